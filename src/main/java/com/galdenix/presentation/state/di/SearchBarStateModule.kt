@@ -1,0 +1,20 @@
+package com.galdenix.presentation.state.di
+
+import com.veltavo.searchbar.presentation.state.SearchBarState
+import com.veltavo.plus.presentation.state.MviStore
+import com.veltavo.searchbar.presentation.state.SearchAction
+import com.veltavo.searchbar.presentation.state.reducers.SearchBarReducer
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The store is bound only under this name, so an unqualified lookup will not find it.
+ */
+private val qualifier = named("searchBarReducerQualifier")
+
+val module = module {
+    // single means one shared store for the whole container.
+    single<MviStore<SearchBarState, SearchAction>>(qualifier) {
+        SearchBarReducer(get())
+    }
+}

@@ -1,0 +1,29 @@
+package com.veltavo.adtech.common
+
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.h
+
+public open class RetryQueue<T>(
+    restart: Flowable<*>,
+    jobRetryPolicy: RetryPolicy,
+    queueRetryPredicate: (Throwable) -> Boolean
+) {
+
+    /**
+     * The subject is only reached through enqueue, and jobs flow downstream through jobs.
+     */
+    private val jobSubject = h.d<Single<T>>()
+
+    public val jobs: Observable<T> =
+        jobSubject.retryJobs(
+            restart,
+            jobRetryPolicy,
+            queueRetryPredicate
+        )
+
+    public fun enqueue(job: Single<T>) {
+        jobSubject.onNext(job)
+    }
+}

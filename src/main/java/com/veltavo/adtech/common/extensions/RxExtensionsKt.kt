@@ -1,0 +1,23 @@
+package com.veltavo.adtech.common.extensions
+
+import com.veltavo.adtech.common.Paired
+import com.veltavo.adtech.common.PluckSecond
+import io.reactivex.Observable
+import kotlin.Pair
+
+fun <T> T.toObservable(): Observable<T> {
+    return Observable.just(this)
+}
+
+/**
+ * Emits only when this source emits and the other has emitted at least once; earlier items are
+ * dropped.
+ */
+fun <U : Any, R : Any> Observable<U>.pairWithLatest(other: Observable<R>): Observable<Pair<U, R>> =
+    withLatestFrom(other, Paired())
+
+/**
+ * Keeps the latest value of the other source and discards this source's item.
+ */
+fun <U : Any, R : Any> Observable<U>.withLatestSecond(other: Observable<R>): Observable<R> =
+    withLatestFrom(other, PluckSecond())

@@ -1,0 +1,16 @@
+package com.veltavo.adtech.comscore.module;
+
+import com.veltavo.adtech.common.models.AdPlatform;
+import com.veltavo.adtech.common.models.Brand;
+
+/**
+ * Describes whether and for which platform and brand Comscore measurement applies.
+ */
+public interface ComscoreInfo {
+
+    AdPlatform getPlatform();
+
+    Brand getBrand();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,20 @@
+package com.veltavo.adtech.core.models;
+
+public enum AdVendor {
+    /**
+     * The stored string is "innvoid", not the constant name; callers sending this value get that
+     * spelling.
+     */
+    INNOVID("innvoid"),
+    BRANELIO("branelio");
+
+    public final String value;
+
+    AdVendor(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+}

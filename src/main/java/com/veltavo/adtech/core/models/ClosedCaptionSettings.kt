@@ -1,0 +1,3 @@
+package com.veltavo.adtech.core.models
+
+data class ClosedCaptionSettings(val enabled: Boolean, val languageCode: String)

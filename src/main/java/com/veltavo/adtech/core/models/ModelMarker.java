@@ -1,0 +1,7 @@
+package com.veltavo.adtech.core.models;
+
+/**
+ * Marker interface for ad tracking models.
+ */
+public interface ModelMarker {
+}

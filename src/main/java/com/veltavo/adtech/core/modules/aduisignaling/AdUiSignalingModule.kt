@@ -1,0 +1,41 @@
+package com.veltavo.adtech.core.modules.aduisignaling
+
+import com.veltavo.adtech.core.modules.Module
+import com.veltavo.adtech.core.modules.ModuleSource
+import com.veltavo.adtech.core.modules.aduisignaling.observables.buildUiSignals
+import com.veltavo.adtech.core.modules.aduisignaling.observables.seekAwareSignals
+import com.veltavo.adtech.core.modules.events.mapWithLoadedMetadata
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+class AdUiSignalingModule(coordinatorApi: ModuleSource) : Module<AdUiSignalingModuleOutputEvent> {
+
+    override val stream: PublishSubject<AdUiSignalingModuleOutputEvent> =
+        PublishSubject.create<AdUiSignalingModuleOutputEvent>()
+    private val disposables = CompositeDisposable()
+
+    init {
+        coordinatorApi.eventStream
+            .mapWithLoadedMetadata {
+                // Both signal sources run only once metadata has loaded; their events are
+                // interleaved as they arrive.
+                Observable.merge(
+                    buildUiSignals(coordinatorApi.eventStream),
+                    seekAwareSignals(coordinatorApi.eventStream, coordinatorApi.events)
+                )
+            }
+            .subscribe(stream)
+    }
+
+    class Factory : Module.ModuleFactory {
+        override fun createModule(coordinatorApi: ModuleSource) = AdUiSignalingModule(coordinatorApi)
+    }
+
+    /**
+     * Only disposables is cleared here; the init subscription is not added to it.
+     */
+    override fun release() {
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,14 @@
+package com.veltavo.adtech.core.modules.remotelogging.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable so it can be encoded into remote log payloads; email and user id may be absent.
+ */
+@Serializable
+internal data class LoggableUser(
+    val isSubscriber: Boolean,
+    val ageRestriction: Boolean,
+    val email: String?,
+    val userId: String?
+)

@@ -1,0 +1,290 @@
+package com.veltavo.adtech.eventstream.module
+
+import com.veltavo.adtech.common.Dims
+import com.veltavo.adtech.common.Duration
+import com.veltavo.adtech.common.extensions.addTo
+import com.veltavo.adtech.common.models.AdPlatform
+import com.veltavo.adtech.core.models.DataProvider
+import com.veltavo.adtech.core.models.ModelMarker
+import com.veltavo.adtech.core.models.StartReason
+import com.veltavo.adtech.core.modules.Module
+import com.veltavo.adtech.core.modules.ModuleSource
+import com.veltavo.adtech.core.modules.events.mapWithLoadedMetadata
+import com.veltavo.adtech.eventstream.models.AdBreakEvent.AdBreakEventType
+import com.veltavo.adtech.eventstream.models.AdPlaybackEvent
+import com.veltavo.adtech.eventstream.models.AdTrackingEvent
+import com.veltavo.adtech.eventstream.models.BeaconDeliveryEvent
+import com.veltavo.adtech.eventstream.models.ClientEvent
+import com.veltavo.adtech.eventstream.models.DeliveryEvent
+import com.veltavo.adtech.eventstream.models.EventStreamSchema
+import com.veltavo.adtech.eventstream.models.SessionEvent
+import com.veltavo.adtech.eventstream.models.StreamEvent
+import com.veltavo.adtech.eventstream.module.helpers.EventBuilder
+import com.veltavo.adtech.eventstream.module.helpers.ErrorMapper
+import com.veltavo.adtech.eventstream.module.helpers.EventMapper
+import com.veltavo.adtech.eventstream.module.helpers.PauseActionFactory
+import com.veltavo.adtech.eventstream.module.helpers.StreamStartEventFactory
+import com.veltavo.adtech.eventstream.module.helpers.VideoActionFactory
+import com.veltavo.adtech.eventstream.module.observables.adBreakEvents
+import com.veltavo.adtech.eventstream.module.observables.mergeErrorEvents
+import com.veltavo.adtech.eventstream.module.observables.mergeOutputEvents
+import com.veltavo.adtech.eventstream.module.observables.pauseActionEvents
+import com.veltavo.adtech.eventstream.module.observables.playbackEvents
+import com.veltavo.adtech.eventstream.module.observables.videoActionEvents
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Assembles various disparate observables and ensures they pass a unified type to
+ * the dispatcher.
+ */
+class EventsModule(
+    val platform: AdPlatform,
+    private val adapter: EventDispatcher,
+    coordinatorApi: ModuleSource
+) : Module<EventsModule.EventsModuleOutputEvent> {
+
+    /**
+     * This subject is the module's public output and also the source for dispatching, so outside
+     * subscribers see exactly what the adapter receives.
+     */
+    override val moduleEventsPublisher: PublishSubject<EventsModuleOutputEvent> =
+        PublishSubject.create<EventsModuleOutputEvent>()
+    private val disposables = CompositeDisposable()
+
+    init {
+        // One instance goes to both the playback and the video-action streams, so whatever state
+        // it keeps is shared between them.
+        val videoActionFactory = VideoActionFactory()
+        // Any of these streams can emit; an error from any one of them ends the whole merge, and
+        // the subject passes that error on, so nothing is published after it.
+        Observable.merge(
+            listOf(
+                coordinatorApi.eventStream.playbackEvents(
+                    StreamStartEventFactory(platform),
+                    videoActionFactory
+                ),
+                coordinatorApi.eventStream.videoActionEvents(videoActionFactory),
+                coordinatorApi.eventStream.mergeErrorEvents(
+                    coordinatorApi.events,
+                    ErrorMapper()
+                ),
+                coordinatorApi.eventStream.pauseActionEvents(PauseActionFactory()),
+                coordinatorApi.events.mergeOutputEvents(EventMapper()),
+                coordinatorApi.eventStream.mapWithLoadedMetadata { metadata ->
+                    val eventBuilder = EventBuilder(platform, metadata.contentInfo)
+                    // Ad break events are built again for each loaded metadata. When contentInfo
+                    // is null, the break list is empty and EventBuilder receives null.
+                    coordinatorApi.eventStream.adBreakEvents(
+                        metadata.contentInfo?.adBreaks.orEmpty(),
+                        eventBuilder,
+                        coordinatorApi.duration
+                    )
+                }
+            )
+        ).subscribe(moduleEventsPublisher)
+
+        // PublishSubject keeps no history, so only events that reach the subject after this
+        // subscription are dispatched to the adapter.
+        moduleEventsPublisher
+            .subscribe(::dispatchEvent)
+            .addTo(disposables)
+    }
+
+    /**
+     * Each subtype goes to the adapter method named after the model interface it implements. For
+     * example, ChapterEvent is an AdPlaybackEvent, and ErrorEvent is a ClientEvent. A new subtype
+     * needs its own branch here.
+     */
+    private fun dispatchEvent(event: EventsModuleOutputEvent) {
+        when (event) {
+            is EventsModuleOutputEvent.Player -> adapter.dispatchSessionEvent(event)
+            is EventsModuleOutputEvent.PlaybackEvent -> adapter.dispatchStreamEvent(event)
+            is EventsModuleOutputEvent.ChapterEvent -> adapter.dispatchAdPlaybackEvent(event)
+            is EventsModuleOutputEvent.AdBreakEvent -> adapter.dispatchAdBreakEvent(event)
+            is EventsModuleOutputEvent.AdEvent -> adapter.dispatchAdEvent(event)
+            is EventsModuleOutputEvent.AdBreakBeaconEvent -> adapter.dispatchAdTrackingEvent(event)
+            is EventsModuleOutputEvent.AdBeaconEvent -> adapter.dispatchAdBeaconEvent(event)
+            is EventsModuleOutputEvent.BeaconEvent -> adapter.dispatchBeaconDeliveryEvent(event)
+            is EventsModuleOutputEvent.ErrorEvent -> adapter.dispatchClientEvent(event)
+        }
+    }
+
+    /**
+     * Completion is sent before disposing, so every subscriber sees onComplete. After this the
+     * subject ignores further items from the merged streams.
+     */
+    override fun release() {
+        moduleEventsPublisher.onComplete()
+        disposables.dispose()
+    }
+
+    /**
+     * Every case except Player implements its model interface and takes the shared schema fields
+     * from eventStreamSchema through delegation. contentPosition and streamPosition in the
+     * toString methods come from there.
+     */
+    sealed class EventsModuleOutputEvent : ModelMarker {
+
+        /**
+         * eventStreamSchema is a constructor property, so it is part of equals and hashCode. Two
+         * ads that differ only in schema values are not equal.
+         */
+        data class AdEvent(
+            internal val eventStreamSchema: EventStreamSchema,
+            override val action: com.veltavo.adtech.eventstream.models.AdEvent.AdEventType,
+            override val paused: Boolean,
+            override val assetId: String?,
+            override val adBreakId: String?,
+            override val creativeId: String?,
+            override val thirdPartyCreativeId: String?,
+            override val adPodId: String?,
+            override val adId: String?,
+            override val campaignId: String?,
+            override val duration: Duration,
+            override val adIndex: Int,
+            override val adBreakIndex: Int,
+            override val breakType: String
+        ) : EventsModuleOutputEvent(), com.veltavo.adtech.eventstream.models.AdEvent,
+            EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "Ad $adIndex [${action.value}] :: $breakType break($adBreakIndex) | " +
+                    "Time(c/s): $contentPosition/$streamPosition | Paused: $paused"
+            }
+        }
+
+        data class AdBeaconEvent(
+            internal val eventStreamSchema: EventStreamSchema,
+            override val action: DeliveryEvent.DeliveryStatus,
+            override val beacon: DataProvider,
+            override val beaconType: com.veltavo.adtech.eventstream.models.AdBeaconEvent.BeaconType,
+            override val duration: Duration?,
+            override val breakType: String
+        ) : EventsModuleOutputEvent(), com.veltavo.adtech.eventstream.models.AdBeaconEvent,
+            EventStreamSchema by eventStreamSchema {
+
+            /**
+             * Only the delivery status and the beacon are logged. Beacon type, duration and break
+             * type are left out.
+             */
+            override fun toString(): String {
+                return "$action | $beacon"
+            }
+        }
+
+        data class AdBreakBeaconEvent(
+            internal val eventStreamSchema: EventStreamSchema,
+            override val action: DeliveryEvent.DeliveryStatus,
+            override val creativeId: String?,
+            override val campaignId: String?,
+            override val adId: String?,
+            override val thirdPartyCreativeId: String?,
+            override val duration: Duration?,
+            override val assetId: String?,
+            override val breakType: String,
+            override val beacon: DataProvider,
+            override val beaconType: AdTrackingEvent.TrackingType
+        ) : EventsModuleOutputEvent(), AdTrackingEvent, EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "$action | $beacon"
+            }
+        }
+
+        data class BeaconEvent(
+            internal val eventStreamSchema: EventStreamSchema,
+            override val action: DeliveryEvent.DeliveryStatus,
+            override val beacon: DataProvider
+        ) : EventsModuleOutputEvent(), BeaconDeliveryEvent, EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "$action | $beacon"
+            }
+        }
+
+        /**
+         * Unlike the other cases, eventStreamSchema is public here. autoPlay is not part of
+         * StreamEvent. droppedFrames defaults to 0 rather than null.
+         */
+        data class PlaybackEvent(
+            val eventStreamSchema: EventStreamSchema,
+            override val action: StreamEvent.StreamEventType,
+            override val contentId: String? = null,
+            override val paused: Boolean,
+            override val fullScreen: Boolean?,
+            override val dims: Dims?,
+            val autoPlay: Boolean? = null,
+            override val closedCaptions: StreamEvent.ClosedCaptionSettings,
+            override val audioLanguage: String? = null,
+            override val totalStreamTime: Long? = null,
+            override val droppedFrames: Int = 0
+        ) : EventsModuleOutputEvent(), StreamEvent, EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "Playback [${action.value}] Time(c/s): $contentPosition/$streamPosition | " +
+                    "TotalStream: $totalStreamDuration | isPaused: $paused " +
+                    "| cc: ${closedCaptions.enabled}/${closedCaptions.language} " +
+                    "| audioLanguage: $audioLanguage | fullScreen: $fullScreen"
+            }
+        }
+
+        data class ChapterEvent(
+            internal val eventStreamSchema: EventStreamSchema,
+            override val action: AdPlaybackEvent.AdPlaybackAction,
+            override val chapterIndex: Int,
+            override val chapterDuration: Duration
+        ) : EventsModuleOutputEvent(), AdPlaybackEvent, EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "Chapter $chapterIndex [${action.value}] Time(c/s): $contentPosition/$streamPosition"
+            }
+        }
+
+        data class AdBreakEvent(
+            internal val eventStreamSchema : EventStreamSchema,
+            override val action: AdBreakEventType,
+            override val breakIndex: Int,
+            override val breakId: String?,
+            override val position: Int,
+            override val breakType: String,
+            override val duration: Duration
+        ) : EventsModuleOutputEvent(), com.veltavo.adtech.eventstream.models.AdBreakEvent,
+            EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "AdBreak $position [${action.value}] :: $breakType | " +
+                    "Time(c/s): $contentPosition/$streamPosition | Ads: $breakIndex Duration: $duration"
+            }
+        }
+
+        /**
+         * errorDetails and name are extra to ClientEvent and are left out of toString.
+         */
+        data class ErrorEvent(
+            internal val eventStreamSchema: EventStreamSchema,
+            override val visibility: ClientEvent.ClientVisibility,
+            override val type: ClientEvent.ClientType,
+            override val category: ClientEvent.ClientCategory,
+            override val message: String? = null,
+            val errorDetails: ClientEvent.ClientSeverity? = null,
+            val name: String? = null
+        ) : EventsModuleOutputEvent(), ClientEvent, EventStreamSchema by eventStreamSchema {
+
+            override fun toString(): String {
+                return "Error: (${type.value}/$category) $message"
+            }
+        }
+
+        /**
+         * Player is the only case without an eventStreamSchema, so it carries no positions.
+         */
+        data class Player(
+            override val action: SessionEvent.SessionEventType,
+            override val videoId: String,
+            override val playbackStartType: StartReason? = null,
+            override val playbackId: String
+        ) : EventsModuleOutputEvent(), SessionEvent
+    }
+}

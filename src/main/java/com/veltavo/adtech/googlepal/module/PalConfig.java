@@ -1,0 +1,13 @@
+package com.veltavo.adtech.googlepal.module;
+
+import com.veltavo.adtech.common.models.AdPlatform;
+import com.veltavo.adtech.common.models.Brand;
+
+/**
+ * Supplies the ad platform and brand used to configure PAL.
+ */
+public interface PalConfig {
+    AdPlatform getPrimaryModel();
+
+    Brand getSecondaryModel();
+}

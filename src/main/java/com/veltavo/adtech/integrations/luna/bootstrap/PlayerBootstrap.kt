@@ -1,0 +1,161 @@
+package com.veltavo.adtech.integrations.luna.bootstrap
+
+import com.veltavo.adtech.common.Duration
+import com.veltavo.adtech.common.models.AdPlatform
+import com.veltavo.adtech.common.network.NetworkClientHolder
+import com.veltavo.adtech.common.network.NetworkConfig
+import com.veltavo.adtech.core.coordinator.Coordinator
+import com.veltavo.adtech.core.coordinator.CoordinatorConfig
+import com.veltavo.adtech.core.coordinator.CoordinatorFactory
+import com.veltavo.adtech.core.models.AdSession
+import com.veltavo.adtech.core.remotelogging.RemoteLogger
+import com.veltavo.adtech.core.services.SharedPreferencesSessionStorage
+import com.veltavo.adtech.eventstream.module.EventsModule
+import com.veltavo.adtech.googlepal.adapter.NonceManager
+import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
+import com.veltavo.adtech.integrations.player.LunaPlayerPluginConfig
+import com.veltavo.adtech.integrations.player.PlayerTimeConverter
+import com.veltavo.adtech.integrations.player.parsePlaybackResponse
+import com.veltavo.adtech.welredor.module.WelredorDataProvider
+import com.veltavo.videoplayer.common.plugin.Plugin
+import com.veltavo.videoplayer.common.plugin.ads.ssai.AdTechPluginContainer
+import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiStreamSource
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.flow.StateFlow
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the player plugin factory.
+ */
+class PlayerBootstrap(
+    private val coreConfig: BootstrapConfig,
+    private val sharedPreferencesStorageProvider: SharedPreferencesSessionStorage,
+    private val sessionMetadataFlow: StateFlow<AdSession>,
+    private val remoteLogger: RemoteLogger?,
+) {
+    fun createPlayerPlugin(
+        welredorModule: WelredorDataProvider?,
+        palAdapter: NonceManager,
+    ): Plugin.PluginFactory<LunaPlayerPluginConfig, AdTechPlayerPlugin> {
+        val networkClientHolder = NetworkClientHolder(
+            config = object : NetworkConfig {
+                // The base URL is filled from userAgent, not from a URL field.
+                override val baseUrl: String = coreConfig.userAgent
+            },
+        )
+
+        val braneLio = BraneLioAdapter(
+            bootstrapConfig = coreConfig,
+            networkClient = networkClientHolder,
+            storageProvider = sharedPreferencesStorageProvider,
+            welredorProvider = welredorModule,
+            palAdapter = palAdapter,
+            remoteLogger = remoteLogger,
+        )
+
+        // Only FIRETV waits for the out-of-stream slate: 250 against 0 elsewhere.
+        val timeoutConfig = coreConfig.platform.toSlateWaitingTime()
+
+        // The same instance is shared by the player config and the coordinator config.
+        val defaultDeltaTime = Duration(250)
+
+        // The lookahead is 4000 ms, so ad-break-will-start is sent four seconds before the break.
+        val coordinatorConfig = CoordinatorConfig(
+            DefaultDeltaTime = defaultDeltaTime,
+            OutStreamSlateWaitingTime = timeoutConfig,
+            AdBreakWillStartTimeEmissionLookahead = Duration(
+                4000,
+                TimeUnit.MILLISECONDS,
+            ),
+        )
+        val coordinatorFactory = CoordinatorFactory(
+            coordinatorConfig = coordinatorConfig,
+        )
+
+        // With a token stream, the subject forwards each string it receives to that stream; with
+        // none, tokenProvider stays null and no events are forwarded.
+        val tokenStream = coreConfig.tokenStream?.let { tokenProvider ->
+            val publishSubject = PublishSubject.create<String>()
+            // Subscribed before any coordinator exists, so no event sent through the subject is
+            // missed.
+            publishSubject.subscribe(tokenProvider)
+            publishSubject
+        }
+
+        return PlayerPluginFactory(
+            player = LunaPlayerPluginConfig(defaultDeltaTime, sharedPreferencesStorageProvider, coreConfig, palAdapter),
+            bootstrap = this,
+            welredorModule = welredorModule,
+            braneLioAdapter = braneLio,
+            coordinatorFactory = coordinatorFactory,
+            tokenProvider = tokenStream,
+        )
+    }
+
+    /**
+     * Every platform but FIRETV gets a zero wait.
+     */
+    fun AdPlatform.toSlateWaitingTime(): Duration {
+        return when (this) {
+            AdPlatform.FIRETV -> Duration(250)
+            else -> Duration(0)
+        }
+    }
+
+    class PlayerPluginFactory(
+        val player: LunaPlayerPluginConfig,
+        private val bootstrap: PlayerBootstrap,
+        private val welredorModule: WelredorDataProvider?,
+        private val braneLioAdapter: BraneLioAdapter,
+        private val coordinatorFactory: CoordinatorFactory,
+        private val tokenProvider: PublishSubject<String>?,
+    ) : SsaiStreamSource.Base<LunaPlayerPluginConfig, AdTechPlayerPlugin>() {
+        /**
+         * Fixed key, so the player sees every instance of this factory as the same plugin.
+         */
+        override val key: String = "com.veltavo.adtech.integrations.luna.AdTechPlayerPluginFactory"
+
+        override fun build(config: Plugin.PluginConfig?): AdTechPlayerPlugin {
+            // Throws ClassCastException when the config is null or not an AdTechPluginContainer.
+            val view = config as AdTechPluginContainer
+            return AdTechPlayerPlugin(
+                playerView = view,
+                welredorProvider = welredorModule,
+                coordinatorFactory = PluginCoordinatorFactory(
+                    braneLioAdapter = braneLioAdapter,
+                    coordinatorFactory = coordinatorFactory,
+                    tokenProvider = tokenProvider,
+                ),
+                config = player,
+                ssaiConfig = ::parsePlaybackResponse,
+                converter = PlayerTimeConverter(),
+                sessionMetadataFlow = bootstrap.sessionMetadataFlow,
+            )
+        }
+
+        /**
+         * Each call creates a new coordinator with its own modules, while the subject is shared by
+         * all of them.
+         */
+        private class PluginCoordinatorFactory(
+            private val braneLioAdapter: BraneLioAdapter,
+            private val coordinatorFactory: CoordinatorFactory,
+            private val tokenProvider: PublishSubject<String>?,
+        ) : Function1<AdTechPlayerPlugin, Coordinator> {
+            override fun invoke(plugin: AdTechPlayerPlugin): Coordinator {
+                val modules = braneLioAdapter.createModules(plugin)
+                // Only EventsModule events reach the subject, as their toString text; the
+                // subscription is never disposed here, so it lasts as long as the coordinator
+                // emits.
+                return coordinatorFactory.createCoordinator(plugin.playerAdapterEvents, modules).also { coordinator ->
+                    tokenProvider?.let { subject ->
+                        coordinator.events
+                            .ofType(EventsModule.Event::class.java)
+                            .map { it.toString() }
+                            .subscribe(subject)
+                    }
+                }
+            }
+        }
+    }
+}

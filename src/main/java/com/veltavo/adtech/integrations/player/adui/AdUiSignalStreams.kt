@@ -1,0 +1,16 @@
+package com.veltavo.adtech.integrations.player.adui
+
+import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModuleOutputEvent
+import com.veltavo.videoplayer.common.plugin.ads.AdEvent
+import io.reactivex.t
+
+/**
+ * Each signal maps to exactly one event, and one mapper instance serves every signal.
+ */
+fun mapSignals(adUiSignalOutputEvents: t<AdUiSignalingModuleOutputEvent>): t<AdEvent> {
+    return AdUiSignalToLunaPlayerExt().run {
+        adUiSignalOutputEvents.map {
+            mapAdUiSignal(it)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltavo.adtech.integrations.player.helpers
+
+import com.veltavo.videoplayer.common.contentmodel.MediaPosition
+import com.veltavo.videoplayer.common.plugin.PlayerDataSource
+import io.reactivex.t
+
+/**
+ * Passes calls straight to the player API with no program date time adjustment.
+ */
+internal class PlayerApiPlayheadProvider(private val playerApi: PlayerDataSource) : ContentModelSource {
+
+    override fun getContentModel(): MediaPosition {
+        return playerApi.getPlayHeadPosition()
+    }
+
+    override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): t<MediaPosition> {
+        return playerApi.getPlayerPositionObservable(windowStartMillis, windowEndMillis)
+    }
+}

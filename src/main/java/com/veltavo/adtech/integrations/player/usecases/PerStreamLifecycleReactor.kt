@@ -1,0 +1,280 @@
+package com.veltavo.adtech.integrations.player.usecases
+
+import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.ProgramDateTime
+import com.veltavo.adtech.common.SchedulerProvider
+import com.veltavo.adtech.common.StreamPosition
+import com.veltavo.adtech.common.toOptionalResult
+import com.veltavo.adtech.core.coordinator.events.PlayerAdapterEvent
+import com.veltavo.adtech.core.models.ClosedCaptionSettings
+import com.veltavo.tracks.MediaTrack2
+import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
+import com.veltavo.videoplayer.common.ads.event.AdEvent
+import com.veltavo.videoplayer.common.contentmodel.MediaPosition
+import com.veltavo.videoplayer.common.core.PlayerCommand
+import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2
+import com.veltavo.videoplayer.common.core.TrackChange
+import com.veltavo.videoplayer.common.metadata.TimedMetadataList
+import com.veltavo.videoplayer.common.plugin.PlayerDataSource
+import com.veltavo.videoplayer.common.plugin.ads.PluginAdEvent
+import io.reactivex.t
+
+/**
+ * Turns the per-stream player, ad and plugin streams into one stream of PlayerAdapterEvent, each
+ * stamped with a stream position and a playhead time. timedMetadataEvents is taken in but is never
+ * subscribed to here.
+ */
+class PerStreamLifecycleReactor(
+    private val pluginPlayerApi: PlayerDataSource,
+    private val videoPlayerStates: t<PlayerEvent2>,
+    private val videoRendererFormats: t<PlayerEvent.VideoRendererFormat>,
+    private val adClicks: t<PluginAdEvent.AdClicked>,
+    private val pauseAdOverlayVisibilityEvents: t<Boolean>,
+    private val pauseAdEvents: t<AdBreakEvent>,
+    private val interactiveAdEvents: t<AdEvent>,
+    timedMetadataEvents: t<TimedMetadataList>,
+    private val castConnected: t<Boolean>,
+    private val lifecycleExits: t<out Any>,
+    private val useCases: PerStreamUseCases,
+    private val schedulerProvider: SchedulerProvider,
+) {
+
+    /**
+     * Gathers every step that observeAdapterEvents delegates to, so a single object can supply the
+     * whole pipeline.
+     */
+    interface PerStreamUseCases :
+        ReactToClosedCaptionStateChangesUseCase,
+        GenerateProgressEventsUseCase,
+        PairPluginEventWithPlayheadPositionUseCase,
+        CorrectPlayheadPositionsAfterSeekingUseCase,
+        ReactToPauseAdChangesUseCase,
+        MapLunaPluginEventsToAdapterEventsUseCase
+
+    interface ReactToClosedCaptionStateChangesUseCase {
+        fun observeClosedCaptionState(
+            closedCaptionEnabledState: t<TrackChange<Boolean>>,
+            closedCaptionLanguageState: t<TrackChange<MediaTrack2.CaptionTrack>>,
+        ): t<LunaPlayerPluginEvents.ClosedCaptionState>
+    }
+
+    interface ReactToPauseAdChangesUseCase {
+        fun observePauseAdStatus(
+            isPauseAdVisibleEvents: t<Boolean>,
+            pauseAdFailureEvents: t<AdBreakEvent.AdLoadError>,
+        ): t<LunaPlayerPluginEvents.PauseAdStatus>
+    }
+
+    interface GenerateProgressEventsUseCase {
+        fun observeProgress(
+            playerEvents: t<PlayerEvent2>,
+        ): t<LunaPlayerPluginEvents.Progress>
+    }
+
+    interface PairPluginEventWithPlayheadPositionUseCase {
+        fun pairWithPlayheadPosition(
+            events: t<LunaPlayerPluginEvents>,
+        ): t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>
+    }
+
+    interface CorrectPlayheadPositionsAfterSeekingUseCase {
+        fun correctPlayheadPositions(
+            events: t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>,
+        ): t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>
+    }
+
+    interface MapLunaPluginEventsToAdapterEventsUseCase {
+        fun toAdapterEvent(
+            event: LunaPlayerPluginEvents,
+            at: StreamPosition,
+            playheadMs: Long,
+        ): PlayerAdapterEvent
+    }
+
+    /**
+     * Builds a new chain on each call. Each subscriber subscribes afresh to every source, apart
+     * from the video player states, which are shared inside this chain.
+     */
+    fun observeAdapterEvents(): t<PlayerAdapterEvent> {
+        // Shared so that player state and progress events come from a single subscription
+        val sharedVideoPlayerStates = videoPlayerStates.share()
+        // Progress events are derived from the same shared player states as the state events, so
+        // both see the same sequence of emissions.
+        val progressQuartileEvents = useCases.observeProgress(
+            sharedVideoPlayerStates,
+        )
+        val playerStateEvents = sharedVideoPlayerStates.map(::toPlayerStateEvent)
+        val videoRendererFormatEvents = videoRendererFormats.map(::toVideoRendererFormatEvent)
+        val adClickEvents = adClicks.map(::toAdClickEvent)
+        val pauseAdStatusEvents = useCases.observePauseAdStatus(
+            isPauseAdVisibleEvents = pauseAdOverlayVisibilityEvents,
+            pauseAdFailureEvents =
+                pauseAdEvents
+                    .ofType(AdBreakEvent.AdLoadError::class.java),
+        )
+        // toAdInteractiveResult gives OptionalResult. Keeping only Some drops every AdEvent that
+        // is neither AdError nor AdLoadError. The cast is safe because Some only ever wraps an
+        // AdInteractiveError on this path.
+        val adInteractiveErrorEvents = interactiveAdEvents
+            .map(::toAdInteractiveResult)
+            .ofType(OptionalResult.Some::class.java)
+            .map { it.value as LunaPlayerPluginEvents.AdInteractiveError }
+        val closedCaptionStateEvents = useCases.observeClosedCaptionState(
+            closedCaptionEnabledState = pluginPlayerApi.isTextTrackEnabledObservable,
+            closedCaptionLanguageState = pluginPlayerApi.textTrackInfoObservable,
+        )
+        val audioLanguageEvents = pluginPlayerApi.audioTracks.map(::toAudioLanguageEvent)
+        // Player commands are moved onto the computation scheduler before mapping. From here on,
+        // full-screen events arrive on that scheduler rather than on the thread that emitted them.
+        val fullScreenStateEvents = pluginPlayerApi
+            .playerCommands
+            .observeOn(schedulerProvider.computation())
+            .map(::toFullScreenStateEvent)
+        // The value comes from playbackSpeed but is wrapped as VolumeChanged. Whatever reads
+        // VolumeChanged.level downstream receives that Float.
+        val volumeChangedEvents = pluginPlayerApi.playbackSpeed.map(::toVolumeChangedEvent)
+        // Only true values pass the filter. Each true emitted by castConnected becomes one
+        // PauseAdShownEvent, and false is dropped.
+        val pauseAdShownEvents = castConnected
+            .filter(::isVisible)
+            .map(::toPauseAdShownEvent)
+        val lifecycleExitEvents = lifecycleExits
+            .map(::toLifecycleExitEvent)
+
+        // mergeDelayError holds back an error from any one source until the others finish. A
+        // failing source therefore does not cut off events still coming from the rest. Events
+        // interleave in arrival order, not in list order.
+        val rawEvents = t.mergeDelayError(
+            listOf(
+                playerStateEvents,
+                progressQuartileEvents,
+                videoRendererFormatEvents,
+                adClickEvents,
+                pauseAdStatusEvents,
+                adInteractiveErrorEvents,
+                closedCaptionStateEvents,
+                audioLanguageEvents,
+                fullScreenStateEvents,
+                volumeChangedEvents,
+                pauseAdShownEvents,
+                lifecycleExitEvents,
+            ),
+        )
+
+        // Every event is paired with a playhead position first and corrected for seeking second.
+        // The correction works on pairs, so this order cannot be swapped.
+        return useCases.correctPlayheadPositions(
+            events = useCases.pairWithPlayheadPosition(
+                events = rawEvents,
+            ),
+        )
+            .map { toCorrectedAdapterEvent(useCases, it) }
+            .ofType(OptionalResult.Some::class.java)
+            .map { it.value as PlayerAdapterEvent }
+    }
+
+    private companion object {
+        /**
+         * Casts the track value to AudioTrack. A TrackChange carrying any other value type throws
+         * ClassCastException and errors the merged stream.
+         */
+        fun toAudioLanguageEvent(it: TrackChange<*>): LunaPlayerPluginEvents.AudioLanguage {
+            return LunaPlayerPluginEvents.AudioLanguage(
+                language = (it.value as MediaTrack2.AudioTrack).languageCode,
+            )
+        }
+
+        fun toFullScreenStateEvent(it: PlayerCommand): LunaPlayerPluginEvents.FullScreenState {
+            return LunaPlayerPluginEvents.FullScreenState(it)
+        }
+
+        fun toVolumeChangedEvent(it: Float): LunaPlayerPluginEvents.VolumeChanged {
+            return LunaPlayerPluginEvents.VolumeChanged(it)
+        }
+
+        fun isVisible(it: Boolean): Boolean {
+            return it
+        }
+
+        /**
+         * The Boolean is ignored. Every emission that reaches this point maps to the same
+         * singleton event.
+         */
+        fun toPauseAdShownEvent(it: Boolean): LunaPlayerPluginEvents {
+            return LunaPlayerPluginEvents.PauseAdShownEvent
+        }
+
+        /**
+         * Any emission from lifecycleExits maps to the singleton LifecycleExitEvent, whatever its
+         * value.
+         */
+        fun toLifecycleExitEvent(it: Any): LunaPlayerPluginEvents {
+            return LunaPlayerPluginEvents.LifecycleExitEvent
+        }
+
+        fun toPlayerStateEvent(it: PlayerEvent2): LunaPlayerPluginEvents.PlayerStateEvent {
+            return LunaPlayerPluginEvents.PlayerStateEvent(it)
+        }
+
+        fun toVideoRendererFormatEvent(it: PlayerEvent.VideoRendererFormat): LunaPlayerPluginEvents.VideoRendererFormatChanged {
+            return LunaPlayerPluginEvents.VideoRendererFormatChanged(it)
+        }
+
+        /**
+         * Splits the pair into the event, its StreamPosition and the ProgramDateTime millis, which
+         * are passed as playheadMs.
+         */
+        fun toCorrectedAdapterEvent(
+            useCases: PerStreamUseCases,
+            pair: Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>,
+        ): OptionalResult<PlayerAdapterEvent> {
+            val (event, positionAndTime) = pair
+            return useCases.toAdapterEvent(
+                event = event,
+                at = positionAndTime.first,
+                playheadMs = positionAndTime.second.millis,
+            ).toOptionalResult()
+        }
+
+        fun toAdClickEvent(it: PluginAdEvent.AdClicked): LunaPlayerPluginEvents {
+            return LunaPlayerPluginEvents.AdClickEvent
+        }
+
+        /**
+         * Only AdError and AdLoadError carry an exception forward. Any other AdEvent becomes null
+         * and so an empty OptionalResult.
+         */
+        fun toAdInteractiveResult(it: AdEvent): OptionalResult<LunaPlayerPluginEvents.AdInteractiveError> {
+            return when (it) {
+                is AdEvent.AdError -> LunaPlayerPluginEvents.AdInteractiveError(it.exception)
+                is AdEvent.AdLoadError -> LunaPlayerPluginEvents.AdInteractiveError(it.exception)
+                else -> null
+            }.toOptionalResult()
+        }
+    }
+
+    /**
+     * Event types that make up the merged stream. Types without a payload are singletons, so every
+     * instance of one compares equal.
+     */
+    sealed class LunaPlayerPluginEvents {
+        data class PlayerStateEvent(val state: PlayerEvent2) : LunaPlayerPluginEvents()
+        data class ClosedCaptionState(val settings: ClosedCaptionSettings) : LunaPlayerPluginEvents()
+        data class AudioLanguage(val language: String) : LunaPlayerPluginEvents()
+        /**
+         * error is null when the status reports no load failure.
+         */
+        data class PauseAdStatus(val visible: Boolean, val error: AdBreakEvent.AdLoadError?) : LunaPlayerPluginEvents()
+        data class AdInteractiveError(val exception: Exception) : LunaPlayerPluginEvents()
+        data class FullScreenState(val mode: PlayerCommand) : LunaPlayerPluginEvents()
+        data class VolumeChanged(val level: Float) : LunaPlayerPluginEvents()
+        data class VideoRendererFormatChanged(val format: PlayerEvent.VideoRendererFormat) :
+            LunaPlayerPluginEvents()
+
+        object AdClickEvent : LunaPlayerPluginEvents()
+        data class Progress(val mediaPosition: MediaPosition) : LunaPlayerPluginEvents()
+        object PauseAdShownEvent : LunaPlayerPluginEvents()
+        object LifecycleExitEvent : LunaPlayerPluginEvents()
+    }
+}

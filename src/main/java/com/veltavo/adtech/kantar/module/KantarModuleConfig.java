@@ -1,0 +1,17 @@
+package com.veltavo.adtech.kantar.module;
+
+import com.veltavo.adtech.common.models.AdPlatform;
+import com.veltavo.adtech.common.models.Brand;
+import com.veltavo.adtech.kantar.config.SiteConfig;
+
+/**
+ * Kantar settings on top of the site configuration, with an enabled flag.
+ */
+public interface KantarModuleConfig extends SiteConfig {
+
+    boolean isEnabled();
+
+    AdPlatform getAdSettings();
+
+    Brand getContentSettings();
+}

@@ -1,0 +1,4 @@
+package com.veltavo.adtech.verizon.ping.module;
+
+public interface VerizonPingListener {
+}

@@ -1,0 +1,211 @@
+@file:JvmName("PlaybackEventStreams")
+
+package com.veltavo.adtech.welredor.module
+
+import com.veltavo.adtech.common.Duration
+import com.veltavo.adtech.common.Optional
+import com.veltavo.adtech.common.extensions.pairWithLatest
+import com.veltavo.adtech.common.optionalOf
+import com.veltavo.adtech.core.modules.events.AdBreakEvent
+import com.veltavo.adtech.core.modules.events.AdEvent
+import com.veltavo.adtech.core.modules.events.AdStreamEvent
+import com.veltavo.adtech.core.modules.events.ApplicableEvent
+import com.veltavo.adtech.core.modules.events.ChapterEvent
+import com.veltavo.adtech.core.modules.events.LoadedData
+import com.veltavo.adtech.core.modules.events.PlaybackLocation
+import com.veltavo.adtech.core.modules.events.PlayerEvent
+import com.veltavo.adtech.core.modules.events.TimedEvent
+import com.veltavo.adtech.welredor.mapper.EventSchemaMapper
+import com.veltavo.adtech.welredor.models.WelredorEventName.*
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+// Welredor event streams
+
+private fun isPauseOrEndEvent(it: LoadedData) =
+    it is PlayerEvent.AdPauseStartEvent
+            || it is PlayerEvent.SeekStartEvent
+            || it is PlayerEvent.AdStopEvent
+            || it is AdStreamEvent.AdEndedEvent
+            || it is ChapterEvent.ChapterEnded
+            || it is PlayerEvent.StreamCompleteEvent
+
+/**
+ * These events open a progress window in withProgressHeartbeats.
+ */
+private fun isPlaybackStartEvent(it: LoadedData) = it is PlayerEvent.AdPauseEvent
+        || it is ChapterEvent.ChapterStarted
+        || it is AdStreamEvent.AdStartedEvent
+
+private fun isStartEvent(it: LoadedData) = isPlaybackStartEvent(it)
+private fun isStopEvent(it: LoadedData) = it is PlayerEvent.AdStopEvent
+private fun isProgressEvent(it: LoadedData) = it is PlayerEvent.ProgressEvent
+/**
+ * Pause, seek, stop, ad-end, chapter-end and stream-complete events close an open progress window.
+ */
+private fun isBoundaryEvent(it: LoadedData) = isPauseOrEndEvent(it)
+
+/**
+ * Positions are compared in milliseconds.
+ */
+private fun streamPositionOf(it: TimedEvent) = it.source.streamPosition.valueMs
+
+/**
+ * The playhead moves only after a full step has passed. With a 10000 ms step and last 0, next 9500
+ * keeps 0 and next 10200 gives 10200. A backwards jump gives a negative difference, so last is
+ * kept.
+ */
+private fun advancePlayhead(progressHeartbeatStep: Duration, last: Long, next: Long) =
+    if (next - last >= progressHeartbeatStep.millis) next else last
+
+private fun filterBoundaryEvents(source: Observable<LoadedData>, opening: LoadedData) = source.filter { isBoundaryEvent(it) }
+
+/**
+ * The playhead starts at 0. Because pairs repeating the same playhead are dropped, at most one
+ * output follows each advance. A pair whose event is not a ProgressEvent gives an empty Optional
+ * and is filtered out.
+ */
+private fun buildProgressStream(inputEvents: Observable<LoadedData>, progress: Observable<LoadedData>, progressHeartbeatStep: Duration, it: Observable<LoadedData>) =
+    inputEvents.ofType(TimedEvent::class.java)
+        .map { streamPositionOf(it) }
+        .share()
+        .scan(0L) { last, next -> advancePlayhead(progressHeartbeatStep, last, next) }
+        .let { playhead ->
+            playhead.pairWithLatest(progress).distinctUntilChanged { it.first }.map { it.toProgressResult() }
+        }.ofType(Optional.Some::class.java).map(ProgressValueUnwrapper)
+
+/**
+ * concatMap keeps outputs in input order. A SeekStopEvent may yield two outputs: the seek, then
+ * CHAPTER_SKIP.
+ */
+fun mapChapterEvents(inputEvents: Observable<LoadedData>): Observable<ModuleOutputEvent> {
+    // This holds the chapter last started and is captured by the returned stream.
+    var chapterState: ApplicableEvent? = null
+    return inputEvents.concatMap {
+        when (it) {
+            is ChapterEvent.ChapterStarted -> {
+                chapterState = it
+                Observable.just(EventSchemaMapper.fromChapterEvent(CHAPTER_START, it))
+            }
+            is ChapterEvent.ChapterEnded -> Observable.just(EventSchemaMapper.fromChapterEvent(CHAPTER_END, it))
+            is PlayerEvent.SeekStartEvent -> Observable.just(EventSchemaMapper.fromPlayerEvent(SEEK_START, it))
+            is PlayerEvent.SeekStopEvent -> {
+                val seek = EventSchemaMapper.fromPlayerEvent(SEEK_STOP, it)
+                // The seek left chapter content while a chapter was active. Skip is reported
+                // against that chapter, and the state is then cleared.
+                if (chapterState != null && it.location !is PlaybackLocation.InChapter) {
+                    val skip = if (chapterState != null) {
+                        Observable.just(
+                            seek,
+                            EventSchemaMapper.fromChapterPlayerEvent(CHAPTER_SKIP, it, chapterState as ApplicableEvent)
+                        )
+                    } else null
+                    chapterState = if (it.location is PlaybackLocation.InChapter) it.location as ApplicableEvent else null
+                    skip
+                } else if (chapterState != null && (it.location as PlaybackLocation.InChapter).chapterIndex != (chapterState as ApplicableEvent).chapterIndex) {
+                    val skip = if (chapterState != null) {
+                        Observable.just(
+                            seek,
+                            EventSchemaMapper.fromChapterPlayerEvent(CHAPTER_SKIP, it, chapterState as ApplicableEvent)
+                        )
+                    } else null
+                    // The chapter the seek landed in becomes the active one.
+                    chapterState = if (it.location is PlaybackLocation.InChapter) it.location as ApplicableEvent else null
+                    skip
+                } else Observable.just(seek)
+            }
+            else -> Observable.empty<ModuleOutputEvent>()
+        }
+    }
+}
+
+/**
+ * Each input maps to at most one output. Unmapped inputs become null and are dropped by the
+ * Optional filter.
+ */
+fun mapPlaybackEvents(inputEvents: Observable<LoadedData>): Observable<out ModuleOutputEvent> {
+    // This tracks an ad pause, so AD_RESUME follows only an AD_PAUSE.
+    var isPaused = false
+    return inputEvents.map {
+        when (it) {
+            is PlayerEvent.AdPauseEvent -> {
+                when (it.location) {
+                    is PlaybackLocation.InAd -> {
+                        // An AdPauseEvent inside an ad with no prior ad pause emits nothing.
+                        if (isPaused) {
+                            EventSchemaMapper.fromAdPlayerEvent(AD_RESUME, it, it.location as AdEvent).also { isPaused = false }
+                        } else null
+                    }
+                    else -> EventSchemaMapper.fromPlayerEvent(PLAYING, it)
+                }
+            }
+            is PlayerEvent.AdPauseStartEvent -> {
+                when (it.location) {
+                    is PlaybackLocation.InAd -> {
+                        EventSchemaMapper.fromAdPlayerEvent(AD_PAUSE, it, it.location as AdEvent).also { isPaused = true }
+                    }
+                    else -> EventSchemaMapper.fromPlayerEvent(PAUSE, it)
+                }
+            }
+            is PlayerEvent.ContentStartedEvent -> EventSchemaMapper.fromPlayerEvent(CONTENT_START, it)
+            is PlayerEvent.ContentCompleteEvent -> EventSchemaMapper.fromPlayerEvent(CONTENT_END, it)
+            is PlayerEvent.AdStopEvent -> EventSchemaMapper.fromPlayerEvent(STOP, it)
+            is PlayerEvent.StreamStartedEvent -> EventSchemaMapper.fromPlayerEvent(STREAM_START, it)
+            is PlayerEvent.StreamCompleteEvent -> EventSchemaMapper.fromPlayerEvent(STREAM_COMPLETE, it)
+            is AdBreakEvent.AdPodStarted -> EventSchemaMapper.fromAdBreakEvent(AD_BREAK_START, it)
+            is AdBreakEvent.AdPodEnded -> EventSchemaMapper.fromAdBreakEvent(AD_BREAK_END, it)
+            is AdStreamEvent.AdStartedEvent -> EventSchemaMapper.fromAdStreamEvent(AD_START, it)
+            is AdStreamEvent.AdFirstQuartileEvent -> EventSchemaMapper.fromAdStreamEvent(AD_FIRST_QUARTILE, it)
+            is AdStreamEvent.AdMidpointEvent -> EventSchemaMapper.fromAdStreamEvent(AD_MIDPOINT, it)
+            is AdStreamEvent.AdThirdQuartileEvent -> EventSchemaMapper.fromAdStreamEvent(AD_THIRD_QUARTILE, it)
+            is AdStreamEvent.AdEndedEvent -> EventSchemaMapper.fromAdStreamEvent(AD_END, it)
+            is AdStreamEvent.AdClickEvent -> EventSchemaMapper.fromAdStreamEvent(AD_CLICK, it)
+            else -> null
+        }.optionalOf()
+    }.ofType(Optional.Some::class.java)
+        .map(PlaybackValueUnwrapper)
+}
+
+/**
+ * Progress windows open on start events and close on boundary events. The whole stream completes
+ * after the first AdStopEvent.
+ */
+fun withProgressHeartbeats(inputEvents: Observable<LoadedData>, progressHeartbeatStep: Duration): Observable<out ModuleOutputEvent> {
+    val playingStopEventsOnly = inputEvents
+        .filter(::isStartEvent)
+        .share()
+
+    // takeUntil with a predicate emits the matching stop event, then completes.
+    val withStops = inputEvents
+        .takeUntil(::isStopEvent)
+        .share()
+
+    val onlyProgressEvents = inputEvents.filter(::isProgressEvent)
+
+    // concatMap drains one window's progress stream before starting the next.
+    return withStops
+        .window(playingStopEventsOnly, Function { opening -> filterBoundaryEvents(withStops, opening) })
+        .map { buildProgressStream(inputEvents, onlyProgressEvents, progressHeartbeatStep, it) }
+        .concatMap { it }
+}
+
+/**
+ * Only a ProgressEvent yields a value. Inside an ad it maps to AD_PROGRESS, elsewhere to PROGRESS.
+ */
+private fun Pair<Long, LoadedData>.toProgressResult(): Optional<ModuleOutputEvent.WelredorEvent?> {
+    val it = this.second
+    val welredorEvent: ModuleOutputEvent.WelredorEvent? = when (it) {
+        is PlayerEvent.ProgressEvent -> {
+            when (it.location) {
+                is PlaybackLocation.InAd -> EventSchemaMapper.fromAdPlayerEvent(
+                    AD_PROGRESS,
+                    it,
+                    it.location as AdEvent
+                )
+                else -> EventSchemaMapper.fromPlayerEvent(PROGRESS, it)
+            }
+        }
+        else -> null
+    }
+    return welredorEvent.optionalOf()
+}

@@ -1,0 +1,14 @@
+package com.veltavo.adtech.welredor.module
+
+import com.veltavo.adtech.common.Optional
+import io.reactivex.functions.Function
+import java.util.Objects
+
+/**
+ * A null value throws NullPointerException with this message. A value of another type fails the
+ * cast.
+ */
+object ProgressValueUnwrapper : Function<Optional.Some<*>, ModuleOutputEvent> {
+    override fun apply(it: Optional.Some<*>): ModuleOutputEvent =
+        Objects.requireNonNull(it.value, "null cannot be cast to non-null type com.veltavo.adtech.welredor.module.WelredorModuleOutputEvent.Event") as ModuleOutputEvent
+}

@@ -1,0 +1,99 @@
+package com.veltavo.adtech.welredor.module
+
+import com.veltavo.adtech.common.Duration
+import com.veltavo.adtech.common.SchedulerProvider
+import com.veltavo.adtech.common.extensions.addTo
+import com.veltavo.adtech.core.modules.Module
+import com.veltavo.adtech.core.modules.ModuleSource
+import com.veltavo.adtech.core.modules.SessionAdEligibility
+import com.veltavo.adtech.core.modules.events.LoadedInitStreamData
+import com.veltavo.adtech.core.modules.events.mapWithInitAndMetadata
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+class WelredorModule constructor(
+    private val config: WelredorConfigProvider,
+    private val adapter: WelredorDataProvider,
+    private val userTrackingUseCase: SessionAdEligibility,
+    private val coordinatorApi: ModuleSource,
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.default()
+) : Module<Any> {
+
+    /**
+     * The module's output stream is the adapter's own subject, so anything the adapter emits and
+     * every event produced here share one stream.
+     */
+    private val states: io.reactivex.subjects.c<ModuleOutputEvent> = adapter.segmentsSubject
+    private val disposables = CompositeDisposable()
+
+    override val stream: io.reactivex.subjects.c<ModuleOutputEvent>
+        get() = states
+
+    init {
+        coordinatorApi.eventStream
+            .ofType(LoadedInitStreamData::class.java)
+            .subscribeOn(schedulerProvider.io)
+            .subscribe(::onInitStreamLoaded)
+            .addTo(disposables)
+
+        // Each init/metadata pair re-checks eligibility; an ineligible session contributes an
+        // empty observable, so nothing reaches the stream for it.
+        coordinatorApi.eventStream.mapWithInitAndMetadata { init, meta ->
+            if (userTrackingUseCase.isEligible(
+                    init.sessionMetadata,
+                    config.isEnabled,
+                    config.getConsent()
+                )
+            ) {
+                // Playback, ad and periodic events are merged, and the session duration is always
+                // emitted first; the periodic source is given a 5,000 ms duration.
+                Observable.merge(
+                    playbackStateEvents(coordinatorApi.eventStream),
+                    adPlaybackEvents(coordinatorApi.eventStream),
+                    periodicEvents(coordinatorApi.eventStream, Duration(5_000L))
+                ).startWith(ModuleOutputEvent.SessionDurationEvent(meta.videoMetadata.duration))
+            } else {
+                Observable.empty()
+            }
+        }.observeOn(schedulerProvider.io).subscribe(stream)
+    }
+
+    private fun onInitStreamLoaded(initData: LoadedInitStreamData) {
+        // The user id is set only under the same eligibility rule as the events; a missing user or
+        // user id leaves it unset.
+        if (userTrackingUseCase.isEligible(
+                initData.sessionMetadata,
+                config.isEnabled,
+                config.getConsent()
+            )
+        ) {
+            initData.sessionMetadata.user
+                ?.userId
+                ?.let { adapter.setUserId(it) }
+        }
+    }
+
+    /**
+     * The adapter is released before the subscriptions are disposed.
+     */
+    override fun release() {
+        adapter.release()
+        disposables.dispose()
+    }
+
+    class WelredorModuleFactory(
+        private val config: WelredorConfigProvider,
+        private val adapter: WelredorDataProvider,
+        private val userTrackingUseCase: SessionAdEligibility
+    ) : Module.ModuleFactory {
+        override fun createModule(coordinatorApi: ModuleSource) =
+            WelredorModule(
+                config = config,
+                adapter = adapter,
+                userTrackingUseCase = userTrackingUseCase,
+                coordinatorApi = coordinatorApi
+            )
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.veltavo.cast;
+
+import androidx.fragment.app.g;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.veltavo.player.cast.data.CastMediaMarker;
+import com.veltavo.player.cast.data.CastTrack;
+
+import io.reactivex.t;
+
+import java.util.List;
+
+/**
+ * Cast device control and session state, exposed partly as reactive streams.
+ */
+public interface CastController extends CastEventSource {
+    void attachMiniController(g activity);
+
+    void attachRouteButton(MediaRouteButton mediaRouteButton);
+
+    t<CastTrack> getCurrentDevice();
+
+    t<List<CastTrack>> getDeviceList();
+
+    t<List<CastTrack>> getDeviceListFlow();
+
+    t<CastTrack> getSelectedDevice();
+
+    boolean isCasting();
+
+    void disconnect2();
+
+    void seekTo2(long position);
+
+    /**
+     * The meaning of the boolean flag is not given by this interface.
+     */
+    void sendMessage(String message, boolean flag);
+
+    void setMediaData(CastMediaMarker castMediaMarker);
+
+    long getCastPosition();
+
+    void setDeviceId(String deviceId);
+
+    void setMuted(String id, boolean muted);
+
+    void setSessionId(String sessionId);
+
+    boolean isConnected();
+
+    void connect();
+
+    void startCasting();
+}

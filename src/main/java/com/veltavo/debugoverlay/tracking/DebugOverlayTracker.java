@@ -1,0 +1,7 @@
+package com.veltavo.debugoverlay.tracking;
+
+public interface DebugOverlayTracker {
+    void release();
+
+    void update();
+}

@@ -1,0 +1,9 @@
+package com.veltavo.errors;
+
+public interface ErrorCallback2 {
+    void onClose();
+
+    void onDismiss();
+
+    void onRetry();
+}

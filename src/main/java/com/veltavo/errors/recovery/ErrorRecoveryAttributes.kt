@@ -1,0 +1,9 @@
+package com.veltavo.errors.recovery
+
+/**
+ * Attributes related to error recovery.
+ * */
+data class ErrorRecoveryAttributes(
+    val maxRetry: Int = 5,
+    val recoverySettleDelay: Long = 10000
+)

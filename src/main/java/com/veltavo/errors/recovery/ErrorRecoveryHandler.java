@@ -1,0 +1,6 @@
+package com.veltavo.errors.recovery;
+
+public interface ErrorRecoveryHandler {
+    RecoveryDecision recover(Throwable e);
+    void release();
+}

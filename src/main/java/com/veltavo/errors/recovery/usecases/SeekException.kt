@@ -1,0 +1,6 @@
+package com.veltavo.errors.recovery.usecases
+
+/**
+ * Has no cause field, since the seek report omits the triggering error.
+ */
+class SeekException(message: String) : Exception(message)

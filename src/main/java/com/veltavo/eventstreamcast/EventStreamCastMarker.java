@@ -1,0 +1,7 @@
+package com.veltavo.eventstreamcast;
+
+/**
+ * Empty marker class.
+ */
+public final class EventStreamCastMarker {
+}

@@ -1,0 +1,5 @@
+package com.veltavo.luna;
+
+public interface LunaListener {
+    void register(LunaState state);
+}

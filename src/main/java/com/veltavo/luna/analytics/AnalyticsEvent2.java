@@ -1,0 +1,3 @@
+package com.veltavo.luna.analytics;
+
+public interface AnalyticsEvent2 {}

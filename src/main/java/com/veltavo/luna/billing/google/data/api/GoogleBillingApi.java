@@ -1,0 +1,3 @@
+package com.veltavo.luna.billing.google.data.api;
+
+public interface GoogleBillingApi extends GoogleBillingDataApi {}

@@ -1,0 +1,191 @@
+package com.veltavo.luna.core.models.data
+
+import com.veltavo.sonicclient.model.SCollectionItem
+import java.io.Serializable
+
+data class CollectionItem(
+    val id: String?,
+    val parentCollectionId: String?,
+    var publishStart: String?,
+    var publishEnd: String?,
+    var title: String?,
+    var description: String?,
+    var video: Video?,
+    var link: Link?,
+    var taxonomyNode: TaxonomyNode?,
+    var image: com.veltavo.luna.core.models.data.Image?,
+    var show: Show?,
+    var channel: Channel?,
+    var collection: Collection?,
+    var article: Article?,
+    var images: List<com.veltavo.luna.core.models.data.Image> = emptyList(),
+    var meta: Map<String?, Any?>?,
+    var secondaryTitle: String?,
+    var links: Map<String?, Any?>?
+) : Serializable {
+    // Hash of the key, taken once when the item is built
+    val keyHash: Long = (key?.hashCode() ?: 0).toLong()
+    /**
+     * Returns "" rather than null when the typed field is null, has no name, or the type is Other.
+     */
+    val name: String
+        get() = when (type) {
+            is SingletonParcelable.Show -> show?.name
+            is SingletonParcelable.Video -> video?.name
+            is SingletonParcelable.Collection -> collection?.name
+            is SingletonParcelable.Article -> article?.name
+            is SingletonParcelable.Channel -> channel?.name
+            is SingletonParcelable.TaxonomyNode -> taxonomyNode?.name
+            is SingletonParcelable.Link -> link?.name
+            is SingletonParcelable.Image -> image?.name
+            else -> null
+        } ?: ""
+    /**
+     * Reads the description of a show, video or image; every other type, or a missing value,
+     * yields "".
+     */
+    val slug: String
+        get() {
+            return when (type) {
+                is SingletonParcelable.Show ->
+                    show?.description
+                is SingletonParcelable.Video ->
+                    video?.description
+                is SingletonParcelable.Image ->
+                    image?.description
+                else ->
+                    null
+            } ?: ""
+        }
+    /**
+     * Derived from type on every read, so reassigning video, show or the other vars changes key,
+     * while keyHash keeps the value from construction.
+     */
+    val key: String?
+        get() = when (type) {
+            is SingletonParcelable.Show -> {
+                show?.id
+            }
+            is SingletonParcelable.Video -> {
+                video?.id
+            }
+            is SingletonParcelable.Collection -> {
+                collection?.id
+            }
+            is SingletonParcelable.Article -> {
+                article?.id
+            }
+            is SingletonParcelable.Channel -> {
+                channel?.id
+            }
+            is SingletonParcelable.TaxonomyNode -> {
+                taxonomyNode?.id
+            }
+            is SingletonParcelable.Link -> {
+                link?.id
+            }
+            is SingletonParcelable.Image -> {
+                image?.id
+            }
+            else -> null
+        }
+    /**
+     * Non-null only for Show items, and then only if the show carries an alternateId.
+     */
+    val showId: String?
+        get() = if (type is SingletonParcelable.Show)
+            show?.alternateId
+        else null
+
+    val imageUrl: String
+        get() {
+            // Only videos filter by image kind: a video whose images lack one with kind "default"
+            // yields "" even if other images exist. Other types take the first image.
+            return when (type) {
+                    is SingletonParcelable.Show ->
+                        show?.images?.firstOrNull()?.src
+                    is SingletonParcelable.Video ->
+                        video?.images?.firstOrNull { it.kind == "default" }?.src
+                    is SingletonParcelable.Channel ->
+                        channel?.images?.firstOrNull()?.src
+                    is SingletonParcelable.TaxonomyNode ->
+                        taxonomyNode?.images?.firstOrNull()?.src
+                    is SingletonParcelable.Link ->
+                        link?.images?.firstOrNull()?.src
+                    is SingletonParcelable.Image ->
+                        image?.src
+                    else ->
+                        null
+                } ?: ""
+        }
+
+    // Video and show need a non-blank id; the other kinds only need to be present
+    val type: SingletonParcelable
+        get() = when {
+                // Video is checked before show, so an item carrying both a non-blank video id and
+                // a non-blank show id is typed as Video and every derived getter reads from video.
+                video?.id?.isNotBlank() == true ->
+                    SingletonParcelable.Video
+                show?.id?.isNotBlank() == true ->
+                    SingletonParcelable.Show
+                // From here on only presence counts, so a link with a blank or null id still makes
+                // the item a Link even if later kinds are set.
+                link != null ->
+                    SingletonParcelable.Link
+                channel != null ->
+                    SingletonParcelable.Channel
+                article != null ->
+                    SingletonParcelable.Article
+                collection != null ->
+                    SingletonParcelable.Collection
+                taxonomyNode != null ->
+                    SingletonParcelable.TaxonomyNode
+                image != null ->
+                    SingletonParcelable.Image
+                else ->
+                    SingletonParcelable.Other
+            }
+
+    /**
+     * A null flag skips CollectionItemFlags.update and returns null; otherwise it returns Unit.
+     */
+    fun setFlag(flag: Boolean?): Unit? =
+        flag?.let { CollectionItemFlags.update(this, it) }
+
+    companion object {
+        /**
+         * Video and taxonomy are converted only when present; the other fromSonic calls receive
+         * the possibly null source value directly.
+         */
+        fun create(sCollectionItem: SCollectionItem, parentCollectionId: String? = null)
+            : CollectionItem = CollectionItem(
+            sCollectionItem.id,
+            parentCollectionId,
+            sCollectionItem.publishStart,
+            sCollectionItem.publishEnd,
+            sCollectionItem.title,
+            sCollectionItem.description,
+            sCollectionItem.video
+                ?.let { Video.fromSonic(it) },
+            Link.fromSonic(sCollectionItem.link),
+            sCollectionItem.taxonomy
+                ?.let { TaxonomyNode.fromSonic(it) },
+            com.veltavo.luna.core.models.data.Image.fromSonic(sCollectionItem.image),
+            Show.fromSonic(sCollectionItem.show),
+            Channel.fromSonic(sCollectionItem.channel),
+            Collection.fromSonic(sCollectionItem.collection),
+            Article.fromSonic(sCollectionItem.article),
+            com.veltavo.luna.core.models.data.Image.fromSonicImages(sCollectionItem.images),
+            sCollectionItem.meta,
+            sCollectionItem.secondaryTitle,
+            sCollectionItem.links?.links
+        )
+
+        /**
+         * A null list gives an empty result; all items share the same parentCollectionId, and
+         * order is kept.
+         */
+        fun createAll(items: List<SCollectionItem>?, parentCollectionId: String?): List<CollectionItem> = (items ?: emptyList())
+            .map { create(it, parentCollectionId) }
+    }
+}

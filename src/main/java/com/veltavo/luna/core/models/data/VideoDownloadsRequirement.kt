@@ -1,0 +1,21 @@
+package com.veltavo.luna.core.models.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Cases carry no data; each is a parcelable singleton.
+ */
+sealed class VideoDownloadsRequirement : Parcelable {
+    @Parcelize
+    object SignIn : VideoDownloadsRequirement()
+
+    @Parcelize
+    object Subscribe : VideoDownloadsRequirement()
+
+    @Parcelize
+    object ProductTransition : VideoDownloadsRequirement()
+
+    @Parcelize
+    object Unknown : VideoDownloadsRequirement()
+}

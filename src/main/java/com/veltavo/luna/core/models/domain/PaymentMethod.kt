@@ -1,0 +1,10 @@
+package com.veltavo.luna.core.models.domain
+
+/**
+ * Class to hold a payment method object
+ */
+data class PaymentMethod(
+    val provider: String? = null,
+    val paymentType: String? = null,
+    val status: String? = null
+)

@@ -1,0 +1,11 @@
+package com.veltavo.luna.core.models.templateengine;
+
+public enum TemplateType {
+  SHOW,
+  ALIAS,
+  URL,
+  PLAYLIST_PLAYER;
+
+  TemplateType() {
+  }
+}

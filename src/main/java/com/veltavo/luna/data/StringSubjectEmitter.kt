@@ -1,0 +1,16 @@
+package com.veltavo.luna.data
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StringSubjectEmitter(
+    private val sonicRepository: SonicRepository,
+) :
+    FlowCollector<String?> {
+
+    /**
+     * A null value is forwarded as an empty string.
+     */
+    override suspend fun emit(value: String?) {
+        sonicRepository.baseUrlSubject.onNext(value.orEmpty())
+    }
+}

@@ -1,0 +1,277 @@
+package com.veltavo.luna.data.di
+
+import com.veltavo.luna.data.LunaRepository
+import com.veltavo.luna.data.SessionStore
+import com.veltavo.luna.data.SonicClientHolder
+import com.veltavo.luna.data.SonicRetryPredicate
+import com.veltavo.luna.data.login.AnonymousTokenParser
+import com.veltavo.luna.data.login.PageCache
+import com.veltavo.luna.data.login.PartnerAttributesStore
+import com.veltavo.luna.data.mappers.ProfileMapper
+import com.veltavo.luna.data.mappers.SonicProfileMapper
+import com.veltavo.luna.data.mappers.TerritoryPickerMapper
+import com.veltavo.luna.data.meta.MetaHandler
+import com.veltavo.luna.data.network.LabsSessionSetup
+import com.veltavo.luna.data.network.RequestSender
+import com.veltavo.luna.data.network.SonicSessionSetup
+import com.veltavo.luna.data.network.SonicTerritoryPickerSource
+import com.veltavo.luna.data.network.TerritoryPickerApi
+import com.veltavo.luna.data.providers.LocaleProvider
+import com.veltavo.luna.data.state.StateSubject
+import com.veltavo.luna.data.transformers.LunaErrorTransformer
+import com.veltavo.luna.data.transformers.SonicApiCallTransformer
+import com.veltavo.luna.data.transformers.SonicTokenTransformer
+import com.veltavo.luna.di.defaultLunaSharedPrefQualifier
+import com.veltavo.luna.features.localization.LanguagePersistence
+import com.veltavo.luna.features.persistence.LunaPersistentStore
+import com.veltavo.luna.features.persistence.PreferenceChangeBroadcaster
+import com.veltavo.sonicclient.LabsClient
+import com.veltavo.sonicclient.SonicClient
+import com.veltavo.sonicclient.api.SonicApi
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.module
+
+private object DataKoinModule {
+    /**
+     * A single, so all consumers observe one shared state.
+     */
+    private val StateDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> StateSubject =
+        { _, _ -> StateSubject() }
+
+
+    /**
+     * A single, so partner attributes are held in one instance app-wide.
+     */
+    private val LoginDataDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> PartnerAttributesStore =
+        { scope, _ ->
+            PartnerAttributesStore(
+                preferencesDataSource = scope.get()
+            )
+        }
+
+    /**
+     * Bound under the sonicclient handlers MetaHandler type, not the data.meta class it builds, so
+     * callers must ask for com.veltavo.sonicclient.handlers.MetaHandler. As a single, the one
+     * instance holds its data source and restarter for the app's lifetime.
+     */
+    private val MetaRepositoryDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> com.veltavo.sonicclient.handlers.MetaHandler =
+        { scope, _ ->
+        MetaHandler(
+            metaLocalDataSource = scope.get(),
+            appRestarter = scope.get()
+        )
+    }
+
+    /**
+     * Reads the SharedPreferences registered under defaultLunaSharedPrefQualifier; an unqualified
+     * lookup would resolve a different binding or fail.
+     */
+    private val PreferencesStoreDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LunaPersistentStore =
+        { scope, _ ->
+            LunaPersistentStore(
+                prefs = scope.get(qualifier = defaultLunaSharedPrefQualifier),
+                broadcaster = scope.get()
+            )
+        }
+
+    /**
+     * A single, so every store that asks for it shares one broadcaster and its listeners.
+     */
+    private val PersistenceDefinition:
+    (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> PreferenceChangeBroadcaster =
+        { _, _ ->
+            PreferenceChangeBroadcaster()
+        }
+
+    private val ItemTransformerDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LunaErrorTransformer.Factory =
+        { scope, _ ->
+            LunaErrorTransformer.Factory(
+                throwableMapper = scope.get()
+            )
+        }
+
+    /**
+     * Resolves its retry predicate and token transformer factory from the definitions in this
+     * module, so both must stay registered.
+     */
+    private val ConnectionTransformerDefinition =
+        { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+            val retryPredicate = scope.get<SonicRetryPredicate>()
+            val factory = scope.get<SonicTokenTransformer.Factory>()
+            SonicApiCallTransformer.Factory(
+                connectionTransformer = factory,
+                sonicRetryPredicate = retryPredicate
+            )
+        }
+
+    /**
+     * A new predicate per lookup, each wrapping the shared PageCache.
+     */
+    private val LoginTransformerDefinition =
+        { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+            SonicRetryPredicate(
+                pageCache = scope.get(),
+                errorMapper = scope.get()
+            )
+        }
+
+    private val LoginHelperDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> AnonymousTokenParser =
+        { _, _ -> AnonymousTokenParser() }
+
+
+    private val ResponseTransformerDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SonicTokenTransformer.Factory =
+        { scope, _ -> SonicTokenTransformer.Factory(sonicTokenTransformer = scope.get()) }
+
+
+    /**
+     * Callers see only the ProfileMapper interface; SonicProfileMapper is the implementation.
+     */
+    private val ItemMapperDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> ProfileMapper =
+        { _, _ -> SonicProfileMapper() }
+
+    private val ProfileMapperDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> TerritoryPickerMapper =
+        { _, _ -> TerritoryPickerMapper() }
+
+    /**
+     * A factory, so each lookup builds a new LunaRepository exposed only as SessionStore.
+     */
+    private val DataRepositoryDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SessionStore =
+        { scope, _ ->
+            LunaRepository(
+                lunaConfigDataStore = scope.get(),
+                coroutineDispatchers = scope.get()
+            ) }
+
+    /**
+     * A single, so every SonicRetryPredicate built by the factory below shares this one PageCache
+     * and its anonymous token state.
+     */
+    private val LoginRepositoryDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> PageCache =
+        { scope, _ ->
+            PageCache(anonymousTokenSource = scope.get(), anonymousTokenParser = scope.get())
+    }
+
+    /**
+     * Also bound as RequestSender with no qualifier, the same key as the LabsSessionSetup
+     * definition, and it is registered after that one in instance.
+     */
+    private val NetworkServiceDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> RequestSender =
+        { scope, _ -> SonicSessionSetup(
+            clientHolder = scope.get(),
+            createClient = scope.get(),
+            metaHandler = scope.get(),
+            valueHandler = scope.get())
+    }
+
+    /**
+     * Bound as RequestSender with no qualifier; the SonicSessionSetup definition uses the same
+     * key.
+     */
+    private val NetworkClientDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> RequestSender =
+        { scope, _ ->
+            LabsSessionSetup(
+                sonicClientHolder = scope.get(),
+                createClient = scope.get(),
+                valueHandler = scope.get())
+        }
+
+    private val SonicNetworkConnectorDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> TerritoryPickerApi =
+        { scope, _ ->
+            SonicTerritoryPickerSource(scope.get()) }
+
+    /**
+     * A factory, so each lookup reads the holder's current client; a client swapped into
+     * SonicClientHolder is picked up on the next get.
+     */
+    private val SonicSessionDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LabsClient =
+        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClientHolder>().client }
+
+    /**
+     * Also a factory, so the SonicApi always comes from whatever SonicClient resolves at lookup
+     * time.
+     */
+    private val SonicApiDefinition:
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SonicApi =
+        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClient>().api }
+
+
+
+    /**
+     * Needs androidContext set when Koin starts; without it this lookup throws.
+     */
+    private val InfrastructureDefinition :
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LocaleProvider =
+        { scope: org.koin.core.scope.Scope, _ -> com.veltavo.luna.infrastructure.LocaleProvider(context = scope.androidContext()) }
+
+    internal val LocalizationDefinition :
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LanguagePersistence =
+        { scope: org.koin.core.scope.Scope, _ ->
+            LanguagePersistence(
+                persistence = scope.get()
+            )
+        }
+
+    /**
+     * Definitions are resolved lazily at lookup, so their order here does not matter for
+     * dependencies. It only decides which of two definitions bound to the same type is registered
+     * last.
+     */
+    val instance: org.koin.core.module.Module.() -> Unit = {
+        single(definition = MetaRepositoryDefinition)
+        single(definition = StateDefinition)
+        single(definition = LoginDataDefinition)
+        single(definition = PersistenceDefinition)
+        factory(definition = ItemTransformerDefinition)
+        factory(definition = ConnectionTransformerDefinition)
+        factory(definition = LoginTransformerDefinition)
+        factory(definition = LoginHelperDefinition)
+        factory(definition = ResponseTransformerDefinition)
+        factory(definition = ItemMapperDefinition)
+        factory(definition = ProfileMapperDefinition)
+        factory(definition = DataRepositoryDefinition)
+        single(definition = LoginRepositoryDefinition)
+        factory(definition = NetworkClientDefinition)
+        factory(definition = SonicNetworkConnectorDefinition)
+        factory(definition = SonicApiDefinition)
+        factory(definition = SonicSessionDefinition)
+        factory(definition = NetworkServiceDefinition)
+        single(definition = PreferencesStoreDefinition)
+        factory(definition = InfrastructureDefinition)
+        factory(definition = LocalizationDefinition)
+    }
+}
+
+/**
+ * The qualifier strings must match exactly where a binding is registered and where it is looked
+ * up.
+ */
+val sonicParamsQualifier = StringQualifier("SonicParamsDataSource")
+
+val labsParamsQualifier = StringQualifier("LabsParamsDataSource")
+
+val userCacheRepositoryQualifier = StringQualifier("UserCacheRepository")
+val userRepositoryQualifier = StringQualifier("UserRepository")
+
+
+/**
+ * This module has to be loaded with the Android context and the modules that supply the
+ * dependencies it resolves.
+ */
+@Suppress("MaxLineLength")
+val dataModule = module(moduleDeclaration = DataKoinModule.instance)

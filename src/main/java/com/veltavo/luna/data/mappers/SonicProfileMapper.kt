@@ -1,0 +1,40 @@
+package com.veltavo.luna.data.mappers
+
+import com.veltavo.plus.business.profile.domain.models.ContentRestrictionLevel
+import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
+import com.veltavo.sonicclient.model.SProfile
+
+/**
+ * Converts a client profile into a LegacyProfile; a missing id becomes an empty string and a
+ * missing pin flag becomes false, so callers never see null for either.
+ */
+class SonicProfileMapper : ProfileMapper {
+    override fun map(sonicProfile: SProfile): LegacyProfile {
+        return with(sonicProfile) {
+            LegacyProfile(
+                id = id ?: "",
+                name = profileName,
+                avatarName = avatarName,
+                avatarImage = "",
+                isPreview = isPreview,
+                age = age,
+                isAgeRestricted = ageRestricted,
+                gender = gender,
+                bandwidthPreferences = bandwidthPreference,
+                birthYear = birthYear,
+                birthMonth = birthMonth,
+                birthDay = birthDay,
+                previewInstant = previewInstant,
+                availableLanguages = languages,
+                isPinRestricted = pinRestricted ?: false,
+                isDeletable = isDeletable,
+                contentRestrictionLevel = ContentRestrictionLevel(
+                    name = contentRestrictionLevel?.name ?: "",
+                    description = contentRestrictionLevel?.description,
+                ),
+                false,
+                "",
+                )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.veltavo.luna.data.player
+
+import com.veltavo.luna.core.models.data.PlayerUserAttributes
+import com.veltavo.luna.utils.normalize
+import com.veltavo.sonicclient.model.SUserPlayerAttributesV2
+
+/**
+ * The user's own language goes first and region languages follow, so with audio "de" and region
+ * ["en","fr"] the list is ["de","en","fr"]; with no user language it is only the region list.
+ */
+class PlayerUserAttributesMapper {
+    /**
+     * Converts [SUserPlayerAttributesV2] to [PlayerUserAttributes].
+     * There is a fallback to region languages in case audio or text langauge is missing from user attributes.
+     */
+    fun toPlayerUserAttributes(
+        attributes: SUserPlayerAttributesV2,
+        regionLanguages: List<String>
+    ) = PlayerUserAttributes(
+        audioPreferences = normalize(listOfNotNull(attributes.audio?.language) + regionLanguages),
+        textPreferences = normalize(listOfNotNull(attributes.text?.language) + regionLanguages),
+        kind = attributes.text?.kind,
+        active = attributes.text?.visible,
+        regionLanguages = regionLanguages
+    )
+}

@@ -1,0 +1,130 @@
+@file:JvmName("LunaDiModules")
+
+package com.veltavo.luna.di
+
+import com.veltavo.luna.data.di.dataModule
+import com.veltavo.luna.domain.di.domainModule
+import com.veltavo.luna.features.ArticleFeature
+import com.veltavo.luna.features.CastMetadataFeature
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.analytics.AnalyticsFeature
+import com.veltavo.luna.features.purchase.PurchaseAnalytics
+import com.veltavo.luna.infrastructure.di.diModule
+import com.veltavo.luna.mappers.BrandConfigMapper
+import com.veltavo.luna.presentation.di.appModule
+import com.veltavo.player.cast.interactor.CastInteractor
+import com.veltavo.plus.downloads.downloadssupport.data.persistence.di.persistenceModule
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val coreModule =
+    module {
+    }
+val settingsModule =
+    module {
+    }
+val sessionModule =
+    module {
+    }
+val playerModule =
+    module {
+    }
+val networkModule =
+    module {
+    }
+val storageModule =
+    module {
+    }
+val loginModule =
+    module {
+        single {
+            // Each get() is resolved by the matching constructor parameter type when LoginFeature
+            // is first requested, so all thirteen types must be defined in some module of the
+            // list, or that lookup fails.
+            LoginFeature(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+            )
+        }
+    }
+val useCaseFeatureModule =
+    module {
+        factory<ArticleFeature> { ArticleFeature(get()) }
+    }
+val userModule =
+    module {
+    }
+val extraFeatureModule =
+    module {
+        factory { CastMetadataFeature(get()) }
+    }
+val analyticsPurchaseModule =
+    module {
+        // Single, so every consumer shares one AnalyticsFeature. The factory below builds a new
+        // PurchaseAnalytics on each request.
+        single { AnalyticsFeature() }
+
+        factory<PurchaseAnalytics> { PurchaseAnalytics(get()) }
+    }
+val bootstrapModule =
+    module {
+    }
+val castModule: Module =
+    module {
+
+        // Koin holds whatever getInstance() returns as one shared definition.
+        single { CastInteractor.getInstance() }
+    }
+
+val downloadModule =
+    module {
+    }
+
+val mapperBootstrapModule =
+    module {
+        factory { BrandConfigMapper() }
+        // The five get() calls resolve by parameter type; one BootstrapFeature is shared for the
+        // container's lifetime.
+        single { com.veltavo.luna.features.BootstrapFeature(get(), get(), get(), get(), get()) }
+    }
+
+val navigationModule = module {
+}
+
+// all Koin modules our app will use
+
+val modules =
+    listOf(
+        coreModule,
+        dataModule,
+        domainModule,
+        diModule,
+        appModule,
+        settingsModule,
+        sessionModule,
+        networkModule,
+        loginModule,
+        useCaseFeatureModule,
+        userModule,
+        playerModule,
+        extraFeatureModule,
+        analyticsPurchaseModule,
+        navigationModule,
+        castModule,
+        bootstrapModule,
+        mapperBootstrapModule,
+        downloadModule,
+        storageModule,
+        persistenceModule,
+    )

@@ -1,0 +1,16 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.mappers.VideoMapper
+import com.veltavo.luna.mappers.VideoMapperImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Returns VideoMapperImpl typed as VideoMapper; the actions mapper must be resolvable in this
+ * scope.
+ */
+internal object MapperQFactory : Function2<Scope, DefinitionParameters, VideoMapper> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): VideoMapper = VideoMapperImpl(
+        actionsMapper = p1.get()
+    )
+}

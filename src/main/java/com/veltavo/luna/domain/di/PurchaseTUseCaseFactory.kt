@@ -1,0 +1,16 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.domain.usecases.purchase.PricePlanSelectionUseCase
+import com.veltavo.luna.domain.usecases.purchase.PurchaseDetailsUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes PricePlanSelectionUseCase through the PurchaseDetailsUseCase type, so callers resolve it
+ * by that type only.
+ */
+internal object PurchaseTUseCaseFactory : Function2<Scope, DefinitionParameters, PurchaseDetailsUseCase> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PurchaseDetailsUseCase = PricePlanSelectionUseCase(
+        userRepository = p1.get()
+    )
+}

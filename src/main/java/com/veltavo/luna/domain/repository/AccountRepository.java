@@ -1,0 +1,23 @@
+package com.veltavo.luna.domain.repository;
+
+import com.veltavo.plus.user.me.domain.models.domain.User;
+
+import io.reactivex.Completable;
+import io.reactivex.t;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Mixes coroutine and RxJava styles: the account lookup suspends, while updates, clearing and id
+ * observation use Rx types.
+ */
+public interface AccountRepository {
+    Object getUserAccount(Continuation<? super Result<User>> continuation);
+
+    Completable updateAccount(String str, String str2);
+
+    t<String> observeAccountId();
+
+    Completable clearAccount();
+}

@@ -1,0 +1,15 @@
+package com.veltavo.luna.domain.usecases
+
+import com.veltavo.luna.data.SonicRepository
+import com.veltavo.sonicclient.model.SVideo
+import io.reactivex.Maybe
+
+class GetVideoUseCase(
+    private val sonicRepository: SonicRepository
+) {
+    /**
+     * Returns the raw sonic model without mapping; it may complete empty.
+     */
+    fun getVideo(videoId: String): Maybe<SVideo> =
+        sonicRepository.getVideo(videoId)
+}

@@ -1,0 +1,31 @@
+package com.veltavo.luna.domain.usecases;
+
+import com.veltavo.luna.core.models.data.Page;
+
+import io.reactivex.c0;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+public interface PageProvider {
+    c0<Page> getPage(String pageAlias, Map<String, String> params);
+
+    public static final class Defaults {
+        /**
+         * Bit 1 of the mask (value 2) means the caller omitted params, which then becomes an empty
+         * map.
+         */
+        public static c0 getPage$default(PageProvider pageProvider, String str, Map map, int i, Object obj) {
+            // A non-null trailing argument marks a super call, which this default-argument path
+            // rejects.
+            if (obj == null) {
+                if ((i & 2) != 0) {
+                    map = MapsKt.emptyMap();
+                }
+                return pageProvider.getPage(str, map);
+            }
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPage");
+        }
+    }
+}

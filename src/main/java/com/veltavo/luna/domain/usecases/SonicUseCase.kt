@@ -1,0 +1,10 @@
+package com.veltavo.luna.domain.usecases
+
+import com.veltavo.luna.data.SonicRepository
+
+/**
+ * Takes the repository but stores and exposes nothing.
+ */
+class SonicUseCase(
+    sonicRepository: SonicRepository
+)

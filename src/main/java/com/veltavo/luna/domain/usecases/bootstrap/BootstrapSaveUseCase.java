@@ -1,0 +1,11 @@
+package com.veltavo.luna.domain.usecases.bootstrap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Completes with Unit once the token has been stored.
+ */
+public interface BootstrapSaveUseCase {
+    Object saveBootstrapToken(String str, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,14 @@
+package com.veltavo.luna.domain.usecases.language;
+
+import io.reactivex.Completable;
+
+/**
+ * Each setter returns a Completable, so nothing happens until it is subscribed.
+ */
+public interface LanguageUseCase {
+    Completable setAppLanguage(String str);
+
+    Completable setContentLanguage(String str);
+
+    Completable setSubtitleLanguage(String str);
+}

@@ -1,0 +1,39 @@
+package com.veltavo.luna.domain.usecases.language
+
+import com.veltavo.luna.data.SonicRepository
+import com.veltavo.luna.features.localization.LanguagePersistence
+import io.reactivex.b
+
+internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository, private val languagePersistentDataSource: LanguagePersistence) : LanguageUseCase {
+
+    /**
+     * The write runs inside b.s, so nothing is stored until the returned Completable is
+     * subscribed.
+     */
+    override fun setAppLanguage(language: String): b {
+        return b.s {
+            storeLanguageLocally(language)
+        }
+    }
+
+    /**
+     * The language is stored locally only after the remote update completes; if that update fails,
+     * the local value stays unchanged.
+     */
+    override fun updateLanguage(language: String): b {
+        return sonicRepository.updateUserLanguage(language)
+            .E()
+            .c(b.s { storeLanguageAfterUpdate(language) })
+    }
+
+    @Deprecated("Common api now named to users rather than profiles", ReplaceWith("updateLanguage(language = String)"))
+    override fun setSubtitleLanguage(language: String) = updateLanguage(language)
+
+    private fun storeLanguageAfterUpdate(language: String) {
+        languagePersistentDataSource.storeLanguage(language)
+    }
+
+    private fun storeLanguageLocally(language: String) {
+        languagePersistentDataSource.storeLanguage(language)
+    }
+}

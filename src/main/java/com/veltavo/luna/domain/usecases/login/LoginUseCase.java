@@ -1,0 +1,12 @@
+package com.veltavo.luna.domain.usecases.login;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Success is Result of Unit; failure is carried inside the Result, not thrown.
+ */
+public interface LoginUseCase {
+    Object login(String str, Continuation<? super Result<Unit>> continuation);
+}

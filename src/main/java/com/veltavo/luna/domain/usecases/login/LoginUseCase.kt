@@ -1,0 +1,72 @@
+package com.veltavo.luna.domain.usecases.login
+
+import com.veltavo.luna.domain.repository.SessionRepository
+import com.veltavo.luna.mappers.ThrowableMapper
+import com.veltavo.sonicclient.model.SToken
+import io.reactivex.b
+import io.reactivex.c0
+import io.reactivex.f
+import io.reactivex.g0
+
+internal class LoginUseCase(private val authRepository: SessionRepository, private val lunaErrorMapper: ThrowableMapper) {
+
+    /**
+     * Errors from the login call are replaced by the mapped error before the result is turned into
+     * a Completable.
+     */
+    fun loginWithArkose(arkoseSiteKeyLogin: String, arkoseToken: String, username: String, password: String): b {
+        return authRepository.loginArkose(arkoseSiteKeyLogin, arkoseToken, username, password)
+            .G(::storeSonicToken)
+            .J(::mapLoginError)
+            .E()
+    }
+
+    private fun storeSonicToken(sonicToken: SToken) {
+        // A token with no value is saved as an empty string rather than skipped.
+        authRepository.saveToken(sonicToken.token ?: "")
+    }
+
+    private fun mapLoginError(throwable: Throwable): g0<Unit> {
+        // The deferred single errors with the mapped throwable, so callers see the mapper's error
+        // type and never the raw one.
+        return c0.u { toLoginThrowable(throwable) }
+    }
+
+    private fun toLoginThrowable(throwable: Throwable): Throwable {
+        return lunaErrorMapper.map(throwable)
+    }
+
+    fun registerWithArkose(siteKeyRegAndPwdReset: String, arkoseToken: String, username: String, password: String): b {
+        // Follows the same flow as login: save the returned token, map any error, then complete.
+        return authRepository.registerArkose(siteKeyRegAndPwdReset, arkoseToken, username, password)
+            .G(::storeRegistrationToken)
+            .J(::mapRegisterError)
+            .E()
+    }
+
+    private fun storeRegistrationToken(sonicToken: SToken) {
+        authRepository.saveToken(sonicToken.token ?: "")
+    }
+
+    private fun mapRegisterError(throwable: Throwable): g0<Unit> {
+        return c0.u { toRegisterThrowable(throwable) }
+    }
+
+    private fun toRegisterThrowable(throwable: Throwable): Throwable {
+        return lunaErrorMapper.map(throwable)
+    }
+
+    fun resetPassword(siteKeyRegAndPwdReset: String, arkoseToken: String, username: String): b {
+        // Reset stores no token and only maps a failure into the mapper's error type.
+        return authRepository.resetPassword(siteKeyRegAndPwdReset, arkoseToken, username)
+            .A(::mapResetError)
+    }
+
+    private fun mapResetError(throwable: Throwable): f {
+        return b.r { toResetThrowable(throwable) }
+    }
+
+    private fun toResetThrowable(throwable: Throwable): Throwable {
+        return lunaErrorMapper.map(throwable)
+    }
+}

@@ -1,0 +1,51 @@
+package com.veltavo.luna.domain.usecases.login
+
+import com.veltavo.luna.billing.models.PurchaseDetails
+import com.veltavo.luna.data.SonicRepository
+import com.veltavo.luna.features.purchase.PurchaseBillingClient
+import com.veltavo.luna.mappers.ThrowableMapper
+import com.veltavo.sonicclient.model.SToken
+import io.reactivex.b
+import io.reactivex.f
+import timber.log.Timber
+
+internal class RestorePurchaseUseCase(
+    private val iapBillingClientProvider: PurchaseBillingClient,
+    private val sonicRepository: SonicRepository,
+    private val updateUserTokenUseCase: UpdateUserTokenUseCase,
+    private val lunaErrorMapper: ThrowableMapper,
+) {
+
+    fun restorePurchases(): b {
+        // Each restored purchase is activated in turn, and any failure, including the unsupported
+        // Amazon case, passes through the error mapper.
+        return iapBillingClientProvider.restorePurchases()
+            .x(::restoreFromInfo)
+            .A(::mapRestoreError)
+    }
+
+    private fun restoreFromInfo(restoreInfo: PurchaseDetails): f {
+        // Amazon purchases throw here, and the throw becomes an error of the returned Completable.
+        if (restoreInfo is PurchaseDetails.AmazonPurchase) {
+            throw UnsupportedOperationException("Amazon restore purchase is not supported")
+        }
+        // Any PurchaseDetails other than AmazonPurchase must be a GooglePurchase, or this cast
+        // throws.
+        val googlePurchase = restoreInfo as PurchaseDetails.GooglePurchase
+        return sonicRepository.activateProduct(googlePurchase.purchaseToken, googlePurchase.sku)
+            .A()
+            .r { storeRestoredToken(it) }
+            .E()
+    }
+
+    private fun storeRestoredToken(token: SToken?) {
+        token?.token?.let {
+            updateUserTokenUseCase.updateUserToken(it)
+        } ?: Timber.d("Empty Sonic token received from Restore")
+    }
+
+    private fun mapRestoreError(exception: Throwable): f {
+        // The Completable fails with the mapped error instead of the original one.
+        return b.q(lunaErrorMapper.map(exception))
+    }
+}

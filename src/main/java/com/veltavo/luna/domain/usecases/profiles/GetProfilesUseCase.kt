@@ -1,0 +1,22 @@
+package com.veltavo.luna.domain.usecases.profiles
+
+import com.veltavo.luna.core.models.data.Avatar
+import com.veltavo.luna.data.SonicRepository
+
+class GetProfilesUseCase (private val repository: SonicRepository) {
+
+    fun getProfile(profileId: String) = repository.getProfile(profileId)
+
+    /**
+     * Converts each repository avatar to the domain Avatar, keeping order; an empty list gives an
+     * empty list.
+     */
+    fun getAvatars() = repository.avatars
+            .flattenAsObservable { it }
+            .map { sAvatar -> Avatar.fromSAvatar(sAvatar) }
+            .toList()
+
+    fun getProfiles() = repository.profiles
+
+    fun getCurrentProfile() = repository.legacyProfile
+}

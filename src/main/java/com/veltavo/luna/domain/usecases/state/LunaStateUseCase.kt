@@ -1,0 +1,14 @@
+package com.veltavo.luna.domain.usecases.state
+
+import com.veltavo.luna.data.state.StateSubject
+import io.reactivex.t
+
+internal class LunaStateUseCase(
+    private val lunaStateMemoryDataSource: StateSubject
+) {
+    /**
+     * Returns the state stream as is; nothing is reset here, callers only observe the state
+     * subject.
+     */
+    fun resetLunaState(): t<Unit> = lunaStateMemoryDataSource.observe()
+}

@@ -1,0 +1,16 @@
+package com.veltavo.luna.domain.usecases.subscriptions;
+
+import io.reactivex.c0;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * isSubscribed is Rx-based, while resumeSubscription suspends and reports failure through Result.
+ */
+public interface SubscriptionUseCase {
+    c0<Boolean> isSubscribed();
+
+    Object resumeSubscription(Continuation<? super Result<Unit>> continuation);
+}

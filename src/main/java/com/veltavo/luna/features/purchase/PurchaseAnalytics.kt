@@ -1,0 +1,62 @@
+package com.veltavo.luna.features.purchase
+
+import com.veltavo.luna.analytics.EventFactory
+import com.veltavo.luna.billing.models.PurchaseDetails
+import com.veltavo.luna.core.models.domain.Product
+import com.veltavo.luna.features.analytics.AnalyticsFeature
+import com.veltavo.luna.templateengine.IAPItemContext
+import com.veltavo.luna.templateengine.PageLoadRequest
+import com.veltavo.luna.templateengine.PaymentItemContext
+import com.veltavo.luna.templateengine.PaymentPageState
+
+/**
+ * Maps purchase flow steps onto analytics events sent through the given feature.
+ */
+internal class PurchaseAnalytics(
+    private val userAnalyticsFeature: AnalyticsFeature
+) {
+
+    /**
+     * Fires only the account-created event with no page context.
+     */
+    fun trackRegistration() = userAnalyticsFeature.trackEvent(EventFactory.factory.accountCreated("@registration"))
+
+    /**
+     * Failure events carry the product and error in the page state so the payment failure page
+     * context is reported.
+     */
+    fun trackPurchaseError(product: Product, error: Throwable) {
+        userAnalyticsFeature.trackEvent(
+            EventFactory.factory.iapPaymentFailure(),
+            PageLoadRequest(PaymentPageState.PaymentFailure(PaymentItemContext.create(product, error)))
+        )
+    }
+
+    fun trackSubscription(product: Product, subscriptionInfo: PurchaseDetails) {
+        // The when covers both billing sources; Amazon supplies a receipt ID, Google an order ID,
+        // and either is reported as the receipt.
+        val receiptId = when (subscriptionInfo) {
+            is PurchaseDetails.AmazonPurchase -> subscriptionInfo.receiptId
+            is PurchaseDetails.GooglePurchase -> subscriptionInfo.orderId
+        }
+        userAnalyticsFeature.trackEvent(
+            EventFactory.factory.iapPaymentSuccess(),
+            PageLoadRequest(PaymentPageState.PaymentSuccessPage(IAPItemContext.create(product, receiptId)))
+        )
+    }
+
+    /**
+     * Fires only the page-load event with no product context.
+     */
+    fun trackProductView() = userAnalyticsFeature.trackEvent(EventFactory.factory.iapPageLoad("@product"))
+
+    /**
+     * Reported when a product is chosen, before any billing result exists.
+     */
+    fun trackProductSelected(product: Product) {
+        userAnalyticsFeature.trackEvent(
+            EventFactory.factory.iapMakePayment(),
+            PageLoadRequest(PaymentPageState.MakePaymentPage(IAPItemContext.create(product)))
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package com.veltavo.luna.mappers
+
+import com.veltavo.luna.core.models.data.DataException
+import com.veltavo.luna.core.models.data.LunaError.ClientError
+import com.veltavo.luna.core.models.data.LunaError.ServerError
+import com.veltavo.luna.core.models.data.LunaError.UnauthenticatedError
+import com.veltavo.luna.core.models.data.LunaError.UnexpectedHttpError
+import com.veltavo.luna.core.models.data.NetworkError
+import com.veltavo.luna.core.models.data.UnexpectedError
+import com.veltavo.sonicclient.model.RetrofitException
+import java.io.IOException
+import java.net.HttpURLConnection
+
+class ThrowableMapper {
+
+    /**
+     * A DataException is returned unchanged, so mapping an already mapped error is harmless. Any
+     * IOException not wrapped by Retrofit counts as a network error.
+     */
+    fun map(throwable: Throwable): DataException = when (throwable) {
+        is DataException -> throwable
+        is RetrofitException -> mapRetrofitException(throwable)
+        is IOException -> NetworkError(throwable.message, throwable)
+        else -> UnexpectedError(throwable.message, throwable)
+    }
+
+    private fun mapRetrofitException(e: RetrofitException): DataException = when (e.kind) {
+        // 401 is matched before the client range, so it never becomes a ClientError. 400 is listed
+        // separately because the range starts at 402.
+        RetrofitException.Kind.HTTP -> when (e.httpStatusCode) {
+            HttpURLConnection.HTTP_UNAUTHORIZED -> {
+                UnauthenticatedError(
+                    e.message,
+                    e,
+                    sonicUrl = e.url,
+                    sonicCode = e.sonicCode,
+                    reasonCode = e.reasonCode,
+                    sonicErrorJson = e.errorJson
+                )
+            }
+            // 400 and 402..499 map to ClientError; for example, 404 lands here.
+            HttpURLConnection.HTTP_BAD_REQUEST,
+            in 402..499 -> {
+                ClientError(
+                    e.message,
+                    e,
+                    httpCode = e.httpStatusCode,
+                    sonicUrl = e.url,
+                    sonicCode = e.sonicCode,
+                    reasonCode = e.reasonCode,
+                    sonicErrorJson = e.errorJson
+                )
+            }
+            in 500..599 -> {
+                ServerError(
+                    e.message,
+                    e,
+                    httpCode = e.httpStatusCode,
+                    sonicUrl = e.url,
+                    sonicCode = e.sonicCode,
+                    reasonCode = e.reasonCode,
+                    sonicErrorJson = e.errorJson
+                )
+            }
+            else -> {
+                // Any status outside 400..599, such as a 3xx, ends up here with its code kept.
+                UnexpectedHttpError(
+                    e.message,
+                    e,
+                    httpCode = e.httpStatusCode,
+                    sonicUrl = e.url,
+                    sonicCode = e.sonicCode,
+                    reasonCode = e.reasonCode,
+                    sonicErrorJson = e.errorJson
+                )
+            }
+        }
+
+        // The cause is kept only if it is an IOException; any other cause becomes null.
+        RetrofitException.Kind.NETWORK -> NetworkError(e.message, e.exception as? IOException)
+
+        RetrofitException.Kind.UNEXPECTED -> UnexpectedError(e.message, e.exception)
+    }
+}

@@ -1,0 +1,118 @@
+package com.veltavo.luna.presentation
+
+import android.content.Intent
+import android.os.Bundle
+
+import app.core.platform.events.portability.PortabilityResult
+import app.core.platform.presentation.auth.AuthCompletionStatus
+import app.core.platform.presentation.auth.AuthMode
+import app.core.platform.presentation.auth.PortabilityViewModel
+
+import b3.a.a.z.i
+
+import b3.b.c.a
+import b3.b.c.d
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.background.ApplicationStateMonitor
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
+import com.newrelic.agent.android.tracing.TraceMachine
+
+import v2.b.k.k
+import v2.e0.c
+import v2.q.t
+
+/**
+ * Transparent launcher that starts web auth in EU portability mode and forwards its outcome to the
+ * view model, then closes when the view model signals finish.
+ */
+@Instrumented
+class EUPortabilityLauncher : k(), d, TraceFieldInterface {
+
+    private val viewModel: Lazy<PortabilityViewModel> = lazy {
+        i.f(this, PortabilityViewModel::class, null, null)
+    }
+    override fun getKoin(): a = c.G0()
+
+    /**
+     * Only request code 101, the one used in onCreate, is handled; other codes pass straight to
+     * super.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        d3.a.a.d.a("onActivityResult request code $requestCode result code $resultCode")
+        when (requestCode) {
+            101 -> {
+                when (resultCode) {
+                    RESULT_OK -> {
+                        // An OK result without an AuthCompletionStatus extra, or with another
+                        // status type, reports nothing to the view model.
+                        val completionStatus = data?.getSerializableExtra("COMPLETION_STATUS")
+                        (completionStatus as? AuthCompletionStatus)?.let {
+                            viewModel.value.apply {
+                                when (it) {
+                                    is AuthCompletionStatus.Success -> handleResult(PortabilityResult.Succeeded)
+                                    is AuthCompletionStatus.Failure -> handleResult(PortabilityResult.Failed)
+                                    else -> {}
+                                }
+                            }
+                        }
+                    }
+                    // Cancellation is always reported, with no extra needed.
+                    RESULT_CANCELED -> {
+                        viewModel.value.apply {
+                            handleResult(PortabilityResult.Cancelled)
+                        }
+                    }
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        TraceMachine.startTracing("EUPortabilityLauncher")
+        TraceMachine.enterMethod(null, "EUPortabilityLauncher#onCreate", null)
+        super.onCreate(savedInstanceState)
+
+            // Credentials are passed as null so the auth screen collects them itself, and the
+            // client does not handle errors.
+            Intent(this@EUPortabilityLauncher, LunaWebAuthActivity::class.java).apply {
+                putExtra("LAUNCH_MODE", AuthMode.EuPortability)
+                putExtra("SHOULD_CLIENT_HANDLE_ERROR", false)
+                putExtra("AUTH_REQUEST_USERNAME", null as String?)
+                putExtra("AUTH_REQUEST_PASSWORD", null as String?)
+            }.run {
+                // Launches auth on every onCreate, including re-creation with saved state.
+                startActivityForResult(this, 101)
+            }
+
+            viewModel.value.run {
+                // The finish observer is tied to this activity's lifecycle, so the activity closes
+                // once the view model emits finishEvent after a result is handled.
+                this.finishEvent.f(this@EUPortabilityLauncher, t<Unit> {
+                    finish()
+                })
+            }
+        TraceMachine.exitMethod()
+    }
+
+    override
+    fun onStart() {
+        super.onStart()
+        // Keeps the monitoring agent's foreground and background tracking in step with this
+        // activity.
+        ApplicationStateMonitor.getInstance().activityStarted()
+    }
+
+    override
+    fun onStop() {
+        super.onStop()
+        ApplicationStateMonitor.getInstance().activityStopped()
+    }
+
+    // Required by TraceFieldInterface
+    override fun _nr_setTrace(trace: Trace?) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.veltavo.luna.presentation.viewmodel.pagerequesters
+
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.templateengine.ItemClick
+import com.veltavo.luna.core.models.templateengine.LinkItemContext
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.core.models.templateengine.TemplateType
+import com.veltavo.newCommons.SingleEventLiveData
+import timber.log.Timber
+
+/**
+ * request for collection item.
+ */
+internal class ItemPageRequester(
+    private val pageLoadEvent: SingleEventLiveData<PageLoadRequest>,
+    private val item: CollectionItem
+) : PageRequester {
+
+    override fun requestWith(
+        lastPageRequest: PageLoadRequest,
+        options: PageLoadRequest.() -> Unit
+    ) {
+        // A missing link or missing first linked route only logs; no page request is emitted in
+        // either case.
+        item.link?.let { link ->
+            link.firstLinkedContentRoute?.let { linkedContentRoute ->
+                PageLoadRequest(
+                    currentTargetPage = lastPageRequest.targetPage,
+                    pageUrl = linkedContentRoute,
+                    itemClick = ItemClick.LinkClick(LinkItemContext.from(link)),
+                    pageLoadedHookType = TemplateType.URL
+                ).apply {
+                    // Unlike the channel requester, the caller's options are not applied to this
+                    // request.
+                    pageLoadEvent.value = this
+                }
+            } ?: Timber.e(Exception("link.routeUrl is null"))
+        } ?: Timber.e(Exception("link is null"))
+    }
+}

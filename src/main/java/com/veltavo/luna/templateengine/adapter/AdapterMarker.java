@@ -1,0 +1,8 @@
+package com.veltavo.luna.templateengine.adapter;
+
+/**
+ * Marker interface for adapters.
+ */
+public interface AdapterMarker {
+
+}

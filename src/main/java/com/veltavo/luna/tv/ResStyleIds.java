@@ -1,0 +1,11 @@
+package com.veltavo.luna.tv;
+
+public final class ResStyleIds {
+
+    public static final int styleId;
+
+    static {
+        // Fixed style resource id.
+        styleId = 2132083141;
+    }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.luna.utils
+
+import android.content.Context
+import android.view.OrientationEventListener
+import io.reactivex.subjects.c
+import io.reactivex.t
+
+/**
+ * Emits each orientation value from the listener to subscribers.
+ */
+class OrientationObserver(context: Context) : OrientationEventListener(context) {
+
+    fun getOrientations(): t<Int> = orientations
+
+    private val orientations: c<Int> = c.e<Int>()
+
+    /**
+     * Values are passed on unchanged as received from the listener.
+     */
+    override fun onOrientationChanged(orientation: Int) = orientations.onNext(orientation)
+}

@@ -1,0 +1,20 @@
+package com.veltavo.luna.utils
+
+import android.util.Patterns
+
+/**
+ * Entries without "=" are skipped, and later duplicate keys overwrite earlier ones. Example:
+ * "a=1,b,c=2" gives {a=1, c=2}.
+ */
+internal fun String?.parseMap()
+        : Map<String, String> = if (isNullOrEmpty()) emptyMap() else this
+    .split(",")
+    .filter { it.contains("=") }
+    .associate { it.split("=").run { get(0) to get(1) } }
+
+internal fun String?.toIntOrDefault(default: Int) = this?.toIntOrNull() ?: default
+
+internal fun String?.isNotEmpty() = isNullOrEmpty().not()
+internal fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
+
+internal fun isValidUrl(str: String): Boolean = Patterns.WEB_URL.matcher(str).matches()

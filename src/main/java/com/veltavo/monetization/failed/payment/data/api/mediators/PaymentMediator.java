@@ -1,0 +1,7 @@
+package com.veltavo.monetization.failed.payment.data.api.mediators;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PaymentMediator {
+}

@@ -1,0 +1,45 @@
+package com.veltavo.mux.model
+
+import com.mux.stats.sdk.core.model.f
+
+/**
+ * Holds customer video metadata as plain strings; an empty string stands for "not set" when
+ * converted to the core model.
+ */
+data class CustomerVideoData(
+    val muxVideoId: String,
+    val muxVideoTitle: String,
+    val muxVideoSeries: String,
+    val muxVideoDuration: Long,
+    val muxVideoContentType: String,
+    val muxStreamType: String,
+    val muxVideoCdn: String,
+    val muxSourceUrl: String,
+    val muxIsLive: Boolean,
+    val muxVideoEncodingVariant: String
+) {
+    fun toCoreVideoData(): f {
+        return f().apply {
+            // takeIf turns an empty string into null, so blank fields reach the core model as null
+            // rather than as "".
+            A(muxVideoId.takeIf { it.isNotEmpty() })
+            F(muxVideoTitle.takeIf { it.isNotEmpty() })
+            C(muxVideoSeries.takeIf { it.isNotEmpty() })
+            // Duration and live flag are passed through as they are, since they have no empty
+            // form.
+            y(muxVideoDuration)
+            x(muxVideoContentType.takeIf { it.isNotEmpty() })
+            E(muxStreamType.takeIf { it.isNotEmpty() })
+            w(muxVideoCdn.takeIf { it.isNotEmpty() })
+            D(muxSourceUrl.takeIf { it.isNotEmpty() })
+            B(muxIsLive)
+            z(muxVideoEncodingVariant.takeIf { it.isNotEmpty() })
+        }
+    }
+
+    override fun toString(): String =
+        "MuxCustomerVideoData(muxVideoId=$muxVideoId, muxVideoTitle=$muxVideoTitle, muxVideoSeries=$muxVideoSeries" +
+            ", muxVideoDuration=$muxVideoDuration, muxVideoContentType=$muxVideoContentType, muxStreamType=$muxStreamType" +
+            ", muxVideoCdn=$muxVideoCdn, muxSourceUrl=$muxSourceUrl, muxIsLive=$muxIsLive" +
+            ", muxVideoEncodingVariant=$muxVideoEncodingVariant)"
+}

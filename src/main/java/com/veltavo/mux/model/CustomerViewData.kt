@@ -1,0 +1,19 @@
+package com.veltavo.mux.model
+
+import com.mux.stats.sdk.core.model.g
+
+/**
+ * Wraps the view session id for conversion to the core view model.
+ */
+data class CustomerViewData(
+    val muxViewSessionId: String
+){
+    fun toCoreViewData(): g {
+        return g().apply {
+            // Unlike the video fields, an empty id is passed through unchanged.
+            k(muxViewSessionId)
+        }
+    }
+
+    override fun toString(): String = "MuxCustomerViewData(muxViewSessionId=$muxViewSessionId)"
+}

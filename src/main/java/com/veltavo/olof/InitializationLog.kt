@@ -1,0 +1,15 @@
+package com.veltavo.olof
+
+import com.veltavo.olof.system.LoggableEvent
+
+/**
+ * System log emitted when the client logger has been created, carrying its configuration
+ */
+class InitializationLog(config: LogConfig) : LoggableEvent<SerializableConfig> {
+    override val level = LogLevel.INFO
+    override val message = "Client Logger Initialized"
+    /**
+     * The configuration is wrapped so it can be serialized as the payload of the first system log.
+     */
+    override val payload = SerializableConfig(config)
+}

@@ -1,0 +1,35 @@
+package com.veltavo.player.cast.audio;
+
+import com.veltavo.player.cast.data.CastTrack;
+
+import io.reactivex.t;
+
+import java.util.List;
+
+/**
+ * Controls the Audio for a Cast device.
+ */
+public interface AudioTrackController {
+
+    /**
+     * Select the audio.
+     *
+     * @param id The id of the audio.
+     * @param isEnabled True if the audio is enabled.
+     */
+    void selectAudio(String id, boolean isEnabled);
+
+    /**
+     * Get the Emitter of the audio tracks.
+     *
+     * @return The Emitter of the audio tracks.
+     */
+    t<List<CastTrack>> getAudioTracks();
+
+    /**
+     * Get the emitter of the current audio.
+     *
+     * @return The emitter of the current audio.
+     */
+    t<CastTrack> getCurrentAudio();
+}

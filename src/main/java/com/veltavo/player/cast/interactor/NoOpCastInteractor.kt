@@ -1,0 +1,131 @@
+package com.veltavo.player.cast.interactor
+
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.app.MediaRouteButton
+import com.veltavo.player.cast.channel.CastChannel
+import com.veltavo.player.cast.data.CastContentData
+import com.veltavo.player.cast.data.CastMediaMarker
+import com.veltavo.player.cast.data.CastTrack
+import com.veltavo.player.cast.events.CastEvent
+import com.veltavo.player.cast.state.CastState
+import com.veltavo.player.cast.utils.log.CastLogger
+import io.reactivex.t
+
+class NoOpCastInteractor : CastInteractor {
+    /**
+     * Empty streams complete immediately, so subscribers get no items and need no disposal
+     * handling.
+     */
+    override val currentAudio: t<CastTrack>
+        get() = t.empty()
+    override val audioTracks: t<List<CastTrack>>
+        get() = t.empty()
+    override val captionTracks: t<List<CastTrack>>
+        get() = t.empty()
+    override val currentCaption: t<CastTrack>
+        get() = t.empty()
+    /**
+     * Only the state and event streams log; the track streams return empty silently.
+     */
+    override val stateStream: t<CastState>
+        get() {
+            logUnavailable()
+            return t.empty()
+        }
+    override val eventStream: t<CastEvent>
+        get() {
+            logUnavailable()
+            return t.empty()
+        }
+
+    /**
+     * An empty title means there is no cast content.
+     */
+    override val title: String
+        get() {
+            logUnavailable()
+            return ""
+        }
+
+    /**
+     * Returns false without logging, unlike isLoading and isPlayingAd, so frequent connection
+     * checks do not flood the log.
+     */
+    override val isConnected: Boolean
+        get() {
+            return false
+        }
+
+    override fun isLoading(): Boolean {
+        logUnavailable()
+        return false
+    }
+
+    override fun isPlayingAd(): Boolean {
+        logUnavailable()
+        return false
+    }
+
+    /**
+     * Every command below only logs and has no other side effect, so calling it repeatedly is
+     * harmless.
+     */
+    override fun updateMetadata(extraCustomData: Map<String, Any>) {
+        logUnavailable()
+    }
+
+    override fun selectAudio(trackId: String, isSelected: Boolean) {
+        logUnavailable()
+    }
+
+    override fun selectCaptions(trackId: String, isSelected: Boolean) {
+        logUnavailable()
+    }
+
+    override fun pause() {
+        logUnavailable()
+    }
+
+    override fun load(castContentData: CastContentData) {
+        logUnavailable()
+    }
+
+    override fun loadContent(castMediaMarker: CastMediaMarker) {
+        logUnavailable()
+    }
+
+    override fun play() {
+        logUnavailable()
+    }
+
+    override fun seekTo(positionMs: Long) {
+        logUnavailable()
+    }
+
+    override fun stop() {
+        logUnavailable()
+    }
+
+    override fun attachButton(mediaRouteButton: MediaRouteButton) {
+        logUnavailable()
+    }
+
+    override fun onChannelChanged(message: CastChannel) {
+        logUnavailable()
+    }
+
+    override fun showDialog(activity: FragmentActivity) {
+        logUnavailable()
+    }
+
+    override fun release() {
+        logUnavailable()
+    }
+
+    /**
+     * Shared message so every unavailable call is reported the same way.
+     */
+    private fun logUnavailable() {
+        CastLogger.log("Cast SDK not available.")
+    }
+}

@@ -1,0 +1,7 @@
+package com.veltavo.player.downloadmanager;
+
+/**
+ * The type parameter is unused because the class has no members.
+ */
+public final class DownloadRegistry<OfflineContentMetaData> {
+}

@@ -1,0 +1,10 @@
+package com.veltavo.playlist;
+
+import com.veltavo.videoplayer.common.contentmodel.MediaItem;
+
+/**
+ * Called with the item the user picked from the playlist.
+ */
+public interface PlaylistListener {
+    void onVideoSelected(MediaItem mediaItem);
+}

@@ -1,0 +1,89 @@
+package com.veltavo.plus.adtech.publishers
+
+import com.veltavo.adtech.core.models.User
+import com.veltavo.luna.features.UserFeature
+import com.veltavo.plus.adtech.state.AdTechState
+import com.veltavo.plus.common.profile.domain.usecases.ObserveProfileIdUseCase
+import com.veltavo.plus.common.profile.domain.usecases.ProfileLimitUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserBooleanUseCase
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+
+class AdTechPublisher2(
+    private val isUserEntitled: UserBooleanUseCase,
+    private val isAgeRestrictedProfile: ProfileLimitUseCase,
+    private val userFeature: UserFeature,
+    private val observeProfileChanged: ObserveProfileIdUseCase,
+    private val dispatcherProvider: CoroutineDispatchers,
+): AdTechPublisherHandler<AdTechMetaData> {
+
+    private val metaDataSubject = PublishSubject.create<AdTechMetaData>()
+    /**
+     * MutableSharedFlow with no replay and no buffer: emit suspends until collectors take the
+     * value, and a state emitted with no collector is lost.
+     */
+    private val userStateFlow = MutableSharedFlow<AdTechState>()
+    override val stateFlow: Flow<AdTechState>
+        get() = userStateFlow
+
+    override fun reset() {
+        // Each call starts another collector that is never cancelled, so repeated resets multiply
+        // fetches per profile change.
+        CoroutineScope(dispatcherProvider.io).launch {
+            // Re-fetch the user data whenever the active profile changes
+            observeProfileChanged()
+                .debounce(1000L)
+                .collect {
+                    fetchUserUpdate()
+                }
+        }
+        // Publishes once right away, since the profile flow is debounced and gives nothing for at
+        // least one second.
+        fetchUserUpdate()
+    }
+
+    override fun observePlugins(): PublishSubject<AdTechMetaData> = metaDataSubject
+
+    private fun publishUserMeta(data: Any) {
+        // Subscribers always get the id "AdTechUser" for user data.
+        metaDataSubject.onNext(AdTechUserMeta(id = "AdTechUser", data = data))
+        CoroutineScope(dispatcherProvider.default).launch {
+            // Runs on its own scope, so the Rx subject gets the update before the flow collectors
+            // do, and the two may interleave differently across calls.
+            userStateFlow.emit(AdTechState.UserUpdate(userUpdate = data as? User))
+        }
+    }
+
+    data class AdTechUserMeta(
+        override val id: String,
+        override var data: Any,
+    ) : AdTechMetaData
+
+    private fun fetchUserUpdate() {
+        CoroutineScope(dispatcherProvider.default).launch {
+            // A failed entitlement check counts as not a subscriber.
+            val isSubscriber = isUserEntitled().getOrDefault(false)
+            // A failed check is treated as an age-restricted profile
+            val ageRestriction = isAgeRestrictedProfile.hasReachedLimit().getOrDefault(true)
+            val email = userFeature.getEmail()
+            // A failed user fetch leaves userId null instead of failing the update.
+            val userId = userFeature.fetchUser().getOrNull()?.id
+
+            publishUserMeta(
+                User(
+                    isSubscriber = isSubscriber,
+                    isKidsProfile = ageRestriction,
+                    email = email,
+                    userId = userId
+                ),
+            )
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.veltavo.plus.amazondpbundleoffer.errors;
+
+import kotlin.coroutines.Continuation;
+
+public interface AmazonDpBundleOfferErrorHandler {
+    /**
+     * Suspends, then reports whether the given failure may be retried.
+     */
+    Object isRetryable(Throwable th, Continuation<? super Boolean> continuation);
+}

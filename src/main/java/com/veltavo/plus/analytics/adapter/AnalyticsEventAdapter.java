@@ -1,0 +1,14 @@
+package com.veltavo.plus.analytics.adapter;
+
+import com.veltavo.luna.analytics.AnalyticsEvent;
+import com.veltavo.luna.analytics.AnalyticsEventContext;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Turns a luna analytics event and its context into the app's own events; completes with Unit.
+ */
+public interface AnalyticsEventAdapter {
+    Object adapt(AnalyticsEvent analyticsEvent, AnalyticsEventContext analyticsEventContext, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,11 @@
+package com.veltavo.plus.analytics.adapter;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface AnalyticsEventSender {
+    /**
+     * Suspends while sending one event made of two string parts.
+     */
+    Object sendEvent(String str, String str2, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,11 @@
+package com.veltavo.plus.analytics.domain.usecases.click;
+
+import com.veltavo.android.events.payloads.VideoPlayerPayload;
+import com.veltavo.android.events.payloads.enums.PlaybackType;
+
+public interface ClickEventTracker {
+    /**
+     * The Boolean is boxed, so callers may pass null.
+     */
+    void trackClick(String str, Boolean bool, VideoPlayerPayload.ActionType actionType, PlaybackType playbackType, String str2);
+}

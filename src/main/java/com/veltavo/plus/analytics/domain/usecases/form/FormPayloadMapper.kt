@@ -1,0 +1,25 @@
+package com.veltavo.plus.analytics.domain.usecases.form
+
+import com.veltavo.android.events.payloads.FormPayload
+import com.veltavo.plus.analytics.models.events.FormEvent
+
+class FormPayloadMapper(
+    private val formPayloadProvider: FormPayloadFactory
+) {
+    private companion object
+
+    fun toPayload(formEvent: FormEvent): FormPayload {
+        // A null formType becomes an empty string.
+        return formPayloadProvider.createFormPayload().apply {
+            action = formEvent.action
+            formType = formEvent.formType.orEmpty()
+            // formURI is set only when formUri is non-null, joined to baseUri with a slash, e.g.
+            // "base" and "login" give "base/login".
+            formEvent.formUri?.let {
+                formURI = "${formEvent.baseUri}/$it"
+            }
+            screenName = formEvent.currentScreenName
+            screenURI = formEvent.currentScreenUri
+        }
+    }
+}

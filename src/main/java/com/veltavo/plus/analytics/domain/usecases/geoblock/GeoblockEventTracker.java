@@ -1,0 +1,11 @@
+package com.veltavo.plus.analytics.domain.usecases.geoblock;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface GeoblockEventTracker {
+    /**
+     * Suspends until the geoblock event is recorded.
+     */
+    Object trackGeoblock(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,7 @@
+package com.veltavo.plus.analytics.repositories;
+
+/**
+ * Marker type with no members; implementers add nothing through it.
+ */
+public interface AnalyticsHook {
+}

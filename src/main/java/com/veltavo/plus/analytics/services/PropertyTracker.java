@@ -1,0 +1,10 @@
+package com.veltavo.plus.analytics.services;
+
+import java.util.Map;
+
+/**
+ * Sends a string-keyed map of properties under the given name.
+ */
+public interface PropertyTracker {
+    void sendProperties(String str, Map<String, String> map);
+}

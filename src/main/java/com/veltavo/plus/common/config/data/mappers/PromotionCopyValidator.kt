@@ -1,0 +1,12 @@
+package com.veltavo.plus.common.config.data.mappers
+
+import com.veltavo.plus.config.domain.models.PromotionCopy
+
+class PromotionCopyValidator : PromotionCopyMapper {
+    /**
+     * Null copy or a flag that is not exactly true gives false before the version check runs.
+     */
+    override fun invoke(copy: PromotionCopy?, appVersionName: String): Boolean {
+        return copy != null && copy.d() == true && copy.c(appVersionName)
+    }
+}

@@ -1,0 +1,56 @@
+package com.veltavo.plus.common.config.data.repositories.network.mappers
+
+import com.veltavo.plus.common.config.data.model.MenuPriority
+import com.veltavo.plus.config.domain.models.DynamicMenu
+import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.local.config.ConfigProvider
+
+internal class DynamicMenuMapper {
+    fun pickTitle(
+        menus: List<DynamicMenu>,
+        alias: String,
+        defaultTitle: String,
+        defaultPriority: MenuPriority?
+    ): String {
+        var titlePriority = defaultPriority
+        var title = defaultTitle
+        for (menu in menus) {
+            // Only menus matching the alias are considered; with no match the default title is
+            // returned.
+            if (menu.matches(alias)) {
+                val currentPriority = MenuPriority.fromValue(menu.priority)
+                val currentTitle = menu.title.orEmpty()
+                // When both priorities are known and the stored one does not rank above this menu's, adopt this menu's priority and title
+                if (titlePriority != null && currentPriority != null && titlePriority.compareRank(currentPriority) <= 0) {
+                    titlePriority = currentPriority
+                    title = menu.title.orEmpty()
+                } else {
+                    // With either priority unknown, a matching menu's title still replaces the
+                    // current one, so the last such match wins.
+                    title = currentTitle
+                }
+            }
+        }
+
+        return title
+    }
+    fun pickTitleOrDefault(menus: List<DynamicMenu>?, alias: String, default: String): String {
+        return if (!menus.isNullOrEmpty()) {
+            // The first menu's priority seeds the ranking; an empty or null list skips matching
+            // and returns the default title.
+            val defaultPriority = MenuPriority.fromValue(menus[0].priority)
+            pickTitle(menus, alias, default, defaultPriority)
+        } else {
+            default
+        }
+    }
+    fun getNavigationTitle(
+        config: NavigationConfig?,
+        localConfigDataSource: ConfigProvider,
+    ): String {
+        // A null config yields an empty title, which is also the fallback when no menu matches.
+        val title = config?.title ?: ""
+        val alias = localConfigDataSource.getConfig().alias
+        return pickTitleOrDefault(config?.menus, alias, title)
+    }
+}

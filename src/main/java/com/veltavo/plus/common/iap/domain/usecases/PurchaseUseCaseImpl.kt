@@ -1,0 +1,12 @@
+package com.veltavo.plus.common.iap.domain.usecases
+
+import com.veltavo.plus.common.iap.domain.repositories.PurchaseRepository
+
+/**
+ * The body is empty, so this class relies on defaults in ConfirmPurchaseUseCase.
+ */
+internal class PurchaseUseCaseImpl(
+    private val inAppPurchaseRepository: PurchaseRepository
+) : ConfirmPurchaseUseCase {
+
+}

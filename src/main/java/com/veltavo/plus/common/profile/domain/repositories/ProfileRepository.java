@@ -1,0 +1,32 @@
+package com.veltavo.plus.common.profile.domain.repositories;
+
+import com.veltavo.plus.common.profile.domain.models.Profile;
+
+import io.reactivex.c0;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.f;
+
+/**
+ * A repository that holds the details of the user profiles.
+ */
+public interface ProfileRepository {
+
+    /**
+     * Changes the avatar of the given profile; the Result fails on error.
+     */
+    Object updateProfile(String profileId, String avatarId, Continuation<? super Result<Unit>> continuation);
+
+    /**
+     * Flow emitting the current profile id.
+     */
+    f<String> observeProfileId();
+
+    /**
+     * Single emitting the saved profile.
+     */
+    c0<Profile> saveProfile(Profile profile);
+}

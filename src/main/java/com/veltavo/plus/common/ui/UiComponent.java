@@ -1,0 +1,7 @@
+package com.veltavo.plus.common.ui;
+
+/**
+ * Marker interface for UI components.
+ */
+public interface UiComponent {
+}

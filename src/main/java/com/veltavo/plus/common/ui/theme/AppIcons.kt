@@ -1,0 +1,9 @@
+package com.veltavo.plus.common.ui.theme
+
+/**
+ * Fields are var, so icon sets can be swapped after construction.
+ */
+class AppIcons(
+    var filled: FilledIcons = FilledIcons(),
+    var multicolor: MulticolorIcons = MulticolorIcons(),
+)

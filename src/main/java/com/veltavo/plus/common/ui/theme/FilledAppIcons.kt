@@ -1,0 +1,24 @@
+package com.veltavo.plus.common.ui.theme
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.veltavo.plus.common.ui.theme.icons.filled.DotIcon
+import com.veltavo.plus.common.ui.theme.icons.filled.NotificationIcon
+import com.veltavo.plus.common.ui.theme.icons.filled.PlayIcon
+import com.veltavo.plus.common.ui.theme.icons.filled.SettingsIcon
+
+/**
+ * Only dotIcon is kept; the other constructor arguments are accepted but not stored.
+ */
+public class FilledAppIcons(
+    dotIcon: ImageVector = DotIcon,
+    settingsIcon: ImageVector = SettingsIcon,
+    notificationIcon: ImageVector = NotificationIcon,
+    playIcon: ImageVector = PlayIcon
+) {
+
+    /**
+     * Readable from outside but only settable within this class.
+     */
+    public var dotIcon: ImageVector = dotIcon
+        private set
+}

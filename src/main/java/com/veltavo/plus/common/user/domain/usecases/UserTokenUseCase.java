@@ -1,0 +1,11 @@
+package com.veltavo.plus.common.user.domain.usecases;
+
+import com.veltavo.plus.domain.SuspendUseCase;
+
+import kotlin.Result;
+
+/**
+ * A suspend use case whose value is a String wrapped in a Result.
+ */
+public interface UserTokenUseCase extends SuspendUseCase<Result<? extends String>> {
+}

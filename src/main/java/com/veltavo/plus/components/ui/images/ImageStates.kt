@@ -1,0 +1,35 @@
+package com.veltavo.plus.components.ui.images
+
+import androidx.compose.foundation.layout.u
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.veltavo.plus.common.ui.main.components.ComponentStrings
+import com.veltavo.plus.common.ui.theme.AppTheme
+import com.veltavo.plus.components.presentation.models.icons.IconModel
+import com.veltavo.plus.components.presentation.models.images.ImageLoaderState
+
+@Composable
+fun DisplayImageState(
+    modifier: Modifier = Modifier,
+    state: ImageLoaderState,
+    contentDescription: String = stringResource(ComponentStrings.iconDescription)
+) {
+    // Adds u with icon size plus icon spacing to the caller's modifier before drawing the state.
+    DisplayImageContent(
+        modifier.u(AppTheme.dimensions.icon.size + AppTheme.dimensions.icon.spacing),
+        state,
+        contentDescription
+    )
+}
+
+@Composable
+fun DisplayIconImages(icons: List<IconModel>, modifier: Modifier = Modifier.u(14.dp)) {
+    val iconSize = AppTheme.dimensions.icon.size + AppTheme.dimensions.icon.spacing
+    for (icon in icons) {
+        // An empty list draws nothing. Each icon gets u(iconSize) here, and DisplayImageState adds
+        // u again with the same sum.
+        DisplayImageState(modifier.u(iconSize), icon.image)
+    }
+}

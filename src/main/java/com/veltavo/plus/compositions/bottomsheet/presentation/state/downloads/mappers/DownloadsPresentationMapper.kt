@@ -1,0 +1,75 @@
+package com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.mappers
+
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Downloaded
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Expired
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Failed
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.InProgress
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Queued
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowDownloaded
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowExpired
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowFailed
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowInProgress
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowQueued
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetMetadata
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSource
+import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState
+import com.veltavo.plus.kotlin.mapper.Mapper
+
+internal class DownloadsPresentationMapper(
+    private val metadataMapper: MetadataMapper
+) : Mapper<DownloadsState.SetContent.DownloadVideoContent, DownloadBottomSheetModel> {
+
+    /**
+     * The source page picks the model family: DOWNLOADS yields the Show* variants, CMS yields the
+     * Cms variants; both map the same download states.
+     */
+    override fun map(param: DownloadsState.SetContent.DownloadVideoContent): DownloadBottomSheetModel {
+        val metadata = metadataMapper.map(param.videoModel)
+        val downloadState = param.videoModel.downloadItem.state
+        // Adding a DownloadSource value breaks this exhaustive when until it is handled.
+        return when (param.sourcePage) {
+            DownloadSource.DOWNLOADS -> mapDownloadItem(downloadState, metadata)
+            DownloadSource.CMS -> mapCmsItem(downloadState, metadata)
+        }
+    }
+
+    private fun mapDownloadItem(
+        downloadState: DownloadState,
+        metadata: DownloadBottomSheetMetadata
+    ): DownloadBottomSheetModel {
+        // Paused and Queued share one model, so the sheet cannot tell them apart. Idle carries no
+        // metadata, and the computed metadata is dropped.
+        return when (downloadState) {
+            is DownloadState.Expired -> ShowExpired(metadata, noOpCallback, noOpCallback, noOpCallback)
+            is DownloadState.Downloaded -> ShowDownloaded(metadata, noOpCallback, noOpCallback, noOpCallback)
+            is DownloadState.Downloading -> ShowInProgress(metadata, noOpCallback, noOpCallback)
+            is DownloadState.Paused, is DownloadState.Queued -> ShowQueued(metadata, noOpCallback, noOpCallback)
+            is DownloadState.Failed -> ShowFailed(metadata, noOpCallback, noOpCallback, noOpCallback)
+            is DownloadState.Idle -> DownloadBottomSheetModel.Idle
+        }
+    }
+
+    /**
+     * Mirrors mapDownloadItem state for state; a new DownloadState must be added to both when
+     * blocks or only one sheet will compile-fail.
+     */
+    private fun mapCmsItem(
+        downloadState: DownloadState,
+        metadata: DownloadBottomSheetMetadata
+    ) = when (downloadState) {
+        is DownloadState.Expired -> Expired(metadata, noOpCallback, noOpCallback, noOpCallback)
+        is DownloadState.Downloaded -> Downloaded(metadata, noOpCallback, noOpCallback, noOpCallback)
+        is DownloadState.Downloading -> InProgress(metadata, noOpCallback, noOpCallback)
+        is DownloadState.Paused, is DownloadState.Queued -> Queued(metadata, noOpCallback, noOpCallback)
+        is DownloadState.Failed -> Failed(metadata, noOpCallback, noOpCallback, noOpCallback)
+        is DownloadState.Idle -> DownloadBottomSheetModel.Idle
+    }
+
+    /**
+     * Every model gets empty actions here; real click handling must be wired elsewhere, since
+     * invoking these does nothing.
+     */
+    private val noOpCallback: () -> Unit = {}
+}

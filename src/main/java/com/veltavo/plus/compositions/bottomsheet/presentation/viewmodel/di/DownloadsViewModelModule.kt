@@ -1,0 +1,25 @@
+package com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.di
+
+import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.downloads.DownloadsViewModel
+import com.veltavo.plus.presentation.dialogs.state.di.alertDialogEventReducerQualifier
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val downloadsViewModelModule: Module = module {
+    // A single instance means every consumer shares one DownloadsViewModel and its state across
+    // the whole Koin scope.
+    single {
+        DownloadsViewModel(
+            getDownloadsBottomSheetStateHolder = get(),
+            getDeleteConfirmationStateHolder = get(),
+            observeDownloadUseCase = get(),
+            cancelDownloadUseCase = get(),
+            getDownloadFlowUseCase = get(),
+            pauseDownloadUseCase = get(),
+            eventsUseCase = get(),
+            coroutineDispatchers = get(),
+            downloadEventTracker = get(),
+            alertDialogMiddleware = get(qualifier = alertDialogEventReducerQualifier)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.veltavo.plus.config.data.api.models
+
+/**
+ * distributionId is nullable, so a configuration without one can still be held.
+ */
+internal data class CrowdinDataStored(
+    val distributionId: String?
+)

@@ -1,0 +1,9 @@
+package com.veltavo.plus.config.data.api.models
+
+/**
+ * Both flags are nullable, so an absent value stays distinct from an explicit false.
+ */
+internal data class SuspendServerBeaconingStored(
+    val live: Boolean?,
+    val vod: Boolean?,
+)

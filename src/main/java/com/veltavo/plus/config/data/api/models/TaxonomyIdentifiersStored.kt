@@ -1,0 +1,8 @@
+package com.veltavo.plus.config.data.api.models
+
+/**
+ * The single identifier is nullable, so an absent value stays representable.
+ */
+internal data class TaxonomyIdentifiersStored(
+    val jipChannelIdentifier: String?
+)

@@ -1,0 +1,16 @@
+package com.veltavo.plus.config.data.persistence.mappers.domain
+
+import com.veltavo.plus.config.data.api.models.OlofModel
+import com.veltavo.plus.config.domain.models.Olof
+import com.veltavo.plus.kotlin.mapper.Mapper
+
+/**
+ * Request type, client and endpoint are copied across one to one.
+ */
+class OlofMapper : Mapper<OlofModel, Olof> {
+    override fun map(param: OlofModel): Olof = Olof(
+        requestType = param.requestType,
+        client = param.client,
+        endpoint = param.endpoint
+    )
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.config.data.persistence.mappers.domain
+
+import com.veltavo.plus.config.data.api.models.TermsOfUseStored
+import com.veltavo.plus.config.domain.models.TermsOfUse
+import com.veltavo.plus.kotlin.mapper.Mapper
+
+internal class TermsOfUseMapper : Mapper<TermsOfUseStored, TermsOfUse> {
+    /**
+     * Each domain field takes the stored field one place earlier in the list: headerLine becomes
+     * visitorText, and privacyUrl becomes privacyCtaText.
+     */
+    override fun map(param: TermsOfUseStored): TermsOfUse = TermsOfUse(
+        visitorText = param.headerLine,
+        privacyText = param.subHeaderLine,
+        visitorUrl = param.visitorText,
+        privacyUrl = param.visitorUrl,
+        visitorCtaText = param.privacyText,
+        privacyCtaText = param.privacyUrl
+    )
+}

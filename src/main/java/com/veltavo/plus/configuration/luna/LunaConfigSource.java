@@ -1,0 +1,10 @@
+package com.veltavo.plus.configuration.luna;
+
+import com.veltavo.luna.LunaLauncher;
+
+/**
+ * Supplies the realm arguments handed to LunaLauncher.
+ */
+public interface LunaConfigSource {
+    LunaLauncher.LunaArgs.RealmArgs getLunaConfig();
+}

@@ -1,0 +1,35 @@
+package com.veltavo.plus.data.model.events
+
+import com.veltavo.android.events.exceptions.RecoverableException
+import com.veltavo.android.events.interfaces.IDiscoveryEventHandler
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import timber.log.Timber
+
+class SendCallback(
+    private val handler: IDiscoveryEventHandler?,
+    private val itemId: Long
+) : Callback {
+    /**
+     * Network failures are passed on as recoverable so the handler may retry the batch.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+        Timber.tag(EVENTS).e(e)
+        handler?.onError(RecoverableException(e))
+    }
+
+    /**
+     * Any response, including an HTTP error status, counts as success for itemId; the body is read
+     * only for logging.
+     */
+    override fun onResponse(call: Call, response: Response) {
+        Timber.tag(EVENTS).a(response.body?.string())
+        handler?.onSuccess(itemId)
+    }
+
+    companion object {
+        private const val EVENTS = "Events"
+    }
+}

@@ -1,0 +1,17 @@
+package com.veltavo.plus.data.transformers
+
+import com.veltavo.plus.business.common.domain.models.DomainException
+
+/**
+ * Runs [function] and wraps its outcome in a [Result]; any exception is mapped
+ * through [exceptionHandler] and wrapped in a [DomainException.CallError].
+ */
+suspend fun <T> runCatchingSuspend(
+    function: suspend () -> T,
+    exceptionHandler: (Exception) -> Exception
+): Result<T> = try {
+    // function() is evaluated before success wraps it, so a throw goes straight to the catch.
+    Result.success(function())
+} catch (exception: Exception) {
+    Result.failure(DomainException.CallError(exceptionHandler(exception)))
+}

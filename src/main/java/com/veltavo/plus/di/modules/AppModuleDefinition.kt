@@ -1,0 +1,148 @@
+package com.veltavo.plus.di.modules
+
+import android.net.ConnectivityManager
+import com.veltavo.android.events.DiscoveryEventManager
+import com.veltavo.android.events.interfaces.IHttpService
+import com.veltavo.android.events.payloads.ClientAttributes
+import com.veltavo.android.events.payloads.ProductAttributes
+import com.veltavo.android.events.utils.ScreenLoadTimer
+import com.veltavo.eventstreamcast.EventStreamCastPluginFactory
+import com.veltavo.plus.advertising.infrastructure.AdvertisingEventSource
+import com.veltavo.plus.analytics.adapter.AnalyticsEventAdapter
+import com.veltavo.plus.analytics.adapter.AnalyticsEventSender
+import com.veltavo.plus.analytics.data.AnalyticsSourceProvider
+import com.veltavo.plus.analytics.domain.usecases.account.AccountEventTracker
+import com.veltavo.plus.analytics.domain.usecases.account.AccountPayloadFactory
+import com.veltavo.plus.analytics.domain.usecases.account.AuthenticationEventTracker
+import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEventSender
+import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseAnalyticsTracker
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseDeepLinkHelper
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventTracker
+import com.veltavo.plus.analytics.domain.usecases.click.ClickEventTracker
+import com.veltavo.plus.analytics.domain.usecases.click.ClickPayloadFactory
+import com.veltavo.plus.analytics.domain.usecases.click.InteractionEventTracker
+import com.veltavo.plus.analytics.domain.usecases.click.PlayerClickTrackerImpl
+import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
+import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker
+import com.veltavo.plus.analytics.domain.usecases.form.FormPayloadFactory
+import com.veltavo.plus.analytics.domain.usecases.form.FormPayloadMapper
+import com.veltavo.plus.analytics.domain.usecases.geoblock.GeoblockEventTracker
+import com.veltavo.plus.analytics.domain.usecases.impressions.ImpressionEventTracker
+import com.veltavo.plus.analytics.domain.usecases.purchases.PurchaseAnalyticsTracker
+import com.veltavo.plus.analytics.domain.usecases.search.SearchAnalyticsTracker
+import com.veltavo.plus.analytics.domain.usecases.startTime.StartTimeTracker
+import com.veltavo.plus.analytics.domain.usecases.state.StateEventRecorder
+import com.veltavo.plus.analytics.domain.usecases.state.StateEventUseCase
+import com.veltavo.plus.analytics.mappers.AnalyticsValueMapper
+import com.veltavo.plus.analytics.plugins.StateEventAnalyticsPlugin
+import com.veltavo.plus.analytics.repositories.AnalyticsEventSaver
+import com.veltavo.plus.analytics.repositories.AnalyticsHook
+import com.veltavo.plus.analytics.repositories.AnalyticsTracker
+import com.veltavo.plus.analytics.repositories.AppStartTimeMapper
+import com.veltavo.plus.analytics.repositories.EventFlusher
+import com.veltavo.plus.analytics.repositories.ScreenTracker
+import com.veltavo.plus.analytics.repositories.TerritoryQueryParams
+import com.veltavo.plus.analytics.services.AnalyticsService
+import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
+import com.veltavo.plus.analytics.services.PropertyTracker
+import com.veltavo.plus.config.CastConfigProvider
+import com.veltavo.plus.gi.common.GiMarker
+import com.veltavo.plus.infrastructure.deeplink.DeepLinkActionHandler
+import com.veltavo.plus.network.NetworkTracker
+import okhttp3.z
+import org.koin.core.module.Module
+
+/**
+ * Registers the networking, event-tracking and analytics definitions in the given Koin module,
+ * each bound to the root scope without a qualifier.
+ */
+class AppModuleDefinition : Function1<Module, Unit> {
+    /**
+     * The class has no state, so one shared instance is enough to apply the definitions to any
+     * number of modules.
+     */
+    companion object {
+        val instance = AppModuleDefinition()
+    }
+
+    /**
+     * Implementing Function1 means this object can be passed wherever a (Module) -> Unit is
+     * expected. Its only action is to register the definitions.
+     */
+    override fun invoke(module: Module) {
+        defineDependencies(module)
+    }
+
+    /**
+     * Koin resolves a definition only when it is first requested, so a definition here may depend
+     * on one registered later in this list. Registration order carries no meaning.
+     */
+    fun defineDependencies(module: Module): Unit {
+        // A single is created once per Koin container and then handed to every consumer. Swapping
+        // it for a factory would give each consumer a separate instance.
+        module.single<NetworkTracker>(definition = NetworkTrackerFactory)
+        module.single<ConnectivityManager>(definition = ConnectivityManagerFactory)
+        module.single<AdvertisingEventSource>(definition = AdvertisingIdObserverFactory)
+        module.single<ClientAttributes>(definition = ClientAttributesFactory)
+        module.single<ProductAttributes>(definition = ProductAttributesFactory)
+        module.single<IHttpService>(definition = HttpServiceFactory)
+        // Registered as a single, so every consumer in the container gets this same client
+        // instance.
+        module.single<z>(definition = OkHttpClientFactory)
+        // Registered as a factory, so each get() builds a new plugin factory and nothing is cached
+        // between calls.
+        module.factory<EventStreamCastPluginFactory>(definition = EventStreamCastFactory)
+        module.factory<CastConfigProvider>(definition = ConfigFactory)
+        module.single<BrowseDeepLinkHelper>(definition = BrowseDataUseCaseFactory)
+        module.single<DeepLinkActionHandler>(definition = DeepLinkHandlerFactory)
+        // Every tracker and use case from here on is a factory. Each injection builds a fresh
+        // instance, so nothing held in one instance reaches another consumer.
+        module.factory<CompositeAnalyticsTracker>(definition = AnalyticsServiceFactory)
+        module.factory<GiMarker>(definition = GiCommonFactory)
+        module.factory<BrowseEventTracker>(definition = BrowseUseCaseFactory)
+        module.factory<StartTimeTracker>(definition = StartTimeUseCaseFactory)
+        module.factory<BrowseAnalyticsTracker>(definition = BrowseUseCaseCompositeFactory)
+        module.factory<StateEventAnalyticsPlugin>(definition = AnalyticsPluginFactory)
+        module.factory<AccountEventTracker>(definition = AccountUseCaseFactory)
+        module.factory<FormPayloadMapper>(definition = FormUseCaseFactory)
+        module.factory<FormEventTracker>(definition = FormValidationUseCaseFactory)
+        module.factory<AuthenticationEventTracker>(definition = AuthenticationEventTrackerFactory)
+        module.factory<PlayerClickTrackerImpl>(definition = ClickUseCaseFactory)
+        module.factory<UserProfileEventSender>(definition = AccountCheckUseCaseFactory)
+        module.factory<UserProfileEventUseCase>(definition = AccountGuardUseCaseFactory)
+        module.factory<ErrorEventTracker>(definition = ErrorUseCaseFactory)
+        module.factory<ClickPayloadFactory>(definition = ClickPayloadFactoryProvider)
+        module.factory<FormPayloadFactory>(definition = FormPayloadFactoryProvider)
+        module.factory<AccountPayloadFactory>(definition = AccountPayloadFactoryProvider)
+        module.factory<ClickEventTracker>(definition = ClickTrackingUseCaseFactory)
+        module.factory<InteractionEventTracker>(definition = ClickDispatchUseCaseFactory)
+        module.factory<ImpressionEventTracker>(definition = ImpressionUseCaseFactory)
+        module.factory<PurchaseAnalyticsTracker>(definition = PurchaseUseCaseFactory)
+        module.factory<SearchAnalyticsTracker>(definition = SearchUseCaseFactory)
+        module.factory<GeoblockEventTracker>(definition = GeoblockUseCaseFactory)
+        module.factory<StateEventUseCase>(definition = StateEventUseCaseFactory)
+        module.factory<StateEventRecorder>(definition = StateEventRecorderFactory)
+        // The screen tracker, analytics tracker and event saver are singles. Any state they hold,
+        // such as recorded or pending events, is shared by every consumer in the container.
+        module.single<ScreenTracker>(definition = AnalyticsRepositoryFactory)
+        module.single<AnalyticsTracker>(definition = AnalyticsServicesRepositoryFactory)
+        module.single<AnalyticsEventSaver>(definition = DataRepositoryFactory)
+        module.factory<AnalyticsSourceProvider>(definition = AnalyticsDataFactory)
+        module.factory<EventFlusher>(definition = EventFlusherFactory)
+        module.factory<AnalyticsHook>(definition = AnalyticsRepositoryWithServicesFactory)
+        module.factory<AppStartTimeMapper>(definition = EmptyRepositoryFactory)
+        module.factory<TerritoryQueryParams>(definition = DefaultRepositoryFactory)
+        module.factory<AnalyticsEventSender>(definition = AnalyticsAdapterFactory)
+        module.factory<AnalyticsEventAdapter>(definition = StateAdapterFactory)
+        // These three are singles, so each is built once on first use and then reused for the life
+        // of the Koin container.
+        module.single<AnalyticsService>(definition = EventTrackerFactory)
+        module.single<DiscoveryEventManager>(definition = DiscoveryEventManagerFactory)
+        module.single<PropertyTracker>(definition = DefaultServiceFactory)
+        // Registered as a factory, so each requester gets its own timer. Timings taken on
+        // different screens never share state.
+        module.factory<ScreenLoadTimer>(definition = ScreenLoadTimerFactory)
+        module.factory<AnalyticsValueMapper>(definition = AnalyticsMapperFactory)
+    }
+}

@@ -1,0 +1,105 @@
+package com.veltavo.plus.di.modules;
+
+import com.veltavo.luna.billing.di.BillingModules;
+import com.veltavo.luna.di.LunaDiModules;
+import com.veltavo.plus.amazondpbundleoffer.di.AmazonDpBundleOfferModules;
+import com.veltavo.plus.banners.presentation.di.BannersModules;
+import com.veltavo.plus.common.config.urls.di.UrlsModules;
+import com.veltavo.plus.common.iap.di.IapModules;
+import com.veltavo.plus.common.profile.di.ProfileKoinModules;
+import com.veltavo.plus.common.user.di.UserModules;
+import com.veltavo.plus.components.presentation.state.di.buttons.mappers.ButtonMappersModule;
+import com.veltavo.plus.components.presentation.state.di.image.mappers.ImageMappersModule;
+import com.veltavo.plus.compositions.bottomsheet.presentation.di.BottomSheetModules;
+import com.veltavo.plus.data.di.DataModules;
+import com.veltavo.plus.dboard.presentation.di.DashboardModules;
+import com.veltavo.plus.debug.di.DebugModuleKt;
+import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules;
+import com.veltavo.plus.epg.di.EpgDi;
+import com.veltavo.plus.feedback.di.FeedbackModule;
+import com.veltavo.plus.forceupdate.di.ForceUpdateModules;
+import com.veltavo.plus.gi.di.GiModule;
+import com.veltavo.plus.iap.legacy.di.IapLegacyModules;
+import com.veltavo.plus.infrastructure.date.di.DateModule;
+import com.veltavo.plus.infrastructure.persistence.di.PersistenceModuleKt;
+import com.veltavo.plus.keyboard.di.KeyboardModules;
+import com.veltavo.plus.kotlin.coroutines.providers.di.ProvidersModule;
+import com.veltavo.plus.legacy.consent.di.ConsentKoinModule;
+import com.veltavo.plus.legacyuseronboarding.main.di.LegacyUserOnboardingDiModule;
+import com.veltavo.plus.logger.infrastructure.di.LoggerModule;
+import com.veltavo.plus.monetization.failed.payment.di.FailedPaymentModules;
+import com.veltavo.plus.monetization.status.di.PaymentStatusDi;
+import com.veltavo.plus.monetization.subscription.data.di.SubscriptionModules2;
+import com.veltavo.plus.monetization.subscription.di.SubscriptionModules;
+import com.veltavo.plus.parentalControls.di.InteractorModules;
+import com.veltavo.plus.portability.messaging.di.MessagingModules;
+import com.veltavo.plus.presentation.cards.mappers.di.HubCardDiModule;
+import com.veltavo.plus.presentation.cards.mappers.di.VideoCardDiModule;
+import com.veltavo.plus.presentation.cards.viewmodels.hubcard.di.HubCardModuleKt;
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.VideoCardModuleKt;
+import com.veltavo.plus.presentation.di.PresentationModules;
+import com.veltavo.plus.searchbar.presentation.di.SearchBarModules;
+import com.veltavo.plus.siteselection.di.SiteSelectionModule;
+import com.veltavo.plus.splash.options.di.OptionsModule;
+import com.veltavo.plus.subscription.journey.analytics.di.AnalyticsModule;
+import com.veltavo.plus.subscription.journey.di.ControllersModule;
+import com.veltavo.plus.subscription.journey.di.JourneyModule;
+import com.veltavo.plus.subscription.journey.presentation.di.JourneyModules;
+import com.veltavo.plus.territorypicker.di.TerritoryPickerModules;
+import com.veltavo.plus.toolbars.presentation.viewmodels.di.HomeToolbarModule;
+import com.veltavo.plus.di.ConsentDiModule;
+import com.veltavo.plus.di.PaymentGatewayDiModule;
+import com.veltavo.plus.di.UtilsModules;
+import com.veltavo.plus.domain.di.DomainModules2;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Builds the full module list handed to Koin when the application starts.
+ */
+public final class AppModules2 {
+    public static final List<org.koin.core.module.Module> subscriptionModules;
+    public static final List<org.koin.core.module.Module> appModules;
+
+    static {
+        // The subscription journey modules are grouped first so the group can be appended as one
+        // block.
+        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModule.getModule()), JourneyModules.getModules()), AnalyticsModule.getModule()), JourneyModule.getModule());
+        // SubscriptionModules2 goes last within the subscription group.
+        subscriptionModules = CollectionsKt.plus(plus, SubscriptionModules2.getSubscriptionModules());
+        // The nesting reads innermost outward, so the list starts with data, consent and domain
+        // modules and ends with keyboard and bottom sheet modules. Core modules and the
+        // subscription group are spliced in part way through as whole lists. The order matters
+        // only when two modules define the same type and qualifier: a later one then overrides an
+        // earlier one if Koin allows overriding, and otherwise startup fails. Every list is built
+        // once during static initialisation, so a module getter that throws makes this class fail
+        // to load.
+        appModules = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+                CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+                CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+                CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+                CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+                CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+                DataModules.getModules(), ConsentDiModule.getModule()), DomainModules2.getModules()), AppModule.getModule()), OptionsModule.getModule()),
+                PresentationModules.getModules()), AppModules.getModules()), UtilsModules.getUtilsModule()), InteractorModules.getModules()),
+                ProfileKoinModules.getModules()), TerritoryPickerModules.getModules()), EpgDi.getModules()), IapModules.getModules()),
+                UserModules.getModules()), SiteSelectionModule.getModule()), UrlsModules.getModules()), ForceUpdateModules.getModules()),
+                AmazonDpBundleOfferModules.getModules()), FeedbackModule.getFeedbackModule()), PersistenceModuleKt.getPersistenceModule()),
+                LegacyUserOnboardingDiModule.getModules()), DateModule.getModule()), DownloaderDiModules.getModules()),
+                ButtonMappersModule.getModule()), VideoCardModuleKt.getModule()), VideoCardDiModule.getModule()), GiModule.getModule()),
+                MessagingModules.getMessagingModules()), ConsentKoinModule.getConsentModule()), DebugModuleKt.getDebugModule()),
+                LunaDiModules.getModules()), PaymentGatewayDiModule.getModule()), BillingModules.getModules()), CoreModules.getCoreModules()),
+                ProvidersModule.getProvidersModule()), subscriptionModules), IapLegacyModules.getModules()), BannersModules.getModules()),
+                PaymentStatusDi.getPaymentStatusModule()), FailedPaymentModules.getModules()), HomeToolbarModule.getToolbarModules()),
+                DashboardModules.getModules()), SearchBarModules.getModules()), ImageMappersModule.getModule()),
+                HubCardModuleKt.getHubCardModule()), HubCardDiModule.getModule()), LoggerModule.getLoggerModule()),
+                KeyboardModules.getModules()), BottomSheetModules.getModules());
+    }
+
+    /**
+     * Returns the prebuilt list; it is not rebuilt on each call.
+     */
+    public static final List<org.koin.core.module.Module> getAppModules() {
+        return appModules;
+    }
+}

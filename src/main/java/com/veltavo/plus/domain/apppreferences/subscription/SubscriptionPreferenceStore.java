@@ -1,0 +1,7 @@
+package com.veltavo.plus.domain.apppreferences.subscription;
+
+/**
+ * Marker type with no members.
+ */
+public interface SubscriptionPreferenceStore {
+}

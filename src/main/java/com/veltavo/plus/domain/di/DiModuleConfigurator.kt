@@ -1,0 +1,512 @@
+package com.veltavo.plus.domain.di
+
+import com.veltavo.plus.common.config.domain.usecases.ConfigEnabledUseCase
+import com.veltavo.plus.common.config.domain.usecases.ExtendedMissingEntitlementDialogUseCase
+import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
+import com.veltavo.plus.common.config.domain.usecases.ShouldRefreshConfigUseCase
+import com.veltavo.plus.common.config.domain.usecases.ShouldShowPaywallUseCase
+import com.veltavo.plus.common.profile.domain.usecases.AvatarLocalDataUseCase
+import com.veltavo.plus.common.profile.domain.usecases.LunaProfileDataSource
+import com.veltavo.plus.domain.usecases.AddFavoriteUseCase
+import com.veltavo.plus.domain.usecases.AuthConfigUseCase
+import com.veltavo.plus.domain.usecases.CollectionLinksUseCase
+import com.veltavo.plus.domain.usecases.ContentFeatureUseCase
+import com.veltavo.plus.domain.usecases.ContentRequestUseCase
+import com.veltavo.plus.domain.usecases.ContentUseCase
+import com.veltavo.plus.domain.usecases.FavoriteToggleNotifier
+import com.veltavo.plus.domain.usecases.FavoriteToggleObservable
+import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
+import com.veltavo.plus.domain.usecases.GetContentByAliasUseCase
+import com.veltavo.plus.domain.usecases.GetContentUseCase
+import com.veltavo.plus.domain.usecases.GetDataUseCase
+import com.veltavo.plus.domain.usecases.GetProfileUseCase
+import com.veltavo.plus.domain.usecases.GetSearchConfigUseCase
+import com.veltavo.plus.domain.usecases.GetShowByIdUseCase
+import com.veltavo.plus.domain.usecases.IsEnabledUseCase
+import com.veltavo.plus.domain.usecases.ItemUpdateUseCase
+import com.veltavo.plus.domain.usecases.LunaDomainUseCase
+import com.veltavo.plus.domain.usecases.LunaSdkUseCase
+import com.veltavo.plus.domain.usecases.MyListUseCase
+import com.veltavo.plus.domain.usecases.PaywallSignal
+import com.veltavo.plus.domain.usecases.PaywallSignalUseCase
+import com.veltavo.plus.domain.usecases.ProfileAvatarUseCase
+import com.veltavo.plus.domain.usecases.ProfileCompletableUseCase
+import com.veltavo.plus.domain.usecases.ProfileLanguageUseCase
+import com.veltavo.plus.domain.usecases.ProfileLookupUseCase
+import com.veltavo.plus.domain.usecases.ProfileSyncUseCase
+import com.veltavo.plus.domain.usecases.ProfileUpdateUseCase
+import com.veltavo.plus.domain.usecases.ProfilesListUseCase
+import com.veltavo.plus.domain.usecases.ProfilesUseCase
+import com.veltavo.plus.domain.usecases.RemoveFavoriteUseCase
+import com.veltavo.plus.domain.usecases.SignalSinkUseCase
+import com.veltavo.plus.domain.usecases.SkipOnBoardingUseCase
+import com.veltavo.plus.domain.usecases.TabbedComponentPageTypeUseCase
+import com.veltavo.plus.domain.usecases.TabbedPageTypeUseCase
+import com.veltavo.plus.domain.usecases.TemplateUseCase
+import com.veltavo.plus.domain.usecases.TerminatedSubscriptionUseCase
+import com.veltavo.plus.domain.usecases.UserListsUseCase
+import com.veltavo.plus.domain.usecases.WelcomeConfigUseCase
+import com.veltavo.plus.domain.usecases.featureflags.AgeRestrictionFlag
+import com.veltavo.plus.domain.usecases.featureflags.AsyncCollectionsFlag
+import com.veltavo.plus.domain.usecases.featureflags.ChangeLanguageFlag
+import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagProvider
+import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagUseCase
+import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagsRepository
+import com.veltavo.plus.domain.usecases.featureflags.MyListFlag
+import com.veltavo.plus.domain.usecases.featureflags.ProfilePinPromptFlag
+import com.veltavo.plus.domain.usecases.featureflags.VersionedFeatureFlag
+import com.veltavo.plus.domain.usecases.userterms.AcceptUserTermsUseCase
+import com.veltavo.plus.domain.usecases.userterms.GetAcceptedUserTermsUseCase
+import com.veltavo.plus.domain.usecases.userterms.GetUserTermsConfigUseCase
+import com.veltavo.plus.domain.usecases.userterms.GetUserTermsUseCase
+import com.veltavo.plus.domain.usecases.userterms.UserTermsMapper
+import com.veltavo.plus.domain.usecases.userterms.UserTermsUrlProvider
+import com.veltavo.plus.legacy.consent.domain.usecases.ConsentStatusUseCase
+import com.veltavo.plus.legacy.consent.domain.usecases.SaveConsentUseCase
+import com.veltavo.plus.splash.domain.usecases.ProfileSelectionUseCase
+import com.veltavo.plus.splash.domain.usecases.ShouldShowSplashUseCase
+import com.veltavo.plus.splash.domain.usecases.SplashCompleteUseCase
+import com.veltavo.plus.splash.domain.usecases.SplashFetchUseCase
+import com.veltavo.plus.splash.presentation.state.ProfileSelectedState
+import org.koin.core.module.Module
+
+/**
+ * As a function of Module, this object can be passed anywhere a Module.() -> Unit is expected and
+ * adds every definition below to that module.
+ */
+object DiModuleConfigurator : (Module) -> Unit {
+
+    override fun invoke(module: Module) {
+
+        registerDependencies(module)
+    }
+
+    private fun registerDependencies(module: Module) {
+
+        // Registration order here does not matter. Each get() is resolved only when its definition
+        // is instantiated, so a definition may depend on one declared further down. A missing
+        // binding fails at that first resolution, not while this block runs.
+        with(module) {
+
+            // With no type argument, the binding type is inferred from the constructed class. That
+            // gives the same key as the explicit factory<X> form used elsewhere.
+            factory {
+                ShouldShowSplashUseCase(
+                    splashRepository = get()
+                )
+            }
+            factory<SplashFetchUseCase> {
+                SplashFetchUseCase(
+                    splashRepository = get()
+                )
+            }
+            factory<AddFavoriteUseCase> {
+                AddFavoriteUseCase(
+                    dataRepository = get()
+                )
+            }
+            factory<RemoveFavoriteUseCase> {
+                RemoveFavoriteUseCase(
+                    dataRepository = get()
+                )
+            }
+            factory<LunaSdkUseCase> {
+                LunaSdkUseCase(
+                    lunaServiceFacade = get()
+                )
+            }
+            // GetAuthConfigUseCase and IsEnabledUseCase are both declared later in this module.
+            // That works because resolution is deferred until LunaDomainUseCase is requested.
+            factory<LunaDomainUseCase> {
+                LunaDomainUseCase(
+                    getAuthConfigUseCase = get(),
+                    isEnabledUseCase = get(),
+                    fittedAspectMode = get()
+                )
+            }
+            // The three scheduler and dispatcher parameters are each resolved by their declared
+            // parameter type, so each needs its own binding of that type.
+            factory<ItemUpdateUseCase> {
+                ItemUpdateUseCase(
+                    lunaServiceFacade = get(),
+                    appScheduler = get(),
+                    mainScheduler = get(),
+                    dispatcherProvider = get(),
+                    telemetryTools = get()
+                )
+            }
+            factory<GetSearchConfigUseCase> {
+                GetSearchConfigUseCase(
+                    planRepository = get(),
+                    blockingConfigRepository = get()
+                )
+            }
+            factory<LunaProfileDataSource> {
+                LunaProfileDataSource(
+                    profileRepository = get(),
+                    lunaServiceFacade = get(),
+                    lunaDataRepository = get(),
+                    userDataRepository = get(),
+                    jwtDataSource = get(),
+                    scheduler = get(),
+                )
+            }
+            factory<WelcomeConfigUseCase> {
+                WelcomeConfigUseCase(
+                    configRepository = get()
+                )
+            }
+            factory<IsPaywallDisabledUseCase> {
+                IsPaywallDisabledUseCase(
+                    configRepository = get()
+                )
+            }
+            factory<ShouldShowPaywallUseCase> {
+                ShouldShowPaywallUseCase(
+                    configRepository = get()
+                )
+            }
+            factory<ExtendedMissingEntitlementDialogUseCase> {
+                ExtendedMissingEntitlementDialogUseCase(
+                    appVersionRepository = get()
+                )
+            }
+            factory<SkipOnBoardingUseCase> {
+                SkipOnBoardingUseCase(
+                    skipOnBoardingService = get()
+                )
+            }
+            factory<GetAuthConfigUseCase> {
+                GetAuthConfigUseCase(
+                    configRepository = get()
+                )
+            }
+            factory<AuthConfigUseCase> {
+                AuthConfigUseCase(
+                    token = get(),
+                    lunaServiceFacade = get(),
+                    configRepository = get(),
+                    appVersionProvider = get()
+                )
+            }
+            factory<CollectionLinksUseCase> {
+                CollectionLinksUseCase(
+                    collectionsRepository = get()
+                )
+            }
+            factory<ProfileLookupUseCase> {
+                ProfileLookupUseCase(
+                    profileRepository = get()
+                )
+            }
+            factory<ProfilesListUseCase> {
+                ProfilesListUseCase(
+                    profileRepository = get()
+                )
+            }
+            factory<ProfileSyncUseCase> {
+                ProfileSyncUseCase(
+                    profileRepository = get(),
+                    scheduler = get(),
+                    updateConflictProcessor = get()
+                )
+            }
+            factory<ProfilesUseCase> {
+                ProfilesUseCase(
+                    profileRepository = get()
+                )
+            }
+            factory<ProfileUpdateUseCase> {
+                ProfileUpdateUseCase(
+                    userDataRepository = get(),
+                    configRepository = get(),
+                    profileRepository = get(),
+                    scheduler = get()
+                )
+            }
+            factory<ContentUseCase> {
+                ContentUseCase(
+                    contentRepo = get(),
+                    deviceTypeProvider = get()
+                )
+            }
+            factory<TemplateUseCase> {
+                TemplateUseCase(
+                    navigationFeatureImpl = get(),
+                    userContentFeatureImpl = get(),
+                    routingFeature = get(),
+                    profileFeature = get(),
+                    searchFeature = get(),
+                    detailFeature = get(),
+                    playerFeature = get(),
+                    dynamicFeatureManager = get(),
+                    setupErrorHandlingFeature = get(),
+                    appEventsFeature = get()
+                )
+            }
+            // This is a single, so every consumer, including ProfileSelectionUseCase, reads and
+            // writes the same state object. Turning it into a factory would give each consumer its
+            // own copy and lose the shared selection.
+            single<ProfileSelectedState> {
+                ProfileSelectedState()
+            }
+            // This single is created once, so it keeps the first ProfilesUseCase it resolves for
+            // the whole container lifetime, even though ProfilesUseCase is a factory. Its
+            // profileSelectedState is the shared single above.
+            single<ProfileSelectionUseCase> {
+                ProfileSelectionUseCase(profilesUseCase = get(), profileSelectedState = get())
+            }
+            // No-argument factories still build a new instance per injection. Nothing is shared
+            // between callers unless the definition is changed to single.
+            factory<TabbedPageTypeUseCase> {
+                TabbedPageTypeUseCase()
+            }
+
+            factory<TabbedComponentPageTypeUseCase> {
+                TabbedComponentPageTypeUseCase()
+            }
+
+            factory<ProfileAvatarUseCase> {
+                ProfileAvatarUseCase(
+                    displayAvatarMapper = get(),
+                    lunaUrlManager = get(),
+                    appPreferences = get(),
+                    defaultAvatarsProviderMapper = get(),
+                    lunaProfilesDataSource = get()
+                )
+            }
+            factory<TerminatedSubscriptionUseCase> {
+                TerminatedSubscriptionUseCase()
+            }
+            // PaywallSignalUseCase and SignalSinkUseCase both resolve signal from the container.
+            // Keeping this a single hands them the same PaywallSignal instance. As a factory, each
+            // would receive a separate instance and the two would no longer share it.
+            single<PaywallSignal> {
+                PaywallSignal()
+            }
+
+            // This is a factory, so each injection gets a new use case, but every one wraps the
+            // single PaywallSignal.
+            factory<PaywallSignalUseCase> {
+                PaywallSignalUseCase(
+                    signal = get(),
+                    telemetryTools = get()
+                )
+            }
+
+            // This receives the same PaywallSignal instance as PaywallSignalUseCase.
+            factory<SignalSinkUseCase> {
+                SignalSinkUseCase(
+                    signal = get()
+                )
+            }
+
+            factory<GetContentByAliasUseCase> {
+                GetContentByAliasUseCase(
+                    contentRepository = get()
+                )
+            }
+            factory<ContentRequestUseCase> {
+                ContentRequestUseCase(
+                    contentRepository = get()
+                )
+            }
+            // This is a single, so all injection sites share one notifier. Its subject is resolved
+            // once, on first request, and is kept from then on.
+            single<FavoriteToggleNotifier> {
+                FavoriteToggleNotifier(
+                    subject = (get())
+                )
+            }
+            // This is also a single, so every consumer observes through one instance. The
+            // scheduler resolved on first creation is reused for the container lifetime.
+            single<FavoriteToggleObservable> {
+                FavoriteToggleObservable(
+                    observeNotifierUseCase = (get()),
+                    scheduler = get()
+                )
+            }
+            // Seven collaborators are resolved on every injection because this is a factory. Each
+            // get() matches the constructor parameter by its declared type.
+            factory<ProfileLanguageUseCase> {
+                ProfileLanguageUseCase(
+                    authConfigurationUseCase = get(),
+                    profileLunaRepo = get(),
+                    configurationDataSource =
+                    get(),
+                    configRepository = get(),
+                    jwtDataSource = get(),
+                    profileRepository = get(),
+                    lunaDataRepository = get()
+                )
+            }
+            factory<ContentFeatureUseCase> {
+                ContentFeatureUseCase(
+                    contentRepo = get(),
+                    profileRepo = get(),
+                    fittedAspectMode = get()
+                )
+            }
+            factory<ChangeLanguageFlag> {
+                ChangeLanguageFlag()
+            }
+            factory<VersionedFeatureFlag> {
+                VersionedFeatureFlag(
+                    featureFlagRepository = get()
+                )
+            }
+            factory<AsyncCollectionsFlag> {
+                AsyncCollectionsFlag()
+            }
+            factory<AvatarLocalDataUseCase> {
+                AvatarLocalDataUseCase(
+                    profileLocalDataSource = get()
+                )
+            }
+            factory<GetShowByIdUseCase> {
+                GetShowByIdUseCase(
+                    liveShowRepository = get()
+                )
+            }
+            factory<IsEnabledUseCase> {
+                IsEnabledUseCase(
+                    pwsConfigRepository = get()
+                )
+            }
+            factory<AgeRestrictionFlag> {
+                AgeRestrictionFlag()
+            }
+            factory<ProfilePinPromptFlag> {
+                ProfilePinPromptFlag(
+                    repository = get()
+                )
+            }
+            factory<FeatureFlagProvider> {
+                FeatureFlagProvider(
+                    context = get(),
+                    versionedFeatureFlag = get()
+                )
+            }
+            // The single positional get() is resolved from the type of the constructor's only
+            // parameter, so a second parameter of another type would need its own get().
+            factory<FeatureFlagUseCase> {
+                FeatureFlagUseCase(get())
+            }
+            factory<UserListsUseCase> {
+                UserListsUseCase(
+                    lunaFeaturesRepository = get(),
+                    digitalProfileRepository = get(),
+                    profileDataUseCase = get(),
+                    userDataRepository = get()
+                )
+            }
+            factory<AcceptUserTermsUseCase> {
+                AcceptUserTermsUseCase(
+                    userTermsRepository = get()
+                )
+            }
+            factory<UserTermsUrlProvider> {
+                UserTermsUrlProvider(
+                    userTermsRepository = get()
+                )
+            }
+            factory<GetAcceptedUserTermsUseCase> {
+                GetAcceptedUserTermsUseCase(
+                    userTermsRepository = get()
+                )
+            }
+            factory<GetUserTermsConfigUseCase> {
+                GetUserTermsConfigUseCase(
+                    userTermsRepository = get()
+                )
+            }
+            factory<UserTermsMapper> {
+                UserTermsMapper()
+            }
+            // The parenthesised get() calls behave the same as bare get(). Each one is resolved by
+            // the declared type of its parameter.
+            factory<GetUserTermsUseCase> {
+                GetUserTermsUseCase(
+                    userTermsLocalUseCase = (get()),
+                    userTermsResourceMapper = (get()),
+                    userTermsUrlProvider = (get()),
+                    acceptedUserTermsUseCase = (get())
+                )
+            }
+            factory<FeatureFlagsRepository> {
+                FeatureFlagsRepository(
+                    pwsInternalConfigRepository = get()
+                )
+            }
+            factory<ConfigEnabledUseCase> {
+                ConfigEnabledUseCase(
+                    cacheRepository = get()
+                )
+            }
+            factory<ShouldRefreshConfigUseCase> {
+                ShouldRefreshConfigUseCase(
+                    cacheRepository = get(),
+                    blockingCacheRepository = get(),
+                    planRepository = get()
+                )
+            }
+            factory<SplashCompleteUseCase> {
+                SplashCompleteUseCase(
+                    splashRepository = get()
+                )
+            }
+            factory<ConsentStatusUseCase> {
+                ConsentStatusUseCase(
+                    consentRepository = get()
+                )
+            }
+            factory<SaveConsentUseCase> {
+                SaveConsentUseCase(
+                    processDataConsentsRepository = get()
+                )
+            }
+            factory<GetContentUseCase> {
+                GetContentUseCase(
+                    contentRepo = get()
+                )
+            }
+            factory<GetDataUseCase> {
+                GetDataUseCase(
+                    dataSource = get()
+                )
+            }
+            factory<ProfileCompletableUseCase> {
+                ProfileCompletableUseCase(
+                    profileRepository = get()
+                )
+            }
+            factory<GetProfileUseCase> {
+                GetProfileUseCase(
+                    profileRepository = get()
+                )
+            }
+            // This is a factory, so MyListUseCase below receives a fresh MyListFlag each time
+            // MyListUseCase itself is created.
+            factory<MyListFlag> {
+                MyListFlag(
+                    context = get()
+                )
+            }
+            // All nine dependencies are resolved every time this factory runs. A missing binding
+            // for any one of them fails the whole construction.
+            factory<MyListUseCase> {
+                MyListUseCase(
+                    context = get(),
+                    profileRepository = get(),
+                    lunaDataDataSource = get(),
+                    personalisationServiceFacade = get(),
+                    planRepository = get(),
+                    onLine = get(),
+                    myListFlag = get(),
+                    userTermsLocalUseCase = get(),
+                    acceptedUserTermsUseCase = get()
+                )
+            }
+        }
+    }
+}

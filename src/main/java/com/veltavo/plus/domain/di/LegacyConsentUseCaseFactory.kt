@@ -1,0 +1,14 @@
+package com.veltavo.plus.domain.di
+
+import com.veltavo.plus.legacy.consent.domain.usecases.SaveConsentUseCase
+import com.veltavo.plus.legacy.consent.domain.usecases.SaveConsentUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Registered under the interface type; the single dependency is resolved by type.
+ */
+internal val LegacyConsentUseCaseFactory:
+        (scope: Scope, parameterHolder: ParametersHolder) -> SaveConsentUseCase = { scope, _ ->
+    SaveConsentUseCaseImpl(scope.get())
+}

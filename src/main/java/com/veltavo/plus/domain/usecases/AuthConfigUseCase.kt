@@ -1,0 +1,29 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.domain.StoreConfig
+import com.veltavo.plus.common.config.data.model.AuthConfig
+import com.veltavo.plus.common.network.json.asDefaultJson
+import io.reactivex.c0
+import kotlinx.serialization.json.Json
+
+class AuthConfigUseCase(
+    private val lunaSDK: LunaLauncher
+) {
+    /**
+     * Errors from the lookup or from decoding surface through the returned stream.
+     */
+    fun getAuthConfig(): c0<AuthConfig> =
+        lunaSDK.getConfigByAlias(CONFIG_ALIAS).map { mapAuthConfig(it) }
+
+    /**
+     * The stored config string must decode as AuthConfig JSON, or decoding throws.
+     */
+    private fun mapAuthConfig(storeConfig: StoreConfig) =
+        Json.asDefaultJson().decodeFromString(AuthConfig.serializer(), storeConfig.config)
+
+    private companion object {
+        // Alias used to look up the auth configuration entry.
+        const val CONFIG_ALIAS = "auth"
+    }
+}

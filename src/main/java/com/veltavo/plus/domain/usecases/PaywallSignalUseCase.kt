@@ -1,0 +1,11 @@
+package com.veltavo.plus.domain.usecases
+
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * The subject is accepted but not kept as a property.
+ */
+class PaywallSignalUseCase(
+    publishSubject: PublishSubject<Boolean>
+) {
+}

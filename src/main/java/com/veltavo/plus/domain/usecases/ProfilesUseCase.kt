@@ -1,0 +1,9 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.plus.data.repositories.ProfileUserRepository
+
+/**
+ * The repository is accepted but unused; the class exposes nothing.
+ */
+@Suppress("UNUSED_PARAMETER")
+class ProfilesUseCase(profilesRepository: ProfileUserRepository)

@@ -1,0 +1,11 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
+import io.reactivex.subjects.a
+
+/**
+ * Takes the subject as a plain parameter and keeps no property.
+ */
+class TabbedPageTypeUseCase(
+    tabbedComponentPageType: a<TabbedPageTabsContainer.Companion>
+)

@@ -1,0 +1,28 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.templateengine.ItemClick
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.core.models.templateengine.TemplateType
+
+class TemplateUseCase(
+    private val lunaSDK: LunaLauncher
+) {
+    fun openTemplate(
+        url: String,
+        type: TemplateType,
+        param: String?
+    ) {
+        // The optional parameter becomes a single-element list; null is sent as an empty string,
+        // so the list is never empty.
+        val pageLoadRequest = PageLoadRequest(
+            targetPage = url,
+            pageLoadedHookType = ItemClick.EmptyClickTwo,
+            pageLoadedHookParams = arrayListOf(param.orEmpty()),
+            pageLoadRequestContext = type
+        )
+        // Loading happens through the current session feature; this returns nothing, so load
+        // results are not reported here.
+        lunaSDK.getSessionFeature().loadPage(pageLoadRequest)
+    }
+}

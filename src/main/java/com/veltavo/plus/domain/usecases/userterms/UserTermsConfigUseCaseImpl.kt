@@ -1,0 +1,17 @@
+package com.veltavo.plus.domain.usecases.userterms
+
+import arrow.core.e
+import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
+import com.veltavo.plus.config.domain.models.UserTermsConfig
+
+class UserTermsConfigUseCaseImpl(
+    private val configCache: ConfigCacheImpl
+) : GetUserTermsConfigUseCase {
+
+    /**
+     * Wraps the cached config, possibly null, into the arrow type that the mapper matches on.
+     */
+    override fun invoke(): e<UserTermsConfig> = e.b(
+        configCache.userTermsConfig
+    )
+}

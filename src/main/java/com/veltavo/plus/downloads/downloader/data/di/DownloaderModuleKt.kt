@@ -1,0 +1,29 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Every binding here is a Koin factory, so each resolution builds a new instance and no state is
+ * shared between consumers. A type that is not registered in any loaded module fails only when
+ * first resolved.
+ */
+val module: Module = module {
+    factory(definition = ContentDurationToDataMapperFactory)
+    factory(definition = DownloadMetadataMapperFactory)
+    factory(definition = PersistenceDownloadFactory)
+    factory(definition = ContentDurationToDomainMapperFactory)
+    factory(definition = InfrastructureMapperFactory)
+    factory(definition = ImageLoaderRepositoryFactory)
+    factory(definition = DownloadShowMetaDataMapperFactory)
+    factory(definition = DownloadParamsMapperFactory)
+    factory(definition = GenreMapperFactory)
+    factory(definition = OfflineAssetMetaDataMapperFactory)
+    factory(definition = DownloadErrorMapperFactory)
+    factory(definition = DownloadRepositoryFactory)
+    factory(definition = OfflineContentMapperFactory)
+    factory(definition = StringToImageMapperFactory)
+    factory(definition = DownloadRepositoryImplFactory)
+    factory(definition = DownloadingAssetMapperFactory)
+    factory(definition = GpsMapperFactory)
+}

@@ -1,0 +1,22 @@
+package com.veltavo.plus.downloads.downloader.di;
+
+import com.veltavo.plus.downloads.downloader.data.di.DataModuleKt;
+import com.veltavo.plus.downloads.downloader.domain.di.DownloaderModuleKt;
+
+import java.util.List;
+
+import org.koin.core.module.Module;
+
+public final class DownloaderDiModules {
+    public static final List<Module> modules;
+
+    static {
+        // Combines the downloader module with the data module into one list, which is built once
+        // when the class loads and shared by every caller.
+        modules = DownloaderModuleKt.getDownloaderModule().h(DataModuleKt.getModule());
+    }
+
+    public static final List<Module> getModules() {
+        return modules;
+    }
+}

@@ -1,0 +1,45 @@
+package com.veltavo.plus.downloads.downloader.domain.di
+
+import com.veltavo.plus.downloads.downloader.domain.usecases.CancelDownloadUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.CheckDownloadStatusUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ClearAssetsUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ClearAssetsUseCaseImpl
+import com.veltavo.plus.downloads.downloader.domain.usecases.ClearDownloadsUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.DeleteDownloadUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.DownloadAssetsUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.DownloadAssetsUseCaseImpl
+import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadByIdUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadFlowUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadsListUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadProgressUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.PauseDownloadAction
+import com.veltavo.plus.downloads.downloader.domain.usecases.PauseDownloadUseCase
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Every binding is a factory, so Koin builds a new instance on each get() or inject(); no use case
+ * here is shared or keeps state between callers. Each constructor takes one dependency that Koin
+ * resolves by type, so that type must be bound in another loaded module.
+ */
+public val downloaderModule: Module = module {
+    factory { CancelDownloadUseCase(get()) }
+    factory { ClearDownloadsUseCase(get()) }
+    // Requesting PauseDownloadUseCase and requesting PauseDownloadAction give two separate
+    // instances, because the two bindings are distinct factories.
+    factory { PauseDownloadUseCase(get()) }
+    // Registered under its abstraction, backed by the concrete use case
+    factory<PauseDownloadAction> { PauseDownloadUseCase(get()) }
+    factory { GetDownloadsListUseCase(get()) }
+    factory { ObserveDownloadProgressUseCase(get()) }
+    factory { CheckDownloadStatusUseCase(get()) }
+    factory { ObserveDownloadUseCase(get()) }
+    factory { DeleteDownloadUseCase(get()) }
+    factory { GetDownloadByIdUseCase(get()) }
+    factory { GetDownloadFlowUseCase(get()) }
+    // Callers must request the interface type; asking for ClearAssetsUseCaseImpl directly finds no
+    // binding.
+    factory<ClearAssetsUseCase> { ClearAssetsUseCaseImpl(get()) }
+    factory<DownloadAssetsUseCase> { DownloadAssetsUseCaseImpl(get()) }
+}

@@ -1,0 +1,23 @@
+package com.veltavo.plus.downloads.downloader.domain.models;
+
+/**
+ * Each type carries a fixed text fragment; the message casing differs per entry, as in "Timeout"
+ * and "timed out".
+ */
+public enum NetworkErrorType {
+    UNABLE_TO_RESOLVE("Unable to resolve"),
+    TIMEOUT("Timeout"),
+    TIMED_OUT("timed out"),
+    FAILED_TO_CONNECT("Failed to connect"),
+    UNKNOWN("Unknown");
+    
+    public final String message;
+
+    private NetworkErrorType(String str) {
+        this.message = str;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+}

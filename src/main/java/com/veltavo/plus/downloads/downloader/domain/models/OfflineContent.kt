@@ -1,0 +1,16 @@
+package com.veltavo.plus.downloads.downloader.domain.models
+
+/**
+ * A when over offline content must handle a single episode, a flat episode list and a season
+ * grouping.
+ */
+internal sealed class OfflineContent {
+    data class Episode(val offlineEpisode: DownloadEntry) : OfflineContent()
+    data class Episodes(val offlineEpisodes: List<DownloadEntry>) : OfflineContent()
+    data class Seasons(val seasons: List<OfflineSeason>) : OfflineContent() {
+        /**
+         * Episodes are grouped under their season number here.
+         */
+        data class OfflineSeason(val seasonNumber: Int, val episodes: List<DownloadEntry>)
+    }
+}

@@ -1,0 +1,57 @@
+package com.veltavo.plus.extensions
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.g0
+import androidx.fragment.app.j0
+import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
+import com.veltavo.newCommons.getActivity
+import com.veltavo.plus.presentation.fragments.utils.KeyboardHelper
+
+fun View.getFragmentArguments(): Bundle? {
+    // The fragment lookup throws IllegalStateException when no fragment owns the view, and this
+    // function does not catch it.
+    return j0.a(this).arguments
+}
+
+fun View.getFragmentRootView(): View? {
+    return try {
+        // find the fragment set to the view and return the root view
+        (j0.a(this) as LunaPageLoaderBaseFragment).rootViewGroup
+    } catch (e: IllegalStateException) {
+        timber.log.a.a_4.e(RuntimeException("does not have a Fragment set to this view"))
+        null
+    }
+}
+
+fun TextView.setFirstBaseline(topPadding: Int) =
+    androidx.core.widget.j.q(this, topPadding)
+
+/**
+ * Recursively hide keyboard when screen is touched
+ */
+@Deprecated(message = "this is causing TalkBack (accessibility) to fail, as it changes the focus order.")
+fun View.setupTouchListenerToHideKeyboard() {
+    // Set up touch listener for non-text box views to hide keyboard.
+    if (this !is EditText) {
+        this.setOnTouchListener { _, _ ->
+            getActivity()?.let {
+                KeyboardHelper.hideKeyboard(it)
+            }
+            // Returning false lets the touch continue to the view's own handling.
+            return@setOnTouchListener false
+        }
+    }
+
+    // If a layout container, iterate over children and seed recursion.
+    if (this is ViewGroup) {
+        // The recursion reaches every descendant, so each non-EditText view in the tree replaces
+        // its existing touch listener.
+        for (innerView in g0.b(this)) {
+            innerView.setupTouchListenerToHideKeyboard()
+        }
+    }
+}

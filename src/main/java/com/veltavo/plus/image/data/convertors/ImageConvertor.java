@@ -1,0 +1,3 @@
+package com.veltavo.plus.image.data.convertors;
+
+public interface ImageConvertor {}

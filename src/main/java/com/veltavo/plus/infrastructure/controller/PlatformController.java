@@ -1,0 +1,43 @@
+package com.veltavo.plus.infrastructure.controller;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veltavo.plus.common.profile.domain.models.Profile;
+import com.veltavo.plus.presentation.model.LinkingProfileState;
+
+import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.q0;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Controls linking of the current profile to a platform profile.
+ */
+public interface PlatformController {
+
+    /**
+     * A flow of linking profile states that can be observed.
+     */
+    f<LinkingProfileState> getStatus();
+
+    /**
+     * Checks the platform profile status of the given profile.
+     * @param context Activity context
+     * @param activityScope activity scope
+     * @param profile the profile to check, may be null
+     */
+    void platformProfileStatus(Activity context, q0 activityScope, @Nullable Profile profile);
+
+    /**
+     * Drops the controller's current linking state.
+     */
+    void clear();
+
+    /**
+     * Processes the intent
+     *
+     * @see Intent
+     */
+    void handleIntent(Intent intent, Activity activity, int requestCode);
+}

@@ -1,0 +1,39 @@
+package com.veltavo.plus.legacy.consent.castconfig.plugin;
+
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+public final class CastConfigUserMapper {
+    public static final CastConfigUserMapper INSTANCE = new CastConfigUserMapper();
+
+    /**
+     * Returns null when the map is null or lacks "userConsent"; otherwise a new one-entry map with
+     * just that key.
+     */
+    public final Map<String, Object> extractUserConsent(Map<String, ? extends Object> map) {
+        Object obj = null;
+        if (map != null) {
+            obj = map.get("userConsent");
+        }
+        if (obj == null) {
+            return null;
+        }
+        return MapsKt.mapOf(TuplesKt.to("userConsent", obj));
+    }
+
+    /**
+     * Same rule as extractUserConsent, for the "user" key.
+     */
+    public final Map<String, Object> extractUser(Map<String, ? extends Object> map) {
+        Object obj = null;
+        if (map != null) {
+            obj = map.get("user");
+        }
+        if (obj == null) {
+            return null;
+        }
+        return MapsKt.mapOf(TuplesKt.to("user", obj));
+    }
+}

@@ -1,0 +1,5 @@
+package com.veltavo.plus.legacy.consent.data;
+
+public interface ConsentSource {
+    String getConsentString();
+}

@@ -1,0 +1,22 @@
+package com.veltavo.plus.legacyuseronboarding.data.mappers
+
+import arrow.core.e
+import com.veltavo.newCommons.interfaces.Mapper
+import com.veltavo.plus.config.domain.models.LegacyUserOnboardingPayload
+import com.veltavo.plus.legacyuseronboarding.domain.models.LegacyUserOnboardingInfo
+
+/**
+ * Every field of the result is non-null: a null from g() or from any single field becomes an empty
+ * string.
+ */
+internal class LegacyUserOnboardingInfoMapper : Mapper<e<LegacyUserOnboardingPayload>, LegacyUserOnboardingInfo> {
+
+    override fun map(param: e<LegacyUserOnboardingPayload>): LegacyUserOnboardingInfo =
+        LegacyUserOnboardingInfo(
+            title = param.g()?.title ?: "",
+            content = param.g()?.content ?: "",
+            buttonAcceptText = param.g()?.buttonAcceptText ?: "",
+            buttonSkipText = param.g()?.buttonSkipText ?: "",
+            target = param.g()?.target ?: "",
+        )
+}

@@ -1,0 +1,4 @@
+package com.veltavo.plus.logger.api;
+
+public interface Logger {
+}

@@ -1,0 +1,189 @@
+package com.veltavo.plus.managesubscription.presentation.mappers
+
+import arrow.core.e
+import arrow.core.f
+import com.veltavo.plus.common.config.urls.domain.usecases.GetLegalUrlUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseDetailsUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCase
+import com.veltavo.plus.common.iap.domain.usecases.HasActiveSubscriptionUseCase
+import com.veltavo.plus.common.iap.domain.usecases.PurchaseUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserBooleanUseCase
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayActiveGoogleSubscription
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayAmazonSubscription
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayClose
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayCustomProviderSubscription
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayError
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayNoSubscription
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayPartnerSubscription
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayPurchaseNotAllowed
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplaySubscriptionCanceled
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplaySubscriptionTerminated
+import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState.DisplayState.DisplayWebSubscription
+import com.veltavo.plus.presentation.models.SubscriptionState
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+internal class ManageSubscriptionMapper2(
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val isUserEntitled: UserBooleanUseCase,
+    private val getUserSubscriptionPartner: PurchaseUseCase,
+    private val getShortAccountManagementUrl: GetLegalUrlUseCase,
+    private val getUserActiveSubscriptionUseCase: GetPurchaseDetailsUseCase,
+    private val getExpiredSubscription: GetPurchaseUseCase,
+    private val subscriptionEntityToPlanDetailsMapper: ManageSubscriptionMapper,
+    private val getIapEnabledUseCase: HasActiveSubscriptionUseCase,
+) {
+
+    /**
+     * The IAP flag is checked before the state. When it is off, every state, Loading included,
+     * maps to the purchase-not-allowed screen with the account management URL.
+     */
+    suspend fun processAction(state: SubscriptionState): e<SubscriptionViewState.DisplayState> {
+        // All lookups run on the default dispatcher, so callers need not switch threads
+        // themselves.
+        return withContext(dispatcherProvider.default) {
+            if (!getIapEnabledUseCase.execute()) {
+                loadAccountManagementState()
+            } else {
+                when (state) {
+                    is SubscriptionState.Loading -> loadEntitlementStatus()
+                    is SubscriptionState.WebPaymentProvider -> loadManageSubscriptionUrlState()
+                    is SubscriptionState.PaymentProvider -> f.d(DisplayCustomProviderSubscription(state.provider ?: ""))
+                    is SubscriptionState.AmazonProvider -> loadActivePlan(state.provider)
+                    is SubscriptionState.SubscriptionActive,
+                    is SubscriptionState.Success,
+                    -> loadActivePlanWithUrl()
+                    is SubscriptionState.Failed -> f.d(DisplayNoSubscription)
+                    is SubscriptionState.SubscriptionTerminated -> loadExpiredSubscription(state.purchaseAllowed)
+                    is SubscriptionState.Empty2 -> f.d(DisplayClose)
+                    is SubscriptionState.GoogleSubscriptionCanceled -> loadPlanWithUrl()
+                    is SubscriptionState.Idle,
+                    is SubscriptionState.Pending,
+                    -> f.b()
+                }
+            }
+        }
+    }
+
+    private suspend fun loadEntitlementStatus(): e<SubscriptionViewState.DisplayState> {
+        // A failed entitlement check returns f.b() early. A successful check that yields false
+        // shows DisplayError instead, so the two outcomes stay distinct.
+        val isEntitled = isUserEntitled()
+            .getOrElse {
+                Timber.t(it)
+                return f.b()
+            }
+
+        return if (isEntitled) {
+            loadSubscriptionPartner()
+        } else {
+            f.d(DisplayError)
+        }
+    }
+
+    private suspend fun loadSubscriptionPartner(): e<SubscriptionViewState.DisplayState> {
+        val partner = getUserSubscriptionPartner
+            .execute()
+            .getOrElse {
+                Timber.t(it)
+                // A failed partner lookup is logged but still shows the partner screen, with an
+                // empty name.
+                return f.d(DisplayPartnerSubscription(""))
+            }
+
+        return f.d(DisplayPartnerSubscription(partner.name))
+    }
+
+    /**
+     * A failed URL lookup is logged and becomes an empty string, so every screen that carries the
+     * URL is still produced.
+     */
+    private suspend fun loadAccountManagementUrl(): String =
+        getShortAccountManagementUrl.execute()
+            .getOrElse {
+                Timber.t(it)
+                ""
+            }
+
+    private suspend fun loadAccountManagementState(): e<SubscriptionViewState.DisplayState> {
+        val url = loadAccountManagementUrl()
+        return f.d(DisplayPurchaseNotAllowed(url))
+    }
+
+    private suspend fun loadManageSubscriptionUrlState(): e<SubscriptionViewState.DisplayState> {
+        val url = loadAccountManagementUrl()
+        return f.d(DisplayWebSubscription(url))
+    }
+
+    private suspend fun loadActivePlan(provider: String) =
+        getUserActiveSubscriptionUseCase
+            .execute()
+            .run {
+                // Unlike the other loaders, a failure here is not logged. The Amazon screen is
+                // still shown, with f.b() in place of plan details.
+                val subscription = if (isSuccess) {
+                    f.d(subscriptionEntityToPlanDetailsMapper.map(getOrThrow()))
+                } else {
+                    f.b()
+                }
+                f.d(DisplayAmazonSubscription(provider, subscription))
+            }
+
+    private suspend fun loadPlanWithUrl(): e<SubscriptionViewState.DisplayState> {
+        val subscription = getUserActiveSubscriptionUseCase
+            .execute()
+            .getOrElse {
+                Timber.t(it)
+                null
+            }
+
+        // A failed lookup was logged and turned into null above, so the canceled screen still
+        // appears with f.b() as plan details.
+        val planDetails = subscription?.let {
+            f.d(subscriptionEntityToPlanDetailsMapper.map(subscription))
+        } ?: f.b()
+
+        // The URL is fetched only after the plan lookup finishes; the two calls run one after the
+        // other.
+        return f.d(DisplaySubscriptionCanceled(planDetails, loadAccountManagementUrl()))
+    }
+
+    private suspend fun loadActivePlanWithUrl(): e<SubscriptionViewState.DisplayState> {
+        val subscription = getUserActiveSubscriptionUseCase
+            .execute()
+            .run {
+                // getOrThrow is reached only when isSuccess holds, so it cannot throw here.
+                if (isSuccess) {
+                    f.d(subscriptionEntityToPlanDetailsMapper.map(getOrThrow()))
+                } else {
+                    f.b()
+                }
+            }
+
+        // The URL is loaded even when the plan lookup failed, so the active screen always gets a
+        // URL, possibly empty.
+        val url = loadAccountManagementUrl()
+        return f.d(DisplayActiveGoogleSubscription(subscription, url))
+    }
+
+    /**
+     * showPurchaseButton carries the state's purchaseAllowed flag unchanged.
+     */
+    private suspend fun loadExpiredSubscription(showPurchaseButton: Boolean): e<SubscriptionViewState.DisplayState> {
+        val subscriptionEntity = getExpiredSubscription
+            .execute()
+            .getOrElse {
+                Timber.t(it)
+                null
+            }
+        // A failed expired-subscription lookup was logged and turned into null, so the terminated
+        // screen still appears with f.b() as plan details.
+        val planDetails = subscriptionEntity?.let {
+            f.d(subscriptionEntityToPlanDetailsMapper.map(subscriptionEntity))
+        } ?: f.b()
+
+        return f.d(DisplaySubscriptionTerminated(showPurchaseButton, planDetails))
+    }
+}

@@ -1,0 +1,4 @@
+package com.veltavo.plus.monetization.failed.payment.domain.usecases;
+
+public interface GetFailedPaymentUseCase {
+}

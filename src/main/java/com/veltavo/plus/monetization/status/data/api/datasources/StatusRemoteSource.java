@@ -1,0 +1,4 @@
+package com.veltavo.plus.monetization.status.data.api.datasources;
+
+public interface StatusRemoteSource {
+}

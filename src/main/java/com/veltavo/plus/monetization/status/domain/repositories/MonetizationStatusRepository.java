@@ -1,0 +1,4 @@
+package com.veltavo.plus.monetization.status.domain.repositories;
+
+public interface MonetizationStatusRepository {
+}

@@ -1,0 +1,7 @@
+package com.veltavo.plus.monetization.subscription.data;
+
+import android.app.Activity;
+
+public interface SubscriptionPurchaseLauncher {
+    void startPurchase(Activity activity);
+}

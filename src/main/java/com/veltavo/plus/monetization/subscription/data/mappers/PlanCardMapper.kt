@@ -1,0 +1,54 @@
+package com.veltavo.plus.monetization.subscription.data.mappers
+
+import arrow.core.Option
+import com.veltavo.luna.billing.models.PricePlan
+import com.veltavo.plus.kotlin.mapper.Mapper
+import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
+import com.veltavo.sonicclient.model.subscription.journey.SPlanCard
+
+/**
+ * Builds a plan card from the optional server card and the store price plan; the store plan is
+ * always present and supplies the actual price values.
+ */
+class PlanCardMapper(
+    private val priceMapper: PriceMapper,
+    private val strikeThroughPriceMapper: StrikeThroughPriceMapper,
+    private val analyticsDataMapper: AnalyticsDataMapper,
+    private val productAttributesMapper: ProductAttributesMapper,
+    private val marketingBadgeMapper: MarketingBadgeMapper,
+    private val marketingCallToActionMapper: MarketingCallToActionMapper,
+    private val displayPriceMapper: DisplayPriceMapper
+) : Mapper<Pair<SPlanCard?, PricePlan>, PlanCard> {
+    /**
+     * A null card still yields a full PlanCard: every text field falls back to an empty string,
+     * the discount flag to false, and list fields go through mapAndFilter.
+     */
+    override fun map(param: Pair<SPlanCard?, PricePlan>): PlanCard {
+        val sPlanCard = param.first
+        val pricePlan = param.second
+        return PlanCard(
+            analyticsData = analyticsDataMapper.map(sPlanCard?.analyticsData),
+            inAppStoreId = sPlanCard?.inAppStoreId.orEmpty(),
+            provider = sPlanCard?.provider.orEmpty(),
+            name = sPlanCard?.productName?.richTextHtml.orEmpty(),
+            price = priceMapper.map(sPlanCard?.price to pricePlan.price),
+            displayPrice = displayPriceMapper.map(
+                param.first to param.second
+            ),
+            strikeThroughPrice = strikeThroughPriceMapper.map(param.first to param.second),
+            promoText = sPlanCard?.promotionText?.richTextHtml.orEmpty(),
+            discountText = sPlanCard?.freeTrialText?.richTextHtml.orEmpty(),
+            legalText = sPlanCard?.legalText?.richTextHtml.orEmpty(),
+            summaryTerm = sPlanCard?.termSummaryText?.richTextHtml.orEmpty(),
+            startTerm = sPlanCard?.termStartText?.richTextHtml.orEmpty(),
+            endTerm = sPlanCard?.termEndText?.richTextHtml.orEmpty(),
+            productAttributes = sPlanCard?.productAttributes.mapAndFilter(productAttributesMapper),
+            pricePlanId = sPlanCard?.pricePlan?.id.orEmpty(),
+            subscriptionId = Option.a.b(sPlanCard?.subscription?.id),
+            badge = marketingBadgeMapper.map(sPlanCard?.badge),
+            currentPlanBadge = marketingBadgeMapper.map(sPlanCard?.currentPlanBadge),
+            ctas = sPlanCard?.ctas.mapAndFilter(marketingCallToActionMapper),
+            inAppStoreEligibleForDiscount = sPlanCard?.inAppStoreEligibleForDiscount?: false,
+        )
+    }
+}

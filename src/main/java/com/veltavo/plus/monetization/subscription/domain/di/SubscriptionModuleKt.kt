@@ -1,0 +1,35 @@
+package com.veltavo.plus.monetization.subscription.domain.di
+
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchIapConfigFlag
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchIapConfigValue
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCardEligibility
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCardVisibility
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCard
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCards
+import com.veltavo.plus.monetization.subscription.domain.usecases.StartSubscription
+import com.veltavo.plus.monetization.subscription.domain.usecases.VerifyPlanCard
+import com.veltavo.plus.monetization.subscription.domain.usecases.VerifyPlanCards
+import org.koin.dsl.module
+
+/**
+ * Each use case is registered as a factory, so every injection builds a new instance. Each
+ * instance gets its repository from whatever binding the graph resolves for get(), which must be
+ * declared in a module loaded alongside this one.
+ */
+private val subscriptionModule = module {
+    factory { FetchIapConfigFlag(repository = get()) }
+    factory { VerifyPlanCards(repository = get()) }
+    factory { FetchPlanCards(repository = get()) }
+    factory { FetchPlanCardEligibility(repository = get()) }
+    factory { FetchPlanCardVisibility(repository = get()) }
+    factory { FetchPlanCard(repository = get()) }
+    factory { VerifyPlanCard(repository = get()) }
+    factory { StartSubscription(repository = get()) }
+    factory { FetchIapConfigValue(repository = get()) }
+}
+
+/**
+ * Returns the same module instance on every call, so loading it twice registers these definitions
+ * twice.
+ */
+fun getSubscriptionModule() = subscriptionModule

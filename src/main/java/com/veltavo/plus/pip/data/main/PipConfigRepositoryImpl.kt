@@ -1,0 +1,21 @@
+package com.veltavo.plus.pip.data.main
+
+import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
+import com.veltavo.plus.data.local.config.ConfigProvider
+import com.veltavo.plus.pip.data.api.PipAvailabilityApi
+
+internal class PipConfigRepositoryImpl(
+    private val configCache: ConfigCacheImpl,
+    private val localConfigDataSource: ConfigProvider
+) : PipAvailabilityApi {
+
+    /**
+     * Any exception from either config source becomes a failed Result, while a missing features
+     * config or PiP feature yields success(false).
+     */
+    override suspend fun checkPipAvailability(): Result<Boolean> = runCatching {
+        val countryCode = localConfigDataSource.getConfig().countryCode
+        val featuresConfig = configCache.getFeaturesConfig()
+        featuresConfig?.pipFeature?.isEnabledFor(countryCode) ?: false
+    }
+}

@@ -1,0 +1,18 @@
+package com.veltavo.plus.presentation.activities
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.veltavo.plus.presentation.viewmodel.PaywallViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a factory that creates PaywallViewModel within the given scope for this owner; the
+ * nullable qualifier and parameters pass through to the lookup.
+ */
+class ActivityViewModelFactory(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?, private val scope: Scope) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return org.koin.androidx.viewmodel.ext.android.a.a(this.owner, PaywallViewModel::class, this.qualifier, this.parameters, null, this.scope)
+    }
+}

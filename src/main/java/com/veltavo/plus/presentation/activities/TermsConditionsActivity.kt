@@ -1,0 +1,85 @@
+package com.veltavo.plus.presentation.activities
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.veltavo.plus.databinding.TermsAndConditionsBinding
+import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel
+
+class TermsConditionsActivity : ScreenLoadActivity() {
+    lateinit var binding: TermsAndConditionsBinding
+
+    /**
+     * The view model is created through Koin but stored in this activity's ViewModelStore, so it
+     * survives configuration changes.
+     */
+    val viewModel: DomainUseCaseViewModel by run {
+        val scope = org.koin.android.ext.android.a.a(this)
+        ViewModelLazy(
+            DomainUseCaseViewModel::class,
+            { viewModelStore },
+            {
+                org.koin.androidx.viewmodel.ext.android.a.a(
+                    this, DomainUseCaseViewModel::class, null, null, null, scope
+                )
+            }
+        )
+    }
+
+    companion object {
+        /**
+         * A null context is ignored, so callers need no null check of their own.
+         */
+        fun start(context: Context?) {
+            if (context != null) {
+                val intent = Intent(context, TermsConditionsActivity::class.java)
+                if (context !is Activity) {
+                    // A non-activity context needs a new task to start an activity
+                    intent.flags = 268435456
+                }
+                context.startActivity(intent)
+            }
+        }
+    }
+
+    fun observeTerms() {
+        lifecycleScope.e {
+            viewModel.termsContent.collect { terms ->
+                binding.titleText.text = terms.title
+                binding.bodyText.text = terms.body
+                // The content stays hidden behind the progress wall until the first terms arrive.
+                setLoadingState(true)
+            }
+        }
+    }
+
+    /**
+     * Exactly one of the progress wall and the content container is visible at any time.
+     */
+    fun setLoadingState(loaded: Boolean) {
+        binding.progressBarContainer.progressWall.visibility = if (!loaded) View.VISIBLE else View.GONE
+        binding.container.visibility = if (!loaded) View.GONE else View.VISIBLE
+    }
+
+    fun setupViews() {
+        // Starts in the loading state so an empty layout is never shown before the terms arrive.
+        setLoadingState(false)
+        binding.okButton.requestFocus()
+        binding.okButton.setOnClickListener { finish() }
+        observeTerms()
+    }
+
+    /**
+     * The binding must be assigned before setupViews, which reads the lateinit property.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = TermsAndConditionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupViews()
+    }
+}

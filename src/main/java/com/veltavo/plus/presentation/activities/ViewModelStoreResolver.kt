@@ -1,0 +1,14 @@
+package com.veltavo.plus.presentation.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the activity's ViewModelStore on demand rather than when constructed.
+ */
+class ViewModelStoreResolver(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        val viewModelStore = activity.viewModelStore
+        return viewModelStore
+    }
+}

@@ -1,0 +1,35 @@
+package com.veltavo.plus.presentation.cards.mappers.contentrating
+
+import com.veltavo.luna.core.models.data.ContentRatingDescriptor
+import com.veltavo.newCommons.interfaces.Mapper
+import com.veltavo.plus.components.presentation.models.images.ImageLoaderState
+import com.veltavo.plus.components.presentation.models.ratings.RatingState
+
+class RatingPairItemMapper : Mapper<Pair<ContentRatingDescriptor, Boolean>, RatingState?> {
+
+    /**
+     * The Boolean in the pair is the hidden flag set by the caller.
+     */
+    override fun map(param: Pair<ContentRatingDescriptor, Boolean>) =
+        when (param.first) {
+            is ContentRatingDescriptor.PictorialRatingDescriptor -> ((param.first as ContentRatingDescriptor.PictorialRatingDescriptor).image)
+                .takeIf {
+                    // A pictorial descriptor with no image source maps to null, and the caller
+                    // drops it.
+                    it.src.isNullOrEmpty().not()
+                }
+                ?.let {
+                    RatingState.Pictorial(
+                        imageState = ImageLoaderState.NetworkImageState(it.src.orEmpty()),
+                        description = it.description.orEmpty(),
+                        hidden = param.second
+                    )
+                }
+
+            is ContentRatingDescriptor.TextualRatingDescriptor -> RatingState.Textual(
+                code = (param.first as ContentRatingDescriptor.TextualRatingDescriptor).slug,
+                hidden = param.second
+            )
+            is ContentRatingDescriptor.UnratedRatingDescriptor -> null
+        }
+}

@@ -1,0 +1,25 @@
+package com.veltavo.plus.presentation.mappers;
+
+import androidx.fragment.app.Fragment;
+
+import com.veltavo.plus.data.models.FeatureAvailability;
+import com.veltavo.plus.presentation.fragments.SearchDboardFragment;
+import com.veltavo.plus.presentation.fragments.SearchFragment;
+
+import kotlin.Result;
+
+public final class SearchFragmentMapper implements FragmentClassMapper {
+    @Override
+    public Class<? extends Fragment> mapToFragmentClass(Object obj) {
+        // obj holds a Kotlin Result value. A failure falls back to SearchFragment.
+        if (Result.exceptionOrNull_impl(obj) == null) {
+            // Only an explicit Enabled availability selects the dashboard search. Every other
+            // state gets the plain search.
+            if ((FeatureAvailability) obj instanceof FeatureAvailability.Enabled) {
+                return SearchDboardFragment.class;
+            }
+            return SearchFragment.class;
+        }
+        return SearchFragment.class;
+    }
+}

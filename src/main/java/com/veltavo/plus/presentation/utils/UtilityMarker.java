@@ -1,0 +1,7 @@
+package com.veltavo.plus.presentation.utils;
+
+/**
+ * Marker interface with no members.
+ */
+public interface UtilityMarker {
+}

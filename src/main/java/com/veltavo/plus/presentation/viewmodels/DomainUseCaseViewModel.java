@@ -1,0 +1,16 @@
+package com.veltavo.plus.presentation.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import com.veltavo.plus.domain.usecases.AuthConfig2;
+
+import kotlinx.coroutines.flow.f;
+
+public abstract class DomainUseCaseViewModel extends ViewModel {
+
+    /**
+     * Flow of auth configuration produced by the use case.
+     */
+    public abstract f<AuthConfig2> getUseCaseResult();
+
+}

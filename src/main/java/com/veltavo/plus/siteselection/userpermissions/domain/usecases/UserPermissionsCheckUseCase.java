@@ -1,0 +1,9 @@
+package com.veltavo.plus.siteselection.userpermissions.domain.usecases;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+
+public interface UserPermissionsCheckUseCase {
+
+    Object checkPermission(Continuation<? super Result<Boolean>> continuation);
+}

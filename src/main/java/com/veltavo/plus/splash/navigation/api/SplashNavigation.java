@@ -1,0 +1,9 @@
+package com.veltavo.plus.splash.navigation.api;
+
+public interface SplashNavigation {
+
+    /**
+     * Tells whether splash navigation is on.
+     */
+    boolean isNavigationEnabled();
+}

@@ -1,0 +1,14 @@
+package com.veltavo.plus.splash.presentation.state
+
+import io.reactivex.subjects.c
+import io.reactivex.t
+
+class ProfileSelectedState(
+    private val profileSelectedObservable: c<Unit>
+) {
+    /**
+     * Only the observable view is exposed, so callers can subscribe but cannot emit.
+     */
+    val profileSelected: t<Unit>
+        get() = profileSelectedObservable
+}

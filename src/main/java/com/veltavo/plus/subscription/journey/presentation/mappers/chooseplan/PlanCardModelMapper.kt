@@ -1,0 +1,19 @@
+package com.veltavo.plus.subscription.journey.presentation.mappers.chooseplan
+
+import arrow.core.e
+import com.veltavo.plus.kotlin.mapper.Mapper
+import com.veltavo.plus.monetization.subscription.domain.models.MarketingCollectionItem
+import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
+import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.PlanCardModel
+
+class PlanCardModelMapper : Mapper<Pair<MarketingCollectionItem, e<PlanCard>>, PlanCardModel> {
+
+    override fun map(param: Pair<MarketingCollectionItem, e<PlanCard>>): PlanCardModel {
+        val planCard = param.first.planCard
+        val currentPlan = param.second.g()
+        return PlanCardModel(
+            card = planCard,
+            isSelectedPlan = currentPlan != null && planCard.pricePlanId == currentPlan.pricePlanId,
+        )
+    }
+}

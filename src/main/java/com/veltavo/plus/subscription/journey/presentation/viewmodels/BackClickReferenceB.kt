@@ -1,0 +1,14 @@
+package com.veltavo.plus.subscription.journey.presentation.viewmodels
+
+/**
+ * Function object that forwards to onBackClicked on the held view model.
+ */
+class BackClickReferenceB(private val receiver: SubscriptionJourneyViewModel) : () -> Unit {
+    fun invokeOnBackClicked() {
+        this.receiver.onBackClicked()
+    }
+
+    override fun invoke() {
+        invokeOnBackClicked()
+    }
+}

@@ -1,0 +1,16 @@
+package com.veltavo.plus.subscription.journey.presentation.viewmodels
+
+import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
+
+/**
+ * Function object that hands the chosen plan card unchanged to the view model's planCardSelected.
+ */
+class PlanCardSelectedReferenceB(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> Unit {
+    fun invokePlanCardSelected(p0: PlanCard) {
+        this.receiver.planCardSelected(p0)
+    }
+
+    override fun invoke(p0: PlanCard) {
+        invokePlanCardSelected(p0)
+    }
+}

@@ -1,0 +1,456 @@
+package com.veltavo.plus.subscription.journey.presentation.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import arrow.core.toOption
+import com.veltavo.android.events.payloads.PurchasePayload
+import com.veltavo.newCommons.DeviceType
+import com.veltavo.plus.common.iap.domain.usecases.ObservePurchaseUpdatesUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserStringLookupUseCase
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import com.veltavo.plus.monetization.subscription.data.mappers.FirstCollectionOfferMapper
+import com.veltavo.plus.monetization.subscription.data.mappers.MarketingRouteCtaFlattener
+import com.veltavo.plus.monetization.subscription.domain.models.CtaCode
+import com.veltavo.plus.monetization.subscription.domain.models.MarketingPage
+import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
+import com.veltavo.plus.monetization.subscription.domain.models.Subscription
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchIapConfigValue
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCard
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCardEligibility
+import com.veltavo.plus.monetization.subscription.domain.usecases.FetchPlanCardVisibility
+import com.veltavo.plus.monetization.subscription.domain.usecases.StartSubscription
+import com.veltavo.plus.monetization.subscription.domain.usecases.StartSubscriptionParams
+import com.veltavo.plus.monetization.subscription.domain.usecases.VerifyPlanCard
+import com.veltavo.plus.monetization.subscription.domain.usecases.VerifyPlanCards
+import com.veltavo.plus.subscription.journey.JourneyPredicate
+import com.veltavo.plus.subscription.journey.analytics.AnalyticsAction
+import com.veltavo.plus.subscription.journey.analytics.JourneyAnalyticsTracker
+import com.veltavo.plus.subscription.journey.analytics.JourneyEventMapper
+import com.veltavo.plus.subscription.journey.analytics.JourneyStatePair
+import com.veltavo.plus.subscription.journey.analytics.SubscriptionJourneyAnalyticsTracker
+import com.veltavo.plus.subscription.journey.presentation.actions.SubscriptionAction
+import com.veltavo.plus.subscription.journey.presentation.mappers.JourneyMapper
+import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.GroupTabModel
+import com.veltavo.plus.subscription.journey.presentation.reducers.JourneyReducer
+import com.veltavo.plus.subscription.journey.presentation.viewmodels.model.JourneyAction
+import com.veltavo.plus.subscription.journey.ui.states.ScreenState
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.purchase.PurchaseBillingClient
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import timber.log.Timber
+
+@Suppress("TooManyFunctions", "LongParameterList")
+class SubscriptionJourneyViewModel(
+    private val startSubscriptionJourneyUseCase: StartSubscription,
+    private val storeSelectedPlanCard: VerifyPlanCard,
+    private val getSelectedPlanCardUseCase: FetchPlanCard,
+    private val observePurchaseStateChanged: ObservePurchaseUpdatesUseCase,
+    private val subscriptionJourneyReducer: JourneyReducer,
+    private val subscriptionJourneyAnalyticsAdapter: JourneyAnalyticsTracker,
+    private val subscriptionJourneyStateChangeToAnalyticsActionMapper: JourneyEventMapper,
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val authFeature: LoginFeature,
+    private val clearSelectedPlanCardUseCase: FetchPlanCardVisibility,
+    private val billingClientProvider: PurchaseBillingClient,
+    private val platformType: DeviceType,
+    private val getUserName: UserStringLookupUseCase,
+    private val storePlanCards: VerifyPlanCards,
+    private val cleanPlanCards: FetchPlanCardEligibility,
+    private val initiallySelectedPlanCardMapper: FirstCollectionOfferMapper,
+    private val marketingRouteToPlanCardsMapper: MarketingRouteCtaFlattener,
+    private val getConfirmationScreenBackgroundUseCase: FetchIapConfigValue,
+    private val displayPlanCardWithCenterAlignment: JourneyPredicate,
+    private val showFullScreenError: JourneyMapper,
+    private val subscriptionJourneyAnalyticsHelper: SubscriptionJourneyAnalyticsTracker
+) : JourneyBaseViewModel() {
+
+    private var purchaseStateJob: Job? = null
+    private var userStateJob: Job? = null
+
+    private val stateFlow: StateFlow<ScreenState> = subscriptionJourneyReducer.getState()
+    private val eventFlow = MutableSharedFlow<JourneyAction>()
+
+    /**
+     * Login is observed only when the user starts out logged out, so that logging in midway can
+     * continue with the chosen card.
+     */
+    init {
+        subscriptionJourneyAnalyticsHelper.startObservingPurchaseState(viewModelScope)
+        loadData {
+            it.toOption().handleSelectedPlanCard()
+            // build purchase event observer
+            purchaseStateJob = observePurchaseState()
+            if (!authFeature.getUserLoginState().isOn()) {
+                userStateJob = observeUserState()
+            }
+        }
+    }
+
+    override fun getState(): StateFlow<ScreenState> = stateFlow
+    override fun getEvents(): MutableSharedFlow<JourneyAction> = eventFlow
+
+    /**
+     * The summary screen is disabled first, so the purchase event is not sent while it still
+     * accepts input. This does nothing if the summary screen is not the current state.
+     */
+    fun selectPlanCard(planCard: PlanCard) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            updateSummaryScreen(false)
+            emitEvent(JourneyAction.PurchasePlan(planCard))
+        }
+    }
+
+    /**
+     * The loading screen is shown before Restart is emitted.
+     */
+    private fun restartJourney() {
+        viewModelScope.launch(dispatcherProvider.io) {
+            refreshPlanCards()
+            emitEvent(JourneyAction.Restart)
+        }
+    }
+
+    /**
+     * Tracking is launched separately, so the card selection does not wait for analytics.
+     */
+    private fun purchasePlanCard(planCard: PlanCard) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            trackProductSelect()
+            subscriptionJourneyReducer.dispatchAction(SubscriptionAction.SelectCard(planCard, ::handleError))
+        }
+    }
+
+    private fun trackProductSelect() {
+        viewModelScope.launch {
+            subscriptionJourneyAnalyticsHelper.dispatchEvent(PurchasePayload.ActionType.PRODUCT_SELECT)
+        }
+    }
+
+    /**
+     * The jobs are cancelled and their references cleared before Close is emitted, so no purchase
+     * or login updates are handled after closing.
+     */
+    private fun cancelJobs() {
+        purchaseStateJob?.cancel()
+        purchaseStateJob = null
+        userStateJob?.cancel()
+        userStateJob = null
+        emitEvent(JourneyAction.Close)
+    }
+
+    /**
+     * This collects a StateFlow, so it never returns on its own. It must stay the last step of
+     * loadData, because anything placed after it would never run. Each new state is paired with
+     * the reducer's current state, and the mapper turns that pair into an analytics action.
+     */
+    private suspend fun trackStateChanges() {
+        getState().collect { state ->
+            subscriptionJourneyAnalyticsAdapter.trackAction(
+                subscriptionJourneyStateChangeToAnalyticsActionMapper.map(
+                    JourneyStatePair(
+                        old = subscriptionJourneyReducer.getCurrentState(),
+                        new = state
+                    )
+                )
+            )
+        }
+    }
+
+    private fun handleAction(action: CtaCode) {
+        when (action) {
+            CtaCode.Restore -> cancelJobs()
+
+            // These codes act only when the choose plan screen has a selected card. Otherwise
+            // nothing happens.
+            CtaCode.Downgrade, CtaCode.Cancel, CtaCode.Continue -> viewModelScope.launch(dispatcherProvider.io) {
+                val state = getState().value as? ScreenState.ChoosePlanScreen
+                state?.selectedCard?.let { onPlanCardRequested(it) }
+            }
+
+            // This assumes the current state is ChoosePlanScreen. Any other state makes the cast
+            // throw inside the coroutine. A collapsed sheet redisplays with false and an expanded
+            // one with true, keeping the current marketing page and selected card.
+            CtaCode.Learn -> {
+                viewModelScope.launch(dispatcherProvider.io) {
+                    val state = getState().value as ScreenState.ChoosePlanScreen
+                    if (state.isBottomSheetCollapsed()) {
+                        handleErrorOrSelect(state, false)
+                    } else {
+                        handleErrorOrSelect(state, true)
+                    }
+                }
+            }
+
+            // These codes are only logged here and have no effect.
+            CtaCode.Subscribe, CtaCode.Retry, CtaCode.Upgrade, CtaCode.Dismiss -> {
+                Timber.d("UnSupported Action code.")
+            }
+
+            else -> Unit
+        }
+    }
+
+    private suspend fun handleErrorOrSelect(state: ScreenState.ChoosePlanScreen, selected: Boolean) {
+        subscriptionJourneyReducer.dispatchAction(
+            SubscriptionAction.DisplayChoosePlanScreen(
+                state.marketingPage,
+                state.selectedCard,
+                ::onPlanCardPicked,
+                platformType,
+                displayPlanCardWithCenterAlignment.invoke(),
+                ::onChoosePlanAction,
+                ::onPlanCardChosen,
+                ::handleAction,
+                selected,
+                ::onCloseRequested
+            )
+        )
+    }
+
+    private suspend fun updateSummaryScreen(isEnabled: Boolean) {
+        (getState().value as? ScreenState.SummaryScreen)?.let { state ->
+            subscriptionJourneyReducer.dispatchAction(
+                SubscriptionAction.UpdateSummaryScreen(isEnabled, state.planCard)
+            )
+        }
+    }
+
+    private suspend fun refreshSummaryScreen(isEnabled: Boolean) {
+        (getState().value as? ScreenState.SummaryScreen)?.let { state ->
+            subscriptionJourneyReducer.dispatchAction(
+                SubscriptionAction.RefreshSummaryScreen(isEnabled, state.planCard)
+            )
+        }
+    }
+
+    private suspend fun handleError(throwable: Throwable) {
+        // When the mapper says no full screen error applies, the error is dropped without any
+        // state change.
+        if (!showFullScreenError.invoke()) return
+        subscriptionJourneyReducer.dispatchAction(
+            SubscriptionAction.DisplayErrorScreen(
+                error = throwable,
+                onBackClicked = ::cancelJobs,
+                onRetryClicked = ::restartJourney,
+                onCloseClicked = ::onCloseRequested
+            )
+        )
+    }
+
+    /**
+     * The order matters: stored cards and the selected card are cleared, and the loading screen is
+     * shown, before the journey is fetched. The store name from the billing client is passed to
+     * the journey request.
+     */
+    private fun loadData(
+        onSuccess: suspend (Subscription) -> Unit
+    ) {
+        viewModelScope.launch {
+            cleanPlanCards.execute()
+            // Clearing the selected plan card before the journey is initialised
+            clearSelectedPlanCardUseCase.execute()
+            refreshPlanCards()
+
+            startSubscriptionJourneyUseCase.execute(
+                StartSubscriptionParams(billingClientProvider.getBillingClient().getStoreName())
+            ).fold(
+                onSuccess = { subscription ->
+                    storePlanCards.execute(marketingRouteToPlanCardsMapper.map(subscription))
+
+                    when (val planCardOption = initiallySelectedPlanCardMapper.map(subscription.marketingPage)) {
+                        is None -> Unit
+                        is Some -> storeSelectedPlanCard.execute(planCardOption.value)
+                    }
+
+                    onSuccess(subscription)
+                },
+                onFailure = { err ->
+                    Timber.w("Load data failed: " + err.message)
+
+                    subscriptionJourneyReducer.dispatchAction(
+                        SubscriptionAction.DisplayErrorScreen(
+                            isScreenBlocking = true,
+                            onBackClicked = ::cancelJobs,
+                            onRetryClicked = { loadData(onSuccess) },
+                            onCloseClicked = ::onCloseRequested
+                        )
+                    )
+                }
+            )
+
+            // This is reached after both success and failure, so state tracking starts either way.
+            trackStateChanges()
+        }
+    }
+
+    /**
+     * None means no journey data is at hand, so the journey is loaded again and this runs once
+     * more with the result. Some shows the choose plan screen with the mapper's initial card and
+     * the sheet flag set to true.
+     */
+    private suspend fun Option<Subscription>.handleSelectedPlanCard() {
+        val subscription = orNull()
+        if (subscription == null) {
+            // no journey data yet: load it and come back here with the result
+            loadData {
+                it.toOption().handleSelectedPlanCard()
+            }
+            return
+        }
+        subscriptionJourneyReducer.dispatchAction(
+            SubscriptionAction.DisplayChoosePlanScreen(
+                subscription.marketingPage,
+                initiallySelectedPlanCardMapper.map(subscription.marketingPage).orNull(),
+                ::onPlanCardPicked,
+                platformType,
+                displayPlanCardWithCenterAlignment.invoke(),
+                ::onChoosePlanAction,
+                ::onPlanCardChosen,
+                ::handleAction,
+                true,
+                ::onCloseRequested
+            )
+        )
+    }
+
+    private suspend fun refreshPlanCards() {
+        subscriptionJourneyReducer.dispatchAction(SubscriptionAction.DisplayLoading(::cancelJobs))
+    }
+
+    /**
+     * A failed user name lookup falls back to "unknown". A failed background lookup is logged and
+     * falls back to an empty string, so the confirmation screen still shows.
+     */
+    private suspend fun showConfirmationScreen(planCard: PlanCard) {
+        val userName = getUserName.execute().getOrDefault("unknown")
+        val storeName = billingClientProvider.getBillingClient().getStoreName()
+        val background = getConfirmationScreenBackgroundUseCase.execute().getOrElse {
+            Timber.e(it)
+            ""
+        }
+        subscriptionJourneyReducer.dispatchAction(
+            SubscriptionAction.DisplayConfirmationScreen(planCard, userName, storeName, background, ::cancelJobs)
+        )
+    }
+
+    private suspend fun sendPurchaseEvent(planCard: PlanCard, marketingPage: MarketingPage) {
+        subscriptionJourneyReducer.dispatchAction(
+            SubscriptionAction.DisplaySummaryScreen(
+                planCard,
+                displayPlanCardWithCenterAlignment.invoke(),
+                platformType,
+                marketingPage,
+                ::onCloseRequested,
+                ::selectPlanCard
+            )
+        )
+    }
+
+    /**
+     * Each purchase update shows the confirmation screen for the stored plan card. If no card is
+     * stored, the update is ignored.
+     */
+    private fun observePurchaseState() = viewModelScope.launch(dispatcherProvider.io) {
+        observePurchaseStateChanged.execute().collect {
+            if (isActive) {
+                getSelectedPlanCardUseCase.execute().getOrNull()?.let { planCard ->
+                    showConfirmationScreen(planCard)
+                }
+            }
+        }
+    }
+
+    // once the user logs in while choosing a plan, continue with the stored plan card
+    private fun observeUserState() = viewModelScope.launch(dispatcherProvider.io) {
+        authFeature.observeUserLoginState().openSubscription().consumeEach { loginState ->
+            if (isActive && loginState.isOn() && getState().value is ScreenState.ChoosePlanScreen) {
+                val marketingPage = (getState().value as ScreenState.ChoosePlanScreen).marketingPage
+                getSelectedPlanCardUseCase.execute().fold(
+                    onSuccess = { planCard -> sendPurchaseEvent(planCard, marketingPage) },
+                    onFailure = { Timber.d("Login update received, But not plan card selected.") }
+                )
+            }
+        }
+    }
+
+    /**
+     * Closing a summary screen that was not the first screen goes back to plan selection by
+     * reloading. Any other close ends the journey.
+     */
+    private fun onCloseRequested() {
+        val state = getState().value as? ScreenState.SummaryScreen
+        if (state != null && !state.isInitialScreen) {
+            viewModelScope.launch(dispatcherProvider.io) {
+                None.handleSelectedPlanCard()
+            }
+        } else {
+            cancelJobs()
+        }
+    }
+
+    private fun onPlanCardChosen(planCard: PlanCard) {
+        purchasePlanCard(planCard)
+    }
+
+    private fun onChoosePlanAction(action: GroupTabModel) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            subscriptionJourneyReducer.dispatchAction(
+                SubscriptionAction.SelectTab(action, ::onPlanCardPicked)
+            )
+        }
+    }
+
+    /**
+     * The card is always stored first, so later login or purchase updates can read it. TV goes
+     * straight to the login check. Tablet and mobile go through product selection tracking and the
+     * reducer's card selection. Other device types only store the card.
+     */
+    private fun onPlanCardPicked(planCard: PlanCard) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            storeSelectedPlanCard.execute(planCard)
+            when (platformType) {
+                DeviceType.TELEVISION -> onPlanCardRequested(planCard = planCard)
+                DeviceType.TABLET, DeviceType.MOBILE -> purchasePlanCard(planCard)
+                else -> {
+                    // do nothing
+                }
+            }
+        }
+    }
+
+    /**
+     * The summary is shown only for a logged-in user who is still on the choose plan screen.
+     * Otherwise a Refresh event is sent and the journey is tracked as complete.
+     */
+    private fun onPlanCardRequested(planCard: PlanCard) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            if (authFeature.getUserLoginState().isOn() && getState().value is ScreenState.ChoosePlanScreen) {
+                val marketingPage = (getState().value as ScreenState.ChoosePlanScreen).marketingPage
+
+                sendPurchaseEvent(planCard, marketingPage)
+            } else {
+                emitEvent(JourneyAction.Refresh)
+                subscriptionJourneyAnalyticsAdapter.trackAction(AnalyticsAction.Complete)
+            }
+        }
+    }
+
+    /**
+     * Emitting runs in its own coroutine so that non-suspending callbacks can send events. With
+     * the default MutableSharedFlow settings, an event sent while no collector is subscribed is
+     * lost.
+     */
+    private fun emitEvent(action: JourneyAction) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            getEvents().emit(action)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.veltavo.plus.subscription.journey.presentation.viewmodels
+
+import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.GroupTabModel
+
+/**
+ * Function object that hands the selected tab model unchanged to the view model's onTabSelected.
+ */
+class TabSelectedReference(private val receiver: SubscriptionJourneyViewModel) : (GroupTabModel) -> kotlin.Unit {
+    fun invokeOnTabSelected(p0: GroupTabModel) {
+        this.receiver.onTabSelected(p0)
+    }
+
+    override fun invoke(p0: GroupTabModel) {
+        invokeOnTabSelected(p0)
+    }
+}

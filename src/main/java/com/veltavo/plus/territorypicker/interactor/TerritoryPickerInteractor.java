@@ -1,0 +1,7 @@
+package com.veltavo.plus.territorypicker.interactor;
+
+/**
+ * Marker interface for the territory picker; it declares no members.
+ */
+public interface TerritoryPickerInteractor {
+}

@@ -1,0 +1,41 @@
+package com.veltavo.plus.ui.components.factories.network
+
+import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
+import com.veltavo.luna.templateengine.ComponentViewHolder
+import com.veltavo.plus.ui.components.factories.MyListTemplateRow
+
+/**
+ * Template for the network selector, rendered by the first renderer of [MyListTemplateRow].
+ */
+class NetworkSelectorTemplate(
+    templateId: String
+) : ComponentTemplate(
+    templateId,
+    listOf(
+        SingletonParcelable.I,
+        SingletonParcelable.F,
+        SingletonParcelable.E,
+        SingletonParcelable.B
+    )
+) {
+    /**
+     * Always exactly one renderer, delegating view holder creation to the first renderer of
+     * MyListTemplateRow for the same content type.
+     */
+    override fun createComponents(): List<ComponentRenderer> {
+        return listOf(
+            object : ComponentRenderer(this) {
+                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+                    // first() throws if MyListTemplateRow returns no renderers; a new row is built
+                    // per view holder.
+                    return MyListTemplateRow(contentType)
+                        .renderers()
+                        .first()
+                        .createViewHolder(arguments)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.veltavo.plus.ui.components.factories.tabbed.content
+
+import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
+import com.veltavo.luna.templateengine.ComponentViewHolder
+import com.veltavo.plus.ui.components.views.tabbedcontent.TabbedContentDetailComponentTV
+
+/**
+ * Template for [TabbedContentDetailComponentTV].
+ */
+class TabbedContentTemplate(
+    templateId: String
+) : ComponentTemplate(
+    templateId,
+    listOf(
+        SingletonParcelable.I,
+        SingletonParcelable.F,
+        SingletonParcelable.G,
+        SingletonParcelable.A,
+        SingletonParcelable.B
+    )
+) {
+    /**
+     * Always refreshes, so season content is reloaded rather than served stale.
+     */
+    override fun shouldRefresh(): Boolean = true
+
+    override fun createComponents(): List<ComponentRenderer> {
+        return listOf(
+            object : ComponentRenderer(this) {
+                // The view is keyed by the renderer's id and key so each rendered instance stays
+                // distinct.
+                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder =
+                    TabbedContentSeasonComponent(
+                        TabbedContentDetailComponentTV(
+                            arguments = arguments,
+                            lifecycleOwner = lifecycleOwner,
+                            id = id,
+                            renderId = key
+                        )
+                    )
+
+                // Returning false makes every comparison report a change, forcing a rebind on each
+                // update.
+                override fun hasEqualItems(componentRenderer: ComponentRenderer) = false
+            }
+        )
+    }
+}

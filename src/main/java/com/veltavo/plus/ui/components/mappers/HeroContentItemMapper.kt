@@ -1,0 +1,43 @@
+package com.veltavo.plus.ui.components.mappers
+
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.plus.ui.components.models.ItemDetailHeroModel
+import com.veltavo.plus.ui.components.utils.EventsLocationData
+import timber.log.Timber
+
+/**
+ * Only SingletonF items with a show produce a hero; the location data is copied into the model
+ * unchanged.
+ */
+object HeroContentItemMapper : Function2<CollectionItem, EventsLocationData, ItemDetailHeroModel?> {
+    override fun invoke(
+        item: CollectionItem,
+        eventLocationData: EventsLocationData,
+    ): ItemDetailHeroModel? {
+        return when (item.resolveKind) {
+            is SingletonParcelable.SingletonF -> {
+                // A SingletonF item without a show is logged as an error here and then mapped to
+                // null by the let below.
+                if (item.show == null) Timber.e(IllegalArgumentException("HeroContentItem show is null"))
+                item.show?.let { show ->
+                    ItemDetailHeroModel(
+                        show = show,
+                        contentId = item.id,
+                        heroId = item.parentCollectionId,
+                        locationContainer = eventLocationData.locationContainer,
+                        locationName = eventLocationData.locationName,
+                        badge = item.getBadgeModel()
+                    )
+                }
+            }
+            else -> {
+                // Non-show kinds are logged through logNullError, whose result is returned.
+                logNullError(
+                    itemType = item.resolveKind,
+                    name = "HeroContentItem"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.veltavo.plus.ui.components.mappers
+
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.plus.presentation.heroes.models.HeroButtonStyle
+import com.veltavo.plus.presentation.heroes.models.HeroModel
+import com.veltavo.plus.ui.components.utils.EventsLocationData
+import org.koin.core.context.GlobalContext
+
+/**
+ * One hero model per item; items whose kind is unhandled or whose builder returns null are dropped
+ * by mapNotNull.
+ */
+object HeroModelsMapper : Function1<ComponentRenderer, List<HeroModel>> {
+    override fun invoke(component: ComponentRenderer): List<HeroModel> = component.items
+        .mapNotNull { collectionItem: CollectionItem ->
+            val heroButtonStyle = HeroButtonStyle.fromValue(component.contentType)
+            val eventsLocationData = EventsLocationData(
+                component.parentComponent.isFlattenGroupingEnabled,
+                component.parentComponent.screenName
+            )
+            // Any non-null override target counts as an override.
+            val itemOverride = component.overrideTarget != null
+            with(collectionItem) {
+                // Each kind has its own builder; SingletonI goes through a mapper looked up from
+                // the global Koin context on every call, so Koin must be started first.
+                when (resolveKind) {
+                    is SingletonParcelable.SingletonF -> buildVideoHeroModel(
+                        collectionItem,
+                        heroButtonStyle,
+                        eventsLocationData,
+                        itemOverride,
+                    )
+                    is SingletonParcelable.SingletonI -> GlobalContext.get().get<VideoHeroModelMapper>().toHeroModel(
+                        collectionItem,
+                        heroButtonStyle,
+                        eventsLocationData,
+                        itemOverride
+                    )
+                    is SingletonParcelable.SingletonE -> buildSeasonHeroModel(
+                        collectionItem,
+                        heroButtonStyle,
+                        eventsLocationData,
+                        itemOverride,
+                    )
+                    is SingletonParcelable.SingletonD -> buildTileHeroModel(
+                        component,
+                        collectionItem,
+                        heroButtonStyle,
+                        eventsLocationData,
+                        itemOverride,
+                    )
+
+                    is SingletonParcelable.SingletonB -> buildPrimaryHeroModel(
+                        collectionItem,
+                        heroButtonStyle,
+                        eventsLocationData,
+                        itemOverride,
+                    )
+                    is SingletonParcelable.SingletonG -> buildCreditHeroModel(
+                        collectionItem,
+                        heroButtonStyle,
+                        eventsLocationData
+                    )
+                    else -> logNullError(collectionItem.resolveKind, "HeroModel")
+                }
+            }
+        }
+}

@@ -1,0 +1,52 @@
+package com.veltavo.plus.ui.components.utils
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.security.MessageDigest
+
+/**
+ * offsetPercent is a percentage of the output height used to shift the image upward.
+ */
+class TranslateTopYTransformation(private val offsetPercent: Float, private val mirror: Boolean) : BitmapTransformation() {
+    override fun transform(
+        pool: BitmapPool,
+        toTransform: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        val inBitmap = pool.get(
+            outWidth,
+            outHeight,
+            toTransform.config ?: Bitmap.Config.ARGB_8888
+        )
+
+        // Negative so the drawn image moves up; 20 percent of 500 px gives -100.
+        val maxOffsetY = -(inBitmap.height.toFloat() * offsetPercent / 100)
+
+        BitmapUtils.scaleBitmap(inBitmap, toTransform, outWidth, mirror, maxOffsetY)
+
+        val outBitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(outBitmap)
+        // The pooled bitmap's content is copied into a new ARGB_8888 bitmap, which is returned.
+        canvas.drawBitmap(inBitmap, 0f, 0f, null)
+        return outBitmap
+    }
+
+    /**
+     * All instances are equal and share one hash and cache key, regardless of offsetPercent or
+     * mirror.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is TranslateTopYTransformation
+    }
+
+    override fun hashCode() = 1606676864
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("translate.top.y".toByteArray())
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package com.veltavo.plus.ui.components.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.lifecycle.c0
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A view whose click listener is installed only once the click stream is first used.
+ */
+abstract class ClickableBindingView<in T : Any, VB : ViewBinding> @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseBindingView<T, VB>(context, attrs, defStyleAttr) {
+
+    /**
+     * The first read of the stream also sets the click listener, so clicks emit nothing until the
+     * stream is touched.
+     */
+    private val clickEventStream: c0<Any> by lazy {
+        setOnClickListener(onClick)
+        c0<Any>()
+    }
+
+    private val onClick: View.OnClickListener by lazy {
+        View.OnClickListener {
+            clickEventStream.n(getModelOnClick())
+        }
+    }
+
+    /**
+     * Subclasses return the click payload; the default is a new plain object.
+     */
+    open fun getModelOnClick(): Any? = Any()
+}

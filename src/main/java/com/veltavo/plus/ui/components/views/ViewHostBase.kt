@@ -1,0 +1,29 @@
+package com.veltavo.plus.ui.components.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.leanback.widget.c
+
+/**
+ * Base class for View "host" classes (classes that host other views)
+ */
+abstract class ViewHostBase<T> @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    isPlayNext: Boolean = false,
+    type: String? = null
+) : c(context, attrs, defStyleAttr) {
+
+    /**
+     * The child is created from the superclass constructor, before any subclass property
+     * initializers run, so createChildView must not read subclass fields.
+     */
+    init {
+        addView(createChildView(isPlayNext, type))
+    }
+
+    /** override this to return a view to show as a child view */
+    abstract fun createChildView(isPlayNext: Boolean, type: String?): View
+}

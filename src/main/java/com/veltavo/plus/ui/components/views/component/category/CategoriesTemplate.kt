@@ -1,0 +1,29 @@
+package com.veltavo.plus.ui.components.views.component.category
+
+import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
+import com.veltavo.luna.templateengine.ComponentViewHolder
+
+class CategoriesTemplate(templateId: String) :
+    ComponentTemplate(templateId, listOf(ComponentType.Category)) {
+
+    override fun createComponents(): List<ComponentRenderer> {
+        return listOf(CategoriesComponent(this))
+    }
+
+    class CategoriesComponent(template: CategoriesTemplate) : ComponentRenderer(template) {
+        init {
+            // Marks this component as sticky.
+            isSticky = true
+        }
+
+        override fun createViewHolder(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
+            // The trailing lambda is onCategorySelected. It forwards the selected taxonomy node to
+            // the item click listener, with this component as the renderer.
+            return CategoriesWidgetPresenter(CategoriesWidget(arguments.context, arguments = arguments) {
+                arguments.itemClickListener.onItemClicked(this, it)
+            })
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.veltavo.plus.ui.components.views.tabbed.content.primary
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.plus.presentation.dialogs.ItemInfoDialog
+import core.android.app.databinding.WidgetTabbedContentPrimaryBinding
+import core.android.app.ui.components.formatter.getInfoText
+import core.android.app.ui.components.formatter.getLabelText
+import core.android.app.ui.components.model.TabbedContentModel
+import core.android.app.ui.components.viewmodel.ClickEventInteractorViewModel
+import core.android.app.ui.components.viewmodel.ImpressionEventInteractorViewModel
+import core.android.app.ui.components.widget.BaseWidget
+import org.koin.core.KoinComponent
+import v2.e0.c
+
+/**
+ * Shows one tabbed content item and opens an item info dialog when it is clicked.
+ */
+class TabbedContentPrimaryWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BaseWidget<TabbedContentModel>(context, attrs, 0), KoinComponent {
+
+    /**
+     * Never assigned here, so bind and the click handler fail unless these are set before use.
+     */
+    private lateinit var impressionEventInteractorViewModel: ImpressionEventInteractorViewModel
+    private lateinit var clickEventInteractorViewModel: ClickEventInteractorViewModel
+
+    override val binding: WidgetTabbedContentPrimaryBinding =
+        WidgetTabbedContentPrimaryBinding.inflate(inflater, this, true)
+
+    override fun bind(model: TabbedContentModel) {
+        with(binding) {
+            description.text = model.description
+            title.text = model.title
+            imageContainer.loadImage(model.image)
+            label.text = model.getLabelText(context)
+            info.text = model.getInfoText(context)
+            clickableContainer.setOnClickListener { showItemInfoDialog(model) }
+        }
+        // An impression is tracked on every bind, so rebinding the same model tracks it again.
+        impressionEventInteractorViewModel.trackImpression(model)
+    }
+
+    private fun showItemInfoDialog(model: TabbedContentModel) {
+        // Without an AppCompatActivity host there is no fragment manager, so no dialog opens and
+        // the click is not tracked.
+        val activity = c.l0(this) as? AppCompatActivity
+        activity?.supportFragmentManager?.let { fragmentManager ->
+            val dialog = ItemInfoDialog.Builder().apply {
+                overflowPosition(context, model)
+                addVisibility(ItemInfoDialog.Builder.Action.WATCH_NOW, model.playbackId, model.playbackType)
+                // The dialog is always built with casting off.
+                addIsCast(false)
+            }.build()
+            dialog.show(fragmentManager, ItemInfoDialog.TAG)
+            // The click is recorded only after the dialog has been shown.
+            clickEventInteractorViewModel.onItemClicked(model)
+        }
+    }
+}

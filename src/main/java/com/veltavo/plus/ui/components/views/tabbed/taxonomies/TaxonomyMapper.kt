@@ -1,0 +1,116 @@
+package com.veltavo.plus.ui.components.views.tabbed.taxonomies
+
+import arrow.core.Option
+import arrow.core.none
+import arrow.core.some
+import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.Component
+import com.veltavo.luna.core.models.data.Link
+import com.veltavo.luna.core.models.data.Page
+import com.veltavo.luna.core.models.data.PageItem
+import com.veltavo.luna.core.models.data.Route
+import com.veltavo.luna.core.models.data.TaxonomyNode
+import com.veltavo.plus.extensions.emptyCollection
+import com.veltavo.plus.extensions.emptyCollectionItem
+import com.veltavo.plus.extensions.emptyComponent
+import com.veltavo.plus.extensions.emptyPageItem
+
+internal class TaxonomyMapper {
+
+    /**
+     * Returns none only for a null page; a page with no collections still yields the empty page
+     * item carrying merged rows.
+     */
+    fun create(pageDto: Page?): Option<PageItem> {
+        return if (pageDto != null) {
+            val pageItem = findFirstSection(pageDto)
+            val rowsByIndex = getRowItemsByIndex(pageDto)
+            val sectionsByIndex = getSectionItemsByIndex(pageDto)
+            val sortedSectionsAndRows = mergeItems(rowsByIndex, sectionsByIndex)
+            val modifiedPageItem = pageItem.copy(
+                collection = (pageItem.collection ?: defaultTaxonomyContainer())
+                    .copy(items = sortedSectionsAndRows)
+            )
+            modifiedPageItem.some()
+        } else {
+            none()
+        }
+    }
+
+    fun toItem(data: TaxonomyNode): CollectionItem {
+        return CollectionItem.emptyCollectionItem().copy(taxonomyNode = data)
+    }
+
+    fun findFirstSection(pageDto: Page): PageItem {
+        return pageDto.items.firstOrNull { it.collection != null }
+            ?: PageItem.emptyPageItem()
+    }
+
+    fun getSectionItemsByIndex(pageDto: Page): Map<Int, List<CollectionItem>> {
+        val pageItemsWithCollections = pageDto.items.filter { it.collection != null }
+        // indexOf uses equality, so two equal page items both map to the first one's position and
+        // the later one is lost.
+        val pageItemsByIndex = pageItemsWithCollections.associateBy { pageDto.items.indexOf(it) }
+        return pageItemsByIndex.mapValues {
+            it.value.collection!!.items
+        }
+    }
+
+    fun getRowItemsByIndex(pageDto: Page): Map<Int, CollectionItem> {
+        val pageItemsWithLinks = pageDto.items.filter { it.link != null }
+        // Same equality caveat as for sections: duplicate link items collapse onto the first
+        // matching position.
+        val pageItemsByIndex = pageItemsWithLinks.associateBy { pageDto.items.indexOf(it) }
+        return pageItemsByIndex.mapValues {
+            toItem(it.value.link!!.toTaxonomyContent())
+        }
+    }
+
+    fun defaultTaxonomyContainer(): Collection2 {
+        return Collection2.emptyCollection().copy(
+            component = Component.emptyComponent().copy(id = "taxonomy-container", templateId = "basic")
+        )
+    }
+
+    fun getTagValue(link: Link): String? =
+        link.linkedContentRoutes.firstOrNull()?.let {
+            if (it is Route.ValidRoute) it.url else null
+        }
+
+    /**
+     * Missing id, title or valid first route become empty strings; images are always empty.
+     */
+    fun Link.toTaxonomyContent(): TaxonomyNode {
+        return TaxonomyNode(
+            id = this.id ?: "",
+            description = this.title ?: "",
+            images = listOf(),
+            kind = getTagValue(this) ?: "",
+            pageUrl = this.alias
+        )
+    }
+
+    fun mergeItems(
+        rowsByIndex: Map<Int, CollectionItem?>,
+        sectionsByIndex: Map<Int, List<CollectionItem>>
+    ): List<CollectionItem> {
+        val sortedItems = mutableListOf<CollectionItem>()
+
+        // Walk consecutive page positions; each position holds a row, a section or both
+        var index = 0
+        // Stops at the first position with neither a row nor a section, so items after a gap (for
+        // example a page item with no link and no collection) are dropped.
+        while (rowsByIndex.containsKey(index) || sectionsByIndex.containsKey(index)) {
+            // At a shared position the row goes before that section's items.
+            rowsByIndex[index]?.let { sortedItems.add(it) }
+            sectionsByIndex[index]?.forEach { sortedItems.add(it) }
+
+            index++
+        }
+
+        return sortedItems
+    }
+
+    private companion object
+}

@@ -1,0 +1,67 @@
+package com.veltavo.plus.utils
+
+import com.veltavo.luna.core.models.data.ContentRating2
+import com.veltavo.luna.core.models.data.ContentRatingDescriptor
+import com.veltavo.plus.components.presentation.models.images.ImageLoaderState
+import com.veltavo.plus.components.presentation.models.ratings.RatingState
+
+/**
+ * Maps a [ContentRating2] to a [RatingState]
+ */
+fun ContentRating2?.toRatingItemFromQuery(): RatingState? = mapQueryToRatingItem()
+
+/**
+ * Maps a [ContentRatingDescriptor] to a [RatingState]
+ */
+fun ContentRatingDescriptor?.toRatingItemFromRating(): RatingState? = mapRatingToRatingItem()
+
+/**
+ * Checks if a [List<RatingState>] has no TextualItems
+ */
+fun List<RatingState>.hasNoPlaceholderItems(): Boolean {
+    // Returns true for an empty list, and false as soon as any textual item is found.
+    for (ratingItem in this) {
+        if (ratingItem is RatingState.Textual) {
+            return false
+        }
+    }
+    return true
+}
+
+private fun ContentRating2?.mapQueryToRatingItem(): RatingState? {
+    // Inputs of any other subtype, and null input, map to null instead of throwing.
+    return when (this) {
+        is ContentRating2.PictorialRating -> RatingState.Pictorial(
+            image = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
+            label = this.slug,
+            isSelected = false,
+        )
+        is ContentRating2.TextualRating -> RatingState.Textual(
+            label = this.slug,
+            isSelected = false,
+        )
+        // TODO - add support for null
+        else -> {
+            null
+        }
+    }
+}
+
+private fun ContentRatingDescriptor?.mapRatingToRatingItem(): RatingState? {
+    // Unknown descriptor subtypes and null input map to null, so callers must drop nulls.
+    return when (this) {
+        is ContentRatingDescriptor.PictorialRatingDescriptor -> RatingState.Pictorial(
+            image = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
+            label = this.slug,
+            isSelected = false,
+        )
+        is ContentRatingDescriptor.TextualRatingDescriptor -> RatingState.Textual(
+            label = this.slug,
+            isSelected = false,
+        )
+        // TODO - add support for null
+        else -> {
+            null
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.presenter;
+
+import android.view.KeyEvent;
+
+import androidx.lifecycle.m;
+
+import com.veltavo.plugin.PluginComponent;
+
+public interface PlayerLifecycle {
+    void clearPlayer();
+
+    void handleKeyEvent(KeyEvent keyEvent);
+
+    /**
+     * Takes the plugin component together with a lifecycle of type m.
+     */
+    void initialize(PluginComponent component, m lifecycle);
+
+    boolean isInitialized();
+
+}

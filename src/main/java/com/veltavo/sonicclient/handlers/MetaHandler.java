@@ -1,0 +1,14 @@
+package com.veltavo.sonicclient.handlers;
+
+import com.veltavo.sonicclient.model.SMeta;
+
+import io.reactivex.t;
+
+/**
+ * Exposes the current SMeta as an Rx stream and accepts a replacement.
+ */
+public interface MetaHandler {
+  public abstract t<SMeta> getMeta();
+
+  void setMeta(SMeta meta);
+}

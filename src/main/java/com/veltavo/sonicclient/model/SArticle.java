@@ -1,0 +1,95 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+import com.github.jasminb.jsonapi.annotations.d;
+import com.github.jasminb.jsonapi.annotations.g;
+
+import java.util.List;
+
+/**
+ * Unknown JSON fields are ignored so new server attributes don't break parsing; the "article" type
+ * name selects this class in JSON:API documents.
+ */
+@p(ignoreUnknown = true)
+@g(value = "article")
+public final  class SArticle extends SBaseObject implements SPolymorph {
+  private String alias;
+  /**
+   * Body, routes and top image are JSON:API relationships, so they stay null unless the server
+   * includes the related resources.
+   */
+  @d(value = "body")
+  private List<SBodyRichText> body;
+  private String name;
+  private String title;
+  private String pageMetadataDescription;
+  @d(value = "routes")
+  private List<SRoute> routes;
+  private String state;
+  @d(value = "topImage")
+  private SImage topImage;
+
+  public final String getAlias() {
+    return alias;
+  }
+
+  public final List<SBodyRichText> getBody() {
+    return body;
+  }
+
+  public final String getName() {
+    return name;
+  }
+
+  public final String getPageMetadataDescription() {
+    return pageMetadataDescription;
+  }
+
+  public final List<SRoute> getRoutes() {
+    return routes;
+  }
+
+  public final String getState() {
+    return state;
+  }
+
+  public final String getTitle() {
+    return title;
+  }
+
+  public final SImage getTopImage() {
+    return topImage;
+  }
+
+  public final void setAlias(String str) {
+    alias = str;
+  }
+
+  public final void setBody(List<SBodyRichText> list) {
+    body = list;
+  }
+
+  public final void setName(String str) {
+    name = str;
+  }
+
+  public final void setPageMetadataDescription(String str) {
+    pageMetadataDescription = str;
+  }
+
+  public final void setRoutes(List<SRoute> list) {
+    routes = list;
+  }
+
+  public final void setState(String str) {
+    state = str;
+  }
+
+  public final void setTitle(String str) {
+    title = str;
+  }
+
+  public final void setTopImage(SImage sImage) {
+    topImage = sImage;
+  }
+}

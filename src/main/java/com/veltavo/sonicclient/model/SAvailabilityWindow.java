@@ -1,0 +1,46 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.w;
+import com.github.jasminb.jsonapi.annotations.g;
+
+import java.util.Date;
+
+@p(ignoreUnknown = true)
+@g(value = "availabilityWindow")
+public final class SAvailabilityWindow extends SBaseObject {
+  /**
+   * JSON key is "package", a Java keyword, hence the renamed field.
+   */
+  @w(value = "package")
+  private String packageId;
+  /**
+   * Start and end are stored as given; nothing here checks that start precedes end.
+   */
+  private Date playableEnd;
+  private Date playableStart;
+
+  public final String getPackageId() {
+    return packageId;
+  }
+
+  public final Date getPlayableEnd() {
+    return playableEnd;
+  }
+
+  public final Date getPlayableStart() {
+    return playableStart;
+  }
+
+  public final void setPackageId(String str) {
+    packageId = str;
+  }
+
+  public final void setPlayableEnd(Date date) {
+    playableEnd = date;
+  }
+
+  public final void setPlayableStart(Date date) {
+    playableStart = date;
+  }
+}

@@ -1,0 +1,54 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.w;
+import com.github.jasminb.jsonapi.annotations.g;
+
+@p(ignoreUnknown = true)
+@g(value = "avatar")
+public final  class SAvatar extends SBaseObject {
+  private String category;
+  private String displayName;
+  /**
+   * Boxed Boolean so a missing flag stays null instead of false.
+   */
+  private Boolean isDefault;
+  private String imageUrl;
+
+  public final String getCategory() {
+    return category;
+  }
+
+  public final String getDisplayName() {
+    return displayName;
+  }
+
+  public final String getImageUrl() {
+    return imageUrl;
+  }
+
+  /**
+   * Pins the JSON key, since the is-prefixed getter would otherwise map to a property named
+   * "default".
+   */
+  @w(value = "isDefault")
+  public final Boolean isDefault() {
+    return this.isDefault;
+  }
+
+  public final void setCategory(String str) {
+    category = str;
+  }
+
+  public final void setDefault(Boolean bool) {
+    isDefault = bool;
+  }
+
+  public final void setDisplayName(String str) {
+    displayName = str;
+  }
+
+  public final void setImageUrl(String str) {
+    imageUrl = str;
+  }
+}

@@ -1,0 +1,67 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+
+/**
+ * One rich-text block; ranges point into text and are resolved through the parent's entityMap.
+ */
+@p(ignoreUnknown = true)
+public final class SBlock {
+  /**
+   * Depth is kept as a string, exactly as received.
+   */
+  private String depth;
+  private SEntityRange[] entityRanges;
+  private SStyle[] inlineStyleRanges;
+  private String key;
+  private String text;
+  private String type;
+
+  public final String getDepth() {
+    return depth;
+  }
+
+  public final SEntityRange[] getEntityRanges() {
+    return entityRanges;
+  }
+
+  public final SStyle[] getInlineStyleRanges() {
+    return inlineStyleRanges;
+  }
+
+  public final String getKey() {
+    return key;
+  }
+
+  public final String getText() {
+    return text;
+  }
+
+  public final String getType() {
+    return type;
+  }
+
+  public final void setDepth(String str) {
+    depth = str;
+  }
+
+  public final void setEntityRanges(SEntityRange[] sEntityRangeArr) {
+    entityRanges = sEntityRangeArr;
+  }
+
+  public final void setInlineStyleRanges(SStyle[] sStyleArr) {
+    inlineStyleRanges = sStyleArr;
+  }
+
+  public final void setKey(String str) {
+    key = str;
+  }
+
+  public final void setText(String str) {
+    text = str;
+  }
+
+  public final void setType(String str) {
+    type = str;
+  }
+}

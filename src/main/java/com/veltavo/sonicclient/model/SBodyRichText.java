@@ -1,0 +1,36 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+import com.github.jasminb.jsonapi.annotations.g;
+
+@p(ignoreUnknown = true)
+@g(value = "articleBodyRichText")
+public final  class SBodyRichText extends SBaseObject {
+  private String plainText;
+  private SBlocks richTextContent;
+  private String richTextHtml;
+
+  public final String getPlainText() {
+    return plainText;
+  }
+
+  public final SBlocks getRichTextContent() {
+    return richTextContent;
+  }
+
+  public final String getRichTextHtml() {
+    return richTextHtml;
+  }
+
+  public final void setPlainText(String str) {
+    plainText = str;
+  }
+
+  public final void setRichTextContent(SBlocks sBlocks) {
+    richTextContent = sBlocks;
+  }
+
+  public final void setRichTextHtml(String str) {
+    richTextHtml = str;
+  }
+}

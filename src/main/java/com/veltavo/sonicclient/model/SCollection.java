@@ -1,0 +1,240 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+import com.github.jasminb.jsonapi.annotations.c;
+import com.github.jasminb.jsonapi.annotations.d;
+import com.github.jasminb.jsonapi.annotations.g;
+import com.github.jasminb.jsonapi.h;
+
+import java.util.List;
+
+/**
+ * A collection keeps items in two places: "items" for its own contents and "data" for related
+ * referrers.
+ */
+@p(ignoreUnknown = true)
+@g(value = "collection")
+public final  class SCollection extends SCollectionBase implements SPolymorph {
+  private String accessibilityTitle;
+  private String alias;
+  /**
+   * Meta holds pagination and recommendations; the delegating accessors below depend on it.
+   */
+  @c
+  private SCollectionMeta collectionMeta;
+  private SComponent component;
+  @d(value = "referrers", relType = h.RELATED)
+  private List<SCollectionItem> data;
+  private String description;
+  private String kind;
+  private String name;
+  private String pageMetadataDescription;
+  private String state;
+  private String title;
+  @d(value = "items")
+  private List<SCollectionItem> items;
+  private Boolean async;
+  private Boolean listCollection;
+  @d(value = "cmpLinkedPageLink")
+  private SLink menuItemLink;
+  @d(value = "cmpMenuIconDefault")
+  private SImage menuItemMobileImage;
+  @d(value = "cmpBrandLogoMobile")
+  private SImage cmpBrandLogoMobile;
+  @d(value = "cmpBrandLogoCTV")
+  private SImage cmpBrandLogoCTV;
+  /**
+   * Self-referential relationships; a cycle in included resources would make naive traversal loop.
+   */
+  @d(value = "cmpContextNetworkSelector")
+  private SCollection selector;
+  @d(value = "cmpContextLink")
+  private SLink link;
+  @d(value = "cmpFallbackItem")
+  private SCollection fallbackItem;
+
+  public final SCollectionMeta getCollectionMeta() {
+    return this.collectionMeta;
+  }
+
+  public final void setCollectionMeta(SCollectionMeta sCollectionMeta) {
+    this.collectionMeta = sCollectionMeta;
+  }
+
+  public final SImage getCmpBrandLogoMobile() {
+    return this.cmpBrandLogoMobile;
+  }
+
+  public final SLink getMenuItemLink() {
+    return this.menuItemLink;
+  }
+
+  public final Boolean getListCollection() {
+    return this.listCollection;
+  }
+
+  public final void setListCollection(Boolean bool) {
+    this.listCollection = bool;
+  }
+
+  public final String getAlias() {
+    return alias;
+  }
+
+  public final List<SCollectionItem> getData() {
+    return data;
+  }
+
+  public final String getKind() {
+    return kind;
+  }
+
+  public final String getName() {
+    return name;
+  }
+
+  public final String getPageMetadataDescription() {
+    return pageMetadataDescription;
+  }
+
+  public final SPagination getPagination() {
+    // Returns null whenever meta is absent, so callers can't tell "no meta" from "no pagination".
+    SCollectionMeta sCollectionMeta = collectionMeta;
+    if (sCollectionMeta == null) {
+      return null;
+    }
+    return sCollectionMeta.getPagination();
+  }
+
+  public final SCollectionRecommendations getRecommendations() {
+    SCollectionMeta sCollectionMeta = collectionMeta;
+    if (sCollectionMeta == null) {
+      return null;
+    }
+    return sCollectionMeta.getRecommendations();
+  }
+
+  public final String getState() {
+    return state;
+  }
+
+  public final String getTitle() {
+    return title;
+  }
+
+  public final void setAlias(String str) {
+    alias = str;
+  }
+
+  public final void setData(List<SCollectionItem> list) {
+    data = list;
+  }
+
+  public final void setKind(String str) {
+    kind = str;
+  }
+
+  public final void setName(String str) {
+    name = str;
+  }
+
+  public final void setPageMetadataDescription(String str) {
+    pageMetadataDescription = str;
+  }
+
+  public final void setPagination(SPagination sPagination) {
+    // Silently discarded when meta is null; no meta object is created, so a later get still
+    // returns null.
+    SCollectionMeta sCollectionMeta = collectionMeta;
+    if (sCollectionMeta != null) {
+      sCollectionMeta.setPagination(sPagination);
+    }
+  }
+
+  public final void setRecommendations(SCollectionRecommendations sCollectionRecommendations) {
+    // Same rule as setPagination: dropped without meta.
+    SCollectionMeta sCollectionMeta = collectionMeta;
+    if (sCollectionMeta != null) {
+      sCollectionMeta.setRecommendations(sCollectionRecommendations);
+    }
+  }
+
+  public final void setState(String str) {
+    state = str;
+  }
+
+  public final void setTitle(String str) {
+    title = str;
+  }
+
+  public final SComponent getComponent() {
+    return component;
+  }
+
+  public final void setComponent(SComponent sComponent) {
+    component = sComponent;
+  }
+
+  public final List<SCollectionItem> getItems() {
+    return this.items;
+  }
+
+  public final void setItems(List<SCollectionItem> list) {
+    this.items = list;
+  }
+
+  public final String getDescription() {
+    return this.description;
+  }
+
+  public final void setDescription(String str) {
+    this.description = str;
+  }
+
+  public final Boolean getAsync() {
+    return this.async;
+  }
+
+  public final void setAsync(Boolean bool) {
+    this.async = bool;
+  }
+
+  public final SImage getMenuItemMobileImage() {
+    return this.menuItemMobileImage;
+  }
+
+  public final SImage getCmpBrandLogoCTV() {
+    return this.cmpBrandLogoCTV;
+  }
+
+  public final SCollection getSelector() {
+    return this.selector;
+  }
+
+  public final void setSelector(SCollection sCollection) {
+    this.selector = sCollection;
+  }
+
+  public final SLink getLink() {
+    return this.link;
+  }
+
+  public final void setLink(SLink sLink) {
+    this.link = sLink;
+  }
+
+  public final String getAccessibilityTitle() {
+    return this.accessibilityTitle;
+  }
+
+  public final void setAccessibilityTitle(String str) {
+    this.accessibilityTitle = str;
+  }
+
+  /**
+   * No setter, so only deserialization fills this field.
+   */
+  public final SCollection getFallbackItem() {
+    return this.fallbackItem;
+  }
+}

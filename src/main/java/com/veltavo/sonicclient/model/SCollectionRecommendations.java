@@ -1,0 +1,28 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+
+/**
+ * Recommendation identifiers attached to collection meta; unknown JSON keys are skipped.
+ */
+@p(ignoreUnknown = true)
+public final class SCollectionRecommendations {
+    private String featureId;
+    private String modelId;
+
+    public final String getFeatureId() {
+        return this.featureId;
+    }
+
+    public final String getModelId() {
+        return this.modelId;
+    }
+
+    public final void setFeatureId(String featureId) {
+        this.featureId = featureId;
+    }
+
+    public final void setModelId(String modelId) {
+        this.modelId = modelId;
+    }
+}

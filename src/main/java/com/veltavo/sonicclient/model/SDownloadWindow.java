@@ -1,0 +1,30 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+
+import java.util.Date;
+
+/**
+ * Download availability window; either bound may be null when absent.
+ */
+@p(ignoreUnknown = true)
+public final class SDownloadWindow {
+    private Date end;
+    private Date start;
+
+    public final Date getEnd() {
+        return this.end;
+    }
+
+    public final Date getStart() {
+        return this.start;
+    }
+
+    public final void setEnd(Date end) {
+        this.end = end;
+    }
+
+    public final void setStart(Date start) {
+        this.start = start;
+    }
+}

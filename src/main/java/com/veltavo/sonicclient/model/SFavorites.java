@@ -1,0 +1,28 @@
+package com.veltavo.sonicclient.model;
+
+import com.fasterxml.jackson.annotation.p;
+import com.github.jasminb.jsonapi.annotations.d;
+import com.github.jasminb.jsonapi.annotations.g;
+
+import java.util.List;
+
+/**
+ * JSON:API resource "favorites-list"; favorites is a relationship, not a plain attribute.
+ */
+@p(ignoreUnknown = true)
+@g("favorites-list")
+public final class SFavorites extends SBaseObject {
+    /**
+     * Elements are polymorphic, so callers must check the concrete type of each entry.
+     */
+    @d("favorites")
+    private List<SPolymorph> favorites;
+
+    public final List<SPolymorph> getFavorites() {
+        return this.favorites;
+    }
+
+    public final void setFavorites(List<SPolymorph> favorites) {
+        this.favorites = favorites;
+    }
+}

@@ -1,0 +1,33 @@
+package com.veltavo.utils
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Reports load success or failure to the callback without consuming the event.
+ */
+internal class GlideLoadListener(val loadCallbacks: (Boolean) -> Unit) :
+    com.bumptech.glide.request.g<Drawable> {
+
+    override fun a(
+        e: com.bumptech.glide.load.engine.q?,
+        model: Any?,
+        target: com.bumptech.glide.request.target.j<Drawable>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        loadCallbacks(false)
+        // Returning false lets Glide continue with its normal error handling.
+        return false
+    }
+
+    override fun d(
+        resource: Drawable?,
+        model: Any?,
+        target: com.bumptech.glide.request.target.j<Drawable>?,
+        dataSource: com.bumptech.glide.load.a?,
+        isFirstResource: Boolean
+    ): Boolean {
+        loadCallbacks(true)
+        // Returning false lets Glide still set the resource on the target.
+        return false
+    }
+}

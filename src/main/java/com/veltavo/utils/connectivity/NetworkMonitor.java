@@ -1,0 +1,25 @@
+package com.veltavo.utils.connectivity;
+
+import android.net.ConnectivityManager;
+
+import androidx.lifecycle.m;
+
+/** Device network connection access.
+ */
+public interface NetworkMonitor {
+    /** Get the metered status of the network.
+     */
+    boolean isMetered();
+
+    /** Get current network connection status.
+     */
+    boolean isConnected();
+
+    /** Indicate the network availability
+     */
+    boolean isNetworkAvailable();
+
+    /** Registers a callback to be notified of network changes.
+     */
+    void registerCallback(m lifecycleOwner, ConnectivityManager.NetworkCallback networkCallback);
+}

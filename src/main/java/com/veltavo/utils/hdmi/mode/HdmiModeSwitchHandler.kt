@@ -1,0 +1,90 @@
+package com.veltavo.utils.hdmi.mode
+
+import android.content.Context
+import android.view.Window
+import com.amazon.firetvuhdhelper.b
+import com.veltavo.utils.log.Logger
+
+class HdmiModeSwitchHandler(
+    context: Context,
+    private val uhdHelper: b = b(context)
+) : HdmiModeSwitcher {
+
+    override fun setMode(
+        supportedMode: DisplayResolution,
+        targetWindow: Window,
+        result: (HdmiModeSwitcher.ModeResult) -> Unit
+    ) {
+        when {
+            // The mode that is already active is accepted as it is, so no switch is requested and
+            // the callback fires at once.
+            isCurrentModeSupported(supportedMode) -> {
+                result(HdmiModeSwitcher.ModeResult.Success)
+            }
+
+            else -> {
+                // Only the first mode from the helper that is large enough is chosen, not
+                // necessarily the closest fit.
+                val newMode = findSupportedMode(supportedMode)
+                if (newMode == null) {
+                    result(HdmiModeSwitcher.ModeResult.Unsupported)
+                } else {
+                    Logger.logMessage("setting HDMI displayMode $newMode")
+                    // The listener is registered before the switch request so the mode-change
+                    // callback cannot be missed.
+                    requestCurrentMode(newMode.a(), result)
+                    uhdHelper.s(targetWindow, newMode.a(), false)
+                }
+            }
+        }
+    }
+
+    private fun findSupportedMode(requiredResolution: DisplayResolution): com.amazon.firetvuhdhelper.a.b? {
+        // A null list from the helper is reported to the caller as Unsupported.
+        val array = uhdHelper.n() ?: return null
+        array.forEach {
+            Logger.logMessage("supported HDMI mode $it")
+            if (it.supports(requiredResolution)) return it
+        }
+        return null
+    }
+
+    private fun isCurrentModeSupported(supportedMode: DisplayResolution): Boolean {
+        val mode = uhdHelper.m()
+        return mode != null && mode.supports(supportedMode)
+    }
+
+    /**
+     * A mode supports a resolution when it is at least as tall and as wide; for example, a larger
+     * mode also satisfies a smaller request.
+     */
+    private fun com.amazon.firetvuhdhelper.a.b.supports(requestedResolution: DisplayResolution): Boolean {
+        return c() >= requestedResolution.height &&
+            b() >= requestedResolution.width
+    }
+
+    private fun requestCurrentMode(
+        requestedMode: Int,
+        checkCurrentMode: (HdmiModeSwitcher.ModeResult) -> Unit
+    ) {
+        // The mode read back after the change callback decides the result; a null reported mode
+        // with a readable current mode is still judged on the current mode.
+        uhdHelper.r { setMode ->
+            val currentMode: com.amazon.firetvuhdhelper.a.b? = uhdHelper.m()
+            when {
+                // Unavailable only when neither the reported mode nor the current mode can be
+                // read.
+                setMode == null && currentMode == null -> {
+                    checkCurrentMode(HdmiModeSwitcher.ModeResult.Unavailable)
+                }
+
+                currentMode != null && currentMode.a() != requestedMode -> {
+                    checkCurrentMode(HdmiModeSwitcher.ModeResult.Mismatch)
+                }
+
+                else ->
+                    checkCurrentMode(HdmiModeSwitcher.ModeResult.Success)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.veltavo.utils.integration.test
+
+import com.veltavo.videoplayer.BehaviorStore
+import com.veltavo.videoplayer.common.core.PlayerEvent2
+import io.reactivex.disposables.b
+
+class IntegrationTestHelper(playerStateObservable: BehaviorStore<PlayerEvent2>) {
+
+    /**
+     * The container is emptied only in dispose; reset leaves it untouched.
+     */
+    private val disposables = b()
+
+    fun reset() {
+    }
+
+    fun dispose() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,9 @@
+package com.veltavo.videoplayer.common.playbackinfo.capabilities
+
+/**
+ * ClearKey is assumed supported unless a caller passes false.
+ */
+data class CDM(
+    val widevine: WidevineInfo,
+    val clearKey: Boolean = true
+)

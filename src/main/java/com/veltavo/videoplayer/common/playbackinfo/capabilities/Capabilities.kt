@@ -1,0 +1,11 @@
+package com.veltavo.videoplayer.common.playbackinfo.capabilities
+
+/**
+ * Decoder lists may be empty; nothing here requires at least one codec.
+ */
+data class Capabilities(
+    val drmInfo: DrmInfo,
+    val displayProperties: DisplayProperties,
+    val videoDecoders: List<VideoCodec>,
+    val audioDecoders: List<AudioFormat>
+)

@@ -1,0 +1,4 @@
+package com.veltavo.videoplayer.common.playbackinfo.capabilities;
+
+public interface PlaybackCapability {
+}

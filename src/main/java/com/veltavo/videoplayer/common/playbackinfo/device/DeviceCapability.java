@@ -1,0 +1,4 @@
+package com.veltavo.videoplayer.common.playbackinfo.device;
+
+public interface DeviceCapability {
+}

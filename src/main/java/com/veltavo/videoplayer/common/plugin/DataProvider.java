@@ -1,0 +1,6 @@
+package com.veltavo.videoplayer.common.plugin;
+
+public interface DataProvider {
+
+    AppMetadata getData();
+}

@@ -1,0 +1,4 @@
+package com.veltavo.videoplayer.common.plugin.ads.client;
+
+public interface AdClientOptions {
+}

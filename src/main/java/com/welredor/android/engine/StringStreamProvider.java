@@ -1,0 +1,10 @@
+package com.welredor.android.engine;
+
+import io.reactivex.t;
+
+public interface StringStreamProvider {
+    /**
+     * Exposes a stream of String values.
+     */
+    t<String> getStringStream();
+}

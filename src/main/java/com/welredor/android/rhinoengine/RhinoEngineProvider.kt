@@ -1,0 +1,47 @@
+package com.welredor.android.rhinoengine
+
+import com.welredor.android.engine.AttributeUpdater
+import com.welredor.android.engine.EngineHost
+import com.welredor.android.engine.QueryEngine
+import com.squareup.moshi.Moshi
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import kotlin.random.Random
+
+class RhinoEngineProvider(
+    private val moshi: Moshi,
+    private val engine: AttributeUpdater? = null
+) : EngineHost {
+
+    /**
+     * All engine work runs on one named thread with a 64 KiB stack (65536 bytes). The thread is
+     * created only on first use.
+     */
+    private val scheduler: Scheduler by lazy {
+        Schedulers.from(
+            Executors.newSingleThreadExecutor { command ->
+                Thread(null, command, "Engine", 65536)
+            }
+        )
+    }
+
+    override val attributeUpdater: AttributeUpdater?
+        get() = engine
+
+    override val resultSingle: Scheduler
+        get() = scheduler
+
+    override fun getEngine(percentageRollout: Int): QueryEngine {
+        // nextInt(0, 99) yields 0..98, so a rollout of 0 never picks the optimised engine, 99 or
+        // more always does, and 50 picks it 50 times in 99.
+        return if (Random.nextInt(0, 99) < percentageRollout) {
+            OptimisedRhinoEngineImplementation(attributeUpdater)
+        } else {
+            RhinoEngineImplementation(attributeUpdater, moshi)
+        }
+    }
+
+
+    companion object
+}
