@@ -1,0 +1,18 @@
+package com.veltavo.di
+
+import com.veltavo.tracks.DefaultTrackSelection
+import com.veltavo.tracks.TrackProvider
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes DefaultTrackSelection as TrackProvider; both arguments come from the scope by inferred
+ * type.
+ */
+object TrackSelectionFactory3 : (Scope, a) -> TrackProvider {
+    override fun invoke(scope: Scope, parameters: a): TrackProvider =
+            DefaultTrackSelection(
+                scope.get(),
+                scope.get(),
+            )
+}

@@ -1,0 +1,12 @@
+package com.veltavo.luna.data.di
+
+import com.veltavo.luna.data.mappers.VersionParser
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the version parser, which the chain mapper resolves as its type mapper.
+ */
+internal object ListMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, VersionParser> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): VersionParser = VersionParser()
+}

@@ -1,0 +1,21 @@
+package com.veltavo.luna.data.di
+
+import com.veltavo.luna.data.datasources.ItemDataSource
+import com.veltavo.luna.data.repository.InAppPurchaseRepositoryImpl
+import com.veltavo.luna.domain.repository.ItemsRepository
+import com.veltavo.luna.infrastructure.datasources.MyAccountDataSource
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the purchase repository from the item contract, the account source and dispatchers; the
+ * item source resolves through the in-memory data source contract lookup.
+ */
+internal object RepositoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ItemsRepository> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ItemsRepository = InAppPurchaseRepositoryImpl(
+        itemsDataSource = scope.get<ItemDataSource>(),
+        myAccountDataSource = scope.get<MyAccountDataSource>(),
+        coroutineDispatchers = scope.get<CoroutineDispatchers>()
+    )
+}

@@ -1,0 +1,20 @@
+package com.veltavo.luna.data.di
+
+import com.veltavo.luna.data.transformers.LunaErrorTransformer
+import com.veltavo.luna.data.transformers.SonicApiCallTransformer
+import com.veltavo.luna.data.transformers.SonicRepositoryTransformers
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * Groups the two transformer factories into one object, so repository code receives both through a
+ * single dependency.
+ */
+internal object TransformerFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SonicRepositoryTransformers> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SonicRepositoryTransformers {
+        return SonicRepositoryTransformers(
+            apiTransformer = scope.get<SonicApiCallTransformer.Factory>(),
+            errorTransformer = scope.get<LunaErrorTransformer.Factory>()
+        )
+    }
+}

@@ -1,0 +1,311 @@
+package com.veltavo.luna.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.lifecycle.m
+import com.veltavo.luna.core.models.domain.NavBarRepository
+import com.veltavo.luna.data.state.StateSubject
+import com.veltavo.luna.features.localization.LanguagePersistence
+import com.veltavo.luna.features.localization.LocalizationManager
+import com.veltavo.luna.features.persistence.LunaPersistentStore
+import com.veltavo.luna.presentation.OrientationLockHelper
+import com.veltavo.luna.utils.AppRestarter
+import com.veltavo.luna.utils.ComponentNameProvider
+import com.veltavo.luna.utils.LunaOrientationListener
+import com.veltavo.luna.utils.LunaSanityChecker
+import com.veltavo.luna.utils.OrientationObserver
+import com.veltavo.luna.utils.PreferencesProvider
+import com.veltavo.newCommons.isTablet
+import com.veltavo.newCommons.isTelevision
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import org.koin.core.definition.Kind as d
+
+/**
+ * Mixes singletons, built once and then reused, with factories that build a fresh instance on each
+ * request and take caller-supplied parameters.
+ */
+object UtilsModule {
+
+    fun defineModule(module: org.koin.core.module.Module) {
+        // Registered under the boxed class, not the primitive one
+        val beanDefinition = org.koin.core.definition.BeanDefinition<Int>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            Int::class.javaObjectType.kotlin,
+            Qualifiers.sdkQualifier(),
+            SdkVersionProvider,
+            d.Singleton,
+            emptyList()
+        )
+        // Int carries no meaning of its own, so the sdk qualifier is the only thing that tells
+        // this value apart. Callers must ask with the same qualifier.
+        val instance = org.koin.core.instance.SingleInstanceFactory<Int>(beanDefinition)
+        module.indexPrimaryType(instance)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance)
+
+        // The flag is computed once, and that first result is reused for every later lookup under
+        // isPhoneQualifier.
+        val beanDefinition2 = org.koin.core.definition.BeanDefinition<Boolean>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            Boolean::class.javaObjectType.kotlin,
+            Qualifiers.isPhoneQualifier(),
+            NotTvOrTabletProvider,
+            d.Singleton,
+            emptyList()
+        )
+        val instance2 = org.koin.core.instance.SingleInstanceFactory<Boolean>(beanDefinition2)
+        module.indexPrimaryType(instance2)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance2)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance2)
+
+        val beanDefinition3 = org.koin.core.definition.BeanDefinition<NavBarRepository>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            NavBarRepository::class,
+            null,
+            DispatcherProviderFactory,
+            d.Singleton,
+            emptyList()
+        )
+        val instance3 = org.koin.core.instance.SingleInstanceFactory<NavBarRepository>(beanDefinition3)
+        module.indexPrimaryType(instance3)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance3)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance3)
+
+        // Callers asking for SharedPreferences without this qualifier will not match this
+        // definition.
+        val beanDefinition4 = org.koin.core.definition.BeanDefinition<SharedPreferences>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            SharedPreferences::class,
+            Qualifiers.defaultLunaSharedPrefQualifier(),
+            SharedPreferencesFactory,
+            d.Singleton,
+            emptyList()
+        )
+        val instance4 = org.koin.core.instance.SingleInstanceFactory<SharedPreferences>(beanDefinition4)
+        module.indexPrimaryType(instance4)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance4)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance4)
+
+        // The Factory kind builds a new OrientationObserver per request, and no conditional second
+        // call is made for it. The caller must pass a Context at parameter position 0.
+        Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory<*>>(
+            module,
+            org.koin.core.instance.FactoryInstanceFactory<OrientationObserver>(
+                org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                    OrientationObserver::class,
+                    null,
+                    ContextHelperFactory,
+                    d.Factory,
+                    emptyList()
+                )
+            ).also { instance5 ->
+                module.indexPrimaryType(instance5)
+            }
+        )
+
+        // Callers must pass the lifecycle at position 0 and the Context at position 1.
+        Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory<*>>(
+            module,
+            org.koin.core.instance.FactoryInstanceFactory<LunaOrientationListener>(
+                org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                    LunaOrientationListener::class,
+                    null,
+                    OrientationListenerFactory,
+                    d.Factory,
+                    emptyList()
+                )
+            ).also { instance6 ->
+                module.indexPrimaryType(instance6)
+            }
+        )
+
+        // Each request yields a separate OrientationLockHelper. It has no dependencies.
+        Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory<*>>(
+            module,
+            org.koin.core.instance.FactoryInstanceFactory<OrientationLockHelper>(
+                org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                    OrientationLockHelper::class,
+                    null,
+                    PresenterFactory,
+                    d.Factory,
+                    emptyList()
+                )
+            ).also { instance7 ->
+                module.indexPrimaryType(instance7)
+            }
+        )
+
+        val beanDefinition5 = org.koin.core.definition.BeanDefinition<LocalizationManager>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            LocalizationManager::class,
+            null,
+            LocalizationManagerFactory,
+            d.Singleton,
+            emptyList()
+        )
+        val instance8 = org.koin.core.instance.SingleInstanceFactory<LocalizationManager>(beanDefinition5)
+        module.indexPrimaryType(instance8)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance8)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance8)
+
+        val beanDefinition6 = org.koin.core.definition.BeanDefinition<AppRestarter>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            AppRestarter::class,
+            null,
+            AppUtilsFactory,
+            d.Singleton,
+            emptyList()
+        )
+        val instance9 = org.koin.core.instance.SingleInstanceFactory<AppRestarter>(beanDefinition6)
+        module.indexPrimaryType(instance9)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance9)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance9)
+
+        val beanDefinition7 = org.koin.core.definition.BeanDefinition<LunaSanityChecker>(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            LunaSanityChecker::class,
+            null,
+            StateHolderFactory,
+            d.Singleton,
+            emptyList()
+        )
+        val instance10 = org.koin.core.instance.SingleInstanceFactory<LunaSanityChecker>(beanDefinition7)
+        module.indexPrimaryType(instance10)
+        if (module._createdAtStart) module.prepareForCreationAtStart(instance10)
+        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance10)
+    }
+
+    /**
+     * AppRestarter comes from the singleton defined in this module. StateSubject has to be defined
+     * elsewhere, or this lookup fails.
+     */
+    object StateHolderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LunaSanityChecker> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): LunaSanityChecker = LunaSanityChecker(
+            p1.g(AppRestarter::class, null, null),
+            p1.g(StateSubject::class, null, null)
+        )
+    }
+
+    /**
+     * SDK_INT is read once when the singleton is first built.
+     */
+    object SdkVersionProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Int> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): Int = Build.VERSION.SDK_INT
+    }
+
+    // True when the device is neither a tablet nor a TV
+    object NotTvOrTabletProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Boolean> {
+        /**
+         * The && short-circuits, so isTelevision is evaluated only when isTablet is false.
+         */
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): Boolean = isTablet(
+            org.koin.android.ext.koin.b.b(p1)
+        ).not() && isTelevision(
+            org.koin.android.ext.koin.b.b(p1)
+        ).not()
+    }
+
+    object DispatcherProviderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NavBarRepository> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): NavBarRepository = NavBarRepository(p1.g(CoroutineDispatchers::class, null, null))
+    }
+
+    /**
+     * The Context comes from the scope, not from call parameters, and the resulting preferences
+     * object is kept as a singleton.
+     */
+    object SharedPreferencesFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SharedPreferences> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): SharedPreferences = PreferencesProvider(p1.g(Context::class, null, null)).getPreferences()
+    }
+
+    /**
+     * The Context is read from the call parameters at position 0 rather than from the scope, so
+     * each observer is bound to whatever Context its caller supplies.
+     */
+    object ContextHelperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrientationObserver> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): OrientationObserver = OrientationObserver(
+            p2.b(
+                0,
+                Context::class
+            )
+        )
+    }
+
+    object OrientationListenerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LunaOrientationListener> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): LunaOrientationListener {
+            // Positions are checked against the expected class, so callers that swap the two
+            // arguments break this lookup.
+            val lifecycle: m = p2.b(
+                0,
+                m::class
+            )
+            val context: Context = p2.b(
+                1,
+                Context::class
+            )
+            return LunaOrientationListener(
+                lifecycle,
+                p1.g(
+                    OrientationObserver::class,
+                    null
+                ) {
+                    // The Context is passed on as the only parameter, which puts it at position 0,
+                    // where ContextHelperFactory reads it.
+                    org.koin.core.parameter.b.b(context)
+                }
+            )
+        }
+    }
+
+    object PresenterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrientationLockHelper> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): OrientationLockHelper = OrientationLockHelper()
+    }
+
+    object LocalizationManagerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocalizationManager> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): LocalizationManager = LocalizationManager(p1.g(LanguagePersistence::class, null, null))
+    }
+
+    /**
+     * All three dependencies, including Context, are resolved from the scope without qualifiers.
+     */
+    object AppUtilsFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppRestarter> {
+        override fun invoke(
+            p1: org.koin.core.scope.Scope,
+            p2: org.koin.core.parameter.ParametersHolder
+        ): AppRestarter = AppRestarter(
+            p1.g(Context::class, null, null),
+            p1.g(LunaPersistentStore::class, null, null),
+            p1.g(ComponentNameProvider::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.mappers.PageItemMapper
+import com.veltavo.luna.mappers.PageItemMapper2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Declared as PageItemMapper, so callers asking for that type get a PageItemMapper2 built from
+ * three scope-resolved mappers.
+ */
+internal object CompositeMapperFactory2 :
+    (Scope, a) -> PageItemMapper {
+    override fun invoke(
+        scope: Scope,
+        parameters: a
+    ): PageItemMapper {
+        return PageItemMapper2(
+            collectionMapper = scope.get(),
+            videoMapper = scope.get(),
+            showMapper = scope.get()
+            )
+    }
+}

@@ -1,0 +1,31 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.data.contentresolver.ResolverProviderFactory
+import com.veltavo.luna.domain.usecases.ContentUseCase
+import com.veltavo.luna.mappers.ErrorMapper
+import com.veltavo.luna.mappers.PlaybackMapper
+import com.veltavo.luna.utils.DeviceInfoProvider
+
+/**
+ * Binds the ResolverProviderFactory to its four collaborators, all fetched from the same scope.
+ */
+internal class ContentResolverFactory :
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ResolverProviderFactory> {
+
+    /**
+     * Nothing is read from parameters; a missing registration for any of the four types stops
+     * construction.
+     */
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ResolverProviderFactory {
+        return ResolverProviderFactory(
+            useCase = scope.g(ContentUseCase::class, null, null),
+            errorMapper = scope.g(ErrorMapper::class, null, null),
+            playbackMapper = scope.g(PlaybackMapper::class, null, null),
+            deviceInfoProvider = scope.g(DeviceInfoProvider::class, null, null),
+        )
+    }
+
+    companion object {
+        val instance = ContentResolverFactory()
+    }
+}

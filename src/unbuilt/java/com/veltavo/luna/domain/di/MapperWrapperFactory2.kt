@@ -1,0 +1,22 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.mappers.PageMapper
+import com.veltavo.luna.mappers.PageMapperImpl
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the PageMapper type, so the pageItemMapper it resolves is whatever PageItemMapper the
+ * scope provides.
+ */
+internal object MapperWrapperFactory2 :
+    (Scope, a) -> PageMapper {
+    override fun invoke(
+        scope: Scope,
+        parameters: a
+    ): PageMapper {
+        return PageMapperImpl(
+            pageItemMapper = scope.get()
+            )
+    }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.domain.usecases.player.UpdatePlayerUserAttributesUseCase
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Needs a playerRepository definition in the scope, otherwise scope.get() throws when this factory
+ * runs.
+ */
+internal object PlayerControlUseCaseFactory :
+    (Scope, a) -> UpdatePlayerUserAttributesUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: a
+    ): UpdatePlayerUserAttributesUseCase {
+        return UpdatePlayerUserAttributesUseCase(
+            playerRepository = scope.get()
+            )
+    }
+}

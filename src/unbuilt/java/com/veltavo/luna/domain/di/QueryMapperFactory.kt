@@ -1,0 +1,22 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.mappers.ShowMapper
+import com.veltavo.luna.mappers.ShowMapperImpl
+import com.veltavo.luna.mappers.VideoMapper
+
+/**
+ * Exposes ShowMapperImpl under the ShowMapper type, built on the scope's VideoMapper.
+ */
+internal class QueryMapperFactory :
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ShowMapper> {
+
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ShowMapper {
+        return ShowMapperImpl(
+            videoMapper = scope.g(VideoMapper::class, null, null),
+        )
+    }
+
+    companion object {
+        val instance = QueryMapperFactory()
+    }
+}

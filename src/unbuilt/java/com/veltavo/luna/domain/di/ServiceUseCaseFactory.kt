@@ -1,0 +1,21 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.domain.usecases.GetShowUseCase
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a GetShowUseCase from the sonicRepository resolved in the scope; parameters are never
+ * used.
+ */
+internal object ServiceUseCaseFactory :
+    (Scope, a) -> GetShowUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: a
+    ): GetShowUseCase {
+        return GetShowUseCase(
+            sonicRepository = scope.get()
+            )
+    }
+}

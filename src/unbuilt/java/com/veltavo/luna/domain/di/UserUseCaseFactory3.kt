@@ -1,0 +1,21 @@
+package com.veltavo.luna.domain.di
+
+import com.veltavo.luna.domain.usecases.user.RefreshUserDataUseCase
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a RefreshUserDataUseCase from the scope's sonicRepository; the parameters argument is
+ * unused.
+ */
+internal object UserUseCaseFactory3 :
+    (Scope, a) -> RefreshUserDataUseCase {
+    override fun invoke(
+        scope: Scope,
+        parameters: a
+    ): RefreshUserDataUseCase {
+        return RefreshUserDataUseCase(
+            sonicRepository = scope.get()
+            )
+    }
+}

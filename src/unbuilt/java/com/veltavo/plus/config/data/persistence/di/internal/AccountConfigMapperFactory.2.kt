@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.AccountConfigStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.AccountConfigMapper
+import com.veltavo.plus.config.domain.models.AccountConfig
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the account config mapper; it resolves nothing from the scope and ignores
+ * the parameters.
+ */
+internal object AccountConfigMapperFactory :
+    Function2<Scope, a, Mapper<AccountConfigStored, AccountConfig>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<AccountConfigStored, AccountConfig> {
+        // A new mapper is built per call with no constructor arguments.
+        return AccountConfigMapper()
+    }
+}

@@ -1,0 +1,22 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.AccountConfigStored
+import com.veltavo.plus.config.data.persistence.mappers.stored.AccountConfigStoredMapper
+import com.veltavo.plus.config.domain.models.AccountConfig
+import com.veltavo.plus.kotlin.mapper.Mapper
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition factory for the account config domain-to-stored mapper. It pulls nothing from
+ * the scope.
+ */
+object AccountConfigMapperFactory :
+    (Scope, a) -> Mapper<AccountConfig, AccountConfigStored> {
+
+    /**
+     * Parameters are ignored; each invocation creates a separate AccountConfigStoredMapper.
+     */
+    override fun invoke(scope: Scope, params: a): Mapper<AccountConfig, AccountConfigStored> =
+        AccountConfigStoredMapper()
+}

@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.AlexaBrandIdentifierStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.AlexaBrandIdentifierMapper
+import com.veltavo.plus.config.domain.models.AlexaBrandIdentifier
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds the stored-to-domain mapper for Alexa brand identifiers; it needs
+ * nothing from the scope, so a fresh mapper is returned each call.
+ */
+internal object AlexaBrandIdentifierMapperFactory :
+    Function2<Scope, a, Mapper<AlexaBrandIdentifierStored, AlexaBrandIdentifier>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<AlexaBrandIdentifierStored, AlexaBrandIdentifier> {
+        // The parameters are ignored because the mapper takes no constructor arguments.
+        return AlexaBrandIdentifierMapper()
+    }
+}

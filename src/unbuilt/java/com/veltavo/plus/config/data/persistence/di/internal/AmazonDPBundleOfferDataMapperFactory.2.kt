@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.AmazonDPBundleOfferDataStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.AmazonDPBundleOfferDataMapper
+import com.veltavo.plus.config.domain.models.AmazonDPBundleOfferData
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the Amazon DP bundle offer mapper; it resolves nothing from the scope and
+ * ignores the injected parameters.
+ */
+internal object AmazonDPBundleOfferDataMapperFactory :
+    Function2<Scope, a, Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData> {
+        // A fresh instance is returned each time this definition runs.
+        return AmazonDPBundleOfferDataMapper()
+    }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.ComScoreStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.ComScoreMapper
+import com.veltavo.plus.config.domain.models.ComScore
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the ComScore mapper; the scope and parameters go unused since the mapper has
+ * no dependencies.
+ */
+internal object ComScoreMapperFactory :
+    Function2<Scope, a, Mapper<ComScoreStored, ComScore>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<ComScoreStored, ComScore> {
+        // A new instance is returned per call.
+        return ComScoreMapper()
+    }
+}

@@ -1,0 +1,46 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.CustomConfigStored
+import com.veltavo.plus.config.data.persistence.mappers.stored.CustomConfigMapper
+import com.veltavo.plus.config.domain.models.CustomConfig
+import com.veltavo.plus.di.qualifiers.MapperQualifiers
+import com.veltavo.plus.kotlin.mapper.Mapper
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition factory for the custom config mapper, which composes eight section mappers, each
+ * resolved from the scope by its own qualifier.
+ */
+object CustomConfigMapperFactory :
+    (Scope, a) -> Mapper<CustomConfig, CustomConfigStored> {
+
+    override fun invoke(scope: Scope, params: a): Mapper<CustomConfig, CustomConfigStored> {
+        // Each lookup needs its qualifier because every mapper is requested as Mapper<*, *>. A
+        // missing or mismatched registration throws here when the definition is created, not later
+        // when mapping runs.
+        val urlsMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getUrlsDomainToStoredMapper())
+        val versionsMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getVersionsDomainToStoredMapper())
+        val eventsConfigMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getEventsConfigDomainToStoredMapper())
+        val accountConfigMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getAccountConfigDomainToStoredMapper())
+        val featuresConfigMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getFeaturesConfigDomainToStoredMapper())
+        val userTermsConfigMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getUserTermsConfigDomainToStoredMapper())
+        val navigationConfigMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getNavigationConfigDomainToStoredMapper())
+        val authenticationConfigMapper =
+            scope.get<Mapper<*, *>>(MapperQualifiers.getAuthenticationConfigDomainToStoredMapper())
+
+        // The mappers are passed by name, which keeps the wiring correct even if the constructor's
+        // parameter order changes. Swapping two qualifiers would still compile, though, because
+        // every argument has the same star-projected type.
+        return CustomConfigMapper(
+            urlsMapper = urlsMapper,
+            versionsMapper = versionsMapper,
+            eventsConfigMapper = eventsConfigMapper,
+            accountConfigMapper = accountConfigMapper,
+            featuresConfigMapper = featuresConfigMapper,
+            userTermsConfigMapper = userTermsConfigMapper,
+            navigationConfigMapper = navigationConfigMapper,
+            authenticationConfigMapper = authenticationConfigMapper
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.MuxAnalyticsMapper
+import com.veltavo.plus.config.domain.models.MuxAnalytics
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the Mux analytics mapper; the scope and parameters are unused since the
+ * mapper has no dependencies.
+ */
+internal object MuxAnalyticsMapperFactory :
+    Function2<Scope, a, Mapper<MuxAnalyticsStored, MuxAnalytics>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<MuxAnalyticsStored, MuxAnalytics> {
+        // A new instance is returned on every invocation.
+        return MuxAnalyticsMapper()
+    }
+}

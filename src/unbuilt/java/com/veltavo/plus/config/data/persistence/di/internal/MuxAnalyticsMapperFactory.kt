@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
+import com.veltavo.plus.config.data.persistence.mappers.stored.MuxAnalyticsMapper
+import com.veltavo.plus.config.domain.models.MuxAnalytics
+import com.veltavo.plus.kotlin.mapper.Mapper
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition factory turning MuxAnalytics domain models into their stored form. The mapper
+ * has no dependencies of its own.
+ */
+object MuxAnalyticsMapperFactory :
+    (Scope, a) -> Mapper<MuxAnalytics, MuxAnalyticsStored> {
+    /**
+     * Scope and params go unused; every call returns a new mapper instance.
+     */
+    override fun invoke(scope: Scope, params: a): Mapper<MuxAnalytics, MuxAnalyticsStored> =
+        MuxAnalyticsMapper()
+}

@@ -1,0 +1,25 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.NavigationConfigStored
+import com.veltavo.plus.config.data.persistence.mappers.stored.NavigationConfigMapper
+import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.kotlin.mapper.Mapper
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition factory for the navigation config mapper, which depends on a dynamic menu mapper
+ * taken from the same scope.
+ */
+object NavigationConfigMapperFactory :
+    (Scope, a) -> Mapper<NavigationConfig, NavigationConfigStored> {
+
+    /**
+     * scope.get resolves by the inferred parameter type, so a matching dynamic menu mapper must be
+     * registered or resolution fails.
+     */
+    override fun invoke(scope: Scope, params: a): Mapper<NavigationConfig, NavigationConfigStored> =
+        NavigationConfigMapper(
+            dynamicMenuMapper = scope.get()
+        )
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.OlofModel
+import com.veltavo.plus.config.data.persistence.mappers.domain.OlofMapper
+import com.veltavo.plus.config.domain.models.Olof
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition mapping OlofModel to Olof; it takes nothing from the scope or parameters.
+ */
+internal object OlofMapperFactory :
+    Function2<Scope, a, Mapper<OlofModel, Olof>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<OlofModel, Olof> {
+        // A fresh mapper is built on every invocation.
+        return OlofMapper()
+    }
+}

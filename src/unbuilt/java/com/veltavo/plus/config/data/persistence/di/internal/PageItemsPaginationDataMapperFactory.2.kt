@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.PageItemsPaginationDataStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.PageItemsPaginationDataMapper
+import com.veltavo.plus.config.domain.models.PageItemsPaginationData
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the page items pagination mapper; the scope and parameters are unused since
+ * the mapper has no dependencies.
+ */
+internal object PageItemsPaginationDataMapperFactory :
+    Function2<Scope, a, Mapper<PageItemsPaginationDataStored, PageItemsPaginationData>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<PageItemsPaginationDataStored, PageItemsPaginationData> {
+        // A fresh instance is returned each call.
+        return PageItemsPaginationDataMapper()
+    }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.PaywallPageAssetsModel
+import com.veltavo.plus.config.data.persistence.mappers.domain.PaywallPageAssetsMapper
+import com.veltavo.plus.config.domain.models.PaywallPageAssets
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition mapping PaywallPageAssetsModel to its domain form; it needs nothing from the
+ * scope or parameters.
+ */
+internal object PaywallPageAssetsMapperFactory :
+    Function2<Scope, a, Mapper<PaywallPageAssetsModel, PaywallPageAssets>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<PaywallPageAssetsModel, PaywallPageAssets> {
+        // A new mapper is built per invocation.
+        return PaywallPageAssetsMapper()
+    }
+}

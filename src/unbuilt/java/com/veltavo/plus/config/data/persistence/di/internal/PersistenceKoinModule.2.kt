@@ -1,0 +1,88 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.persistence.mappers.entity.DynamicMenuMapper
+import com.veltavo.plus.di.qualifiers.MapperQualifiers
+import com.veltavo.plus.kotlin.mapper.Mapper
+import org.koin.core.module.Module
+
+/**
+ * Registers one factory definition per stored-to-entity mapper in the root scope.
+ */
+object PersistenceKoinModule : Function1<Module, Unit> {
+    /**
+     * Each call adds one definition per mapper in a fixed order, and every definition passes an
+     * empty secondary-type list, so none can be looked up by any type other than its declared one.
+     */
+    fun defineModule(module: Module) {
+        // All definitions are attached to the same root scope taken from this registry, so every
+        // mapper here is resolvable from the root and none is limited to a narrower scope.
+        val scopeRegistry = org.koin.core.registry.c.e
+        // Factory kind means each resolution builds a new mapper instance instead of sharing one,
+        // so these mappers must not hold state that callers expect to persist between lookups.
+        val kind = org.koin.core.definition.d.Factory
+        // Every other definition binds the generic Mapper type, so the qualifier is the only thing
+        // telling them apart; two entries sharing a qualifier would collide on the same Mapper
+        // key.
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getAmazonDPBundleOfferDataStoredToEntityMapper(), AmazonDPBundleOfferDataMapperFactory, kind, emptyList())))
+        // DynamicMenuMapper is the only definition keyed by its concrete class with a null
+        // qualifier, so it is resolved by type alone rather than through a MapperQualifiers name.
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DynamicMenuMapper::class, null, DynamicMenuMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getAlexaBrandIdentifierStoredToEntityMapper(), AlexaBrandIdentifierMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getAccountConfigStoredToEntityMapper(), AccountConfigMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getAuthenticationConfigStoredToEntityMapper(), AuthenticationConfigMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getBlueShiftDataStoredToEntityMapper(), BlueShiftDataMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getComScoreStoredToEntityMapper(), ComScoreMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getCrowdinDataStoredToEntityMapper(), CrowdinDataMapperFactory, kind, emptyList())))
+        // Custom config is served by CompositeEntityMapperFactory2, while versioned feature
+        // further down uses CompositeEntityMapperFactory; the two qualifiers point to different
+        // factory objects and must not be swapped.
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getCustomConfigStoredToEntityMapper(), CompositeEntityMapperFactory2, kind, emptyList())))
+        // The EntityMapperDefinition objects are numbered out of step with their order here, so
+        // when adding or moving a line, match each qualifier to its factory by name rather than by
+        // position.
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getUserConfigStoredToEntityMapper(), EntityMapperDefinitionOne, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getEventsConfigStoredToEntityMapper(), EntityMapperDefinitionThree, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getFeaturesConfigStoredToEntityMapper(), EntityMapperDefinitionFive, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getFreewheelStoredToEntityMapper(), EntityMapperDefinitionSeven, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getHomeChannelAliasListStoredToEntityMapper(), EntityMapperDefinitionNine, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getKantarStoredToEntityMapper(), EntityMapperDefinitionEleven, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getLegacyUserOnboardingPayloadStoredToEntityMapper(), LegacyUserOnboardingPayloadMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getMuxAnalyticsStoredToEntityMapper(), MuxAnalyticsMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getNavigationConfigStoredToEntityMapper(), NavigationConfigMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getNielsenStoredToEntityMapper(), NielsenMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getOlofStoredToEntityMapper(), OlofMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getNotVersionedFlagStoredToEntityMapper(), NotVersionedFlagMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getOneTrustDataStoredToEntityMapper(), OneTrustDataMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getPageItemsPaginationDataStoredToEntityMapper(), PageItemsPaginationDataMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getPaywallPageAssetsStoredToEntityMapper(), PaywallPageAssetsMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getPinRestrictionStoredToEntityMapper(), PinRestrictionMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getQualityConfigStoredToEntityMapper(), QualityConfigMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getRedirectConfigStoredToEntityMapper(), RedirectConfigMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getSearchStoredToEntityMapper(), SearchMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getSiteStoredToEntityMapper(), SiteMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getAliasListStoredToEntityMapper(), AliasListMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getConfigStoredToEntityMapper(), ConfigMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getSuspendServerBeaconingStoredToEntityMapper(), SuspendServerBeaconingMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getTaxonomyIdentifiersStoredToEntityMapper(), TaxonomyIdentifiersMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getTermsOfUseStoredToEntityMapper(), EntityMapperDefinitionTwo, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getUrlsStoredToEntityMapper(), EntityMapperDefinitionFour, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getUserTermIdsStoredToEntityMapper(), EntityMapperDefinitionSix, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getUserTermsConfigStoredToEntityMapper(), EntityMapperDefinitionEight, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getUserTermsMetaItemStoredToEntityMapper(), EntityMapperDefinitionTen, kind, emptyList())))
+        // Versioned feature pairs with CompositeEntityMapperFactory, which is a separate object
+        // from the one used for custom config above.
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getVersionedFeatureStoredToEntityMapper(), CompositeEntityMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getVersionsStoredToEntityMapper(), VersionsMapperFactory, kind, emptyList())))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), Mapper::class, MapperQualifiers.getWelcomePageAssetsStoredToEntityMapper(), WelcomePageAssetsMapperFactory, kind, emptyList())))
+    }
+
+    /**
+     * Lets the object be handed directly to anything that accepts a Module-consuming function, so
+     * registering these mappers needs no lambda wrapper around defineModule.
+     */
+    override fun invoke(module: Module) {
+        // Calling this more than once on the same module adds the same qualified definitions
+        // again, so it should be applied once per module.
+        defineModule(module)
+    }
+}

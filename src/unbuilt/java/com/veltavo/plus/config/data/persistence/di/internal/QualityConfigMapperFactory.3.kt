@@ -1,0 +1,21 @@
+package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.data.api.models.QualityConfigStored
+import com.veltavo.plus.config.data.persistence.mappers.domain.QualityConfigMapper
+import com.veltavo.plus.config.domain.models.QualityConfig
+import com.veltavo.plus.kotlin.mapper.Mapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the quality config mapper; it resolves nothing from the scope and ignores
+ * the parameters.
+ */
+internal object QualityConfigMapperFactory :
+    Function2<Scope, a, Mapper<QualityConfigStored, QualityConfig>> {
+    override fun invoke(scope: Scope, parameters: a): Mapper<QualityConfigStored, QualityConfig> {
+        // A new mapper is built per call.
+        return QualityConfigMapper()
+    }
+}

@@ -1,0 +1,17 @@
+package com.veltavo.plus.domain.di
+
+import com.veltavo.plus.common.config.domain.ConfigLoader
+import com.veltavo.plus.domain.usecases.PrivacyPolicyEnabledUseCase
+import com.veltavo.plus.domain.usecases.PrivacyPolicyEnabledUseCaseImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for PrivacyPolicyEnabledUseCase; the only factory here that resolves a qualified
+ * dependency, so a missing "cache" binding fails resolution.
+ */
+object PrivacyPolicyEnabledUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, PrivacyPolicyEnabledUseCase> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): PrivacyPolicyEnabledUseCase {
+        // The config loader is the one bound under the "cache" qualifier
+        return PrivacyPolicyEnabledUseCaseImpl(scope.get(ConfigLoader::class, org.koin.core.qualifier.b.b("cache"), null))
+    }
+}

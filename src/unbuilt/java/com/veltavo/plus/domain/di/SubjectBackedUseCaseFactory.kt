@@ -1,0 +1,20 @@
+package com.veltavo.plus.domain.di
+
+import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.domain.usecases.TabbedPageTypeUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * Builds TabbedPageTypeUseCase from the subject registered under tabbedComponentPageTypeQualifier.
+ */
+internal object SubjectBackedUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TabbedPageTypeUseCase> {
+    override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): TabbedPageTypeUseCase {
+        // ReactiveSubjectUseCaseFactory resolves this same qualifier, so both use cases get the
+        // subject that DataModules registers under it.
+        val subject = scope.get<io.reactivex.subjects.a>(
+            qualifier = DataModules.tabbedComponentPageTypeQualifier
+        )
+        return TabbedPageTypeUseCase(subject)
+    }
+}

@@ -1,0 +1,23 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.ContentDurationToDataMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.ContentImageMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadItemMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadRequestMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadVideoMapper
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Assembles DownloadVideoMapper from four mappers resolved in this scope. Each must be registered,
+ * or scope.get throws at resolution time, not at module load.
+ */
+internal object DownloadVideoMapperProvider : (Scope, a) -> DownloadVideoMapper {
+    override fun invoke(scope: Scope, parameters: a): DownloadVideoMapper =
+        DownloadVideoMapper(
+            downloadRequestMapper = scope.get<DownloadRequestMapper>(),
+            contentImageMapper = scope.get<ContentImageMapper>(),
+            downloadItemMapper = scope.get<DownloadItemMapper>(),
+            contentDurationToDataMapper = scope.get<ContentDurationToDataMapper>(),
+        )
+}

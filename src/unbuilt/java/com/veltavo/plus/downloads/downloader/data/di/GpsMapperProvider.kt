@@ -1,0 +1,21 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsBoundsMapper
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsMapper
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsRouteMapper
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsSpeedMapper
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GpsMapper from speed, bounds and route mappers in this scope. GpsBoundsMapper has no
+ * provider among these files, so it must be bound elsewhere.
+ */
+internal object GpsMapperProvider : (Scope, a) -> GpsMapper {
+    override fun invoke(scope: Scope, parameters: a): GpsMapper =
+        GpsMapper(
+            gpsSpeedMapper = scope.get<GpsSpeedMapper>(),
+            gpsBoundsMapper = scope.get<GpsBoundsMapper>(),
+            gpsRouteMapper = scope.get<GpsRouteMapper>(),
+        )
+}

@@ -1,0 +1,16 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.DownloadStateMapper
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for DownloadStateMapper, which takes no dependencies and ignores the parameters
+ * holder.
+ */
+internal object MapperFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> DownloadStateMapper {
+
+    override fun invoke(scope: Scope, parametersHolder: org.koin.core.parameter.ParametersHolder): DownloadStateMapper {
+
+        return DownloadStateMapper()
+    }
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.activities
+
+import android.content.ComponentCallbacks
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseDeepLinkHelper
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier as a
+
+/**
+ * Deferred lookup of the BrowseDeepLinkHelper binding; qualifier and parameters are passed through
+ * unchanged, so both may be null.
+ */
+class BrowseAnalyticsLookup(
+    val callbacks: ComponentCallbacks,
+    val qualifier: a?,
+    val parameters: Function0<*>?
+) : Lambda<BrowseDeepLinkHelper>(0), Function0<BrowseDeepLinkHelper> {
+
+    override fun invoke(): BrowseDeepLinkHelper =
+        org.koin.android.ext.android.a.a(callbacks).g(BrowseDeepLinkHelper::class, qualifier, parameters)
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.activities
+
+import android.content.ComponentCallbacks
+import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier as a
+
+/**
+ * Deferred lookup of the ConnectivityProvider binding; qualifier and parameters are passed through
+ * unchanged, so both may be null.
+ */
+class ConnectivityProviderLookup(
+    val callbacks: ComponentCallbacks,
+    val qualifier: a?,
+    val parameters: Function0<*>?
+) : Lambda<ConnectivityProvider>(0), Function0<ConnectivityProvider> {
+
+    override fun invoke(): ConnectivityProvider =
+        org.koin.android.ext.android.a.a(callbacks).g(ConnectivityProvider::class, qualifier, parameters)
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.activities
+
+import android.content.ComponentCallbacks
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier as a
+
+/**
+ * Deferred lookup of the CoroutineDispatchers binding, resolved from the Koin scope tied to the
+ * given callbacks each time it is invoked.
+ */
+class CoroutineProviderLookup(
+    val callbacks: ComponentCallbacks,
+    val qualifier: a?,
+    val parameters: Function0<*>?
+) : Lambda<CoroutineDispatchers>(0), Function0<CoroutineDispatchers> {
+
+    override fun invoke(): CoroutineDispatchers =
+        org.koin.android.ext.android.a.a(callbacks).g(CoroutineDispatchers::class, qualifier, parameters)
+}

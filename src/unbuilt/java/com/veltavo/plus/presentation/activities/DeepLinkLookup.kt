@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.activities
+
+import android.content.ComponentCallbacks
+import com.veltavo.plus.deeplink.DeepLinker
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier as a
+
+/**
+ * Deferred lookup of the DeepLinker binding from the Koin scope of the given callbacks, resolved
+ * on each invoke.
+ */
+class DeepLinkLookup(
+    val callbacks: ComponentCallbacks,
+    val qualifier: a?,
+    val parameters: Function0<*>?
+) : Lambda<DeepLinker>(0), Function0<DeepLinker> {
+
+    override fun invoke(): DeepLinker =
+        org.koin.android.ext.android.a.a(callbacks).g(DeepLinker::class, qualifier, parameters)
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.activities
+
+import android.content.ComponentCallbacks
+import com.veltavo.luna.LunaLauncher
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier as a
+
+/**
+ * Deferred lookup of the LunaLauncher binding from the Koin scope of the given callbacks, resolved
+ * on each invoke.
+ */
+class LunaLookup(
+    val callbacks: ComponentCallbacks,
+    val qualifier: a?,
+    val parameters: Function0<*>?
+) : Lambda<LunaLauncher>(0), Function0<LunaLauncher> {
+
+    override fun invoke(): LunaLauncher =
+        org.koin.android.ext.android.a.a(callbacks).g(LunaLauncher::class, qualifier, parameters)
+}

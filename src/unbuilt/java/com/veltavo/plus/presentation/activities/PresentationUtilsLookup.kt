@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.activities
+
+import android.content.ComponentCallbacks
+import com.veltavo.plus.presentation.utils.ToggleState
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier as a
+
+/**
+ * Deferred lookup of the ToggleState binding from the Koin scope of the given callbacks, resolved
+ * on each invoke.
+ */
+class PresentationUtilsLookup(
+    val callbacks: ComponentCallbacks,
+    val qualifier: a?,
+    val parameters: Function0<*>?
+) : Lambda<ToggleState>(0), Function0<ToggleState> {
+
+    override fun invoke(): ToggleState =
+        org.koin.android.ext.android.a.a(callbacks).g(ToggleState::class, qualifier, parameters)
+}

@@ -1,0 +1,18 @@
+package com.veltavo.plus.presentation.di
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+class FallbackStringListFactory : Lambda<List<String>>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, List<String>> {
+    companion object {
+        @JvmField
+        val INSTANCE = FallbackStringListFactory()
+    }
+
+    /**
+     * Supplies the primary default list of type names from ItemTypeNames.
+     */
+    override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): List<String> {
+        return ItemTypeNames.getDefaultClassNames()
+    }
+}

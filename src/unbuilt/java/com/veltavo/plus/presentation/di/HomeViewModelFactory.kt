@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.viewmodels.PromptViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * PromptViewModel takes no dependencies, so neither scope nor parameters are read.
+ */
+object HomeViewModelFactory : Function2<Scope, a, PromptViewModel>
+{
+    override fun invoke(scope: Scope, parameters: a) : PromptViewModel
+    {
+
+        return PromptViewModel()
+    }
+
+
+}

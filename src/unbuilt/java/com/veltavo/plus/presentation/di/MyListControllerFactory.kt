@@ -1,0 +1,27 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.controllers.MyListFavouriteController
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Wires MyListFavouriteController by named arguments, so reordering is harmless, but each type
+ * needs a binding in the scope.
+ */
+internal object MyListControllerFactory : Function2<Scope, a, MyListFavouriteController> {
+    override fun invoke(scope: Scope, parameters: a): MyListFavouriteController {
+        return MyListFavouriteController(
+            myListFlag = scope.get(),
+            reducer = scope.get(),
+            isActionableMapper = scope.get(),
+            isSavableMapper = scope.get(),
+            isRemovableMapper = scope.get(),
+            isValidTemplateMapper = scope.get(),
+            dialogTypeMapper = scope.get(),
+            myListController = scope.get(),
+            coroutineDispatchers = scope.get(),
+            toastWidgetFactory = scope.get(),
+        )
+    }
+}

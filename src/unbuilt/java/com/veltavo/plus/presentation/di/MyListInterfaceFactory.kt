@@ -1,0 +1,20 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.mylist.presentation.interfaces.MyListCallback
+import com.veltavo.plus.presentation.controllers.MyListFavouriteController
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+// Exposes the favourite controller as the my-list callback.
+internal object MyListInterfaceFactory : Function2<Scope, a, MyListCallback> {
+    /**
+     * Returns the same object the scope gives for MyListFavouriteController, not a separate
+     * callback instance.
+     */
+    override fun invoke(scope: Scope, parameters: a): MyListCallback {
+        val interfaceCallback: MyListFavouriteController = scope.get()
+
+        return interfaceCallback
+    }
+}

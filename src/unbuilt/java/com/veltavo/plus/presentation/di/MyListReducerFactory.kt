@@ -1,0 +1,17 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.mylist.presentation.reducers.MyListReducer
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MyListReducer with only the coroutine dispatchers taken from the scope.
+ */
+internal object MyListReducerFactory : Function2<Scope, a, MyListReducer> {
+    override fun invoke(scope: Scope, parametersHolder: a): MyListReducer {
+        return MyListReducer(
+            coroutineDispatchers = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.viewmodel.player.PlayerInteractor
+import com.veltavo.plus.presentation.viewmodel.player.PlayerSubscriptionViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes PlayerSubscriptionViewModel under PlayerInteractor; PlayerViewModel2 takes a
+ * PlayerInteractor argument.
+ */
+internal object PlayerFactoryDefinition : Lambda<PlayerInteractor>(2),
+    Function2<Scope, org.koin.core.parameter.ParametersHolder, PlayerInteractor> {
+    /**
+     * Constructor arguments match PlayerStateViewModelDefinition, and a change here must be made
+     * in both places.
+     */
+    override operator fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): PlayerInteractor =
+        PlayerSubscriptionViewModel(
+            viewStateMapper = scope.get(),
+            lunaSessionProvider = scope.get(),
+            userPermissionsCheckUseCase = scope.get(),
+            userPermissionsUseCase = scope.get(),
+            hasActiveSubscriptionUseCase = scope.get(),
+            profileLimitUseCase = scope.get(),
+            purchaseUseCase = scope.get(),
+            dispatchers = scope.get()
+        )
+}

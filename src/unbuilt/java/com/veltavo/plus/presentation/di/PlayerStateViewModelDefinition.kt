@@ -1,0 +1,29 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.viewmodel.player.BasePlayerViewModel2
+import com.veltavo.plus.presentation.viewmodel.player.PlayerSubscriptionViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes PlayerSubscriptionViewModel as BasePlayerViewModel2; the same construction is bound as
+ * PlayerInteractor in PlayerFactoryDefinition.
+ */
+internal object PlayerStateViewModelDefinition : Lambda<BasePlayerViewModel2>(2),
+    Function2<Scope, org.koin.core.parameter.ParametersHolder, BasePlayerViewModel2> {
+    /**
+     * Each call builds a separate instance, so this binding and the PlayerInteractor one do not
+     * share state unless registration makes them single.
+     */
+    override operator fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): BasePlayerViewModel2 =
+        PlayerSubscriptionViewModel(
+            viewStateMapper = scope.get(),
+            lunaSessionProvider = scope.get(),
+            userPermissionsCheckUseCase = scope.get(),
+            userPermissionsUseCase = scope.get(),
+            hasActiveSubscriptionUseCase = scope.get(),
+            profileLimitUseCase = scope.get(),
+            purchaseUseCase = scope.get(),
+            dispatchers = scope.get()
+        )
+}

@@ -1,0 +1,29 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.viewmodels.AccountCreationViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds AccountCreationViewModel; every dependency comes from the resolving
+ * scope and the parameter holder is ignored.
+ */
+object PrimaryViewModelFactory : Function2<Scope, a, AccountCreationViewModel>
+{
+    override fun invoke(scope: Scope, parameters: a) : AccountCreationViewModel
+    {
+
+        return AccountCreationViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(PresentationModules.getAccountStateReducerQualifier()),
+            scope.get(),
+            scope.get(),
+        )
+    }
+}

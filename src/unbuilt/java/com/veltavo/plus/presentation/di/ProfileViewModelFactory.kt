@@ -1,0 +1,24 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+object ProfileViewModelFactory  : Function2<Scope, a, SubscriptionGuideViewModel>
+{
+    override fun invoke(scope: Scope, parameters: a) : SubscriptionGuideViewModel
+    {
+        // The first five arguments are positional and must stay in constructor order; the last two
+        // are named.
+        return SubscriptionGuideViewModel(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                lunaUserFeature = scope.get(),
+                sessionProvider = scope.get()
+        )
+    }
+}

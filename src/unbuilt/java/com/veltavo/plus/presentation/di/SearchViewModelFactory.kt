@@ -1,0 +1,26 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel
+import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModelImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the implementation behind the DomainUseCaseViewModel interface, so callers only see the
+ * interface type.
+ */
+object SearchViewModelFactory: Function2<Scope, a, DomainUseCaseViewModel>
+{
+    override fun invoke(scope: Scope, parameters: a): DomainUseCaseViewModel {
+        val authConfigViewModel : GetAuthConfigUseCase = scope.get()
+        val dispatchers: CoroutineDispatchers = scope.get()
+
+        // Both dependencies are resolved before construction, so a missing binding fails here
+        // rather than inside the view model.
+        return DomainUseCaseViewModelImpl(authConfigViewModel, dispatchers)
+    }
+
+}

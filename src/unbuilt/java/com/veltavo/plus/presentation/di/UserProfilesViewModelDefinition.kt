@@ -1,0 +1,17 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.plus.presentation.viewmodels.UserProfilesViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves luna, getProfiles and identityPlugin by type; parameters passed by the caller are
+ * ignored.
+ */
+object UserProfilesViewModelDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, UserProfilesViewModel> {
+    override fun invoke(_scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): UserProfilesViewModel =
+        UserProfilesViewModel(
+            luna = _scope.get(),
+            getProfiles = _scope.get(),
+            identityPlugin = _scope.get()
+        )
+}
