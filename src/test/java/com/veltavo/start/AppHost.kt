@@ -1,0 +1,146 @@
+package com.veltavo.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/**
+ * The host's part of a device, for the start and the tests: starts the manifest's launcher activity (or a given
+ * intent), starts each activity the app asks for as the system would, sends key presses and text, lets the main
+ * looper run, and reads what is on screen.
+ */
+class AppHost {
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
+
+    fun launcherIntent(): Intent {
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(query, 0).first().activityInfo
+        return Intent(query).setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    fun uriIntent(uri: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
+
+    fun start(intent: Intent = launcherIntent()): AppHost {
+        launch(intent)
+        return settle()
+    }
+
+    /** Runs the main looper and starts what the app asked for, until nothing more is asked. */
+    fun settle(rounds: Int = 20): AppHost {
+        repeat(rounds) {
+            idle()
+            val next = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity }
+            if (next == null) {
+                finishFinished()
+                return this
+            }
+            launch(next)
+        }
+        return this
+    }
+
+    private fun launch(intent: Intent) {
+        val resolved = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("no activity answers $intent")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(resolved) as Class<Activity>
+        current?.let { prev -> controllers.find { it.get() === prev }?.pause()?.stop() }
+        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app, resolved)).setup()
+        controllers += controller
+        finishFinished()
+    }
+
+    private fun finishFinished() {
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        current?.let { top -> controllers.find { it.get() === top }?.let { c -> if (!top.isDestroyed) runCatching { c.resume() } } }
+    }
+
+    fun idle(): AppHost {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
+        return this
+    }
+
+    fun press(vararg keys: String): AppHost {
+        for (k in keys) {
+            val code = KeyEvent.keyCodeFromString(if (k.startsWith("KEYCODE_")) k else "KEYCODE_" + k.uppercase())
+            val activity = current ?: error("no activity on screen")
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            settle()
+        }
+        return this
+    }
+
+    fun type(text: String): AppHost {
+        val activity = current ?: error("no activity on screen")
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())?.forEach { activity.dispatchKeyEvent(it) }
+        return settle()
+    }
+
+    /** The texts on screen, one a line, in the order of the view tree; the focused view marked with '>'. */
+    fun screen(): List<String> {
+        val out = mutableListOf<String>()
+        current?.window?.decorView?.let { walk(it, out) }
+        return out
+    }
+
+    fun screenText(): String = screen().joinToString("\n")
+
+    private fun walk(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        val mark = if (v.isFocused) "> " else "  "
+        when {
+            v is RootForTest -> walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+            v is TextView && !v.text.isNullOrBlank() -> out += mark + v.text
+            v is TextView && !v.hint.isNullOrBlank() -> out += mark + "[" + v.hint + "]"
+            v.isFocused && !v.contentDescription.isNullOrBlank() -> out += mark + "(" + v.contentDescription + ")"
+            v.isFocused -> out += mark + "<" + v.javaClass.simpleName + ">"
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
+    }
+
+    private fun walkSemantics(node: SemanticsNode, out: MutableList<String>) {
+        val c = node.config
+        val mark = if (c.getOrNull(SemanticsProperties.Focused) == true) "> " else "  "
+        c.getOrNull(SemanticsProperties.EditableText)?.let { out += mark + "[" + it.text + "]" }
+        c.getOrNull(SemanticsProperties.Text)?.forEach { out += mark + it.text }
+        node.children.forEach { walkSemantics(it, out) }
+    }
+
+    /** Draws the window of the activity on screen into a PNG file. */
+    fun png(file: File): File {
+        val root = current?.window?.decorView ?: error("no activity on screen")
+        val w = root.width.takeIf { it > 0 } ?: 1920
+        val h = root.height.takeIf { it > 0 } ?: 1080
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
