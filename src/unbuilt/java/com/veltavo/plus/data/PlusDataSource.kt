@@ -3,7 +3,7 @@ package com.veltavo.plus.data
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.VideoType
 
-internal class PlusDataSource(val lunaSDK: LunaLauncher) {
+class PlusDataSource(val lunaSDK: LunaLauncher) {
 
     /**
      * The navigation feature takes the type first and the id second, the reverse of this method's

@@ -4,7 +4,7 @@ package com.veltavo.luna.features.purchase
  * Each state checks a proposed next state against its own allowed list and throws
  * IllegalStateException if it is not listed.
  */
-internal sealed class PurchaseState {
+sealed class PurchaseState {
     private fun checkAllowedTransitionOrThrow(
         newState: PurchaseState,
         allowedStates: Array<PurchaseState>,

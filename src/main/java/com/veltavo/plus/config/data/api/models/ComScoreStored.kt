@@ -4,7 +4,7 @@ package com.veltavo.plus.config.data.api.models
  * Only appVersion, enableValidationMode and the publisher fields are non-null, so those must
  * always be present when built.
  */
-internal data class ComScoreStored(
+data class ComScoreStored(
     val appVersion: String,
     val clientNumber: Int?,
     val enableValidationMode: Boolean,

@@ -3,6 +3,6 @@ package com.veltavo.plus.config.data.api.models
 /**
  * distributionId is nullable, so a configuration without one can still be held.
  */
-internal data class CrowdinDataStored(
+data class CrowdinDataStored(
     val distributionId: String?
 )

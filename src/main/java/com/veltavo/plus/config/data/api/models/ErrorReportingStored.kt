@@ -3,6 +3,6 @@ package com.veltavo.plus.config.data.api.models
 /**
  * minimumLogLevel is nullable, so an unset level stays distinct from any number.
  */
-internal data class ErrorReportingStored(
+data class ErrorReportingStored(
     val minimumLogLevel: Int?
 )

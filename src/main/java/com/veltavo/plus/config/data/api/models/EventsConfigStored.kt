@@ -4,7 +4,7 @@ package com.veltavo.plus.config.data.api.models
  * Units are carried in the names: progress frequency in milliseconds, batch frequency and session
  * TTL in seconds.
  */
-internal data class EventsConfigStored(
+data class EventsConfigStored(
     val enabled: Boolean?,
     val endpoint: String?,
     val playbackProgressFrequencyInMs: Int?,

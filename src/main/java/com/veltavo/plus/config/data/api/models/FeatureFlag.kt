@@ -5,7 +5,7 @@ package com.veltavo.plus.config.data.api.models
  * minVersion nullable, so an absent value stays null rather than becoming false or an empty
  * version.
  */
-internal sealed class FeatureFlag {
+sealed class FeatureFlag {
 
     abstract val enabled: Boolean?
     abstract val minVersion: String?

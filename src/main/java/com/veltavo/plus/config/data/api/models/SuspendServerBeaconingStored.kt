@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.api.models
 /**
  * Both flags are nullable, so an absent value stays distinct from an explicit false.
  */
-internal data class SuspendServerBeaconingStored(
+data class SuspendServerBeaconingStored(
     val live: Boolean?,
     val vod: Boolean?,
 )

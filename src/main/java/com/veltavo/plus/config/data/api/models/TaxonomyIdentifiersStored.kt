@@ -3,6 +3,6 @@ package com.veltavo.plus.config.data.api.models
 /**
  * The single identifier is nullable, so an absent value stays representable.
  */
-internal data class TaxonomyIdentifiersStored(
+data class TaxonomyIdentifiersStored(
     val jipChannelIdentifier: String?
 )

@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.api.models
 /**
  * Every field is nullable, so any text or URL may be absent independently.
  */
-internal data class TermsOfUseStored(
+data class TermsOfUseStored(
     val headerLine: String?,
     val subHeaderLine: String?,
     val visitorText: String?,

@@ -3,6 +3,6 @@ package com.veltavo.plus.config.data.api.models
 /**
  * The term id is nullable, so no communication settings term may be configured.
  */
-internal data class UserTermIdsStored(
+data class UserTermIdsStored(
     val communicationSettingsTermId: String?
 )

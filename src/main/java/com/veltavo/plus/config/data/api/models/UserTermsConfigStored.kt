@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.api.models
 /**
  * userTermsMeta is non-null and may be empty, while userTermIds may be null.
  */
-internal data class UserTermsConfigStored(
+data class UserTermsConfigStored(
     val userTermIds: UserTermIdsStored?,
     val userTermsMeta: List<UserTermsMetaItemStored>,
 )

@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.api.models
 /**
  * Both fields are nullable, so an item may lack an id or preselection flag.
  */
-internal data class UserTermsMetaItemStored(
+data class UserTermsMetaItemStored(
     val id: String?,
     val preSelected: Boolean?,
 )

@@ -6,6 +6,6 @@ import androidx.room.ColumnInfo
  * Embedded value holding the site settings; the column prefix comes from the parent's embedding,
  * and null means no site was stored.
  */
-internal data class KantarEntity(
+data class KantarEntity(
     @ColumnInfo("site") val site: SiteEntity?,
 )

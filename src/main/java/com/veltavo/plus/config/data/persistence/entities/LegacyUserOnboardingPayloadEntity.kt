@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
  * All fields are nullable, so any of the five onboarding texts or link may be absent and callers
  * must handle that.
  */
-internal data class LegacyUserOnboardingPayloadEntity(
+data class LegacyUserOnboardingPayloadEntity(
     @ColumnInfo("heading_text") val headingText: String?,
     @ColumnInfo("body_text") val bodyText: String?,
     @ColumnInfo("dismiss_button_text") val dismissButtonText: String?,

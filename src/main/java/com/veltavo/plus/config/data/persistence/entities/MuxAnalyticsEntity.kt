@@ -5,6 +5,6 @@ import androidx.room.ColumnInfo
 /**
  * Holds only the environment key column, which may be null when none was stored.
  */
-internal data class MuxAnalyticsEntity(
+data class MuxAnalyticsEntity(
     @ColumnInfo("environment_key") val environmentKey: String?
 )

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
  * Three endpoint columns are non-null and must be present when a row is written; only dcr may be
  * null. Column default_endpoint maps to emmPingEndpoint.
  */
-internal data class NielsenEntity(
+data class NielsenEntity(
     @ColumnInfo("dcr") val dcr: String?,
     @ColumnInfo("sandbox_endpoint") val sandboxEndpoint: String,
     @ColumnInfo("production_endpoint") val productionEndpoint: String,

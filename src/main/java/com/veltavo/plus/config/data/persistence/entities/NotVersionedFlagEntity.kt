@@ -5,6 +5,6 @@ import androidx.room.ColumnInfo
 /**
  * A single nullable enabled flag; null means the value was never stored, distinct from false.
  */
-internal data class NotVersionedFlagEntity(
+data class NotVersionedFlagEntity(
     @ColumnInfo("enabled") val enabled: Boolean?
 )

@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 /**
  * Both OneTrust columns are nullable, so either may be absent when read back.
  */
-internal data class OneTrustDataEntity(
+data class OneTrustDataEntity(
     @ColumnInfo("domain_id") val domainId: String?,
     @ColumnInfo("storage_location") val storageLocation: String?
 )

@@ -5,6 +5,6 @@ import androidx.room.ColumnInfo
 /**
  * Nullable enabled flag; null and false are kept as different stored states.
  */
-internal data class OpenMeasurementEntity(
+data class OpenMeasurementEntity(
     @ColumnInfo("enabled") val enabled: Boolean?
 )

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
  * Both values are nullable; the pagination_offset column is read as an offset counted from the
  * bottom.
  */
-internal data class PageItemsPaginationDataEntity(
+data class PageItemsPaginationDataEntity(
     @ColumnInfo("items_size") val itemsSize: Int?,
     @ColumnInfo("pagination_offset") val paginationOffsetFromBottom: Int?,
 )

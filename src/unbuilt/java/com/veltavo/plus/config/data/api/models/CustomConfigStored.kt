@@ -4,7 +4,7 @@ package com.veltavo.plus.config.data.api.models
  * Every section is nullable, so each block may be missing independently; iap reuses the UrlsStored
  * shape.
  */
-internal data class CustomConfigStored(
+data class CustomConfigStored(
     val features: FeaturesConfigStored?,
     val events: EventsConfigStored?,
     val authentication: AuthenticationConfigStored?,

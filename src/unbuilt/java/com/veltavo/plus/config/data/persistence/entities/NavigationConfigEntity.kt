@@ -7,7 +7,7 @@ import androidx.room.Relation
  * Four string columns plus a list loaded by Room through a relation, matching the parent's
  * persistenceKey against config_persistence_key on the DynamicMenuEntity rows.
  */
-internal data class NavigationConfigEntity(
+data class NavigationConfigEntity(
     @ColumnInfo("home") val home: String?,
     @ColumnInfo("menu") val menu: String?,
     @ColumnInfo("about") val about: String?,

@@ -7,7 +7,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 /**
  * Maps dynamic menu item model class [DynamicMenuItemModel] to the entity class [DynamicMenuEntity].
  */
-internal class DynamicMenuMapper : Mapper<DynamicMenuItemModel, DynamicMenuEntity> {
+class DynamicMenuMapper : Mapper<DynamicMenuItemModel, DynamicMenuEntity> {
     /**
      * A one to one copy of title, icon and id; nothing is validated or defaulted, so empty or
      * missing values pass through unchanged.

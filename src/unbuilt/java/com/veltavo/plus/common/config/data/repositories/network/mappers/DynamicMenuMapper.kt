@@ -5,7 +5,7 @@ import com.veltavo.plus.config.domain.models.DynamicMenu
 import com.veltavo.plus.config.domain.models.NavigationConfig
 import com.veltavo.plus.data.local.config.ConfigProvider
 
-internal class DynamicMenuMapper {
+class DynamicMenuMapper {
     fun pickTitle(
         menus: List<DynamicMenu>,
         alias: String,
