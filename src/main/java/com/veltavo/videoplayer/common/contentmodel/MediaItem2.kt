@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Describes a playable media item.
  */
-data class MediaItem(
+data class MediaItem2(
     val contentUrl: String? = null,
 
     /**
@@ -33,7 +33,7 @@ data class MediaItem(
     /**
      * Optional metadata used for displaying metadata within the player controls.
      */
-    val metadata: Metadata? = null,
+    val metadata: Metadata2? = null,
 
     val pluginData: Map<String, Any> = mapOf(),
 
@@ -54,7 +54,7 @@ data class MediaItem(
      * For Java serialization to succeed, every value put into extraInformation must itself be
      * serializable.
      */
-    data class Metadata(
+    data class Metadata2(
         val title: String = "",
         val subTitle: String = "",
         val videoStreamType: PlayerState = PlayerState.Playing,
@@ -126,8 +126,8 @@ data class MediaItem(
          * Copies the map, so the result does not share it. Fields not held here return to their
          * defaults, such as start position 0.
          */
-        fun toMetadata(): Metadata {
-            return Metadata(
+        fun toMetadata(): Metadata2 {
+            return Metadata2(
                 title = title,
                 subTitle = subTitle,
                 videoStreamType = videoStreamType,
