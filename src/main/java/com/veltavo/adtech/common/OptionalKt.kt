@@ -14,3 +14,8 @@ public fun <T> Optional<T>.getOrNull(): T? = when (this) {
     is Optional.Some<T>  -> this.value
     is Optional.None -> null
 }
+
+/**
+ * The receiver as an Optional: None for null, Some otherwise.
+ */
+public fun <T> T?.toOptionalResult(): Optional<T> = optionalOf(this)

@@ -31,6 +31,8 @@ public class StreamPosition internal constructor(
         time = time - that.time
     )
 
+    public infix fun durationSince(that: StreamPosition): Duration = this - that
+
     public operator fun plus(duration: Duration): StreamPosition = StreamPosition(
         time = time + duration.time
     )

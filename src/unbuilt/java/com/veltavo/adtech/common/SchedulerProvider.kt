@@ -14,7 +14,7 @@ interface SchedulerProvider {
     fun io(): Scheduler = Schedulers.io()
     fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 
-    internal class DefaultSchedulerProvider : SchedulerProvider
+    class DefaultSchedulerProvider : SchedulerProvider
 
     companion object {
         /**

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.common.extensions
 
-import com.veltavo.adtech.common.Paired
-import com.veltavo.adtech.common.PluckSecond
+import com.veltavo.adtech.common.SecondValueFunction
+import com.veltavo.adtech.common.ToPairFunction
 import io.reactivex.Observable
 import kotlin.Pair
 
@@ -14,10 +14,10 @@ fun <T> T.toObservable(): Observable<T> {
  * dropped.
  */
 fun <U : Any, R : Any> Observable<U>.pairWithLatest(other: Observable<R>): Observable<Pair<U, R>> =
-    withLatestFrom(other, Paired())
+    withLatestFrom(other, ToPairFunction())
 
 /**
  * Keeps the latest value of the other source and discards this source's item.
  */
 fun <U : Any, R : Any> Observable<U>.withLatestSecond(other: Observable<R>): Observable<R> =
-    withLatestFrom(other, PluckSecond())
+    withLatestFrom(other, SecondValueFunction())

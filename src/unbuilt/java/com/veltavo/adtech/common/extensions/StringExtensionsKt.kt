@@ -15,7 +15,7 @@ fun String.md5(): String? {
     } catch (e: NoSuchAlgorithmException) {
         // A missing MD5 provider is logged at assert level and reported as null rather than
         // thrown.
-        Timber.a("Error with creating message digest: ${e.message}")
+        Timber.wtf("Error with creating message digest: ${e.message}")
         return null
     }
 

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.comscore.module
 
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.comscore.domain.services.ComscoreMetadataMapper
@@ -12,7 +12,7 @@ import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.NotifyPlay
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.NotifySeekStart
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.StartFromPosition
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.addAdDuration
 import com.veltavo.adtech.core.modules.events.AdBreakEvent
 import com.veltavo.adtech.core.modules.events.AdEvent

@@ -17,11 +17,9 @@ fun StreamPosition.addAdDuration(ad: LinearAd) =
 fun StreamPosition.getAdBreakTimeElapsed(adBreaks: List<AdBreak>): StreamPosition {
     var timeOffset = Duration(0)
     for (adBreak in adBreaks) {
-        // This compares against timeOffset minus duration; e.g. offset 100 and duration 30 gives
-        // 70.
-        val reachedAdEnd = this >= adBreak.timeOffset - adBreak.duration
+        val reachedAdEnd = this >= adBreak.timeOffset + adBreak.duration
         val withinAd =
-            this >= adBreak.timeOffset && this < adBreak.timeOffset - adBreak.duration
+            this >= adBreak.timeOffset && this < adBreak.timeOffset + adBreak.duration
 
         if (reachedAdEnd) {
             timeOffset -= adBreak.duration

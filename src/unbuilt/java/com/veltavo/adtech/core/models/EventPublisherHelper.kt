@@ -1,10 +1,10 @@
 package com.veltavo.adtech.core.models
 
-import io.reactivex.subjects.c
+import io.reactivex.subjects.Subject
 
 /**
  * Pushes this model to the given publisher as the next item.
  */
-internal fun <T : ModelMarker> T.publish(publisher: c<T>) {
+internal fun <T : ModelMarker> T.publish(publisher: Subject<T>) {
     publisher.onNext(this)
 }

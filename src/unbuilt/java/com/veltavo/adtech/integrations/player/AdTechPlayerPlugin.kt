@@ -16,7 +16,7 @@ import com.veltavo.adtech.core.models.AdProviderParser
 import com.veltavo.adtech.core.models.AdSession
 import com.veltavo.adtech.core.models.AdTimeUtils
 import com.veltavo.adtech.core.models.PlaybackResponse
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModuleOutputEvent
 import com.veltavo.adtech.core.modules.events.StreamPositionEvent

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.kantar.module
 
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.LinearAd
 import com.veltavo.adtech.kantar.NullSafeFormatter
 

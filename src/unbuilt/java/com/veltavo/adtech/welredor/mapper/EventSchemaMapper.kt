@@ -2,7 +2,7 @@ package com.veltavo.adtech.welredor.mapper
 
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.core.models.StartReason
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.LinearAd
 import com.veltavo.adtech.core.modules.events.AdBreakEvent
 import com.veltavo.adtech.core.modules.events.AdCueEvent

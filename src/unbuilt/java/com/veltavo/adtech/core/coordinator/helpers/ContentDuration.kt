@@ -54,7 +54,7 @@ internal fun calculateContentDuration(
       adBreak.timeOffset < start && adBreak.timeOffset.plus(adBreak.duration) > end -> {
         // Keeps the start position's time unit so the zero duration is comparable with other
         // durations.
-        duration = Duration(0L, start.offset.unit)
+        duration = Duration(0L, start.time.unit)
         // Nothing remains to subtract once the whole span is covered.
         break
       }

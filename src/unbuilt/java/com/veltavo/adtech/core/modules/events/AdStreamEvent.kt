@@ -2,7 +2,7 @@ package com.veltavo.adtech.core.modules.events
 
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.core.models.StartReason
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.models.ads.LinearAd
 

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.core.modules.events
 
 import com.veltavo.adtech.core.models.StartReason
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 
 /**
  * equals and hashCode still compare all five fields; only toString is replaced below.

@@ -3,7 +3,7 @@ package com.veltavo.adtech.core.modules.events
 import com.veltavo.adtech.core.models.LocationSource
 import com.veltavo.adtech.core.models.PlaybackResponse
 import com.veltavo.adtech.core.models.StartReason
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.VideoMetadata
 
 /**

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.eventstream.module.observables
 
 import com.veltavo.adtech.common.Duration
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.PdtAnchor
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.common.StreamPosition

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.eventstream.module.observables
 
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.core.modules.events.ContentEvent
 import com.veltavo.adtech.core.modules.events.StreamEvent

@@ -1,8 +1,8 @@
 package com.veltavo.adtech.eventstream.module.observables
 
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.optionalOf
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.LoadedInitStreamData
 import com.veltavo.adtech.core.modules.events.LoadedMetadata

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.freewheel.videoview.module
 
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import io.reactivex.functions.Function
 
 /**

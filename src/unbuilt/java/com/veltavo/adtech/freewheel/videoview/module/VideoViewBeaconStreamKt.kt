@@ -2,7 +2,7 @@ package com.veltavo.adtech.freewheel.videoview.module
 
 import com.damnhandy.uri.template.UriTemplate
 import com.veltavo.adtech.common.CreativeRef
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.optionalOf
 import com.veltavo.adtech.core.models.ReportingIntervals
 import com.veltavo.adtech.core.modules.events.LoadedData

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.integrations.player.pauseads
 
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.pauseads.module.PauseAdsModule
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.nielsen.dcr.module
 
 import com.veltavo.adtech.common.Duration
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.modules.events.LoadedMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenCommonMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.toNielsenDateString

@@ -4,7 +4,7 @@ import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.ProgramDateTime
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.common.extensions.pairWithLatest
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.modules.events.AdEvent
 import com.veltavo.adtech.core.modules.events.AdStreamEvent

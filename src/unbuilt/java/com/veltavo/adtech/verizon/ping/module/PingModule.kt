@@ -7,7 +7,7 @@ import com.veltavo.adtech.common.extensions.isNotNullOrEmpty
 import com.veltavo.adtech.core.models.LocationSource
 import com.veltavo.adtech.core.models.ModelMarker
 import com.veltavo.adtech.core.models.StreamSession
-import com.veltavo.adtech.core.models.StreamType
+import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.models.publish
 import com.veltavo.adtech.core.models.timeline.Timeline

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.playeroverlays.interactiveads.branelio.presenter
 
-import com.veltavo.adtech.common.OptionalResult
+import com.veltavo.adtech.common.Optional as OptionalResult
 import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.playeroverlays.interactiveads.InteractiveAdsOverlayView
 import com.veltavo.videoplayer.common.core.PlayerCommand

@@ -4,7 +4,7 @@ package com.veltavo.adtech.core.models
  * Each instance gets a fresh random sessionId unless one is passed in, so two default-built
  * sessions never share an id.
  */
-data class SessionMetadata(
+data class AdSession(
     val advertisingId: String? = null,
     val collectionId: String? = null,
     val isLoggedIn: Boolean? = null,
