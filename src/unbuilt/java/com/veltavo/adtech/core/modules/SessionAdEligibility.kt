@@ -2,6 +2,7 @@ package com.veltavo.adtech.core.modules
 
 import com.veltavo.adtech.common.models.AdPlatform
 import com.veltavo.adtech.core.models.AdSession
+import com.veltavo.adtech.core.modules.ModuleUtilsKt.isPlayable
 
 class SessionAdEligibility {
 

@@ -3,6 +3,7 @@ package com.veltavo.adtech.core.modules
 import com.veltavo.adtech.common.models.AdPlatform
 import com.veltavo.adtech.common.models.Brand
 import com.veltavo.adtech.core.models.AdSession
+import com.veltavo.adtech.core.modules.ModuleUtilsKt.isPlayable
 
 class SiteAdEligibility {
 

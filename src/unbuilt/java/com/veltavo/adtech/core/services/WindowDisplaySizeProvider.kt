@@ -13,7 +13,7 @@ class WindowDisplaySizeProvider(
     private val point: Point = Point()
 ) : ConfigSource {
 
-    override fun provideConfig(): Dims {
+    override fun getConfig(): Dims {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // getRealSize includes system decoration areas, giving full physical pixels rather than
         // the app window.

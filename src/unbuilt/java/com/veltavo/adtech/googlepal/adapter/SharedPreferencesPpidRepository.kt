@@ -9,7 +9,7 @@ internal class SharedPreferencesPpidRepository(
         private const val PPID_KEY: String = "com.veltavo.adtech.googlepal.ppid"
     }
 
-    private val preferences = sharedPreferencesStorageProvider.getPreferences()
+    private val preferences = sharedPreferencesStorageProvider.preferences
 
     override var token: String?
         get() =

@@ -6,4 +6,4 @@ import com.veltavo.adtech.core.models.DataProvider
 /**
  * Root of the beacon events; each supplies a possibly null CreativeRef as its data.
  */
-sealed class BaseBeaconEvent : DataProvider<CreativeRef?>
+sealed class BaseBeaconEvent : DataProvider

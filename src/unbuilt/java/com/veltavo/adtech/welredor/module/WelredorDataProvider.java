@@ -1,6 +1,6 @@
 package com.veltavo.adtech.welredor.module;
 
-import io.reactivex.subjects.c;
+import io.reactivex.subjects.Subject;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface WelredorDataProvider {
     /**
      * Subject that emits the segment updates as module output events.
      */
-    c<ModuleOutputEvent> getSegmentsSubject();
+    Subject<ModuleOutputEvent> getSegmentsSubject();
 
     void setUserId(String userId);
 

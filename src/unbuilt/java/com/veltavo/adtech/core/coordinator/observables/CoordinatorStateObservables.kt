@@ -226,7 +226,7 @@ private fun collectUpcomingCuePoints(
                 .takeWhile { it.value.triggerTime < triggerTime }
                 .run {
                     // When a trigger time cutoff is set, entries after it wait for a later cycle.
-                    val triggerTimeCutoff = timelineState.position
+                    val triggerTimeCutoff = timelineState.triggerTimeCap
                     if (triggerTimeCutoff != null) {
                         filter { it.value.triggerTime <= triggerTimeCutoff }
                     } else {

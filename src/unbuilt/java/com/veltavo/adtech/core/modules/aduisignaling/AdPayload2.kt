@@ -10,7 +10,7 @@ import com.veltavo.adtech.core.modules.events.AdPlaybackEvent
 data class AdPayload(
     override val adBreak: AdBreak,
     override val ad: LinearAd,
-    override val adIndexInBreak: Int,
-    override val isInteractive: Boolean,
+    override val adIndex: Int,
+    override val isAdAvailable: Boolean,
     val adEndInStreamTimeMs: Long,
 ) : AdPlaybackEvent

@@ -8,6 +8,7 @@ import com.veltavo.adtech.core.models.VideoSession
  * delegated to the wrapped request.
  */
 sealed class StreamRequestEvent : LoadedData(), VideoSession {
+  override val name: String get() = toString()
 
   data class PlaybackRequest(
     private val streamRequest: VideoSession

@@ -12,7 +12,7 @@ class NielsenLogger {
      * Used exclusively for logging statements.
      */
     fun log(message: String) {
-        Timber.tag("Nielsen").a(message)
+        Timber.tag("Nielsen").d(message)
     }
 
     /**
@@ -74,7 +74,7 @@ class NielsenLogger {
             // All three conditions must hold. The companion flag stops a second tree from being
             // planted on repeat calls, so enabling happens at most once per process.
             if (nielsenEnableLogging && isDebuggable && !isLoggingEnabled) {
-                Timber.w(NielsenLogTree())
+                Timber.plant(NielsenLogTree())
                 // Set only after the tree is planted. The flag is read and written without
                 // synchronization.
                 isLoggingEnabled = true

@@ -13,7 +13,7 @@ internal fun AdStreamEvent.toAdBreakEventData() =
         adBreak = this.adBreak,
         ad = this.ad,
         adIndex = this.adIndex,
-        isListed = ad.providerId != null,
+        isAdAvailable = ad.providerId != null,
         0L
     )
 

@@ -22,7 +22,7 @@ internal fun seekAwareSignals(
     return moduleOutputEvents.ofType(LiveStreamEvent::class.java)
         .flatMap<AdUiSignalingModuleOutputEvent> { event ->
             when {
-                event.isLive -> AdUiSignalingModuleOutputEvent.Error.just()
+                event.isEnabled -> AdUiSignalingModuleOutputEvent.Error.just()
                 else -> sharedSeekEndEvents.take(1).map { AdUiSignalingModuleOutputEvent.Idle }
             }
         }
