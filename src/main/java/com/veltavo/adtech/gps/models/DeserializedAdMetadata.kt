@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON missing any key still decodes instead of throwing.
  */
 @Serializable
-internal data class DeserializedAdMetadata(
+data class DeserializedAdMetadata(
     val adId: String? = null,
     val campaignId: String? = null,
     val copyCode: String? = null,

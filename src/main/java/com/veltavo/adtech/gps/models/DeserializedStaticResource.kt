@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a payload missing either key still deserializes.
  */
 @Serializable
-internal data class DeserializedStaticResource(
+data class DeserializedStaticResource(
     val url: String? = null,
     @SerialName("creativeType") val creativeType: String? = null,
 )
