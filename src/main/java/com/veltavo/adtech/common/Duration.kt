@@ -11,7 +11,7 @@ public class Duration internal constructor(
     public val time: TimeValue
 ) : Comparable<Duration> {
 
-    public constructor(value: Long, unit: TimeUnit = TimeUnit.MILLISECONDS) : this(TimeValue(value, unit))
+    @JvmOverloads public constructor(value: Long, unit: TimeUnit = TimeUnit.MILLISECONDS) : this(TimeValue(value, unit))
     public constructor(seconds: Double) : this(TimeValue(seconds))
 
     public val milliseconds: Long get() = time.toMillis()

@@ -11,7 +11,7 @@ public class StreamPosition internal constructor(
     public fun toSeconds(): Double = time.toSeconds()
     public fun toMilliseconds(): Long = time.toMillis()
 
-    public constructor(value: Long, unit: TimeUnit = TimeUnit.MILLISECONDS) : this(TimeValue(value, unit))
+    @JvmOverloads public constructor(value: Long, unit: TimeUnit = TimeUnit.MILLISECONDS) : this(TimeValue(value, unit))
 
     public constructor(seconds: Double) : this(TimeValue(seconds))
 

@@ -29,7 +29,7 @@ public final class CoordinatorDefaults {
                 new TimedPosition() {
                     // Long.MIN_VALUE marks a position earlier than any real one, so the first real
                     // update always compares as later.
-                    public final StreamPosition position = new StreamPosition(0x8000000000000000L, null, 2, null);
+                    public final StreamPosition position = new StreamPosition(0x8000000000000000L);
                     public final long timestamp = ProgramDateTime.of(0L);
 
                     @Override
@@ -44,20 +44,20 @@ public final class CoordinatorDefaults {
                 }
                 , new StreamStateImpl(
                 PositionSnapshotFactory.createFromPositions(
-                        new StreamPosition(0x8000000000000000L, null, 2, null)
-                        , new StreamPosition(0L, null, 2, null)
-                        , new Duration(0L, null, 2, null)
-                        , new Duration(0L, null, 2, null)
+                        new StreamPosition(0x8000000000000000L)
+                        , new StreamPosition(0L)
+                        , new Duration(0L)
+                        , new Duration(0L)
                         , ProgramDateTime.of(0L)
                 )
                 , new PlaybackLocation.InChapter(-1, new Chapter(new StreamPosition(
                         0x8000000000000000L,
-                        null, 2, null), new Duration(0L, null, 2, null))), null, false
+                        null, 2, null), new Duration(0L))), null, false
                 , new ClosedCaptionSettings(false, ""), "", new Dims(0, 0)
         )
                 , TimelineState.Companion.getDefault()
                 , false, false
-                , new StreamPosition(0L, null, 2, null)
+                , new StreamPosition(0L)
                 , false
                 , CollectionsKt.emptyList()
                 , CollectionsKt.emptyList()
