@@ -96,7 +96,7 @@ public final class ActivityIapSuccessfulBinding implements ViewBinding {
 
             // This ID comes from another library's R class; it must resolve to the same "title"
             // view in this layout.
-            id = com.comscore.R.id.title;
+            id = com.veltavo.discoveryplus.androidtv.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -66,8 +66,8 @@ public final class CardBinding implements ViewBinding {
                         // The info and title IDs come from the com.comscore R class, while the
                         // rest come from the app's R class. These values must match the IDs in the
                         // card layout, or bind fails.
-                        i = com.comscore.R.id.info;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.info);
+                        i = com.veltavo.discoveryplus.androidtv.R.id.info;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.info);
                         if (textView2 != null) {
                             i = R.id.kebabIcon;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.kebabIcon);
@@ -89,8 +89,8 @@ public final class CardBinding implements ViewBinding {
                                                 i = R.id.packageAvailabilityBadge;
                                                 CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(view, R.id.packageAvailabilityBadge);
                                                 if (cardLabelView != null) {
-                                                    i = com.comscore.R.id.title;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                    i = com.veltavo.discoveryplus.androidtv.R.id.title;
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                                                     if (textView5 != null) {
                                                         // The same view is passed as root whatever its type;
                                                         // no cast is done here.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blueshift.R;
+import com.veltavo.discoveryplus.androidtv.R;
 
 /**
  * Binding for the compact_widget layout. The layout id comes from the app's R, while the child ids
@@ -36,9 +36,9 @@ public final class CompactWidgetBinding implements ViewBinding {
         int id = R.id.image;
         ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
         if(imageView != null) {
-            // The title id is taken from com.comscore.R, so the layout must use an id that
+            // The title id is taken from com.veltavo.discoveryplus.androidtv.R, so the layout must use an id that
             // resolves to the same value.
-            id = com.comscore.R.id.title;
+            id = com.veltavo.discoveryplus.androidtv.R.id.title;
             TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
             if(textView != null) {
                 return new CompactWidgetBinding(((ConstraintLayout)view), imageView, textView);

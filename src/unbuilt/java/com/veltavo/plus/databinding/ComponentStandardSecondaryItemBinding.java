@@ -56,10 +56,10 @@ public final class ComponentStandardSecondaryItemBinding implements androidx.vie
                     id = R.id.imgSeries;
                     RoundedCornerImageView imgSeries = (RoundedCornerImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgSeries);
                     if (imgSeries != null) {
-                        // The info ID is taken from com.comscore.R. Renaming it in the layout
+                        // The info ID is taken from com.veltavo.discoveryplus.androidtv.R. Renaming it in the layout
                         // without changing this reference makes bind throw.
-                        id = com.comscore.R.id.info;
-                        TextView info = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.comscore.R.id.info);
+                        id = com.veltavo.discoveryplus.androidtv.R.id.info;
+                        TextView info = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.info);
                         if (info != null) {
                             id = R.id.kebabIcon;
                             ImageView kebabIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.kebabIcon);

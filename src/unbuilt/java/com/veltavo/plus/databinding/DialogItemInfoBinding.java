@@ -100,8 +100,8 @@ public final class DialogItemInfoBinding implements ViewBinding {
                                                 if (textView3 != null) {
                                                     // The title ID comes from another library's R class,
                                                     // and it has to match the ID used in this layout.
-                                                    i = com.comscore.R.id.title;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                    i = com.veltavo.discoveryplus.androidtv.R.id.title;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                                                     if (textView4 != null) {
                                                         i = R.id.topGuideline;
                                                         Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.topGuideline);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.karumi.dexter.R;
+import com.veltavo.discoveryplus.androidtv.R;
 
 /**
  * Holds the views of the email form layout, resolved once by bind. The root must be a
@@ -68,8 +68,8 @@ public final class EmailFormBinding implements ViewBinding {
                                     // This ID comes from another library's R class. If it stops
                                     // matching the ID used in the layout, the lookup returns null
                                     // and bind throws.
-                                    i = com.comscore.R.id.title;
-                                    final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                    i = com.veltavo.discoveryplus.androidtv.R.id.title;
+                                    final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                                     if (appCompatTextView != null) {
                                         i = com.veltavo.discoveryplus.androidtv.R.id.toolbar;
                                         // The toolbar is an included layout. Its root view is

@@ -32,8 +32,8 @@ public final class ItemPlaylistSecondaryBinding implements androidx.viewbinding.
         if (playlistCardContainer != null) {
             // The title ID comes from the com.comscore R class, so a layout must use that same ID
             // for the lookup to succeed.
-            id = com.comscore.R.id.title;
-            AtomText title = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+            id = com.veltavo.discoveryplus.androidtv.R.id.title;
+            AtomText title = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
             if (title != null) {
                 return new ItemPlaylistSecondaryBinding(constraintLayout, constraintLayout, playlistCardContainer, title);
             }

@@ -75,7 +75,7 @@ public final class ItemStandardBinding implements ViewBinding {
                                 if (atomText2 != null) {
                                     // As with the title elsewhere, this ID comes from another
                                     // library's R class, so the layout must reuse that ID.
-                                    id = com.comscore.R.id.title;
+                                    id = com.veltavo.discoveryplus.androidtv.R.id.title;
                                     AtomText atomText3 = (AtomText) ViewBindings.findChildViewById(view, id);
                                     if (atomText3 != null) {
                                         return new ItemStandardBinding(constraintLayout2, atomText, constraintLayout, constraintLayout2, atomWithAlphaImage, cardLabelView, progressBar2, space, atomText2, atomText3);

@@ -145,7 +145,7 @@ public final class ItemStandardSecondaryBinding implements ViewBinding {
 
             // Title uses an ID from another library's R class; the layout's title view must carry
             // that ID.
-            id = com.comscore.R.id.title;
+            id = com.veltavo.discoveryplus.androidtv.R.id.title;
             AtomText title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -184,9 +184,9 @@ public final class PlayerEventDetailsOverlayViewTvBinding implements ViewBinding
                                                                     id = R.id.subtitleUpgradeError;
                                                                     AtomText subtitleUpgradeError = ViewBindings.findChildViewById(view, id);
                                                                     if (subtitleUpgradeError != null) {
-                                                                        // The title id is taken from com.comscore.R while
+                                                                        // The title id is taken from com.veltavo.discoveryplus.androidtv.R while
                                                                         // every other id here comes from the app's R.
-                                                                        id = com.comscore.R.id.title;
+                                                                        id = com.veltavo.discoveryplus.androidtv.R.id.title;
                                                                         AtomText mainText = ViewBindings.findChildViewById(view, id);
                                                                         if (mainText != null) {
                                                                             id = R.id.titleUpgradeError;

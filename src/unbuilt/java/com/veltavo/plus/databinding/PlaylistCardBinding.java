@@ -58,7 +58,7 @@ public final class PlaylistCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.comscore.R.id.title;
+      id = com.veltavo.discoveryplus.androidtv.R.id.title;
       AtomText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

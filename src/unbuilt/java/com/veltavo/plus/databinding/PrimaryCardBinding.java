@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blueshift.R;
+import com.veltavo.discoveryplus.androidtv.R;
 
 /**
  * Binding for the primary card layout with a CardView root. Its children are matched by ids
@@ -48,8 +48,8 @@ public final class PrimaryCardBinding implements ViewBinding {
                 if (textView2 != null) {
                     // The title id comes from the com.comscore resource class, and that same id
                     // must be on the title view in the layout.
-                    id = com.comscore.R.id.title;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                    id = com.veltavo.discoveryplus.androidtv.R.id.title;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                     if (textView3 != null) {
                         return new PrimaryCardBinding((CardView) view, imageView, textView, textView2, textView3);
                     }

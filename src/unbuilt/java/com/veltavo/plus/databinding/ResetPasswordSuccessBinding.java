@@ -47,7 +47,7 @@ public final class ResetPasswordSuccessBinding implements ViewBinding {
                 if (textView3 != null) {
                     // The title ID comes from another library's R class, so the layout must use
                     // that exact shared ID or this lookup returns null.
-                    id = com.comscore.R.id.title;
+                    id = com.veltavo.discoveryplus.androidtv.R.id.title;
                     AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView != null) {
                         id = R.id.toolbar;

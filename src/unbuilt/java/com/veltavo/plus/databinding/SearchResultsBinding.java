@@ -83,7 +83,7 @@ public final class SearchResultsBinding implements ViewBinding {
 
       // The search bar ID is taken from another library's R class; the layout must use that same
       // ID.
-      id = com.blueshift.R.id.search_bar;
+      id = com.veltavo.discoveryplus.androidtv.R.id.search_bar;
       ComposeView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

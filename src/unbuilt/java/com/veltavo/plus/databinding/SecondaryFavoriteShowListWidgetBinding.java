@@ -37,10 +37,10 @@ public final class SecondaryFavoriteShowListWidgetBinding implements androidx.vi
             id = R.id.kebabIcon;
             ImageView kebabIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.kebabIcon);
             if (kebabIcon != null) {
-                // The title ID is resolved through com.comscore.R, not the app's R, and the layout
+                // The title ID is resolved through com.veltavo.discoveryplus.androidtv.R, not the app's R, and the layout
                 // must carry that exact ID.
-                id = com.comscore.R.id.title;
-                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                id = com.veltavo.discoveryplus.androidtv.R.id.title;
+                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                 if (title != null) {
                     // The casts assume the root is a ConstraintLayout and imageContainer is a
                     // RoundedCornerImageView.

@@ -36,9 +36,9 @@ public final class SecondaryListWidgetBinding implements androidx.viewbinding.Vi
         int id = R.id.headline;
         TextView headline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.headline);
         if (headline != null) {
-            // The image ID comes from com.blueshift.R, so the layout must use that library's ID.
-            id = com.blueshift.R.id.image;
-            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.blueshift.R.id.image);
+            // The image ID comes from com.veltavo.discoveryplus.androidtv.R, so the layout must use that library's ID.
+            id = com.veltavo.discoveryplus.androidtv.R.id.image;
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.image);
             if (image != null) {
                 id = R.id.overline;
                 TextView overline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.overline);

@@ -60,8 +60,8 @@ public final class ShowListWidgetBinding implements ViewBinding {
                 if (textView != null) {
                     // The title id is taken from the com.comscore resource class, so the layout's
                     // title view must carry that id.
-                    id = com.comscore.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                    id = com.veltavo.discoveryplus.androidtv.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                     if (textView2 != null) {
                         // The arguments follow the field order: image, network icon, badge, title.
                         return new ShowListWidgetBinding((ConstraintLayout) view, roundedCornerImageView, appCompatImageWithAlphaView, textView, textView2);

@@ -50,8 +50,8 @@ public final class ShowListWidgetBinding2 implements ViewBinding {
                 if (textView != null) {
                     // The title id comes from the com.comscore R class, so the lookup depends on
                     // that library's resource id matching the id used in this layout.
-                    i = com.comscore.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                    i = com.veltavo.discoveryplus.androidtv.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                     if (textView2 != null) {
                         // Casting the root assumes the layout's top element is a ConstraintLayout;
                         // any other root type throws ClassCastException.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blueshift.R;
+import com.veltavo.discoveryplus.androidtv.R;
 
 /**
  * Binds show_preview using ids from three different R classes, so the resource ids must resolve to
@@ -30,7 +30,7 @@ public final class ShowPreviewBinding implements ViewBinding {
     }
 
     public static ShowPreviewBinding bind(View view) {
-        // The image id comes from com.blueshift.R, the package imported as R in this file.
+        // The image id comes from com.veltavo.discoveryplus.androidtv.R, the package imported as R in this file.
         int i = R.id.image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
@@ -38,8 +38,8 @@ public final class ShowPreviewBinding implements ViewBinding {
             i = com.veltavo.discoveryplus.androidtv.R.id.secondaryTitle;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.secondaryTitle);
             if (textView != null) {
-                i = com.comscore.R.id.title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                i = com.veltavo.discoveryplus.androidtv.R.id.title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                 if (textView2 != null) {
                     // The root cast requires the layout's top element to be a ConstraintLayout.
                     return new ShowPreviewBinding((ConstraintLayout) view, imageView, textView, textView2);

@@ -49,8 +49,8 @@ public final class SignInUpBinding implements ViewBinding {
                 id = R.id.subTitle;
                 AtomText atomText = (AtomText)ViewBindings.findChildViewById(view, id);
                 if(atomText != null) {
-                    // The title id comes from com.comscore.R rather than the app's R.
-                    id = com.comscore.R.id.title;
+                    // The title id comes from com.veltavo.discoveryplus.androidtv.R rather than the app's R.
+                    id = com.veltavo.discoveryplus.androidtv.R.id.title;
                     AtomText atomText2 = (AtomText)ViewBindings.findChildViewById(view, id);
                     if(atomText2 != null) {
                         return new SignInUpBinding(constraintLayout, button, button2, constraintLayout, atomText, atomText2);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blueshift.R;
+import com.veltavo.discoveryplus.androidtv.R;
 import com.veltavo.plus.ui.components.views.RoundedCornerImageView;
 
 /**
@@ -57,7 +57,7 @@ public final class SquareCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.comscore.R.id.title;
+      id = com.veltavo.discoveryplus.androidtv.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blueshift.R;
+import com.veltavo.discoveryplus.androidtv.R;
 import com.veltavo.plus.ui.components.views.RoundedCornerImageView;
 
 /**
@@ -68,7 +68,7 @@ public final class SquareSecondaryCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.comscore.R.id.title;
+      id = com.veltavo.discoveryplus.androidtv.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.blueshift.R;
+import com.veltavo.discoveryplus.androidtv.R;
 import com.veltavo.plus.ui.components.views.RoundedCornerImageView;
 
 /**
@@ -37,8 +37,8 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
         int i = R.id.image;
         RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (roundedCornerImageView != null) {
-            i = com.comscore.R.id.title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+            i = com.veltavo.discoveryplus.androidtv.R.id.title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
             if (textView != null) {
                 // The cast of the root to LinearLayout throws ClassCastException for any other
                 // root type.

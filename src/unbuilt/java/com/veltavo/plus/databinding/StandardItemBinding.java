@@ -78,8 +78,8 @@ public final class StandardItemBinding implements ViewBinding {
                                     if (textView3 != null) {
                                         // The title ID comes from a library R class and must match
                                         // the ID used in component_standard_item.
-                                        i = com.comscore.R.id.title;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                        i = com.veltavo.discoveryplus.androidtv.R.id.title;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                                         if (textView4 != null) {
                                             // The cast of the root to ConstraintLayout throws
                                             // ClassCastException for any other root type.

@@ -90,7 +90,7 @@ public final class SubscriptionsBinding implements ViewBinding {
 
       // The title id comes from the com.comscore R class rather than the app's own R. The layout
       // must use that same id, or the lookup returns null and bind throws.
-      id = com.comscore.R.id.title;
+      id = com.veltavo.discoveryplus.androidtv.R.id.title;
       AtomText title = (AtomText) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

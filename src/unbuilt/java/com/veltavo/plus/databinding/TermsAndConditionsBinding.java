@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veltavo.plus.ui.components.views.atom.AtomButton;
 import com.veltavo.plus.ui.components.views.atom.AtomText;
-import com.karumi.dexter.R;
+import com.veltavo.discoveryplus.androidtv.R;
 
 public final class TermsAndConditionsBinding implements ViewBinding {
     public final ConstraintLayout container;

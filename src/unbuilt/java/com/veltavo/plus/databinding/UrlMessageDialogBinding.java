@@ -36,17 +36,17 @@ public final class UrlMessageDialogBinding implements androidx.viewbinding.ViewB
         int id = R.id.linearLayoutCompat;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.linearLayoutCompat);
         if (linearLayoutCompat != null) {
-            // The message ID comes from com.blueshift.R and the title ID from com.comscore.R, so
+            // The message ID comes from com.veltavo.discoveryplus.androidtv.R and the title ID from com.veltavo.discoveryplus.androidtv.R, so
             // both layouts and imports must agree.
-            id = com.blueshift.R.id.message;
-            AtomText message = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.blueshift.R.id.message);
+            id = com.veltavo.discoveryplus.androidtv.R.id.message;
+            AtomText message = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.message);
             if (message != null) {
                 // The resource ID is okbutton in lowercase, while the field is okButton.
                 id = R.id.okbutton;
                 AtomButton okButton = (AtomButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.okbutton);
                 if (okButton != null) {
-                    id = com.comscore.R.id.title;
-                    AtomText title = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                    id = com.veltavo.discoveryplus.androidtv.R.id.title;
+                    AtomText title = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.title);
                     if (title != null) {
                         id = R.id.urlLabel;
                         AtomText urlLabel = (AtomText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.urlLabel);

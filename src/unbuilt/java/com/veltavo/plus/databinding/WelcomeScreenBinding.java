@@ -66,8 +66,8 @@ public final class WelcomeScreenBinding implements ViewBinding {
                 if (atomButton3 != null) {
                     // The guideline ID comes from a library R class; it must equal the ID in
                     // layout_welcome_screen or bind throws.
-                    i = com.crowdin.platform.R.id.guideline;
-                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, com.crowdin.platform.R.id.guideline);
+                    i = com.veltavo.discoveryplus.androidtv.R.id.guideline;
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.androidtv.R.id.guideline);
                     if (guideline != null) {
                         // Each lookup must succeed before the next is tried; the first null ends
                         // the chain and its ID lands in the exception.

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.core.R
+import com.veltavo.discoveryplus.androidtv.R
 import app.common.core.ui.ImageScaleAware
 
 /**
