@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.d;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Relationship;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.List;
 
@@ -10,23 +10,23 @@ import java.util.List;
  * Unknown JSON fields are ignored so new server attributes don't break parsing; the "article" type
  * name selects this class in JSON:API documents.
  */
-@p(ignoreUnknown = true)
-@g(value = "article")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "article")
 public final  class SArticle extends SBaseObject implements SPolymorph {
   private String alias;
   /**
    * Body, routes and top image are JSON:API relationships, so they stay null unless the server
    * includes the related resources.
    */
-  @d(value = "body")
+  @Relationship(value = "body")
   private List<SBodyRichText> body;
   private String name;
   private String title;
   private String pageMetadataDescription;
-  @d(value = "routes")
+  @Relationship(value = "routes")
   private List<SRoute> routes;
   private String state;
-  @d(value = "topImage")
+  @Relationship(value = "topImage")
   private SImage topImage;
 
   public final String getAlias() {

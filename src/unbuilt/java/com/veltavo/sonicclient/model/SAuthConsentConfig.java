@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.ArrayList;
 
@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * The "config" resource nests consent settings as config, then signUp, then consents; any level
  * may be null when absent from the payload.
  */
-@p(ignoreUnknown = true)
-@g(value = "config")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "config")
 public final  class SAuthConsentConfig extends SBaseObject {
   private SGlobalConfig config;
 
-  @p(ignoreUnknown = true)
+  @JsonIgnoreProperties(ignoreUnknown = true)
   public static final  class SConsent {
     /**
      * Primitive booleans default to false when the field is missing, so absence can't be told
@@ -49,7 +49,7 @@ public final  class SAuthConsentConfig extends SBaseObject {
     }
   }
 
-  @p(ignoreUnknown = true)
+  @JsonIgnoreProperties(ignoreUnknown = true)
   public static final  class SGlobalConfig {
     private SSignUpConfig signUp;
 
@@ -62,7 +62,7 @@ public final  class SAuthConsentConfig extends SBaseObject {
     }
   }
 
-  @p(ignoreUnknown = true)
+  @JsonIgnoreProperties(ignoreUnknown = true)
   public static final  class SSignUpConfig {
     /**
      * Kept as ArrayList, not List, so the deserializer must produce that concrete type.

@@ -1,18 +1,18 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.fasterxml.jackson.annotation.w;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.Date;
 
-@p(ignoreUnknown = true)
-@g(value = "availabilityWindow")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "availabilityWindow")
 public final class SAvailabilityWindow extends SBaseObject {
   /**
    * JSON key is "package", a Java keyword, hence the renamed field.
    */
-  @w(value = "package")
+  @JsonProperty(value = "package")
   private String packageId;
   /**
    * Start and end are stored as given; nothing here checks that start precedes end.

@@ -1,11 +1,11 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.fasterxml.jackson.annotation.w;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.github.jasminb.jsonapi.annotations.Type;
 
-@p(ignoreUnknown = true)
-@g(value = "avatar")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "avatar")
 public final  class SAvatar extends SBaseObject {
   private String category;
   private String displayName;
@@ -31,7 +31,7 @@ public final  class SAvatar extends SBaseObject {
    * Pins the JSON key, since the is-prefixed getter would otherwise map to a property named
    * "default".
    */
-  @w(value = "isDefault")
+  @JsonProperty(value = "isDefault")
   public final Boolean isDefault() {
     return this.isDefault;
   }

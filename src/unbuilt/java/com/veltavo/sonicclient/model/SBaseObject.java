@@ -1,29 +1,28 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.a;
-import com.github.jasminb.jsonapi.annotations.b;
-import com.github.jasminb.jsonapi.annotations.g;
-import com.github.jasminb.jsonapi.f;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Id;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.github.jasminb.jsonapi.Links;
 
 /**
  * Common base for JSON:API resources: the id and links annotations tell the converter where to put
  * the resource id and links object.
  */
-@p(ignoreUnknown = true)
-@g("base")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("base")
 public class SBaseObject {
-  @a
+  @Id
   private String id;
 
-  @b
-  private f links;
+  @com.github.jasminb.jsonapi.annotations.Links
+  private Links links;
 
   public final String getId() {
     return id;
   }
 
-  public final f getLinks() {
+  public final Links getLinks() {
     return links;
   }
 
@@ -31,7 +30,7 @@ public class SBaseObject {
     id = str;
   }
 
-  public final void setLinks(f sLinks) {
+  public final void setLinks(Links sLinks) {
     links = sLinks;
   }
 }

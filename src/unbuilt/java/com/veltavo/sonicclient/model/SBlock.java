@@ -1,11 +1,11 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * One rich-text block; ranges point into text and are resolved through the parent's entityMap.
  */
-@p(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class SBlock {
   /**
    * Depth is kept as a string, exactly as received.

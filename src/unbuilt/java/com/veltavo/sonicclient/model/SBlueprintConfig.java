@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.fasterxml.jackson.annotation.w;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.Map;
 
@@ -10,16 +10,16 @@ import java.util.Map;
  * Maps each config key to a blueprint definition; the dashed JSON keys are bound by the
  * property-name annotations.
  */
-@p(ignoreUnknown = true)
-@g(value = "config")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "config")
 public final class SBlueprintConfig extends SBaseObject {
   private Map<String, BlueprintDefinition> config;
 
-  @p(ignoreUnknown = true)
+  @JsonIgnoreProperties(ignoreUnknown = true)
   public static final class BlueprintDefinition {
-    @w(value = "blueprint-page-alias")
+    @JsonProperty(value = "blueprint-page-alias")
     private String blueprintPageAlias;
-    @w(value = "injection-type")
+    @JsonProperty(value = "injection-type")
     private String injectionType;
 
     public final String getBlueprintPageAlias() {

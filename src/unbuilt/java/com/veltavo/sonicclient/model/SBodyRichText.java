@@ -1,10 +1,10 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
-@p(ignoreUnknown = true)
-@g(value = "articleBodyRichText")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "articleBodyRichText")
 public final  class SBodyRichText extends SBaseObject {
   private String plainText;
   private SBlocks richTextContent;

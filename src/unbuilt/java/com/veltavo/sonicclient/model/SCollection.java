@@ -1,10 +1,10 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.c;
-import com.github.jasminb.jsonapi.annotations.d;
-import com.github.jasminb.jsonapi.annotations.g;
-import com.github.jasminb.jsonapi.h;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Meta;
+import com.github.jasminb.jsonapi.annotations.Relationship;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.github.jasminb.jsonapi.RelType;
 
 import java.util.List;
 
@@ -12,18 +12,18 @@ import java.util.List;
  * A collection keeps items in two places: "items" for its own contents and "data" for related
  * referrers.
  */
-@p(ignoreUnknown = true)
-@g(value = "collection")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "collection")
 public final  class SCollection extends SCollectionBase implements SPolymorph {
   private String accessibilityTitle;
   private String alias;
   /**
    * Meta holds pagination and recommendations; the delegating accessors below depend on it.
    */
-  @c
+  @Meta
   private SCollectionMeta collectionMeta;
   private SComponent component;
-  @d(value = "referrers", relType = h.RELATED)
+  @Relationship(value = "referrers", relType = RelType.RELATED)
   private List<SCollectionItem> data;
   private String description;
   private String kind;
@@ -31,26 +31,26 @@ public final  class SCollection extends SCollectionBase implements SPolymorph {
   private String pageMetadataDescription;
   private String state;
   private String title;
-  @d(value = "items")
+  @Relationship(value = "items")
   private List<SCollectionItem> items;
   private Boolean async;
   private Boolean listCollection;
-  @d(value = "cmpLinkedPageLink")
+  @Relationship(value = "cmpLinkedPageLink")
   private SLink menuItemLink;
-  @d(value = "cmpMenuIconDefault")
+  @Relationship(value = "cmpMenuIconDefault")
   private SImage menuItemMobileImage;
-  @d(value = "cmpBrandLogoMobile")
+  @Relationship(value = "cmpBrandLogoMobile")
   private SImage cmpBrandLogoMobile;
-  @d(value = "cmpBrandLogoCTV")
+  @Relationship(value = "cmpBrandLogoCTV")
   private SImage cmpBrandLogoCTV;
   /**
    * Self-referential relationships; a cycle in included resources would make naive traversal loop.
    */
-  @d(value = "cmpContextNetworkSelector")
+  @Relationship(value = "cmpContextNetworkSelector")
   private SCollection selector;
-  @d(value = "cmpContextLink")
+  @Relationship(value = "cmpContextLink")
   private SLink link;
-  @d(value = "cmpFallbackItem")
+  @Relationship(value = "cmpFallbackItem")
   private SCollection fallbackItem;
 
   public final SCollectionMeta getCollectionMeta() {

@@ -1,9 +1,9 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.c;
-import com.github.jasminb.jsonapi.annotations.d;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Meta;
+import com.github.jasminb.jsonapi.annotations.Relationship;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.List;
 import java.util.Map;
@@ -11,28 +11,28 @@ import java.util.Map;
 /**
  * Wrapper around exactly one content target; type() decides which relationship counts.
  */
-@p(ignoreUnknown = true)
-@g(value = "collectionItem")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type(value = "collectionItem")
 public final class SCollectionItem extends SCollectionBase {
-  @d(value = "channel")
+  @Relationship(value = "channel")
   private SChannel channel;
-  @d(value = "rawContent")
+  @Relationship(value = "rawContent")
   private SRawContent rawContent;
-  @d(value = "link")
+  @Relationship(value = "link")
   private SLink link;
-  @d(value = "show")
+  @Relationship(value = "show")
   private SShow show;
-  @d(value = "video")
+  @Relationship(value = "video")
   private SVideo video;
-  @d(value = "taxonomyNode")
+  @Relationship(value = "taxonomyNode")
   private STaxonomy taxonomy;
-  @d(value = "article")
+  @Relationship(value = "article")
   private SArticle article;
-  @d(value = "image")
+  @Relationship(value = "image")
   private SImage image;
-  @d(value = "images")
+  @Relationship(value = "images")
   private List<SImage> images;
-  @d(value = "collection")
+  @Relationship(value = "collection")
   private SCollection collection;
   private String description;
   private String publishEnd;
@@ -42,7 +42,7 @@ public final class SCollectionItem extends SCollectionBase {
   /**
    * Raw meta map with no fixed schema; values are untyped.
    */
-  @c
+  @Meta
   private Map<String, ? extends Object> meta;
 
   public final SArticle getArticle() {

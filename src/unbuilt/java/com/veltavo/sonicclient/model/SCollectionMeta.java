@@ -1,12 +1,12 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Pagination is held as three flat fields so that it can be read from flat JSON keys;
  * getPagination and setPagination only repackage them.
  */
-@p(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class SCollectionMeta {
     private Integer itemsCurrentPage;
     private Integer itemsPageSize;

@@ -1,11 +1,11 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Recommendation identifiers attached to collection meta; unknown JSON keys are skipped.
  */
-@p(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class SCollectionRecommendations {
     private String featureId;
     private String modelId;

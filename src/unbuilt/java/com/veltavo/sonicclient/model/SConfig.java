@@ -1,15 +1,15 @@
 package com.veltavo.sonicclient.model;
 
 import com.veltavo.sonicclient.JsonStringDeserializer;
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.annotation.c;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * JSON:API resource of type "config", read-only from the client side since it has no setters.
  */
-@p(ignoreUnknown = true)
-@g("config")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("config")
 public final class SConfig extends SBaseObject {
     private String alias;
     /**

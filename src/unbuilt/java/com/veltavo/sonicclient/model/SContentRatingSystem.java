@@ -1,13 +1,13 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * JSON:API resource of type "contentRatingSystem" carrying only the system name.
  */
-@p(ignoreUnknown = true)
-@g("contentRatingSystem")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("contentRatingSystem")
 public final class SContentRatingSystem extends SBaseObject {
     private String system;
 

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * JSON:API resource "videoDownloadInfo" describing how a video may be downloaded, protected and
  * streamed.
  */
-@p(ignoreUnknown = true)
-@g("videoDownloadInfo")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("videoDownloadInfo")
 public final class SDownloadInfo extends SBaseObject {
     /**
      * Primitive ints, so a missing key reads as 0 and cannot be told apart from an explicit zero.
@@ -24,7 +24,7 @@ public final class SDownloadInfo extends SBaseObject {
     /**
      * One downloadable rendition; both fields are primitives and default to 0 when absent.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class DownloadTrack {
         private int bitrate;
         private double sizeMb;
@@ -49,7 +49,7 @@ public final class SDownloadInfo extends SBaseObject {
     /**
      * Protection settings; the booleans default to false when the keys are missing.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class Protection {
         private boolean clearkeyEnabled;
         private String drmDeviceId;
@@ -104,7 +104,7 @@ public final class SDownloadInfo extends SBaseObject {
     /**
      * Per-scheme entry holding only the license URL.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class SchemeItem {
         private String licenseUrl;
 
@@ -120,7 +120,7 @@ public final class SDownloadInfo extends SBaseObject {
     /**
      * Either scheme may be null if the response omits it.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class Scheme {
         private SchemeItem clearkey;
         private SchemeItem widevine;
@@ -145,7 +145,7 @@ public final class SDownloadInfo extends SBaseObject {
     /**
      * Per-format entry holding only the stream URL.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class StreamingItem {
         private String url;
 
@@ -161,7 +161,7 @@ public final class SDownloadInfo extends SBaseObject {
     /**
      * dash and hls are independent and either may be null.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class Streaming {
         private StreamingItem dash;
         private StreamingItem hls;

@@ -1,13 +1,13 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.Map;
 
 /**
  * Entity record whose data map keeps every value as a string.
  */
-@p(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class SEntityData {
     private Map<String, String> data;
     /**

@@ -1,12 +1,12 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Entity range whose offset and length are kept as strings, so callers must parse them before
  * doing arithmetic.
  */
-@p(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class SEntityRange {
     private String key;
     private String length;

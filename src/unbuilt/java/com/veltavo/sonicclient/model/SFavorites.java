@@ -1,21 +1,21 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.d;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Relationship;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.List;
 
 /**
  * JSON:API resource "favorites-list"; favorites is a relationship, not a plain attribute.
  */
-@p(ignoreUnknown = true)
-@g("favorites-list")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("favorites-list")
 public final class SFavorites extends SBaseObject {
     /**
      * Elements are polymorphic, so callers must check the concrete type of each entry.
      */
-    @d("favorites")
+    @Relationship("favorites")
     private List<SPolymorph> favorites;
 
     public final List<SPolymorph> getFavorites() {

@@ -1,13 +1,13 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * A single filter option; count is nullable, so a missing count is distinct from zero.
  */
-@p(ignoreUnknown = true)
-@g("options")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("options")
 public final class SFilterOptions {
     private Integer count;
     private String id;

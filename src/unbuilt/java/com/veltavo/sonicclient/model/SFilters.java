@@ -1,15 +1,15 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.List;
 
 /**
  * JSON:API type "filters", grouping options with their initial selection.
  */
-@p(ignoreUnknown = true)
-@g("filters")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("filters")
 public final class SFilters {
     private String id;
     /**

@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-@p(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class SGeoRestrictions {
     /**
      * The array is returned and stored without copying, so changes by callers show up here.

@@ -1,13 +1,13 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * JSON:API resource "image"; every numeric field is nullable and missing keys stay null.
  */
-@p(ignoreUnknown = true)
-@g("image")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("image")
 public final class SImage extends SBaseObject {
     private String alias;
     private SCropCenter cropCenter;
@@ -28,7 +28,7 @@ public final class SImage extends SBaseObject {
     /**
      * Crop focus point; x and y are nullable and have no range checked here.
      */
-    @p(ignoreUnknown = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static final class SCropCenter {
         private Integer x;
         private Integer y;

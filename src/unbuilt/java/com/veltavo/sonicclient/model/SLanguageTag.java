@@ -1,14 +1,14 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.fasterxml.jackson.annotation.w;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * JSON:API resource "languageTag".
  */
-@p(ignoreUnknown = true)
-@g("languageTag")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("languageTag")
 public final class SLanguageTag extends SBaseObject {
     /**
      * A primitive, so it reads false when absent.
@@ -24,7 +24,7 @@ public final class SLanguageTag extends SBaseObject {
      * Named explicitly as "isDefault" so Jackson does not strip the is prefix and map it to
      * "default".
      */
-    @w("isDefault")
+    @JsonProperty("isDefault")
     public final boolean isDefault() {
         return this.isDefault;
     }

@@ -1,10 +1,10 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.fasterxml.jackson.annotation.w;
-import com.github.jasminb.jsonapi.annotations.d;
-import com.github.jasminb.jsonapi.annotations.f;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.github.jasminb.jsonapi.annotations.Relationship;
+import com.github.jasminb.jsonapi.annotations.RelationshipMeta;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 import java.util.List;
 import java.util.Map;
@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * JSON:API resource "link" that is itself polymorphic, so it can appear in lists like favorites.
  */
-@p(ignoreUnknown = true)
-@g("link")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("link")
 public final class SLink extends SBaseObject implements SPolymorph {
     private String accessibilityTitle;
     private String alias;
@@ -23,22 +23,22 @@ public final class SLink extends SBaseObject implements SPolymorph {
      * images, linkedContent and linkedContentRoutes are relationships resolved by the JSON:API
      * converter, not plain attributes.
      */
-    @d("images")
+    @Relationship("images")
     private List<SImage> images;
     /**
      * Explicit name so the "isFavorite" key maps onto the field instead of "favorite".
      */
-    @w("isFavorite")
+    @JsonProperty("isFavorite")
     private Boolean isFavorite;
     private String kind;
-    @d("linkedContent")
+    @Relationship("linkedContent")
     private SPolymorph linkedContent;
-    @d("linkedContentRoutes")
+    @Relationship("linkedContentRoutes")
     private List<SRoute> linkedContentRoutes;
     /**
      * Holds the relationship-level meta of linkedContent rather than attributes of this link.
      */
-    @f("linkedContent")
+    @RelationshipMeta("linkedContent")
     private Map<String, ? extends Object> meta;
     private String name;
     private String state;

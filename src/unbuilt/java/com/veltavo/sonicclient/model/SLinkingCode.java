@@ -1,13 +1,13 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * JSON:API resource "linkingCode": a code for the user to enter and the URL where it is entered.
  */
-@p(ignoreUnknown = true)
-@g("linkingCode")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("linkingCode")
 public final class SLinkingCode extends SBaseObject {
     private String linkingCode;
     private String targetUrl;

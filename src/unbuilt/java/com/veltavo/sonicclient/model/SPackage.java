@@ -1,13 +1,13 @@
 package com.veltavo.sonicclient.model;
 
-import com.fasterxml.jackson.annotation.p;
-import com.github.jasminb.jsonapi.annotations.g;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
  * JSON:API resource "package" describing how a package label is shown.
  */
-@p(ignoreUnknown = true)
-@g("package")
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("package")
 public final class SPackage extends SBaseObject {
     private String alias;
     /**
