@@ -141,7 +141,7 @@ class SonicClient private constructor(
 
     override val featureConfig: SonicFeatureConfig = SonicFeatureConfig()
 
-    override val playerInterfaces: Array<Class<*>> = FactoryPlayerInterfaces.get()
+    override val playerInterfaces: Array<Class<*>> = ModelClasses.getModelClasses()
 
     /**
      * The header interceptor shares tokenHandler and featureConfig with this client, so a saved

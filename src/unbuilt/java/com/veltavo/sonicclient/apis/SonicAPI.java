@@ -49,11 +49,11 @@ import com.veltavo.sonicclient.model.SVideoPlaybackInfo;
 import com.veltavo.sonicclient.model.SVideoPlaybackV3;
 import com.veltavo.sonicclient.model.subscription.journey.SMarketingRoute;
 import com.github.jasminb.jsonapi.JSONAPIDocument;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Completable;
-import io.reactivex.c0;
-import io.reactivex.i;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -76,19 +76,19 @@ import retrofit2.http.Url;
 
 public interface SonicAPI {
     @GET("content/channels?include=images")
-    c0<JSONAPIDocument<List<SChannel>>> getChannelList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("decorators") String includes);
+    Single<JSONAPIDocument<List<SChannel>>> getChannelList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("decorators") String includes);
 
     @GET("content/channels/{id}?include=images,taxonomyNodes")
-    i<JSONAPIDocument<SChannel>> getChannel(@Path("id") String channelId, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<SChannel>> getChannel(@Path("id") String channelId, @Query("decorators") String decorators);
 
     @GET("content/channels?include=images")
-    i<JSONAPIDocument<List<SChannel>>> getSearchChannelList(@Query("query[name]") String query, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SChannel>>> getSearchChannelList(@Query("query[name]") String query, @Query("decorators") String decorators);
 
     @GET("cms/collections/channel/{id}")
-    i<JSONAPIDocument<List<SCollection>>> getChannelCollection(@Path("id") String channelId, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SCollection>>> getChannelCollection(@Path("id") String channelId, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("tvlistings/v2/channels/{channelId}")
-    c0<JSONAPIDocument<List<STvListing>>> getTvListings(@Path("channelId") String channelId, @Query("startDate") String startDate, @Query("endDate") String endDate);
+    Single<JSONAPIDocument<List<STvListing>>> getTvListings(@Path("channelId") String channelId, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     /**
      * The no-cache header stops an HTTP cache from answering with a stale listing. Since both
@@ -97,41 +97,41 @@ public interface SonicAPI {
      */
     @Headers({"Cache-Control: no-cache"})
     @GET("tvlistings/v2/channels/{channelId}?startDate=now&endDate=now&includeOngoing=true")
-    c0<JSONAPIDocument<List<STvListing>>> getCurrentTvListingItem(@Path("channelId") String channelId);
+    Single<JSONAPIDocument<List<STvListing>>> getCurrentTvListingItem(@Path("channelId") String channelId);
 
     /**
      * usePreAuth is a primitive boolean, so it is always sent, as "true" or "false".
      */
     @GET("playback/channelPlaybackInfo/{channelId}")
-    i<JSONAPIDocument<SChannelPlayback>> getChannelPlayback(@Path("channelId") String channelId, @Query("usePreAuth") boolean usePreAuth);
+    Flowable<JSONAPIDocument<SChannelPlayback>> getChannelPlayback(@Path("channelId") String channelId, @Query("usePreAuth") boolean usePreAuth);
 
     @POST("playback/report/channel/{channelId}")
-    c0<SPlaybackReport> postChannelPlaybackReport(@Path("channelId") String channelId);
+    Single<SPlaybackReport> postChannelPlaybackReport(@Path("channelId") String channelId);
 
     @PUT("playback/report/channel/{channelId}")
-    c0<SPlaybackReport> putChannelPlaybackReport(@Path("channelId") String channelId);
+    Single<SPlaybackReport> putChannelPlaybackReport(@Path("channelId") String channelId);
 
     @GET("content/shows/{id}")
-    c0<JSONAPIDocument<SShow>> getShow(@Path("id") String showId, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SShow>> getShow(@Path("id") String showId, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * These getShowList overloads differ only in parameter count. Null Integer or String arguments
      * drop their query parameter.
      */
     @GET("content/shows")
-    c0<JSONAPIDocument<List<SShow>>> getShowList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SShow>>> getShowList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("content/shows")
-    c0<JSONAPIDocument<List<SShow>>> getShowsForChannel(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[primaryChannel.id]") String channelId, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SShow>>> getShowsForChannel(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[primaryChannel.id]") String channelId, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/shows")
-    c0<JSONAPIDocument<List<SShow>>> getShowList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SShow>>> getShowList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/shows")
-    c0<JSONAPIDocument<List<SShow>>> getShowList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[name.startsWith]") String nameStartsWith, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SShow>>> getShowList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[name.startsWith]") String nameStartsWith, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/shows")
-    i<JSONAPIDocument<List<SShow>>> getSearchShowList(@Query("query[name]") String query, @Query("include") String include);
+    Flowable<JSONAPIDocument<List<SShow>>> getSearchShowList(@Query("query[name]") String query, @Query("include") String include);
 
     /**
      * Both maps are expanded into separate query parameters on the same request. A key that
@@ -139,29 +139,29 @@ public interface SonicAPI {
      * than once.
      */
     @GET("content/shows")
-    i<JSONAPIDocument<List<SShow>>> getSearchShowsList(@Query("query[name]") String query, @QueryMap Map<String, String> sort, @QueryMap Map<String, String> pageFilter, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SShow>>> getSearchShowsList(@Query("query[name]") String query, @QueryMap Map<String, String> sort, @QueryMap Map<String, String> pageFilter, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    i<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("include") String include, @Query("filter[show.id]") String showId, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("include") String include, @Query("filter[show.id]") String showId, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[show.id]") String showId, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[show.id]") String showId, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("sort") String sort, @Query("decorators") String decorators);
 
     /**
      * The season is a boxed Integer. Passing null leaves out the season filter, so every season is
      * returned.
      */
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[show.id]") String showId, @Query("filter[seasonNumber]") Integer season, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getVideoList(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[show.id]") String showId, @Query("filter[seasonNumber]") Integer season, @Query("filter[videoType]") String videoType, @Query("sort") String sort, @Query("decorators") String decorators);
 
     /**
      * The page size and sort are fixed at one item ascending by publishStart, so this returns at
@@ -169,81 +169,81 @@ public interface SonicAPI {
      * none.
      */
     @GET("content/videos?page[number]=1&page[size]=1&sort=publishStart")
-    c0<JSONAPIDocument<List<SVideo>>> getFirstVideoOfShow(@Query("filter[show.id]") String showId, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getFirstVideoOfShow(@Query("filter[show.id]") String showId, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getVideosForChannel(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("filter[primaryChannel.id]") String channelId, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getVideosForChannel(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("filter[primaryChannel.id]") String channelId, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    i<JSONAPIDocument<List<SVideo>>> getSearchVideoList(@Query("query[name]") String query, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SVideo>>> getSearchVideoList(@Query("query[name]") String query, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * This overload filters with the plain "query" parameter rather than "query[name]", so the
      * string is passed to the server as given.
      */
     @GET("content/videos")
-    i<JSONAPIDocument<List<SVideo>>> getSearchVideosList(@Query("query") String filters, @QueryMap Map<String, String> sort, @QueryMap Map<String, String> pageFilter, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SVideo>>> getSearchVideosList(@Query("query") String filters, @QueryMap Map<String, String> sort, @QueryMap Map<String, String> pageFilter, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getLiveVideosByShowAndTag(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("filter[show.id]") String showId, @Query("filter[tag.fullName]") String fullNameTag, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getLiveVideosByShowAndTag(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("filter[show.id]") String showId, @Query("filter[tag.fullName]") String fullNameTag, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/videos")
-    c0<JSONAPIDocument<List<SVideo>>> getLiveVideosByTag(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("filter[tag.fullName]") String fullNameTag, @Query("sort") String sort, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getLiveVideosByTag(@Query("page[number]") Integer page, @Query("page[size]") Integer pageSize, @Query("include") String include, @Query("filter[videoType]") String videoType, @Query("filter[tag.fullName]") String fullNameTag, @Query("sort") String sort, @Query("decorators") String decorators);
 
     @GET("content/videos/{id}")
-    i<JSONAPIDocument<SVideo>> getVideo(@Path("id") String videoId, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<SVideo>> getVideo(@Path("id") String videoId, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("content/videos/{showAlternativeId}/{videoAlternativeId}")
-    c0<JSONAPIDocument<SVideo>> getVideoByAlternativeIds(@Path("showAlternativeId") String showAlternativeId, @Path("videoAlternativeId") String videoAlternativeId, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SVideo>> getVideoByAlternativeIds(@Path("showAlternativeId") String showAlternativeId, @Path("videoAlternativeId") String videoAlternativeId, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("content/videos/{showAltId}/activeVideoForShow")
-    c0<JSONAPIDocument<SVideo>> getActiveVideoForShow(@Path("showAltId") String showAltId, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SVideo>> getActiveVideoForShow(@Path("showAltId") String showAltId, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * This has a fixed filter for unfinished viewing history. Adding a
      * "filter[viewingHistory.completed]" query argument would send the key twice.
      */
     @GET("content/videos?filter[viewingHistory.completed]=false")
-    i<JSONAPIDocument<List<SVideo>>> getContinueWatchingByShowId(@Query("include") String include, @Query("filter[show.id]") String showId, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SVideo>>> getContinueWatchingByShowId(@Query("include") String include, @Query("filter[show.id]") String showId, @Query("decorators") String decorators);
 
     @GET("content/videos?filter[viewingHistory.completed]=false")
-    c0<JSONAPIDocument<List<SVideo>>> getContinueWatching(@Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SVideo>>> getContinueWatching(@Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * This is kept only for older callers. Version 2 takes the same arguments at the "v2" path.
      */
     @GET("playback/videoPlaybackInfo/{videoId}")
     @kotlin.Deprecated(message = "Please use getPlaybackV2 instead")
-    i<JSONAPIDocument<SPlayback>> getPlayback(@Path("videoId") String videoId, @Query("usePreAuth") boolean usePreAuth);
+    Flowable<JSONAPIDocument<SPlayback>> getPlayback(@Path("videoId") String videoId, @Query("usePreAuth") boolean usePreAuth);
 
     @GET("playback/v2/videoPlaybackInfo/{videoId}")
-    i<JSONAPIDocument<SPlayback>> getPlaybackV2(@Path("videoId") String videoId, @Query("usePreAuth") boolean usePreAuth);
+    Flowable<JSONAPIDocument<SPlayback>> getPlaybackV2(@Path("videoId") String videoId, @Query("usePreAuth") boolean usePreAuth);
 
     /**
      * Version 3 sends the request description as a JSON body instead of path and query values.
      */
     @POST("playback/v3/videoPlaybackInfo")
-    i<JSONAPIDocument<SVideoPlaybackV3>> postPlaybackInfoV3(@Body SVideoPlaybackInfo playbackInfo);
+    Flowable<JSONAPIDocument<SVideoPlaybackV3>> postPlaybackInfoV3(@Body SVideoPlaybackInfo playbackInfo);
 
     @POST("playback/v3/channelPlaybackInfo")
-    i<JSONAPIDocument<SChannelPlaybackV3>> postChannelPlaybackInfoV3(@Body SChannelPlaybackInfo playbackInfo);
+    Flowable<JSONAPIDocument<SChannelPlaybackV3>> postChannelPlaybackInfoV3(@Body SChannelPlaybackInfo playbackInfo);
 
     /**
      * The position is sent as a query value. The unit is whatever the server expects, and this
      * interface does not convert it.
      */
     @POST("playback/report/video/{videoId}")
-    c0<SPlaybackReport> postVideoPlaybackReport(@Path("videoId") String videoId, @Query("position") long position);
+    Single<SPlaybackReport> postVideoPlaybackReport(@Path("videoId") String videoId, @Query("position") long position);
 
     /**
      * PUT and POST share this path. The choice of verb is the only difference between starting and
      * updating a report.
      */
     @PUT("playback/report/video/{videoId}")
-    c0<SPlaybackReport> putVideoPlaybackReport(@Path("videoId") String videoId, @Query("position") long position);
+    Single<SPlaybackReport> putVideoPlaybackReport(@Path("videoId") String videoId, @Query("position") long position);
 
     @GET("playback/videoDownloadInfo/{videoId}")
-    c0<JSONAPIDocument<SDownloadInfo>> getDownloadInfo(@Path("videoId") String videoId);
+    Single<JSONAPIDocument<SDownloadInfo>> getDownloadInfo(@Path("videoId") String videoId);
 
     /**
      * A leading "/" makes Retrofit resolve this path against the host root, dropping any path
@@ -251,19 +251,19 @@ public interface SonicAPI {
      * component. The two forms do not point to the same place if the base URL has a path.
      */
     @GET("/cms/pages/{id}")
-    c0<JSONAPIDocument<SPage>> getPageById(@Path("id") String pageId, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SPage>> getPageById(@Path("id") String pageId, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("/cms/pages/{alias}")
-    c0<JSONAPIDocument<SPage>> getPageByAlias(@Path("alias") String alias, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SPage>> getPageByAlias(@Path("alias") String alias, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("/cms/pages")
-    c0<JSONAPIDocument<List<SPage>>> getPages(@Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SPage>>> getPages(@Query("include") String include, @Query("decorators") String decorators);
 
     @GET("/cms/pages")
-    c0<JSONAPIDocument<List<SPage>>> getPageByFilter(@Query("query") String query, @Query("page[size]") String size, @Query("page[number]") String number, @Query("filter[hint]") String hint, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SPage>>> getPageByFilter(@Query("query") String query, @Query("page[size]") String size, @Query("page[number]") String number, @Query("filter[hint]") String hint, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("/cms/routes")
-    c0<JSONAPIDocument<List<SRoute>>> getAllRoutesForPage(@Query("filter[target.id]") String target, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<SRoute>>> getAllRoutesForPage(@Query("filter[target.id]") String target, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * The path value is inserted with encoded = true and directly after "routes" with no
@@ -272,19 +272,19 @@ public interface SonicAPI {
      * several path segments (for example "/shows/some-alias").
      */
     @GET("/cms/routes{additionalUrl}")
-    c0<JSONAPIDocument<SRoute>> getRouteByProvidedURL(@Path(value = "additionalUrl", encoded = true) String additionalUrl, @Query("include") String include, @Query("decorators") String decorators, @QueryMap Map<String, String> sort);
+    Single<JSONAPIDocument<SRoute>> getRouteByProvidedURL(@Path(value = "additionalUrl", encoded = true) String additionalUrl, @Query("include") String include, @Query("decorators") String decorators, @QueryMap Map<String, String> sort);
 
     @GET("/cms/links/{alias}")
-    c0<JSONAPIDocument<SLink>> getLink(@Path("alias") String alias, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SLink>> getLink(@Path("alias") String alias, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * include is fixed to "default" in the path. Only decorators can vary.
      */
     @GET("cms/articles/{alias}?include=default")
-    c0<JSONAPIDocument<SArticle>> getArticle(@Path("alias") String alias, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SArticle>> getArticle(@Path("alias") String alias, @Query("decorators") String decorators);
 
     @GET("content/videos/{id}/next")
-    i<JSONAPIDocument<List<SVideo>>> getNextVideo(@Path("id") String videoId, @Query("algorithm") String algorithm, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<List<SVideo>>> getNextVideo(@Path("id") String videoId, @Query("algorithm") String algorithm, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * The trailing Continuation parameter makes this a Kotlin suspend function. The Object return
@@ -309,116 +309,116 @@ public interface SonicAPI {
     Object getStressTestSubscriptionJourney(Continuation<? super JSONAPIDocument<SMarketingRoute>> continuation);
 
     @GET("/cms/recommendations/nextVideos")
-    c0<JSONAPIDocument<List<SVideo>>> getNextVideos(@Query("videoId") String videoId, @Query("collectionId") String collectionId, @Query("algorithm") String algorithm, @Query("page[size]") Integer pageSize, @Query("include") String include);
+    Single<JSONAPIDocument<List<SVideo>>> getNextVideos(@Query("videoId") String videoId, @Query("collectionId") String collectionId, @Query("algorithm") String algorithm, @Query("page[size]") Integer pageSize, @Query("include") String include);
 
     /**
      * The same config endpoint is declared several times with different result types. Which model
      * is parsed depends only on the method called, not on the config name passed in.
      */
     @GET("cms/configs/{config}")
-    c0<JSONAPIDocument<SConfig>> getConfig(@Path("config") String config);
+    Single<JSONAPIDocument<SConfig>> getConfig(@Path("config") String config);
 
     @GET("cms/configs/{config}")
     Object getConfigSuspend(@Path("config") String config, Continuation<? super JSONAPIDocument<SConfig>> continuation);
 
     @GET("cms/configs/{config}")
-    c0<JSONAPIDocument<SAuthConsentConfig>> getAuthConsentConfig(@Path("config") String config);
+    Single<JSONAPIDocument<SAuthConsentConfig>> getAuthConsentConfig(@Path("config") String config);
 
     @GET("bootstrapInfo")
     Object getBootstrapInfo(Continuation<? super JSONAPIDocument<SBootstrapInfo>> continuation);
 
     @GET("cms/configs/{config}")
-    c0<JSONAPIDocument<SBlueprintConfig>> getBlueprintConfig(@Path("config") String config);
+    Single<JSONAPIDocument<SBlueprintConfig>> getBlueprintConfig(@Path("config") String config);
 
     /**
      * This is root-relative, like the /cms and /packages endpoints, so any base URL path prefix is
      * ignored.
      */
     @GET("/realms")
-    c0<JSONAPIDocument<List<SRealm>>> getRealms();
+    Single<JSONAPIDocument<List<SRealm>>> getRealms();
 
     @GET("/realms")
-    c0<JSONAPIDocument<List<SRealm>>> getRealm(@Query("filter[brand]") String brand);
+    Single<JSONAPIDocument<List<SRealm>>> getRealm(@Query("filter[brand]") String brand);
 
     /**
      * The device info travels as a header while realm and deviceId are query parameters. A null
      * query value is omitted by Retrofit.
      */
     @GET("token")
-    c0<JSONAPIDocument<SToken>> getToken(@Header("x-device-info") String deviceInfo, @Query("realm") String realm, @Query("deviceId") String deviceId);
+    Single<JSONAPIDocument<SToken>> getToken(@Header("x-device-info") String deviceInfo, @Query("realm") String realm, @Query("deviceId") String deviceId);
 
     @GET("territoryPicker")
     Object getTerritoryPicker(Continuation<? super JSONAPIDocument<STerritoryPicker>> continuation);
 
     @GET("restrictedToken")
-    c0<JSONAPIDocument<SToken>> getRestrictedToken();
+    Single<JSONAPIDocument<SToken>> getRestrictedToken();
 
     @POST("users/registration/changePassword")
-    Completable changePassword(@Body n params);
+    Completable changePassword(@Body JsonObject params);
 
     @POST("users/registration/changeUsername")
-    Completable changeUsername(@Body n params);
+    Completable changeUsername(@Body JsonObject params);
 
     /**
      * This goes to the same "login" endpoint as the other login methods and differs only in the
      * challenge headers. The site key and token must be sent as a pair from the same challenge.
      */
     @POST("login")
-    c0<JSONAPIDocument<SToken>> loginWithArkose(@Header("X-disco-arkose-sitekey") String siteKey, @Header("X-disco-arkose-token") String token, @Body n params);
+    Single<JSONAPIDocument<SToken>> loginWithArkose(@Header("X-disco-arkose-sitekey") String siteKey, @Header("X-disco-arkose-token") String token, @Body JsonObject params);
 
     @POST("login")
-    i<JSONAPIDocument<SToken>> login(@Body n params);
+    Flowable<JSONAPIDocument<SToken>> login(@Body JsonObject params);
 
     /**
      * The same endpoint as login, using reCAPTCHA header names instead of the Arkose ones. The two
      * header sets are not interchangeable.
      */
     @POST("login")
-    c0<JSONAPIDocument<SToken>> loginWithReCaptcha(@Header("X-disco-recaptcha-sitekey") String siteKey, @Header("X-disco-recaptcha-token") String token, @Body n params);
+    Single<JSONAPIDocument<SToken>> loginWithReCaptcha(@Header("X-disco-recaptcha-sitekey") String siteKey, @Header("X-disco-recaptcha-token") String token, @Body JsonObject params);
 
     @POST("logout")
-    c0<JSONAPIDocument<SToken>> logout();
+    Single<JSONAPIDocument<SToken>> logout();
 
     /**
      * registerAndLogin appears three times. Only the headers differ, and the body is the same
      * request object.
      */
     @POST("users/registration/registerAndLogin")
-    c0<JSONAPIDocument<SToken>> registerAndLoginWithArkose(@Header("X-disco-arkose-sitekey") String siteKey, @Header("X-disco-arkose-token") String token, @Body n params);
+    Single<JSONAPIDocument<SToken>> registerAndLoginWithArkose(@Header("X-disco-arkose-sitekey") String siteKey, @Header("X-disco-arkose-token") String token, @Body JsonObject params);
 
     @POST("users/registration/registerAndLogin")
-    i<JSONAPIDocument<SToken>> registerAndLogin(@Body n params);
+    Flowable<JSONAPIDocument<SToken>> registerAndLogin(@Body JsonObject params);
 
     /**
      * The resetPassword endpoint has Arkose, reCAPTCHA and plain variants. They all complete
      * without a body, so success is only the absence of an error.
      */
     @POST("users/registration/resetPassword")
-    Completable resetPasswordWithArkose(@Header("X-disco-arkose-sitekey") String siteKey, @Header("X-disco-arkose-token") String token, @Body n params);
+    Completable resetPasswordWithArkose(@Header("X-disco-arkose-sitekey") String siteKey, @Header("X-disco-arkose-token") String token, @Body JsonObject params);
 
     @POST("authentication/linkDevice/initiate")
-    c0<JSONAPIDocument<SLinkingCode>> postLinkDeviceInitiate(@Header("x-device-info") String deviceInfo, @Body n params);
+    Single<JSONAPIDocument<SLinkingCode>> postLinkDeviceInitiate(@Header("x-device-info") String deviceInfo, @Body JsonObject params);
 
     @POST("authentication/linkDevice/login")
-    i<JSONAPIDocument<SToken>> postLinkDeviceLogin();
+    Flowable<JSONAPIDocument<SToken>> postLinkDeviceLogin();
 
     @POST("users/registration/registerAndLogin")
-    c0<JSONAPIDocument<SToken>> registerAndLoginWithReCaptcha(@Header("X-disco-recaptcha-sitekey") String siteKey, @Header("X-disco-recaptcha-token") String token, @Body n params);
+    Single<JSONAPIDocument<SToken>> registerAndLoginWithReCaptcha(@Header("X-disco-recaptcha-sitekey") String siteKey, @Header("X-disco-recaptcha-token") String token, @Body JsonObject params);
 
     @POST("users/registration/resetPassword")
-    Completable resetPasswordWithReCaptcha(@Header("X-disco-recaptcha-sitekey") String siteKey, @Header("X-disco-recaptcha-token") String token, @Body n params);
+    Completable resetPasswordWithReCaptcha(@Header("X-disco-recaptcha-sitekey") String siteKey, @Header("X-disco-recaptcha-token") String token, @Body JsonObject params);
 
     @POST("users/registration/resetPassword")
-    Completable resetPassword(@Body n params);
+    Completable resetPassword(@Body JsonObject params);
 
     @GET("cms/collections/{id}")
     Object getCollectionSuspend(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators, Continuation<? super JSONAPIDocument<SCollection>> continuation);
 
     @GET("cms/collections/{id}")
-    i<JSONAPIDocument<SCollection>> getCollection(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators);
+    Flowable<JSONAPIDocument<SCollection>> getCollection(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators);
 
     @GET("cms/collections/{id}")
-    i<JSONAPIDocument<SCollection>> getCollectionByFilters(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators, @QueryMap Map<String, String> sort);
+    Flowable<JSONAPIDocument<SCollection>> getCollectionByFilters(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators, @QueryMap Map<String, String> sort);
 
     /**
      * The trailing slash is part of the path and deletes every favorite of the user, with no type
@@ -438,54 +438,54 @@ public interface SonicAPI {
     Completable postFavorite(@Path("type") String type, @Path("id") String id);
 
     @GET("users/me/favorites/{type}")
-    c0<SFavorites> getFavorites(@Path("type") String type, @Query("include") String include);
+    Single<SFavorites> getFavorites(@Path("type") String type, @Query("include") String include);
 
     @GET("legal/consents")
-    c0<JSONAPIDocument<List<SConsent>>> getConsents();
+    Single<JSONAPIDocument<List<SConsent>>> getConsents();
 
     /**
      * This PATCH sends a partial update document. The response holds the full attributes object
      * after the change.
      */
     @PATCH("users/me/customAttributes/{namespace}")
-    i<JSONAPIDocument<SUserPlayerAttributesV2>> patchUserPlayerAttributes(@Path("namespace") String namespace, @Body JSONAPIDocument<SUserPlayerAttributesV2Update> update);
+    Flowable<JSONAPIDocument<SUserPlayerAttributesV2>> patchUserPlayerAttributes(@Path("namespace") String namespace, @Body JSONAPIDocument<SUserPlayerAttributesV2Update> update);
 
     @PATCH("users/me")
-    c0<JSONAPIDocument<SUser>> patchMe(@Body JSONAPIDocument<SPatchUser> patchUser);
+    Single<JSONAPIDocument<SUser>> patchMe(@Body JSONAPIDocument<SPatchUser> patchUser);
 
     @POST("users/me/profiles/switchProfile")
     Completable switchProfile(@Body SSwitchProfile request);
 
     @GET("users/me/partners")
-    i<JSONAPIDocument<List<SPartnerAttributes>>> getUserPartnerAttributes();
+    Flowable<JSONAPIDocument<List<SPartnerAttributes>>> getUserPartnerAttributes();
 
     @GET("users/me/customAttributes/{namespace}")
-    i<JSONAPIDocument<SUserPlayerAttributesV2>> getUserPlayerAttributes(@Path("namespace") String namespace);
+    Flowable<JSONAPIDocument<SUserPlayerAttributesV2>> getUserPlayerAttributes(@Path("namespace") String namespace);
 
     /**
      * PUT replaces all attributes in the namespace with the body, unlike the PATCH above.
      */
     @PUT("users/me/customAttributes/{namespace}")
-    i<JSONAPIDocument<SUserPlayerAttributesV2>> putUserPlayerAttributes(@Path("namespace") String namespace, @Body JSONAPIDocument<SUserPlayerAttributesV2> attributes);
+    Flowable<JSONAPIDocument<SUserPlayerAttributesV2>> putUserPlayerAttributes(@Path("namespace") String namespace, @Body JSONAPIDocument<SUserPlayerAttributesV2> attributes);
 
     /**
      * The trailing slash here differs from "users/me/profiles/{id}". Retrofit sends the path
      * exactly as written.
      */
     @GET("users/me/profiles/")
-    c0<JSONAPIDocument<List<SProfile>>> getProfiles();
+    Single<JSONAPIDocument<List<SProfile>>> getProfiles();
 
     @GET("users/me/profiles/")
     Object getProfilesSuspend(Continuation<? super JSONAPIDocument<List<SProfile>>> continuation);
 
     @GET("users/me/profiles/selected")
-    c0<JSONAPIDocument<SProfile>> getSelectedProfile();
+    Single<JSONAPIDocument<SProfile>> getSelectedProfile();
 
     @GET("users/me/profiles/selected")
     Object getSelectedProfileSuspend(Continuation<? super JSONAPIDocument<SProfile>> continuation);
 
     @GET("users/me/profiles/{id}")
-    c0<JSONAPIDocument<SProfile>> getProfile(@Path("id") String profileId);
+    Single<JSONAPIDocument<SProfile>> getProfile(@Path("id") String profileId);
 
     @GET("users/me/profiles/{id}")
     Object getProfileSuspend(@Path("id") String profileId, Continuation<? super JSONAPIDocument<SProfile>> continuation);
@@ -494,16 +494,16 @@ public interface SonicAPI {
     Completable deleteProfile(@Path("id") String profileId);
 
     @POST("users/me/profiles/")
-    c0<JSONAPIDocument<SProfile>> postProfile(@Body n body);
+    Single<JSONAPIDocument<SProfile>> postProfile(@Body JsonObject body);
 
     @PATCH("users/me/profiles/{id}")
-    c0<JSONAPIDocument<SProfile>> patchProfile(@Path("id") String profileId, @Body n params);
+    Single<JSONAPIDocument<SProfile>> patchProfile(@Path("id") String profileId, @Body JsonObject params);
 
     @POST("legal/consents")
-    c0<JSONAPIDocument<SConsent>> updateConsents(@Body n attributes);
+    Single<JSONAPIDocument<SConsent>> updateConsents(@Body JsonObject attributes);
 
     @GET("users/me")
-    i<JSONAPIDocument<SUser>> getMe();
+    Flowable<JSONAPIDocument<SUser>> getMe();
 
     @GET("users/me")
     Object getMeSuspend(Continuation<? super JSONAPIDocument<SUser>> continuation);
@@ -512,20 +512,20 @@ public interface SonicAPI {
      * include is fixed in the path. Passing an extra include query would duplicate it.
      */
     @GET("legal/terms?include=kind,consent")
-    c0<JSONAPIDocument<List<STerm>>> getTerms(@Query("filter[kind.alias]") String filterKindAlias, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<STerm>>> getTerms(@Query("filter[kind.alias]") String filterKindAlias, @Query("decorators") String decorators);
 
     @GET("legal/pendingTerms?include=kind,consent")
-    c0<JSONAPIDocument<List<STerm>>> getPendingTerms(@Query("decorators") String decorators);
+    Single<JSONAPIDocument<List<STerm>>> getPendingTerms(@Query("decorators") String decorators);
 
     /**
      * The device id is a path segment. The body is sent as given and the response is not wrapped
      * in a JSONAPI document.
      */
     @POST("users/me/devices/{deviceId}/syncDownloads")
-    c0<SSyncedDownloads> syncDownloads(@Path("deviceId") String deviceId, @Body n params);
+    Single<SSyncedDownloads> syncDownloads(@Path("deviceId") String deviceId, @Body JsonObject params);
 
     @GET("settings/languageTags")
-    c0<JSONAPIDocument<List<SLanguageTag>>> getSupportedLanguages();
+    Single<JSONAPIDocument<List<SLanguageTag>>> getSupportedLanguages();
 
     @GET("contentrestrictions/levels")
     Object getContentRestrictionLevels(Continuation<? super JSONAPIDocument<SContentRestrictionLevels>> continuation);
@@ -536,17 +536,17 @@ public interface SonicAPI {
      */
     @GET("users/me/customAttributes/player")
     @kotlin.Deprecated(message = "Use variant with namespace to get all preferences data")
-    i<JSONAPIDocument<SUserPlayerAttributes>> getUserPlayerAttributes();
+    Flowable<JSONAPIDocument<SUserPlayerAttributes>> getUserPlayerAttributes();
 
     /**
      * This writes only the "player" namespace and replaces its content.
      */
     @PUT("users/me/customAttributes/player")
     @kotlin.Deprecated(message = "Use variant with namespace to store all preferences data")
-    i<JSONAPIDocument<SUserPlayerAttributes>> putUserPlayerAttributes(@Body JSONAPIDocument<SUserPlayerAttributes> attributes);
+    Flowable<JSONAPIDocument<SUserPlayerAttributes>> putUserPlayerAttributes(@Body JSONAPIDocument<SUserPlayerAttributes> attributes);
 
     @GET("entitlements/userEntitlementsSummary/me")
-    c0<JSONAPIDocument<SUserEntitlementsSummary>> getUserEntitlementsSummary();
+    Single<JSONAPIDocument<SUserEntitlementsSummary>> getUserEntitlementsSummary();
 
     @GET("entitlements/userEntitlementsSummary/me")
     Object getUserEntitlementsSummarySuspend(Continuation<? super JSONAPIDocument<SUserEntitlementsSummary>> continuation);
@@ -555,26 +555,26 @@ public interface SonicAPI {
     Object getPaymentStatus(Continuation<? super JSONAPIDocument<SPaymentStatus>> continuation);
 
     @GET("monetization/priceplans/{id}")
-    c0<JSONAPIDocument<SPricePlan>> getPricePlans(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators);
+    Single<JSONAPIDocument<SPricePlan>> getPricePlans(@Path("id") String id, @Query("include") String include, @Query("decorators") String decorators);
 
     /**
      * This Boolean is a boxed value so that null can omit the parameter. The default-argument
      * helper fills in TRUE.
      */
     @GET("monetization/products")
-    c0<JSONAPIDocument<List<SProduct>>> getProducts(@Query("filter[package.id]") String packageId, @Query("filter[pricePlan.provider]") String pricePlanProvider, @Query("include") String include, @Query("decorators") String decorators, @Query("multiplePricePlansForProduct") Boolean multiplePricePlansForProduct);
+    Single<JSONAPIDocument<List<SProduct>>> getProducts(@Query("filter[package.id]") String packageId, @Query("filter[pricePlan.provider]") String pricePlanProvider, @Query("include") String include, @Query("decorators") String decorators, @Query("multiplePricePlansForProduct") Boolean multiplePricePlansForProduct);
 
     @GET("monetization/subscriptions")
-    c0<JSONAPIDocument<List<SSubscription>>> getSubscriptionList(@Query("include") String include);
+    Single<JSONAPIDocument<List<SSubscription>>> getSubscriptionList(@Query("include") String include);
 
     /**
      * The purchase is wrapped in a JSONAPI document before it is sent.
      */
     @POST("monetization/subscriptions")
-    c0<JSONAPIDocument<SSubscription>> registerPurchase(@Body JSONAPIDocument<SRegisterPurchase> purchase);
+    Single<JSONAPIDocument<SSubscription>> registerPurchase(@Body JSONAPIDocument<SRegisterPurchase> purchase);
 
     @GET("avatars/")
-    c0<JSONAPIDocument<List<SAvatar>>> getAvatars();
+    Single<JSONAPIDocument<List<SAvatar>>> getAvatars();
 
     @GET("avatars/")
     Object getAvatarsSuspend(Continuation<? super JSONAPIDocument<List<SAvatar>>> continuation);
@@ -583,10 +583,10 @@ public interface SonicAPI {
      * This is root-relative, so any base URL path is ignored.
      */
     @GET("/packages/{id}")
-    c0<JSONAPIDocument<SPackage>> getPackage(@Path("id") String packageId);
+    Single<JSONAPIDocument<SPackage>> getPackage(@Path("id") String packageId);
 
     @GET("/packages/")
-    c0<JSONAPIDocument<List<SPackage>>> getPackages();
+    Single<JSONAPIDocument<List<SPackage>>> getPackages();
 
     /**
      * The whole request URL comes from the caller. Retrofit resolves it against the base URL, so a
