@@ -16,16 +16,18 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.veltavo.stubs.sonic.SonicStandIn
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.io.File
 
 /**
  * The host's part of a device, for the start and the tests: starts the manifest's launcher activity (or a given
  * intent), starts each activity the app asks for as the system would, sends key presses and text, lets the main
- * looper run, and reads what is on screen.
+ * looper run, and reads what is on screen. The app's backend is the stand-in [backend], on this machine.
  */
 class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
@@ -143,4 +145,24 @@ class AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    companion object {
+        /** The setting that points the app's backend client (SonicClientBase) at a host. */
+        const val BACKEND_SETTING = "sonic.baseUrl"
+
+        /** The backend the app reaches in this test: a fresh stand-in each test, from its data file. */
+        lateinit var backend: SonicStandIn
+            private set
+
+        fun startBackend() {
+            if (::backend.isInitialized) backend.stop()
+            backend = SonicStandIn.start()
+            System.setProperty(BACKEND_SETTING, backend.url)
+        }
+    }
+}
+
+/** Robolectric calls this before it creates the app's Application for each test (META-INF/services names it). */
+class BackendForEachTest : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() = AppHost.startBackend()
 }

@@ -1,0 +1,301 @@
+// Stand-in for the app's backend: the "Sonic" JSON:API that com.veltavo.sonicclient (SonicAPI, LabsAPI) and luna's
+// SonicRepository call, and its Labs feature-flag endpoint. A small HTTP server on this machine (the JDK's
+// com.sun.net.httpserver) that serves the endpoints the app's jobs call, from SonicStore and sonic-data.json.
+package com.veltavo.stubs.sonic
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+import kotlin.concurrent.thread
+
+/**
+ * The backend on a free port of this machine. Every call but the realm lookup and the first token must carry
+ * "Authorization: Bearer <token>" with a token it handed out; answers are JSON:API documents with the related
+ * resources in "included", errors are JSON:API errors with Sonic's codes.
+ */
+class SonicStandIn private constructor(private val store: SonicStore) {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** The base address, e.g. http://127.0.0.1:40123/ */
+    val url: String = "http://${server.address.address.hostAddress}:${server.address.port}/"
+    private val base = url.removeSuffix("/")
+
+    init {
+        server.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "sonic-stand-in").apply { isDaemon = true } }
+        server.createContext("/") { handle(it) }
+        thread(isDaemon = true) { server.start() }.join()
+    }
+
+    fun stop() = server.stop(0)
+
+    private class Call(val method: String, val path: List<String>, val query: Map<String, String>, val body: JsonObject?, val session: () -> Session)
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body) = try {
+            val uri = exchange.requestURI
+            val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
+            }
+            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val json = text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
+            val path = uri.rawPath.split('/').filter { it.isNotEmpty() }.map { decode(it) }
+            synchronized(store) {
+                val call = Call(exchange.requestMethod, path, query, json) { store.session(exchange.requestHeaders.getFirst("Authorization")) }
+                200 to answer(call)
+            }
+        } catch (r: Refusal) {
+            r.status to error(r.status, r.code, r.message)
+        } catch (e: Exception) {
+            500 to error(500, "internal", e.toString())
+        }
+        val bytes = body?.toString()?.replace("{base}", base)?.toByteArray() ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        val code = if (status == 200 && body == null) 204 else status
+        exchange.sendResponseHeaders(code, if (code == 204) -1 else bytes.size.toLong())
+        if (code != 204) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+    }
+
+    private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+
+    private fun error(status: Int, code: String, detail: String?) = JsonObject().apply {
+        add("errors", JsonArray().apply {
+            add(JsonObject().apply { addProperty("status", status.toString()); addProperty("code", code); addProperty("detail", detail) })
+        })
+    }
+
+    /** The answer to one call: a JSON document, or null for "204 No Content". */
+    private fun answer(call: Call): JsonElement? {
+        val p = call.path
+        val route = call.method + " " + p.joinToString("/")
+        fun at(method: String, vararg segments: String) =
+            call.method == method && p.size == segments.size && segments.indices.all { segments[it] == "*" || segments[it] == p[it] }
+        if (route == "GET realms") return list(null, listOf(realm()).filter { call.query["filter[brand]"]?.let { b -> b == store.brand } ?: true })
+        if (route == "GET token") return doc(null, token(store.anonymousToken(call.query["realm"])))
+        val session = call.session()
+        val attributes = call.body?.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+        val c = call.query
+        return when {
+            route == "GET bootstrapInfo" -> doc(session, SonicStore.resource("bootstrapInfo", "bootstrap", JsonObject().apply {
+                addProperty("displayTerritoryPicker", false); addProperty("baseApiUrl", "{base}"); addProperty("realm", store.realm) }))
+            at("GET", "cms", "configs", "*") -> doc(session, store.byIdOrAlias("config", p[2]))
+            route == "POST labs/api/v1/feature-flags/decisions" -> store.labsFlags
+            // sign-in, sign-up, sign-out
+            route == "POST login" -> call.body?.getAsJsonObject("credentials").let { cr ->
+                doc(session, token(store.login(session, cr?.get("username")?.asString, cr?.get("password")?.asString))) }
+            route == "POST logout" -> doc(null, token(store.logout(session)))
+            route == "POST users/registration/registerAndLogin" -> (call.body?.getAsJsonObject("credentials") ?: call.body).let { cr ->
+                doc(session, token(store.register(session, cr?.get("username")?.asString, cr?.get("password")?.asString))) }
+            route == "POST users/registration/resetPassword" -> null
+            route == "GET users/me" -> doc(session, store.userResource(session))
+            route == "PATCH users/me" -> store.patchMe(session, attributes).let { doc(session, store.userResource(session)) }
+            // profiles
+            route == "GET users/me/profiles" -> list(session, store.profiles(session))
+            route == "GET users/me/profiles/selected" -> doc(session, store.selectedProfile(store.signedIn(session)))
+            route == "POST users/me/profiles/switchProfile" ->
+                store.selectProfile(session, attributes["selectedProfileId"]?.asString ?: "", attributes["profilePin"]?.asString).let { null }
+            route == "POST users/me/profiles" -> doc(session, store.createProfile(session, attributes))
+            at("GET", "users", "me", "profiles", "*") -> doc(session, store.profile(session, p[3]))
+            at("PATCH", "users", "me", "profiles", "*") -> doc(session, store.updateProfile(session, p[3], attributes))
+            at("DELETE", "users", "me", "profiles", "*") -> store.deleteProfile(session, p[3]).let { null }
+            route == "GET avatars" -> list(session, store.all("avatar"))
+            route == "GET contentrestrictions/levels" -> doc(session, store.get("contentRestrictionLevels:levels"))
+            // My List
+            at("GET", "users", "me", "favorites", "*") -> doc(session, SonicStore.resource("favorites-list", "favorites-" + p[3], JsonObject(),
+                "favorites" to store.favoritesOf(session).filter { it.startsWith(p[3].removeSuffix("s") + ":") }))
+            at("POST", "users", "me", "favorites", "*", "*") -> store.setFavorite(session, p[3], p[4], true).let { null }
+            at("DELETE", "users", "me", "favorites", "*", "*") -> store.setFavorite(session, p[3], p[4], false).let { null }
+            route == "DELETE users/me/favorites" -> store.clearFavorites(session).let { null }
+            // preferences, partners, entitlements, legal, languages
+            at("GET", "users", "me", "customAttributes", "*") -> customAttributes(session, p[3], store.customAttributes(session, p[3])
+                ?: throw Refusal(404, "not.found", "No attributes in ${p[3]}"))
+            at("PUT", "users", "me", "customAttributes", "*") -> customAttributes(session, p[3], store.putCustomAttributes(session, p[3], attributes, false))
+            at("PATCH", "users", "me", "customAttributes", "*") -> customAttributes(session, p[3], store.putCustomAttributes(session, p[3], attributes, true))
+            route == "GET users/me/partners" -> list(session, store.all("partner"))
+            route == "GET entitlements/userEntitlementsSummary/me" -> doc(session, SonicStore.resource("userEntitlementsSummary", "me", JsonObject().apply {
+                addProperty("hasActiveAcquiredCapabilities", store.hasAcquiredPackages(session)); addProperty("hasOfflineViewing", false)
+                add("adStrategies", JsonArray().apply { add("ads") }) }))
+            route == "GET monetization/subscriptions" -> list(session, emptyList())
+            route == "GET legal/terms" -> list(session, store.query("term", c, session))
+            route == "GET legal/pendingTerms" -> list(session, store.pendingTerms(session))
+            route == "GET legal/consents" -> list(session, store.consents(session))
+            route == "POST legal/consents" -> doc(session, store.consent(session,
+                call.body?.getAsJsonObject("data")?.getAsJsonObject("relationships")?.getAsJsonObject("term")?.getAsJsonObject("data")?.get("id")?.asString ?: "",
+                attributes["consentOptions"]))
+            route == "GET settings/languageTags" -> list(session, store.all("languageTag"))
+            // CMS
+            at("GET", "cms", "routes") -> list(session, store.all("route").filter { r -> c["filter[target.id]"]?.let { "page:$it" in store.related(r, "target") } ?: true })
+            p.size > 2 && call.method == "GET" && p[0] == "cms" && p[1] == "routes" -> doc(session, store.routeFor("/" + p.drop(2).joinToString("/")), follow = true)
+            at("GET", "cms", "pages") -> list(session, store.all("page"))
+            at("GET", "cms", "pages", "*") -> doc(session, store.byIdOrAlias("page", p[2]))
+            at("GET", "cms", "collections", "*") -> doc(session, store.byIdOrAlias("collection", p[2]))
+            at("GET", "cms", "articles", "*") -> doc(session, store.byIdOrAlias("article", p[2]))
+            at("GET", "cms", "links", "*") -> doc(session, store.byIdOrAlias("link", p[2]))
+            route == "GET cms/recommendations/nextVideos" -> list(session, next(session, c["videoId"] ?: "", c["page[size]"]?.toIntOrNull()))
+            // content
+            at("GET", "content", "shows") -> list(session, store.query("show", c, session))
+            at("GET", "content", "shows", "*") -> doc(session, store.get("show:" + p[2]))
+            at("GET", "content", "videos") -> list(session, store.query("video", c, session))
+            at("GET", "content", "videos", "*") -> doc(session, store.get("video:" + p[2]))
+            at("GET", "content", "videos", "*", "next") -> list(session, next(session, p[2], null))
+            at("GET", "content", "videos", "*", "activeVideoForShow") -> doc(session, activeVideo(session, p[2]))
+            at("GET", "content", "videos", "*", "*") -> doc(session, store.all("video").firstOrNull {
+                SonicStore.attr(it, "alternateId") == p[3] && store.related(it, "show").any { s -> SonicStore.attr(store.get(s), "alternateId") == p[2] }
+            } ?: throw Refusal(404, "not.found", "No video ${p[2]}/${p[3]}"))
+            at("GET", "content", "channels") -> list(session, store.query("channel", c, session))
+            at("GET", "content", "channels", "*") -> doc(session, store.get("channel:" + p[2]))
+            // playback
+            route == "POST playback/v3/videoPlaybackInfo" -> playbackV3(session, "video", call.body?.get("videoId")?.asString)
+            route == "POST playback/v3/channelPlaybackInfo" -> playbackV3(session, "channel", call.body?.get("channelId")?.asString)
+            at("GET", "playback", "v2", "videoPlaybackInfo", "*") || at("GET", "playback", "videoPlaybackInfo", "*") -> playback(session, "video", p.last())
+            at("GET", "playback", "channelPlaybackInfo", "*") -> playback(session, "channel", p.last())
+            at("POST", "playback", "report", "video", "*") || at("PUT", "playback", "report", "video", "*") ->
+                store.report(session, p[3], c["position"]?.toLongOrNull() ?: 0).let { JsonObject() }
+            at("POST", "playback", "report", "channel", "*") || at("PUT", "playback", "report", "channel", "*") -> store.get("channel:" + p[3]).let { JsonObject() }
+            else -> throw Refusal(404, "not.found", "Not served: $route")
+        }
+    }
+
+    private fun realm() = SonicStore.resource("realm", store.realm, JsonObject().apply {
+        addProperty("brand", store.brand); addProperty("recommended", true); addProperty("sonicBaseUrl", "{base}") })
+
+    private fun token(s: Session) = SonicStore.resource("token", s.token, JsonObject().apply {
+        addProperty("token", s.token); addProperty("realm", store.realm); addProperty("loggedIn", s.user != null)
+        if (s.user != null) addProperty("lastLoginTime", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()) })
+
+    private fun customAttributes(session: Session, namespace: String, attributes: JsonObject) =
+        doc(session, SonicStore.resource("userCustomAttributes", namespace, attributes))
+
+    /** The videos after [videoId] in its show, in season and episode order. */
+    private fun next(session: Session, videoId: String, limit: Int?): List<JsonObject> {
+        val video = store.get("video:$videoId")
+        val episodes = store.query("video", mapOf("filter[show.id]" to store.related(video, "show").first().substringAfter(':'),
+            "sort" to "seasonNumber,episodeNumber"), session)
+        return episodes.dropWhile { it !== video }.drop(1).take(limit ?: Int.MAX_VALUE)
+    }
+
+    /** The episode to play for a show: the one being watched, else the first. */
+    private fun activeVideo(session: Session, showAltId: String): JsonObject {
+        val show = store.all("show").firstOrNull { SonicStore.attr(it, "alternateId") == showAltId || it["id"].asString == showAltId }
+            ?: throw Refusal(404, "not.found", "No show $showAltId")
+        val episodes = store.query("video", mapOf("filter[show.id]" to show["id"].asString, "sort" to "seasonNumber,episodeNumber"), session)
+        return store.continueWatching(session).firstOrNull { it in episodes } ?: episodes.firstOrNull() ?: throw Refusal(404, "not.found", "No episodes")
+    }
+
+    private fun playbackV3(session: Session, type: String, id: String?): JsonElement {
+        val content = store.get("$type:$id")
+        store.checkPlayable(session, content)
+        return doc(session, SonicStore.resource(type + "PlaybackInfo", "$type-$id", JsonObject().apply {
+            addProperty("reportProgressInterval", 60)
+            add("streaming", JsonArray().apply {
+                listOf("dash" to "mpd", "hls" to "m3u8").forEach { (kind, ext) ->
+                    add(JsonObject().apply {
+                        addProperty("type", kind); addProperty("provider", "stand-in"); addProperty("cdn", "stand-in")
+                        addProperty("streamMode", if (type == "channel") "LIVE" else "VOD")
+                        addProperty("url", "{base}/streams/$type/$id.$ext")
+                    })
+                }
+            })
+            if (type == "video") store.positionOf(session, id!!)?.let { pos -> add("viewingHistory", JsonObject().apply { addProperty("position", pos) }) }
+        }))
+    }
+
+    private fun playback(session: Session, type: String, id: String): JsonElement {
+        store.checkPlayable(session, store.get("$type:$id"))
+        return doc(session, SonicStore.resource(type + "PlaybackInfo", "$type-$id", JsonObject().apply {
+            add("streaming", JsonObject().apply {
+                add("dash", JsonObject().apply { addProperty("url", "{base}/streams/$type/$id.mpd") })
+                add("hls", JsonObject().apply { addProperty("url", "{base}/streams/$type/$id.m3u8") })
+            })
+        }))
+    }
+
+    // region JSON:API documents
+
+    private fun doc(session: Session?, primary: JsonObject, follow: Boolean = false): JsonObject = Document(session).run {
+        JsonObject().apply { add("data", emit(primary)); add("included", included(listOf(primary), follow)) }
+    }
+
+    private fun list(session: Session?, primary: List<JsonObject>): JsonObject = Document(session).run {
+        JsonObject().apply { add("data", JsonArray().apply { primary.forEach { add(emit(it)) } }); add("included", included(primary, false)) }
+    }
+
+    /** One answer's resources: decorated for the caller (My List, playability, viewing history), related ones included. */
+    private inner class Document(private val session: Session?) {
+        private val made = HashMap<String, JsonObject>()
+
+        private fun lookup(ref: String) = made[ref] ?: store.find(ref)
+
+        /** The refs a resource's relationships name, as sent: collections name their items as collectionItems. */
+        private fun relationships(res: JsonObject): Map<String, List<String>> {
+            val rels = LinkedHashMap<String, List<String>>()
+            res.getAsJsonObject("relationships")?.keySet()?.forEach { rels[it] = store.related(res, it) }
+            when (res["type"].asString) {
+                "collection" -> rels["items"] = session?.let { s -> store.collectionItems(res, s) }.orEmpty().map { ref ->
+                    val item = SonicStore.resource("collectionItem", res["id"].asString + "-" + ref.replace(':', '-'), JsonObject(),
+                        ref.substringBefore(':') to ref)
+                    "collectionItem:" + item["id"].asString.also { made["collectionItem:$it"] = item }
+                }
+                "show" -> rels["routes"] = listOf("route:route/show/" + SonicStore.attr(res, "alternateId"))
+            }
+            return rels
+        }
+
+        fun emit(res: JsonObject): JsonObject = JsonObject().apply {
+            val type = res["type"].asString
+            val id = res["id"].asString
+            addProperty("type", type)
+            addProperty("id", id)
+            add("attributes", (res.getAsJsonObject("attributes")?.deepCopy() ?: JsonObject()).apply {
+                if (session != null && type in setOf("show", "video", "channel")) {
+                    addProperty("isFavorite", store.isFavorite(session, "$type:$id"))
+                    if (type != "show") addProperty("playbackAllowed", store.playable(session, res))
+                    if (type == "video") store.positionOf(session, id)?.let { pos ->
+                        add("viewingHistory", JsonObject().apply {
+                            addProperty("position", pos); addProperty("viewed", true); addProperty("completed", pos >= SonicStore.num(res, "videoDuration") * 0.95)
+                        })
+                    }
+                }
+            })
+            add("relationships", JsonObject().apply {
+                relationships(res).forEach { (name, refs) ->
+                    val one = res.getAsJsonObject("relationships")?.get(name)?.isJsonPrimitive == true
+                    val ids = refs.map { JsonObject().apply { addProperty("type", it.substringBefore(':')); addProperty("id", it.substringAfter(':')) } }
+                    add(name, JsonObject().apply { add("data", if (one) ids.firstOrNull() ?: JsonNull.INSTANCE else JsonArray().apply { ids.forEach { add(it) } }) })
+                }
+            })
+        }
+
+        /** Every resource reachable from the primary ones, once; a route's target page only when the route was asked for. */
+        fun included(primary: List<JsonObject>, follow: Boolean): JsonArray {
+            val seen = primary.map { it["type"].asString + ":" + it["id"].asString }.toMutableSet()
+            val out = JsonArray()
+            val queue = ArrayDeque(primary.map { it to true })
+            while (queue.isNotEmpty()) {
+                val (res, top) = queue.removeFirst()
+                if (!top) out.add(emit(res))
+                relationships(res).forEach { (name, refs) ->
+                    if (name != "target" || (top && follow)) refs.filter { seen.add(it) }.mapNotNull { lookup(it) }.forEach { queue.addLast(it to false) }
+                }
+            }
+            return out
+        }
+    }
+
+    // endregion
+
+    companion object {
+        const val DATA_FILE = "stubs/com/veltavo/stubs/sonic/sonic-data.json"
+
+        fun start(data: File = File(DATA_FILE)): SonicStandIn =
+            SonicStandIn(SonicStore(JsonParser.parseString(data.readText()).asJsonObject))
+    }
+}
