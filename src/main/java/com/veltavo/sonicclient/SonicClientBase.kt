@@ -82,11 +82,11 @@ internal abstract class SonicClientBase(
 
     /**
      * Converter order matters: Retrofit asks the JSON:API converter first and falls back to Gson
-     * for types it does not handle.
+     * for types it does not handle. The setting sonic.baseUrl, where set, is the host of every client.
      */
     private val retrofitLazy = lazy {
         Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(System.getProperty("sonic.baseUrl") ?: baseUrl)
             .client(client)
             .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create())
             .addConverterFactory(createJsonApiConverter())
