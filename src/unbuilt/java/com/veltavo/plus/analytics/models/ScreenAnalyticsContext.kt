@@ -81,14 +81,14 @@ internal class ScreenAnalyticsContext(
     }
 
     private fun String.isContentPath() = this.isShowPath() ||
-        contains(AnalyticsPage.VIDEO.type) ||
-        contains(AnalyticsPage.CHANNEL.type)
+        contains(AnalyticsPage.VIDEO.value) ||
+        contains(AnalyticsPage.CHANNEL.value)
 
     /**
      * Excludes the plural page type and names already followed by "/", so a suffix is never
      * appended twice to a show path.
      */
-    private fun String.isShowPath() = this.contains(AnalyticsPage.SHOW.type) &&
-        !this.contains(AnalyticsPage.SHOWS.type) &&
-        !this.contains("${AnalyticsPage.SHOW.type}/")
+    private fun String.isShowPath() = this.contains(AnalyticsPage.SHOW.value) &&
+        !this.contains(AnalyticsPage.SHOWS.value) &&
+        !this.contains("${AnalyticsPage.SHOW.value}/")
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.analytics.repositories
 
-import com.veltavo.plus.analytics.models.AppStartTimeEvent
+import com.veltavo.plus.analytics.models.AnalyticsEvent as AppStartTimeEvent
 
 /**
  * A converter that maps an [AppStartTimeEvent] into a detailed map of the relevant values.

@@ -1,6 +1,6 @@
 package com.veltavo.plus.analytics.repositories
 
-import com.veltavo.plus.analytics.models.AppStartTimeEvent
+import com.veltavo.plus.analytics.models.AnalyticsEvent as AppStartTimeEvent
 import com.veltavo.plus.analytics.services.PropertyTracker
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlinx.coroutines.withContext

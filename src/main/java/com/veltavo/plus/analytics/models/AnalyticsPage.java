@@ -4,7 +4,7 @@ package com.veltavo.plus.analytics.models;
  * Screen or page names reported in analytics events; value is the exact string sent, so renaming a
  * constant is harmless but editing a value changes reported data.
  */
-public enum AnalyticsEvent {
+public enum AnalyticsPage {
     ABOUT("about"),
     ABOUTNIELSONMEASUREMENT("about-nielson-measurement"),
     ACCOUNT("account"),
@@ -78,7 +78,7 @@ public enum AnalyticsEvent {
 
     public final String value;
 
-    AnalyticsEvent(String v) {
+    AnalyticsPage(String v) {
         value = v;
     }
 
@@ -90,8 +90,8 @@ public enum AnalyticsEvent {
      * Returns a new array on each call, listed by hand; a newly added constant appears here only
      * if it is also added to this list.
      */
-    public static AnalyticsEvent[] getAllValues() {
-        return new AnalyticsEvent[]{
+    public static AnalyticsPage[] getAllValues() {
+        return new AnalyticsPage[]{
                 ABOUT,
                 ABOUTNIELSONMEASUREMENT,
                 ACCOUNT,
