@@ -10,6 +10,10 @@ public interface AnalyticsTracker {
     void setConnectionType(ClientAttributes.ConnectionType connectionType);
     void trackEvent(IDiscoveryPayload event, boolean immediate);
 
+    default void trackEvent(IDiscoveryPayload event) {
+        trackEvent(event, false);
+    }
+
     public final class AnalyticsRepositoryCompanion {
         /**
          * Bit 2 of i marks immediate as omitted, so it falls back to false; a non-null obj is

@@ -17,4 +17,7 @@ internal data class LocalConfig(
     val clientId: String,
     val region: String,
     val applicationId: String
-)
+) {
+    /** The app's name as the first segment of every screen path reported to analytics. */
+    fun getAnalyticsPrefix(): String = "$appName/"
+}

@@ -34,7 +34,7 @@ class UserProfileEventSender(
                 // Screen name is the previous screen while the URI comes from the current screen
                 // event, so the two can describe different screens.
                 this.screenName = screenInfoRepository.getPreviousScreen()
-                this.screenURI = screenInfoRepository.getScreenEvent().screenUri
+                this.screenURI = screenInfoRepository.getScreenEvent().screenTrail
                 this.universalId = universalId
             }
             .also { analyticsRepository.trackEvent(it) }
@@ -57,7 +57,7 @@ class UserProfileEventSender(
                 this.contentType = contentType
                 this.assetLevel = assetLevel
                 screenName = screenInfoRepository.getPreviousScreen()
-                screenURI = screenInfoRepository.getScreenEvent().screenUri
+                screenURI = screenInfoRepository.getScreenEvent().screenTrail
                 this.universalId = universalId
             }
             .also { analyticsRepository.trackEvent(it) }
@@ -73,7 +73,7 @@ class UserProfileEventSender(
         profilePayload()
             .apply {
                 this.screenName = screenInfoRepository.getPreviousScreen()
-                this.screenURI = screenInfoRepository.getScreenEvent().screenUri
+                this.screenURI = screenInfoRepository.getScreenEvent().screenTrail
             }
             .also {
                 // skips settings whose key equals its value and contains an "@"

@@ -301,7 +301,7 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
         }
         val interactionClickPayload = clickPayloadProvider.createInteractionClickPayload().apply {
             screenName = previousScreen
-            screenURI = screenInfoRepository.screenEvent.getScreenUri()
+            screenURI = screenInfoRepository.screenEvent.screenTrail
             contentId = clickEvent.contentId ?: ""
             this.location = location
             locationPosition = clickEvent.locationPosition

@@ -129,8 +129,8 @@ class ErrorTracker(
         }
 
         payloadProvider().apply {
-            screenName = screenInfoRepository.screenEvent.screenName
-            screenURI = screenInfoRepository.screenEvent.screenUri
+            screenName = screenInfoRepository.screenEvent.screenPath
+            screenURI = screenInfoRepository.screenEvent.screenTrail
             action = type
             // Prefix and postfix values are joined with a hyphen.
             this.type = typePrefix.value + "-" + typePostfix.value

@@ -27,8 +27,8 @@ class FormEventTracker2(
                 action = action,
                 formType = formType,
                 formUri = formUri,
-                currentScreenName = screenInfoRepository.screenEvent.screenName,
-                currentScreenUri = screenInfoRepository.screenEvent.screenUri,
+                currentScreenName = screenInfoRepository.screenEvent.screenPath,
+                currentScreenUri = screenInfoRepository.screenEvent.screenTrail,
                 baseUri = it
             ).also { formEvent ->
                 formEventMapper.toPayload(formEvent).also {

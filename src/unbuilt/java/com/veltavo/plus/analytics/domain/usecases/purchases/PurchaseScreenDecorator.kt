@@ -33,6 +33,6 @@ class PurchaseScreenDecorator(
 
             PurchasePayload.ActionType.PURCHASE_ABANDON -> AnalyticsPage.PLANPICKER.value
 
-            else -> screenInfoRepository.screenEvent.screenName
+            else -> screenInfoRepository.screenEvent.screenPath
         }
 }

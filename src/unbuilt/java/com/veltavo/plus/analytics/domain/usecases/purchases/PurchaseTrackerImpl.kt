@@ -29,8 +29,8 @@ class PurchaseTrackerImpl(
                 price = "",
                 currency = "",
             ),
-            screenName = screenInfoRepository.screenEvent.screenName,
-            screenURI = screenInfoRepository.screenEvent.screenUri,
+            screenName = screenInfoRepository.screenEvent.screenPath,
+            screenURI = screenInfoRepository.screenEvent.screenTrail,
         )
     },
 ) : PurchaseAnalyticsTracker {

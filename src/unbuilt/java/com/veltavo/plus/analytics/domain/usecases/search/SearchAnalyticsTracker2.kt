@@ -86,8 +86,8 @@ class SearchAnalyticsTracker2(
         // Search method and screen fields are always set here, so values supplied by the payload
         // provider for them never reach the tracker.
         payload.searchMethod = SearchPayload.SearchMethodType.MANUAL
-        payload.screenName = screenInfoRepository.screenEvent.screenName
-        payload.screenURI = screenInfoRepository.screenEvent.screenUri
+        payload.screenName = screenInfoRepository.screenEvent.screenPath
+        payload.screenURI = screenInfoRepository.screenEvent.screenTrail
 
         analyticsRepository.trackEvent(
             payload = payload,

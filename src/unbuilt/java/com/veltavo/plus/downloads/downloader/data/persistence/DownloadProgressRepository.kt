@@ -1,6 +1,6 @@
 package com.veltavo.plus.downloads.downloader.data.persistence
 
-import com.veltavo.plus.data.transformers.SafeCallTransformer
+import com.veltavo.plus.data.transformers.runCatchingSuspend
 import com.veltavo.plus.downloads.downloader.data.DownloadStateRepository
 import com.veltavo.plus.downloads.downloader.data.models.Progress
 import com.veltavo.plus.downloads.downloader.data.persistence.dao.OfflinePlaybackProgressDao

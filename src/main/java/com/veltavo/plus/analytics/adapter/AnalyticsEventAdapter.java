@@ -1,7 +1,7 @@
 package com.veltavo.plus.analytics.adapter;
 
 import com.veltavo.luna.analytics.AnalyticsEvent;
-import com.veltavo.luna.analytics.AnalyticsEventContext;
+import com.veltavo.luna.analytics.AnalyticsEvent2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation;
  * Turns a luna analytics event and its context into the app's own events; completes with Unit.
  */
 public interface AnalyticsEventAdapter {
-    Object adapt(AnalyticsEvent analyticsEvent, AnalyticsEventContext analyticsEventContext, Continuation<? super Unit> continuation);
+    Object handleEvent(AnalyticsEvent analyticsEvent, AnalyticsEvent2 analyticsEventContext, Continuation<? super Unit> continuation);
 }

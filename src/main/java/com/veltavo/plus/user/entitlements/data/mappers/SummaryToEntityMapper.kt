@@ -15,7 +15,7 @@ class SummaryToEntityMapper : Mapper<UserEntitlementsSummaryStored, UserEntitlem
         // Every summary is given the fixed id 1, so all saves write under the same key and reads
         // see a single stored summary row.
         return UserEntitlementsSummaryEntity(
-            id = 1,
+            primaryKey = 1,
             hasActiveAcquiredCapabilities = model.hasActiveAcquiredCapabilities,
             hasExpiredAcquiredCapabilities = model.hasExpiredAcquiredCapabilities,
             hasOfflineViewings = model.hasOfflineViewings,

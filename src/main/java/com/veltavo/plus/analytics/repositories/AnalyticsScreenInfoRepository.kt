@@ -28,58 +28,53 @@ public class AnalyticsScreenInfoRepository(
     override fun setAppSection(pageName: String) {
         // Setters read screenEvent through its synchronized getter, but the setter calls
         // themselves are not synchronized.
-        screenEvent.setHomeSelectedNavigationPageName(pageName)
+        getScreenEvent().homeSelectedNavigationPageName = pageName
     }
 
     /**
      * A section in the site
      */
     override fun setSiteSection(pageName: String) {
-        screenEvent.setShowsSelectedNavigationPageName(trimToLowercaseSlug(pageName))
+        getScreenEvent().showsSelectedNavigationPageName = pageName.trimToLowercaseSlug()
     }
 
    override fun setContentType(value: String) {
-          screenEvent.setReferringElement(value)
+          getScreenEvent().referringElement = value
     }
 
    override fun setContentId(contentGuid: String?) {
-        screenEvent.setSourceName(contentGuid)
+        getScreenEvent().sourceName = contentGuid
     }
 
     override fun setContentName(contentName: String?) {
-        screenEvent.setLastScreenName(contentName)
+        getScreenEvent().lastScreenName = contentName
     }
 
     /**
      * @return The previous screen tracked
      */
-    public override val previousScreen: String?
-        @Synchronized
-        get() = screenEvent.screenPath
+    @Synchronized
+    public override fun getPreviousScreen(): String? = getScreenEvent().screenPath
 
     override fun setScrollDepth(depth: Int) {
-        screenEvent.setItemCount(depth)
+        getScreenEvent().itemCount = depth
     }
 
-    override val screenEvent: ScreenAnalyticsContext
-        @Synchronized
-        get() = screenInfo
+    @Synchronized
+    override fun getScreenEvent(): ScreenAnalyticsContext = screenInfo
 
     public override fun setPageTitle(value: String) {
-        screenEvent.setPageTitle(value)
+        getScreenEvent().showOrVideoName = value
     }
 
-    override val currentScreen: String
-        get() = screenEvent.mediaType
+    override fun getCurrentScreen(): String = getScreenEvent().mediaType
 
     override fun setReferrer(startSource: String) {
-        screenEvent.setPageType(startSource)
+        getScreenEvent().pageType = startSource
     }
 
-    public override val sessionId: String
-        get() = screenEvent.sessionId
-    public override val userId: String
-        get() = screenEvent.userId
+    public override fun getSessionId(): String = getScreenEvent().sessionId
+    public override fun getUserId(): String = getScreenEvent().userId
 
     /**
      * Synchronized so the referring path and the screen path change together and a reader never
@@ -90,27 +85,26 @@ public class AnalyticsScreenInfoRepository(
         // The old screen path must be copied into the referring path before it is overwritten by
         // the new screen name.
         if (newReferringPath) {
-            screenEvent.updateReferringPath(screenEvent.screenPath)
+            getScreenEvent().updateReferringPath(getScreenEvent().screenPath)
         }
-        screenEvent.updateScreenPath(screenName)
-        screenEvent.setScreenType(screenName)
+        getScreenEvent().updateScreenPath(screenName)
+        getScreenEvent().screenType = screenName
     }
 
     override fun setPreviousScreen(id: String?) {
-        screenEvent.setSectionId(id)
+        getScreenEvent().sectionId = id
     }
 
     override fun setNavigationSource(navSource: String?) {
-        screenEvent.setShowName(navSource)
+        getScreenEvent().showName = navSource
     }
 
     public override fun getScreenName(screenName: String): String {
         // Only returns the prefixed name; the stored screen path is not changed.
-        return screenEvent.prefixPath(screenName)
+        return getScreenEvent().prefixPath(screenName)
     }
 
     override fun setScreenType(screenLocation: String) {
-        screenEvent.setReferringScreenLocation(screenLocation)
-
+        getScreenEvent().referringScreenLocation = screenLocation
     }
 }

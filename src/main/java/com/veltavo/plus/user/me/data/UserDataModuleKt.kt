@@ -4,7 +4,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.user.me.data.api.UserMeApi
 import com.veltavo.plus.user.me.data.api.mappers.UserMeApiToDomainMapper
 import com.veltavo.plus.user.me.data.api.mappers.UserMeDomainToApiMapper
-import com.veltavo.plus.user.me.data.api.models.Me
+import com.veltavo.plus.user.me.data.api.models.UserStored
 import com.veltavo.plus.user.me.data.datasource.UserMeDataSource
 import com.veltavo.plus.user.me.data.mappers.ApiUserToDomainMapper
 import com.veltavo.plus.user.me.data.mappers.ApiUserToEntityMapper
@@ -27,8 +27,8 @@ val throwableToStateQualifier = StringQualifier("userThrowableToStateQualifier")
 val userDataModule = module {
     // Koin cannot tell Mapper type arguments apart at runtime, so these bindings need qualifiers
     // and must be resolved with the same ones.
-    factory<Mapper<UserEntity, Me?>>(entityToStoredQualifier) { UserEntityToApiMapper() }
-    factory<Mapper<Me, UserEntity?>>(storedToEntityQualifier) {
+    factory<Mapper<UserEntity, UserStored>>(entityToStoredQualifier) { UserEntityToApiMapper() }
+    factory<Mapper<UserStored, UserEntity>>(storedToEntityQualifier) {
         ApiUserToEntityMapper()
     }
     factory<Mapper<Throwable, UserMeError>>(throwableToStateQualifier) {
@@ -41,9 +41,9 @@ val userDataModule = module {
     factory<UserMeApi> {
         UserMeDataSource(
             userMeDao = get(),
-            throwableToState = get(throwableToStateQualifier),
-            entityToStored = get(entityToStoredQualifier),
-            storedToEntity = get(storedToEntityQualifier),
+            userMeErrorMapper = get(throwableToStateQualifier),
+            entityToModelMapper = get(entityToStoredQualifier),
+            modelToEntityMapper = get(storedToEntityQualifier),
         )
     }
 }

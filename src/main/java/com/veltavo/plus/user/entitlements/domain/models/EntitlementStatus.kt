@@ -7,7 +7,11 @@ package com.veltavo.plus.user.entitlements.domain.models
 sealed class EntitlementStatus {
     object NotEntitled : EntitlementStatus()
 
-    class Revoked(override val entitled: Boolean) : Entitlement, EntitlementStatus()
+    class Revoked(val entitled: Boolean) : Entitlement, EntitlementStatus() {
+        override fun isActive() = entitled
+    }
 
-    class Granted(override val entitled: Boolean) : Entitlement, EntitlementStatus()
+    class Granted(val entitled: Boolean) : Entitlement, EntitlementStatus() {
+        override fun isActive() = entitled
+    }
 }

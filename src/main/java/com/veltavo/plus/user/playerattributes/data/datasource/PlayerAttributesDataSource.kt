@@ -1,6 +1,6 @@
 package com.veltavo.plus.user.playerattributes.data.datasource
 
-import com.veltavo.plus.data.transformers.SafeCallTransformer
+import com.veltavo.plus.data.transformers.runCatchingSuspend
 import com.veltavo.plus.user.playerattributes.data.api.PlayerAttributesApi
 import com.veltavo.plus.user.playerattributes.data.api.models.PlayerUserAttributesStored
 import com.veltavo.plus.user.playerattributes.data.daos.UserPlayerAttributesDao
@@ -18,12 +18,12 @@ internal class PlayerAttributesDataSource internal constructor(
 ) : PlayerAttributesApi {
 
     override suspend fun updatePlayerAttributes(attributes: PlayerUserAttributesStored): Result<Unit> =
-        SafeCallTransformer.runCatchingSuspend({
+        runCatchingSuspend({
             dao.insert(modelToEntityMapper.map(attributes))
         }, SaveExceptionMapper)
 
     override suspend fun fetchPlayerAttributes(): Result<PlayerUserAttributesStored?> =
-        SafeCallTransformer.runCatchingSuspend({
+        runCatchingSuspend({
             // The Result can hold null, so callers must treat a null model as a possible
             // successful outcome.
             entityToModelMapper.map(dao.getPlayerAttributes())
@@ -32,7 +32,7 @@ internal class PlayerAttributesDataSource internal constructor(
     /**
      * Clearing deletes every stored row, not just the current user's attributes.
      */
-    override suspend fun clearPlayerAttributes(): Result<Unit> = SafeCallTransformer.runCatchingSuspend({
+    override suspend fun clearPlayerAttributes(): Result<Unit> = runCatchingSuspend({
         dao.deleteAll()
     }, UpdateExceptionMapper)
 

@@ -6,7 +6,7 @@ import com.veltavo.plus.data.local.config.ConfigProvider
 /**
  * Class that holds all the information needed about the current screen that is being viewed.
  */
-internal class ScreenAnalyticsContext(
+class ScreenAnalyticsContext(
     private val localConfigDataSource: ConfigProvider,
     private val eventsQueryParams: AnalyticsSourceProvider
 ) {
@@ -31,6 +31,8 @@ internal class ScreenAnalyticsContext(
     var mediaType: String = ""
     var showName: String? = null
     var sectionId: String? = null
+    var sessionId: String = ""
+    var userId: String = ""
 
     // Navigation info
     var homeSelectedNavigationPageName: String by LowercaseStringDelegate()

@@ -1,6 +1,6 @@
 package com.veltavo.plus.user.me.data.datasource
 
-import com.veltavo.plus.data.transformers.SafeCallTransformer
+import com.veltavo.plus.data.transformers.runCatchingSuspend
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.user.me.data.api.UserMeApi
 import com.veltavo.plus.user.me.data.api.models.UserStored
@@ -25,9 +25,9 @@ internal class UserMeDataSource(
      * rather than null.
      */
     override suspend fun fetchMe(): Result<UserStored> {
-        return SafeCallTransformer.runCatchingSuspend(
-            runner = { userMeDao.getMe()?.let { entityToModelMapper.map(it) }!! },
-            errorMapper = { it }
+        return runCatchingSuspend(
+            function = { userMeDao.getMe()?.let { entityToModelMapper.map(it) }!! },
+            exceptionHandler = { it }
         )
     }
 
@@ -43,9 +43,9 @@ internal class UserMeDataSource(
      * Logout only clears the locally stored user.
      */
     override suspend fun logout(): Result<Unit> {
-        return SafeCallTransformer.runCatchingSuspend(
-            runner = { userMeDao.clear() },
-            errorMapper = { it }
+        return runCatchingSuspend(
+            function = { userMeDao.clear() },
+            exceptionHandler = { it }
         )
     }
 
@@ -54,9 +54,9 @@ internal class UserMeDataSource(
      * error mapper.
      */
     override suspend fun isAnonymous(): Result<Boolean> {
-        return SafeCallTransformer.runCatchingSuspend(
-            runner = { userMeDao.isAnonymous() ?: throw UserMeError.Unknown },
-            errorMapper = { userMeErrorMapper.map(it) }
+        return runCatchingSuspend(
+            function = { userMeDao.isAnonymous() ?: throw UserMeError.Unknown },
+            exceptionHandler = { userMeErrorMapper.map(it) }
         )
     }
 
@@ -64,9 +64,9 @@ internal class UserMeDataSource(
      * Stores the given user through the DAO insert.
      */
     override suspend fun updateMe(user: UserStored): Result<Unit> {
-        return SafeCallTransformer.runCatchingSuspend(
-            runner = { userMeDao.insert(modelToEntityMapper.map(user)) },
-            errorMapper = { it }
+        return runCatchingSuspend(
+            function = { userMeDao.insert(modelToEntityMapper.map(user)) },
+            exceptionHandler = { it }
         )
     }
 }

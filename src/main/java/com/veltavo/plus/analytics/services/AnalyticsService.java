@@ -4,7 +4,7 @@ import com.veltavo.android.events.payloads.ClientAttributes;
 import com.veltavo.android.events.payloads.interfaces.IConsent;
 import com.veltavo.android.events.payloads.interfaces.IDiscoveryPayload;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface AnalyticsService {
     /**
      * Emits connection events as strings through an RxJava stream.
      */
-    t<String> observeConnectionEvents();
+    Observable<String> observeConnectionEvents();
 
     void setConnectionType(ClientAttributes.ConnectionType connectionType);
     void setConsents(List<? extends IConsent> consents);

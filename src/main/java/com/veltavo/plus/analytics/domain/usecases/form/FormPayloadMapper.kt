@@ -11,15 +11,15 @@ class FormPayloadMapper(
     fun toPayload(formEvent: FormEvent): FormPayload {
         // A null formType becomes an empty string.
         return formPayloadProvider.createFormPayload().apply {
-            action = formEvent.action
-            formType = formEvent.formType.orEmpty()
+            setAction(formEvent.action)
+            setFormType(formEvent.formType.orEmpty())
             // formURI is set only when formUri is non-null, joined to baseUri with a slash, e.g.
             // "base" and "login" give "base/login".
             formEvent.formUri?.let {
-                formURI = "${formEvent.baseUri}/$it"
+                setFormURI("${formEvent.baseUri}/$it")
             }
-            screenName = formEvent.currentScreenName
-            screenURI = formEvent.currentScreenUri
+            setScreenName(formEvent.currentScreenName)
+            setScreenURI(formEvent.currentScreenUri)
         }
     }
 }

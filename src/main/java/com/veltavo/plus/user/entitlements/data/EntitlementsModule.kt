@@ -17,25 +17,25 @@ import org.koin.dsl.module
 val module = module {
     // Each mapper is bound under its own qualifier because several share generic types that
     // resolution alone cannot tell apart.
-    factory<Mapper<UserEntitlementsSummaryEntity, UserEntitlementsSummaryStored?>>(UserEntitlementQualifiers.userEntitlementEntityToStoredQualifier) {
+    factory<Mapper<UserEntitlementsSummaryEntity, UserEntitlementsSummaryStored>>(UserEntitlementQualifiers.userEntitlementEntityToStoredQualifier) {
         EntityToSummaryMapper()
     }
-    factory<Mapper<UserEntitlementsSummaryStored, UserEntitlementsSummaryEntity?>>(UserEntitlementQualifiers.userEntitlementStoredToEntityQualifier) {
+    factory<Mapper<UserEntitlementsSummaryStored, UserEntitlementsSummaryEntity>>(UserEntitlementQualifiers.userEntitlementStoredToEntityQualifier) {
         SummaryToEntityMapper()
     }
-    factory<Mapper<UserEntitlement, UserEntitlementsSummaryStored?>>(UserEntitlementQualifiers.userEntitlementDomainToStoredQualifier) {
+    factory<Mapper<UserEntitlement, UserEntitlementsSummaryStored>>(UserEntitlementQualifiers.userEntitlementDomainToStoredQualifier) {
         DomainEntitlementsToSummaryMapper()
     }
-    factory<Mapper<UserEntitlementsSummaryStored?, UserEntitlement?>>(UserEntitlementQualifiers.userEntitlementStoredToDomainQualifier) {
+    factory<Mapper<UserEntitlementsSummaryStored, UserEntitlement>>(UserEntitlementQualifiers.userEntitlementStoredToDomainQualifier) {
         SummaryToDomainEntitlementsMapper()
     }
     // A new repository is created on every request, and the qualifiers must match the mappers it
     // expects, one from entity to stored and one from stored to entity.
     factory<EntitlementsApi> {
         UserEntitlementsRepositoryImpl(
-            entitlementDao = get<EntitlementsDao>(),
-            entityMapper = get(UserEntitlementQualifiers.userEntitlementEntityToStoredQualifier),
-            storedMapper = get(UserEntitlementQualifiers.userEntitlementStoredToEntityQualifier)
+            userEntitlementsDao = get<EntitlementsDao>(),
+            entityToModelMapper = get(UserEntitlementQualifiers.userEntitlementEntityToStoredQualifier),
+            modelToEntityMapper = get(UserEntitlementQualifiers.userEntitlementStoredToEntityQualifier)
         )
     }
 }

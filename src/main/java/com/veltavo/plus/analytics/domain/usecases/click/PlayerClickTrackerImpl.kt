@@ -18,15 +18,15 @@ internal class PlayerClickTrackerImpl(private val screenInfoRepository: ScreenTr
         // The payload keeps its default action when actionType is null; videoId null becomes an
         // empty string and isLive null counts as VOD.
         val videoPlayerPayload = clickPayloadProvider.createVideoPlayerPayload().apply {
-            actionType?.let { action = it }
-            this.videoId = videoId ?: ""
-            this.universalId = universalId
-            streamType = (isLive ?: false).toStreamType()
-            this.playbackType = playbackType
+            actionType?.let { setAction(it) }
+            setVideoId(videoId ?: "")
+            setUniversalId(universalId)
+            setStreamType((isLive ?: false).toStreamType())
+            setPlaybackType(playbackType)
             // The screen reported is the previous one, so the click is attributed to the page it
             // was made from.
-            screenName = screenInfoRepository.getPreviousScreen()
-            screenURI = screenInfoRepository.screenEvent.getScreenUri()
+            setScreenName(screenInfoRepository.getPreviousScreen())
+            setScreenURI(screenInfoRepository.screenEvent.screenTrail)
         }
         analyticsRepository.trackEvent(videoPlayerPayload)
     }

@@ -16,8 +16,8 @@ val playerAttributesModule = module {
     factory<PlayerAttributesApi> {
         PlayerAttributesDataSource(
             dao = get(),
-            entityMapper = get(),
-            apiMapper = get(),
+            entityToModelMapper = get(),
+            modelToEntityMapper = get(),
         )
     }
 }

@@ -11,7 +11,7 @@ import com.veltavo.plus.analytics.domain.usecases.state.StateEventUseCase
  * @property publishPipEnterEventUseCase The event use case to call for entering Picture in Picture
  * @property publishPipExitEventUseCase The event use case to call for exiting Picture in Picture
  */
-class PipAnalyticsAdapter(
+internal class PipAnalyticsAdapter(
     private val publishPipEnterEventUseCase: StateEventUseCase,
     private val publishPipExitEventUseCase: StateEventRecorder
 ) : AnalyticsEventAdapter {

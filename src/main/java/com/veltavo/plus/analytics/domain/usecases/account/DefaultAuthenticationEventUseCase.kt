@@ -16,15 +16,15 @@ class DefaultAuthenticationEventUseCase(
 
     override fun trackAuthentication(actionType: AuthenticationPayload.ActionType) {
         val authenticationPayload = payloadProvider().apply {
-            this.action = actionType
+            setAction(actionType)
             // Both logout variants go out without an affiliate id; every other action carries it.
             if (actionType != AuthenticationPayload.ActionType.LOGOUT &&
                 actionType != AuthenticationPayload.ActionType.FORCED_LOGOUT
             ) {
-                this.affiliateId = AFFILIATE_ID
+                setAffiliateId(AFFILIATE_ID)
             }
-            this.screenName = screenInfoRepository.getScreenEvent().screenName
-            this.screenURI = screenInfoRepository.getScreenEvent().screenUri
+            setScreenName(screenInfoRepository.getScreenEvent().screenPath)
+            setScreenURI(screenInfoRepository.getScreenEvent().screenTrail)
         }
         // Unlike the account and profile events, this call passes true as the second argument to
         // trackEvent.

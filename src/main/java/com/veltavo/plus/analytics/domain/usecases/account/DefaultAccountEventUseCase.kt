@@ -46,16 +46,16 @@ class DefaultAccountEventUseCase(
         )
         val accountPayload = payloadProvider.createAccountPayload()
         val clickEvent = accountPayload.apply {
-            this.action = action
-            category = categoryType
+            setAction(action)
+            setCategory(categoryType)
 
             // Explicit screen arguments win; null falls back to the tracker's current screen
             // event.
-            this.screenName = screenName ?: screenInfoRepository.getScreenEvent().screenName
-            this.screenURI = screenURI ?: screenInfoRepository.getScreenEvent().screenUri
-            this.categoryType = categoryType
+            setScreenName(screenName ?: screenInfoRepository.getScreenEvent().screenPath)
+            setScreenURI(screenURI ?: screenInfoRepository.getScreenEvent().screenTrail)
+            setCategoryType(categoryType)
             // A null id is sent as an empty string rather than left unset.
-            sonicId = encryptedGandalfId.orEmpty()
+            setSonicId(encryptedGandalfId.orEmpty())
         }
         // None of the keys built here are in excludedKeys, so that filter drops nothing today; the
         // second drops any setting whose value equals its key.
@@ -67,11 +67,11 @@ class DefaultAccountEventUseCase(
         if (socialProvider != null &&
             action == AccountPayload.ActionType.REGISTER
         ) {
-            clickEvent.socialLink = socialProvider.provider
+            clickEvent.setSocialLink(socialProvider.value)
         }
         // Profile id is set only for PROFILE events; a null id becomes an empty string.
         if (categoryType == AccountPayload.CategoryType.PROFILE) {
-            clickEvent.profileId = userProfileId.orEmpty()
+            clickEvent.setProfileId(userProfileId.orEmpty())
         }
         analyticsRepository.trackEvent(clickEvent)
     }
