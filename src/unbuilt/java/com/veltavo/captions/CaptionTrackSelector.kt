@@ -4,7 +4,7 @@ import com.veltavo.cast.CastController
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.tracks.BaseTrackManager
-import com.veltavo.tracks.MediaTrack
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.TrackHelper
 import com.veltavo.tracks.TrackProvider
 import com.veltavo.tracks.TrackSelectionCallback

@@ -3,11 +3,11 @@ package com.veltavo.cast
 import com.veltavo.cast.CastEventSource.CastData
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.interactor.CastInteractor
-import com.veltavo.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject as a
 
 /**
  * Turns cast events from the interactor into per-kind streams; nothing is emitted until

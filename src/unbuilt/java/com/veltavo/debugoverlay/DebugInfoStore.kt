@@ -19,7 +19,7 @@ internal class DebugInfoStore {
         type: String,
         information: DebugInformation
     ) {
-        if (information is DebugInformation.PlainText) {
+        if (information is DebugInformation.Plain) {
             informationByType[type] = information
         } else if (information is DebugInformation.VideoSegment) {
             this.videoSegments += information
@@ -75,8 +75,8 @@ internal class DebugInfoStore {
         return informationByType[key]
             .takeIf { it.isNotNull() }
             ?.let {
-                if (it is DebugInformation.PlainText) {
-                    key + ":" + it.text
+                if (it is DebugInformation.Plain) {
+                    key + ":" + it.string
                 } else {
                     ""
                 }

@@ -42,7 +42,7 @@ public class DrmSessionProvider(
     public override fun getDrmSessionManagerProvider(keysetId: ByteArray?): DrmSessionManagerProvider? {
         // When DRM is disabled no provider is returned and the factory helpers keep their
         // defaults.
-        return if (drmConfig.isDrmEnabled) {
+        return if (drmConfig.isDrmEnabled()) {
             // Each call of the provider builds a fresh session manager carrying the same keysetId.
             DrmSessionManagerProvider { createSessionManager(keysetId) }
         } else {
@@ -54,7 +54,7 @@ public class DrmSessionProvider(
         // Multi-session is enabled only when the DRM token is empty; clear audio and video tracks
         // also go through DRM sessions.
         val sessionBuilder = DefaultDrmSessionManager.Builder()
-            .setMultiSession(drmConfig.isDrmTokenEmpty)
+            .setMultiSession(drmConfig.isDrmTokenEmpty())
             .setUseDrmSessionsForClearContent(
                 C.TRACK_TYPE_VIDEO,
                 C.TRACK_TYPE_AUDIO

@@ -14,7 +14,7 @@ import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.videoplayer.common.plugin.PluginEventType
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Plugin that pushes event-stream metadata to the cast interactor whenever app metadata or the

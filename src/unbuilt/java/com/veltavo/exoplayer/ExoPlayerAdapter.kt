@@ -3,7 +3,7 @@ package com.veltavo.exoplayer
 import com.veltavo.utils.VolumeObserver
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 
 class ExoPlayerAdapter(private val systemVolumeChangeObserver: VolumeObserver) : Player.Listener {
 

@@ -3,7 +3,7 @@ package com.veltavo.exoplayer
 import com.veltavo.videoplayer.common.core.VideoSize
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 
 class VideoSizeListener : Player.Listener {
 

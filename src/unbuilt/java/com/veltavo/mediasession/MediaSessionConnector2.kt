@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.mediasession.MediaSessionAction
 import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Connects a player to a media session so that the session can control playback,
@@ -27,7 +27,7 @@ class MediaSessionConnector2(
      * Every action dispatched through the session is pushed here. events exposes it only as a
      * stream, so callers cannot push into it.
      */
-    private val eventSubject: io.reactivex.subjects.c<MediaSessionAction> = io.reactivex.subjects.c.e()
+    private val eventSubject: io.reactivex.subjects.PublishSubject<MediaSessionAction> = io.reactivex.subjects.PublishSubject.create()
 
     val events: t<MediaSessionAction> = eventSubject
 
@@ -54,7 +54,7 @@ class MediaSessionConnector2(
         // If no session is created, neither mediaSession nor connector is assigned.
         mediaSession = mediaSessionProvider.createMediaSession()?.apply {
             connector = createConnector(this, player, mediaItem, seekMediator)
-            k(true)
+            setActive(true)
         }
     }
 
@@ -66,8 +66,8 @@ class MediaSessionConnector2(
 
         // Without a session this returns here, and mediaSession is already null.
         with(mediaSession ?: return) {
-            k(false)
-            i()
+            setActive(false)
+            release()
         }
         mediaSession = null
     }
@@ -82,43 +82,43 @@ class MediaSessionConnector2(
             val pos = positionMs - player.currentPosition + playerPositionMs
             // While mediating, the mediator gets the seek in content time and the player is not
             // moved here. Otherwise the player seeks in stream time.
-            if (seekMediator != null && seekMediator.isMediating) {
+            if (seekMediator != null && seekMediator.isMediating()) {
                 seekMediator.requestSeek(SeekRequest(playerPositionMs, pos, ControlSource.USER))
             } else {
                 super.seekTo(windowIndex, positionMs)
             }
-            Logger.log("MediaSession dispatchSeekTo positionMs in stream time: $positionMs, content time: $pos")
+            Logger.logMessage("MediaSession dispatchSeekTo positionMs in stream time: $positionMs, content time: $pos")
             // The event always carries content time.
-            eventSubject.onNext(MediaSessionAction.SeekAction(pos))
+            eventSubject.onNext(MediaSessionAction.Seek(pos))
         }
 
         override fun play() {
             super.play()
-            Logger.log("MediaSession dispatchPlay")
+            Logger.logMessage("MediaSession dispatchPlay")
             eventSubject.onNext(MediaSessionAction.PlayAction)
         }
 
         override fun pause() {
             super.pause()
-            Logger.log("MediaSession dispatchPause")
+            Logger.logMessage("MediaSession dispatchPause")
             eventSubject.onNext(MediaSessionAction.PauseAction)
         }
 
         override fun stop() {
             super.stop()
-            Logger.log("MediaSession dispatchStop")
+            Logger.logMessage("MediaSession dispatchStop")
             eventSubject.onNext(MediaSessionAction.StopAction)
         }
 
         override fun seekForward() {
             super.seekForward()
-            Logger.log("MediaSession dispatchFastForward")
+            Logger.logMessage("MediaSession dispatchFastForward")
             eventSubject.onNext(MediaSessionAction.PreviousAction)
         }
 
         override fun seekBack() {
             super.seekBack()
-            Logger.log("MediaSession dispatchRewind")
+            Logger.logMessage("MediaSession dispatchRewind")
             eventSubject.onNext(MediaSessionAction.NextAction)
         }
     }

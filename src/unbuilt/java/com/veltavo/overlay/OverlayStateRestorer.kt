@@ -22,7 +22,7 @@ class OverlayStateRestorer(
             OverlayInfo.OverlayType.INTERACTIVE_AD -> interactiveAdsPlayerControlsVisibility.restoreVisibilityState()
             OverlayInfo.OverlayType.PLAY_NEXT -> playNextControlsVisibility.restoreVisibilityState()
             else -> {
-                Logger.d("Visibility state restoration isn't been handled for overlay type $overlayType")
+                Logger.logMessage("Visibility state restoration isn't been handled for overlay type $overlayType")
             }
         }
     }

@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 

@@ -2,7 +2,7 @@ package com.veltavo.tracks
 
 import com.veltavo.cast.CastController
 import com.veltavo.player.cast.data.CastTrack
-import com.veltavo.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import com.veltavo.utils.emitIfChanged
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.common.core.TrackChange
@@ -186,7 +186,7 @@ abstract class BaseTrackManager constructor(
     protected fun isInitialized() = initialized
 
     protected fun onError(e: Throwable) {
-        Logger.logError(logTag, e)
+        Logger.logTaggedThrowable(logTag, e)
     }
 
     /**

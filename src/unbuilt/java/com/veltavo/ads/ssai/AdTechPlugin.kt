@@ -52,7 +52,7 @@ class AdTechPlugin(
 
     override fun onAdEvent(event: AdsEvent) {
         if (!player.isCasting()) {
-            Logger.d("onAdEvent : $event")
+            Logger.logMessage("onAdEvent : $event")
             // Ad events are forwarded only when playing locally; while casting they are dropped
             // after no logging.
             adPublisher.emit(event)
@@ -60,7 +60,7 @@ class AdTechPlugin(
     }
 
     override fun setContent(mediaItem: MediaItem2) {
-        Logger.d("VST: AdTech initialised and called playNew()")
+        Logger.logMessage("VST: AdTech initialised and called playNew()")
         player.loadItem(
             mediaItem = mediaItem,
             autoPlay = !player.isCasting()

@@ -6,7 +6,7 @@ import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiTimeline
 /**
  * Utility class to convert a time to the related time of a SSAI stream
  */
-internal class PlaybackTimeConverter(private val castInteractor: CastInteractor) {
+class PlaybackTimeConverter(private val castInteractor: CastInteractor) {
 
     private var converter: SsaiTimeline? = null
     var offset: Long = 0

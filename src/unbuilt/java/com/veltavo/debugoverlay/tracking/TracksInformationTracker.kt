@@ -3,7 +3,7 @@ package com.veltavo.debugoverlay.tracking
 import com.veltavo.debugoverlay.DebugInfoStore
 import com.veltavo.debugoverlay.DebugOverlayConfig
 import com.veltavo.debugoverlay.PlayerDebugViewManager
-import com.veltavo.tracks.MediaTrack
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.TrackManager
 import com.veltavo.videoplayer.common.core.TrackChange
 import io.reactivex.disposables.CompositeDisposable

@@ -17,14 +17,14 @@ class MediaSessionMetadataBuilder(
      * negative value becomes 0.
      */
     fun map(metadata: MediaItem2.Metadata2?, player: Player): MediaMetadataCompat = builderProvider.createMetadataBuilder()
-            .e(MediaMetadataCompat.METADATA_KEY_TITLE, metadata?.title ?: "")
-            .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, metadata?.title ?: "")
-            .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, metadata?.subTitle ?: "")
-            .c(MediaMetadataCompat.METADATA_KEY_DURATION,
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, metadata?.title ?: "")
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, metadata?.title ?: "")
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, metadata?.subTitle ?: "")
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                     max(timeConverter.convertPosition(player.duration), 0L))
-            .a().apply {
+            .build().apply {
                 // Logs the values read back from the built metadata.
-                Timber.a_4.a("MediaKit- MediaSession metadata updated ${e()}, duration ${f(MediaMetadataCompat.METADATA_KEY_DURATION)}")
+                Timber.d("MediaKit- MediaSession metadata updated ${getDescription()}, duration ${getLong(MediaMetadataCompat.METADATA_KEY_DURATION)}")
             }
 
 }

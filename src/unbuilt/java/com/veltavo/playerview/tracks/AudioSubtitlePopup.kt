@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.playerview.utils.FullScreenPopupFactory
 import com.veltavo.playerview.utils.PopupWindowFactory
-import com.veltavo.tracks.MediaTrack
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.utils.ResourceHelper
 import com.veltavo.utils.ScrollObserver
 import com.veltavo.utils.SmoothScrollLayoutManager

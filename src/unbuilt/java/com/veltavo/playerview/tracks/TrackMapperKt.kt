@@ -1,6 +1,6 @@
 package com.veltavo.playerview.tracks
 
-import com.veltavo.tracks.MediaTrack
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
 
 /**
  * The when must stay exhaustive, so adding a track type means adding a branch here.

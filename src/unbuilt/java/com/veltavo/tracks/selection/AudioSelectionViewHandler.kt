@@ -4,11 +4,11 @@ import com.veltavo.exoplayer.PlayerEventBridge
 import com.veltavo.playerview.tracks.TrackSelectionScreen
 import com.veltavo.playerview.tracks.toTrackSelection
 import com.veltavo.playerview.tracks.toTrackViewModel
-import com.veltavo.tracks.MediaTrack
-import com.veltavo.tracks.MediaTrack.TrackType
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
+import com.veltavo.tracks.MediaTrack2.TrackType
 import com.veltavo.tracks.TrackLanguageListener
 import com.veltavo.tracks.TrackManager
-import com.veltavo.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

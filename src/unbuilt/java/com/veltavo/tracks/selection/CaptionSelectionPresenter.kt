@@ -5,11 +5,11 @@ import com.veltavo.playerview.tracks.ToggleableTrackSelectionView
 import com.veltavo.playerview.tracks.TrackSelectionScreen
 import com.veltavo.playerview.tracks.toTrackSelection
 import com.veltavo.playerview.tracks.toTrackViewModel
-import com.veltavo.tracks.MediaTrack
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.TrackLanguageListener
 import com.veltavo.tracks.TrackManager
 import com.veltavo.tracks.text.TextTrackType
-import com.veltavo.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import com.veltavo.utils.log.Logger
 import io.reactivex.disposables.CompositeDisposable
 

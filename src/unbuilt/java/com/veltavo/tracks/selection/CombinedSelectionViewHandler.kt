@@ -1,14 +1,16 @@
 package com.veltavo.tracks.selection
 
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
+
 import com.veltavo.playerview.tracks.TrackSelectionDialog
 import com.veltavo.playerview.tracks.TrackViewModel
 import com.veltavo.playerview.tracks.toTrackSelection
 import com.veltavo.playerview.tracks.toTrackViewModel
-import com.veltavo.tracks.MediaTrack.TrackType
+import com.veltavo.tracks.MediaTrack2.TrackType
 import com.veltavo.tracks.TrackManager
 import com.veltavo.tracks.text.TextTrackType
 import com.veltavo.utils.ResourceHelper
-import com.veltavo.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction

@@ -8,7 +8,7 @@ import com.veltavo.player.cast.utils.CastSessionProvider
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.SessionManager
 
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Text tracks for the current cast session, split into captions and subtitles by isCaptionTrack.

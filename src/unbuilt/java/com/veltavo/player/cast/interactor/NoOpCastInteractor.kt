@@ -9,7 +9,7 @@ import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.player.cast.utils.log.CastLogger
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class NoOpCastInteractor : CastInteractor {
     /**

@@ -6,41 +6,41 @@ import com.veltavo.videoplayer.common.core.PlayerCommand;
 import com.veltavo.videoplayer.common.core.TrackChange;
 import com.veltavo.videoplayer.common.core.VideoSize2;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface PlayerDataSource {
 
-    t<PlayerCommand> getPlayerCommands();
+    Observable<PlayerCommand> getPlayerCommands();
 
-    t<TrackChange<MediaTrack2.AudioTrack>> getAudioTracks();
+    Observable<TrackChange<MediaTrack2.AudioTrack>> getAudioTracks();
 
-    t<TrackChange<Boolean>> getPlayingObservable();
+    Observable<TrackChange<Boolean>> getPlayingObservable();
 
-    t<TrackChange<MediaTrack2.CaptionTrack>> getTextTracks();
+    Observable<TrackChange<MediaTrack2.CaptionTrack>> getTextTracks();
 
-    t<Float> getPlaybackSpeed();
+    Observable<Float> getPlaybackSpeed();
 
-    t<VideoSize2> getPlayerStates();
+    Observable<VideoSize2> getPlayerStates();
 
     /**
      * When timeFormatUpdate is omitted, the default bridge passes false.
      */
     MediaPosition getPlayHeadPosition(boolean timeFormatUpdate);
 
-    t<MediaPosition> getPlayHeadPositionObservable(
+    Observable<MediaPosition> getPlayHeadPositionObservable(
         long duration,
         long startPosition
     );
 
     MediaPosition getLiveStreamPlayHeadPosition(boolean timeFormatUpdate);
 
-    t<MediaPosition> getLiveStreamPlayerPositionObservable(
+    Observable<MediaPosition> getLiveStreamPlayerPositionObservable(
         long duration,
         long startPosition,
         boolean timeFormatUpdate
     );
 
-    t<MediaPosition> getPlayerPositionObservable(
+    Observable<MediaPosition> getPlayerPositionObservable(
         long duration,
         long startPosition,
         boolean timeFormatUpdate

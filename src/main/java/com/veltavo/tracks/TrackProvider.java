@@ -13,9 +13,9 @@ public interface TrackProvider {
      * Returns the tracks of the given type; the enabled flag is passed through to the
      * implementation, which decides its effect.
      */
-    List<MediaTrack2> getTracks(MediaTrack2.Type type, boolean enabled);
+    List<MediaTrack2> getTracks(MediaTrack2.TrackType type, boolean enabled);
 
-    MediaTrack2 getSelectedTrack(MediaTrack2.Type trackType, TrackSelectionArray selectionArray, boolean enabled);
+    MediaTrack2 getSelectedTrack(MediaTrack2.TrackType trackType, TrackSelectionArray selectionArray, boolean enabled);
 
     /**
      * Records the language together with whether the user picked it, as opposed to an automatic

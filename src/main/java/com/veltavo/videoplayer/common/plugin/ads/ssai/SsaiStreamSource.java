@@ -3,14 +3,14 @@ package com.veltavo.videoplayer.common.plugin.ads.ssai;
 import com.veltavo.videoplayer.common.plugin.CoreEventListener;
 import com.veltavo.videoplayer.common.plugin.Plugin;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface SsaiStreamSource<CONFIG> extends Plugin<CONFIG>, CoreEventListener, SsaiTimeline {
     /**
      * The returned stream emits the URL to play for the given stream and metadata URLs; isLive
      * selects live or on-demand handling.
      */
-    t<String> getStreamUrl(
+    Observable<String> getStreamUrl(
         boolean isLive,
         String streamUrl,
         String metadataUrl

@@ -12,5 +12,5 @@ public interface AdProgressSource {
      *
      * @return A subject that signals current {@link AdBreakEvent}s.
      */
-    io.reactivex.subjects.c<AdBreakEvent> getAdProgressSubject();
+    io.reactivex.subjects.PublishSubject<AdBreakEvent> getAdProgressSubject();
 }

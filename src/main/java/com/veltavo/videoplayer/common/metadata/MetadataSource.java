@@ -1,11 +1,11 @@
 package com.veltavo.videoplayer.common.metadata;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface MetadataSource {
 
     /**
      * Emits timed metadata lists as they become available.
      */
-    t<TimedMetadataList> getMetadata();
+    Observable<TimedMetadataList> getMetadata();
 }

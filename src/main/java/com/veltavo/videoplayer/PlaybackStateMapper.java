@@ -21,13 +21,13 @@ public final class PlaybackStateMapper {
 
         switch (state) {
             case Player.STATE_ENDED:
-                return PlayerEvent2.Ended.INSTANCE;
+                return PlayerEvent2.PlaybackEnd.INSTANCE;
             case Player.STATE_BUFFERING:
                 return PlayerEvent2.Buffering.INSTANCE;
 
             case Player.STATE_READY:
-                // Only the ready state depends on the live flag; live content maps to LiveReady.
-                return isLive ? PlayerEvent2.LiveReady.INSTANCE : PlayerEvent2.Ready.INSTANCE;
+                // Only the ready state depends on the flag: playing when ready maps to PlaybackResume, else PlaybackPause.
+                return isLive ? PlayerEvent2.PlaybackResume.INSTANCE : PlayerEvent2.PlaybackPause.INSTANCE;
 
             default:
                 // Idle and any unrecognised state both map to Idle.

@@ -2,11 +2,11 @@ package com.veltavo.videoplayer.common.plugin.ads.ssai;
 
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface SsaiStateSource {
 
-    t<AdBreakEvent> getAdStateEvents();
+    Observable<AdBreakEvent> getAdStateEvents();
 
-    t<Boolean> observeAdPlaying();
+    Observable<Boolean> observeAdPlaying();
 }

@@ -13,7 +13,7 @@ public interface TrackSelectionCallback {
      * @param type Type of the selected track
      * @param track The selected track
      */
-    void onTrackSelected(MediaTrack2.Type type, MediaTrack2 track);
+    void onTrackSelected(MediaTrack2.TrackType type, MediaTrack2 track);
 
     /**
      * Called when the enabled state changes.
@@ -33,5 +33,5 @@ public interface TrackSelectionCallback {
      * Looks up a track of the given type in the list; the result may be absent, depending on the
      * implementation.
      */
-    MediaTrack2 findTrack(List<? extends MediaTrack2> tracks, MediaTrack2.Type type);
+    MediaTrack2 findTrack(List<? extends MediaTrack2> tracks, MediaTrack2.TrackType type);
 }

@@ -1,43 +1,48 @@
 package com.veltavo.utils.log
 
+import timber.log.Timber
+
 object Logger {
+    // Kotlin callers reach the object as Logger.instance, Java callers as Logger.INSTANCE.
+    val instance: Logger get() = this
+
     fun logMessage(message: String?) {
-        timber.log.a.a_4.x(buildTag()).a(message)
+        Timber.tag(buildTag()).d(message)
     }
 
     fun logThrowable(throwable: Throwable?) {
-        timber.log.a.a_4.x(buildTag()).b(throwable)
+        Timber.tag(buildTag()).e(throwable)
     }
 
     fun logTagged(tag: String, string: String?) {
-        timber.log.a.a_4.x(buildTag(tag)).d(string)
+        Timber.tag(buildTag(tag)).d(string)
     }
 
     fun logTaggedThrowable(tag: String, throwable: Throwable?) {
-        timber.log.a.a_4.x(buildTag(tag)).e(throwable)
+        Timber.tag(buildTag(tag)).e(throwable)
     }
 
     fun logTaggedError(tag: String, throwable: Throwable?, tagMessage: String?) {
-        timber.log.a.a_4.x(buildTag(tag)).f(throwable, tagMessage)
+        Timber.tag(buildTag(tag)).e(throwable, tagMessage)
     }
 
     fun logTaggedEvent(tag: String, tagEvent: String?) {
-        timber.log.a.a_4.x(buildTag(tag)).k(tagEvent)
+        Timber.tag(buildTag(tag)).i(tagEvent)
     }
 
     fun logWarning(warning: String?) {
-        timber.log.a.a_4.x(buildTag()).r(warning)
+        Timber.tag(buildTag()).w(warning)
     }
 
     fun logTaggedVerbose(tag: String, tagMessage: String?) {
-        timber.log.a.a_4.x(buildTag(tag)).s(tagMessage)
+        Timber.tag(buildTag(tag)).v(tagMessage)
     }
 
     private fun buildTag(defaultTag: String = ""): String {
         // The caller's class name is read from the stack only when a tree of type a_2 is planted,
         // since walking the stack costs time. In every other case the tag is VideoKit- followed by
         // the given tag.
-        return if (timber.log.a.a_4.v().any { it is timber.log.a.a_2 }) {
+        return if (Timber.forest().any { it is Timber.DebugTree }) {
             // Frame 3 skips this method, its default-argument bridge and the Logger method to
             // reach the caller.
             val index = 3

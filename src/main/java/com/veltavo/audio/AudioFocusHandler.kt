@@ -18,8 +18,8 @@ class AudioFocusHandler(context: Context) : AudioManager.OnAudioFocusChangeListe
     private var focusChangeState: Int = 0
     private val audioFocusRequest: AudioFocusRequestCompat = with(AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)) {
         val audioAttributes = AudioAttributesCompat.Builder().apply {
-            d(AudioAttributesCompat.CONTENT_TYPE_SPEECH)
-            b(3)
+            setContentType(AudioAttributesCompat.CONTENT_TYPE_SPEECH)
+            setLegacyStreamType(3)
         }.build()
         setAudioAttributes(audioAttributes)
         // Handler() binds to the constructing thread's looper, so the handler must be created on a
@@ -32,7 +32,7 @@ class AudioFocusHandler(context: Context) : AudioManager.OnAudioFocusChangeListe
         // Skips the request only while focus is held; a loss updates the state, so the next call
         // asks again.
         if (focusChangeState == AudioManager.AUDIOFOCUS_GAIN) return
-        val requestResult = AudioManagerCompat.a(audioManager, audioFocusRequest)
+        val requestResult = AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
         Logger.instance.logMessage("Audio focus request result: $requestResult")
     }
 

@@ -1,6 +1,6 @@
 package com.veltavo.debugoverlay.tracking
 
-import com.veltavo.tracks.MediaTrack
+import com.veltavo.tracks.MediaTrack2 as MediaTrack
 
 /**
  * Pairs a caption track with whether captions are switched on.

@@ -1,12 +1,12 @@
 package com.veltavo.videoplayer.common.overlay;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface OverlayStateSource {
     /**
      * Emits true while the overlay is visible.
      */
-    t<Boolean> observeVisibility();
+    Observable<Boolean> observeVisibility();
 
-    t<Boolean> observeLock();
+    Observable<Boolean> observeLock();
 }

@@ -13,7 +13,7 @@ public interface SsaiPlugin extends AdEventSource, SsaiStateSource, MetadataSour
 
     void setAdsConfig(AdEvent adEvent);
 
-    List<SsaiPluginItem> getPlugins();
+    List<ObstructingView> getPlugins();
 
     /**
      * Position is in milliseconds.

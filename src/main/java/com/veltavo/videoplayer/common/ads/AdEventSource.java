@@ -12,5 +12,5 @@ public interface AdEventSource {
      *
      * @return A subject that signals {@link AdEvent}s.
      */
-    io.reactivex.subjects.c<AdEvent> getAdEventSubject();
+    io.reactivex.subjects.PublishSubject<AdEvent> getAdEventSubject();
 }

@@ -2,8 +2,8 @@ package com.veltavo.videoplayer.common.plugin.ads.ssai;
 
 import com.veltavo.videoplayer.common.ads.event.AdEvent;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface AdEventSource {
-    t<AdEvent> getAdEvents();
+    Observable<AdEvent> getAdEvents();
 }

@@ -3,7 +3,7 @@ package com.veltavo.videoplayer.common.core;
 import com.veltavo.videoplayer.common.overlay.OverlayStateSource;
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Player event streams; OverlayStateSource supplies the overlay state as well.
@@ -15,14 +15,14 @@ public interface PlayerObservables extends OverlayStateSource  {
      *
      * @return A stream that signals {@link PlayerEvent2}s.
      */
-    t<PlayerEvent2> getPlayerStateObservable();
+    Observable<PlayerEvent2> getPlayerStateObservable();
 
     /**
      * Source of ad event updates.
      *
      * @return A stream that signals {@link AdEvent}s.
      */
-    t<AdEvent> getAdEventObservable();
+    Observable<AdEvent> getAdEventObservable();
 
 
     /**
@@ -30,5 +30,5 @@ public interface PlayerObservables extends OverlayStateSource  {
      *
      * @return A stream that signals {@link PlayerCommand}s.
      */
-    t<PlayerCommand> getFullscreenModeObservable();
+    Observable<PlayerCommand> getFullscreenModeObservable();
 }
