@@ -10,7 +10,7 @@ import com.veltavo.plus.ui.components.views.atom.AtomButton
 import com.veltavo.plus.ui.components.views.atom.AtomText
 import app.client.core.BuildConfig
 import app.client.core.presentation.viewmodels.NetworkErrorViewModel
-import app.client.core.presentation.base.BaseActivity
+import com.veltavo.plus.presentation.activities.BaseActivity
 import app.client.core.databinding.DtcErrorOverlayBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

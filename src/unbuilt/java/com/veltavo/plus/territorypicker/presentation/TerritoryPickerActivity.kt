@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.j_2
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.veltavo.plus.presentation.activities.BaseActivity
 import com.veltavo.discoveryplus.androidtv.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor

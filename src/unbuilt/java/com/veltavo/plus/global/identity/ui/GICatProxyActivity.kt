@@ -3,7 +3,7 @@ package com.veltavo.plus.global.identity.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import com.veltavo.plus.presentation.activities.BaseActivity
 import callbacks.LoginCancel
 import callbacks.LoginError
 import callbacks.LoginSuccess

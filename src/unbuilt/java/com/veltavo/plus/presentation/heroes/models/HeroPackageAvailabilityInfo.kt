@@ -1,16 +1,16 @@
 package com.veltavo.plus.presentation.heroes.models
 
-import arrow.core.e
-import arrow.core.f
+import arrow.core.None
+import arrow.core.Option
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
 
 /**
- * With the defaults, the flag is false and the badge is the value from f.b(); equality depends on
+ * With the defaults, the flag is false and the badge is None; equality depends on
  * the badge type's own equals.
  */
 class HeroPackageAvailabilityInfo(
     val showPackageAvailability: Boolean = false,
-    val badge: e<VideoCardBadge.CustomVideoCardBadge> = f.b()
+    val badge: Option<VideoCardBadge.Custom> = None
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,7 +9,7 @@ class EditTextAtomModel(
     var onTextChange: ((text: CharSequence) -> Unit)? = null,
     val onTextChangeBefore: ((text: CharSequence) -> Unit)? = null,
     val onTextSubmit: () -> Unit,
-    val textInputSubject: io.reactivex.subjects.a<String>? = null,
+    val textInputSubject: io.reactivex.subjects.Subject<String>? = null,
 ) {
 
     override fun equals(other: Any?): Boolean {

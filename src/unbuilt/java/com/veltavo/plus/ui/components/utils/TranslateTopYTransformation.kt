@@ -25,7 +25,7 @@ class TranslateTopYTransformation(private val offsetPercent: Float, private val 
         // Negative so the drawn image moves up; 20 percent of 500 px gives -100.
         val maxOffsetY = -(inBitmap.height.toFloat() * offsetPercent / 100)
 
-        BitmapUtils.scaleBitmap(inBitmap, toTransform, outWidth, mirror, maxOffsetY)
+        GradientBitmapUtils.scaleBitmap(inBitmap, toTransform, outWidth, mirror, maxOffsetY)
 
         val outBitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(outBitmap)

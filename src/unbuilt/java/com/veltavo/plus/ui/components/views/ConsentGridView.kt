@@ -27,7 +27,7 @@ class ConsentGridView(
      */
     private val gridPresenter: VerticalGridPresenter = VerticalGridPresenter(columns).also { presenter ->
         presenter.numberOfColumns = 1
-        presenter.x(false)
+        presenter.shadowEnabled = false
     }
 
     private lateinit var gridViewHolder: VerticalGridPresenter.ViewHolder

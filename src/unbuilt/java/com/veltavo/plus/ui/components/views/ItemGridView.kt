@@ -19,7 +19,7 @@ class ItemGridView(
      */
     private val gridPresenter: VerticalGridPresenter = VerticalGridPresenter(columns).also { presenter ->
         presenter.numberOfColumns = 5
-        presenter.x(false)
+        presenter.shadowEnabled = false
     }
 
     private lateinit var gridViewHolder: VerticalGridPresenter.ViewHolder

@@ -14,7 +14,7 @@ import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.databinding.PlayerErrorOverlayTvBinding
 import com.veltavo.plus.gi.common.ContentItem
-import com.veltavo.plus.gi.ui.GICatProxyActivity
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
 import com.veltavo.plus.presentation.viewmodel.model.PlanUpgradeError
 import com.veltavo.plus.ui.components.models.PlaceholderModel

@@ -18,7 +18,7 @@ import com.veltavo.luna.utils.isNotEmptyOrNull
 import com.veltavo.luna.utils.loadImage
 import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.databinding.PlayerEventDetailsOverlayViewTvBinding
-import com.veltavo.plus.gi.ui.GICatProxyActivity
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
 import com.veltavo.plus.presentation.viewmodel.model.PlanUpgradeError
 import com.veltavo.plus.presentation.viewmodel.model.ScreenEvent

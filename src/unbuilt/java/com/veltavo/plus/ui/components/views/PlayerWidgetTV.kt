@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.common.activity.BaseActivity
+import com.veltavo.plus.presentation.activities.BaseActivity
 import app.core.common.data.model.ContentItem
 import app.core.common.data.model.Episode
 import app.core.common.data.model.ItemType

@@ -370,7 +370,7 @@ class ContentGridPresenter(
                 if (video != null) {
                     // The player starts only when the emitted item is a Video. The subscriptions
                     // are cleared in both cases.
-                    TVPlayerActivity.start(arguments.context, video)
+                    TVPlayerActivity.launchVideo(arguments.context, video)
                 }
                 clearDisposables()
             },

@@ -102,7 +102,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
                     episodeReleaseDate = itemModel.releaseDate,
                     showName = ""
                 )
-                it.video?.let { video -> TVPlayerActivity.start(context, video) }
+                it.video?.let { video -> TVPlayerActivity.launchVideo(context, video) }
                 // Set after playback starts, so the bind that follows the return from the player
                 // restores the selection.
                 refreshPending = true

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.veltavo.luna.presentation.BaseActivity
+import com.veltavo.plus.presentation.activities.BaseActivity
 import com.veltavo.newCommons.isTvDevice
 import com.veltavo.plus.features.sessiontimer.overlays.mobile.StillWatchingLayout
 import com.veltavo.plus.features.sessiontimer.overlays.television.TvStillWatchingLayout

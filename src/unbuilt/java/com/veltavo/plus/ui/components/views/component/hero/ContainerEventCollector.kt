@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.views.component.hero
 
-import com.veltavo.plus.gi.ui.GICatProxyActivity
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.presentation.activities.TVPlayerActivity
 import com.veltavo.plus.presentation.events.ContainerEvent
 import timber.log.Timber

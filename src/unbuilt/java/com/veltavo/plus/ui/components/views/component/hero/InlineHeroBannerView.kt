@@ -24,7 +24,7 @@ import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView
 import com.veltavo.plus.common.ui.loadImageSized
 import com.veltavo.plus.databinding.InlineHeroBannerBinding
 import com.veltavo.plus.extensions.getFragmentRootView
-import com.veltavo.plus.gi.ui.GICatProxyActivity
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.mylist.presentation.controllers.MyListActionController
 import com.veltavo.plus.mylist.presentation.mappers.IsValidTemplateMapper
 import com.veltavo.plus.mylist.presentation.models.InteractionType

@@ -629,7 +629,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
                         heroData?.collectionName,
                         ""
                     )
-                    TVPlayerActivity.start(context, video)
+                    TVPlayerActivity.launchVideo(context, video)
                     disposeSubscriptions()
                 }
             },

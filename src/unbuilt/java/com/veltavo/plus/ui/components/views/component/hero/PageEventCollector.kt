@@ -4,7 +4,7 @@ import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.PageItem
 import com.veltavo.luna.core.models.data.PageModel
 import com.veltavo.luna.templateengine.ComponentRendererModel
-import com.veltavo.plus.gi.ui.GICatProxyActivity
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.presentation.events.PageEvent
 import com.veltavo.plus.ui.components.models.HeroItemModel
 

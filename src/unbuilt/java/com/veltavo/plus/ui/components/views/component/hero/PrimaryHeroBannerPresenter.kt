@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.views.component.hero
 
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import com.veltavo.plus.gi.ui.GICatProxyActivity
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.mylist.presentation.models.InteractionType
 import com.veltavo.plus.presentation.events.PageEvent
 import com.veltavo.plus.presentation.heroes.models.HeroModel
