@@ -72,11 +72,11 @@ class SonicRepository(
         } ?: (profile to null)
 
     private fun logNextUserId(userId: String?) {
-        Timber.a("EMITTIG NEXT USER ID: $userId")
+        Timber.d("EMITTIG NEXT USER ID: $userId")
     }
 
     private fun logNextProfileId(profileId: String?) {
-        Timber.a("EMITTIG NEXT PROFILE ID: $profileId")
+        Timber.d("EMITTIG NEXT PROFILE ID: $profileId")
     }
 
     private fun resolveLanguage(): String {
@@ -84,7 +84,7 @@ class SonicRepository(
         val me = runBlocking(dispatcher) { getMe().getOrThrow() }
         // Only the first tag is used; with no tags the result is an empty string.
         val resolvedLanguage = me.clientTranslationLanguageTags.firstOrNull() ?: ""
-        Timber.a("***** relsoved language: $resolvedLanguage")
+        Timber.d("***** relsoved language: $resolvedLanguage")
         return resolvedLanguage
     }
 

@@ -27,9 +27,9 @@ class SonicRetryPredicate(
             loginPersistentDataSource.clearUserToken()
         }
 
-        val sonicLogger = timber.log.a.a_4
+        val sonicLogger = timber.log.Timber
         // Every failure is logged, whether or not it is retried.
-        sonicLogger.s("Sonic API call failed. Tried $numberOfTries times. [shouldRetry? $shouldTry]")
+        sonicLogger.w("Sonic API call failed. Tried $numberOfTries times. [shouldRetry? $shouldTry]")
 
         return shouldTry
     }

@@ -1,5 +1,6 @@
 package com.veltavo.luna.di
 
+import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
@@ -188,8 +189,8 @@ object UtilsModule {
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
         ): LunaSanityChecker = LunaSanityChecker(
-            p1.g(AppRestarter::class, null, null),
-            p1.g(StateSubject::class, null, null)
+            p1.get(AppRestarter::class, null, null),
+            p1.get(StateSubject::class, null, null)
         )
     }
 
@@ -212,9 +213,9 @@ object UtilsModule {
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
         ): Boolean = isTablet(
-            org.koin.android.ext.koin.b.b(p1)
+            p1.androidContext()
         ).not() && isTelevision(
-            org.koin.android.ext.koin.b.b(p1)
+            p1.androidContext()
         ).not()
     }
 
@@ -222,7 +223,7 @@ object UtilsModule {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
-        ): NavBarRepository = NavBarRepository(p1.g(CoroutineDispatchers::class, null, null))
+        ): NavBarRepository = NavBarRepository(p1.get(CoroutineDispatchers::class, null, null))
     }
 
     /**
@@ -233,7 +234,7 @@ object UtilsModule {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
-        ): SharedPreferences = PreferencesProvider(p1.g(Context::class, null, null)).getPreferences()
+        ): SharedPreferences = PreferencesProvider(p1.get(Context::class, null, null)).getPreferences()
     }
 
     /**
@@ -269,7 +270,7 @@ object UtilsModule {
             )
             return LunaOrientationListener(
                 lifecycle,
-                p1.g(
+                p1.get(
                     OrientationObserver::class,
                     null
                 ) {
@@ -292,7 +293,7 @@ object UtilsModule {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
-        ): LocalizationManager = LocalizationManager(p1.g(LanguagePersistence::class, null, null))
+        ): LocalizationManager = LocalizationManager(p1.get(LanguagePersistence::class, null, null))
     }
 
     /**
@@ -303,9 +304,9 @@ object UtilsModule {
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
         ): AppRestarter = AppRestarter(
-            p1.g(Context::class, null, null),
-            p1.g(LunaPersistentStore::class, null, null),
-            p1.g(ComponentNameProvider::class, null, null)
+            p1.get(Context::class, null, null),
+            p1.get(LunaPersistentStore::class, null, null),
+            p1.get(ComponentNameProvider::class, null, null)
         )
     }
 }

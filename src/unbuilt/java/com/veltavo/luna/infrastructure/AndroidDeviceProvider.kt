@@ -23,7 +23,7 @@ class AndroidDeviceProvider(
         try {
             WebSettings.getDefaultUserAgent(context)
         } catch (e: Exception) {
-            Timber.f(e, "Failed to load WebView provider: No WebView installed")
+            Timber.e(e, "Failed to load WebView provider: No WebView installed")
             fallbackUserAgent
         }
 

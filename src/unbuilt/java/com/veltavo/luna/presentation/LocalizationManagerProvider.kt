@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  */
 class LocalizationManagerProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Qualifier,
+    private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : () -> LocalizationManager {
     override fun invoke(): LocalizationManager = callbacks.getKoin().get(

@@ -3,9 +3,9 @@ package com.veltavo.luna.presentation
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleObserver as s
 import androidx.recyclerview.widget.RecyclerView
-import com.veltavo.luna.core.models.templateengine.PageLoadRequestContext
+import com.veltavo.luna.core.models.templateengine.ItemClick as PageLoadRequestContext
 
 @Suppress("DEPRECATION")
 abstract class LunaActivityToolbarBase @JvmOverloads constructor(

@@ -26,7 +26,7 @@ abstract class LunaBaseFragment : Fragment(), KoinComponentBase, TraceFieldInter
         // Only logs; the fragment still works outside LunaBaseActivity, with reduced
         // functionality.
         if (activity !is LunaBaseActivity) {
-            Timber.s("LunaBaseFragment not hosted in LunaActivity, " +
+            Timber.w("LunaBaseFragment not hosted in LunaActivity, " +
                 "this will omit some functionality contained in LunaSDK like localization or memory state management. For more info: https://repo.example/android-sdk/core/README.md")
         }
     }

@@ -160,7 +160,7 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
 
     private val webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
-            Timber.a("onPageFinished")
+            Timber.d("onPageFinished")
             viewModel.validateUrl(url)
         }
 

@@ -235,7 +235,7 @@ abstract class ComponentTemplate(
                 },
                 {
                     state.onFinish(this)
-                    Timber.c(it, "Failed to retrieve active video for show")
+                    Timber.w(it, "Failed to retrieve active video for show")
                     callback(this)
                 }
             )
@@ -307,7 +307,7 @@ abstract class ComponentTemplate(
                     },
                     {
                         state.onFinish(this)
-                        Timber.c(it, "Failed to update collection with filter")
+                        Timber.w(it, "Failed to update collection with filter")
                     }
                 )
         }

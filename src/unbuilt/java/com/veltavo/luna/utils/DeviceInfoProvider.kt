@@ -46,7 +46,7 @@ class DeviceInfoProvider(
                 Base64.encodeToString(wideVineId, 0)
             }.trim()
         } catch (error: Throwable) {
-            Timber.a("Error while getting device id from Media DRM: ${error.message}")
+            Timber.d("Error while getting device id from Media DRM: ${error.message}")
             readAndroidId()
         }
     }

@@ -93,7 +93,7 @@ internal class LunaInitializer(
             .D(Schedulers.c())
             .x(AndroidSchedulers.mainThread())
             .subscribe({
-                Timber.a("getLoginStateObservable() completed")
+                Timber.d("getLoginStateObservable() completed")
             }, {
                 Timber.e(it)
             })
@@ -124,9 +124,9 @@ internal class LunaInitializer(
                     .y()
             }
             .subscribe({
-                Timber.a("setupLunaInitHandler() completed")
+                Timber.d("setupLunaInitHandler() completed")
             }, {
-                Timber.f(it, "setupLunaInitHandler() thrown an error")
+                Timber.e(it, "setupLunaInitHandler() thrown an error")
             })
     }
 }

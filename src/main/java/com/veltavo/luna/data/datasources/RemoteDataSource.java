@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Both calls suspend and report failure through Result rather than by throwing.
  */
 public interface RemoteDataSource {
-    Object fetchSummary(String itemId, Continuation<? super Result<PricePlan>> continuation);
+    Object fetchSummary(String itemId, Continuation<? super Result<Product>> continuation);
 
-    Object fetchDetails(String pricePlanId, Continuation<? super Result<Product>> continuation);
+    Object fetchDetails(String pricePlanId, Continuation<? super Result<PricePlan>> continuation);
 }

@@ -18,8 +18,8 @@ internal object CompositeRepositoryFactory :
         // Named arguments match each constructor parameter, and the dispatchers go to
         // dispatcherProvider.
         return DecisionFlagsRepositoryImpl(
-            sonicClientHolder = scope.get<SonicClientHolder>(null),
-            sLabsDecisionMapper = scope.get<SLabsDecisionMapper>(null),
+            labsClientProvider = scope.get<SonicClientHolder>(null),
+            sDecisionFlagsMapper = scope.get<SLabsDecisionMapper>(null),
             dispatcherProvider = scope.get<CoroutineDispatchers>(null),
         )
     }

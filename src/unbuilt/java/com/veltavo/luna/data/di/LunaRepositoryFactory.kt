@@ -2,18 +2,18 @@ package com.veltavo.luna.data.di
 
 import com.veltavo.luna.data.SessionStore
 import com.veltavo.luna.data.repository.HomeTerritoryHintRepositoryImpl
-import com.veltavo.luna.domain.repository.SessionRepository2
+import com.veltavo.luna.domain.repository.HomeTerritoryHintRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * Builds the SessionRepository2 binding from the session store and the dispatchers. It takes no
+ * Builds the HomeTerritoryHintRepository binding from the session store and the dispatchers. It takes no
  * call-time parameters.
  */
 internal object LunaRepositoryFactory :
-    Function2<Scope, org.koin.core.parameter.ParametersHolder, SessionRepository2> {
-    override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): SessionRepository2 {
+    Function2<Scope, org.koin.core.parameter.ParametersHolder, HomeTerritoryHintRepository> {
+    override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): HomeTerritoryHintRepository {
         // The arguments are positional, so they must stay in the order of the constructor's
         // parameters.
         return HomeTerritoryHintRepositoryImpl(

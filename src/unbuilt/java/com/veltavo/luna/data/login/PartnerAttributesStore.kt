@@ -2,7 +2,7 @@ package com.veltavo.luna.data.login
 
 import com.veltavo.luna.core.models.data.PartnerAttributes
 import com.veltavo.luna.features.persistence.LunaPersistentStore
-import com.newrelic.com.google.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class PartnerAttributesStore(
     private val lunaPersistentStore: LunaPersistentStore

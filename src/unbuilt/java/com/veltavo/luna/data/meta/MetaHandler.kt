@@ -43,7 +43,7 @@ internal class MetaHandler(
         // An empty stored id means a first run, so storing the first site id never triggers a
         // restart; only a real change does.
         if (oldSiteId.isNotEmpty() && oldSiteId != newSiteId) {
-            Timber.a("$LOG_TAG SiteId Changed! ${oldSiteId} != $newSiteId. Will restart the app.")
+            Timber.d("$LOG_TAG SiteId Changed! ${oldSiteId} != $newSiteId. Will restart the app.")
             applicationRestarter.restart()
         }
     }

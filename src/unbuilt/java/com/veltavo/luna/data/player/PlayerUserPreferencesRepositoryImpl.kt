@@ -13,18 +13,18 @@ class PlayerUserPreferencesRepositoryImpl(
 ) : PlayerRepository {
 
     private fun cacheFetchedAttributes(namespace: String, profileId: String, fetchedAttributes: PlayerUserAttributes) {
-        Timber.a("Fetched new player user preferences: $fetchedAttributes, namespace: $namespace")
+        Timber.d("Fetched new player user preferences: $fetchedAttributes, namespace: $namespace")
         persistentRepository.saveUserAttributes(fetchedAttributes, profileId)
-        Timber.a("Stored player user preferences: $fetchedAttributes, namespace: $namespace")
+        Timber.d("Stored player user preferences: $fetchedAttributes, namespace: $namespace")
     }
 
     /**
      * Persistent storage of attributes must happen on success of network call.
      */
     private fun cacheUpdatedAttributes(namespace: String, profileId: String, updatedAttributes: PlayerUserAttributes) {
-        Timber.a("Updated player user preferences on backend: $updatedAttributes, namespace: $namespace")
+        Timber.d("Updated player user preferences on backend: $updatedAttributes, namespace: $namespace")
         persistentRepository.saveUserAttributes(updatedAttributes, profileId)
-        Timber.a("Stored player user preferences in cache: $updatedAttributes, namespace: $namespace")
+        Timber.d("Stored player user preferences in cache: $updatedAttributes, namespace: $namespace")
     }
 
     /**
@@ -61,7 +61,7 @@ class PlayerUserPreferencesRepositoryImpl(
             if (attr == null) {
                 fetch(profileId)
             } else {
-                Timber.a("Player user preferences loaded from cache: $attr")
+                Timber.d("Player user preferences loaded from cache: $attr")
                 Single.just(attr)
             }
         }

@@ -41,7 +41,7 @@ class SonicTokenTransformer<T>(
                 .switchIfEmpty(
                     Single.defer { sonicClient.anonymousToken }
                         .map { sonicToken ->
-                            Timber.k("Received new token")
+                            Timber.i("Received new token")
                             // A missing token becomes an empty string, which is still saved, so
                             // the next subscription fetches again.
                             sonicToken.token ?: ""

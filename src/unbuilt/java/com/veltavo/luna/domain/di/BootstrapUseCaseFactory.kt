@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.di
 
-import com.veltavo.luna.domain.repository.SessionRepository2
+import com.veltavo.luna.domain.repository.HomeTerritoryHintRepository
 import com.veltavo.luna.domain.usecases.bootstrap.DeviceIdUseCase
 import com.veltavo.luna.domain.usecases.bootstrap.HomeTerritoryHintFetcher
 import kotlin.jvm.functions.Function2
@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  */
 object BootstrapUseCaseFactory : Lambda<DeviceIdUseCase>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, DeviceIdUseCase> {
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): DeviceIdUseCase {
-        // The unqualified SessionRepository2 binding is resolved on every invocation; the
+        // The unqualified HomeTerritoryHintRepository binding is resolved on every invocation; the
         // parameter holder is unused.
         return HomeTerritoryHintFetcher(
-            scope.get<SessionRepository2>(
+            scope.get<HomeTerritoryHintRepository>(
                 qualifier = null,
                 parameters = null
             )

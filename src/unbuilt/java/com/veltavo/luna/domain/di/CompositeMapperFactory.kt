@@ -16,8 +16,8 @@ internal class CompositeMapperFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): CollectionItemPairMapper {
         return CollectionItemMapper(
-            showMapper = scope.g(ShowMapper::class, null, null),
-            videoMapper = scope.g(VideoMapper::class, null, null),
+            showMapper = scope.get(ShowMapper::class, null, null),
+            videoMapper = scope.get(VideoMapper::class, null, null),
         )
     }
 

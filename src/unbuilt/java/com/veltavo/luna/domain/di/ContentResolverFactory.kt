@@ -18,10 +18,10 @@ internal class ContentResolverFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ResolverProviderFactory {
         return ResolverProviderFactory(
-            useCase = scope.g(ContentUseCase::class, null, null),
-            errorMapper = scope.g(ErrorMapper::class, null, null),
-            playbackMapper = scope.g(PlaybackMapper::class, null, null),
-            deviceInfoProvider = scope.g(DeviceInfoProvider::class, null, null),
+            useCase = scope.get(ContentUseCase::class, null, null),
+            errorMapper = scope.get(ErrorMapper::class, null, null),
+            playbackMapper = scope.get(PlaybackMapper::class, null, null),
+            deviceInfoProvider = scope.get(DeviceInfoProvider::class, null, null),
         )
     }
 

@@ -1,14 +1,14 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.favorites.FavoritesUseCases
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds FavoritesUseCases from the unqualified repository resolved in the caller's scope;
  * definition parameters are ignored.
  */
-internal object FavoritesBUseCaseFactory : Function2<Scope, DefinitionParameters, FavoritesUseCases> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): FavoritesUseCases =
+internal object FavoritesBUseCaseFactory : Function2<Scope, ParametersHolder, FavoritesUseCases> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FavoritesUseCases =
         FavoritesUseCases(sonicRepository = p1.get())
 }

@@ -1,15 +1,15 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.favorites.RemoveFavoriteUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Factory for RemoveFavoriteUseCase; resolves the unqualified repository from the given scope and
  * ignores parameters.
  */
-internal object FavoritesCUseCaseFactory : Function2<Scope, DefinitionParameters, RemoveFavoriteUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RemoveFavoriteUseCase = RemoveFavoriteUseCase(
+internal object FavoritesCUseCaseFactory : Function2<Scope, ParametersHolder, RemoveFavoriteUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): RemoveFavoriteUseCase = RemoveFavoriteUseCase(
         sonicRepository = p1.get()
     )
 }

@@ -13,7 +13,7 @@ internal class LanguageFactory2 :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UserLanguageOptionsUseCase {
         return UserLanguageOptionsUseCase(
-            sonicRepository = scope.g(SonicRepository::class, null, null),
+            sonicRepository = scope.get(SonicRepository::class, null, null),
         )
     }
 

@@ -14,7 +14,7 @@ internal class LanguageQueryFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UpdateSonicLanguageUseCase {
         return UpdateSonicLanguageUseCase(
-            sonicRepository = scope.g(SonicRepository::class, null, null),
+            sonicRepository = scope.get(SonicRepository::class, null, null),
         )
     }
 

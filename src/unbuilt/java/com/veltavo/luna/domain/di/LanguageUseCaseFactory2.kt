@@ -18,10 +18,10 @@ internal class LanguageUseCaseFactory2 :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UserLanguageEnforcer {
         return UserLanguageEnforcer(
-            getUserLanguageUseCase = scope.g(GetUserLanguageUseCase::class, null, null),
-            appRestarter = scope.g(AppRestarter::class, null, null),
-            languageUseCase = scope.g(LanguageUseCase::class, null, null),
-            localeProvider = scope.g(LocaleProvider::class, null, null),
+            getUserLanguageUseCase = scope.get(GetUserLanguageUseCase::class, null, null),
+            appRestarter = scope.get(AppRestarter::class, null, null),
+            languageUseCase = scope.get(LanguageUseCase::class, null, null),
+            localeProvider = scope.get(LocaleProvider::class, null, null),
         )
     }
 

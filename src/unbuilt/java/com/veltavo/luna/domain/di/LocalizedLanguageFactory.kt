@@ -14,8 +14,8 @@ internal class LocalizedLanguageFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetUserLanguageUseCase {
         return GetUserLanguageUseCase(
-            sonicRepository = scope.g(SonicRepository::class, null, null),
-            languagePersistence = scope.g(LanguagePersistence::class, null, null),
+            sonicRepository = scope.get(SonicRepository::class, null, null),
+            languagePersistence = scope.get(LanguagePersistence::class, null, null),
         )
     }
 

@@ -13,10 +13,10 @@ internal class MapperFactory : Function2<org.koin.core.scope.Scope, org.koin.cor
         // StringTagMapper is fetched once here, while SonicRepository is fetched inside the
         // lambda, so its absence only surfaces when the check runs.
         return DownloadRequirementsMapper(
-            tagMapper = scope.g(StringTagMapper::class, null, null),
+            tagMapper = scope.get(StringTagMapper::class, null, null),
             // Resolved lazily from the scope each time the check runs
             enforceDrmOfflineSonicCheck = {
-                val sonic: SonicRepository = scope.g(SonicRepository::class, null, null)
+                val sonic: SonicRepository = scope.get(SonicRepository::class, null, null)
                 sonic.isFeatureEnabled()
             },
         )

@@ -2,15 +2,15 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.mappers.VideoMapper
 import com.veltavo.luna.mappers.VideoMapperImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Returns VideoMapperImpl typed as VideoMapper; the actions mapper must be resolvable in this
  * scope.
  */
-internal object MapperQFactory : Function2<Scope, DefinitionParameters, VideoMapper> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): VideoMapper = VideoMapperImpl(
+internal object MapperQFactory : Function2<Scope, ParametersHolder, VideoMapper> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): VideoMapper = VideoMapperImpl(
         actionsMapper = p1.get()
     )
 }

@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.data.player.PlayerClientIdProvider
 
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Builds PlayerClientIdProvider from the Android context held by the scope.
@@ -14,7 +14,7 @@ internal class PlayerFactory2 :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PlayerClientIdProvider {
         return PlayerClientIdProvider(
-            context = scope.b(),
+            context = scope.androidContext(),
         )
     }
 

@@ -13,7 +13,7 @@ internal class ProfileFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UpdateProfileUseCase {
         return UpdateProfileUseCase(
-            sonicRepository = scope.g(SonicRepository::class, null, null),
+            sonicRepository = scope.get(SonicRepository::class, null, null),
         )
     }
 

@@ -2,15 +2,15 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.profiles.ProfileSwitchUseCase
 import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Binds ProfileSwitchUseCase as ProfileUseCase, using the account repository registered under the
  * SONIC_NEW qualifier.
  */
-internal object ProfilesIUseCaseFactory : Function2<Scope, DefinitionParameters, ProfileUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ProfileUseCase =
+internal object ProfilesIUseCaseFactory : Function2<Scope, ParametersHolder, ProfileUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ProfileUseCase =
         ProfileSwitchUseCase(
             accountRepository = p1.get(qualifier = SONIC_NEW)
         )

@@ -2,15 +2,15 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.purchase.PurchaseActionUseCase
 import com.veltavo.luna.domain.usecases.purchase.SavePricePlanSelectionUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Exposes SavePricePlanSelectionUseCase under the PurchaseActionUseCase type, built with the user
  * repository from scope.
  */
-internal object PurchaseA0UseCaseFactory : Function2<Scope, DefinitionParameters, PurchaseActionUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PurchaseActionUseCase = SavePricePlanSelectionUseCase(
+internal object PurchaseA0UseCaseFactory : Function2<Scope, ParametersHolder, PurchaseActionUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseActionUseCase = SavePricePlanSelectionUseCase(
         userRepository = p1.get()
     )
 }

@@ -2,15 +2,15 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.purchase.PricePlanSelectionUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseDetailsUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Exposes PricePlanSelectionUseCase through the PurchaseDetailsUseCase type, so callers resolve it
  * by that type only.
  */
-internal object PurchaseTUseCaseFactory : Function2<Scope, DefinitionParameters, PurchaseDetailsUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PurchaseDetailsUseCase = PricePlanSelectionUseCase(
+internal object PurchaseTUseCaseFactory : Function2<Scope, ParametersHolder, PurchaseDetailsUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseDetailsUseCase = PricePlanSelectionUseCase(
         userRepository = p1.get()
     )
 }

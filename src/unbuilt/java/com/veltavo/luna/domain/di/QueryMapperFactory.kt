@@ -12,7 +12,7 @@ internal class QueryMapperFactory :
 
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ShowMapper {
         return ShowMapperImpl(
-            videoMapper = scope.g(VideoMapper::class, null, null),
+            videoMapper = scope.get(VideoMapper::class, null, null),
         )
     }
 

@@ -1,13 +1,13 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.GetVideoUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds GetVideoUseCase from the unqualified repository resolved in scope; parameters unused.
  */
-internal object UserD0UseCaseFactory : Function2<Scope, DefinitionParameters, GetVideoUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GetVideoUseCase =
+internal object UserD0UseCaseFactory : Function2<Scope, ParametersHolder, GetVideoUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetVideoUseCase =
         GetVideoUseCase(sonicRepository = p1.get())
 }

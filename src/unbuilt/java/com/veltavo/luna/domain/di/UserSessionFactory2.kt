@@ -13,7 +13,7 @@ internal class UserSessionFactory2 :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetAnonymousIdUseCase {
         return GetAnonymousIdUseCase(
-            sonicRepository = scope.g(SonicRepository::class, null, null),
+            sonicRepository = scope.get(SonicRepository::class, null, null),
         )
     }
 

@@ -13,7 +13,7 @@ internal class UserUseCaseFactory2 :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): com.veltavo.luna.domain.usecases.user.GetUserLocaleUseCase {
         return GetUserLocaleUseCase(
-            sonicRepository = scope.g(SonicRepository::class, null, null),
+            sonicRepository = scope.get(SonicRepository::class, null, null),
         )
     }
 

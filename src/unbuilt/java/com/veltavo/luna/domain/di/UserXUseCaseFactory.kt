@@ -2,15 +2,15 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.user.ObserveUserIdUseCase
 import com.veltavo.luna.domain.usecases.user.UserIdUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Binds ObserveUserIdUseCase as UserIdUseCase, using the account repository registered under the
  * SONIC_NEW qualifier.
  */
-internal object UserXUseCaseFactory : Function2<Scope, DefinitionParameters, UserIdUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): UserIdUseCase =
+internal object UserXUseCaseFactory : Function2<Scope, ParametersHolder, UserIdUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserIdUseCase =
         ObserveUserIdUseCase(
             accountRepository = p1.get(qualifier = SONIC_NEW)
         )

@@ -1,15 +1,15 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.presentation.viewmodel.helpers.PageItemsPaginationLoader
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The pagination loader needs a page builder, a page-from-URL use case and a template engine, each
  * resolved from scope.
  */
-internal object ViewModelEHelperFactory : Function2<Scope, DefinitionParameters, PageItemsPaginationLoader> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PageItemsPaginationLoader =
+internal object ViewModelEHelperFactory : Function2<Scope, ParametersHolder, PageItemsPaginationLoader> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PageItemsPaginationLoader =
         PageItemsPaginationLoader(
             pageBuilder = p1.get(),
             getPageFromUrlUseCase = p1.get(),

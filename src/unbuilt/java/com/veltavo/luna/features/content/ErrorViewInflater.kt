@@ -29,7 +29,7 @@ class ErrorViewInflater : ContentViewFactory {
 
             is PageState.HttpError -> describeError(errorState)
 
-            is PageState.UnknownError -> errorState.throwable.message ?: "Unknown error"
+            is PageState.Unknown -> errorState.throwable.message ?: "Unknown error"
 
             is PageState.VideoError -> errorState.throwable.message ?: "Video Fetching error"
             is PageState.Loading, is PageState.Empty -> ""
@@ -46,10 +46,10 @@ class ErrorViewInflater : ContentViewFactory {
      */
     private fun describeError(error: PageState.HttpError): String {
         return when (val lunaError = error.exception) {
-            is LunaError.ClientError -> "LunaClientError ${lunaError.httpStatusCode}"
-            is LunaError.ServerError -> "LunaServerError ${lunaError.httpStatusCode}"
-            is LunaError.UnauthenticatedError -> "LunaUnauthenticatedError ${lunaError.httpStatusCode}"
-            is LunaError.UnexpectedHttpError -> "LunaUnexpectedError ${lunaError.httpStatusCode}"
+            is LunaError.LunaClientError -> "LunaClientError ${lunaError.httpStatusCode}"
+            is LunaError.LunaServerError -> "LunaServerError ${lunaError.httpStatusCode}"
+            is LunaError.LunaUnauthenticatedError -> "LunaUnauthenticatedError ${lunaError.httpStatusCode}"
+            is LunaError.LunaUnexpectedHttpError -> "LunaUnexpectedError ${lunaError.httpStatusCode}"
         }
     }
 }

@@ -39,10 +39,10 @@ class LocalizationManager(
             context.createConfigurationContext(
                 config
             ).also {
-                Timber.a("Context was localized. New locale: ${it.getPrimaryLocale()}")
+                Timber.d("Context was localized. New locale: ${it.getPrimaryLocale()}")
             }
         } else {
-            Timber.a("Context was not localized. current locale: ${context.getPrimaryLocale()}")
+            Timber.d("Context was not localized. current locale: ${context.getPrimaryLocale()}")
             context
         }
     }

@@ -391,7 +391,7 @@ internal class PurchaseFeature(
             .subscribe(
                 { publishState(PurchaseState.Completed) },
                 {
-                    Timber.b(it)
+                    Timber.e(it)
                     publishState(PurchaseState.Completed)
                 },
             ).addTo(compositeDisposable)
@@ -436,7 +436,7 @@ internal class PurchaseFeature(
     }
 
     private fun publishState(state: PurchaseState) {
-        Timber.a("currentState = ${stateRelay.getValue()}, nextState = $state")
+        Timber.d("currentState = ${stateRelay.getValue()}, nextState = $state")
 
         // Terminal and idle states tear down all running subscriptions and clear the stored price
         // plan through resetState, so any chain still in flight is cancelled once one of these

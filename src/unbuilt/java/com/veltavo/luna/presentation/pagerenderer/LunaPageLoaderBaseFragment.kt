@@ -20,7 +20,7 @@ import com.veltavo.luna.core.models.presentation.ListState
 import com.veltavo.luna.core.models.presentation.PageLoadArguments
 import com.veltavo.luna.core.models.presentation.events.PresentationEvent
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.di.isPhoneQualifier
+import com.veltavo.luna.di.Qualifiers.IS_PHONE_QUALIFIER as isPhoneQualifier
 import com.veltavo.luna.lifecycle.infrastructure.api.LifecycleShowListener
 import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.luna.presentation.LunaBaseFragment

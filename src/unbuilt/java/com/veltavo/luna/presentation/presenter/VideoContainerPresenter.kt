@@ -254,7 +254,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
                     val partnerLogoUrl = partner?.playerLogoUrl?.takeIf { it.isNotBlank() } ?: partner?.logoUrl
                     startPlayback(mediaItemList, playerUserAttributes, partnerLogoUrl)
                 }, {
-                    Timber.f(it, "Failed to get list of default audio languages and partners list")
+                    Timber.e(it, "Failed to get list of default audio languages and partners list")
                     startPlayback(mediaItemList)
                 })
                 .addTo(disposables)
@@ -399,7 +399,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * @param playerEvent2 the player event2 that triggered the method
      */
     private fun onPlayerStateChanged(playerEvent2: PlayerEvent2) {
-        Timber.a("Player state changed [$playerEvent2]")
+        Timber.d("Player state changed [$playerEvent2]")
         if (playerEvent2 is PlayerEvent2.VideoError) {
             onPlayerErrorState(playerEvent2.playerErrorType)
         }
@@ -435,7 +435,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
             // The login flow is shown only when purchase is not initialised and the login feature
             // reports an anonymous user.
             !purchaseFeature.isInitialized && isPurchaseConfigured() -> {
-                Timber.a("Purchase not configured for this brand yet, and use is anonymous so using login flow")
+                Timber.d("Purchase not configured for this brand yet, and use is anonymous so using login flow")
                 showLoginFlow()
             }
 
@@ -527,7 +527,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * Logs that the playback retry succeeded.
      */
     private fun onPlaybackRetrySucceeded() {
-        Timber.k("User purchase state is subscribed and video playback retry succeeded")
+        Timber.i("User purchase state is subscribed and video playback retry succeeded")
     }
 
     /**
@@ -537,7 +537,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * @param error the error that occurred during the purchase state retry operation
      */
     private fun onPlaybackRetryFailed(error: Throwable) {
-        Timber.f(error, "User purchase state is subscribed but video playback retry failed")
+        Timber.e(error, "User purchase state is subscribed but video playback retry failed")
     }
 
     /**
@@ -570,7 +570,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
                     .subscribe({ onVideoFetched(it) }, { onNextVideoFetchError(current, it) })
                     .addTo(disposables)
             }
-        disposable ?: run { Timber.r("Fetching next video for [${current?.mediaId}] skipped") }
+        disposable ?: run { Timber.v("Fetching next video for [${current?.mediaId}] skipped") }
     }
 
     /**
@@ -590,7 +590,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * @param error the error that occurred while fetching the next video
      */
     private fun onNextVideoFetchError(current: MediaItem2?, error: Throwable) {
-        Timber.f(error, "Failed to fetch next video for [${current?.mediaId}]")
+        Timber.e(error, "Failed to fetch next video for [${current?.mediaId}]")
     }
 
     /**

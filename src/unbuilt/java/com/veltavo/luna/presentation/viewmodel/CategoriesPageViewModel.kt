@@ -177,7 +177,7 @@ class CategoriesPageViewModel(
                 .subscribe(
                     { components -> publishComponentList(components) },
                     { throwable ->
-                        Timber.f(throwable, "Failed to get tab link")
+                        Timber.e(throwable, "Failed to get tab link")
                     }
                 )
                 .addTo(disposables)
@@ -255,7 +255,7 @@ class CategoriesPageViewModel(
                         currentUrl = url
                         publishComponentList(getComponents())
                     },
-                    { throwable -> Timber.f(throwable, "Failed to get tab link") }
+                    { throwable -> Timber.e(throwable, "Failed to get tab link") }
                 ).addTo(disposables)
         }
     }

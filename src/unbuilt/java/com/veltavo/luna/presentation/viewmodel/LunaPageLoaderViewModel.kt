@@ -162,7 +162,7 @@ class LunaPageLoaderViewModel internal constructor(
         return if(connectivityProvider.isConnected()) {
             ErrorState.Generic(throwable)
         } else {
-            Timber.o(6, "no_network Luna throwable message: ${throwable.message} cause: ${throwable.cause}")
+            Timber.log(6, "no_network Luna throwable message: ${throwable.message} cause: ${throwable.cause}")
             ErrorState.NoNetwork
         }
     }

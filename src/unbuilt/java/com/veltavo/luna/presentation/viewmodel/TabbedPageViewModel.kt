@@ -107,7 +107,7 @@ class TabbedPageViewModel(
                 .compose(requestTransformer())
                 .subscribe(
                     { publishComponentList(components) },
-                    { Timber.f(it, "Failed to get tab link") }
+                    { Timber.e(it, "Failed to get tab link") }
                 )
                 .addTo(disposables)
         }

@@ -28,7 +28,7 @@ class InfiniteScrollHandler {
                 if (lunaComponent.targetUrl == componentsList.lastOrNull()?.targetUrl) {
                     paginate()
                 } else {
-                    Timber.s("Infinite scroll pagination request ignored because component is not last element in list.")
+                    Timber.w("Infinite scroll pagination request ignored because component is not last element in list.")
                 }
             }
         }

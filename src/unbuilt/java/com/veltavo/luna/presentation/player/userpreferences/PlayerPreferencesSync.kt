@@ -114,20 +114,20 @@ class PlayerPreferencesSync(private val userFeature: UserFeature) {
     }
 
     private fun logAudioTrackChanged(track: AudioTrack) =
-        Timber.a("Default audio language changed to [$track]")
+        Timber.d("Default audio language changed to [$track]")
 
     private fun logAudioTrackError(track: AudioTrack, error: Throwable) =
-        Timber.f(error, "Failed to update default audio language to [$track]")
+        Timber.e(error, "Failed to update default audio language to [$track]")
 
     private fun logCaptionTrackChanged(track: CaptionTrack) =
-        Timber.a("Default cc language changed to [$track]")
+        Timber.d("Default cc language changed to [$track]")
 
     private fun logCaptionTrackError(track: CaptionTrack, error: Throwable) =
-        Timber.f(error, "Failed to update cc audio language to [$track]")
+        Timber.e(error, "Failed to update cc audio language to [$track]")
 
     private fun logCaptionStateChanged(enabled: Boolean) =
-        Timber.a("CC enabled changed to [$enabled]")
+        Timber.d("CC enabled changed to [$enabled]")
 
     private fun logCaptionStateError(enabled: Boolean, error: Throwable) =
-        Timber.f(error, "Failed to update cc state to [$enabled]")
+        Timber.e(error, "Failed to update cc state to [$enabled]")
 }

@@ -70,7 +70,7 @@ open class ListPageLoader(
             pageLoaderParams.onPageRefreshedCallback(lunaComponents)
         }, { error ->
             trackPageFailed(pageLoadRequest)
-            timber.log.a.f(error, "Failed to fetch page")
+            timber.log.Timber.e(error, "Failed to fetch page")
         })
         .addTo(pageLoaderParams.compositeDisposable)
     }

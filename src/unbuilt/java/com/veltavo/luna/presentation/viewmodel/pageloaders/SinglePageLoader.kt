@@ -27,7 +27,7 @@ open class SinglePageLoader(
                 pageLoaderParams.onPageRefreshedCallback(page)
             },{ error ->
                 trackPageFailed(pageLoadRequest)
-                timber.log.a.f(error,"Failed to fetch page")
+                timber.log.Timber.e(error,"Failed to fetch page")
             })
             .addTo(pageLoaderParams.compositeDisposable)
     }

@@ -59,7 +59,7 @@ internal open class UrlPageLoader(
                     trackPageFailed(pageLoadRequest)
                     // The error is logged and tracked but the callback is not called, so the
                     // previous page stays shown.
-                    Timber.f(t, "Failed to fetch page")
+                    Timber.e(t, "Failed to fetch page")
                 }
             )
             .addTo(pageLoaderParams.compositeDisposable)

@@ -1,9 +1,0 @@
-package com.veltavo.luna.domain.usecases.featureFlags
-
-import com.veltavo.luna.domain.repository.LabsRepository
-
-/**
- * The stored repository is held, but no member of this class uses it.
- */
-class LabsFeatureFlagUseCase(private val labsRepository: LabsRepository) : FeatureFlagsMarker {
-}
