@@ -124,6 +124,14 @@ class SonicStandIn private constructor(private val store: SonicStore) {
                 addProperty("hasActiveAcquiredCapabilities", store.hasAcquiredPackages(session)); addProperty("hasOfflineViewing", false)
                 add("adStrategies", JsonArray().apply { add("ads") }) }))
             route == "GET monetization/subscriptions" -> list(session, emptyList())
+            route == "GET monetization/products" -> list(session, store.query("product", c, session))
+            at("GET", "monetization", "priceplans", "*") -> doc(session, store.get("pricePlan:" + p[2]))
+            at("GET", "packages") -> list(session, store.all("package"))
+            at("GET", "packages", "*") -> doc(session, store.get("package:" + p[1]))
+            route == "GET territoryPicker" -> SonicStore.resource("pickerItem", store.realm, JsonObject().apply {
+                addProperty("baseApiUrl", "{base}"); addProperty("mainTerritoryCode", "US"); addProperty("realm", store.realm) }).let { item ->
+                doc(session, SonicStore.resource("territoryPicker", "picker", JsonObject(), "items" to listOf("pickerItem:" + store.realm),
+                    "suggestedItem" to "pickerItem:" + store.realm), item) }
             route == "GET legal/terms" -> list(session, store.query("term", c, session))
             route == "GET legal/pendingTerms" -> list(session, store.pendingTerms(session))
             route == "GET legal/consents" -> list(session, store.consents(session))
@@ -160,6 +168,8 @@ class SonicStandIn private constructor(private val store: SonicStore) {
             at("POST", "playback", "report", "video", "*") || at("PUT", "playback", "report", "video", "*") ->
                 store.report(session, p[3], c["position"]?.toLongOrNull() ?: 0).let { JsonObject() }
             at("POST", "playback", "report", "channel", "*") || at("PUT", "playback", "report", "channel", "*") -> store.get("channel:" + p[3]).let { JsonObject() }
+            // the app removes a video, or a show's videos, from Continue Watching with DELETE on the id alone
+            call.method == "DELETE" && p.size == 1 -> store.forget(session, p[0]).let { null }
             else -> throw Refusal(404, "not.found", "Not served: $route")
         }
     }
@@ -220,7 +230,7 @@ class SonicStandIn private constructor(private val store: SonicStore) {
 
     // region JSON:API documents
 
-    private fun doc(session: Session?, primary: JsonObject, follow: Boolean = false): JsonObject = Document(session).run {
+    private fun doc(session: Session?, primary: JsonObject, vararg made: JsonObject, follow: Boolean = false): JsonObject = Document(session, *made).run {
         JsonObject().apply { add("data", emit(primary)); add("included", included(listOf(primary), follow)) }
     }
 
@@ -229,8 +239,8 @@ class SonicStandIn private constructor(private val store: SonicStore) {
     }
 
     /** One answer's resources: decorated for the caller (My List, playability, viewing history), related ones included. */
-    private inner class Document(private val session: Session?) {
-        private val made = HashMap<String, JsonObject>()
+    private inner class Document(private val session: Session?, vararg extra: JsonObject) {
+        private val made = extra.associateBy { it["type"].asString + ":" + it["id"].asString }.toMutableMap()
 
         private fun lookup(ref: String) = made[ref] ?: store.find(ref)
 

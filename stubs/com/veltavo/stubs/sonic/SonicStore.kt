@@ -288,6 +288,12 @@ class SonicStore(data: JsonObject) {
         if (session.user != null) history.getOrPut(profileKey(session)) { HashMap() }[videoId] = positionMs
     }
 
+    /** Drops the viewing history of a video, or of every video of a show. */
+    fun forget(session: Session, id: String) {
+        val videos = if (find("show:$id") != null) all("video").filter { "show:$id" in related(it, "show") }.map { it["id"].asString } else listOf(get("video:$id")["id"].asString)
+        history[profileKey(session)]?.keys?.removeAll(videos.toSet())
+    }
+
     fun positionOf(session: Session, videoId: String): Long? =
         if (session.user == null) null else history[profileKey(session)]?.get(videoId)
 
