@@ -32,6 +32,6 @@ internal data class AdEventData(
         get() = coordinatorEventData.streamType
     override val videoId: String
         get() = coordinatorEventData.videoId
-    override val adEventState: StartReason
+    override val playbackType: StartReason
         get() = coordinatorEventData.playbackType
 }

@@ -13,7 +13,7 @@ sealed class AdBreakEvent : LoadedData(), PlaybackEvent.AdBreakDurationEvent, Ti
          * The name is a fixed label kept per subtype, as the three cases share the same fields.
          */
         override val name = "ads-pod-started"
-        override fun toString(): String = this.asString()
+        override fun toString(): String = formatAdBreakEvent(this)
     }
 
     data class AdPodEnded(
@@ -21,7 +21,7 @@ sealed class AdBreakEvent : LoadedData(), PlaybackEvent.AdBreakDurationEvent, Ti
         val streamEventData: StreamEventData
     ) : AdBreakEvent(), PlaybackEvent.AdBreakDurationEvent by data, TimedEvent by streamEventData {
         override val name = "ads-pod-ended"
-        override fun toString(): String = this.asString()
+        override fun toString(): String = formatAdBreakEvent(this)
     }
 
     data class AdBreakWillStart(
@@ -29,6 +29,6 @@ sealed class AdBreakEvent : LoadedData(), PlaybackEvent.AdBreakDurationEvent, Ti
         val streamEventData: StreamEventData
     ) : AdBreakEvent(), PlaybackEvent.AdBreakDurationEvent by data, TimedEvent by streamEventData {
         override val name = "ad-break-will-start"
-        override fun toString(): String = this.asString()
+        override fun toString(): String = formatAdBreakEvent(this)
     }
 }

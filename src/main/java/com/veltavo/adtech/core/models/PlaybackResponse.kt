@@ -12,7 +12,7 @@ import com.veltavo.adtech.core.models.timeline.TimelineEntry
  * Stream timeline together with the session and tracking details.
  */
 data class PlaybackResponse(
-    override val forecastTimeline: List<TimelineEntry>,
+    override val cues: List<TimelineEntry>,
     val sessionId: String,
     val interstitialURL: CreativeRef?,
     val videoView: List<String>?,

@@ -32,7 +32,7 @@ data class LoadedMetadata(
     override val playbackType: StartReason
         get() = data.playbackType
 
-    override val streamProviderSessionId: String?
+    override val streamProviderSessionId: String
         get() = data.streamProviderSessionId
 
     override val providerId: String

@@ -12,8 +12,8 @@ import com.veltavo.adtech.core.models.ads.Chapter
 data class ChapterEventData(
   private val coordinatorEventData: CoordinatorEventData,
   override val duration: Duration,
-  override val chapterIndex: Int,
-  override val chapter: Chapter,
+  override val podIndex: Int,
+  override val adRange: Chapter,
   override val isFullScreen: Boolean,
   override val closedCaptions: ClosedCaptionSettings,
   override val audioLanguage: String,

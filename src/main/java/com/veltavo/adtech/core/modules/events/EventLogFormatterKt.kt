@@ -15,7 +15,7 @@ fun formatAdEvent(event: AdStreamEvent): String {
     // Ad number is one-based against the break size, e.g. adIndex 0 in a three-ad break prints 1
     // of 3.
     return "${event.name} | " +
-            "Ad: ${event.adIndex.displayIndex()} of ${event.adBreak.ads.size} | " +
+            "Ad: ${event.adIndex.displayIndex()} of ${event.adBreak.linearAds.size} | " +
             "Id: ${event.ad.adId} | " +
             "Duration: ${event.ad.duration} | " +
             "AdBreak: ${event.adBreak.breakId} | " +
@@ -35,7 +35,7 @@ fun formatChapterEvent(event: ChapterEvent): String {
 
 fun formatAdProgressEvent(event: PauseAdEvent): String {
     return "${event.name} | " +
-            "Ad: ${event.ad.clickThroughUrl} | " +
+            "Ad: ${event.ad.creative} | " +
             "(sp) ${event.source.streamPosition}"
 }
 

@@ -8,14 +8,13 @@ import com.veltavo.adtech.core.models.StreamType2 as StreamType
  */
 data class CoordinatorEventData(
     override val playbackType: StartReason,
-    override val streamProviderSessionId: String?,
+    override val streamProviderSessionId: String,
     override val providerId: String,
     override val streamType: StreamType,
     override val videoId: String
 ) : PlaybackEvent {
     // Labels follow the constructor's original parameter names
     override fun toString(): String {
-        // A null streamProviderSessionId prints as the literal text null.
         return "CoordinatorEventData(playbackStartedBy=$playbackType, " +
                 "streamProviderSessionId=$streamProviderSessionId, " +
                 "playbackId=$providerId, " +

@@ -25,7 +25,7 @@ sealed class ChapterEvent : LoadedData(), PlaybackEvent.DurationEvent, TimedEven
   ) : ChapterEvent() {
     override val name: String = "chapter-started"
 
-    override fun toString(): String = formatChapterEvent()
+    override fun toString(): String = formatChapterEvent(this)
 
     /**
      * Source and start position are taken from streamEventData; the rest of the chapter detail
@@ -58,11 +58,11 @@ sealed class ChapterEvent : LoadedData(), PlaybackEvent.DurationEvent, TimedEven
     /**
      * The index is passed through unchanged; nothing here checks it against the chapter list.
      */
-    override val chapterIndex: Int
-      get() = data.chapterIndex
+    override val podIndex: Int
+      get() = data.podIndex
 
-    override val chapter: Chapter
-      get() = data.chapter
+    override val adRange: Chapter
+      get() = data.adRange
 
     override val streamProviderSessionId: String
       get() = data.streamProviderSessionId
@@ -83,7 +83,7 @@ sealed class ChapterEvent : LoadedData(), PlaybackEvent.DurationEvent, TimedEven
   ) : ChapterEvent() {
     override val name: String = "chapter-ended"
 
-    override fun toString(): String = formatChapterEvent()
+    override fun toString(): String = formatChapterEvent(this)
 
     override val source: PlaybackTiming
       get() = streamEventData.source
@@ -109,11 +109,11 @@ sealed class ChapterEvent : LoadedData(), PlaybackEvent.DurationEvent, TimedEven
     override val videoResolution: Dims
       get() = data.videoResolution
 
-    override val chapterIndex: Int
-      get() = data.chapterIndex
+    override val podIndex: Int
+      get() = data.podIndex
 
-    override val chapter: Chapter
-      get() = data.chapter
+    override val adRange: Chapter
+      get() = data.adRange
 
     override val streamProviderSessionId: String
       get() = data.streamProviderSessionId

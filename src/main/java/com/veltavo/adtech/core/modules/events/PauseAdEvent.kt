@@ -25,7 +25,7 @@ sealed class PauseAdEvent : LoadedData(), PlaybackEvent.AdDetailEvent, TimedEven
     /**
      * All three subclasses share the ad-progress formatting; only PauseAdError appends extra text.
      */
-    override fun toString(): String = formatAdProgressEvent()
+    override fun toString(): String = formatAdProgressEvent(this)
 
     /**
      * Timing comes from streamEventData, never from data; the two must describe the same moment
@@ -62,7 +62,7 @@ sealed class PauseAdEvent : LoadedData(), PlaybackEvent.AdDetailEvent, TimedEven
   ) : PauseAdEvent() {
     override val name: String = "pause-ad-hidden"
 
-    override fun toString(): String = formatAdProgressEvent()
+    override fun toString(): String = formatAdProgressEvent(this)
 
     override val source: PlaybackTiming
       get() = streamEventData.source
@@ -99,7 +99,7 @@ sealed class PauseAdEvent : LoadedData(), PlaybackEvent.AdDetailEvent, TimedEven
     /**
      * A null exception message is interpolated as the text "null" rather than failing.
      */
-    override fun toString(): String = formatAdProgressEvent() + " | Error: ${exception.message}"
+    override fun toString(): String = formatAdProgressEvent(this) + " | Error: ${exception.message}"
 
     override val source: PlaybackTiming
       get() = streamEventData.source

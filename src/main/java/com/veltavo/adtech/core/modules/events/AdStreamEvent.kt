@@ -91,8 +91,8 @@ sealed class AdStreamEvent :
         /**
          * This mirrors the coordinator data's playbackType; nothing specific to this ad feeds it.
          */
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 
     class AdStartedEvent internal constructor(
@@ -151,8 +151,8 @@ sealed class AdStreamEvent :
             get() = data.ad
         override val adIndex: Int
             get() = data.adIndex
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 
     /**
@@ -206,8 +206,8 @@ sealed class AdStreamEvent :
             get() = data.ad
         override val adIndex: Int
             get() = data.adIndex
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 
     class AdFirstQuartileEvent internal constructor(
@@ -258,8 +258,8 @@ sealed class AdStreamEvent :
             get() = data.ad
         override val adIndex: Int
             get() = data.adIndex
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 
     class AdThirdQuartileEvent internal constructor(
@@ -310,8 +310,8 @@ sealed class AdStreamEvent :
             get() = data.ad
         override val adIndex: Int
             get() = data.adIndex
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 
     class AdEndedEvent internal constructor(
@@ -362,8 +362,8 @@ sealed class AdStreamEvent :
             get() = data.ad
         override val adIndex: Int
             get() = data.adIndex
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 
     /**
@@ -418,7 +418,7 @@ sealed class AdStreamEvent :
             get() = data.ad
         override val adIndex: Int
             get() = data.adIndex
-        override val adEventState: StartReason
-            get() = data.adEventState
+        override val playbackType: StartReason
+            get() = data.playbackType
     }
 }
