@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
  * @property cacheDir Optional directory used to persist OkHttp responses.
  * @property loggingEnabled Whether verbose logging should be enabled.
  */
-internal abstract class SonicClientBase(
+abstract class SonicClientBase(
     protected val sonicLog: SonicLogger,
-    protected val baseUrl: String,
+    private val baseUrl: String,
     protected val cacheDir: String?,
     protected val loggingEnabled: Boolean
 ) {

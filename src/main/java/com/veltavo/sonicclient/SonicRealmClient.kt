@@ -48,7 +48,7 @@ internal class SonicRealmClient(
                 .doOnError { e -> errorHandler.logError(e) }
                 .map {
                     val realm = it.get()
-                    pickRealm(realm)
+                    pickRealm(realm.orEmpty())
                 }
     }
 

@@ -2,7 +2,7 @@ package com.veltavo.sonicclient.model;
 
 import com.veltavo.sonicclient.JsonStringDeserializer;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.databind.annotation.c;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.github.jasminb.jsonapi.annotations.Type;
 
 /**
@@ -16,7 +16,7 @@ public final class SConfig extends SBaseObject {
      * The config payload passes through JsonStringDeserializer, so a nested JSON value can end up
      * held here as a string.
      */
-    @c(using = JsonStringDeserializer.class)
+    @JsonDeserialize(using = JsonStringDeserializer.class)
     private String config;
     private String name;
     private String published;

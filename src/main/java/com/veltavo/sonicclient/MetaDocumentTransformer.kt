@@ -23,7 +23,7 @@ internal class MetaDocumentTransformer<T>(
         return upstream
             .compose(errorHandlerTransformer)
             .doOnNext { metaParser.dispatchMeta(it) }
-            .map { it.get() }
+            .map { it.get() as T }
             .subscribeOn(Schedulers.io())
     }
 
@@ -34,7 +34,7 @@ internal class MetaDocumentTransformer<T>(
         return upstream
             .compose(errorHandlerTransformer)
             .doOnSuccess { metaParser.dispatchMeta(it) }
-            .map { it.get() }
+            .map { it.get() as T }
             .subscribeOn(Schedulers.io())
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.apis;
 
 import com.veltavo.sonicclient.model.SLabsDecisionsRequest;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,5 +14,5 @@ import retrofit2.http.POST;
  */
 public interface LabsAPI {
   @POST("/labs/api/v1/feature-flags/decisions")
-   Object getFlagsDecisions(@Body SLabsDecisionsRequest labsDecisionsRequest, Continuation<? super n> continuation);
+   Object getFlagsDecisions(@Body SLabsDecisionsRequest labsDecisionsRequest, Continuation<? super JsonObject> continuation);
 }

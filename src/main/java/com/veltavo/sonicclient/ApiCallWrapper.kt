@@ -24,7 +24,7 @@ class ApiCallWrapper internal constructor(
             // Meta is dispatched before the data is returned, so handlers see site meta even when
             // the caller only uses the data.
             metaParser.dispatchMeta(document)
-            return document.get()
+            return document.get() as T
         } catch (throwable: Throwable) {
             val wrapped = toRetrofitException(throwable)
             errorHandler.logError(wrapped)

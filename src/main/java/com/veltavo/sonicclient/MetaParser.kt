@@ -50,7 +50,7 @@ internal class MetaParser(
         // an empty string.
         if (id.isNotBlank() || defaultLanguageTag.isNotBlank() || mainTerritoryCode.isNotBlank()) {
             sonicMetaHandler.setMeta(SMeta(
-                id = id,
+                siteId = id,
                 defaultLanguageTag = defaultLanguageTag,
                 mainTerritoryCode = mainTerritoryCode ?: ""
                 )

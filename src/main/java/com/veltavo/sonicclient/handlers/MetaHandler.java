@@ -2,13 +2,13 @@ package com.veltavo.sonicclient.handlers;
 
 import com.veltavo.sonicclient.model.SMeta;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Exposes the current SMeta as an Rx stream and accepts a replacement.
  */
 public interface MetaHandler {
-  public abstract t<SMeta> getMeta();
+  public abstract Observable<SMeta> getMeta();
 
   void setMeta(SMeta meta);
 }

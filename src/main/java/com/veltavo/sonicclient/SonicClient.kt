@@ -63,6 +63,8 @@ import okhttp3.Interceptor
 import org.reactivestreams.Publisher
 import retrofit2.Response
 import java.util.concurrent.Callable
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Client for the Streaming API. Each call goes through the generated SonicAPI and is then passed
@@ -139,7 +141,11 @@ class SonicClient private constructor(
         }
     }
 
-    override val featureConfig: SonicFeatureConfig = SonicFeatureConfig()
+    private val featureConfig: SonicFeatureConfig = SonicFeatureConfig()
+
+    override fun getFeatureConfig(): SonicFeatureConfig = featureConfig
+
+    override fun getBaseUrl(): String = retrofit.baseUrl().toString()
 
     override val playerInterfaces: Array<Class<*>> = ModelClasses.getModelClasses()
 
@@ -186,7 +192,7 @@ class SonicClient private constructor(
         log.d(TAG, "Got login token")
         // Every login-style call shares this consumer, so the most recent successful response
         // determines the token.
-        saveToken(token.token)
+        clearSession(token.token)
     }
 
     private val suspendRunner: ApiCallWrapper = ApiCallWrapper(clientHandler, metaHandler)
@@ -195,7 +201,7 @@ class SonicClient private constructor(
      * a way to add the profile id to the playback attributes
      */
     @Deprecated(message = "Use variant with platformId to set all preferences data")
-    override fun setUserPlayerAttributes(profileId: String?): Flowable<SUserPlayerAttributes> {
+    override fun getPlayerAttributes(profileId: String?): Flowable<SUserPlayerAttributes> {
         return getUserPlayerAttributes()
             .map { attributes: SUserPlayerAttributes -> attributes.copy(profileId) }
             .flatMap { attributes: SUserPlayerAttributes ->
@@ -237,8 +243,8 @@ class SonicClient private constructor(
     /**
      * apply the player attributes
      */
-    override fun patchUserPlayerAttributes(
-        namespace: String,
+    override fun updateUserPlayerAttributes(
+        namespace: String?,
         update: SUserPlayerAttributesV2Update
     ): Flowable<SUserPlayerAttributesV2> {
         // The update must carry the namespace as its id to match the path. This mutates the
@@ -249,50 +255,50 @@ class SonicClient private constructor(
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getActiveVideoForShow(showAltId: String): Single<SVideo> {
+    override fun getVideo(showAltId: String): Single<SVideo> {
         // Only the active video is requested, with taxonomy and rating images included.
-        return api.getActiveVideoForShow(
+        return SonicAPI.DefaultArgs.`getActiveVideoForShow$default`(api,
             showAltId,
-            "images,taxonomyNodes,taxonomyNodes.images,ratings,ratings.images,ratingDescriptors,ratingDescriptors.images"
+            "images,taxonomyNodes,taxonomyNodes.images,ratings,ratings.images,ratingDescriptors,ratingDescriptors.images", null, 4, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
     override fun getRoute(additionalUrl: String, filters: Map<String, String>): Single<SRoute> {
-        return api.getRouteByProvidedURL(additionalUrl, filter = filters)
+        return SonicAPI.DefaultArgs.`getRouteByProvidedURL$default`(api, additionalUrl, null, null, filters, 6, null)
             .compose(transformers.createAPIDocumentTransformer())
     }
 
     override fun getShow(showId: String): Single<SShow> {
-        return api.getShow(
+        return SonicAPI.DefaultArgs.`getShow$default`(api,
             showId,
-            INCLUDE_SHOWS_LISTS
+            INCLUDE_SHOWS_LISTS, null, 4, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
     override fun getCollection(id: String, isList: Boolean): Flowable<SCollection> {
-        return api.getCollection(
-            id
+        return SonicAPI.DefaultArgs.`getCollection$default`(api,
+            id, null, null, 6, null
         )
             .compose(transformers.createAPIDocumentTransformer())
             .doOnNext { collection: SCollection -> collection.listCollection = isList }
     }
 
-    override suspend fun getCollectionSuspend(id: String?, isList: Boolean): SCollection {
+    override suspend fun fetchCollection(id: String, isList: Boolean): SCollection {
         // suspendRunner reports errors and meta the same way the Rx transformers do for stream
         // calls.
-        val collection = suspendRunner.execute { api.getCollectionSuspend(id) }
+        val collection = suspendRunner.execute { awaitCall<JSONAPIDocument<SCollection>> { SonicAPI.DefaultArgs.`getCollectionSuspend$default`(api, id, null, null, it, 6, null) } }
         // Same rule as getCollection: the flag comes from the caller, not from the server.
         collection.listCollection = isList
         return collection
     }
 
-    override fun getCollectionByFilters(
+    override fun getCollectionWithParams(
         collectionId: String,
         filters: Map<String, String>
     ): Flowable<SCollection> {
-        return api.getCollectionByFilters(collectionId, filter = filters
+        return SonicAPI.DefaultArgs.`getCollectionByFilters$default`(api, collectionId, null, null, filters, 6, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
@@ -305,10 +311,10 @@ class SonicClient private constructor(
         // toMap keeps the last value for a duplicate key, and every sort entry uses the key
         // "sort". With sortList = ["a", "b"], only "b" is sent. Filters become bracketed keys,
         // e.g. {"genre": "x"} becomes "filter[genre]" = "x".
-        return api.getSearchShowsList(
+        return SonicAPI.DefaultArgs.`getSearchShowsList$default`(api,
             query, sortList.map { "sort" to it }.toMap(),
             filters.map { "filter[${it.key}]" to it.value }.toMap(),
-            INCLUDE_SHOWS_LISTS
+            INCLUDE_SHOWS_LISTS, null, 0x10, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
@@ -320,35 +326,35 @@ class SonicClient private constructor(
     ): Flowable<List<SVideo>> {
         // Same query mapping as searchShows: only the last sort entry survives, and each filter
         // key is wrapped as filter[key].
-        return api.getSearchVideosList(
+        return SonicAPI.DefaultArgs.`getSearchVideosList$default`(api,
             query, sortList.map { "sort" to it }.toMap(),
             filters.map { "filter[${it.key}]" to it.value }.toMap(),
-            INCLUDE_VIDEOS_LISTS
+            INCLUDE_VIDEOS_LISTS, null, 0x10, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getVideo(
+    override fun fetchVideo(
         videoId: String
     ): Flowable<SVideo> {
-        return api.getVideo(
+        return SonicAPI.DefaultArgs.`getVideo$default`(api,
             videoId,
-            INCLUDE_VIDEOS_LISTS
+            INCLUDE_VIDEOS_LISTS, null, 4, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getNextVideos(
+    override fun getVideos(
         videoId: String,
         limit: Int
     ): Single<List<SVideo>> {
-        return api.getNextVideos(
-            videoId, sort = "naturalOrder", limit = limit
+        return SonicAPI.DefaultArgs.`getNextVideos$default`(api,
+            videoId, null, "naturalOrder", limit, null, 0x12, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getVideoPlaybackInfo(
+    override fun getVideoPlayback(
         playbackInfoRequest: SVideoPlaybackInfo
     ): Flowable<SVideoPlaybackResponseV3> {
         val playbackInfo: Flowable<SVideoPlaybackV3> = api.postPlaybackInfoV3(playbackInfoRequest)
@@ -364,7 +370,7 @@ class SonicClient private constructor(
         // getVideo still fails the whole stream, because only the playback side has errors folded
         // into a value.
         return Flowable.combineLatest(
-            playbackInfo, getVideo(playbackInfoRequest.videoId),
+            playbackInfo, fetchVideo(playbackInfoRequest.videoId),
             BiFunction { p: SVideoPlaybackV3, s: SVideo ->
                 SVideoPlaybackResponseV3(p, s)
             }
@@ -373,13 +379,13 @@ class SonicClient private constructor(
     }
 
     override fun getChannel(channelId: String): Flowable<SChannel> {
-        return api.getChannel(
-            channelId
+        return SonicAPI.DefaultArgs.`getChannel$default`(api,
+            channelId, null, 2, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getChannelPlaybackInfo(
+    override fun getChannelPlayback(
         playbackInfoRequest: SChannelPlaybackInfo
     ): Flowable<SChannelPlaybackResponseV3> {
         val playbackInfo: Flowable<SChannelPlaybackV3> = api.postChannelPlaybackInfoV3(playbackInfoRequest)
@@ -401,13 +407,13 @@ class SonicClient private constructor(
             .compose(transformers.createErrorHandlerTransformer())
     }
 
-    override fun getConfig(alias: String): Single<SConfig> {
+    override fun getConfig(alias: String?): Single<SConfig> {
         return api.getConfig(alias)
             .compose(transformers.createAPIDocumentTransformer())
             .retry(DEFAULT_RETRY)
     }
 
-    override suspend fun getConfigSuspend(): SConfig {
+    override suspend fun fetchConfig(): SConfig {
         return suspendRunner.execute {
             // The config name comes from the client parameters, unlike getConfig, which takes an
             // alias.
@@ -415,7 +421,7 @@ class SonicClient private constructor(
         }
     }
 
-    override fun reportChannelPlaybackPosition(
+    override fun reportPlaybackEnd(
         isFirstReport: Boolean,
         channelId: String
     ): Single<SPlaybackReport> {
@@ -433,7 +439,7 @@ class SonicClient private constructor(
             .retry(DEFAULT_RETRY)
     }
 
-    override fun reportVideoPlaybackPosition(
+    override fun reportPlayback(
         isFirstReport: Boolean,
         videoId: String,
         positionMs: Long
@@ -453,7 +459,7 @@ class SonicClient private constructor(
     /**
      * get the SToken and store it with the Token Handler
      */
-    override fun getToken(): Single<SToken> {
+    override fun getGuestToken(): Single<SToken> {
         // The token is stored in doOnSuccess, before retry. A failed attempt stores nothing, and
         // each retry sends a fresh token request, up to DEFAULT_RETRY extra times.
         return api.getToken(headers.userAgent, clientParams.sonicRealm, clientParams.homeTerritoryHint)
@@ -462,7 +468,7 @@ class SonicClient private constructor(
             .retry(DEFAULT_RETRY)
     }
 
-    override fun registerAndLoginWithArkose(
+    override fun registerAndLoginArkoseSingle(
         siteKeyRegAndPwdReset: String,
         arkoseToken: String,
         username: String,
@@ -479,7 +485,7 @@ class SonicClient private constructor(
             .doOnSuccess(tokenStorer)
     }
 
-    override fun loginWithPurchase(purchaseToken: String, sku: String): Flowable<SToken> {
+    override fun login(purchaseToken: String, sku: String): Flowable<SToken> {
         val credentials = JsonObject().apply {
             // A purchase login is always sent with the provider "Google", wrapped in a
             // "credentials" object.
@@ -496,7 +502,7 @@ class SonicClient private constructor(
             .doOnNext(tokenStorer)
     }
 
-    override suspend fun loginWithGoogle(idToken: String?): SToken {
+    override suspend fun refreshToken(idToken: String): SToken {
         val credentials = JsonObject().apply {
             addProperty("provider", "Google")
             addProperty("idToken", idToken)
@@ -515,7 +521,7 @@ class SonicClient private constructor(
         }
     }
 
-    override fun loginWithArkose(
+    override fun loginWithAccount(
         arkoseSiteKeyLogin: String,
         arkoseToken: String,
         username: String,
@@ -534,7 +540,7 @@ class SonicClient private constructor(
             .doOnSuccess(tokenStorer)
     }
 
-    override fun logout(): Single<SToken> {
+    override fun getAnonymousToken(): Single<SToken> {
         // Here retry sits before the transformer, so failed attempts are retried silently. Only
         // the final error is reported, and the token is stored only on success.
         return api.logout()
@@ -543,7 +549,7 @@ class SonicClient private constructor(
             .doOnSuccess(tokenStorer)
     }
 
-    override fun resetPasswordWithArkose(
+    override fun putFavorite(
         siteKeyRegAndPwdReset: String,
         arkoseToken: String,
         username: String
@@ -555,7 +561,7 @@ class SonicClient private constructor(
             .compose(transformers.createErrorHandlerTransformer<Completable>())
     }
 
-    override suspend fun getMeSuspend(): SUser {
+    override suspend fun getUser(): SUser {
         return suspendRunner.execute {
             api.getMeSuspend()
         }
@@ -579,7 +585,7 @@ class SonicClient private constructor(
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun registerPurchase(
+    override fun fetchSubscription(
         purchaseToken: String,
         appId: String,
         pricePlanId: String
@@ -588,7 +594,7 @@ class SonicClient private constructor(
         return registerInAppPurchase("Google", purchaseToken, appId, pricePlanId)
     }
 
-    override fun registerAmazonPurchase(
+    override fun createSubscription(
         receiptId: String,
         userId: String,
         appId: String,
@@ -600,16 +606,16 @@ class SonicClient private constructor(
     }
 
     override fun getSubscriptions(): Single<List<SSubscription>> {
-        return api.getSubscriptionList()
+        return SonicAPI.DefaultArgs.`getSubscriptionList$default`(api, null, 1, null)
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getProducts(type: String?, provider: String?, active: Boolean?): Single<List<SProduct>> {
-        return api.getProducts(type, provider, active = active)
+    override fun getProducts(type: String, provider: String, active: Boolean?): Single<List<SProduct>> {
+        return SonicAPI.DefaultArgs.`getProducts$default`(api, type, provider, null, null, active, 0xC, null)
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun updateConsents(
+    override fun updateConsent(
         termId: String,
         consentOptions: List<SConsent.SConsentOption>
     ): Single<SConsent> {
@@ -618,7 +624,7 @@ class SonicClient private constructor(
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override suspend fun getProfileSuspend(id: String?): SProfile {
+    override suspend fun getProfileSuspend(id: String): SProfile {
         return suspendRunner.execute {
             api.getProfileSuspend(id)
         }
@@ -651,7 +657,7 @@ class SonicClient private constructor(
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun updateSelectedProfile(sProfile: SProfile): Single<SProfile> {
+    override fun saveProfile(sProfile: SProfile): Single<SProfile> {
         // Only the first emitted user is used. The profile's id is replaced with the user's
         // selected profile id, which mutates the caller's SProfile before it is sent.
         return getMeFlowable().firstOrError().flatMap<SProfile> { user: SUser ->
@@ -662,7 +668,7 @@ class SonicClient private constructor(
         }
     }
 
-    override fun createProfile(
+    override fun postProfile(
         profileName: String,
         avatarName: String?,
         ageRestricted: Boolean?,
@@ -672,7 +678,7 @@ class SonicClient private constructor(
             profileName = profileName,
             avatarName = avatarName,
             ageRestricted = ageRestricted,
-            pin = pin
+            contentRestrictionLevelId = pin
         )
         return api.postProfile(body)
             .compose(transformers.createAPIDocumentTransformer())
@@ -684,10 +690,10 @@ class SonicClient private constructor(
         return api.deleteProfile(id)
     }
 
-    override fun switchProfile(
+    override fun addFavorite(
         userId: String,
         profileId: String,
-        pin: String?
+        pin: String
     ): Completable {
         return api.switchProfile(SSwitchProfile(userId, profileId, pin))
             .compose(transformers.createErrorHandlerTransformer<Completable>())
@@ -705,8 +711,8 @@ class SonicClient private constructor(
     }
 
     override fun getArticle(alias: String): Single<SArticle> {
-        return api.getArticle(
-            alias
+        return SonicAPI.DefaultArgs.`getArticle$default`(api,
+            alias, null, 2, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
@@ -722,7 +728,7 @@ class SonicClient private constructor(
         }
     }
 
-    override fun postFavorite(
+    override fun revokeToken(
         type: String,
         id: String
     ): Completable {
@@ -741,7 +747,7 @@ class SonicClient private constructor(
         )
     }
 
-    override fun getUserPartnerAttributes(): Flowable<List<SPartnerAttributes>> {
+    override fun getPartnerAttributes(): Flowable<List<SPartnerAttributes>> {
         return api.getUserPartnerAttributes()
             .compose(transformers.createAPIDocumentTransformer())
     }
@@ -758,27 +764,27 @@ class SonicClient private constructor(
         }
     }
 
-    override suspend fun getSubscriptionJourney(alias: String?, platform: String?): SMarketingRoute {
+    override suspend fun getMarketingRoute(alias: String, platform: String): SMarketingRoute {
         return suspendRunner.execute {
             api.getSubscriptionJourney(alias, platform)
         }
     }
 
     override fun getLink(alias: String): Single<SLink> {
-        return api.getLink(
-            alias
+        return SonicAPI.DefaultArgs.`getLink$default`(api,
+            alias, null, null, 6, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
     override fun getPage(alias: String): Single<SPage> {
-        return api.getPageByAlias(
-            alias
+        return SonicAPI.DefaultArgs.`getPageByAlias$default`(api,
+            alias, null, null, 6, null
         )
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override suspend fun removeFromContinueWatching(videoId: String?): Response<Void> {
+    override suspend fun removeFromContinueWatching(videoId: String): Response<Void> {
         // Retrofit returns a Response for a suspend call typed this way, so HTTP error statuses
         // come back in it rather than being thrown, and no error reporting is applied.
         return api.removeFromContinueWatching(videoId)
@@ -795,15 +801,21 @@ class SonicClient private constructor(
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun getTerms(filter: String?): Single<List<STerm>> {
-        return api.getTerms(filter)
+    override fun getTerms(filter: String): Single<List<STerm>> {
+        return SonicAPI.DefaultArgs.`getTerms$default`(api, filter, null, 2, null)
             .compose(transformers.createAPIDocumentTransformer())
     }
 
-    override fun saveToken(authToken: String?) {
+    override fun clearSession(authToken: String) {
         // The value is written as given, null included. The header interceptor reads tokens from
         // the same handler.
         tokenHandler.value = authToken
     }
 
+    /**
+     * Calls a suspending Retrofit method of [SonicAPI] (declared in Java with its continuation)
+     * from a coroutine.
+     */
+    private suspend fun <T> awaitCall(call: (Continuation<T>) -> Any?): T =
+        suspendCoroutineUninterceptedOrReturn { call(it) }
 }

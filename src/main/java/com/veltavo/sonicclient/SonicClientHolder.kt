@@ -20,16 +20,15 @@ internal class SonicClientHolder {
         params: SonicApi.Params,
         loggingEnabled: Boolean
     ): SonicApi {
-        // The null argument is passed where a cache directory would go, and the config name comes
-        // from params.
-        client = SonicClient.factory(
+        // No logger is passed, so the default one is used, and no cache directory.
+        client = SonicClient.create3(
             loggingEnabled,
             baseUrl,
             tokenHandler,
             sonicMetaHandler,
             null,
             params,
-            params.configName
+            null
         )
         return client!!
     }

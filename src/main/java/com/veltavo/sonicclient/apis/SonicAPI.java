@@ -608,7 +608,7 @@ public interface SonicAPI {
          * branch, such as showAltId (1) and include (2), are passed through unchanged, even if
          * they are null.
          */
-        public static c0 getActiveVideoForShow$default(SonicAPI sonicAPI, String showAltId, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<SVideo>> getActiveVideoForShow$default(SonicAPI sonicAPI, String showAltId, String include, String decorators, int defaultsMask, Object superCallMarker) {
             // A non-null marker means a super call with defaults, which this path never serves. In
             // that case the method throws and the API is not called.
             if (superCallMarker == null) {
@@ -623,7 +623,7 @@ public interface SonicAPI {
         /**
          * decorators is index 1 here, so its bit is 2.
          */
-        public static c0 getArticle$default(SonicAPI sonicAPI, String alias, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<SArticle>> getArticle$default(SonicAPI sonicAPI, String alias, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     decorators = "articleBodyRichText.richTextHtml";
@@ -633,7 +633,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getArticle");
         }
 
-        public static i getChannel$default(SonicAPI sonicAPI, String channelId, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Flowable<JSONAPIDocument<SChannel>> getChannel$default(SonicAPI sonicAPI, String channelId, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     decorators = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors,contentAction";
@@ -647,7 +647,7 @@ public interface SonicAPI {
          * include is index 1 (bit 2) and decorators is index 2 (bit 4). The id at index 0 has no
          * default, so it is always passed through.
          */
-        public static i getCollection$default(SonicAPI sonicAPI, String id, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Flowable<JSONAPIDocument<SCollection>> getCollection$default(SonicAPI sonicAPI, String id, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     include = "default";
@@ -660,7 +660,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCollection");
         }
 
-        public static i getCollectionByFilters$default(SonicAPI sonicAPI, String id, String include, String decorators, Map sort, int defaultsMask, Object superCallMarker) {
+        public static Flowable<JSONAPIDocument<SCollection>> getCollectionByFilters$default(SonicAPI sonicAPI, String id, String include, String decorators, Map sort, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     include = "default";
@@ -686,7 +686,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCollectionSuspend");
         }
 
-        public static c0 getLink$default(SonicAPI sonicAPI, String alias, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<SLink>> getLink$default(SonicAPI sonicAPI, String alias, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     include = "default";
@@ -705,7 +705,7 @@ public interface SonicAPI {
          * collectionId, null algorithm and the default include, with videoId and pageSize left
          * untouched.
          */
-        public static c0 getNextVideos$default(SonicAPI sonicAPI, String videoId, String collectionId, String algorithm, Integer pageSize, String include, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<List<SVideo>>> getNextVideos$default(SonicAPI sonicAPI, String videoId, String collectionId, String algorithm, Integer pageSize, String include, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     // Defaulting to null means Retrofit leaves the collectionId query parameter
@@ -723,7 +723,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNextVideos");
         }
 
-        public static c0 getPageByAlias$default(SonicAPI sonicAPI, String alias, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<SPage>> getPageByAlias$default(SonicAPI sonicAPI, String alias, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     include = "default";
@@ -741,7 +741,7 @@ public interface SonicAPI {
          * 2 (bit 4), decorators is index 3 (bit 8) and multiplePricePlansForProduct is index 4
          * (bit 0x10). A mask of 0x1C therefore fills in all three defaulted values.
          */
-        public static c0 getProducts$default(SonicAPI sonicAPI, String packageId, String pricePlanProvider, String include, String decorators, Boolean multiplePricePlansForProduct, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<List<SProduct>>> getProducts$default(SonicAPI sonicAPI, String packageId, String pricePlanProvider, String include, String decorators, Boolean multiplePricePlansForProduct, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 4) != 0) {
                     include = "package,feature,pricePlan,pricePlan.campaign,pricePlan.body";
@@ -760,7 +760,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProducts");
         }
 
-        public static c0 getRouteByProvidedURL$default(SonicAPI sonicAPI, String additionalUrl, String include, String decorators, Map sort, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<SRoute>> getRouteByProvidedURL$default(SonicAPI sonicAPI, String additionalUrl, String include, String decorators, Map sort, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     include = "default";
@@ -777,7 +777,7 @@ public interface SonicAPI {
          * decorators is index 4, so its bit is 0x10. include is index 3 (bit 8) and has no
          * default, which means a null include is simply dropped from the query.
          */
-        public static i getSearchShowsList$default(SonicAPI sonicAPI, String query, Map sort, Map pageFilter, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Flowable<JSONAPIDocument<List<SShow>>> getSearchShowsList$default(SonicAPI sonicAPI, String query, Map sort, Map pageFilter, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 0x10) != 0) {
                     decorators = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors,contentAction";
@@ -787,7 +787,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchShowsList");
         }
 
-        public static i getSearchVideosList$default(SonicAPI sonicAPI, String filters, Map sort, Map pageFilter, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Flowable<JSONAPIDocument<List<SVideo>>> getSearchVideosList$default(SonicAPI sonicAPI, String filters, Map sort, Map pageFilter, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 0x10) != 0) {
                     decorators = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors,contentAction";
@@ -797,7 +797,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchVideosList");
         }
 
-        public static c0 getShow$default(SonicAPI sonicAPI, String showId, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<SShow>> getShow$default(SonicAPI sonicAPI, String showId, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 4) != 0) {
                     decorators = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors,contentAction";
@@ -811,7 +811,7 @@ public interface SonicAPI {
          * include is the first parameter here, index 0, so its bit is 1 rather than the 2 used by
          * methods that take an id first.
          */
-        public static c0 getSubscriptionList$default(SonicAPI sonicAPI, String include, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<List<SSubscription>>> getSubscriptionList$default(SonicAPI sonicAPI, String include, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 1) != 0) {
                     include = "paymentMethod,pricePlan,product";
@@ -821,7 +821,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSubscriptionList");
         }
 
-        public static c0 getTerms$default(SonicAPI sonicAPI, String filterKindAlias, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Single<JSONAPIDocument<List<STerm>>> getTerms$default(SonicAPI sonicAPI, String filterKindAlias, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 2) != 0) {
                     decorators = "body.richTextHtml";
@@ -831,7 +831,7 @@ public interface SonicAPI {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTerms");
         }
 
-        public static i getVideo$default(SonicAPI sonicAPI, String videoId, String include, String decorators, int defaultsMask, Object superCallMarker) {
+        public static Flowable<JSONAPIDocument<SVideo>> getVideo$default(SonicAPI sonicAPI, String videoId, String include, String decorators, int defaultsMask, Object superCallMarker) {
             if (superCallMarker == null) {
                 if ((defaultsMask & 4) != 0) {
                     decorators = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors,contentAction";

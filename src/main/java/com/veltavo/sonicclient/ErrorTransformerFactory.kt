@@ -20,7 +20,7 @@ internal class ErrorTransformerFactory(
     /**
      * The wrapped error transformer logs failures before meta dispatch and unwrapping run.
      */
-    internal fun <T> createMetaTransformer() : MetaDocumentTransformer<T> {
+    internal fun <T> createAPIDocumentTransformer() : MetaDocumentTransformer<T> {
         return MetaDocumentTransformer(
             ErrorHandlerTransformer(errorHandler),
             metaParser
