@@ -13,7 +13,7 @@ import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.playlist.PlaylistManager
 import com.veltavo.plugin.PluginManager
 import com.veltavo.presenter.AdControl
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.VideoPlayerController

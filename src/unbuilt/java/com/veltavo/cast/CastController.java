@@ -1,12 +1,12 @@
 package com.veltavo.cast;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.veltavo.player.cast.data.CastMediaMarker;
 import com.veltavo.player.cast.data.CastTrack;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,17 +14,17 @@ import java.util.List;
  * Cast device control and session state, exposed partly as reactive streams.
  */
 public interface CastController extends CastEventSource {
-    void attachMiniController(g activity);
+    void attachMiniController(FragmentActivity activity);
 
     void attachRouteButton(MediaRouteButton mediaRouteButton);
 
-    t<CastTrack> getCurrentDevice();
+    Observable<CastTrack> getCurrentDevice();
 
-    t<List<CastTrack>> getDeviceList();
+    Observable<List<CastTrack>> getDeviceList();
 
-    t<List<CastTrack>> getDeviceListFlow();
+    Observable<List<CastTrack>> getDeviceListFlow();
 
-    t<CastTrack> getSelectedDevice();
+    Observable<CastTrack> getSelectedDevice();
 
     boolean isCasting();
 

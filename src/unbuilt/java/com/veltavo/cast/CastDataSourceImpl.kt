@@ -3,7 +3,7 @@ package com.veltavo.cast
 import com.veltavo.cast.CastEventSource.CastData
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.interactor.CastInteractor
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.disposables.CompositeDisposable

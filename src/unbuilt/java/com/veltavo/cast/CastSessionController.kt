@@ -8,7 +8,7 @@ import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.playlist.PlaylistRepository
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.common.contentmodel.MediaItem
 import com.veltavo.videoplayer.common.core.NextItemReason

@@ -3,7 +3,7 @@ package com.veltavo.overlay
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.playerview.controls.PlayerControlsDispatcher.PlayerAction
 import com.veltavo.presenter.PlayerEvent
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.VideoPlayerController
 import io.reactivex.disposables.CompositeDisposable
 

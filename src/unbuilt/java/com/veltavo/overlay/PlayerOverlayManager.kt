@@ -14,7 +14,7 @@ import com.veltavo.contentrating.ContentRatingController
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.playerview.controls.PlayerControlsBinder
 import com.veltavo.playerview.controls.PlayerControlsView
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.ColorResIds
 import com.veltavo.videoplayer.EventSubject

@@ -6,7 +6,7 @@ import com.veltavo.utils.session.SessionProvider
 import com.veltavo.utils.toPlaybackContent
 import com.veltavo.videoplayer.BehaviorStore
 import com.veltavo.videoplayer.EventSubject
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItem
 import com.veltavo.videoplayer.common.contentmodel.PlayerItemDrm
 import com.veltavo.videoplayer.common.core.PlayerEvent
 import com.veltavo.videoplayer.common.core.PlayerEvent.MediaItemLoaded
@@ -65,8 +65,8 @@ class MediaItemResolver(
                     // is subscribed.
                     playerStateObservable.value =
                         ContentResolveStart(
-                            contentItem = mediaItem,
-                            playbackSessionId = playbackSessionId,
+                            mediaItem = mediaItem,
+                            sessionId = playbackSessionId,
                         )
 
                     // Resolution runs on the io scheduler and its results are delivered on the
@@ -130,9 +130,9 @@ class MediaItemResolver(
             )
         this.playerStateObservable.value =
             VideoError(
-                error = resolverErrorMapper.invoke(error),
-                throwable = throwable,
-                errorMessage = throwable.message,
+                playerErrorType = resolverErrorMapper.invoke(error),
+                exception = throwable,
+                message = throwable.message,
             )
     }
 
@@ -168,7 +168,7 @@ class MediaItemResolver(
         val item =
             it.item?.toPlaybackContent(
                 pluginData = it.pluginData,
-                drm = it.item.drmInfo ?: PlayerItemDrm(),
+                playerDrm = it.item.drmInfo ?: PlayerItemDrm(),
                 playbackId = mediaItem.playbackId,
             )
         // With no resolved item the original item is published instead.

@@ -11,7 +11,7 @@ import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.presenter.PlaybackEventFilter
 import com.veltavo.utils.ListUtils
 import com.veltavo.utils.ResourceHelper
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.lifecycle.LifecycleObserverRegistry
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.EventSubject

@@ -2,7 +2,7 @@ package com.veltavo.presenter;
 
 import android.view.KeyEvent;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.Lifecycle;
 
 import com.veltavo.plugin.PluginComponent;
 
@@ -14,7 +14,7 @@ public interface PlayerLifecycle {
     /**
      * Takes the plugin component together with a lifecycle of type m.
      */
-    void initialize(PluginComponent component, m lifecycle);
+    void initialize(PluginComponent component, Lifecycle lifecycle);
 
     boolean isInitialized();
 

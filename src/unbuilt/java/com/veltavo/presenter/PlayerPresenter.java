@@ -5,7 +5,7 @@ import com.veltavo.videoplayer.common.ads.AdEventSource;
 import com.veltavo.videoplayer.common.contentmodel.MediaItem;
 import com.veltavo.videoplayer.common.core.FullscreenMode;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Player control surface plus one observable stream per UI event or state change.
@@ -60,78 +60,78 @@ public interface PlayerPresenter extends AdEventSource {
      * The click streams emit PlayerEvents.Event values; value changes use typed streams such as
      * Long or String.
      */
-    t<PlayerEvents.Event> playClicks();
+    Observable<PlayerEvents.Event> playClicks();
 
-    t<PlayerEvents.Event> pauseClicks();
+    Observable<PlayerEvents.Event> pauseClicks();
 
-    t<PlayerEvents.Event> rewindClicks();
+    Observable<PlayerEvents.Event> rewindClicks();
 
-    t<PlayerEvents.Event> fastForwardClicks();
+    Observable<PlayerEvents.Event> fastForwardClicks();
 
     /**
      * Position updates arrive as Long values; seekTo and setPosition also take long positions.
      */
-    t<Long> positionChanges();
+    Observable<Long> positionChanges();
 
-    t<PlayerEvents.Event> nextClicks();
+    Observable<PlayerEvents.Event> nextClicks();
 
-    t<Boolean> playingChanges();
+    Observable<Boolean> playingChanges();
 
-    t<Long> durationChanges();
+    Observable<Long> durationChanges();
 
-    t<PlayerEvents.Event> previousClicks();
+    Observable<PlayerEvents.Event> previousClicks();
 
-    t<PlayerEvents.Event> replayClicks();
+    Observable<PlayerEvents.Event> replayClicks();
 
-    t<String> titleChanges();
+    Observable<String> titleChanges();
 
-    t<PlayerEvents.Event> closeClicks();
+    Observable<PlayerEvents.Event> closeClicks();
 
-    t<PlayerEvents.Event> backClicks();
+    Observable<PlayerEvents.Event> backClicks();
 
-    t<PlayerEvents.Event> settingsClicks();
+    Observable<PlayerEvents.Event> settingsClicks();
 
-    t<PlayerEvents.Event> captionsClicks();
+    Observable<PlayerEvents.Event> captionsClicks();
 
-    t<PlayerEvents.Event> audioTrackClicks();
+    Observable<PlayerEvents.Event> audioTrackClicks();
 
-    t<PlayerEvents.Event> fullscreenClicks();
+    Observable<PlayerEvents.Event> fullscreenClicks();
 
-    t<PlayerEvents.Event> castClicks();
+    Observable<PlayerEvents.Event> castClicks();
 
-    t<PlayerEvents.Event> liveClicks();
+    Observable<PlayerEvents.Event> liveClicks();
 
-    t<PlayerEvents.Event> restartClicks();
+    Observable<PlayerEvents.Event> restartClicks();
 
-    t<String> subtitleChanges();
+    Observable<String> subtitleChanges();
 
-    t<PlayerEvents.Event> infoClicks();
+    Observable<PlayerEvents.Event> infoClicks();
 
-    t<PlayerEvents.Event> skipClicks();
+    Observable<PlayerEvents.Event> skipClicks();
 
-    t<String> errorMessages();
+    Observable<String> errorMessages();
 
-    t<PlayerEvents.Event> controlsShown();
+    Observable<PlayerEvents.Event> controlsShown();
 
-    t<String> ratingChanges();
+    Observable<String> ratingChanges();
 
-    t<PlayerEvents.Event> controlsHidden();
+    Observable<PlayerEvents.Event> controlsHidden();
 
-    t<PlayerEvents.Event> playbackStarted();
+    Observable<PlayerEvents.Event> playbackStarted();
 
-    t<FullscreenMode> getFullscreenModeObservable();
+    Observable<FullscreenMode> getFullscreenModeObservable();
 
-    t<FullscreenMode> fullscreenModeRequests();
+    Observable<FullscreenMode> fullscreenModeRequests();
 
-    t<PlayerEvents.Event> playbackCompleted();
+    Observable<PlayerEvents.Event> playbackCompleted();
 
-    t<Long> seekRequests();
+    Observable<Long> seekRequests();
 
-    t<String> descriptionChanges();
+    Observable<String> descriptionChanges();
 
-    t<String> channelNameChanges();
+    Observable<String> channelNameChanges();
 
-    t<String> thumbnailUrlChanges();
+    Observable<String> thumbnailUrlChanges();
 
     public final class PlayerPresenterDefaults {
         /**

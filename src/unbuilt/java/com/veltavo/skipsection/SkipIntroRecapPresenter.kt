@@ -7,7 +7,7 @@ import com.veltavo.overlay.OverlayInfo
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.player.cast.data.CastPositionHelper
 import com.veltavo.playerview.controls.PlayerControlsDispatcher
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.videoplayer.common.core.PlaybackControl

@@ -2,7 +2,7 @@ package com.veltavo.tracks
 
 import com.veltavo.cast.CastController
 import com.veltavo.player.cast.data.CastTrack
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.emitIfChanged
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.common.core.TrackChange

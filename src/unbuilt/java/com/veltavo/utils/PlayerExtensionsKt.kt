@@ -12,8 +12,8 @@ import com.veltavo.videoplayer.common.core.TrackChange
 import com.veltavo.videoplayer.common.core.TrackType
 import com.google.android.exoplayer2.util.MimeTypes
 
-internal fun io.reactivex.disposables.c.addTo(compositeDisposable: io.reactivex.disposables.b) {
-    compositeDisposable.b(this)
+internal fun io.reactivex.disposables.Disposable.addTo(compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
+    compositeDisposable.add(this)
 }
 
 internal fun PlayerEvent.MutableEvent.getMediaType(): TrackType {
@@ -38,9 +38,9 @@ internal fun MediaItem2.toUri(): Uri = Uri.parse(this.contentUrl)
  * Emits only when the track differs from the subject's current reference object; a null track
  * emits nothing.
  */
-internal fun <T : Any> io.reactivex.subjects.a<TrackChange<T>>.emitIfChanged(track: T?, userInitiated: Boolean) {
+internal fun <T : Any> io.reactivex.subjects.BehaviorSubject<TrackChange<T>>.emitIfChanged(track: T?, userInitiated: Boolean) {
     track?.let { t ->
-        if (t != this.g()?.referenceObject) {
+        if (t != this.value?.value) {
             this.onNext(TrackChange(t, userInitiated))
         }
     }
@@ -54,9 +54,9 @@ internal fun PlayerItem.toPlaybackContent(pluginData: Map<String, Any>, playerDr
     playerDrm = playerDrm,
     pluginData = pluginData,
     playbackId = playbackId,
-    contentId = this.id ?: "",
+    mediaId = this.id ?: "",
     contentUrl = this.streamUrl ?: throw IllegalStateException("null stream url"),
-    contentType = this.streamType ?: MediaItem2.MediaType.HLS.value,
+    mediaType = this.streamType ?: MediaItem2.MediaType.HLS.value,
     metadata = MediaItem2.Metadata2(
         title = this.metadata?.title ?: "",
         subTitle = this.metadata?.subTitle ?: "",
@@ -66,6 +66,6 @@ internal fun PlayerItem.toPlaybackContent(pluginData: Map<String, Any>, playerDr
         skipIntro = this.metadata?.skipIntro?.takeIf { skipIntro -> skipIntro.startMs != 0L || skipIntro.endMs != 0L },
         skipRecap = this.metadata?.skipRecap?.takeIf { skipRecap -> skipRecap.startMs != 0L || skipRecap.endMs != 0L },
         thumbnailUrl = metadata?.thumbnailUrl ?: "",
-        extra = this.metadata?.extraInformation?.toMutableMap() ?: mutableMapOf(),
+        extraInformation = this.metadata?.extraInformation?.toMutableMap() ?: mutableMapOf(),
     )
 )

@@ -47,7 +47,7 @@ class ExoPlayerController(
 
     // The scope is resolved on construction, the controls themselves on first use
     private val controlsLazy = getKoin()
-        .getOrCreateScope("playerSession", PlayerDiQualifiers.PLAYER_SCOPE_QUALIFIER)
+        .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .let { scope ->
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 // The player view is passed as a parameter, so the controls exist only once first

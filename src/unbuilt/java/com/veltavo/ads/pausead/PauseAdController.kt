@@ -5,7 +5,7 @@ import com.veltavo.overlay.OverlayEvent.OverlayResetEvent
 import com.veltavo.overlay.OverlayEvent.OverlayStateEvent
 import com.veltavo.overlay.OverlayInfo.OverlayType
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent

@@ -9,7 +9,7 @@ import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
 import com.veltavo.di.playerSessionQualifier
 import com.veltavo.overlay.OverlayEvent
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.lifecycle.AppLifecycle
 import com.veltavo.utils.lifecycle.LifecycleObserverRegistry
 import com.veltavo.videoplayer.EventSubject

@@ -7,7 +7,7 @@ import com.veltavo.cast.CastMappers
 import com.veltavo.player.cast.ads.AdBreak
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.interactor.CastInteractor
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent

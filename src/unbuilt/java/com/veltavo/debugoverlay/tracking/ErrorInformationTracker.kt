@@ -4,7 +4,7 @@ import com.veltavo.debugoverlay.DebugInfoStore
 import com.veltavo.debugoverlay.DebugOverlayConfig
 import com.veltavo.debugoverlay.PlayerDebugViewManager
 import com.veltavo.exoplayer.PlayerEventBridge
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.common.core.PlayerState
 import io.reactivex.disposables.CompositeDisposable
 

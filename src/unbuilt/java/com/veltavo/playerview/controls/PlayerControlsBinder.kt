@@ -7,7 +7,7 @@ import com.veltavo.common.datetime.DurationFormatter
 import com.veltavo.playerview.controls.ui.AdAwareTimeBar
 import com.veltavo.utils.TimeBarScrubListener
 import com.veltavo.utils.TimeBarScrubListener.ScrubAction
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.PlayerViewIds
 import io.reactivex.disposables.CompositeDisposable
 

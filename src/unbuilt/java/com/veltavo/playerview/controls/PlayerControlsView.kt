@@ -16,7 +16,7 @@ import com.veltavo.playerview.controls.visibility.ControlsVisibilityListener
 import com.veltavo.playerview.controls.visibility.ControlsVisibilityOverlay
 import com.veltavo.playerview.controls.visibility.VisibilityController
 import com.veltavo.playerview.tracks.TrackSelectionViewFactory
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.LayoutIds
 import com.veltavo.videoplayer.PlayerViewIds

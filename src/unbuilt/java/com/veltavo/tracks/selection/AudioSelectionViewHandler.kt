@@ -8,7 +8,7 @@ import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.MediaTrack2.TrackType
 import com.veltavo.tracks.TrackLanguageListener
 import com.veltavo.tracks.TrackManager
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

@@ -3,7 +3,7 @@ package com.veltavo.tracks.selection;
 import com.veltavo.playerview.tracks.TrackSelectionDialog;
 import com.veltavo.tracks.text.TextTrackType;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public interface AudioTrackController {
      */
     void setLanguages(List<String> languages);
 
-    t<Unit> observeShow();
+    Observable<Unit> observeShow();
 
     void setEnabled(boolean enabled);
 
     void setVisible(boolean visible);
 
-    t<Unit> observeDismiss();
+    Observable<Unit> observeDismiss();
 
     void hide();
 

@@ -9,7 +9,7 @@ import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.TrackLanguageListener
 import com.veltavo.tracks.TrackManager
 import com.veltavo.tracks.text.TextTrackType
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import io.reactivex.disposables.CompositeDisposable
 

@@ -10,7 +10,7 @@ import com.veltavo.tracks.MediaTrack2.TrackType
 import com.veltavo.tracks.TrackManager
 import com.veltavo.tracks.text.TextTrackType
 import com.veltavo.utils.ResourceHelper
-import io.reactivex.rxkotlin.addTo
+import com.veltavo.utils.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction

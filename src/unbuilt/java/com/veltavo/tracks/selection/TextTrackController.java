@@ -4,7 +4,7 @@ import com.veltavo.playerview.tracks.TrackSelectionScreen;
 import com.veltavo.tracks.MediaTrack2;
 import com.veltavo.tracks.text.TextTrackType;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public interface TextTrackController {
     /**
      * Emits only caption tracks picked by the user.
      */
-    t<MediaTrack2.CaptionTrack> observeSelectedTrack();
+    Observable<MediaTrack2.CaptionTrack> observeSelectedTrack();
 
     void setEnabled(boolean enabled);
 
-    t<Unit> observeShow();
+    Observable<Unit> observeShow();
 
     /**
      * Takes two screens so subtitles and captions can be shown apart when the text type splits
@@ -43,7 +43,7 @@ public interface TextTrackController {
      */
     void onTracksChanged(TrackSelectionScreen primaryScreen, TrackSelectionScreen secondaryScreen);
 
-    t<Unit> observeDismiss();
+    Observable<Unit> observeDismiss();
 
     void hide();
 

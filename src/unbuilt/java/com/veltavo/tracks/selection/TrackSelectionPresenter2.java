@@ -3,7 +3,7 @@ package com.veltavo.tracks.selection;
 import com.veltavo.playerview.PlayerViewAttributes;
 import com.veltavo.tracks.text.TextTrackType;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public interface TrackSelectionPresenter2 {
 
     void pause();
 
-    t<Unit> observeShow();
+    Observable<Unit> observeShow();
 
     void resume();
 

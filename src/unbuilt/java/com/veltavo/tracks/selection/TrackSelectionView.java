@@ -3,7 +3,7 @@ package com.veltavo.tracks.selection;
 import com.veltavo.playerview.tracks.TrackSelectionScreen;
 import com.veltavo.tracks.MediaTrack2;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public interface TrackSelectionView {
 
     void show();
 
-    t<Unit> observeShow();
+    Observable<Unit> observeShow();
 
     /**
      * Release all internal references and Listeners.
      */
     void release();
 
-    t<Unit> observeDismiss();
+    Observable<Unit> observeDismiss();
 
     void setEnabled(boolean enabled);
 
@@ -40,5 +40,5 @@ public interface TrackSelectionView {
     /**
      * Emits only audio tracks, so caption selection has to come from a separate source.
      */
-    t<MediaTrack2.AudioTrack> observeSelectedTrack();
+    Observable<MediaTrack2.AudioTrack> observeSelectedTrack();
 }

@@ -7,15 +7,15 @@ sealed class ProviderResult {
     /**
      * Success may still carry a null item; pluginData travels alongside it for plugins.
      */
-    data class Success(
+    data class ProviderSuccess(
         val item: PlayerItem?,
         val pluginData: Map<String, Any>
     ) : ProviderResult()
     /**
-     * Every field has a default, so Error() alone yields a ConfigError with an empty message and
+     * Every field has a default, so ProviderError() alone yields a ConfigError with an empty message and
      * no status or cause.
      */
-    data class Error(
+    data class ProviderError(
         val status: Int? = null,
         val apiErrorCode: AppError = AppError.ConfigError(""),
         val throwable: Throwable? = null

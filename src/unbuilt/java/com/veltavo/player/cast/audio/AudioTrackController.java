@@ -2,7 +2,7 @@ package com.veltavo.player.cast.audio;
 
 import com.veltavo.player.cast.data.CastTrack;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public interface AudioTrackController {
      *
      * @return The Emitter of the audio tracks.
      */
-    t<List<CastTrack>> getAudioTracks();
+    Observable<List<CastTrack>> getAudioTracks();
 
     /**
      * Get the emitter of the current audio.
      *
      * @return The emitter of the current audio.
      */
-    t<CastTrack> getCurrentAudio();
+    Observable<CastTrack> getCurrentAudio();
 }

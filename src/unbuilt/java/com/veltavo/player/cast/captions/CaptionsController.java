@@ -2,7 +2,7 @@ package com.veltavo.player.cast.captions;
 
 import com.veltavo.player.cast.data.CastTrack;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface CaptionsController {
      *
      * @return The emitter of the captions tracks.
      */
-    t<List<CastTrack>> getCaptionTracks();
+    Observable<List<CastTrack>> getCaptionTracks();
 
     /**
      * Get the emitter of the current captions.
      *
      * @return The emitter of the current captions.
      */
-    t<CastTrack> getCurrentCaption();
+    Observable<CastTrack> getCurrentCaption();
 }

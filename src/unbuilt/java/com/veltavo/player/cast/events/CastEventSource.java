@@ -2,12 +2,12 @@ package com.veltavo.player.cast.events;
 
 import com.veltavo.player.cast.state.CastState;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface CastEventSource {
     /**
      * Cast events and cast state are separate streams.
      */
-    t<CastEvent> getEventStream();
-    t<CastState> getStateStream();
+    Observable<CastEvent> getEventStream();
+    Observable<CastState> getStateStream();
 }

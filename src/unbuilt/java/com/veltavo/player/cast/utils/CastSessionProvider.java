@@ -1,10 +1,10 @@
 package com.veltavo.player.cast.utils;
 
-import io.reactivex.b0;
+import io.reactivex.Scheduler;
 
 public interface CastSessionProvider {
     /**
      * Supplies the cast session through a reactive type.
      */
-    b0 getCastSession();
+    Scheduler getCastSession();
 }

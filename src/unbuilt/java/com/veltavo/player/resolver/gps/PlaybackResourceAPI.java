@@ -3,7 +3,7 @@ package com.veltavo.player.resolver.gps;
 import com.veltavo.player.resolver.gps.api.model.PlaybackResourcesRequest;
 import com.veltavo.player.resolver.gps.api.model.PlaybackResourcesResponse;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -21,5 +21,5 @@ public interface PlaybackResourceAPI {
      * just the body.
      */
     @POST("v4/playbackResources")
-    c0<Response<PlaybackResourcesResponse>> playbackResources(@HeaderMap Map<String, String> map, @Body PlaybackResourcesRequest playbackResourcesRequest);
+    Single<Response<PlaybackResourcesResponse>> playbackResources(@HeaderMap Map<String, String> map, @Body PlaybackResourcesRequest playbackResourcesRequest);
 }
