@@ -22,6 +22,7 @@ class ScreenAnalyticsContext(
 
     var lastScreenName: String? = null
     var contentId: String by LowercaseStringDelegate()
+    var collectionId: String? = null
     var itemCount: Int? = null
 
     var sourceName: String? = null

@@ -22,6 +22,10 @@ public interface AnalyticsService {
     void setTrackingEnabled(boolean enabled);
     void trackEvent(IDiscoveryPayload event, boolean immediate);
 
+    default void trackEvent(IDiscoveryPayload event) {
+        trackEvent(event, false);
+    }
+
     public final class TrackerDefaults {
         /**
          * Bit 2 of i means immediate was omitted and becomes false; a non-null obj throws.

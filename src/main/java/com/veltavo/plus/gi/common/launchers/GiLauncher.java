@@ -9,4 +9,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GiLauncher {
     void launch(@Nullable ContentItem contentItem);
+
+    default void launch() {
+        launch(null);
+    }
 }

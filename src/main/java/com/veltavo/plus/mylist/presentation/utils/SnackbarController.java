@@ -18,11 +18,15 @@ public interface SnackbarController {
             if ((mask & 1) != 0) {
                 visible = false;
             }
-            snackbarController.clear(visible);
+            snackbarController.setVisible(visible);
         }
     }
 
-    void clear(boolean visible);
+    void setVisible(boolean visible);
+
+    default void setVisible() {
+        setVisible(false);
+    }
 
     ProfileComponent getSnackbar();
 

@@ -47,7 +47,7 @@ class PinPadView @JvmOverloads constructor(
 
         // A click on the container itself submits the entry rather than clearing it, despite the
         // handler name.
-        binding.pinPadContainer.setOnClickListener { onClearClick(it) }
+        binding.pinKeypadLayout.setOnClickListener { onClearClick(it) }
     }
 
     private fun setupFocusListeners() {
@@ -67,7 +67,7 @@ class PinPadView @JvmOverloads constructor(
                 hasFocus
             )
         }
-        binding.pinPadContainer.setOnFocusChangeListener { v, hasFocus ->
+        binding.pinKeypadLayout.setOnFocusChangeListener { v, hasFocus ->
             onFocusChanged(
                 v,
                 hasFocus
@@ -76,11 +76,11 @@ class PinPadView @JvmOverloads constructor(
     }
 
     private fun setErrorVisible(isVisible: Boolean) {
-        binding.errorMessage.isVisible = isVisible
-        binding.errorPin0.isVisible = isVisible
-        binding.errorPin1.isVisible = isVisible
-        binding.errorPin2.isVisible = isVisible
-        binding.errorPin3.isVisible = isVisible
+        binding.pinErrorText.isVisible = isVisible
+        binding.pinFieldIndicator1.isVisible = isVisible
+        binding.pinFieldIndicator2.isVisible = isVisible
+        binding.pinFieldIndicator3.isVisible = isVisible
+        binding.pinFieldIndicator4.isVisible = isVisible
     }
 
     // Each state either fills one of the four pin fields with a masked digit or clears it.
@@ -90,35 +90,35 @@ class PinPadView @JvmOverloads constructor(
         when (state) {
             PinRequestEvent.PinEntrySucceeded -> {
                 hideErrors()
-                binding.pin0.setText("0")
+                binding.pinField1.setText("0")
             }
 
             PinRequestEvent.PinEntryFailed -> {
-                binding.pin1.setText("0")
+                binding.pinField2.setText("0")
             }
 
             PinRequestEvent.PinEntryCleared -> {
-                binding.pin2.setText("0")
+                binding.pinField3.setText("0")
             }
 
             PinRequestEvent.PinEntryDismissed -> {
-                binding.pin3.setText("0")
+                binding.pinField4.setText("0")
             }
 
             PinRequestEvent.PinRequestSent -> {
-                clearText(binding.pin0)
+                clearText(binding.pinField1)
             }
 
             PinRequestEvent.PinRequestRetried -> {
-                clearText(binding.pin1)
+                clearText(binding.pinField2)
             }
 
             PinRequestEvent.PinRequestCancelled -> {
-                clearText(binding.pin2)
+                clearText(binding.pinField3)
             }
 
             PinRequestEvent.PinRequestOpened -> {
-                clearText(binding.pin3)
+                clearText(binding.pinField4)
             }
 
             else -> Unit
@@ -144,13 +144,13 @@ class PinPadView @JvmOverloads constructor(
     }
 
     fun setFooterText(footerText: String) {
-        binding.subtitleText.setText(footerText)
+        binding.pinDescriptionText.setText(footerText)
     }
 
     fun setHeaderText(headerText: String) {
-        // The header text is written into the errorText view, so it appears wherever that view
+        // The header text is written into the title view, so it appears wherever that view
         // sits in the layout.
-        binding.errorText.setText(headerText)
+        binding.pinTitleText.setText(headerText)
     }
 
     fun setListener(pinPadListener: PinPadListener) {
@@ -166,10 +166,10 @@ class PinPadView @JvmOverloads constructor(
      * rather than on first display.
      */
     fun resetPins() {
-        clearText(binding.pin0)
-        clearText(binding.pin1)
-        clearText(binding.pin2)
-        clearText(binding.pin3)
+        clearText(binding.pinField1)
+        clearText(binding.pinField2)
+        clearText(binding.pinField3)
+        clearText(binding.pinField4)
         setErrorVisible(true)
     }
 

@@ -5,6 +5,10 @@ public interface BrowseEventTracker {
 
     void trackBrowseEvent(long j, long j2, String str, String str2, String str3);
 
+    default void trackBrowseEvent(long j, long j2) {
+        trackBrowseEvent(j, j2, "", "", "");
+    }
+
     void trackBrowseItem(String str);
 
     public static final class DefaultImpls {

@@ -22,20 +22,20 @@ class UserProfileEventSender(
         continueWatchingPayload: () -> UserProfilePayload.ContinueWatching
         = {
             UserProfilePayload.ContinueWatching(
-                actionType = actionType,
-                path = "",
+                action = actionType,
+                setContentId("",)
             )
         }
     ) {
         continueWatchingPayload()
             .apply {
-                this.contentId = contentId
-                this.contentType = contentType
+                setContentId(contentId)
+                setContentType(contentType)
                 // Screen name is the previous screen while the URI comes from the current screen
                 // event, so the two can describe different screens.
-                this.screenName = screenInfoRepository.getPreviousScreen()
-                this.screenURI = screenInfoRepository.getScreenEvent().screenTrail
-                this.universalId = universalId
+                setScreenName(screenInfoRepository.getPreviousScreen())
+                setScreenURI(screenInfoRepository.getScreenEvent().screenTrail)
+                setUniversalId(universalId)
             }
             .also { analyticsRepository.trackEvent(it) }
     }
@@ -53,12 +53,12 @@ class UserProfileEventSender(
         // and universalId.
         myListPayload()
             .apply {
-                this.contentId = contentId
-                this.contentType = contentType
-                this.assetLevel = assetLevel
-                screenName = screenInfoRepository.getPreviousScreen()
-                screenURI = screenInfoRepository.getScreenEvent().screenTrail
-                this.universalId = universalId
+                setContentId(contentId)
+                setContentType(contentType)
+                setAssetLevel(assetLevel)
+                setScreenName(screenInfoRepository.getPreviousScreen())
+                setScreenURI(screenInfoRepository.getScreenEvent().screenTrail)
+                setUniversalId(universalId)
             }
             .also { analyticsRepository.trackEvent(it) }
     }
@@ -72,8 +72,8 @@ class UserProfileEventSender(
         // replaced.
         profilePayload()
             .apply {
-                this.screenName = screenInfoRepository.getPreviousScreen()
-                this.screenURI = screenInfoRepository.getScreenEvent().screenTrail
+                setScreenName(screenInfoRepository.getPreviousScreen())
+                setScreenURI(screenInfoRepository.getScreenEvent().screenTrail)
             }
             .also {
                 // skips settings whose key equals its value and contains an "@"

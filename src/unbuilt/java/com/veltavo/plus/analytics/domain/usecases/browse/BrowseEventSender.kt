@@ -27,32 +27,32 @@ class BrowseEventSender(
         val referringScreenName = getReferringScreenName()
 
         val payload = payloadProvider().apply {
-            this.screenName = screenName
-            screenURI = screenEvent.screenTrail
+            setScreenName(screenName)
+            setScreenURI(screenEvent.screenTrail)
             setContentId(contentId)
-            contentLoadTime = loadTime
+            setContentLoadTime(loadTime)
             // Paint time is kept at 1 or more.
-            screenPaintTime = if (paintTime <= 0) 1 else paintTime
-            screenType = screenEvent.screenType2
-            this.universalId = universalId
-            this.referringScreenName = referringScreenName
-            referringScreenLocation = screenEvent.referringScreenLocation2
-            referringScreenURI = screenEvent.fullScreenPath
-            referringElement = screenEvent.referringElement2
-            referringLinkText = screenEvent.referringLinkText2
+            setScreenPaintTime(if (paintTime <= 0) 1 else paintTime)
+            setScreenType(screenEvent.screenType)
+            setUniversalId(universalId)
+            setReferringScreenName(referringScreenName)
+            setReferringScreenLocation(screenEvent.referringScreenLocation)
+            setReferringScreenURI(screenEvent.fullScreenPath)
+            setReferringElement(screenEvent.referringElement)
+            setReferringLinkText(screenEvent.referringLinkText)
 
             // Collection id, source name and position are consumed: once sent, they are cleared so
             // the next event does not repeat them.
             screenEvent.collectionId?.let {
-                collectionId = it
+                setCollectionId(it)
                 screenEvent.collectionId = null
             }
             screenEvent.sourceName?.let {
-                contentType = it
+                setContentType(it)
                 screenEvent.sourceName = null
             }
             screenEvent.position?.let {
-                referringLocationPosition = it.toInt()
+                setReferringLocationPosition(it.toInt())
                 screenEvent.position = null
             }
             // The search term is filled only on search-to-search moves; other moves from search
@@ -61,17 +61,17 @@ class BrowseEventSender(
                 if (screenName == AnalyticsPage.SEARCH.value) {
                     // update referringSearchTerm
                     if (screenEvent.sectionId.isNullOrEmpty().not()) {
-                        referringSearchTerm = screenEvent.sectionId ?: ""
+                        setReferringSearchTerm(screenEvent.sectionId ?: "")
                         screenEvent.sectionId = null
                     } else {
-                        referringSearchTerm = ""
+                        setReferringSearchTerm("")
                     }
                 } else {
-                    referringSearchTerm = ""
+                    setReferringSearchTerm("")
                 }
             }
 
-            this.siteBuilderId = routeId
+            setSiteBuilderId(routeId)
         }
         analyticsRepository.trackEvent(payload)
     }
@@ -80,7 +80,7 @@ class BrowseEventSender(
         val referringPath = screenInfoRepository.getScreenEvent().referringPath
         // Ending a browse makes the referring path the current screen before the event is sent.
         screenInfoRepository.setCurrentScreen(referringPath, true)
-        trackBrowseEvent(loadTime = 0L, paintTime = 1L)
+        trackBrowseEvent(0L, 1L)
     }
 
     private fun buildScreenName(): String {
@@ -105,10 +105,10 @@ class BrowseEventSender(
 
         when {
             referringScreenName.isHomeScreen() && sessionId.isNotEmpty() -> {
-                referringScreenName = referringScreenName.joinPath(sessionId)
+                setReferringScreenName(referringScreenName.joinPath(sessionId))
             }
             referringScreenName.isShowsScreen() && userId.isNotEmpty() -> {
-                referringScreenName = referringScreenName.joinPath(userId)
+                setReferringScreenName(referringScreenName.joinPath(userId))
             }
         }
 
@@ -119,7 +119,7 @@ class BrowseEventSender(
 
     override fun trackBrowseItem(value: String) {
         screenInfoRepository.setCurrentScreen(value, true)
-        trackBrowseEvent(loadTime = 0L, paintTime = 1L)
+        trackBrowseEvent(0L, 1L)
     }
 
     private fun String.isHomeScreen() = this.startsWith(AnalyticsPage.HOME.value)

@@ -46,11 +46,11 @@ class ErrorTracker(
 
             return if (error is LunaError) {
                 when (error) {
-                    is LunaError.ServerError,
-                    is LunaError.ClientError,
-                    is LunaError.UnauthenticatedError ->
+                    is LunaError.LunaServerError,
+                    is LunaError.LunaClientError,
+                    is LunaError.LunaUnauthenticatedError ->
                         Pair(
-                            error.code,
+                            error.httpStatusCode,
                             // A purely numeric message is replaced by the generic technical error name
                             error.message.orEmpty().trim().takeIf { !isNumeric(it) } ?: internalServerError
                         )
@@ -70,7 +70,7 @@ class ErrorTracker(
             typePrefix = EventCategory.GENERAL,
             typePostfix = ErrorCategory.NETWORK_CONNECTION,
             errorName = ErrorCode.INTERNET_CONNECTION_ERROR.toString(),
-            display = ErrorDisplayType.FULLSCREEN,
+            setDisplay(ErrorDisplayType.FULLSCREEN,)
             errorMessage = message,
             errorActions = errorActions
         )
@@ -95,10 +95,10 @@ class ErrorTracker(
             typePostfix = typePostfix,
             errorCode = errorCode,
             errorName = errorName,
-            display = display,
+            setDisplay(display,)
             errorMessage = errorMessage,
             errorActions = errorActions,
-            severity = severity,
+            setSeverity(severity,)
             details = details
         )
     }
@@ -125,30 +125,30 @@ class ErrorTracker(
         }).let {
             // Each part is lowercased with the locale itself, so en_US gives "en-us". A locale
             // with no country gives "en-".
-            it.language.toLowerCase(it) + "-" + it.country.toLowerCase(it)
+            it.language.lowercase(it) + "-" + it.country.lowercase(it)
         }
 
         payloadProvider().apply {
-            screenName = screenInfoRepository.screenEvent.screenPath
-            screenURI = screenInfoRepository.screenEvent.screenTrail
-            action = type
+            setScreenName(screenInfoRepository.screenEvent.screenPath)
+            setScreenURI(screenInfoRepository.screenEvent.screenTrail)
+            setAction(type)
             // Prefix and postfix values are joined with a hyphen.
-            this.type = typePrefix.value + "-" + typePostfix.value
-            code = errorCode
-            this.universalId = universalId
-            name = errorName
-            contentId = screenInfoRepository.screenEvent.contentId
+            setType(typePrefix.value + "-" + typePostfix.value)
+            setCode(errorCode.orEmpty())
+            setUniversalId(universalId)
+            setName(errorName)
+            setContentId(screenInfoRepository.screenEvent.contentId)
             // A null details value leaves whatever contentDetails the provider set.
-            if (details != null) contentDetails = details
-            this.display = display.value
-            message = errorMessage
-            this.severity = severity
+            if (details != null) setContentDetails(details)
+            setDisplay(display.value)
+            setMessage(errorMessage)
+            setSeverity(severity)
             // The actions are copied into an ArrayList. A null list leaves cta as provided.
-            errorActions?.let { errorCTAs -> cta = ArrayList(errorCTAs) }
+            errorActions?.let { errorCTAs -> setCta(ArrayList(errorCTAs)) }
 
             // Only user-facing errors carry the locale.
             if (type == ErrorPayload.ActionType.USER_FACING) {
-                locale = language
+                setLocale(language)
             }
         }.also {
             analyticsRepository.trackEvent(it)
@@ -163,7 +163,7 @@ class ErrorTracker(
                 typePrefix = EventCategory.GENERAL,
                 typePostfix = ErrorCategory.FORM_SUBMISSION,
                 errorName = ErrorCode.VALIDATION_ERROR.toString(),
-                display = ErrorDisplayType.INLINE,
+                setDisplay(ErrorDisplayType.INLINE,)
                 errorMessage = errorMessage
             )
         )
@@ -176,10 +176,10 @@ class ErrorTracker(
             typePostfix = errorEvent.typePostfix,
             errorCode = errorEvent.errorCode,
             errorName = errorEvent.errorName,
-            display = errorEvent.display,
+            setDisplay(errorEvent.display,)
             errorMessage = errorEvent.errorMessage,
             errorActions = errorEvent.errorActions,
-            severity = errorEvent.severity
+            setSeverity(errorEvent.severity)
         )
     }
 
@@ -200,7 +200,7 @@ class ErrorTracker(
             typePostfix = ErrorCategory.API,
             errorCode = statusCode.toString(),
             errorName = ErrorCode.CONTENT_NOT_FOUND.toString(),
-            display = ErrorDisplayType.FULLSCREEN,
+            setDisplay(ErrorDisplayType.FULLSCREEN,)
             errorMessage = message
         )
     }

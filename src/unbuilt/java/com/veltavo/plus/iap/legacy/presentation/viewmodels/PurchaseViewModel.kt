@@ -99,7 +99,7 @@ class PurchaseViewModel(
 
     fun refreshPurchases() {
         purchaseFeature.clearState()
-        iapLegacyEvents?.clear()
+        IapLegacyEvents.events?.clear()
     }
 
     private fun handlePurchaseStatus(status: PurchaseState) {
@@ -107,7 +107,7 @@ class PurchaseViewModel(
             is PurchaseState.Reset -> {
                 // Pending events are cleared on Reset only while the user is logged in.
                 if (authFeature.getUserLoginState() is Switch2.On) {
-                    iapLegacyEvents?.clear()
+                    IapLegacyEvents.events?.clear()
                 }
             }
             else -> {}
