@@ -20,11 +20,11 @@ class DefaultDelayScheduler : DelayScheduler() {
         CountDownTimer(timeMs, 200) {
 
         override fun onTick(millisUntilFinished: Long) {
-            Timber.a("CountDownTimer MillisUntilFinished: $millisUntilFinished")
+            Timber.d("CountDownTimer MillisUntilFinished: $millisUntilFinished")
         }
 
         override fun onFinish() {
-            Timber.a("CountDownTimer: onFinish()")
+            Timber.d("CountDownTimer: onFinish()")
             finishFunc()
         }
     }

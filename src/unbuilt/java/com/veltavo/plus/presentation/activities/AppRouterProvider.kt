@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.presentation.routers.ActivityRouter
 import org.koin.core.parameter.ParametersDefinition
@@ -11,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class AppRouterProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<ActivityRouter> {
     override fun invoke(): ActivityRouter {
-        return org.koin.android.ext.android.a.a(callbacks).g<ActivityRouter>(ActivityRouter::class, this.qualifier, this.parameters);
+        return callbacks.getKoinScope().get<ActivityRouter>(ActivityRouter::class, this.qualifier, this.parameters);
     }
 }

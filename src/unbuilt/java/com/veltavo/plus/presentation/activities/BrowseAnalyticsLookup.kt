@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseDeepLinkHelper
 import kotlin.jvm.internal.Lambda
@@ -16,5 +18,5 @@ class BrowseAnalyticsLookup(
 ) : Lambda<BrowseDeepLinkHelper>(0), Function0<BrowseDeepLinkHelper> {
 
     override fun invoke(): BrowseDeepLinkHelper =
-        org.koin.android.ext.android.a.a(callbacks).g(BrowseDeepLinkHelper::class, qualifier, parameters)
+        callbacks.getKoinScope().get(BrowseDeepLinkHelper::class, qualifier, parameters)
 }

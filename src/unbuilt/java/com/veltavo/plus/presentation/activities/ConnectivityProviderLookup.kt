@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 import kotlin.jvm.internal.Lambda
@@ -16,5 +18,5 @@ class ConnectivityProviderLookup(
 ) : Lambda<ConnectivityProvider>(0), Function0<ConnectivityProvider> {
 
     override fun invoke(): ConnectivityProvider =
-        org.koin.android.ext.android.a.a(callbacks).g(ConnectivityProvider::class, qualifier, parameters)
+        callbacks.getKoinScope().get(ConnectivityProvider::class, qualifier, parameters)
 }

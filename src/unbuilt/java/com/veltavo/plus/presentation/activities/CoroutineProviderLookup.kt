@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlin.jvm.internal.Lambda
@@ -16,5 +18,5 @@ class CoroutineProviderLookup(
 ) : Lambda<CoroutineDispatchers>(0), Function0<CoroutineDispatchers> {
 
     override fun invoke(): CoroutineDispatchers =
-        org.koin.android.ext.android.a.a(callbacks).g(CoroutineDispatchers::class, qualifier, parameters)
+        callbacks.getKoinScope().get(CoroutineDispatchers::class, qualifier, parameters)
 }

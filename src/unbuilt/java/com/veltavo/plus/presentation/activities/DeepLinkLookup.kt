@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.deeplink.DeepLinker
 import kotlin.jvm.internal.Lambda
@@ -16,5 +18,5 @@ class DeepLinkLookup(
 ) : Lambda<DeepLinker>(0), Function0<DeepLinker> {
 
     override fun invoke(): DeepLinker =
-        org.koin.android.ext.android.a.a(callbacks).g(DeepLinker::class, qualifier, parameters)
+        callbacks.getKoinScope().get(DeepLinker::class, qualifier, parameters)
 }

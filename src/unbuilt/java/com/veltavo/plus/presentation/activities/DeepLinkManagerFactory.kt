@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  */
 class DeepLinkManagerFactory(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?, private val scope: Scope) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return org.koin.androidx.viewmodel.ext.android.a.a(this.owner, DeepLinkViewModel::class, this.qualifier, this.parameters, null, this.scope)
+        return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(this.owner, DeepLinkViewModel::class, this.qualifier, this.parameters, null, this.scope)
     }
 }

@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.gi.common.GlobalIdentityPlugin
 import org.koin.core.parameter.ParametersDefinition
@@ -11,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class GiComponentProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<GlobalIdentityPlugin> {
     override fun invoke(): GlobalIdentityPlugin {
-        return org.koin.android.ext.android.a.a(this.callbacks).g<GlobalIdentityPlugin>(GlobalIdentityPlugin::class, this.qualifier, this.parameters)
+        return this.callbacks.getKoinScope().get<GlobalIdentityPlugin>(GlobalIdentityPlugin::class, this.qualifier, this.parameters)
     }
 }

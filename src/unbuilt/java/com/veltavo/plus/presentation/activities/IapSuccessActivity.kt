@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,12 +26,12 @@ class IapSuccessActivity : ScreenLoadActivity() {
      * configuration changes.
      */
     val viewModel: LapsedUserExitViewModel by run {
-        val scope = org.koin.android.ext.android.a.a(this)
+        val scope = this.getKoinScope()
         ViewModelLazy(
             LapsedUserExitViewModel::class,
             { viewModelStore },
             {
-                org.koin.androidx.viewmodel.ext.android.a.a(
+                org.koin.androidx.viewmodel.ext.android.getViewModelFactory(
                     this, LapsedUserExitViewModel::class, null, null, null, scope
                 )
             }
@@ -40,7 +42,7 @@ class IapSuccessActivity : ScreenLoadActivity() {
      * The helper is resolved once, on first use, and reused afterwards.
      */
     val utils: LoadingHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.a.a(this).g(LoadingHelper::class, null, null)
+        this.getKoinScope().get(LoadingHelper::class, null, null)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.legacy.consent.ConsentManager
 import org.koin.core.parameter.ParametersDefinition
@@ -11,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class LegacyConsentProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<ConsentManager> {
     override fun invoke(): ConsentManager {
-        return org.koin.android.ext.android.a.a(this.callbacks).g<ConsentManager>(ConsentManager::class, this.qualifier, this.parameters)
+        return this.callbacks.getKoinScope().get<ConsentManager>(ConsentManager::class, this.qualifier, this.parameters)
     }
 }

@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingNavigator
 import org.koin.core.parameter.ParametersDefinition
@@ -11,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class LegacyOnboardingProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<OnboardingNavigator> {
     override fun invoke(): OnboardingNavigator {
-        return org.koin.android.ext.android.a.a(this.callbacks).g<OnboardingNavigator>(OnboardingNavigator::class, this.qualifier, this.parameters)
+        return this.callbacks.getKoinScope().get<OnboardingNavigator>(OnboardingNavigator::class, this.qualifier, this.parameters)
     }
 }

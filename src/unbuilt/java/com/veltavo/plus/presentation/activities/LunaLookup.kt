@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.luna.LunaLauncher
 import kotlin.jvm.internal.Lambda
@@ -16,5 +18,5 @@ class LunaLookup(
 ) : Lambda<LunaLauncher>(0), Function0<LunaLauncher> {
 
     override fun invoke(): LunaLauncher =
-        org.koin.android.ext.android.a.a(callbacks).g(LunaLauncher::class, qualifier, parameters)
+        callbacks.getKoinScope().get(LunaLauncher::class, qualifier, parameters)
 }

@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.presentation.utils.ToggleState
 import kotlin.jvm.internal.Lambda
@@ -16,5 +18,5 @@ class PresentationUtilsLookup(
 ) : Lambda<ToggleState>(0), Function0<ToggleState> {
 
     override fun invoke(): ToggleState =
-        org.koin.android.ext.android.a.a(callbacks).g(ToggleState::class, qualifier, parameters)
+        callbacks.getKoinScope().get(ToggleState::class, qualifier, parameters)
 }

@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.ComponentCallbacks
 import com.veltavo.plus.splash.options.api.SplashOptionsBinder
 import org.koin.core.parameter.ParametersDefinition
@@ -11,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class SplashOptionsProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<SplashOptionsBinder> {
     override fun invoke(): SplashOptionsBinder {
-        return org.koin.android.ext.android.a.a(callbacks).g<SplashOptionsBinder>(SplashOptionsBinder::class, this.qualifier, this.parameters);
+        return callbacks.getKoinScope().get<SplashOptionsBinder>(SplashOptionsBinder::class, this.qualifier, this.parameters);
     }
 }

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  */
 class SplashStateViewModelFactory(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?, private val scope: Scope) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return org.koin.androidx.viewmodel.ext.android.a.a(this.owner, SplashViewModel2::class, this.qualifier, this.parameters, null, this.scope)
+        return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(this.owner, SplashViewModel2::class, this.qualifier, this.parameters, null, this.scope)
     }
 }

@@ -21,7 +21,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.DialogButtonType
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 import com.veltavo.plus.databinding.ActivitySplashTvBinding
-import com.veltavo.plus.deeplink.DeepLinkStore
+import com.veltavo.plus.deeplink.DeepLinker
 import com.veltavo.plus.deeplink.DeepLinkViewModel
 import com.veltavo.plus.fire.presentation.fragments.utils.DisplayUtils
 import com.veltavo.plus.gi.common.LauncherFactory
@@ -82,7 +82,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     private val onboardingUi: OnboardingNavigator by inject()
     private val consentManager: ConsentManager by inject()
     private val coroutineProvider: CoroutineDispatchers by inject()
-    private val deepLinkStore: DeepLinkStore by inject()
+    private val deepLinkStore: DeepLinker by inject()
     private val connectivityProvider: ConnectivityProvider by inject()
     private val disposables = CompositeDisposable()
     private var contentLoadTime = 0L
@@ -166,7 +166,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
 
         when (screenState) {
             is NavigationTarget.StartState -> {
-                Timber.a("Starting state do nothing")
+                Timber.d("Starting state do nothing")
             }
             is NavigationTarget.LoadingState -> {
                 binding.progressBar.visibility = View.VISIBLE
@@ -376,7 +376,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun collectLauncherEvents() {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             activityController.status.collect { onPlatformStatusUpdated() }
         }
     }
@@ -515,7 +515,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun observeDeepLinks() {
-        val route = deepLinkStore.getCurrentRoute()
+        val route = deepLinkStore.currentRoute
         // If there is no current route, this becomes the string "null". A null name is passed on
         // as that text, not as an empty value.
         val deepLinkRouteName = route?.name.toString()

@@ -5,10 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.plus.databinding.TermsAndConditionsBinding
 import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TermsConditionsActivity : ScreenLoadActivity() {
     lateinit var binding: TermsAndConditionsBinding
@@ -17,18 +18,7 @@ class TermsConditionsActivity : ScreenLoadActivity() {
      * The view model is created through Koin but stored in this activity's ViewModelStore, so it
      * survives configuration changes.
      */
-    val viewModel: DomainUseCaseViewModel by run {
-        val scope = org.koin.android.ext.android.a.a(this)
-        ViewModelLazy(
-            DomainUseCaseViewModel::class,
-            { viewModelStore },
-            {
-                org.koin.androidx.viewmodel.ext.android.a.a(
-                    this, DomainUseCaseViewModel::class, null, null, null, scope
-                )
-            }
-        )
-    }
+    val viewModel: DomainUseCaseViewModel by viewModel()
 
     companion object {
         /**
@@ -47,7 +37,7 @@ class TermsConditionsActivity : ScreenLoadActivity() {
     }
 
     fun observeTerms() {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             viewModel.termsContent.collect { terms ->
                 binding.titleText.text = terms.title
                 binding.bodyText.text = terms.body

@@ -1,5 +1,6 @@
 package com.veltavo.plus.presentation.fragments
 
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -105,7 +106,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
     private fun collectAccountState() {
         // Collection runs on the fragment lifecycle scope, not the view lifecycle, so an effect
         // that comes in after onDestroyView would reach getBinding() while the binding is null.
-        lifecycleScope.e {
+        lifecycleScope.launch {
             getBillingViewModel().loginStateReadOnly.collect { event ->
                 when (event) {
                     is AccountEffect.ShowShowLoadingPlaceholder -> {
@@ -138,7 +139,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
     }
 
     private fun collectAccountActions() {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             getBillingViewModel().navigationEventsFlow.collect { event ->
                 when (event) {
                     is AccountNavigation.ShowAccountSettings -> {

@@ -79,7 +79,7 @@ class ForgetPasswordFragment : TrackedFragment() {
                 viewModel.emailMeWithArkoseToken(arkoseTokenResult, binding.emailField.text.toString())
             },
             onError = { message ->
-                Timber.s("Arkose failed: $message")
+                Timber.i("Arkose failed: $message")
                 viewModel.setupArkoseError()
             },
             onCancel = {

@@ -83,7 +83,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
                     when (it) {
                         is LaunchProfileState.LaunchProfileScreen -> navigateToProfileLauncher(it.profiles)
                         is LaunchProfileState.LaunchProfileEmpty -> startHomeActivity()
-                        else -> Timber.a("Not defined")
+                        else -> Timber.d("Not defined")
                     }
                 }
             }

@@ -237,7 +237,7 @@ class ResetPasswordFragment : TrackedFragment() {
             200,
             { arkoseToken -> viewModel.submitPasswordReset(arkoseToken, email) },
             { arkoseError ->
-                Timber.s("Arkose failed: $arkoseError")
+                Timber.i("Arkose failed: $arkoseError")
                 viewModel.signalResetSuccess()
             },
             { viewModel.signalResetSuccess() },

@@ -520,7 +520,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 signUpViewModel.submitWithArkoseToken(token, binding.edtEmail.text.toString(), binding.edtPassword.text.toString())
             },
             { error: String ->
-                Timber.s("Arkose failed: $error")
+                Timber.i("Arkose failed: $error")
                 // Both the error and the empty-result path end in dismissSignal, which hides the
                 // progress wall.
                 signUpViewModel.signalDismiss()

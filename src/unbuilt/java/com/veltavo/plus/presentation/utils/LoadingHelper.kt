@@ -40,7 +40,7 @@ class LoadingHelper(
     }
 
     fun startLunaAtTab(context: Context, tab: Int) {
-        Timber.k("%s deeplink startLunaAtTab tab %s", TAG, tab)
+        Timber.i("%s deeplink startLunaAtTab tab %s", TAG, tab)
         lunaSDK.start(context, tab)
         // The route is cleared here, after starting at a tab. Plain startLuna leaves it for
         // handlePendingDeepLink instead.

@@ -151,7 +151,7 @@ internal class AccountMenuViewModel(
                 fetchMenuLinks(accountAlias = accountAlias)
             })
             .R(AndroidSchedulers.mainThread())
-            .l0(Schedulers.c())
+            .l0(Schedulers.io())
             .subscribe(::onLinksLoaded, ::logLinksError)
             .addTo(disposables = disposables)
     }

@@ -67,7 +67,7 @@ class LapsedUserExitViewModel(
                     }
                 },
                 { exception ->
-                    Timber.f(exception, "Failed to get profile avatar")
+                    Timber.e(exception, "Failed to get profile avatar")
                     // Errors fall back to the same failure event as a blank URL, so observers
                     // handle one failure path.
                     emitEmptyEvent()

@@ -272,7 +272,7 @@ class PaywallViewModel(
     private fun onInAppPurchaseCheckFailed(e: Throwable) {
         // A failed check still shows the paywall, so the user is never left without a route to
         // purchase.
-        Timber.f(e, "Failed to check if user has IAP subscription. Launching IAP flow...")
+        Timber.e(e, "Failed to check if user has IAP subscription. Launching IAP flow...")
         showPaywallEvent.call()
     }
 

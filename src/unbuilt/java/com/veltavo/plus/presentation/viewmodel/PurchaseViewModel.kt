@@ -114,7 +114,7 @@ class PurchaseViewModel(
                         .resumeSubscription()
                         .onSuccess {
                             entitlementsRefreshed.clear()
-                            Timber.a("Entitlements updated after subscription")
+                            Timber.d("Entitlements updated after subscription")
                         }
                         .onFailure {
                             entitlementsRefreshed.clear()

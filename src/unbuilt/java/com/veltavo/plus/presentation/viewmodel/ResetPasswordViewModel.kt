@@ -74,8 +74,8 @@ internal class ResetPasswordViewModel(
                 token = token,
                 email = email
             )
-            .x(AndroidSchedulers.mainThread())
-            .D(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .D(Schedulers.io())
             .subscribe(::onResetSuccess, ::onResetError)
             .addTo(disposables)
     }

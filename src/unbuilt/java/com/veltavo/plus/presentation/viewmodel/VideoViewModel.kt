@@ -81,7 +81,7 @@ class VideoViewModel constructor(
                         videoReducer.dispatch(ContentRatingViewState.Loading)
                     }
                     else -> {
-                        Timber.a("No ad event")
+                        Timber.d("No ad event")
                     }
                 }
             }

@@ -221,7 +221,7 @@ class AccountCreationViewModel(
                 email = email,
                 password = password
             )
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .D(io.reactivex.schedulers.a.c())
             .subscribe({ onCreateAccountSuccess() }, { onCreateAccountError(it) })
         // Adding the call to disposables cancels the request when the view model is cleared, so no
@@ -304,7 +304,7 @@ class AccountCreationViewModel(
     fun loadAuthConfig() {
         getAuthConfigUseCase.getAuthConfig()
             .Q(io.reactivex.schedulers.a.c())
-            .I(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { conf -> setAuthConfig(conf) },
                 { error -> Timber.e(error) },

@@ -44,7 +44,7 @@ class LunaFeatureViewModel(
         // postValue is used because emissions arrive off the main thread; errors end the stream
         // after logging.
         lunaSDK.userFeature.observeProfiles()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { profiles -> profilesLiveData.postValue(profiles) },
                 { error -> Timber.e(error) },
@@ -54,7 +54,7 @@ class LunaFeatureViewModel(
 
     fun observeAuthState() {
         lunaSDK.authFeature.observeLoginState()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { auth -> authStateLiveData.postValue(auth) },
                 { error -> Timber.e(error) },

@@ -342,7 +342,7 @@ class ProfileManagementViewModel(
                     .onSuccess { url ->
                         pinCaption.value = resolvePinCaption(profile.hasPin() == true, url)
                     }
-                    .onFailure { Timber.t(it) }
+                    .onFailure { Timber.e(it) }
             }
         } else {
             pinUrlMissing.call()
@@ -359,7 +359,7 @@ class ProfileManagementViewModel(
             viewModelScope.launch(dispatcherProvider.main()) {
                 getShortManageProfileUrl.getUrl()
                     .onSuccess { profileCaption.value = resolveProfileCaption(it) }
-                    .onFailure { Timber.t(it) }
+                    .onFailure { Timber.e(it) }
             }
         }
     }
@@ -454,7 +454,7 @@ class ProfileManagementViewModel(
             viewModelScope.launch(dispatcherProvider.main()) {
                 getShortManageProfileUrl.getUrl()
                     .onSuccess { profileCaption.value = it }
-                    .onFailure { Timber.t(it) }
+                    .onFailure { Timber.e(it) }
             }
         }
     }

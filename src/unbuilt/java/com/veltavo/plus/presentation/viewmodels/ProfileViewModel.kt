@@ -67,7 +67,7 @@ class ProfileViewModel(
                 }
             },
             onFailure = { e ->
-                Timber.f(e, "Failed to check if user has Entitlement")
+                Timber.e(e, "Failed to check if user has Entitlement")
                 subscriptionRequiredSubject.onNext(Unit)
             }
         )
@@ -119,7 +119,7 @@ class ProfileViewModel(
      */
     private fun launchPurchase(kitDetailItem: Any?) {
         purchaseFeature.stateObservable
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it) {

@@ -74,8 +74,8 @@ class TemplateViewModel(
         // The same site key that was published to the view is sent with the token, so both come
         // from the same provider.
         lunaSDK.authFeature.submitArkoseToken(arkoseSiteKeyProvider.siteKey, token, email)
-            .x(AndroidSchedulers.mainThread())
-            .D(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .D(Schedulers.io())
             .subscribe(
                 { submitSuccessSubject.clear() },
                 { handleArkoseError(it) }

@@ -29,8 +29,8 @@ class UserProfilesViewModel(
         // Fetches off the main thread and delivers on it, so LiveData values are set from the main
         // thread; the subscription is disposed with the view model.
         getUserProfilesWithPinData()
-            .Q(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { profiles ->
                     onProfilesLoaded(profiles)

@@ -414,7 +414,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         // because they change view visibility. Errors are only logged, which ends the stream.
         lunaSdk.authFeature.observeAuthState()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 {
                     updateSignInVisibility(it.isAnonymous)

@@ -41,7 +41,7 @@ class HomeContentLoader(
             // to l0.
             getRecommendedShowsUseCase.getChannelCollection(alias, "recommended")
                 .R(AndroidSchedulers.mainThread())
-                .l0(Schedulers.c())
+                .l0(Schedulers.io())
                 .subscribe(
                     { programData ->
                         // Empty collections are not published.
@@ -61,7 +61,7 @@ class HomeContentLoader(
         getContinueWatchingUseCase
             .getContinueWatching(alias)
             .R(AndroidSchedulers.mainThread())
-            .l0(Schedulers.c())
+            .l0(Schedulers.io())
             .subscribe(
                 { watchNextData -> watchNextSubject.onNext(watchNextData) },
                 { watchNextSubject.onNext(WatchNextData(videos = emptyList(), alias = "")) }

@@ -536,7 +536,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 )
             },
             onFailedWithError = {
-                Timber.s("Arkose failed: $it")
+                Timber.i("Arkose failed: $it")
                 signInViewModel.onArkoseFailed()
             },
             onCancelled = {

@@ -35,7 +35,7 @@ class UserTermOptionListItemMapper {
                 text = termOptionEntity.text,
                 position = position,
                 showCheckbox = !termOptionEntity.autoConsent,
-                isOptionsEmpty = termOptionEntity.optionsEmpty
+                isOptionsEmpty = termOptionEntity.isOptionsEmpty
             )
         }
     }

@@ -58,11 +58,11 @@ class CommunicationSettingsViewModel(
 
         communicationSettingsTerms.q(list)
 
-        Timber.k("User terms received successfully for communication-settings")
+        Timber.i("User terms received successfully for communication-settings")
     }
 
     private fun onCommunicationSettingsError(throwable: Throwable) {
-        Timber.f(
+        Timber.e(
             throwable,
             "Failed to get user terms for communication-settings",
         )
@@ -74,8 +74,8 @@ class CommunicationSettingsViewModel(
      */
     fun fetchCommunicationSettings() {
         getCommunicationSettingsTermUseCase()
-            .Q(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 setLoadingState(it)
             }

@@ -77,10 +77,10 @@ class UserTermsViewModel(
         updateUserConsentsUseCase(key, value)
             .subscribeCompletableDefault(
                 onComplete = {
-                    Timber.k("User term updated successfully: term=$key consents=$value")
+                    Timber.i("User term updated successfully: term=$key consents=$value")
                 },
                 onError = { error ->
-                    Timber.f(error, "Failed to update user term=$key consents=$value")
+                    Timber.e(error, "Failed to update user term=$key consents=$value")
                 },
             ).addTo(disposables)
     }
@@ -109,7 +109,7 @@ class UserTermsViewModel(
                     val list = userTerms.mapIndexed { index, termOptionEntity ->
                         UserTermOptionListItemMapper().toItem(termOptionEntity, index, isAutoPushNotificationGroup = false)
                     }
-                    Timber.k("User terms received successfully with count ${list.size}")
+                    Timber.i("User terms received successfully with count ${list.size}")
                     if (list.isNotEmpty()) {
                         // An empty result sends the empty event instead of a list, but the stored
                         // terms are still replaced, so they become empty too.
@@ -121,7 +121,7 @@ class UserTermsViewModel(
                 },
                 onError = { error ->
                     emptyEventLiveData.q(Unit)
-                    Timber.f(error, "Failed to get user terms")
+                    Timber.e(error, "Failed to get user terms")
                 },
             ).addTo(disposables)
     }

@@ -117,12 +117,12 @@ class RestorePurchaseViewModel(
     }
 
     private fun onRestoreSuccess() {
-        Timber.k("Purchase restored successfully")
+        Timber.i("Purchase restored successfully")
         restoreSuccessEvent.clear()
     }
 
     private fun onRestoreFailure(throwable: Throwable) {
-        Timber.f(throwable, "Failed to restore purchase: ${throwable.message}")
+        Timber.e(throwable, "Failed to restore purchase: ${throwable.message}")
         // The branch is chosen by the cause, not the thrown exception itself; a throwable with no
         // cause falls to the generic error event.
         when (throwable.cause) {

@@ -233,7 +233,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
                             handlePlayNextEvent(playNextEvent.dismissType)
                         }
                         else -> {
-                            Timber.a("other event")
+                            Timber.d("other event")
                         }
                     }
                 }) { throwable -> Timber.e(throwable) },
@@ -338,7 +338,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     fun subscribeUpNextClicked() {
         lunaVideoContainer
             .upNextClickedObservable
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { lunaVideoContainer.playNext(playbackType = com.veltavo.android.events.payloads.enums.PlaybackType.END_CARD) }
             .addTo(disposables)
@@ -407,7 +407,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
                 MediaSessionAction.NextAction -> lunaVideoContainer.stop()
                 MediaSessionAction.PreviousAction -> lunaVideoContainer.playPrevious()
                 is MediaSessionAction.SeekAction -> lunaVideoContainer.seekTo(action.positionMs.clampToZero())
-                else -> Timber.a("No media action")
+                else -> Timber.d("No media action")
             }
         }.addTo(disposables)
     }

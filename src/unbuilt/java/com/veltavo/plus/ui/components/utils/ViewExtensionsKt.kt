@@ -11,8 +11,8 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.leanback.widget.d
-import com.bumptech.glide.g
+import androidx.leanback.widget.BaseGridView
+import com.bumptech.glide.Priority
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.ui.components.models.ImageAtomModel
 import com.veltavo.plus.ui.components.views.atom.AtomRoundedImage
@@ -82,7 +82,7 @@ fun View.animateScaleAndTranslate(isFocused: Boolean, offSet: Float) {
             .translationX(0f)
             .setDuration(150)
     } else {
-        val xTranslation = 12.dpToPx()
+        val xTranslation = 12 * resources.displayMetrics.density
         this.animate()
             .scaleX(offSet)
             .scaleY(offSet)
@@ -122,7 +122,7 @@ fun TextView.setStartDrawable(@DrawableRes iconResId: Int, @DimenRes iconSizeRes
  * Pops backstack entry of a Fragment.
  */
 fun Fragment.popBackStack() {
-    activity?.supportFragmentManager?.d1()
+    activity?.supportFragmentManager?.popBackStack()
 }
 
 /**
@@ -132,10 +132,10 @@ fun Fragment.popBackStack() {
  */
 internal fun FragmentActivity.replaceFragment(fragment: Fragment, containerId: Int) {
     // The fragment's tag is used as the back stack name, so popBackStack can return to this entry.
-    supportFragmentManager.m()
-        .t(containerId, fragment)
-        .i(fragment.tag)
-        .k()
+    supportFragmentManager.beginTransaction()
+        .replace(containerId, fragment)
+        .addToBackStack(fragment.tag)
+        .commit()
 }
 
 /**
@@ -143,7 +143,7 @@ internal fun FragmentActivity.replaceFragment(fragment: Fragment, containerId: I
  * @param windowAlignment The alignment value for the row
  * @param windowOffset The offset value for the row
  */
-fun d.setRowWindowAlignment(windowAlignment: Int = 2, windowOffset: Int = context.resources.getDimensionPixelSize(R.dimen.row_padding_start_home)) {
+fun BaseGridView.setRowWindowAlignment(windowAlignment: Int = 2, windowOffset: Int = context.resources.getDimensionPixelSize(R.dimen.row_padding_start_home)) {
     this.windowAlignment = windowAlignment
     // Percent offsets are zeroed so that the pixel windowOffset alone sets where the aligned row
     // sits.
@@ -191,7 +191,7 @@ internal fun AtomWithAlphaImage.loadImageWithDescription(imageUrl: String, descr
 internal fun AtomRoundedImage.loadRoundedImage(
     imageUrl: String,
     contentDescription: String? = "",
-    priority: g = g.NORMAL
+    priority: Priority = Priority.NORMAL
 ) {
     val radius = resources.getDimension(R.dimen.cards_corner_radius).toInt()
     this.bind(

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.leanback.widget.a1
-import androidx.leanback.widget.a2
-import androidx.leanback.widget.b
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.VerticalGridPresenter
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.databinding.LanguageItemBinding
 import com.veltavo.plus.presentation.models.UserLanguageListItem
@@ -23,45 +23,45 @@ class LanguagePickerView(
     items: Collection<Any>,
     columnNumber: Int = 1,
 ) {
-    private var gridViewHolder: a2.c
-    private val gridPresenter: a2
-    private val rowsAdapter: b
+    private var gridViewHolder: VerticalGridPresenter.ViewHolder
+    private val gridPresenter: VerticalGridPresenter
+    private val rowsAdapter: ArrayObjectAdapter
 
     init {
-        gridPresenter = a2(columnNumber).apply {
-            w(1)
-            x(false)
+        gridPresenter = VerticalGridPresenter(columnNumber).apply {
+            numberOfColumns = 1
+            shadowEnabled = false
         }
-        rowsAdapter = b(LanguagePresenter(languageClickListener))
+        rowsAdapter = ArrayObjectAdapter(LanguagePresenter(languageClickListener))
 
         // The grid view holder is created against itemView as parent and then added to it, so a
         // non-FrameLayout itemView leaves the grid detached.
-        gridViewHolder = gridPresenter.e((itemView as? FrameLayout))
-        (itemView as? FrameLayout)?.addView(gridViewHolder.c)
-        gridViewHolder.b().setPadding(0, 0, 0, 0)
+        gridViewHolder = gridPresenter.onCreateViewHolder((itemView as? FrameLayout))
+        (itemView as? FrameLayout)?.addView(gridViewHolder.view)
+        gridViewHolder.gridView.setPadding(0, 0, 0, 0)
 
         // The adapter is cleared before items are inserted at position 0, so the grid holds
         // exactly the given collection.
-        rowsAdapter.u()
-        rowsAdapter.t(0, items)
+        rowsAdapter.clear()
+        rowsAdapter.addAll(0, items)
 
         // Binding happens last, after the adapter is filled, so the grid starts with every item
         // present.
-        gridPresenter.c(gridViewHolder, rowsAdapter)
+        gridPresenter.onBindViewHolder(gridViewHolder, rowsAdapter)
     }
 
     /**
      * The index is passed to the grid unchecked; the caller keeps it within the item count.
      */
     fun selectPosition(index: Int) {
-        gridViewHolder.b().selectedPosition = index
+        gridViewHolder.gridView.selectedPosition = index
     }
 
     private class LanguagePresenter(
         private val languageClickListener: (UserLanguageListItem) -> Unit,
-    ) : a1() {
+    ) : Presenter() {
 
-        override fun e(parent: ViewGroup): a1.a {
+        override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = LanguageItemBinding.inflate(layoutInflater, parent, false)
 
@@ -71,7 +71,7 @@ class LanguagePickerView(
         /**
          * Items that are not UserLanguageListItem are skipped and leave the row unbound.
          */
-        override fun c(viewHolder: a1.a?, item: Any?) {
+        override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
             val binding = (viewHolder as? LanguageViewHolder)?.binding
             val model = item as? UserLanguageListItem ?: return
 
@@ -89,7 +89,7 @@ class LanguagePickerView(
             }
         }
 
-        override fun f(viewHolder: a1.a) {
+        override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         }
 
         private fun onClickItem(model: UserLanguageListItem) {
@@ -113,7 +113,7 @@ class LanguagePickerView(
                 )
             )
         }
-        class LanguageViewHolder(val binding: LanguageItemBinding) : a1.a(binding.root)
+        class LanguageViewHolder(val binding: LanguageItemBinding) : Presenter.ViewHolder(binding.root)
     }
 
     companion object

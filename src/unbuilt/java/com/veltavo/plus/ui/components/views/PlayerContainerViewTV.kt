@@ -157,7 +157,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
                     is RatingDisplayState.VideoStarted -> {
                         updateRatings(it.contentRatingOverlayUIData, it.contentRating)
                     }
-                    else -> Timber.a("No Video state")
+                    else -> Timber.d("No Video state")
                 }
             }
         }

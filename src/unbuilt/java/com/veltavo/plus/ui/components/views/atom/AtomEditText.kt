@@ -9,14 +9,14 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.appcompat.widget.k
+import androidx.appcompat.widget.AppCompatEditText
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
-import com.veltavo.plus.ui.components.utils.EditTextStyler
-import com.veltavo.plus.ui.components.utils.KeyboardHelper
+import com.veltavo.plus.fire.presentation.fragments.utils.DisplayUtils
+import com.veltavo.plus.ui.components.utils.applyCursorVisibility
 
 class AtomEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : k(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     private lateinit var onTextSubmit: () -> Unit
     private var enterPressed: Boolean = false
@@ -52,11 +52,11 @@ class AtomEditText @JvmOverloads constructor(
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    model.onTextChangeBefore?.invoke(s)
+                    model.onTextChangeBefore?.invoke(s ?: "")
                 }
 
                 override fun onTextChanged(s: CharSequence?, size: Int, p2: Int, p3: Int) {
-                    model.onTextChange?.invoke(s)
+                    model.onTextChange?.invoke(s ?: "")
                     // The text is pushed as a String so subscribers get a snapshot rather than the
                     // live buffer.
                     model.textInputSubject?.onNext(s.toString())
@@ -78,9 +78,9 @@ class AtomEditText @JvmOverloads constructor(
         // On losing focus the edit state is reset and the keyboard closed, so the next focus
         // starts out of edit mode.
         if (!focused) {
-            EditTextStyler.showCursor(this, false)
+            applyCursorVisibility(false)
             enterPressed = false
-            KeyboardHelper.hideKeyboard(this.context, this)
+            DisplayUtils.hideKeyboard(this.context, this)
         }
     }
 
@@ -91,7 +91,7 @@ class AtomEditText @JvmOverloads constructor(
         if ((enterPressed || isCursorVisible) && imm.isActive) {
             when (event?.keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    EditTextStyler.showCursor(this, false)
+                    applyCursorVisibility(false)
                     enterPressed = false
                     onTextSubmit()
                     return true
@@ -102,7 +102,7 @@ class AtomEditText @JvmOverloads constructor(
             // Pressing the D-pad center enters edit mode by showing the cursor; the event still
             // goes on to the default handling.
             KeyEvent.KEYCODE_DPAD_CENTER -> {
-                EditTextStyler.showCursor(this, true)
+                applyCursorVisibility(true)
                 enterPressed = true
             }
         }

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.veltavo.plus.PlayerAttributeIds
 import com.veltavo.plus.common.ui.loadImage
-import com.veltavo.plus.common.ui.loadImageWithCallbacks
 import com.veltavo.plus.ui.components.models.ImageAtomModel
 
 open class AtomImage @JvmOverloads constructor(
@@ -22,7 +21,7 @@ open class AtomImage @JvmOverloads constructor(
     private var autoScaleType = false
 
     init {
-        context.obtainStyledAttributes(attrs, PlayerAttributeIds.AppCompatImageWithAlphaView).apply {
+        context.obtainStyledAttributes(attrs, PlayerAttributeIds.attrsA).apply {
             autoScaleType = getBoolean(0, autoScaleType)
             recycle()
         }
@@ -44,13 +43,12 @@ open class AtomImage @JvmOverloads constructor(
         model.onImageLoadFail?.let { _ ->
             model.placeHolder?.toInt()?.let { placeHolder ->
                 model.errorDrawable?.toInt()?.let { errorPlaceHolder ->
-                    loadImageWithCallbacks(
+                    loadImage(
                         model.imageUrl,
                         placeHolder,
                         errorPlaceHolder,
                         model.onImageLoadFail,
-                        model.onImageLoadSuccess,
-                        imageOptions = model.imageOptions
+                        model.onImageLoadSuccess
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.views.contentgrid
 
+import kotlinx.coroutines.launch
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -184,7 +185,7 @@ class ContentGridAdapter
             val activity = context.getActivity()
             // Starts a collector in the lifecycle scope whenever this composable runs, so a
             // recomposition can add another collector on the same event flow.
-            lifecycleOwner.lifecycleScope.e {
+            lifecycleOwner.lifecycleScope.launch {
                 videoCardViewModel.eventFlow.collect { event ->
                     when (event) {
                         is VideoCardEvent.ShowInfoClicked -> showItemInfo(event.videoCardModel, activity as? AppCompatActivity)

@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.views.component.hero
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -327,7 +328,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
             heroCtaViewModel.ctaStates.collect(HeroStateCollector())
         }
 
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launch {
             heroCtaViewModel.events.collect(HeroEventCollector())
         }
     }
@@ -386,7 +387,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
             // earlier bind stays on screen.
             SingletonParcelable.SingletonE -> bindTitleOnly(inlineHeroViewModel)
             else -> {
-                Timber.a("Unable to bind ${inlineHeroViewModel.type}")
+                Timber.d("Unable to bind ${inlineHeroViewModel.type}")
             }
         }
     }
@@ -550,7 +551,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
             try {
                 mainViewModel?.setInlineHeroFocused(true)
             } catch (e: Exception) {
-                Timber.f(e, "handle inlinehero exception")
+                Timber.e(e, "handle inlinehero exception")
             }
         }
     }

@@ -666,7 +666,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun observeHeroCtaEvents() {
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launch {
             heroCTAViewModel.events.collect { event ->
                 event.handle(context, subscriptionDialogBackgroundImageState)
             }

@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.views.component.hero
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.plus.global.identity.ui.GICatProxyActivity
@@ -57,7 +58,7 @@ internal class PrimaryHeroBannerPresenter(
         if (!subscribed) {
             // The collection is tied to the host lifecycle's scope, so it ends when that lifecycle
             // is destroyed.
-            primaryHeroBanner.lifecycleOwner.lifecycleScope.e {
+            primaryHeroBanner.lifecycleOwner.lifecycleScope.launch {
                 primaryHeroBanner
                     .stateHolder
                     .events

@@ -10,6 +10,6 @@ class ProvideHeroBannerViewModelFromOwner(private val owner: () -> Any?, private
         // The owner is produced only when the factory is needed, and the cast fails if it is not a
         // ViewModelStoreOwner.
         val obj = owner.invoke()
-        return org.koin.androidx.viewmodel.ext.android.a.a(obj as ViewModelStoreOwner, Reflection.getOrCreateKotlinClass(HeroBannerViewModel::class.java), qualifier, parameters, null, scope)
+        return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(obj as ViewModelStoreOwner, Reflection.getOrCreateKotlinClass(HeroBannerViewModel::class.java), qualifier, parameters, null, scope)
     }
 }

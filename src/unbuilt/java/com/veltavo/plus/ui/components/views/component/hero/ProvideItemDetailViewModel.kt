@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Reflection
  */
 class ProvideItemDetailViewModel(private val owner: ViewModelStoreOwner, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: () -> Any?, private val scope: org.koin.core.scope.Scope) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return org.koin.androidx.viewmodel.ext.android.a.a(owner, Reflection.getOrCreateKotlinClass(ItemDetailViewModel::class.java), qualifier, parameters, null, scope);
+        return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(owner, Reflection.getOrCreateKotlinClass(ItemDetailViewModel::class.java), qualifier, parameters, null, scope);
     }
 }

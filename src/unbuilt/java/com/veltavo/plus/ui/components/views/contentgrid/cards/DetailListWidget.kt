@@ -1,5 +1,7 @@
 package com.veltavo.plus.ui.components.views.contentgrid.cards
 
+import org.koin.android.ext.android.getKoinScope
+
 import android.content.Context
 import android.util.AttributeSet
 import androidx.activity.ComponentActivity
@@ -48,7 +50,7 @@ class DetailListWidget @JvmOverloads constructor(
         when (model) {
             is ListVideoModel -> bindVideoModel(model)
             is ListChannelModel -> bindChannelModel(model)
-            else -> Timber.a("Impossible to bind model $model")
+            else -> Timber.d("Impossible to bind model $model")
         }
     }
 
@@ -122,12 +124,12 @@ class DetailListWidget @JvmOverloads constructor(
         // The store owner is supplied through a producer so the view model store is read lazily
         // from the fragment when the lazy is first resolved.
         val ownerProducer: () -> ViewModelStoreOwner = { fragment }
-        val scope = org.koin.android.ext.android.a.a(fragment)
+        val scope = fragment.getKoinScope()
         return fragment.createViewModelLazy(
             AnalyticsViewModel::class,
             { ownerProducer().viewModelStore },
             {
-                org.koin.androidx.viewmodel.ext.android.a.a(
+                org.koin.androidx.viewmodel.ext.android.getViewModelFactory(
                     ownerProducer(),
                     AnalyticsViewModel::class,
                     null,
@@ -140,14 +142,14 @@ class DetailListWidget @JvmOverloads constructor(
     }
 
     private fun activityViewModel(activity: ComponentActivity): Lazy<AnalyticsViewModel> {
-        val scope = org.koin.android.ext.android.a.a(activity)
+        val scope = activity.getKoinScope()
         // Activity-scoped view model: it lives in the activity's store and is shared with anything
         // else that requests it from the same activity.
         return ViewModelLazy(
             AnalyticsViewModel::class,
             { activity.viewModelStore },
             {
-                org.koin.androidx.viewmodel.ext.android.a.a(
+                org.koin.androidx.viewmodel.ext.android.getViewModelFactory(
                     activity,
                     AnalyticsViewModel::class,
                     null,

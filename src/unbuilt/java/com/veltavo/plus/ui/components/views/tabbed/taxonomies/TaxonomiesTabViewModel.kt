@@ -303,7 +303,7 @@ class TaxonomiesTabViewModel(
     }
 
     private fun logTabLinkError(e: Throwable) {
-        Timber.f(e, "Failed to get tab link")
+        Timber.e(e, "Failed to get tab link")
     }
 
     override fun onCleared() {
