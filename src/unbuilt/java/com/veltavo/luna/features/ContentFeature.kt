@@ -100,7 +100,7 @@ class ContentFeature(
      * The use case result is converted to the Link model before reaching the caller.
      */
     fun getLinkByAlias(alias: String): Single<Link> =
-        linkUseCase.getLinkByAlias(alias).map { Link.from(it) }
+        linkUseCase.getLinkByAlias(alias).map { Link.fromSonicLink(it) }
 
     fun getPageFromUrl(url: String): Single<Page> =
         pageFromUrlUseCase.getPage(url)
@@ -115,7 +115,7 @@ class ContentFeature(
      * The use case result is converted with Video.from before reaching the caller.
      */
     fun getVideo(videoId: String) =
-        getVideoUseCase.getVideo(videoId).map { Video.from(it) }
+        getVideoUseCase.getVideo(videoId).map { Video.create(it) }
 
     fun removeFavorite(favoriteType: VideoType, id: String) =
         removeFavoriteUseCase.removeFavorite(favoriteType, id)
@@ -134,13 +134,13 @@ class ContentFeature(
      * fails the stream with a NullPointerException instead of dropping the item.
      */
     fun searchShows(query: String, sortList: List<String> = emptyList(), filters: Map<String, String> = emptyMap()): Flowable<List<Show>> =
-        searchShowsUseCase.searchShows(query, sortList, filters).flatMapIterable { list -> list }.map { show -> Show.from(show)!! }.toList().toFlowable()
+        searchShowsUseCase.searchShows(query, sortList, filters).flatMapIterable { list -> list }.map { show -> Show.fromShow(show)!! }.toList().toFlowable()
 
     /**
      * Same flatten, map and collect shape as searchShows; Video.from is used without a null check.
      */
     fun searchVideos(query: String, sortList: List<String> = emptyList(), filters: Map<String, String> = emptyMap()): Flowable<List<Video>> =
-        searchVideosUseCase.searchVideos(query, sortList, filters).flatMapIterable { list -> list }.map { video -> Video.from(video) }.toList().toFlowable()
+        searchVideosUseCase.searchVideos(query, sortList, filters).flatMapIterable { list -> list }.map { video -> Video.create(video) }.toList().toFlowable()
 
     /**
      * The vararg array is copied into a list, so zero arguments pass an empty list to the use

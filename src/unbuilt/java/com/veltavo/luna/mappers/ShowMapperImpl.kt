@@ -11,7 +11,7 @@ import com.veltavo.luna.core.models.data.PictorialRatingDescriptor
 import com.veltavo.luna.core.models.data.RouteResult
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.luna.core.models.data.Tag
-import com.veltavo.luna.core.models.data.TaxonomyMapper
+import com.veltavo.luna.core.models.data.ChannelTagMapper as TaxonomyMapper
 import com.veltavo.sonicclient.model.SShow
 
 /**

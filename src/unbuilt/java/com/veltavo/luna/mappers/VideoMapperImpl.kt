@@ -10,7 +10,7 @@ import com.veltavo.luna.core.models.data.PictorialRating
 import com.veltavo.luna.core.models.data.PictorialRatingDescriptor
 import com.veltavo.luna.core.models.data.RouteResult
 import com.veltavo.luna.core.models.data.Show
-import com.veltavo.luna.core.models.data.TaxonomyMapper
+import com.veltavo.luna.core.models.data.ChannelTagMapper as TaxonomyMapper
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.core.models.data.ViewingHistory
 import com.veltavo.sonicclient.model.SVideo

@@ -364,7 +364,7 @@ abstract class ComponentTemplate(
     override fun addCollectionItems(collectionItems: List<CollectionItem>, overwrite: Boolean) {
         val validItems = mutableListOf<CollectionItem>()
         collectionItems.forEach {
-            if (it.resolveKind() in supportedComponentTypes) {
+            if (it.resolveKind in supportedComponentTypes) {
                 validItems += it
             }
         }

@@ -2,7 +2,7 @@ package com.veltavo.plus.extensions
 
 import android.content.Context
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.ChannelTag
+import com.veltavo.luna.core.models.data.TaxonomyNode as ChannelTag
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.newCommons.datetime.DateWindow

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.mappers
 
 import com.veltavo.luna.core.models.data.Collection2
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.navigation.domain.models.NavigationData
 
 class NavigationMapper {
@@ -49,7 +49,7 @@ class NavigationMapper {
             // The fallback menu item goes through toNavigationModel, so it is null when the
             // collection or its fallback collection is null.
             val switchNavModel = toNavigationModel(this?.menuFallbackItemCollection, eligibilityMap)
-            val isLink = collectionItem.resolveKind() == SingletonParcelable.Link
+            val isLink = collectionItem.resolveKind == CollectionType.Link
             val fallbackNavigationData = if (isLink) {
                 true
             } else {
@@ -78,7 +78,7 @@ class NavigationMapper {
      */
     fun mapCollectionItem(data: CollectionItem): NavigationDataTransporter {
         val uiData = when {
-            data.resolveKind() == SingletonParcelable.Link -> mapContentItem(data)
+            data.resolveKind == CollectionType.Link -> mapContentItem(data)
             data.collection?.component?.templateId.equals("basic", true) -> mapBasic(data.collection)
             else -> mapStandard(data.collection)
         }

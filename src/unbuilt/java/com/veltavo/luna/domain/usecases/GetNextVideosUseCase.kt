@@ -18,7 +18,7 @@ class GetNextVideosUseCase(private val sonicRepository: SonicRepository) {
       .map { sVideoToVideo(it) }
       .toList()
 
-  private fun sVideoToVideo(sVideo: SVideo) = Video.from(sVideo)
+  private fun sVideoToVideo(sVideo: SVideo) = Video.create(sVideo)
 
   companion object
 }

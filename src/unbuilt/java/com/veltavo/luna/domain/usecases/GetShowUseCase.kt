@@ -8,7 +8,7 @@ import io.reactivex.Single
 class GetShowUseCase(
     private val sonicRepository: SonicRepository
 ) {
-    private fun toShow(it: SShow) = Show.from(it)
+    private fun toShow(it: SShow) = Show.fromShow(it)
 
     /**
      * Errors pass through unchanged; only a successful SShow is mapped.

@@ -2,8 +2,8 @@ package com.veltavo.luna.features.analytics
 
 import com.veltavo.luna.analytics.AnalyticsDispatcher
 import com.veltavo.luna.analytics.AnalyticsEvent
-import com.veltavo.luna.analytics.AnalyticsEventContext
-import com.veltavo.luna.analytics.AnalyticsTracker
+import com.veltavo.luna.analytics.AnalyticsEvent2 as AnalyticsEventContext
+import com.veltavo.luna.analytics.AnalyticsListener2 as AnalyticsTracker
 import com.veltavo.luna.features.BaseFeature
 
 class AnalyticsFeature : BaseFeature<List<AnalyticsTracker>>() {

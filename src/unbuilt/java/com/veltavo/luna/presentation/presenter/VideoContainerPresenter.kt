@@ -467,9 +467,9 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      */
     private fun playUpNextVideo() {
         nextVideoRepository.nextVideosState?.let { video ->
-            if (canPlayUpNext() && video.route is RouteResult.ValidRoute) {
+            if (canPlayUpNext() && video.route is RouteResult.Valid) {
                 val request = PageLoadRequest(
-                    route = (video.route as RouteResult.ValidRoute).url,
+                    route = (video.route as RouteResult.Valid).url,
                     itemClick = ItemClick.VideoItemClick(VideoItemContext.fromVideo(video)),
                     rawJson = ""
                 )

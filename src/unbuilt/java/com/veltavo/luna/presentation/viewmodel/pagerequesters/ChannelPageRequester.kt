@@ -34,7 +34,7 @@ internal class ChannelPageRequester(
                 Timber.e(Exception("Channel has no valid route [id: ${channel.id}] - [route: $route] "))
             }
 
-            is Route.ValidRoute -> PageLoadRequest(
+            is Route.Valid -> PageLoadRequest(
                 currentTargetPage = lastPageRequest.targetPage,
                 pageUrl = route.url,
                 itemClick = filter

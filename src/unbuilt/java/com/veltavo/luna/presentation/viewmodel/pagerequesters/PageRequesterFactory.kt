@@ -2,7 +2,7 @@ package com.veltavo.luna.presentation.viewmodel.pagerequesters
 
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Video
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.domain.RemoteNavBarItem
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -45,8 +45,8 @@ internal class PageRequesterFactory(
      * @return [PageRequester]
      * @throws UnsupportedOperationException when not supported item is selected.
      */
-    fun createForItem(item: CollectionItem): PageRequester = when (item.resolveKind()) {
-        is SingletonParcelable.Link -> indexOfItem(item).let { itemIndex ->
+    fun createForItem(item: CollectionItem): PageRequester = when (item.resolveKind) {
+        is CollectionType.Link -> indexOfItem(item).let { itemIndex ->
             if (itemIndex >= 0) {
                 // A link whose route matches a nav bar destination switches tabs instead of
                 // loading a page, and the returned requester emits nothing.
@@ -57,7 +57,7 @@ internal class PageRequesterFactory(
             }
         }
 
-        is SingletonParcelable.Show -> ShowPageRequester(pageLoadEvent, item)
+        is CollectionType.Show -> ShowPageRequester(pageLoadEvent, item)
         else -> createDefault(item)
     }
 
@@ -76,16 +76,16 @@ internal class PageRequesterFactory(
      * @param item [CollectionItem] from which create request.
      * @return [Boolean]
      */
-    fun canNavigate(item: CollectionItem) = when (item.resolveKind()) {
+    fun canNavigate(item: CollectionItem) = when (item.resolveKind) {
         // The !! relies on the kind matching a non-null field; a mismatch throws
         // NullPointerException.
-        SingletonParcelable.Channel -> navigationFeature.navBarCallbacks
+        CollectionType.Channel -> navigationFeature.navBarCallbacks
             .canNavigateToChannel(item.channel!!)
 
-        SingletonParcelable.Show -> navigationFeature.navBarCallbacks
+        CollectionType.Show -> navigationFeature.navBarCallbacks
             .canNavigateToShow(item.show!!)
 
-        SingletonParcelable.Video -> navigationFeature.navBarCallbacks
+        CollectionType.Video -> navigationFeature.navBarCallbacks
             .canNavigateToVideo(item.video!!)
 
         else -> false
@@ -99,7 +99,7 @@ internal class PageRequesterFactory(
         (it as? RemoteNavBarItem)?.destinationPageUrl == item
             .link
             ?.linkedContentRoutes
-            ?.filterIsInstance<Route.ValidRoute>()
+            ?.filterIsInstance<Route.Valid>()
             ?.firstOrNull()
             ?.url
     }
@@ -114,7 +114,7 @@ internal class PageRequesterFactory(
                 pageLoadEvent,
                 item.taxonomyNode!!
             )
-            item.resolveKind() == SingletonParcelable.Channel -> ChannelPageRequester(
+            item.resolveKind == CollectionType.Channel -> ChannelPageRequester(
                 pageLoadEvent,
                 item.channel!!
             )
@@ -125,7 +125,7 @@ internal class PageRequesterFactory(
                 item.video?.channel!!,
                 item.video
             )
-            item.resolveKind() == SingletonParcelable.Video -> VideoPageRequester(
+            item.resolveKind == CollectionType.Video -> VideoPageRequester(
                 pageLoadEvent,
                 item.video!!
             )

@@ -19,7 +19,7 @@ class ShowPageRequester(
         item.show?.run {
             route?.let { route ->
                 when (route) {
-                    is RouteResult.ValidRoute -> {
+                    is RouteResult.Valid -> {
                         PageLoadRequest(
                             pageLoadRequestContext = ItemClick.ShowItemClick(ShowItemContext()),
                             targetPage = route.url,

@@ -15,7 +15,7 @@ class VideoPageRequester(
     override fun requestWith(lastPageRequest: PageLoadRequest, options: (PageLoadRequest) -> Unit) {
         // Only a valid route opens the video page; other route results emit nothing.
         when (val route = video.route) {
-            is RouteResult.ValidRoute -> {
+            is RouteResult.Valid -> {
                 // Unlike the show requester, options is not applied here, and the parent route is
                 // the page the click came from.
                 pageLoadEvent.n(
