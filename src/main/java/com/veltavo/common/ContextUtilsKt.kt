@@ -50,6 +50,10 @@ val View.activity: Activity?
         return context.activity
     }
 
+fun Context.findActivity(): Activity? = activity
+
+fun View.findActivityFromView(): Activity? = activity
+
 fun Context.isFireTv(): Boolean {
     // Both television UI mode and the manufacturer string "Amazon" are required.
     return this.isTelevision() && DeviceInfo2.manufacturer == "Amazon"

@@ -3,7 +3,7 @@ package com.veltavo.utils
 import com.veltavo.debugoverlay.DebugInfoStore
 import com.veltavo.presenter.PlaybackEventFilter
 import com.veltavo.utils.log.Logger
-import io.reactivex.c0
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 internal class PlaybackPositionWaiter(private val playerEventsCoordinator: PlaybackEventFilter, private val extraDebugInfoHelper: DebugInfoStore) {
@@ -33,11 +33,11 @@ internal class PlaybackPositionWaiter(private val playerEventsCoordinator: Playb
     }
 
     // Poll the playback position until it is in range of the target ms
-    fun listenForPlaybackPosition(targetMs: Long, timeLowerThresholdMs: Long): c0<Long> {
+    fun listenForPlaybackPosition(targetMs: Long, timeLowerThresholdMs: Long): Single<Long> {
         Logger.logMessage("listenForPlaybackPosition: $targetMs")
         // Polls every 500 ms on the Android main thread.
-        return io.reactivex.t.interval(500L, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.a.a())
+        return io.reactivex.Observable.interval(500L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map {
                 updateDebugPosition()
             }

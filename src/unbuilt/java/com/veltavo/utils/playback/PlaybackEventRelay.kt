@@ -1,7 +1,7 @@
 package com.veltavo.utils.playback
 
 import com.veltavo.exoplayer.PlayerEventBridge
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Forwards playback callbacks to the [PlayerEventBridge]
@@ -12,7 +12,7 @@ class PlaybackEventRelay(
     /**
      * Each start, pause or stop that finds the bridge ready emits one Unit here.
      */
-    private val subject: c<Unit> = c.e<Unit>()
+    private val subject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
     override fun onPlaybackStarted() {
         emitIfReady()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.veltavo.utils.url.UrlOpenerConfig
 
-internal class WebViewIntents {
+class WebViewIntents {
 
     /**
      * Returns null when the activity has no intent or the extra is absent.

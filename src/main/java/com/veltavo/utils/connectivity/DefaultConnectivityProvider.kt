@@ -19,7 +19,7 @@ internal class DefaultConnectivityProvider(private val connectivityManagerWrappe
     override fun isNetworkAvailable(): Boolean {
         // True only for cellular without Wi-Fi; both checks query the active network separately.
         val isMobileDataConnected = hasCellular() && !hasWifi()
-        Logger.i("Mobile data is connected: $isMobileDataConnected")
+        Logger.logMessage("Mobile data is connected: $isMobileDataConnected")
         return isMobileDataConnected
     }
 
@@ -35,12 +35,12 @@ internal class DefaultConnectivityProvider(private val connectivityManagerWrappe
                 networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             ) {
                 isAnyNetworkConnected = true
-                Logger.i("Network CONNECTED $networkCapabilities")
+                Logger.logMessage("Network CONNECTED $networkCapabilities")
             } else {
-                Logger.i("Network NOT CONNECTED $networkCapabilities")
+                Logger.logMessage("Network NOT CONNECTED $networkCapabilities")
             }
         }
-        Logger.i("Network isAnyNetworkConnected $isAnyNetworkConnected")
+        Logger.logMessage("Network isAnyNetworkConnected $isAnyNetworkConnected")
         return isAnyNetworkConnected
     }
 
@@ -64,7 +64,7 @@ internal class DefaultConnectivityProvider(private val connectivityManagerWrappe
      */
     override fun isMetered(): Boolean {
         val isWifiConnected = hasWifi()
-        Logger.i("WiFi is connected: $isWifiConnected")
+        Logger.logMessage("WiFi is connected: $isWifiConnected")
         return isWifiConnected
     }
 

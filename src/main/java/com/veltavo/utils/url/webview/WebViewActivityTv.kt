@@ -3,7 +3,7 @@ package com.veltavo.utils.url.webview
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.newrelic.agent.android.background.ApplicationStateMonitor
-import shared.app.resources.R
+import com.veltavo.discoveryplus.androidtv.R
 import shared.app.url.webview.presenter.WebViewContentHolder
 import shared.app.url.webview.presenter.WebViewPresenter
 

@@ -17,7 +17,7 @@ class NetworkStateMonitor(private val connectivityProvider: NetworkMonitor) : Ne
      * True when on mobile data and the user has not allowed streaming over it.
      */
     override fun isMeteredConnection(): Boolean {
-        return connectivityProvider.isNetworkAvailable() && !AppSettings.isStreamOverMobileNetwork()
+        return connectivityProvider.isNetworkAvailable() && !AppSettings.INSTANCE.isStreamOverMobileNetwork()
     }
 
 }

@@ -6,8 +6,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.newrelic.agent.android.background.ApplicationStateMonitor
-import shared.app.resources.R
-import shared.app.url.webview.AdClickConfig
+import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.utils.resolveColorOrNull
+import com.veltavo.utils.url.UrlOpenerConfig as AdClickConfig
 import shared.app.url.webview.presenter.WebViewContentHolder
 import shared.app.url.webview.presenter.WebViewPresenter
 
@@ -30,11 +31,11 @@ class WebViewActivity : AppCompatActivity(R.layout.external_page_webview_activit
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
-        // The colour is applied only when H yields a value; otherwise the toolbar keeps its themed
+        // The colour is applied only when it resolves; otherwise the toolbar keeps its themed
         // background.
-        v2.e0.c.H(this, adClickPluginConfig?.backgroundColor)
+        resolveColorOrNull(adClickPluginConfig?.externalPageToolbarColor)
             ?.let { toolbarAttr?.setBackgroundColor(it.toInt()) }
-        v2.e0.c.H(this, adClickPluginConfig?.statusBarColor)
+        resolveColorOrNull(adClickPluginConfig?.externalPageNavigationBarColor)
             ?.let {
                 // The translucent flag must be cleared and system bar backgrounds enabled, or the
                 // statusBarColor set below has no effect.
@@ -72,7 +73,7 @@ class WebViewActivity : AppCompatActivity(R.layout.external_page_webview_activit
             activity.supportActionBar?.apply {
                 setTitle(title)
                 // With no config, the title stays hidden as set in onCreate.
-                activity.adClickPluginConfig?.let { setDisplayShowTitleEnabled(it.shouldShowAppBarTitle) }
+                activity.adClickPluginConfig?.let { setDisplayShowTitleEnabled(it.externalPageShowTitle) }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.veltavo.utils.connectivity;
 
 import android.net.ConnectivityManager;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.Lifecycle;
 
 /** Device network connection access.
  */
@@ -21,5 +21,5 @@ public interface NetworkMonitor {
 
     /** Registers a callback to be notified of network changes.
      */
-    void registerCallback(m lifecycleOwner, ConnectivityManager.NetworkCallback networkCallback);
+    void registerCallback(Lifecycle lifecycleOwner, ConnectivityManager.NetworkCallback networkCallback);
 }

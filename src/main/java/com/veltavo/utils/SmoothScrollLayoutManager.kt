@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
  * [LinearLayoutManager] implementation that enables smooth-scrolling to a [RecyclerView] position.
@@ -20,23 +20,23 @@ class SmoothScrollLayoutManager @JvmOverloads constructor(
     /**
      * This replaces the default so that scrolling to a position animates instead of jumping.
      */
-    override fun L1(recyclerView: RecyclerView, state: RecyclerView.b0?, position: Int) {
-        val smoothScroller = object : m(recyclerView.context) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             // Returns the scroll delta position for an "ideal" offset toward the target.
-            override fun a(targetPosition: Int): PointF? {
-                return this@SmoothScrollLayoutManager.a(targetPosition)
+            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
+                return this@SmoothScrollLayoutManager.computeScrollVectorForPosition(targetPosition)
             }
 
             // Calculate the speed of the smooth scroll.
-            override fun v(displayMetrics: DisplayMetrics): Float {
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // The result is milliseconds per pixel. For example, at 320 dpi each pixel takes
                 // 1000 / 320 ≈ 3.1 ms, so scroll speed in inches per second does not depend on
                 // screen density.
                 return MILLISECONDS_PER_INCH / displayMetrics.densityDpi
             }
         }
-        smoothScroller.p(position)
-        M1(smoothScroller)
+        smoothScroller.targetPosition = position
+        startSmoothScroll(smoothScroller)
     }
 
     companion object {

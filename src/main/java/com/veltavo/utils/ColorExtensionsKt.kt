@@ -6,7 +6,7 @@ import android.content.res.Resources
 internal fun Context.resolveColorOrNull(colorRes: Int?): Int? {
     // A missing colour resource yields null instead of throwing; a null id also yields null.
     return try {
-        colorRes?.let { androidx.core.content.a.d(this, it) }
+        colorRes?.let { androidx.core.content.ContextCompat.getColor(this, it) }
     } catch (exception: Resources.NotFoundException) {
         null
     }

@@ -6,9 +6,9 @@ public final class CustomTabsFactory {
      *
      * @return the new builder
      */
-    public final androidx.browser.customtabs.b.a createBuilder() {
+    public final androidx.browser.customtabs.CustomTabsIntent.Builder createBuilder() {
         // Returns a new builder on each call, so builders are never shared between callers.
-        return new androidx.browser.customtabs.b.a();
+        return new androidx.browser.customtabs.CustomTabsIntent.Builder();
     }
 
 }

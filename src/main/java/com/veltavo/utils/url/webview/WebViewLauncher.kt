@@ -4,7 +4,7 @@ import android.app.Activity
 import com.veltavo.common.isTelevision
 import com.veltavo.utils.url.UrlOpenerConfig
 
-internal class WebViewLauncher(
+class WebViewLauncher(
     private val config: UrlOpenerConfig,
     private val webViewIntent: WebViewIntents
 ) {
@@ -14,7 +14,7 @@ internal class WebViewLauncher(
      * one; both receive the same extras.
      */
     fun open(activity: Activity, url: String) {
-        val webViewActivity = if (isTelevision(activity)) WebViewActivityTv::class.java
+        val webViewActivity = if (activity.isTelevision()) WebViewActivityTv::class.java
         else WebViewActivity::class.java
 
         activity.startActivity(webViewIntent.createIntent(activity, webViewActivity, url, config))

@@ -23,7 +23,7 @@ internal class MobileNetworkCallback(
         super.onCapabilitiesChanged(network, networkCapabilities)
 
         if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-            && !AppSettings.isStreamOverMobileNetwork()
+            && !AppSettings.INSTANCE.isStreamOverMobileNetwork()
         ) {
             val ex =
                 Exception("Stream over mobile network is not allowed by the user")

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable
  * Reports load success or failure to the callback without consuming the event.
  */
 internal class GlideLoadListener(val loadCallbacks: (Boolean) -> Unit) :
-    com.bumptech.glide.request.g<Drawable> {
+    com.bumptech.glide.request.RequestListener<Drawable> {
 
-    override fun a(
-        e: com.bumptech.glide.load.engine.q?,
+    override fun onLoadFailed(
+        e: com.bumptech.glide.load.engine.GlideException?,
         model: Any?,
-        target: com.bumptech.glide.request.target.j<Drawable>?,
+        target: com.bumptech.glide.request.target.Target<Drawable>?,
         isFirstResource: Boolean
     ): Boolean {
         loadCallbacks(false)
@@ -19,11 +19,11 @@ internal class GlideLoadListener(val loadCallbacks: (Boolean) -> Unit) :
         return false
     }
 
-    override fun d(
+    override fun onResourceReady(
         resource: Drawable?,
         model: Any?,
-        target: com.bumptech.glide.request.target.j<Drawable>?,
-        dataSource: com.bumptech.glide.load.a?,
+        target: com.bumptech.glide.request.target.Target<Drawable>?,
+        dataSource: com.bumptech.glide.load.DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         loadCallbacks(true)

@@ -24,7 +24,7 @@ internal object LifecycleObserverRegistry {
     fun addObserver(lifecycleObserver: LifecycleObserver) {
         // With an owner already present, the observer is registered right away and also stored so
         // a later attach or clear covers it.
-        owner?.lifecycle?.a(lifecycleObserver)
+        owner?.lifecycle?.addObserver(lifecycleObserver)
         observers.add(lifecycleObserver)
     }
 
@@ -34,7 +34,7 @@ internal object LifecycleObserverRegistry {
     fun clear() {
         // Observers are removed from the old owner before it is forgotten; otherwise they would
         // stay registered there.
-        observers.forEach { owner?.lifecycle?.c(it) }
+        observers.forEach { owner?.lifecycle?.removeObserver(it) }
         owner = null
         observers.clear()
     }
@@ -48,7 +48,7 @@ internal object LifecycleObserverRegistry {
         // one, so they can end up registered with both.
         this.owner = lifecycleOwner
         observers.forEach {
-            lifecycleOwner.lifecycle.a(it)
+            lifecycleOwner.lifecycle.addObserver(it)
         }
     }
 }

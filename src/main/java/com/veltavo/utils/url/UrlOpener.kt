@@ -26,7 +26,7 @@ class UrlOpener(
     }
 
     override fun resolve(url: String, fromActivity: Activity): ResolvedUrl {
-        val openIntent = (factory.newBuilder())
+        val openIntent = (factory.createBuilder())
             .applyConfig(fromActivity, config)
             .build()
 

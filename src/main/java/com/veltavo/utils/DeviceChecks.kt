@@ -6,7 +6,7 @@ import com.veltavo.common.findActivity
 import com.veltavo.common.isFireTv
 
 internal val Context.isAftsDevice: Boolean
-    get() = isFireTv && Build.MODEL == "AFTS" // All Fire TV stick gen 2 have the model name "AFTS"
+    get() = isFireTv() && Build.MODEL == "AFTS" // All Fire TV stick gen 2 have the model name "AFTS"
 
 val Context.isActivityAlive: Boolean
     get() {

@@ -2,15 +2,16 @@ package com.veltavo.utils
 
 import android.widget.ImageView
 import com.veltavo.common.isTelevision
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 internal fun ImageView.loadImageWithCallback(imageUrl: String, loadCallbacks: (Boolean) -> Unit) {
     this.context?.let { context ->
         if (context.isActivityAlive) {
-            com.bumptech.glide.b.u(this)
-                .r(imageUrl)
-                .j()
-                .C0(GlideLoadListener(loadCallbacks))
-                .A0(this)
+            com.bumptech.glide.Glide.with(this)
+                .load(imageUrl)
+                .centerCrop()
+                .listener(GlideLoadListener(loadCallbacks))
+                .into(this)
         }
     }
 }
@@ -18,10 +19,10 @@ internal fun ImageView.loadImageWithCallback(imageUrl: String, loadCallbacks: (B
 internal fun ImageView.loadRoundedImage(imageUrl: String, cornerRadius: Int) {
     // TV layouts round every corner; other devices round only the left side.
     val corners = if (this.context.isTelevision()) RoundedCornersTransformation.CornerType.ALL else RoundedCornersTransformation.CornerType.LEFT
-    val options = com.bumptech.glide.request.h()
-    options.n0(
-        com.bumptech.glide.load.resource.bitmap.s(),
-        com.bumptech.glide.load.resource.bitmap.j(),
+    val options = com.bumptech.glide.request.RequestOptions()
+    options.transform(
+        com.bumptech.glide.load.resource.bitmap.FitCenter(),
+        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         RoundedCornersTransformation(
             this.resources.getDimension(cornerRadius).toInt(),
             0,
@@ -29,5 +30,5 @@ internal fun ImageView.loadRoundedImage(imageUrl: String, cornerRadius: Int) {
         )
     )
 
-    com.bumptech.glide.b.u(this).r(imageUrl).a(options).A0(this)
+    com.bumptech.glide.Glide.with(this).load(imageUrl).apply(options).into(this)
 }

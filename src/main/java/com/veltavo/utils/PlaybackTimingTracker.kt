@@ -26,7 +26,7 @@ internal class PlaybackTimingTracker(
     private val disposables = CompositeDisposable()
 
     fun subscribeToPlayerState() {
-        playerStateObservable.observable
+        playerStateObservable.getObservable()
             .subscribe {
                 // Initialized is treated as the end of buffering. Durations are only correct if
                 // the events arrive in order: resolve start, resolve end, playback start,
@@ -38,6 +38,7 @@ internal class PlaybackTimingTracker(
                     is PlayerEvent2.Buffering -> onBufferStart()
                     is PlayerEvent2.Initialized -> onBufferEnd()
                     is PlayerEvent2.PlaybackResume -> onPlay()
+                    else -> Unit
                 }
             }.addTo(disposables)
     }
@@ -102,7 +103,7 @@ internal class PlaybackTimingTracker(
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     companion object

@@ -10,8 +10,8 @@ class SessionIdProvider : SessionProvider {
     /**
      * Before the first getSessionToken call, this returns an empty string rather than null.
      */
-    override val sessionId: String
-        get() = sessionIdHolder.getValue().orEmpty()
+    override fun getSessionId(): String =
+        sessionIdHolder.getValue().orEmpty()
 
     override fun getSessionToken(): String {
         // Every call creates a fresh random ID and makes it the current sessionId.
