@@ -10,5 +10,10 @@ data class AccountConfig(
     val title: String? = null,
     val url: String? = null,
     val loggedUserSubscriptionMessage: String? = null,
-    val newUserSubscriptionMessage: String? = null
+    val newUserSubscriptionMessage: String? = null,
+    val manageProfilesUrl: String? = null,
+    val helpArticleAlias: String? = null,
+    val aboutArticleAlias: String? = null,
+    val helpUrl: String? = null,
+    val supportUrl: String? = null,
 )

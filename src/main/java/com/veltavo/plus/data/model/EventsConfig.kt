@@ -13,4 +13,5 @@ data class EventsConfig(
     val batchFrequencyInSeconds: Int? = null,
     val eventsLimit: Int? = null,
     val sessionTTLInSeconds: Long? = null,
+    val enableOfflineEvents: Boolean? = null,
 )

@@ -10,4 +10,6 @@ data class Freewheel(
     val customerId: String? = null,
     val networkId: String? = null,
     val nielsenAppId: String? = null,
+    val nielsenDarId: String? = null,
+    val gdpr: Boolean? = null,
 )

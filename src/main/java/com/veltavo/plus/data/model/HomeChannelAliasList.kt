@@ -10,4 +10,5 @@ data class HomeChannelAliasList(
     val defaultChannelRailAlias: String? = null,
     val fallbackChannelRailAlias: String? = null,
     val defaultEpisodeRailAlias: String? = null,
+    val jipLiveChannelRailAlias: String? = null,
 )

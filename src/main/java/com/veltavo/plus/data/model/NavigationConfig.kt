@@ -1,5 +1,6 @@
 package com.veltavo.plus.data.model
 
+import com.veltavo.plus.config.domain.models.DynamicMenu
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,4 +12,5 @@ data class NavigationConfig(
     val menu: String? = null,
     val about: String? = null,
     val settings: String? = null,
+    val dynamicMenu: List<DynamicMenu>? = null,
 )

@@ -1,7 +1,7 @@
 package com.veltavo.plus.common.config.extensions
 
 import com.veltavo.android.events.EventManagerConfig
-import com.veltavo.plus.config.domain.models.EventsConfig
+import com.veltavo.plus.data.model.EventsConfig
 import com.veltavo.plus.kotlin.extensions.orFalse
 
 fun EventsConfig.toEventManagerConfig(): EventManagerConfig {

@@ -1,5 +1,7 @@
 package com.veltavo.plus.config.domain.models
 
+import com.veltavo.plus.data.model.Freewheel
+
 /**
  * Each ad vendor block is optional and defaults to null when not supplied.
  */

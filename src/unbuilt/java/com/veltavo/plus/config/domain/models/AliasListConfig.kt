@@ -1,5 +1,6 @@
 package com.veltavo.plus.config.domain.models
 
+import com.veltavo.plus.data.model.HomeChannelAliasList
 import kotlinx.serialization.Serializable
 
 /**

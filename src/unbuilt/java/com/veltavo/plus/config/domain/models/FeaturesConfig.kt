@@ -1,5 +1,9 @@
 package com.veltavo.plus.config.domain.models
 
+import com.veltavo.plus.data.model.ErrorReporting
+import com.veltavo.plus.data.model.Freewheel
+import com.veltavo.plus.data.model.MuxAnalytics
+import com.veltavo.plus.data.model.QualityConfig
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -10,4 +10,4 @@ data class OneTrustFeature(
     override val minVersion: String? = null,
     override val enabled: Boolean? = null,
     override val payload: OneTrustData? = null
-) : VersionGatedValue<OneTrustData>
+) : FeatureConfig<OneTrustData>

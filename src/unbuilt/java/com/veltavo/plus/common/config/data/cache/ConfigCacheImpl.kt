@@ -4,14 +4,14 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.common.config.data.repositories.network.mappers.DynamicMenuMapper
 import com.veltavo.plus.common.jip.JipChannel
 import com.veltavo.plus.common.network.json.asDefaultJson
-import com.veltavo.plus.config.domain.models.AccountConfig
+import com.veltavo.plus.data.model.AccountConfig
 import com.veltavo.plus.config.domain.models.AliasListConfig
 import com.veltavo.plus.config.domain.models.AuthenticationConfig
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.plus.config.domain.models.CustomConfig
-import com.veltavo.plus.config.domain.models.EventsConfig
+import com.veltavo.plus.data.model.EventsConfig
 import com.veltavo.plus.config.domain.models.FeaturesConfig
-import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.config.domain.models.UserTermsConfig
 import com.veltavo.plus.config.domain.models.Versions
 import com.veltavo.plus.data.local.config.ConfigProvider

@@ -21,7 +21,8 @@ class ConfigCacheRepositoryImpl(
         // The cache read and mapping run on the default dispatcher, not IO.
         return withContext(dispatcherProvider.default) {
             val response = configCacheDataSource.getConfig()
-            configResultMapper.mapToResult(response)
+            (configResultMapper.mapToResult(response) as? Config)?.let { Result.success(it) }
+                ?: Result.failure(Throwable("Config not available in cache"))
         }
     }
 }

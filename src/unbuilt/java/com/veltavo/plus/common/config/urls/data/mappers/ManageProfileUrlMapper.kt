@@ -6,7 +6,9 @@ import com.veltavo.newCommons.interfaces.Mapper
  * The protocol mapper is taken only as a constructor parameter and is not kept as a property.
  */
 internal class ManageProfileUrlMapper(
-    urlProtocolMapper: UrlProtocolMapper
+    private val urlProtocolMapper: UrlProtocolMapper
 ) : Mapper<Any?, String?> {
+    override fun map(t: Any?): String? = t?.toString()?.let(urlProtocolMapper::map)
+
     private companion object
 }

@@ -10,6 +10,8 @@ internal class ShortUrlProtocolMapper : Mapper<String?, String?> {
      *
      * @param param the unmapped param
      */
+    override fun map(t: String?): String? = t?.let(::stripScheme)
+
     fun stripScheme(param: String): String {
         return param
             .replace("https://", "")

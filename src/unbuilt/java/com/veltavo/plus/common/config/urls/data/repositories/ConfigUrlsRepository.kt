@@ -18,7 +18,7 @@ internal class ConfigUrlsRepository(
 
     override suspend fun getUrl(): String {
         // Returns "" when the custom config or its url is absent.
-        return configCache.getCustomConfig()?.urls?.url.orEmpty()
+        return configCache.getCustomConfig()?.urls?.homePageUrl.orEmpty()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.AuthenticationConfigStored
 import com.veltavo.plus.config.data.api.models.RedirectConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.AuthenticationConfigMapper
 import com.veltavo.plus.config.domain.models.AuthenticationConfig
-import com.veltavo.plus.config.domain.models.RedirectConfig
+import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
 import kotlin.jvm.functions.Function2

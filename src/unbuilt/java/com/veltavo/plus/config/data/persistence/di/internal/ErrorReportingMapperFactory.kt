@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.ErrorReportingStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.ErrorReportingMapper
-import com.veltavo.plus.config.domain.models.ErrorReporting
+import com.veltavo.plus.data.model.ErrorReporting
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

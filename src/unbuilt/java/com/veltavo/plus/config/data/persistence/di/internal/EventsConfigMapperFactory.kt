@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.EventsConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.EventsConfigMapper
-import com.veltavo.plus.config.domain.models.EventsConfig
+import com.veltavo.plus.data.model.EventsConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.FreewheelStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.FreewheelMapper
-import com.veltavo.plus.config.domain.models.Freewheel
+import com.veltavo.plus.data.model.Freewheel
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

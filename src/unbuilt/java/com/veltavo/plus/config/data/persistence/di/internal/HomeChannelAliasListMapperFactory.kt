@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.HomeChannelAliasListStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.HomeChannelAliasListMapper
-import com.veltavo.plus.config.domain.models.HomeChannelAliasList
+import com.veltavo.plus.data.model.HomeChannelAliasList
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

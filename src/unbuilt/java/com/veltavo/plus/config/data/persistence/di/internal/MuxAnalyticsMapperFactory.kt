@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.MuxAnalyticsMapper
-import com.veltavo.plus.config.domain.models.MuxAnalytics
+import com.veltavo.plus.data.model.MuxAnalytics
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 import com.veltavo.plus.config.data.api.models.NavigationConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.DynamicMenuMapper
 import com.veltavo.plus.config.data.persistence.mappers.domain.NavigationConfigMapper
-import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a

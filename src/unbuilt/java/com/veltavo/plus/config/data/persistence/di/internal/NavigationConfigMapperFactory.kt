@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.NavigationConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.NavigationConfigMapper
-import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope

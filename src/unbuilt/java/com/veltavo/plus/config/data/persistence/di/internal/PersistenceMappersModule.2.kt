@@ -26,11 +26,11 @@ import com.veltavo.plus.config.data.persistence.mappers.domain.UserTermsConfigMa
 import com.veltavo.plus.config.data.persistence.mappers.domain.UserTermsMetaItemMapper
 import com.veltavo.plus.config.data.persistence.mappers.domain.VersionsMapper
 import com.veltavo.plus.config.data.persistence.mappers.domain.WelcomePageAssetsMapper
-import com.veltavo.plus.config.domain.models.ErrorReporting
-import com.veltavo.plus.config.domain.models.Freewheel
+import com.veltavo.plus.data.model.ErrorReporting
+import com.veltavo.plus.data.model.Freewheel
 import com.veltavo.plus.config.domain.models.FeaturesConfig
-import com.veltavo.plus.config.domain.models.EventsConfig
-import com.veltavo.plus.config.domain.models.HomeChannelAliasList
+import com.veltavo.plus.data.model.EventsConfig
+import com.veltavo.plus.data.model.HomeChannelAliasList
 import com.veltavo.plus.config.domain.models.Kantar
 import com.veltavo.plus.config.domain.models.LegacyUserOnboardingPayload
 import com.veltavo.plus.config.domain.models.Urls

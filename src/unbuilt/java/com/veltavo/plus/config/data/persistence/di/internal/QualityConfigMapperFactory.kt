@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.QualityConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.QualityConfigMapper
-import com.veltavo.plus.config.domain.models.QualityConfig
+import com.veltavo.plus.data.model.QualityConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope

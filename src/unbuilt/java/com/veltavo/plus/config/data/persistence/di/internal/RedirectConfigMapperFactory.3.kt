@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.RedirectConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.RedirectConfigMapper
-import com.veltavo.plus.config.domain.models.RedirectConfig
+import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a

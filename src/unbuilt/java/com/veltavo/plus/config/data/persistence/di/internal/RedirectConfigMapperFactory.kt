@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.RedirectConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.RedirectConfigMapper
-import com.veltavo.plus.config.domain.models.RedirectConfig
+import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.domain
 
 import com.veltavo.plus.config.data.api.models.AccountConfigStored
-import com.veltavo.plus.config.domain.models.AccountConfig
+import com.veltavo.plus.data.model.AccountConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

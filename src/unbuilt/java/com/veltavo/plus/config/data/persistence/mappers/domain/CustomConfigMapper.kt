@@ -9,12 +9,12 @@ import com.veltavo.plus.config.data.api.models.NavigationConfigStored
 import com.veltavo.plus.config.data.api.models.UrlsStored
 import com.veltavo.plus.config.data.api.models.UserTermsConfigStored
 import com.veltavo.plus.config.data.api.models.VersionsStored
-import com.veltavo.plus.config.domain.models.AccountConfig
+import com.veltavo.plus.data.model.AccountConfig
 import com.veltavo.plus.config.domain.models.AuthenticationConfig
 import com.veltavo.plus.config.domain.models.CustomConfig
-import com.veltavo.plus.config.domain.models.EventsConfig
+import com.veltavo.plus.data.model.EventsConfig
 import com.veltavo.plus.config.domain.models.FeaturesConfig
-import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.config.domain.models.Urls
 import com.veltavo.plus.config.domain.models.UserTermsConfig
 import com.veltavo.plus.config.domain.models.Versions

@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.domain
 
 import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
-import com.veltavo.plus.config.domain.models.MuxAnalytics
+import com.veltavo.plus.data.model.MuxAnalytics
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

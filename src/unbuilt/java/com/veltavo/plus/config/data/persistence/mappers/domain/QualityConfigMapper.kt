@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.domain
 
 import com.veltavo.plus.config.data.api.models.QualityConfigStored
-import com.veltavo.plus.config.domain.models.QualityConfig
+import com.veltavo.plus.data.model.QualityConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

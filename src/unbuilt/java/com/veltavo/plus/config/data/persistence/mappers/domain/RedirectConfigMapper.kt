@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.domain
 
 import com.veltavo.plus.config.data.api.models.RedirectConfigStored
-import com.veltavo.plus.config.domain.models.RedirectConfig
+import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

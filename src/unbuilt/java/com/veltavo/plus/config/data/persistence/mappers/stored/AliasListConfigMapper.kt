@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.persistence.mappers.stored
 import com.veltavo.plus.config.data.api.models.AliasListConfigStored
 import com.veltavo.plus.config.data.api.models.HomeChannelAliasListStored
 import com.veltavo.plus.config.domain.models.AliasListConfig
-import com.veltavo.plus.config.domain.models.HomeChannelAliasList
+import com.veltavo.plus.data.model.HomeChannelAliasList
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

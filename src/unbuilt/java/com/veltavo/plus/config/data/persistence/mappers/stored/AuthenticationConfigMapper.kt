@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.persistence.mappers.stored
 import com.veltavo.plus.config.data.api.models.AuthenticationConfigStored
 import com.veltavo.plus.config.data.api.models.RedirectConfigStored
 import com.veltavo.plus.config.domain.models.AuthenticationConfig
-import com.veltavo.plus.config.domain.models.RedirectConfig
+import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

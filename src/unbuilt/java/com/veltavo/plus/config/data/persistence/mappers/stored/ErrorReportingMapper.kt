@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.stored
 
 import com.veltavo.plus.config.data.api.models.ErrorReportingStored
-import com.veltavo.plus.config.domain.models.ErrorReporting
+import com.veltavo.plus.data.model.ErrorReporting
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.stored
 
 import com.veltavo.plus.config.data.api.models.EventsConfigStored
-import com.veltavo.plus.config.domain.models.EventsConfig
+import com.veltavo.plus.data.model.EventsConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

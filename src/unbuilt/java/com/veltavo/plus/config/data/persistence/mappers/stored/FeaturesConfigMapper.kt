@@ -30,12 +30,12 @@ import com.veltavo.plus.config.domain.models.AmazonDPBundleOfferData
 import com.veltavo.plus.config.domain.models.BlueShiftData
 import com.veltavo.plus.config.domain.models.ComScore
 import com.veltavo.plus.config.domain.models.CrowdinData
-import com.veltavo.plus.config.domain.models.ErrorReporting
+import com.veltavo.plus.data.model.ErrorReporting
 import com.veltavo.plus.config.domain.models.FeaturesConfig
-import com.veltavo.plus.config.domain.models.Freewheel
+import com.veltavo.plus.data.model.Freewheel
 import com.veltavo.plus.config.domain.models.Kantar
 import com.veltavo.plus.config.domain.models.LegacyUserOnboardingPayload
-import com.veltavo.plus.config.domain.models.MuxAnalytics
+import com.veltavo.plus.data.model.MuxAnalytics
 import com.veltavo.plus.config.domain.models.Nielsen
 import com.veltavo.plus.config.domain.models.Olof
 import com.veltavo.plus.config.domain.models.OneTrustData
@@ -45,7 +45,7 @@ import com.veltavo.plus.config.domain.models.PageItemsPaginationFeature
 import com.veltavo.plus.config.domain.models.PayloadLessVersionedFeature
 import com.veltavo.plus.config.domain.models.PaywallPageAssets
 import com.veltavo.plus.config.domain.models.PinRestriction
-import com.veltavo.plus.config.domain.models.QualityConfig
+import com.veltavo.plus.data.model.QualityConfig
 import com.veltavo.plus.config.domain.models.Search
 import com.veltavo.plus.config.domain.models.SuspendServerBeaconing
 import com.veltavo.plus.config.domain.models.TaxonomyIdentifiers

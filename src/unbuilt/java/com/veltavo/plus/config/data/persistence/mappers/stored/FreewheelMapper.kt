@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.stored
 
 import com.veltavo.plus.config.data.api.models.FreewheelStored
-import com.veltavo.plus.config.domain.models.Freewheel
+import com.veltavo.plus.data.model.Freewheel
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

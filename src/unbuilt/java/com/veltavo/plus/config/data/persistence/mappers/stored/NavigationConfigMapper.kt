@@ -1,7 +1,7 @@
 package com.veltavo.plus.config.data.persistence.mappers.stored
 
 import com.veltavo.plus.config.data.api.models.NavigationConfigStored
-import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**

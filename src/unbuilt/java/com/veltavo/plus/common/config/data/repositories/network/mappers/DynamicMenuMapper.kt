@@ -2,7 +2,7 @@ package com.veltavo.plus.common.config.data.repositories.network.mappers
 
 import com.veltavo.plus.common.config.data.model.MenuPriority
 import com.veltavo.plus.config.domain.models.DynamicMenu
-import com.veltavo.plus.config.domain.models.NavigationConfig
+import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.data.local.config.ConfigProvider
 
 class DynamicMenuMapper {

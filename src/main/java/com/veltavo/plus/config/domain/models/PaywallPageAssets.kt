@@ -1,0 +1,12 @@
+package com.veltavo.plus.config.domain.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The images of the paywall page.
+ */
+@Serializable
+data class PaywallPageAssets(
+    val backgroundImageUrl: String? = null,
+    val logoImageUrl: String? = null,
+)
