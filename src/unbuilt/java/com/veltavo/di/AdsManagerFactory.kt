@@ -21,7 +21,7 @@ internal val AdsManagerFactory: Function2<Scope, ParametersHolder, AdController>
             adControl = playerView,
             playerController = player,
             extraOverlayState = scope.get<OverlayStateStore>(),
-            scope.getKoin().getOrCreateScope("playerSession", playerSessionQualifier()).get<EventSubject>(
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<EventSubject>(
                 TypeQualifier(
                     OverlayEvent.OverlayResetEvent::class
                 )

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object ConnectivityMonitorFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, NetworkMonitor> {
   // The Int binding is looked up by the boxed Integer class.
-  override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): NetworkMonitor = ConnectivityProviderFactory((scope.get(Int::class.javaObjectType.kotlin, getAndroidSdkVersionQualifier(), null) as Number).toInt(), scope.get(ConnectivityManagerWrapper::class, null, null) as ConnectivityManagerWrapper).createProvider()
+  override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): NetworkMonitor = ConnectivityProviderFactory((scope.get(Int::class.javaObjectType.kotlin, androidSdkVersionQualifier, null) as Number).toInt(), scope.get(ConnectivityManagerWrapper::class, null, null) as ConnectivityManagerWrapper).createProvider()
 }

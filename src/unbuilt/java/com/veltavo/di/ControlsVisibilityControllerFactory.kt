@@ -11,7 +11,7 @@ object ControlsVisibilityControllerFactory : (Scope, ParametersHolder) -> Visibi
         // The player controller comes from the shared "playerSession" scope, while the overlay
         // store comes from the calling scope.
         return VisibilityController(
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .get<VideoPlayerController>(),
             scope.get<OverlayStateStore>()
         )

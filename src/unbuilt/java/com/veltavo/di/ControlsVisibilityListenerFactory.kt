@@ -11,7 +11,7 @@ object ControlsVisibilityListenerFactory : (Scope, ParametersHolder) -> Controls
         // Uses the same controller instance as the other visibility classes, because all of them
         // resolve it from the "playerSession" scope.
         return ControlsVisibilityListener(
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .get<VideoPlayerController>(),
             scope.get<OverlayStateStore>()
         )

@@ -11,7 +11,7 @@ object ControlsVisibilityOverlayFactory : (Scope, ParametersHolder) -> ControlsV
         // The "playerSession" scope is created on demand, so calling this before a session exists
         // still starts one.
         return ControlsVisibilityOverlay(
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .get<VideoPlayerController>(),
             scope.get<OverlayStateStore>()
         )

@@ -26,7 +26,7 @@ object DiscoveryPlayerViewPresenterFactory : (Scope, ParametersHolder) -> Player
             playerView,
             playlistProvider,
             playerAdManager,
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .get<ExoPlayerLifecycleObserver>()
         )
     }

@@ -14,7 +14,7 @@ object ExtraOverlayPresenterFactory : (Scope, ParametersHolder) -> ExtraOverlay 
         return ContentRatingPresenter(
             view,
             scope.get(),
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier()).get()
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get()
         )
     }
 }

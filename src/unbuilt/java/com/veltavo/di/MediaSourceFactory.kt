@@ -20,7 +20,7 @@ internal val MediaSourceFactory: Function2<Scope, ParametersHolder, MediaSource>
             scope.get(parameters = { parametersOf(mediaItem.drm) })
         // The cache lives in the player session scope
         val cache: Cache? = scope.getKoin()
-            .getOrCreateScope("playerSession", playerSessionQualifier())
+            .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .getOrNull()
 
         MediaSourceProvider(drmProvider, cache).createMediaSource(scope.get<Context>(), mediaItem)

@@ -24,7 +24,7 @@ object PlayNextPresenterFactory : (Scope, ParametersHolder) -> PlayNextPresenter
             scope.get<PlayNextTracker>(),
             scope.get<ResourceHelper>(),
             scope.get<PlayNextController>(),
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier()).get<EventSubject>(
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<EventSubject>(
                 qualifier = TypeQualifier(OverlayEvent.OverlayResetEvent::class)
             ),
             view

@@ -18,7 +18,7 @@ object PlayerPluginFactory : (Scope, ParametersHolder) -> PlayerApiPlugin {
         return PlayerApiPlugin(
             scope.androidContext(),
             player,
-            scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .get<ExoPlayerController>()
         )
     }

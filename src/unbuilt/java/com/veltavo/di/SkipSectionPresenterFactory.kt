@@ -18,11 +18,11 @@ object SkipSectionPresenterFactory : (Scope, ParametersHolder) -> SkipSection2 {
         // The overlay store and skip controller come from the calling scope, but the reset subject
         // and the controls dispatcher come from the "playerSession" scope.
         val overlayEventState = scope.get<OverlayStateStore>()
-        val resetEventsSubject = scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+        val resetEventsSubject = scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .get<EventSubject>(qualifier = TypeQualifier(OverlayEvent.OverlayResetEvent::class))
         // Uses the Handler qualified for the main looper, so posted work runs on the UI thread.
         val mainThreadHandler = scope.get<Handler>(qualifier = getHandlerWithMainLooperQualifier())
-        val controlsDispatcher = scope.getKoin().getOrCreateScope("playerSession", getPlayerScopeQualifier())
+        val controlsDispatcher = scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .get<PlayerControlsDispatcher>()
         val skipSectionController = scope.get<SkipSectionController>()
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * The tracker's event source is resolved with a type qualifier on PlayerEvent2, not by plain type.
  */
-object VideoPlayerWrapperFactory : (Scope, a) -> PlaybackTimingTracker {
+internal object VideoPlayerWrapperFactory : (Scope, a) -> PlaybackTimingTracker {
     override fun invoke(
         scope: Scope,
         parameters: a

@@ -133,17 +133,17 @@ class ExoPlayerController(
      */
     private val metadataManager: Lazy<MetadataHandlerFactory> = getKoin().getOrCreateScope(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
     ).inject()
 
     private val manifestMetadata: Lazy<MetadataProviderFactory> = getKoin().getOrCreateScope(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
     ).inject()
 
     private val timelineHelper: Lazy<TimelineParser> = getKoin().getOrCreateScope(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
     ).inject()
 
     private val seekRequests: Observable<SeekRequest> = seekMediator.seekRequests().asObservable()
@@ -293,7 +293,7 @@ class ExoPlayerController(
      * Creates a new player instance, attaches the listeners and prepares the current media item.
      */
     fun initializePlayer() {
-        setExoPlayer(getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.getPlayerScopeQualifier()).get<ExoPlayer>())
+        setExoPlayer(getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<ExoPlayer>())
 
         getPlayerView()?.player = exoPlayer
         configureAudioFocus()

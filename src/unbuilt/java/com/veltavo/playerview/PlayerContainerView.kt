@@ -16,7 +16,7 @@ import com.veltavo.common.isTelevision
 import com.veltavo.debugoverlay.KeyPatternTracker
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
 import com.veltavo.di.KoinManager
-import com.veltavo.di.getPlayerScopeQualifier
+import com.veltavo.di.PlayerDiQualifiers
 import com.veltavo.errors.ErrorView
 import com.veltavo.errors.PlayerErrorHandler
 import com.veltavo.errors.PlayerErrorView
@@ -171,19 +171,19 @@ open class PlayerContainerView : ConstraintLayout,
         // so every container that uses the same qualifier gets the same instances. The others are
         // plain injections with per-call parameters.
         connectivityProviderLazy = KoinManager.getOrStartKoin(context)
-            .getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .inject<NetworkMonitor>()
         streamOverMobileUseCaseLazy = KoinManager.getOrStartKoin(context)
-            .getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .inject<NetworkStatus>()
         connectivityCallbackLazy = KoinManager.getOrStartKoin(context)
-            .getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .inject<MobileNetworkCallback>()
 
         // A null result means no key-pattern tracking is done. Key events skip the overlay through
         // the safe call in dispatchKeyEvent.
         debugOverlay = KoinManager.getOrStartKoin(context)
-            .getOrCreateScope("playerSession", getPlayerScopeQualifier())
+            .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .getOrNull<KeyPatternTracker>()
         // Resolution is deferred to the first read of playerErrorHandler, and the parameter lambda
         // reads the lateinit playerErrorView at that moment. So the handler must not be touched
@@ -496,7 +496,7 @@ open class PlayerContainerView : ConstraintLayout,
     fun setDownloadsCache(cache: Cache?) {
         cache?.let {
             KoinManager.getOrStartKoin(context)
-                .getOrCreateScope("playerSession", getPlayerScopeQualifier())
+                .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .declare(it)
         }
     }

@@ -1,5 +1,7 @@
 package com.veltavo.playlist
 
+import com.veltavo.di.PlayerDiQualifiers
+
 import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
 import com.veltavo.di.playerScopeQualifier
@@ -47,7 +49,7 @@ class PlaylistManager(
     /**
      * The scope is created once per manager, so each instance gets its own repository.
      */
-    private val playerScope = getKoin().createScope("playerSession", playerScopeQualifier)
+    private val playerScope = getKoin().createScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
 
     /** Lazily initialized [PlaylistRepository]. */
     private val sessionLazy =

@@ -15,7 +15,7 @@ class PlayNextTracker {
         // A null current item matches a null stored id, so an empty playlist after a reset does
         // not clear again.
         if (lastPlayedState.first != playlist.currentItem?.mediaId) {
-            (playlist as PlaylistManager).setAutoPlay(playlist.isEmpty)
+            (playlist as PlaylistManager).setKeepPlayingEnabled(playlist.isEmpty)
             lastPlayedState = Pair(null, false)
         }
     }

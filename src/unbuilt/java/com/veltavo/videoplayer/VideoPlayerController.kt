@@ -1,5 +1,7 @@
 package com.veltavo.videoplayer
 
+import com.veltavo.di.PlayerDiQualifiers
+
 import android.os.Parcelable
 import androidx.lifecycle.m
 import com.veltavo.ads.ssai.PlaybackTimeConverter
@@ -207,7 +209,7 @@ class VideoPlayerController(
 
     // Resolved lazily from the player session scope.
     val adPluginSubject: EventSubject<AdEvent> by getKoin()
-        .getOrCreateScope("playerSession", playerSessionQualifier())
+        .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .inject(TypeQualifier(AdEvent::class))
 
     override val adCallbackSubject: PublishSubject<AdBreakEvent> = PublishSubject.create<AdBreakEvent>()
@@ -217,11 +219,11 @@ class VideoPlayerController(
     // Resolved on first use, which is observeLifecycle at the latest, so the player-session scope
     // must be resolvable by then.
     val castAdsHandler: CastAdsHandler by getKoin()
-        .getOrCreateScope("playerSession", playerSessionQualifier())
+        .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .inject()
 
     val castErrorHandler: CastErrorHandler by getKoin()
-        .getOrCreateScope("playerSession", playerSessionQualifier())
+        .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .inject()
 
     // Filtered so that subscribers never see errors flagged as not to be reported.

@@ -1,5 +1,7 @@
 package com.veltavo.ads.client
 
+import com.veltavo.di.PlayerDiQualifiers
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -40,7 +42,7 @@ class AdClientView @JvmOverloads constructor(
      * Each view creates its own "playerSession" scope, and the presenter and event publisher are
      * resolved from it.
      */
-    private val scope = koinInstance.createScope("playerSession", playerSessionQualifier())
+    private val scope = koinInstance.createScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
 
     /**
      * The view passes itself as the presenter's parameter; resolution is deferred until presenter

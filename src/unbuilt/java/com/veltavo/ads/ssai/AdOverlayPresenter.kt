@@ -1,5 +1,7 @@
 package com.veltavo.ads.ssai
 
+import com.veltavo.di.PlayerDiQualifiers
+
 import android.view.View
 import androidx.lifecycle.LifecycleObserver
 import com.veltavo.ads.ssai.SsaiController.SsaiListener
@@ -47,13 +49,13 @@ internal class AdOverlayPresenter(
      * the player uses.
      */
     private val playerEventPublisher: EventSubject<OverlayEvent.OverlayIdleEvent> by getKoin()
-        .getOrCreateScope("playerSession", playerSessionQualifier)
+        .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .inject<EventSubject<OverlayEvent.OverlayIdleEvent>>(TypeQualifier(OverlayEvent.OverlayIdleEvent::class))
 
     private val lifecycleHelper: AppLifecycle by inject<AppLifecycle>()
 
     private val lifecycleObserver: LifecycleObserverRegistry by getKoin()
-        .getOrCreateScope("playerSession", playerSessionQualifier)
+        .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .inject<LifecycleObserverRegistry>()
 
     override fun start() {

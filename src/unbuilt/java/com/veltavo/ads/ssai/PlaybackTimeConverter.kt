@@ -26,7 +26,7 @@ class PlaybackTimeConverter(private val castInteractor: CastInteractor) {
     fun convertPosition(manifestPosition: Long): Long {
         // While casting, positions pass through unchanged; locally, they map through the SSAI
         // timeline when one is set, otherwise the input is returned.
-        return if (castInteractor.isCasting()) {
+        return if (castInteractor.isConnected()) {
             manifestPosition
         } else {
             converter?.getAdjustedPosition(manifestPosition) ?: manifestPosition

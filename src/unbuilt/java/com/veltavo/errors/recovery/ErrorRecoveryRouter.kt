@@ -33,7 +33,7 @@ internal class ErrorRecoveryRouter(
     private val behindLiveWindowUseCaseLazy: Lazy<BehindLiveWindowUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(
             BehindLiveWindowUseCase::class
         )
@@ -45,7 +45,7 @@ internal class ErrorRecoveryRouter(
     private val decoderInitUseCaseLazy: Lazy<SeekRecoveryUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(
             SeekRecoveryUseCase::class
         )
@@ -57,7 +57,7 @@ internal class ErrorRecoveryRouter(
     private val httpResponseUseCaseLazy: Lazy<PlaylistRecoveryUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(PlaylistRecoveryUseCase::class)
     }
 
@@ -67,14 +67,14 @@ internal class ErrorRecoveryRouter(
     private val codecExceptionUseCaseLazy: Lazy<RestartRecoveryUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(RestartRecoveryUseCase::class)
     }
 
     private val fallbackUseCaseLazy: Lazy<ReloadRecoveryUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(ReloadRecoveryUseCase::class)
     }
 
@@ -84,7 +84,7 @@ internal class ErrorRecoveryRouter(
     private val videoDecoderUseCaseLazy: Lazy<ResetRecoveryUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(ResetRecoveryUseCase::class)
     }
 
@@ -94,7 +94,7 @@ internal class ErrorRecoveryRouter(
     private val cryptoUseCaseLazy: Lazy<BackoffRecoveryUseCase> = lazy {
         getKoin().h(
             "playerSession",
-            PlayerDiQualifiers.getPlayerScopeQualifier()
+            PlayerDiQualifiers.playerScopeQualifier
         ).g(
             BackoffRecoveryUseCase::class
         )

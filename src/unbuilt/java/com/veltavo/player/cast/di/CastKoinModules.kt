@@ -21,7 +21,7 @@ import org.koin.dsl.module
 internal val interactorModule = module {
     single<CastInteractor> { NoOpCastInteractor() }
     // Binds the existing DefaultCastUtils value rather than constructing a new instance.
-    single<CastUtilsMarker> { DefaultCastUtils }
+    single<CastUtilsMarker> { DefaultCastUtils.INSTANCE }
 }
 
 internal val clientModule = module {

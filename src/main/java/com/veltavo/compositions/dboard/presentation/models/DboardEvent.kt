@@ -3,7 +3,7 @@ package com.veltavo.compositions.dboard.presentation.models
 /**
  * Sealed, so a when over these events must list all three objects or add an else.
  */
-internal sealed class DboardEvent {
+sealed class DboardEvent {
     object DboardClearEvent : DboardEvent()
     object DboardSubmitEvent : DboardEvent()
     object DboardBackEvent : DboardEvent()

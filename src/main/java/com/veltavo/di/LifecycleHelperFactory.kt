@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns the LifecycleObserverRegistry object itself, so every call yields the same instance.
  */
-object LifecycleHelperFactory : (Scope, a) -> LifecycleObserverRegistry {
+internal object LifecycleHelperFactory : (Scope, a) -> LifecycleObserverRegistry {
     override fun invoke(scope: Scope, parameters: a): LifecycleObserverRegistry =
         LifecycleObserverRegistry
 }

@@ -36,7 +36,7 @@ class CastStateMonitor(
 
     private inner class StateChangeListener : CastStateListener {
         override fun onCastStateChanged(castState: Int) {
-            val state = CastStateMapper.toCastState(castState)
+            val state = CastStateMapper.INSTANCE.toCastState(castState)
             stateSubject.onNext(state)
         }
     }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * A new DebugInfoStore is built on each call, with no scope lookups.
  */
-object DebugOverlayStateFactory : (Scope, a) -> DebugInfoStore {
+internal object DebugOverlayStateFactory : (Scope, a) -> DebugInfoStore {
     override fun invoke(scope: Scope, parameters: a): DebugInfoStore = DebugInfoStore()
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal val LifecycleSingleton: Function2<Scope, ParametersHolder, AppLifecycle> =
     { _, _ ->
-        AppLifecycle
+        AppLifecycle.INSTANCE
     }

@@ -17,7 +17,7 @@ internal abstract class BaseExtraOverlayPresenter(
     override fun show() {
         // The created view must also implement LifecycleObserver, or this cast throws
         // ClassCastException.
-        lifecycleProvider.attach(this.createView() as LifecycleObserver)
+        lifecycleProvider.addObserver(this.createView() as LifecycleObserver)
     }
 
     override fun cleanUp() {

@@ -2,7 +2,7 @@ package com.veltavo.di
 
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 
-object ExtraOverlayReleaser : (OverlayStateStore?) -> Unit {
+internal object ExtraOverlayReleaser : (OverlayStateStore?) -> Unit {
 
     /**
      * A null store is ignored; otherwise its state is cleared.

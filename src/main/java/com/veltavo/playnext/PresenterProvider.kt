@@ -13,5 +13,5 @@ class PresenterProvider(
      * Resolves the controller from the scope on each call, with the parameters the function builds
      * at that moment.
      */
-    override fun invoke(): PlayNextController = scope.g(PlayNextController::class, qualifier, function)
+    override fun invoke(): PlayNextController = scope.get(PlayNextController::class, qualifier, function)
 }

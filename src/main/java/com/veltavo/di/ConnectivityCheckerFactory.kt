@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * The callback gets the PlayerEvent2-qualified binding, so it shares that event source with other
  * qualified consumers.
  */
-object ConnectivityCheckerFactory : (Scope, a) -> MobileNetworkCallback {
+internal object ConnectivityCheckerFactory : (Scope, a) -> MobileNetworkCallback {
     override operator fun invoke(scope: Scope, parameters: a): MobileNetworkCallback {
         // A missing PlayerEvent2-qualified definition makes this lookup fail when the callback is
         // built.

@@ -13,4 +13,4 @@ fun TrackViewModel.toTrackSelection(type: MediaTrack.TrackType) = when (type) {
 /**
  * The language code becomes the id, so two tracks with the same language share an id.
  */
-fun MediaTrack.toTrackViewModel() = TrackViewModel(languageCode, title, hasAccessibilityFeatures())
+fun MediaTrack.toTrackViewModel() = TrackViewModel(languageCode, title, hasAccessibilityFeatures)

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Factory, not scoped: each resolution gives a new CaptionsSettings, built over the Context bound
  * in Koin.
  */
-object AppContextHelperFactory : Function2<Scope, ParametersHolder, CaptionsSettings> {
+internal object AppContextHelperFactory : Function2<Scope, ParametersHolder, CaptionsSettings> {
     override fun invoke(
         `$this$factory`: Scope,
         it: ParametersHolder

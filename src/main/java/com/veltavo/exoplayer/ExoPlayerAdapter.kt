@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject as c
 
 class ExoPlayerAdapter(private val systemVolumeChangeObserver: VolumeObserver) : Player.Listener {
 
-    private val subject = c.e<Float>()
+    private val subject = c.create<Float>()
 
     fun getVolumeChanges(): Observable<Float> {
         // Player-reported and system volume changes share one stream; distinctUntilChanged drops a
