@@ -1,6 +1,6 @@
 package com.veltavo.plus.legacyuseronboarding.data.mappers
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.newCommons.interfaces.Mapper
 import com.veltavo.plus.config.domain.models.LegacyUserOnboardingPayload
 import com.veltavo.plus.legacyuseronboarding.domain.models.LegacyUserOnboardingInfo
@@ -13,10 +13,10 @@ internal class LegacyUserOnboardingInfoMapper : Mapper<e<LegacyUserOnboardingPay
 
     override fun map(param: e<LegacyUserOnboardingPayload>): LegacyUserOnboardingInfo =
         LegacyUserOnboardingInfo(
-            title = param.g()?.title ?: "",
-            content = param.g()?.content ?: "",
-            buttonAcceptText = param.g()?.buttonAcceptText ?: "",
-            buttonSkipText = param.g()?.buttonSkipText ?: "",
-            target = param.g()?.target ?: "",
+            title = param.orNull()?.title ?: "",
+            content = param.orNull()?.content ?: "",
+            buttonAcceptText = param.orNull()?.buttonAcceptText ?: "",
+            buttonSkipText = param.orNull()?.buttonSkipText ?: "",
+            target = param.orNull()?.target ?: "",
         )
 }

@@ -70,7 +70,7 @@ class ErrorTracker(
             typePrefix = EventCategory.GENERAL,
             typePostfix = ErrorCategory.NETWORK_CONNECTION,
             errorName = ErrorCode.INTERNET_CONNECTION_ERROR.toString(),
-            setDisplay(ErrorDisplayType.FULLSCREEN,)
+            display = ErrorDisplayType.FULLSCREEN,
             errorMessage = message,
             errorActions = errorActions
         )
@@ -95,10 +95,10 @@ class ErrorTracker(
             typePostfix = typePostfix,
             errorCode = errorCode,
             errorName = errorName,
-            setDisplay(display,)
+            display = display,
             errorMessage = errorMessage,
             errorActions = errorActions,
-            setSeverity(severity,)
+            severity = severity,
             details = details
         )
     }
@@ -163,7 +163,7 @@ class ErrorTracker(
                 typePrefix = EventCategory.GENERAL,
                 typePostfix = ErrorCategory.FORM_SUBMISSION,
                 errorName = ErrorCode.VALIDATION_ERROR.toString(),
-                setDisplay(ErrorDisplayType.INLINE,)
+                display = ErrorDisplayType.INLINE,
                 errorMessage = errorMessage
             )
         )
@@ -176,7 +176,7 @@ class ErrorTracker(
             typePostfix = errorEvent.typePostfix,
             errorCode = errorEvent.errorCode,
             errorName = errorEvent.errorName,
-            setDisplay(errorEvent.display,)
+            display = errorEvent.display,
             errorMessage = errorEvent.errorMessage,
             errorActions = errorEvent.errorActions,
             setSeverity(errorEvent.severity)
@@ -200,7 +200,7 @@ class ErrorTracker(
             typePostfix = ErrorCategory.API,
             errorCode = statusCode.toString(),
             errorName = ErrorCode.CONTENT_NOT_FOUND.toString(),
-            setDisplay(ErrorDisplayType.FULLSCREEN,)
+            display = ErrorDisplayType.FULLSCREEN,
             errorMessage = message
         )
     }

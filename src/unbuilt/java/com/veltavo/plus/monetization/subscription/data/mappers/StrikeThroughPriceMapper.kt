@@ -2,10 +2,10 @@ package com.veltavo.plus.monetization.subscription.data.mappers
 
 import arrow.core.None
 import arrow.core.Option
-import arrow.core.c
+import arrow.core.some
 import com.veltavo.luna.billing.models.PricePlan
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.plus.monetization.subscription.domain.models.PlanPrice
+import com.veltavo.plus.monetization.subscription.domain.models.Price as PlanPrice
 import com.veltavo.sonicclient.model.subscription.journey.SPlanCard
 
 class StrikeThroughPriceMapper(
@@ -15,7 +15,7 @@ class StrikeThroughPriceMapper(
     override fun map(param: Pair<SPlanCard?, PricePlan>): Option<PlanPrice> {
         // All three conditions are needed, because the strike-through shows the original price
         // against an introductory one.
-        val introOffer = param.second.introOffer.g()
+        val introOffer = param.second.introOffer.orNull()
         // Only discount-eligible plans with an original price and an intro offer get a strike-through price
         return if (
             param.first?.inAppStoreEligibleForDiscount == true
@@ -24,7 +24,7 @@ class StrikeThroughPriceMapper(
         ) {
             // The original price supplies format and period, but amount and currency still come
             // from the store plan's current price.
-            priceMapper.map(param.first?.originalPrice to param.second.price).c()
+            priceMapper.map(param.first?.originalPrice to param.second.price).some()
         } else {
             None
         }

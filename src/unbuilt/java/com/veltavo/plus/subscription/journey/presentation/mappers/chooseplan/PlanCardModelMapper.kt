@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.mappers.chooseplan
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.monetization.subscription.domain.models.MarketingCollectionItem
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
@@ -10,7 +10,7 @@ class PlanCardModelMapper : Mapper<Pair<MarketingCollectionItem, e<PlanCard>>, P
 
     override fun map(param: Pair<MarketingCollectionItem, e<PlanCard>>): PlanCardModel {
         val planCard = param.first.planCard
-        val currentPlan = param.second.g()
+        val currentPlan = param.second.orNull()
         return PlanCardModel(
             card = planCard,
             isSelectedPlan = currentPlan != null && planCard.pricePlanId == currentPlan.pricePlanId,

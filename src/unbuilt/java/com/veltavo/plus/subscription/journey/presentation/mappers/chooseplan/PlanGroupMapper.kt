@@ -1,8 +1,8 @@
 package com.veltavo.plus.subscription.journey.presentation.mappers.chooseplan
 
-import arrow.core.d
-import arrow.core.e
-import arrow.core.f
+import arrow.core.None
+import arrow.core.Option as e
+import arrow.core.Some
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.monetization.subscription.domain.models.MarketingCollectionGroup
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
@@ -15,10 +15,10 @@ class PlanGroupMapper(
 
     override fun map(param: Pair<e<MarketingCollectionGroup>, e<PlanCard>>): e<GroupModel> {
         // With no marketing group the whole item has no group model.
-        val groups = param.first.g() ?: return d.b
+        val groups = param.first.orNull() ?: return None
         // Tabs are shown only for a grouped collection with at least two entries; a single
         // collection shows its cards without tabs.
-        val showTabs = groups.isGrouped && groups.collections.size > 1
+        val showTabs = groups.grouped && groups.collections.size > 1
         // Is -1 when the initially selected collection is not in the list, and then no tab is
         // marked selected.
         val selectedTabs = groups.collections.indexOf(groups.initiallySelectedCollection)
@@ -35,12 +35,12 @@ class PlanGroupMapper(
             GroupTabModel(groupsItem.title, index == selectedTabs, index, groupsItem.badge)
         }
 
-        return f.c(
+        return Some(
             GroupModel(
-                currentPlanCollectionIndex = selectedTabs,
+                selectedTabIndex = selectedTabs,
                 tabs = tabs.toList(),
-                showTabs = showTabs,
-                showPlanCards = plans.isNotEmpty(),
+                hasTabs = showTabs,
+                hasCards = plans.isNotEmpty(),
                 plans = plans.toList(),
             ),
         )

@@ -105,10 +105,10 @@ class BrowseEventSender(
 
         when {
             referringScreenName.isHomeScreen() && sessionId.isNotEmpty() -> {
-                setReferringScreenName(referringScreenName.joinPath(sessionId))
+                referringScreenName = referringScreenName.joinPath(sessionId)
             }
             referringScreenName.isShowsScreen() && userId.isNotEmpty() -> {
-                setReferringScreenName(referringScreenName.joinPath(userId))
+                referringScreenName = referringScreenName.joinPath(userId)
             }
         }
 

@@ -2,7 +2,7 @@ package com.veltavo.plus.monetization.subscription.data.mappers
 
 import com.veltavo.luna.billing.models.Price
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.plus.monetization.subscription.domain.models.PlanPrice
+import com.veltavo.plus.monetization.subscription.domain.models.Price as PlanPrice
 import com.veltavo.sonicclient.model.subscription.journey.SPrice
 
 /**
@@ -16,6 +16,6 @@ class PriceMapper : Mapper<Pair<SPrice?, Price>, PlanPrice> {
             period = param.first?.period?.richTextHtml.orEmpty(),
             amount = param.second.amount.toString(),
             currencySymbol =  param.second.currency.symbol,
-            formattedPrice =  param.second.formattedPrice
+            platformFormattedPrice =  param.second.formattedPrice
         )
 }

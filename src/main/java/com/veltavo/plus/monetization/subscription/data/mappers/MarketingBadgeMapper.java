@@ -8,10 +8,10 @@ import com.veltavo.sonicclient.model.subscription.journey.SMarketingBadge;
 /**
  * The result is an arrow option-like value, so an absent badge has no null to pass around.
  */
-public final class MarketingBadgeMapper implements Mapper<SMarketingBadge, arrow.core.e<? extends Badge>> {
+public final class MarketingBadgeMapper implements Mapper<SMarketingBadge, arrow.core.Option<? extends Badge>> {
     @Override
-    public arrow.core.e<Badge> map(SMarketingBadge sMarketingBadge) {
-        arrow.core.e result;
+    public arrow.core.Option<Badge> map(SMarketingBadge sMarketingBadge) {
+        arrow.core.Option<Badge> result;
         String backgroundColor;
         SBodyRichText text;
         String richTextHtml;
@@ -30,14 +30,14 @@ public final class MarketingBadgeMapper implements Mapper<SMarketingBadge, arrow
             // The badge carries text only when both the rich-text wrapper and its HTML are
             // present.
             if (!(text == null || (richTextHtml = text.getRichTextHtml()) == null)) {
-                return arrow.core.f.c(new Badge(backgroundColor, richTextHtml));
+                return new arrow.core.Some<>(new Badge(backgroundColor, richTextHtml));
             }
             // With no usable text, a badge is still returned with the colour and empty text.
-            result = arrow.core.f.c(new Badge(backgroundColor, ""));
+            result = new arrow.core.Some<>(new Badge(backgroundColor, ""));
         }
         if (result == null) {
             // Reached only for null input; the empty arrow value stands for "no badge".
-            result = arrow.core.d.b;
+            result = arrow.core.None.INSTANCE;
         }
         return result;
     }

@@ -19,7 +19,7 @@ class PaymentStatusDomainMapper : Mapper<PaymentStatus, PaymentStatusEntity> {
             toastFailedPaymentMessage = modalFailedPaymentMessage,
             failedStatusCode = statusCode.isFailureStatus,
             nextRetryDate = nextRetryDate,
-            provider = provider,
+            modalFailedPaymentMessage = modalFailedPaymentMessage,
         )
     }
 

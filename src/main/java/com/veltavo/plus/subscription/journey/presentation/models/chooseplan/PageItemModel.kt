@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.models.chooseplan
 
-import arrow.core.e
+import arrow.core.Option as e
 
 /**
  * Equality and hashing as a data class compare both text and groupModel, so items with equal

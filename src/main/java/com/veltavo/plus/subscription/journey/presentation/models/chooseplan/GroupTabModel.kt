@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.models.chooseplan
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.plus.monetization.subscription.domain.models.Badge
 
 /**

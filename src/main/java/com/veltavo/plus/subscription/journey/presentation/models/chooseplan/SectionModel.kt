@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.models.chooseplan
 
-import arrow.core.e
+import arrow.core.Option as e
 
 /**
  * pageItems keeps the order it is given and may be empty. Title, subtitle and footer are each

@@ -16,7 +16,7 @@ class PaymentStatusMapper : Mapper<PaymentStatusEntity, PaymentFailure> {
                 ctvFailedPaymentMessage = param.ctvFailedPaymentMessage,
                 failedPaymentTitle = param.failedPaymentTitle,
                 mobileFailedPaymentMessage = param.mobileFailedPaymentMessage,
-                isFirstFailure = false,
+                retryDatePassed = false,
             )
         } else {
             PaymentFailure.NoFailure

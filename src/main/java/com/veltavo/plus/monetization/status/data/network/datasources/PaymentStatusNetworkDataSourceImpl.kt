@@ -1,12 +1,12 @@
 package com.veltavo.plus.monetization.status.data.network.datasources
 
-import com.veltavo.plus.monetization.status.data.api.datasources.PaymentStatusNetworkDataSource
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusNetworkSource as PaymentStatusNetworkDataSource
 import com.veltavo.sonicclient.SonicClientHolder
 
 /**
  * The client holder is taken as a plain parameter, not a property, so it is only reachable during
  * construction.
  */
-class PaymentStatusNetworkDataSourceImpl(
+internal class PaymentStatusNetworkDataSourceImpl(
     sonicClientProvider: SonicClientHolder
 ) : PaymentStatusNetworkDataSource

@@ -21,7 +21,7 @@ data class PlanCard(
     val termSummaryText: String,
     val termStartText: String,
     val termEndText: String,
-    val productAttributes: List<ProductAttributes2>,
+    val productAttributes: List<ProductAttributes>,
     val badge: Option<Badge>,
     val currentPlanBadge: Option<Badge>,
     val pricePlanId: String,

@@ -1,10 +1,10 @@
 package com.veltavo.plus.subscription.journey.presentation.models.chooseplan
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.plus.monetization.subscription.domain.models.Badge
 import com.veltavo.plus.monetization.subscription.domain.models.MarketingCallToAction
 import com.veltavo.plus.monetization.subscription.domain.models.Price
-import com.veltavo.plus.monetization.subscription.domain.models.ProductAttributes2
+import com.veltavo.plus.monetization.subscription.domain.models.ProductAttributes
 
 /**
  * The model holds platformLocalizedPrice and price as separate values and never derives one from
@@ -22,7 +22,7 @@ data class SinglePlanInformationModel(
     val termSummaryText: String,
     val termStartText: String,
     val termEndText: String,
-    val productAttributes: List<ProductAttributes2>,
+    val productAttributes: List<ProductAttributes>,
     val badge: e<Badge>,
     val currentPlanBadge: e<Badge>,
     val ctas: List<MarketingCallToAction>

@@ -23,7 +23,7 @@ class UserProfileEventSender(
         = {
             UserProfilePayload.ContinueWatching(
                 action = actionType,
-                setContentId("",)
+                contentId = "",
             )
         }
     ) {

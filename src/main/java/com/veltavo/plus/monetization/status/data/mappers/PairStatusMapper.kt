@@ -17,8 +17,8 @@ class PairStatusMapper : Mapper<Pair<PaymentStatus, PaymentStatusEntity?>, Payme
                 ctvFailedPaymentMessage = remoteStatus.ctvFailedPaymentMessage,
                 failedPaymentTitle = remoteStatus.failedPaymentTitle,
                 mobileFailedPaymentMessage = remoteStatus.mobileFailedPaymentMessage,
-                toastFailedPaymentMessage = remoteStatus.modalFailedPaymentMessage,
-                isFirstFailure = (persistentStatus != null &&
+                modalFailedPaymentMessage = remoteStatus.modalFailedPaymentMessage,
+                retryDatePassed = (persistentStatus != null &&
                     persistentStatus.nextRetryDate isDateBefore remoteStatus.nextRetryDate) ||
                     persistentStatus == null,
             )
