@@ -1,0 +1,52 @@
+package com.veltavo.android.events
+
+import com.veltavo.android.events.exceptions.DiscoveryEventsException
+import com.veltavo.android.events.interfaces.IDiscoveryEventHandler
+import com.veltavo.android.events.interfaces.IHttpService
+import com.veltavo.android.events.payloads.ClientAttributes
+import com.veltavo.android.events.payloads.Consent
+import com.veltavo.android.events.payloads.ConsentsPayload
+import com.veltavo.android.events.payloads.ProductAttributes
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Events are batched per session and sent once the queue passes its limit, numbered in order. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryEventManagerTest {
+    private val sent = mutableListOf<List<DiscoveryEvent>>()
+    private val http = object : IHttpService {
+        override fun onError(discoveryEventsException: DiscoveryEventsException) {}
+        override fun sendData(list: List<DiscoveryEvent>, handler: IDiscoveryEventHandler, id: Long) {
+            sent += list.toList()
+        }
+    }
+
+    private fun manager() = DiscoveryEventManager(
+        null,
+        EventManagerConfig().apply { eventsLimit = 2; batchFrequencyInSeconds = 3600 },
+        ClientAttributes(
+            ClientAttributes.ClientDevice("brand", "maker", "model", "1"), ClientAttributes.OperatingSystem(),
+            ClientAttributes.ClientType.SETTOP, "client-1", false, ClientAttributes.ConnectionType.WIFI
+        ),
+        ProductAttributes(ProductAttributes.Product.values().first(), "app", "1.0", "ns"),
+        http,
+        null
+    )
+
+    private fun consent() = ConsentsPayload(ConsentsPayload.ActionType.SET, listOf(Consent("ads", true)))
+
+    @Test
+    fun aFullQueueIsSentAsOneBatchInSequence() {
+        val events = manager()
+        events.track(consent())
+        events.track(consent())
+        assertEquals(0, sent.size)
+
+        events.track(consent())
+        assertEquals(1, sent.size)
+        assertEquals(listOf(1L, 2L), sent[0].map { it.sequence })
+        assertEquals(1, sent[0].map { it.sessionId }.distinct().size)
+    }
+}
