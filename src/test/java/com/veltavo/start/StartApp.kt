@@ -15,7 +15,7 @@ import java.io.File
  * Its name keeps it out of the plain test run.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-xhdpi-television")
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
