@@ -72,8 +72,12 @@ class SonicStandIn private constructor(private val store: SonicStore) {
         })
     }
 
+    /** The query of the call being answered (calls are answered one at a time). */
+    private var params: Map<String, String> = emptyMap()
+
     /** The answer to one call: a JSON document, or null for "204 No Content". */
     private fun answer(call: Call): JsonElement? {
+        params = call.query
         val p = call.path
         val route = call.method + " " + p.joinToString("/")
         fun at(method: String, vararg segments: String) =
@@ -228,18 +232,30 @@ class SonicStandIn private constructor(private val store: SonicStore) {
         }))
     }
 
+    /** The "day" filter of a guide: today and the days after it, each with its pf[day] parameter. */
+    private fun dayFilter(days: Int) = JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("id", "day")
+            add("options", JsonArray().apply {
+                (0 until days).map { java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(it.toLong()).toString() }.forEach { day ->
+                    add(JsonObject().apply { addProperty("id", day); addProperty("value", day); addProperty("parameter", "pf[day]=$day") })
+                }
+            })
+        })
+    }
+
     // region JSON:API documents
 
-    private fun doc(session: Session?, primary: JsonObject, vararg made: JsonObject, follow: Boolean = false): JsonObject = Document(session, *made).run {
+    private fun doc(session: Session?, primary: JsonObject, vararg made: JsonObject, follow: Boolean = false): JsonObject = Document(session, params, *made).run {
         JsonObject().apply { add("data", emit(primary)); add("included", included(listOf(primary), follow)) }
     }
 
-    private fun list(session: Session?, primary: List<JsonObject>): JsonObject = Document(session).run {
+    private fun list(session: Session?, primary: List<JsonObject>): JsonObject = Document(session, params).run {
         JsonObject().apply { add("data", JsonArray().apply { primary.forEach { add(emit(it)) } }); add("included", included(primary, false)) }
     }
 
     /** One answer's resources: decorated for the caller (My List, playability, viewing history), related ones included. */
-    private inner class Document(private val session: Session?, vararg extra: JsonObject) {
+    private inner class Document(private val session: Session?, private val params: Map<String, String>, vararg extra: JsonObject) {
         private val made = extra.associateBy { it["type"].asString + ":" + it["id"].asString }.toMutableMap()
 
         private fun lookup(ref: String) = made[ref] ?: store.find(ref)
@@ -249,7 +265,7 @@ class SonicStandIn private constructor(private val store: SonicStore) {
             val rels = LinkedHashMap<String, List<String>>()
             res.getAsJsonObject("relationships")?.keySet()?.forEach { rels[it] = store.related(res, it) }
             when (res["type"].asString) {
-                "collection" -> rels["items"] = session?.let { s -> store.collectionItems(res, s) }.orEmpty().map { ref ->
+                "collection" -> rels["items"] = session?.let { s -> store.collectionItems(res, s, params) }.orEmpty().map { ref ->
                     val item = SonicStore.resource("collectionItem", res["id"].asString + "-" + ref.replace(':', '-'), JsonObject(),
                         ref.substringBefore(':') to ref)
                     "collectionItem:" + item["id"].asString.also { made["collectionItem:$it"] = item }
@@ -265,6 +281,7 @@ class SonicStandIn private constructor(private val store: SonicStore) {
             addProperty("type", type)
             addProperty("id", id)
             add("attributes", (res.getAsJsonObject("attributes")?.deepCopy() ?: JsonObject()).apply {
+                res["dayFilter"]?.let { days -> getAsJsonObject("component").add("filters", dayFilter(days.asInt)) }
                 if (session != null && type in setOf("show", "video", "channel")) {
                     addProperty("isFavorite", store.isFavorite(session, "$type:$id"))
                     if (type != "show") addProperty("playbackAllowed", store.playable(session, res))

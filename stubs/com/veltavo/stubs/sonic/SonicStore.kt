@@ -6,6 +6,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.UUID
 
 /** A refused request, answered as a JSON:API error with [status] and the Sonic error [code]. */
@@ -51,7 +54,7 @@ class SonicStore(data: JsonObject) {
 
     // region resources
 
-    fun find(ref: String): JsonObject? = resources[ref] ?: showPage(ref)
+    fun find(ref: String): JsonObject? = resources[ref] ?: showPage(ref) ?: airing(ref)
 
     fun get(ref: String): JsonObject = find(ref) ?: throw Refusal(404, "not.found", "No $ref")
 
@@ -70,14 +73,44 @@ class SonicStore(data: JsonObject) {
         return if (rel.isJsonArray) rel.asJsonArray.map { it.asString } else listOf(rel.asString)
     }
 
-    /** The items of a collection: its refs, or those of the profile's My List or unfinished videos. */
-    fun collectionItems(collection: JsonObject, session: Session): List<String> {
+    /** The items of a collection: its refs, the profile's My List or unfinished videos, or a channel's day (pf[day]). */
+    fun collectionItems(collection: JsonObject, session: Session, params: Map<String, String>): List<String> {
         val items = collection["items"] ?: return emptyList()
         return when {
             items.isJsonArray -> items.asJsonArray.map { it.asString }
             items.asString == "favorites" -> favoritesOf(session).reversed()
             items.asString == "continueWatching" -> continueWatching(session).map { "video:" + it["id"].asString }
+            items.asString == "schedule" -> schedule(collection["channel"].asString, params["pf[day]"] ?: LocalDate.now(ZoneOffset.UTC).toString())
             else -> emptyList()
+        }
+    }
+
+    /** A channel's listings for a day: its videos back to back from midnight (UTC), each airing "video:{id}@{start}". */
+    private fun schedule(channelId: String, day: String): List<String> {
+        val videos = all("video").filter { "channel:$channelId" in related(it, "primaryChannel") && num(it, "videoDuration") > 0 }
+        if (videos.isEmpty()) return emptyList()
+        val end = LocalDate.parse(day).plusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC)
+        var start = LocalDate.parse(day).atStartOfDay().toInstant(ZoneOffset.UTC)
+        val out = mutableListOf<String>()
+        while (start < end) {
+            val video = videos[out.size % videos.size]
+            out += "video:" + video["id"].asString + "@" + start
+            start = start.plusMillis(num(video, "videoDuration").toLong())
+        }
+        return out
+    }
+
+    private fun airing(ref: String): JsonObject? {
+        if (!ref.startsWith("video:") || '@' !in ref) return null
+        val video = resources[ref.substringBefore('@')] ?: return null
+        val start = Instant.parse(ref.substringAfter('@'))
+        return video.deepCopy().apply {
+            addProperty("id", ref.substringAfter(':'))
+            getAsJsonObject("attributes").apply {
+                addProperty("videoType", "LIVE")
+                addProperty("scheduleStart", start.toString())
+                addProperty("scheduleEnd", start.plusMillis(num(video, "videoDuration").toLong()).toString())
+            }
         }
     }
 
