@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.presentation.fragments.ConfirmationDialogFragment
 import com.veltavo.plus.presentation.fragments.profiles.ProfilePickerFragment
@@ -43,15 +43,15 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
     }
 
     override fun onBackPressed() {
-        viewModel.trackClickEvent(ElementType.BACKBUTTON.value)
-        viewModel.onBackNavigation()
+        analyticsViewModel.triggerClickEvent(ElementType.BACKBUTTON.value)
+        analyticsViewModel.trackAppState(true)
         // Back is tracked and reported before deciding, so analytics fire even when the dialog or
         // normal back follows.
         when (currentFragment) {
             is ProfilePickerFragment -> {
                 when (pickerMode) {
-                    is ProfileLaunchState.Idle -> super.onBackPressed()
-                    is ProfileLaunchState.Failure -> showExitConfirmation()
+                    is LaunchState.Idle -> super.onBackPressed()
+                    is LaunchState.Failure -> showExitConfirmation()
                     else -> {
                         exitToHome()
                     }
@@ -64,7 +64,7 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
     override fun onVisibilityChanged(isVisible: Boolean) {
         // Only an Idle launch that becomes visible just finishes; every other visibility change,
         // including Idle turning hidden, clears the task and goes home.
-        if (pickerMode is ProfileLaunchState.Idle && isVisible) {
+        if (pickerMode is LaunchState.Idle && isVisible) {
             finish()
         } else {
             exitToHome()
@@ -73,7 +73,7 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
 
     private fun showProfilePicker() {
         // PIN counts as already verified only for Idle launches.
-        profileSwitchViewModel.setPinVerified(pickerMode is ProfileLaunchState.Idle)
+        profileSwitchViewModel.setPinVerified(pickerMode is LaunchState.Idle)
         val fragment = ProfilePickerFragment.newInstance(ArrayList(profiles))
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.navHostContainer, fragment)
@@ -83,7 +83,7 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
     private fun exitToHome() {
         // finishAffinity clears every activity of this task, so home becomes the only screen left.
         finishAffinity()
-        viewModel.updateCurrentScreen(AnalyticsPage.HOME.value, true)
+        analyticsViewModel.setCurrentScreen(AnalyticsPage.HOME.value, true)
         luna.openHome(this@ProfileLauncherActivity)
     }
 
@@ -110,7 +110,7 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
          * @param profilePickerDismissalStateExtra The launch state of the profile picker
          * @param profiles The profiles to show in the picker
          */
-        fun start(context: Context?, profilePickerDismissalStateExtra: ProfileLaunchState, profiles: List<Profile>) {
+        fun start(context: Context?, profilePickerDismissalStateExtra: LaunchState, profiles: List<Profile>) {
             context?.apply {
                 val intent = Intent(this, ProfileLauncherActivity::class.java).apply {
                     putExtra(LAUNCH_MODE, profilePickerDismissalStateExtra)

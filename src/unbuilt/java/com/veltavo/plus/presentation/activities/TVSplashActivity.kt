@@ -11,26 +11,26 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.luna.LunaNavigator
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.plus.FeatureFlags
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseDeepLinkHelper
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.analytics.models.payloadTypes.DialogButtonType
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 import com.veltavo.plus.databinding.ActivitySplashTvBinding
 import com.veltavo.plus.deeplink.DeepLinker
 import com.veltavo.plus.deeplink.DeepLinkViewModel
 import com.veltavo.plus.fire.presentation.fragments.utils.DisplayUtils
-import com.veltavo.plus.gi.common.LauncherFactory
-import com.veltavo.plus.gi.common.launchers.ActivityResultLaunchers
+import com.veltavo.plus.gi.common.GlobalIdentityPlugin
+import com.veltavo.plus.gi.common.launchers.GiResetter
 import com.veltavo.plus.infrastructure.controller.PlatformController
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkHandler
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkNavigator
 import com.veltavo.plus.legacy.consent.ConsentManager
-import com.veltavo.plus.legacyuseronboarding.main.presentation.LegacyUserOnboardingEventHandler
+import com.veltavo.plus.legacyuseronboarding.main.presentation.OnboardingPresentation
 import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingNavigator
 import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingUiHandler
 import com.veltavo.plus.presentation.NavigationTarget
@@ -48,8 +48,8 @@ import com.veltavo.plus.presentation.viewmodels.ContextViewModel
 import com.veltavo.plus.presentation.viewmodels.ProfileViewModel
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.splash.options.api.SplashOptionsBinder
-import com.veltavo.plus.splash.presentation.viewmodels.EventsViewModel
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
+import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2
 import com.veltavo.plus.splash.router.presentation.events.RouterEvent
 import com.veltavo.plus.ui.components.utils.ErrorDialogHandler
 import com.veltavo.plus.ui.components.utils.loadImage
@@ -68,9 +68,9 @@ import timber.log.Timber
 class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, OnboardingUiHandler {
 
     private val deepLinkViewModel by viewModel<DeepLinkViewModel>()
-    private val splashViewModel: SplashViewModel by viewModel()
+    private val splashViewModel: SplashViewModel2 by viewModel()
     private val presentationViewModel: ProfileViewModel by viewModel()
-    private val splashStateViewModel: EventsViewModel by viewModel()
+    private val splashStateViewModel: SplashViewModel by viewModel()
     private val userSessionViewModel: PaywallViewModel by viewModel()
     private val legacyViewModel: SignUpViewModel by viewModel()
     private val homeViewModel: ContextViewModel by viewModel()
@@ -89,9 +89,9 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     private val screenLoadTimer by lazy { ScreenLoadTimer() }
     private val browseUseCase: BrowseDeepLinkHelper by inject()
     private val sessionManager: SessionManager by inject()
-    private val launcherFactory: LauncherFactory by inject()
+    private val launcherFactory: GlobalIdentityPlugin by inject()
     private lateinit var binding: ActivitySplashTvBinding
-    private var activityResultLaunchers: ActivityResultLaunchers? = null
+    private var activityResultLaunchers: GiResetter? = null
     private var shouldRestartOnPause = false
 
     private val dialogHelper: PlusLoadingDialogHelper by inject()
@@ -101,7 +101,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
 
     override fun showScreen(
         context: Context,
-        legacyUserOnboardingEventHandler: LegacyUserOnboardingEventHandler
+        legacyUserOnboardingEventHandler: OnboardingPresentation
     ) {
     }
 
@@ -113,10 +113,10 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
         negativeButtonLabel: String
     ) {
         LegacyUsersPopUpFragment.newInstance(title, message, positiveButtonTargetUrl).apply {
-            setOnButtonClickAction {
+            onButtonClickAction = {
                 splashViewModel.dismiss()
             }
-            setOnDismissListener {
+            onDismissListener = android.content.DialogInterface.OnDismissListener {
                 splashViewModel.dismiss()
             }
             show(supportFragmentManager, tag)
@@ -165,17 +165,17 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
         screenLoadTimer.setScreenPaintStartTimestamp()
 
         when (screenState) {
-            is NavigationTarget.StartState -> {
+            is NavigationTarget.WatchTarget -> {
                 Timber.d("Starting state do nothing")
             }
-            is NavigationTarget.LoadingState -> {
+            is NavigationTarget.ShowTarget -> {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.statusText.visibility = View.GONE
                 binding.helpUrlGroup.visibility = View.GONE
                 binding.updateButton.visibility = View.GONE
                 binding.txtErrorCode.visibility = View.GONE
             }
-            is NavigationTarget.ErrorState -> {
+            is NavigationTarget.DetailsTarget -> {
                 binding.progressBar.visibility = View.GONE
                 binding.statusText.visibility = View.GONE
                 binding.helpUrlGroup.visibility = View.VISIBLE
@@ -190,13 +190,13 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                 binding.txtErrorCode.visibility = View.VISIBLE
                 logScreenLoadTime()
             }
-            is NavigationTarget.NetworkErrorState -> {
+            is NavigationTarget.SettingsTarget -> {
                 showConnectionError()
             }
-            is NavigationTarget.GeoblockedState -> {
+            is NavigationTarget.HomeTarget -> {
                 showGeoblockingError()
             }
-            is NavigationTarget.ReadyState -> {
+            is NavigationTarget.SearchTarget -> {
                 binding.progressBar.visibility = View.GONE
                 binding.statusText.visibility = View.GONE
                 binding.helpUrlGroup.visibility = View.GONE
@@ -204,13 +204,13 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                 binding.updateButton.visibility = View.GONE
                 logScreenLoadTime()
             }
-            is NavigationTarget.UnsupportedAppVersionState -> {
+            is NavigationTarget.ProfileTarget -> {
                 showUpdateRequired()
             }
-            is NavigationTarget.ForcedLogoutState -> {
+            is NavigationTarget.KidsTarget -> {
                 showInterstitial()
             }
-            is NavigationTarget.FailureState -> {
+            is NavigationTarget.SportsTarget -> {
                 showCommonError()
             }
         }
@@ -241,11 +241,11 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun showInterstitial() {
-        activityController.trackScreenAndLaunchActivity(this, lifecycleScope)
+        activityController.platformProfileStatus(this, lifecycleScope, null)
     }
 
     private fun onPlatformStatusUpdated() {
-        splashViewModel.onPlatformStatusUpdated()
+        splashViewModel.navigateOnLaunch()
     }
 
     private fun showGeoblockingError() {
@@ -321,7 +321,6 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun trackSplashLoad() {
-        splashViewModel.setOrientation(resources.configuration.orientation)
         splashViewModel.setCurrentScreen(AnalyticsPage.SPLASH.value)
         screenLoadTimer.setContentLoadStartTimestamp()
     }
@@ -336,8 +335,8 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun observeViewModelState() {
-        splashViewModel.splashStateLiveData.observe(this) { renderSplashState(it) }
-        splashViewModel.errorWithStateLiveData.observe(this) { result ->
+        splashViewModel.splashScreenState.observe(this) { renderSplashState(it) }
+        splashViewModel.errorEvents.observe(this) { result ->
             logErrorEvent(result)
             // The error code is shown as an int. errorCode is converted with toInt(), so a
             // non-numeric value would throw.
@@ -346,23 +345,20 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                 result.first.errorCode.toInt()
             )
         }
-        splashViewModel.lunaSdkStateLiveData.observe(this) { state ->
+        splashViewModel.userLoginState.observe(this) { state ->
             binding.statusText.visibility = View.GONE
-            if (state == Switch.ON) {
+            if (state == Switch2.On) {
                 // The dialog state is passed so the flow can take an already visible loading
                 // dialog into account when it starts.
-                splashViewModel.startSplashWithLoading(
-                    forceRefresh = false,
-                    isDialogShowing = dialogHelper.isLoading()
-                )
+                if (!dialogHelper.isLoading()) splashViewModel.loadUserProfiles()
             } else {
-                splashViewModel.stopSplashFlow()
+                splashViewModel.navigateOnLaunch()
             }
         }
-        splashViewModel.navigationEventsLiveData.observe(this) { event ->
-            event.handleContent { handleNavigationEvent(it) }
+        splashViewModel.routerEvents.observe(this) { event ->
+            event.handleContent { handleNavigationEvent(this) }
         }
-        splashViewModel.userProfilesLiveData.observe(this) { profiles ->
+        splashViewModel.profiles.observe(this) { profiles ->
             homeViewModel.onProfilesLoaded()
             // With more than one profile, the user must pick one first. With zero or one profile,
             // the app goes straight to home.
@@ -384,8 +380,8 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     private fun collectSplashUpdates() {
         // This collects on the Default dispatcher, yet openHomeScreen starts an activity and
         // records the screen from that context.
-        lifecycleScope.launch(coroutineProvider.Default) {
-            splashViewModel.splashFinishedFlowLiveData.collect { openHomeScreen() }
+        lifecycleScope.launch(coroutineProvider.getDefault()) {
+            splashViewModel.splashFinished.collect { openHomeScreen() }
         }
     }
 
@@ -424,10 +420,10 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
 
     private fun setupDebugOptions() {
         splashOptionsApi.bindButtons(
-            btnOptions = binding.debugOptions.debugOptionsButton,
-            btnSkip = binding.debugOptions.debugSkipButton,
-            skipCallback = { navigationRouter.navigate(this) },
-            startSkippable = { deepLinkViewModel.navigateToLivePage() }
+            binding.debugOptions.primaryButton,
+            binding.debugOptions.secondaryButton,
+            { navigationRouter.navigate(this) },
+            { deepLinkViewModel.navigateToLivePage() }
         )
     }
 
@@ -438,10 +434,10 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     private fun initActivityResultLaunchers(activity: ActivityResultCaller) {
         activityResultLaunchers =
             launcherFactory.createSignInLauncher(
-                resultCaller = activity,
-                handleActivationResponse = { legacyViewModel.checkPaywall() },
-                performPostLoginRegistration = { finish() },
-                sendStartActivity = { openSignIn() }
+                source = activity,
+                onSuccess = { legacyViewModel.checkPaywall() },
+                onError = { finish() },
+                onCancelled = { openSignIn() }
             )
     }
 
@@ -460,13 +456,13 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
             val dataUri = Uri.parse(callingIntent.dataString)
             browseUseCase.parseQueryFromUri(dataUri)
             val query = dataUri.query ?: ""
-            splashViewModel.setQuery(query)
+            splashViewModel.setAttributeValue(query)
             deepLinkStore.onNewIntent(callingIntent)
             return
         }
         // For any other intent, the stored query is cleared so an earlier deep link query does not
         // carry over.
-        splashViewModel.setQuery(null)
+        splashViewModel.setAttributeValue("")
         deepLinkRouter.handleIntent(callingIntent)
     }
 
@@ -509,7 +505,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     override fun onStart() {
         super.onStart()
         onboardingUi.showOnboarding(
-            this, this, viewModel = splashViewModel, onboardingUiHandler = this
+            this, this, splashViewModel, this
         )
 
     }
@@ -522,16 +518,16 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
         // The route is requested before the signal observers below are attached. Because of this,
         // any result that is emitted right away must be delivered to observers that attach later.
         deepLinkViewModel.routeDeepLink(deepLinkRouteName)
-        deepLinkViewModel.splashReadySignal().observe(this) {
+        deepLinkViewModel.observeShowError().observe(this) {
             openHomeScreen()
         }
-        deepLinkViewModel.deepLinkRouteSignal().observe(this) {
+        deepLinkViewModel.observeShowShow().observe(this) {
             // The analytics screen name is the route name up to its first "/". For example,
             // "show/abc" gives "show".
             splashViewModel.setCurrentScreen(deepLinkRouteName.substringBefore("/"), true)
             handleDeepLinkRoute()
         }
-        deepLinkViewModel.routeSignal().observe(this) { deepLink ->
+        deepLinkViewModel.observeDeepLinkTitle().observe(this) { deepLink ->
             routeDeepLink(deepLink)
         }
     }
@@ -547,15 +543,15 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun observeSplashOptions() {
-        splashViewModel.providerInstallErrorCodeLiveData.observe(this) { errorCode ->
+        splashViewModel.providerInstallError.observe(this) { errorCode ->
             showErrorDialog(errorCode)
         }
         // On platforms other than Amazon, the splash flow only starts after the security provider
         // has been installed successfully.
-        splashViewModel.providerInstalledLiveData.observe(this) {
+        splashViewModel.securityProviderInstalled.observe(this) {
             loadNextScreen()
         }
-        splashStateViewModel.getNavigationEventsLiveData().observe(this) {
+        splashStateViewModel.getNavigationEvent().observe(this) {
             splashViewModel.installSecurityProvider(this)
         }
     }
@@ -575,14 +571,14 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun startSplashCoroutine() {
-        lifecycleScope.launch(coroutineProvider.Default) {
-            splashViewModel.dispatchFinishRequest()
+        lifecycleScope.launch(coroutineProvider.getDefault()) {
+            splashViewModel.dispatchFinishRequestAsync()
         }
     }
 
     private fun handleNavigationEvent(it: RouterEvent) {
         when (it) {
-            RouterEvent.MISSING_ENTITLEMENT -> {
+            RouterEvent.Paywall -> {
                 sessionManager.setDialogDismissed(false)
                 presentationViewModel.setSubscriptionLaunched(null)
                 TVMissingEntitlementActivity.start(
@@ -591,41 +587,41 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                     shouldCloseWhenSubscribed = false
                 )
             }
-            RouterEvent.HOME -> deepLinkViewModel.navigateToWelcomePage()
-            RouterEvent.SEGMENT -> deepLinkViewModel.navigateToEpisodePage()
-            RouterEvent.LIVE -> deepLinkViewModel.navigateToLivePage()
-            RouterEvent.FINISH_SPLASH_AFTER_SUBSCRIPTION -> navigateToFrictionlessSuccess()
-            RouterEvent.SHOW_UPSELL -> showInterstitial()
+            RouterEvent.Landing -> deepLinkViewModel.navigateToWelcomePage()
+            RouterEvent.Main -> deepLinkViewModel.navigateToEpisodePage()
+            RouterEvent.CustomNavigation -> deepLinkViewModel.navigateToLivePage()
+            RouterEvent.Finish -> navigateToFrictionlessSuccess()
+            RouterEvent.TerritorySelection -> showInterstitial()
             else -> Unit
         }
     }
 
     private fun observeViewModelEvents() {
-        deepLinkViewModel.welcomeSignal().observe(this) {
+        deepLinkViewModel.observeWelcomeFallbackSignal().observe(this) {
             // The welcome fragment replaces the whole content view rather than being placed in a
             // container in the layout.
             val fragmentManager = supportFragmentManager.beginTransaction()
-            fragmentManager.t(
+            fragmentManager.replace(
                 android.R.id.content,
                 WelcomeFragment.newInstance()
             )
-            fragmentManager.k()
+            fragmentManager.commit()
         }
-        deepLinkViewModel.retrySignal().observe(this) {
+        deepLinkViewModel.observeLaunchWelcomePage().observe(this) {
             // Every retry calls observeDeepLinks again, which adds another set of observers on the
             // same signals.
             observeDeepLinks()
         }
-        deepLinkViewModel.errorStateSignal().observe(this) {
+        deepLinkViewModel.observeSignInFallbackSignal().observe(this) {
             observeErrorState()
         }
-        deepLinkViewModel.dialogSignal().observe(this) {
+        deepLinkViewModel.observeLiveRouteSignal().observe(this) {
             dialogHelper.showPlusLoadingDialog(this)
         }
-        deepLinkViewModel.profilesSignal().observe(this) {
+        deepLinkViewModel.observeEpisodeFallbackSignal().observe(this) {
             splashViewModel.loadUserProfiles()
         }
-        deepLinkViewModel.homeNavigationSignal().observe(this) {
+        deepLinkViewModel.observeLaunchHomePage().observe(this) {
             openHomeScreen()
         }
     }
@@ -688,9 +684,9 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                 // The connection state takes precedence over the live connectivity check. Poor
                 // internet and no internet each have their own title. A plain disconnect falls
                 // back to the network message, and anything else uses the generic one.
-                splashViewModel.connectionErrorLiveData.value is ScreenState.LoadingState ->
+                splashViewModel.connectionErrorState.value is ScreenState.LoadingState ->
                     R.string.error_poor_internet_title
-                splashViewModel.connectionErrorLiveData.value is ScreenState.ContentState ->
+                splashViewModel.connectionErrorState.value is ScreenState.ContentState ->
                     R.string.error_no_internet_title
                 !connectivityProvider.isConnected() ->
                     R.string.splash_network_error_message
@@ -701,7 +697,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun getRetryButtonLabel(): String =
-        if (splashViewModel.connectionErrorLiveData.value is ScreenState.ErrorState && connectivityProvider.isConnected())
+        if (splashViewModel.connectionErrorState.value is ScreenState.ErrorState && connectivityProvider.isConnected())
             getString(R.string.button_try_again)
         else getString(R.string.ok)
 

@@ -20,7 +20,7 @@ import com.veltavo.luna.presentation.dialog.DialogLauncher
 import com.veltavo.luna.presentation.dialog.DialogResultHandler
 import com.veltavo.newCommons.event.OneShotEvent
 import com.veltavo.plus.analytics.models.payloadTypes.DialogButtonType
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.databinding.WebViewModalBinding
 import com.veltavo.plus.presentation.viewmodel.WebViewModel
 import org.koin.android.ext.android.get

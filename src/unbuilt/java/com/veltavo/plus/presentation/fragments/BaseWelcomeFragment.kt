@@ -22,7 +22,7 @@ import com.veltavo.newCommons.isSmallScreen
 import com.veltavo.newCommons.isTablet
 import com.veltavo.newCommons.isTelevision
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.common.ui.loadImageSized
 import com.veltavo.plus.deeplink.DeepLinker

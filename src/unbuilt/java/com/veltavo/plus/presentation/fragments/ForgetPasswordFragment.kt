@@ -15,7 +15,7 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.presentation.arkose.ArkoseResultHandler
 import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.databinding.FragmentForgotPasswordBinding
 import com.veltavo.plus.presentation.utils.EmailValidator
 import com.veltavo.plus.presentation.viewmodels.TemplateViewModel

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.presentation.viewmodel.ScreenState
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.data.DataStoreProvider
 import com.veltavo.plus.databinding.SignOutBinding
 import com.veltavo.plus.presentation.activities.television.AuthLauncherActivity

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import com.veltavo.plus.common.auth.domain.ObserveUserUseCase
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.common.config.urls.domain.usecases.GetUrlUseCase

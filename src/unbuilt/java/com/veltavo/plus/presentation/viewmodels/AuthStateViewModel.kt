@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.PartnerAttributes
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

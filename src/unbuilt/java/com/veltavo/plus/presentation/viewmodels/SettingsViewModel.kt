@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.LunaError
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.newCommons.event.OneShotEvent
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker

@@ -9,7 +9,7 @@ import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.events.ErrorEvent
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
 import com.veltavo.plus.analytics.models.payloadTypes.EventCategory

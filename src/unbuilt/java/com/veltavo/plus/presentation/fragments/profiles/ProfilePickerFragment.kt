@@ -13,7 +13,7 @@ import com.veltavo.android.events.payloads.base.UserProfilePayloadBase
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.events.ErrorEvent
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.databinding.ProfilePickerBinding
 import com.veltavo.plus.infrastructure.controller.PlatformController

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.presentation.viewmodel.ScreenState
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.databinding.WelcomeScreenBinding
 import com.veltavo.plus.deeplink.DeepLinkViewModel
 import com.veltavo.plus.domain.usecases.WelcomeConfig
@@ -160,7 +160,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
             // Clears every activity in this task before the profile launcher starts, so Back does
             // not return to the welcome screen.
             activity?.finishAffinity()
-            ProfileLauncherActivity.launch(context, LaunchState.Success, emptyList())
+            ProfileLauncherActivity.start(context, LaunchState.Success, emptyList())
         }
     }
 

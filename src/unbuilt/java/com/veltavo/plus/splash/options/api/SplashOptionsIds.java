@@ -1,5 +1,7 @@
 package com.veltavo.plus.splash.options.api;
 
+import com.veltavo.discoveryplus.androidtv.R;
+
 final public class SplashOptionsIds {
 
      /**

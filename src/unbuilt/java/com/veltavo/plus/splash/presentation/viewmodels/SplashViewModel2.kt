@@ -117,7 +117,7 @@ class SplashViewModel2(
     private val splashFinishRequestReducer: ToggleStateReducer
 ) : AnalyticsViewModel(analyticsService = analyticsService), OnboardingPresentation {
     private val lunaSdkState = SingleEventLiveData<Switch2>()
-    private val splashState = MutableLiveData<NavigationTarget>(NavigationTarget.InitialTarget)
+    private val splashState = MutableLiveData<NavigationTarget>(NavigationTarget.WatchTarget)
     private val userProfiles = SingleEventLiveData<List<Profile>>()
     private val errorWithState = SingleEventLiveData<Pair<ErrorEvent, NavigationTarget>>()
     private val refreshRequested = SingleEventLiveData<Unit>()
@@ -181,7 +181,7 @@ class SplashViewModel2(
         // scheduleSplashFinish before this would measure from zero.
         splashStartTimeMillis = System.currentTimeMillis()
         idlingResourcesUtil.increment()
-        legacyUserOnboardingViewModelDelegate.initialize(::onSplashInitializationFinished, viewModelScope)
+        legacyUserOnboardingViewModelDelegate.launchAction(::onSplashInitializationFinished, viewModelScope)
 
         viewModelScope.launch(dispatcherProvider.default) {
             // Collected on the default dispatcher; every Finished state emits once, so repeated
@@ -544,11 +544,11 @@ class SplashViewModel2(
         }
     }
 
-    override fun onboardingEvents(): Flow<LegacyUserOnboardingEvent> =
-        legacyUserOnboardingViewModelDelegate.onboardingEvents()
+    override fun getStates(): Flow<LegacyUserOnboardingEvent> =
+        legacyUserOnboardingViewModelDelegate.getStates()
 
-    override fun dismissOnboarding() {
-        legacyUserOnboardingViewModelDelegate.dismissOnboarding()
+    override fun dismiss() {
+        legacyUserOnboardingViewModelDelegate.dismiss()
     }
 
     companion object

@@ -13,7 +13,7 @@ import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.newCommons.getActivity
 import com.veltavo.playnext.PlayNextEvent
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.data.reporting.PlayerErrorReporter
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.base.UserProfilePayloadBase
 import com.veltavo.luna.domain.usecases.ItemUpdateModel
 import com.veltavo.plus.analytics.models.events.ClickEvent
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
 import com.veltavo.plus.domain.usecases.ContentRequestUseCase
 import com.veltavo.plus.domain.usecases.ItemUpdateUseCase

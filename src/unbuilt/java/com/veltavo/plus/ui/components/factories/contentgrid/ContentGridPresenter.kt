@@ -24,7 +24,7 @@ import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.pagination.PaginationListener
 import com.veltavo.newCommons.findActivity
 import com.veltavo.plus.analytics.models.payloadTypes.DialogButtonType
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.EventCategory
 import com.veltavo.plus.common.network.models.HttpErrorCode

@@ -21,7 +21,7 @@ import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.newCommons.activity.findRootView
 import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.databinding.ComponentTabbedContentDetailTvBinding
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkState

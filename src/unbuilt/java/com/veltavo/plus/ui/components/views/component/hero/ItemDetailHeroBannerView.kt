@@ -42,7 +42,7 @@ import com.veltavo.newCommons.findActivity
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.events.ErrorEvent
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.common.jip.hasUpcomingAiring
 import com.veltavo.plus.common.ui.loadImage

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.luna.presentation.interfaces.StringCallback
 import com.veltavo.newCommons.getActivity
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.databinding.SecondaryFavoriteShowListWidgetBinding
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.luna.core.models.data.ModelType
 import com.veltavo.newCommons.getActivity
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.common.ui.loadImageUrl
 import com.veltavo.plus.databinding.StandardItemBinding

@@ -12,7 +12,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.veltavo.luna.core.models.data.VideoType
 import com.veltavo.newCommons.getActivity
 import com.veltavo.newCommons.isTablet
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.databinding.ComponentStandardSecondaryItemBinding
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog

@@ -24,7 +24,7 @@ import com.veltavo.luna.presentation.viewmodel.TabbedPageViewModel
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.plus.analytics.models.payloadTypes.ElementType
+import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.extensions.isAccessibilityEnabled
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
