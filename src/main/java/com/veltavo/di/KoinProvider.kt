@@ -8,8 +8,8 @@ import org.koin.core.component.KoinComponent
  * of a global one.
  */
 interface KoinProvider : KoinComponent {
-    fun getKoinApplication(): Koin
+    val koinInstance: Koin
 
     // Resolves dependencies from the Koin instance supplied by the implementer
-    override fun getKoin(): Koin = getKoinApplication()
+    override fun getKoin(): Koin = koinInstance
 }

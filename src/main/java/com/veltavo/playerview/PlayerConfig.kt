@@ -12,5 +12,6 @@ data class PlayerConfig(
     val preferredCaptionsKind: String? = null,
     val closedCaptionsEnabled: Boolean? = null,
     val partnerLogoUrl: String? = null,
-    val isOfflinePlayback: Boolean = false
+    val isOfflinePlayback: Boolean = false,
+    val resumeFromLivePosition: Boolean = false
 )

@@ -26,7 +26,7 @@ internal class PlaybackTimingTracker(
     private val disposables = CompositeDisposable()
 
     fun subscribeToPlayerState() {
-        playerStateObservable.getObservable()
+        playerStateObservable.observable
             .subscribe {
                 // Initialized is treated as the end of buffering. Durations are only correct if
                 // the events arrive in order: resolve start, resolve end, playback start,

@@ -12,12 +12,12 @@ class BehaviorStore<T>(initial: T? = null) {
     private val subject = initial?.let { BehaviorSubject.createDefault(it) }
         ?: BehaviorSubject.create<T>()
 
-    fun getObservable(): Observable<T> = subject
-
-    fun setValue(newValue: T) = subject.onNext(newValue)
+    val observable: Observable<T> get() = subject
 
     /**
      * Null until a value has been set when no initial value was given.
      */
-    fun getValue(): T? = subject.value
+    var value: T?
+        get() = subject.value
+        set(newValue) = subject.onNext(newValue!!)
 }

@@ -10,7 +10,7 @@ class EventSubject<T> {
 
     private val subject = PublishSubject.create<T>()
 
-    fun getObservable(): Observable<T> = subject
+    val observable: Observable<T> get() = subject
 
     fun emit(event: T) = subject.onNext(event)
 }

@@ -4,11 +4,11 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2;
 
 public interface PlayerControls {
 
-    void pause2();
+    void pause();
 
     void loadItem(MediaItem2 currentItem, boolean autoPlay);
 
-    void resume2();
+    void resume();
 
     void stop(boolean resetPosition);
 

@@ -47,7 +47,7 @@ class CastErrorHandler(
     fun setCastErrorState() {
         val message = "Unrecoverable error on cast remote player"
         val exception = Exception(message)
-        playerStateObservable.setValue(
+        playerStateObservable.value = (
             PlayerEvent.VideoError(
                 error = PlayerError.OtherPlayerError.OtherInternalError,
                 exception = exception,

@@ -15,7 +15,6 @@ import com.veltavo.manifest.metadata.MetadataHandlerFactory
 import com.veltavo.manifest.metadata.MetadataProviderFactory
 import com.veltavo.manifest.timeline.TimelineParser
 import com.veltavo.mediasession.MediaSessionConnector2
-import com.veltavo.player.cast.data.CastPositionHelper
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.playerview.DiscoveryMediaPlayerView
@@ -76,8 +75,8 @@ class ExoPlayerController(
     private val config: AlexaConfig,
     private val debugTextViewHelperProvider: DebugOverlayManager,
     context: Context,
-    private val koinInstance: Koin = KoinManager.getOrStartKoin(context)
-) : KoinProvider, PlayerControls, CastPositionHelper {
+    override val koinInstance: Koin = KoinManager.getOrStartKoin(context)
+) : KoinProvider, PlayerControls {
 
 
     private var playerViewConfig: PlayerConfig? = null
@@ -109,17 +108,17 @@ class ExoPlayerController(
     private var castPlaybackPosition: Long = Long.MIN_VALUE
 
     val currentState: PlayerEvent2
-        get() = exoPlayerEventHandler.getCurrentState()
+        get() = exoPlayerEventHandler.getState()
 
     /**
      * This is built during construction and reads the event stream from the constructor-supplied
      * handler.
      */
-    private val mediaItemTracker: BackKeyListener = BackKeyListener(getPlayerEventObservable(), Calendar.getInstance())
+    private val mediaItemTracker: PlaybackPositionTracker = PlaybackPositionTracker(getPlayerEventObservable(), Calendar.getInstance())
     private val metadataSubject = BehaviorStore<MediaItem2.Metadata2>()
     private val metadataObservable: Observable<MediaItem2.Metadata2> = metadataSubject.observable
 
-    val eventRelay: ClientLoggerFactory = ClientLoggerFactory()
+    val eventRelay: VideoSizeListener = VideoSizeListener()
 
     private val playerListener: Lazy<ExoPlayerAdapter> = inject<ExoPlayerAdapter>()
     private val lifecycleHelper: Lazy<AppLifecycle> = inject<AppLifecycle>()
@@ -146,8 +145,8 @@ class ExoPlayerController(
             PlayerDiQualifiers.playerScopeQualifier
     ).inject()
 
-    private val seekRequests: Observable<SeekRequest> = seekMediator.seekRequests().asObservable()
-    private val mediaSessionActions: Observable<MediaSessionAction> = mediaSession.getPlaybackActions()
+    private val seekRequests: Observable<SeekRequest> = seekMediator.seekRequests.observable
+    private val mediaSessionActions: Observable<MediaSessionAction> = mediaSession.events
 
     private var currentMediaItem: MediaItem2 = MediaItem2()
 
@@ -160,8 +159,8 @@ class ExoPlayerController(
 
     init {
         disposables.apply {
-            add(mediaItemTracker.init())
-            add(castInteractor.getCastEventsStream().subscribe { onCastEvent(it) })
+            add(mediaItemTracker.subscribeToFirstReady())
+            add(castInteractor.eventStream.subscribe { onCastEvent(it) })
             // Only unhandled video errors stop playback; errors marked handled are filtered out.
             add(exoPlayerEventHandler.playerStateStream
                     .observeOn(AndroidSchedulers.mainThread())
@@ -180,12 +179,12 @@ class ExoPlayerController(
      * playerViewAttributes is null.
      */
     fun getSeekForwardPosition(multiplier: Int = 1): Long =
-            min(getContentPosition() + (config.playerViewAttributes!!.fastForwardIncrementMs * multiplier), playerTimeConversionUtil.convertPosition(getCastAwareDuration()))
+            min(getContentPosition() + ((config.playerViewAttributes!!.seekIntervalSeconds * 1000L) * multiplier), playerTimeConversionUtil.convertPosition(getCastAwareDuration()))
 
     fun getMetadataObservable(): Observable<MediaItem2.Metadata2> = metadataObservable
-    override fun getFinishedObservable(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.releaseSubject
-    fun seekToTimelineStart() = seekTo(mediaItemTracker.getDuration())
-    override fun getStartedObservable(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.startSubject
+    fun getFinishedObservable(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.releaseSubject
+    fun seekToTimelineStart() = seekTo(mediaItemTracker.currentPositionMs)
+    fun getStartedObservable(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.startSubject
 
     fun restoreVolume() {
         volumeBeforeMute?.let { volume -> exoPlayer?.volume = volume }
@@ -195,12 +194,12 @@ class ExoPlayerController(
 
     fun setCastPlaybackPosition(position: Long) {
         // Positions are ignored while not casting.
-        if (castInteractor.getIsCasting()) {
+        if (castInteractor.isConnected()) {
             castPlaybackPosition = position
         }
     }
 
-    override fun getPausedObservable(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.playbackAttemptSubject
+    fun getPausedObservable(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.playbackAttemptSubject
 
     /**
      * Stores the current content position as the start position of the current media item
@@ -219,16 +218,16 @@ class ExoPlayerController(
     val bufferedPosition: Long get() = exoPlayer?.bufferedPosition ?: 0L
 
     fun pushMetadata(newMetadata: MediaItem2.Metadata2) {
-        metadataSubject.update(newMetadata)
-        mediaSession.pushMetaData(newMetadata)
+        metadataSubject.value = newMetadata
+        mediaSession.updateMetadata(newMetadata)
     }
 
     /**
      * While casting this is the Cast duration including ads, otherwise the tracker's duration.
      */
     fun getCastAwareDuration(): Long = when {
-        castInteractor.getIsCasting() -> castDuration
-        else -> mediaItemTracker.getDuration()
+        castInteractor.isConnected() -> castDuration
+        else -> mediaItemTracker.currentPositionMs
     }
 
     fun getCurrentPlayerPosition(): Long = exoPlayer?.currentPosition ?: 0L
@@ -237,10 +236,10 @@ class ExoPlayerController(
      * Position in content time: the last reported Cast position while casting,
      * otherwise the converted ExoPlayer position
      */
-    override fun getContentPosition(keepProgramTime: Boolean): Long {
+    fun getContentPosition(keepProgramTime: Boolean = false): Long {
         // The Cast position is used only while casting, when program time is not requested and a
         // position was reported. keepProgramTime always reads the ExoPlayer position.
-        return if (castInteractor.getIsCasting() && !keepProgramTime && castPlaybackPosition != Long.MIN_VALUE) {
+        return if (castInteractor.isConnected() && !keepProgramTime && castPlaybackPosition != Long.MIN_VALUE) {
             Logger.instance.logWarning("getPlayerPositionInContentTimeMs castPlaybackPosition: $castPlaybackPosition")
             castPlaybackPosition
         } else {
@@ -254,27 +253,27 @@ class ExoPlayerController(
         get() = exoPlayer?.let {
             // This is null when there is no player, no provider for the content type, or no
             // manifest.
-            getManifestMetadata().getProvider(currentMediaItem.contentType)
-                ?.getStartTime(it.currentManifest?.let(::ExoManifestWrapper)?.getPeriod(it.currentPeriodIndex))
+            getManifestMetadata().createProvider(currentMediaItem.mediaType)
+                ?.getDuration(it.currentManifest?.let(::ExoManifestWrapper)?.getPeriodMetadata(it.currentPeriodIndex))
         }
 
     fun getSeekRequests(): Observable<SeekRequest> = seekRequests
 
-    override fun getPlayerEventObservable(): Observable<PlayerEvent2> = exoPlayerEventHandler.playerStateStream
+    fun getPlayerEventObservable(): Observable<PlayerEvent2> = exoPlayerEventHandler.playerStateStream
 
-    override fun getTrackSelection(): Observable<TrackSelectionArray> = exoPlayerEventHandler.tracksSelectionsStream
+    fun getTrackSelection(): Observable<TrackSelectionArray> = exoPlayerEventHandler.trackSelectionsStream
 
     fun getMetadataManager(): MetadataHandlerFactory = metadataManager.value
 
-    override fun getTrackGroups(): Observable<TrackGroupArray> = exoPlayerEventHandler.tracksGroupsStream
+    fun getTrackGroups(): Observable<TrackGroupArray> = exoPlayerEventHandler.trackGroupsStream
 
-    fun getVideoSizeChanges(): Observable<VideoSize2> = eventRelay.observe()
+    fun getVideoSizeChanges(): Observable<VideoSize2> = eventRelay.getVideoSizes()
 
-    fun getVolumeChanges(): Observable<Float> = getPlayerListener().getStateChanges()
+    fun getVolumeChanges(): Observable<Float> = getPlayerListener().getVolumeChanges()
 
     fun onCastEvent(castEvent: CastEvent) {
         when (castEvent) {
-            is CastEvent.PlaybackPositionUpdated -> {
+            is CastEvent.CastPlaybackPositionUpdated -> {
                 Logger.instance.logWarning("CastPlaybackPositionUpdated pos: ${castEvent.positionMs} duration: ${castEvent.durationMs} total ad duration: $adDuration")
                 // The Cast duration includes the ad breaks summed on the last PlaybackPlaying
                 // event. For example, 1800000 ms of content plus 60000 ms of ads gives 1860000.
@@ -283,7 +282,7 @@ class ExoPlayerController(
                 // falls back to the converted ExoPlayer position instead of reporting 0.
                 castPlaybackPosition = if (castEvent.positionMs > 0) castEvent.positionMs else Long.MIN_VALUE
             }
-            is CastEvent.PlaybackPlaying -> adDuration = castEvent.adBreaks.map { it.durationMs }.sum()
+            is CastEvent.CastPlaybackPlaying -> adDuration = castEvent.adBreaks.map { it.durationMs }.sum()
             else -> { /** NO-OP */
             }
         }
@@ -300,12 +299,12 @@ class ExoPlayerController(
         exoPlayer?.addListener(exoPlayerEventHandler)
         exoPlayer?.addAnalyticsListener(exoPlayerEventHandler)
         exoPlayer?.addListener(eventRelay)
-        getPlayerListener().initialize()
+        getPlayerListener().startVolumeObserving()
         exoPlayer?.addListener(getPlayerListener())
 
         currentMediaItem.metadata?.let { metadata ->
-            metadata.isPlaylistItemChange = false
-            metadataSubject.update(metadata)
+            metadata.setPlaylistItemChange(false)
+            metadataSubject.value = metadata
         }
 
         exoPlayer?.let {
@@ -313,10 +312,10 @@ class ExoPlayerController(
         }
 
         // While casting, no media source is prepared locally and saved state is not restored.
-        if (!castInteractor.getIsCasting()) {
+        if (!castInteractor.isConnected()) {
             // The saved state is restored before prepareMediaSource, which then seeks to the
             // item's start position.
-            exoPlayerInstanceState.restore(exoPlayer, currentMediaItem.metadata?.startPosition?.startPositionMs)
+            exoPlayerInstanceState.applyState(exoPlayer, currentMediaItem.metadata?.startPosition?.toMillis())
             prepareMediaSource()
         }
     }
@@ -333,8 +332,8 @@ class ExoPlayerController(
 
     fun subscribeToLifecycle(): Boolean =
             disposables.addAll(
-                    exoPlayerLifecycleObserver.startSubject.asObservable().subscribe { isSuspended = false },
-                    exoPlayerLifecycleObserver.playbackAttemptSubject.asObservable().subscribe {
+                    exoPlayerLifecycleObserver.startSubject.observable.subscribe { isSuspended = false },
+                    exoPlayerLifecycleObserver.playbackAttemptSubject.observable.subscribe {
                         // The position must be stored before resume() releases the player.
                         // Afterwards there is no player and getContentPosition would read 0.
                         updateMediaItemPosition()
@@ -345,19 +344,19 @@ class ExoPlayerController(
                         isBackgrounded = true
                     },
 
-                    exoPlayerLifecycleObserver.releaseSubject.asObservable().subscribe {
+                    exoPlayerLifecycleObserver.releaseSubject.observable.subscribe {
                         isBackgrounded = false
                         // Clearing removes every subscription in this container, including the
                         // Cast, error and timeline subscriptions added in init, so they stop after
                         // release.
                         disposables.clear()
                     },
-                    exoPlayerLifecycleObserver.pauseSubject.asObservable().subscribe {
+                    exoPlayerLifecycleObserver.pauseSubject.observable.subscribe {
                         if (config.shouldMuteOnSimultaneousPlaybackOnResume) {
                             muteVolume()
                         }
                     },
-                    exoPlayerLifecycleObserver.resumeSubject.asObservable().subscribe {
+                    exoPlayerLifecycleObserver.resumeSubject.observable.subscribe {
                         if (config.shouldMuteOnSimultaneousPlaybackOnResume) {
                             restoreVolume()
                         }
@@ -366,21 +365,21 @@ class ExoPlayerController(
 
     fun updateManifestMetadata() {
         exoPlayer?.run {
-            getMetadataManager().getHandler(currentMediaItem.contentType)?.updateMetadata(
-                    currentManifest?.let(::ExoManifestWrapper)?.getMetadata()
-            )
+            currentManifest?.let(::ExoManifestWrapper)?.getMetadata()?.let {
+                getMetadataManager().createHandler(currentMediaItem.mediaType)?.handleEvent(it)
+            }
         }
     }
 
     fun prepareMediaSource() {
         // Without stream info nothing is prepared and no start-position seek happens.
-        if (currentMediaItem.streamInfo != null) {
+        if (currentMediaItem.contentUrl != null) {
             val source: MediaSource = get {
                 parametersOf(currentMediaItem)
             }
 
-            exoPlayerEventHandler.prepareForPlayback()
-            mediaSession.applyMedia(exoPlayer, currentMediaItem, seekMediator)
+            exoPlayerEventHandler.startPlayback()
+            mediaSession.startSession(exoPlayer, currentMediaItem, seekMediator)
             // The second argument is false, so the position set by the restore is not reset.
             exoPlayer?.setMediaSource(source, false)
             exoPlayer?.prepare()
@@ -406,26 +405,26 @@ class ExoPlayerController(
         exoPlayer?.run {
             getPlayerView()?.videoSurfaceView?.let {
                 (it as SurfaceView).run {
-                    videoComponent?.clearVideoSurfaceView(this)
+                    exoPlayer?.clearVideoSurfaceView(this)
                     invalidate()
-                    videoComponent?.setVideoSurfaceView(this)
+                    exoPlayer?.setVideoSurfaceView(this)
                 }
             }
         }
     }
 
-    override fun attachLifecycle(lifecycle: Lifecycle) {
+    fun attachLifecycle(lifecycle: Lifecycle) {
         exoPlayerLifecycleObserver.playerLifecycleHelper = getLifecycleHelper()
         subscribeToLifecycle()
         lifecycle.addObserver(exoPlayerLifecycleObserver)
     }
 
     fun handleSeekRequest(seekRequest: SeekRequest) {
-        if (seekMediator.isCasting()) {
-            seekMediator.seekTo(seekRequest)
-            setCastPlaybackPosition(seekRequest.positionMs)
+        if (seekMediator.isMediating()) {
+            seekMediator.requestSeek(seekRequest)
+            setCastPlaybackPosition(seekRequest.endMs)
         } else {
-            seekTo(seekRequest.positionMs)
+            seekTo(seekRequest.endMs)
         }
     }
 
@@ -440,13 +439,13 @@ class ExoPlayerController(
             is StartPosition.Position -> {
                 // Only positive positions are sought; zero or negative ones leave the player where
                 // prepare placed it.
-                if (start.positionMs > 0) {
-                    Logger.instance.logMessage("seekToStartPosition: ${start.positionMs}")
-                    handleSeekRequest(SeekRequest(0L, start.positionMs, ControlSource.PLAYER))
+                if (start.startPositionMs > 0) {
+                    Logger.instance.logMessage("seekToStartPosition: ${start.startPositionMs}")
+                    handleSeekRequest(SeekRequest(0L, start.startPositionMs, ControlSource.PLAYER))
                 }
             }
             is StartPosition.Beginning -> Logger.instance.logMessage("seekToStartPosition: live edge")
-            is StartPosition.Live -> {
+            is StartPosition.Live, null -> {
                 Logger.instance.logMessage("seekToStartPosition: start over")
                 // A position of 1 ms is used here.
                 seekTo(1)
@@ -474,13 +473,13 @@ class ExoPlayerController(
         getPlayerListener().release()
         exoPlayer?.removeListener(getPlayerListener())
         // State is saved before release, while the player can still report its position.
-        exoPlayerInstanceState.save(exoPlayer)
+        exoPlayerInstanceState.captureState(exoPlayer)
 
         exoPlayer?.release()
         // This also clears the player held by the media item tracker.
         setExoPlayer(null)
-        playbackStoppedUseCase.onPlayerReleased()
-        debugTextViewHelperProvider.detach()
+        playbackStoppedUseCase.onPlaybackPaused()
+        debugTextViewHelperProvider.release()
     }
 
     override fun loadItem(mediaItem: MediaItem2, playWhenReady: Boolean) {
@@ -492,15 +491,15 @@ class ExoPlayerController(
 
         // The check runs after the release, so the old player is gone even when nothing new is
         // played.
-        if (KoinManager.isStopped) {
+        if (KoinManager.isStopped()) {
             Logger.instance.logTaggedVerbose(logTag, "DI has been released unexpectedly, will NOT play the content.")
             return
         }
 
         // Saved state is cleared on a playlist item change so the restore in initializePlayer does
         // not carry the previous item's position over.
-        if (mediaItem.metadata?.isPlaylistItemChange == true) {
-            exoPlayerInstanceState.reset()
+        if (mediaItem.metadata?.isPlaylistItemChange() == true) {
+            exoPlayerInstanceState.resetState()
         }
 
         updateMediaItem(mediaItem)
@@ -510,17 +509,17 @@ class ExoPlayerController(
 
     fun getAudioHelper(): AudioFocusHandler = audioHelper.value
 
-    override fun setPlayerView(view: DiscoveryMediaPlayerView?) {
+    fun setPlayerView(view: DiscoveryMediaPlayerView?) {
         view?.setControllerVisibilityListener(exoPlayerEventHandler)
         playerView = view
     }
 
-    override fun getPlayerView(): DiscoveryMediaPlayerView? = playerView
+    fun getPlayerView(): DiscoveryMediaPlayerView? = playerView
 
-    override fun getIsPlayingObservable(): Observable<Boolean> = exoPlayerEventHandler.controlsVisibilityStream
+    fun getIsPlayingObservable(): Observable<Boolean> = exoPlayerEventHandler.controlsVisibilityStream
 
     fun setExoPlayer(player: ExoPlayer?) {
-        mediaItemTracker.setPlayer(player)
+        mediaItemTracker.player = player
         exoPlayer = player
     }
 
@@ -531,13 +530,13 @@ class ExoPlayerController(
         var duration = 0L
         exoPlayer?.let { playerInstance ->
             if (!playerInstance.currentTimeline.isEmpty) {
-                val timelineResult = getTimelineHelper().parse(
-                    timeline = playerInstance.currentTimeline,
-                    currentPeriod = playerInstance.currentPeriodIndex,
-                    currentWindow = playerInstance.currentWindowIndex,
-                    currentPosition = playerInstance.currentPosition
+                val timelineResult = getTimelineHelper().resolvePeriodPosition(
+                    currentTimeline = playerInstance.currentTimeline,
+                    periodIndex = playerInstance.currentPeriodIndex,
+                    windowIndex = playerInstance.currentWindowIndex,
+                    positionMs = playerInstance.currentPosition
                 )
-                duration = timelineResult.position
+                duration = timelineResult.positionInPeriodMs
             }
         }
         return duration
@@ -545,7 +544,7 @@ class ExoPlayerController(
 
     fun getPlayerListener(): ExoPlayerAdapter = playerListener.value
 
-    override fun setConfig(config: PlayerConfig) {
+    fun setConfig(config: PlayerConfig) {
         playerViewConfig = config
     }
 
@@ -554,18 +553,18 @@ class ExoPlayerController(
     /**
      * Set PlaybackStore active or non active
      */
-    override fun setInstanceActive(active: Boolean) {
-        exoPlayerInstanceState.setActive(active)
+    fun setInstanceActive(active: Boolean) {
+        exoPlayerInstanceState.restoring = active
     }
 
-    override fun getRefreshEvents(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.refreshSubject
+    fun getRefreshEvents(): EventSubject<PlayerEvent> = exoPlayerLifecycleObserver.refreshSubject
 
     fun setVolume(volume: Float) {
         exoPlayer?.volume = volume
     }
 
     fun setMediaItem(newMediaItem: MediaItem2) {
-        mediaItemTracker.setMediaItem(newMediaItem)
+        mediaItemTracker.contentModel = newMediaItem
         currentMediaItem = newMediaItem
     }
 
@@ -575,12 +574,12 @@ class ExoPlayerController(
      */
     fun updateMediaItem(newMediaItem: MediaItem2) {
         if (playerViewConfig?.resumeFromLivePosition == true) {
-            Logger.instance.logMessage("isBackgrounded: $isBackgrounded, last position from current media item: ${currentMediaItem.metadata?.startPosition?.startPositionMs} new position from the new media item: ${newMediaItem.metadata?.startPosition?.startPositionMs}")
+            Logger.instance.logMessage("isBackgrounded: $isBackgrounded, last position from current media item: ${currentMediaItem.metadata?.startPosition?.toMillis()} new position from the new media item: ${newMediaItem.metadata?.startPosition?.toMillis()}")
             val lastStartPosition = currentMediaItem.metadata?.startPosition
             val newMetadata = newMediaItem.metadata
             // The previous start position is kept only when both are present and the ids match.
             // Otherwise the new item's own start position wins.
-            if (lastStartPosition != null && newMetadata != null && currentMediaItem.id == newMediaItem.id) {
+            if (lastStartPosition != null && newMetadata != null && currentMediaItem.mediaId == newMediaItem.mediaId) {
                 setMediaItem(newMediaItem.copy(metadata = newMetadata.copy(startPosition = lastStartPosition)))
             } else {
                 setMediaItem(newMediaItem)
@@ -591,8 +590,9 @@ class ExoPlayerController(
     }
 
     override fun stop(resetPosition: Boolean) {
-        exoPlayer?.stop(/* reset = */resetPosition)
-        playbackStoppedUseCase.onPlayerStopped()
+        exoPlayer?.stop()
+        if (resetPosition) exoPlayer?.clearMediaItems()
+        playbackStoppedUseCase.onPlaybackStopped()
     }
 
     fun setPlayWhenReady(playWhenReady: Boolean) {
@@ -629,26 +629,26 @@ class ExoPlayerController(
     ): Long {
         exoPlayer?.let { playerInstance ->
             if (!playerInstance.currentTimeline.isEmpty) {
-                val timelineResult = getTimelineHelper().parse(
-                        timeline = playerInstance.currentTimeline,
-                        currentPeriod = playerInstance.currentPeriodIndex,
-                        currentWindow = playerInstance.currentWindowIndex,
-                        currentPosition = playerInstance.currentPosition
+                val timelineResult = getTimelineHelper().resolvePeriodPosition(
+                        currentTimeline = playerInstance.currentTimeline,
+                        periodIndex = playerInstance.currentPeriodIndex,
+                        windowIndex = playerInstance.currentWindowIndex,
+                        positionMs = playerInstance.currentPosition
                 )
                 // on a new window the position reached so far becomes the offset
                 if (currentWindowUid == null) {
-                    currentWindowUid = timelineResult.windowUid
+                    currentWindowUid = timelineResult.periodUid
                 }
                 // On a window change, the position reached so far becomes the offset for the new
                 // window, so the live position keeps growing instead of restarting. For example,
                 // 90000 reached in the old window plus 2000 in the new one gives 92000.
-                if (currentWindowUid != timelineResult.windowUid) {
+                if (currentWindowUid != timelineResult.periodUid) {
                     windowOffset = livePosition
-                    currentWindowUid = timelineResult.windowUid
+                    currentWindowUid = timelineResult.periodUid
                 }
                 // This is only updated while the timeline is non-empty; otherwise the previous
                 // value is returned.
-                livePosition = windowOffset + timelineResult.position
+                livePosition = windowOffset + timelineResult.positionInPeriodMs
             }
         }
         if (shouldAdjustLiveContentPositionAfterCasting) {
@@ -671,12 +671,11 @@ class ExoPlayerController(
      * 10000 gives 0.
      */
     fun getSeekBackPosition(direction: Int = 1): Long = max(
-            getContentPosition() - (config.playerViewAttributes!!.fastForwardIncrementMs * direction),
+            getContentPosition() - ((config.playerViewAttributes!!.seekIntervalSeconds * 1000L) * direction),
             0L
     )
 
-    override fun saveInstanceState(parcelable: Parcelable?): Parcelable? = exoPlayerInstanceState.saveInstanceState(parcelable)
-    override fun restoreInstanceState(parcelable: Parcelable?): Parcelable? = exoPlayerInstanceState.restoreInstanceState(parcelable)
+    fun saveInstanceState(parcelable: Parcelable?): Parcelable? = exoPlayerInstanceState.saveState(parcelable)
+    fun restoreInstanceState(parcelable: Parcelable?): Parcelable? = exoPlayerInstanceState.restoreState(parcelable)
 
-    override fun getKoinInstance(): Koin = koinInstance
 }

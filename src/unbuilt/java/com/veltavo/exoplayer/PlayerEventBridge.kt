@@ -1,7 +1,8 @@
 package com.veltavo.exoplayer
 
 import android.view.View
-import com.veltavo.errors.PlayerErrorMapper
+import com.veltavo.errors.videoErrorDescriber
+import com.veltavo.errors.videoErrorMapper
 import com.veltavo.errors.recovery.ErrorRecoveryRouter
 import com.veltavo.utils.getMediaType
 import com.veltavo.utils.log.Logger
@@ -16,10 +17,12 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerControlView
 import io.reactivex.Observable
@@ -65,7 +68,7 @@ class PlayerEventBridge(
         playbackStopped.bufferedMs = loadEventInfo.elapsedRealtimeMs
         playbackStopped.endTimeMs = loadEventInfo.loadDurationMs
         playbackStopped.loadTimeMs = loadEventInfo.bytesLoaded
-        playbackStopped.errorType = getMediaType(playbackStopped)
+        playbackStopped.errorType = playbackStopped.getMediaType()
         analyticsEvent.emit(playbackStopped)
     }
 
@@ -82,7 +85,7 @@ class PlayerEventBridge(
         playbackFinished.bufferedMs = loadEventInfo.elapsedRealtimeMs
         playbackFinished.endTimeMs = loadEventInfo.loadDurationMs
         playbackFinished.loadTimeMs = loadEventInfo.bytesLoaded
-        playbackFinished.errorType = getMediaType(playbackFinished)
+        playbackFinished.errorType = playbackFinished.getMediaType()
         analyticsEvent.emit(playbackFinished)
     }
 
@@ -123,7 +126,12 @@ class PlayerEventBridge(
         controlsVisibilityEvent.value = visibility == View.VISIBLE
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(tracks: Tracks) {
+        // ExoPlayer 2.19 reports Tracks: the groups and the selected tracks are read from them.
+        val trackGroups = TrackGroupArray(*tracks.groups.map { it.mediaTrackGroup }.toTypedArray())
+        val trackSelections = TrackSelectionArray(*tracks.groups.filter { it.isSelected }.flatMap { group ->
+            (0 until group.length).filter(group::isTrackSelected).map { FixedTrackSelection(group.mediaTrackGroup, it) }
+        }.toTypedArray())
         // Track groups are pushed only when they differ from the last value, so subscribers skip
         // repeated groups. Selections are pushed on every callback.
         if (trackGroupsSubject.value != trackGroups) {
@@ -169,8 +177,8 @@ class PlayerEventBridge(
         // error type and message are replaced by the copy below.
         val upstreamEvent = PlayerEvent2.VideoError(PlayerError.OtherPlayerError.OtherHardwareError, error, null)
         upstreamEvent.copy(
-            playerErrorType = PlayerErrorMapper.videoErrorMapper(upstreamEvent),
-            message = PlayerErrorMapper.videoErrorDescriber(upstreamEvent)
+            playerErrorType = videoErrorMapper(upstreamEvent),
+            message = videoErrorDescriber(upstreamEvent)
         ).run {
             // The event returned by recovery is what reaches the tracker, not the mapped error.
             // Because it is a VideoError, it closes any pending buffering or seek first.

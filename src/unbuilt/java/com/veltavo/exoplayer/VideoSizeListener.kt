@@ -1,23 +1,23 @@
 package com.veltavo.exoplayer
 
-import com.veltavo.videoplayer.common.core.VideoSize
+import com.veltavo.videoplayer.common.core.VideoSize2
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject as c
 
 class VideoSizeListener : Player.Listener {
 
-    private val videoSizeSubject = c.e<VideoSize>()
+    private val videoSizeSubject = c.create<VideoSize2>()
 
-    fun getVideoSizes(): Observable<VideoSize> = videoSizeSubject
+    fun getVideoSizes(): Observable<VideoSize2> = videoSizeSubject
 
     override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
         // Only width and height are carried into the app's VideoSize; other fields of ExoPlayer's
         // value are not passed on.
         videoSizeSubject.onNext(
-            VideoSize(
-                width = videoSize.width,
-                height = videoSize.height
+            VideoSize2(
+                videoSize.width,
+                videoSize.height
             )
         )
     }

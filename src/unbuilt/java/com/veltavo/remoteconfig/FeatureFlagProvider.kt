@@ -80,7 +80,7 @@ class FeatureFlagProvider (private val firebaseManager: FirebaseManager,
     override fun onComplete(result: Task<Boolean>) {
         if (result.isSuccessful) {
             val remoteConfig = firebaseManager.getRemoteConfig()
-            flagState.setValue(configFrom(remoteConfig))
+            flagState.value = configFrom(remoteConfig)
         }
     }
 

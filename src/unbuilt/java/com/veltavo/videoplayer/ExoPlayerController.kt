@@ -16,9 +16,9 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
 class ExoPlayerController(
-    private val exoPlayerWrapper: com.veltavo.exoplayer.ExoPlayerWrapper,
+    private val exoPlayerWrapper: com.veltavo.exoplayer.ExoPlayerController,
     private val playerTimeConversionUtil: PlaybackTimeConverter,
-    override val koinInstance: Koin = KoinManager.koin
+    override val koinInstance: Koin = KoinManager.getKoin()
 ) : PlaybackControl, KoinProvider {
 
     fun isPlayActionAvailable(): Boolean =
@@ -28,18 +28,18 @@ class ExoPlayerController(
         getControls().isActionAllowed(PlayerControlsDispatcher.PlayerAction.PlayPauseAction)
 
     fun isSeekActionAvailable(): Boolean =
-        getControls().isActionAllowed(PlayerControlsDispatcher.PlayerAction.ScrubAction())
+        getControls().isActionAllowed(PlayerControlsDispatcher.PlayerAction.Scrub())
 
     override fun play() {
         // Play goes through seekTo, so it does nothing unless the scrub action is allowed.
-        seekTo(exoPlayerWrapper.seekPosition())
+        seekTo(exoPlayerWrapper.getContentPosition())
     }
 
     override fun pause() {
         // Pausing is skipped entirely while the load event is AdBreakStart, so an ad break keeps
         // playing.
         if (isPlayActionAvailable()) {
-            if (exoPlayerWrapper.getLoadEvents() !is PlayerEvent2.AdBreakStart) {
+            if (exoPlayerWrapper.currentState !is PlayerEvent2.AdBreakStart) {
                 exoPlayerWrapper.setPlayWhenReady(false)
             }
         }
@@ -52,7 +52,7 @@ class ExoPlayerController(
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 // The player view is passed as a parameter, so the controls exist only once first
                 // asked for; SYNCHRONIZED keeps this to a single instance across threads.
-                scope.get<OverlayVisibilityController>(parameters = { parametersOf(exoPlayerWrapper.playerView) })
+                scope.get<OverlayVisibilityController>(parameters = { parametersOf(exoPlayerWrapper.getPlayerView()) })
             }
         }
 
@@ -73,7 +73,7 @@ class ExoPlayerController(
     fun requestSeek(position: Long, seekInitiator: ControlSource) {
         // The current cast-aware position is recorded alongside the target so the wrapper knows
         // where the seek started.
-        val streamPosition = exoPlayerWrapper.getCastAwarePosition()
+        val streamPosition = exoPlayerWrapper.getContentPosition()
         exoPlayerWrapper.handleSeekRequest(SeekRequest(streamPosition, position, seekInitiator))
     }
 
@@ -87,16 +87,16 @@ class ExoPlayerController(
         }
     }
 
-    override fun reset() {
-        exoPlayerWrapper.pause2()
+    override fun retry() {
+        exoPlayerWrapper.pause()
     }
 
     override fun setPlaybackSpeed(speed: Float) {
         exoPlayerWrapper.setVolume(speed)
     }
 
-    override fun getPlaybackPosition(playerView: Boolean): Long {
-        return if (playerView) exoPlayerWrapper.getCastAwarePosition()
+    override fun getBufferedPosition(playerView: Boolean): Long {
+        return if (playerView) exoPlayerWrapper.getContentPosition()
         else exoPlayerWrapper.getCurrentPlayerPosition()
     }
 
@@ -105,26 +105,26 @@ class ExoPlayerController(
      * offset of 30000 gives 570000.
      */
     override fun getCurrentPosition(playerView: Boolean): Long {
-        return if (playerView) exoPlayerWrapper.getCastAwareDuration() - playerTimeConversionUtil.getOffset()
+        return if (playerView) exoPlayerWrapper.getCastAwareDuration() - playerTimeConversionUtil.offset
         else exoPlayerWrapper.getCastAwareDuration()
     }
 
     override fun getDuration(playerView: Boolean): Long {
-        return if (playerView) playerTimeConversionUtil.convertPosition(exoPlayerWrapper.getPosition())
-        else exoPlayerWrapper.getPosition()
+        return if (playerView) playerTimeConversionUtil.convertPosition(exoPlayerWrapper.getCurrentPlayerPosition())
+        else exoPlayerWrapper.getCurrentPlayerPosition()
     }
 
-    override fun getServerTime(): Long {
-        val currentPosition = playerTimeConversionUtil.getServerPosition()
+    override fun getStreamPosition(): Long {
+        val currentPosition = playerTimeConversionUtil.currentPosition
         // Long.MIN_VALUE marks an unset position
-        return if (currentPosition == Long.MIN_VALUE) exoPlayerWrapper.getCastAwarePosition()
+        return if (currentPosition == Long.MIN_VALUE) exoPlayerWrapper.getContentPosition()
         else currentPosition
     }
 
-    override fun getPlaybackState(): PlayerEvent2 = exoPlayerWrapper.getLoadEvents()
+    override fun getPlayerState(): PlayerEvent2 = exoPlayerWrapper.currentState
 
-    override fun stop() {
+    override fun seekToLive() {
         // Stopping is a seek to the end position and is likewise gated by the scrub action.
-        seekTo(exoPlayerWrapper.endPosition())
+        seekTo(exoPlayerWrapper.getLivePosition())
     }
 }

@@ -35,7 +35,7 @@ internal class MobileNetworkCallback(
             )
             // Callbacks arrive off the main thread, so the store update is moved onto the main
             // looper.
-            MainThreadRunner.post2 { playerStateObservable.setValue(event) }
+            MainThreadRunner.post2 { playerStateObservable.value = event }
         }
     }
 }

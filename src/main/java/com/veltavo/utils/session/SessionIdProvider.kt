@@ -11,12 +11,12 @@ class SessionIdProvider : SessionProvider {
      * Before the first getSessionToken call, this returns an empty string rather than null.
      */
     override fun getSessionId(): String =
-        sessionIdHolder.getValue().orEmpty()
+        sessionIdHolder.value.orEmpty()
 
     override fun getSessionToken(): String {
         // Every call creates a fresh random ID and makes it the current sessionId.
         return UUID.randomUUID().toString().also {
-            sessionIdHolder.setValue(it)
+            sessionIdHolder.value = it
         }
     }
 }

@@ -10,11 +10,11 @@ import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
 import com.veltavo.videoplayer.common.ads.event.AdEvent
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.metadata.TimedMetadataList
-import com.veltavo.videoplayer.common.plugin.ads.AdsEvent
+import com.veltavo.videoplayer.common.plugin.ads.AdEvent as AdsEvent
 import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView
-import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView.Purpose.CLOSE_AD
-import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView.Purpose.OTHER
-import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView.Purpose.VIDEO_CONTROLS
+import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView.ObstructingPurpose.CLOSE_AD
+import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView.ObstructingPurpose.OTHER
+import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView.ObstructingPurpose.VIDEO_CONTROLS
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiPlugin
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiView
 import io.reactivex.Observable
@@ -37,10 +37,10 @@ class AdTechPlugin(
     val adPlayingSubject = EventSubject<Boolean>()
     val metadataSubject = EventSubject<TimedMetadataList>()
 
-    override val adEvents: Observable<AdEvent> = adEventSubject.getObservable()
-    override val adStateEvents: Observable<AdBreakEvent> = adBreakSubject.getObservable()
-    override val isAdPlaying: Observable<Boolean> = adPlayingSubject.getObservable()
-    override val metadata: Observable<TimedMetadataList> = metadataSubject.getObservable()
+    override fun getAdEvents(): Observable<AdEvent> = adEventSubject.observable
+    override fun getAdStateEvents(): Observable<AdBreakEvent> = adBreakSubject.observable
+    override fun observeAdPlaying(): Observable<Boolean> = adPlayingSubject.observable
+    override fun getMetadata(): Observable<TimedMetadataList> = metadataSubject.observable
 
     override fun getSsaiPlugin(): SsaiPlugin = this
 
@@ -62,19 +62,19 @@ class AdTechPlugin(
     override fun setContent(mediaItem: MediaItem2) {
         Logger.logMessage("VST: AdTech initialised and called playNew()")
         player.loadItem(
-            mediaItem = mediaItem,
-            autoPlay = !player.isCasting()
+            mediaItem,
+            !player.isCasting()
         )
     }
 
     override fun setAdBreaks(adBreaks: List<AdTimeRange>) {
         if (!player.isCasting()) {
             // Ad break ranges reach the player's ads subject only when not casting.
-            player.getAdsSubject().emit(adBreaks)
+            player.adsSubject.value = adBreaks
         }
     }
 
-    override fun getAdContainer(): FrameLayout = player.getPlayerView()
+    override fun getAdContainer(): FrameLayout = player.getPlayerView()!!
 
     /**
      * Views that are reported to the plugin as obstructions.

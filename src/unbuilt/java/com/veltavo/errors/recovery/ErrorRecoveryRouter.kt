@@ -24,7 +24,7 @@ import org.koin.core.Koin
  * Picks a recovery use case from the type of the error's cause; each use case is resolved lazily
  * from the player session scope on first use.
  */
-internal class ErrorRecoveryRouter(
+class ErrorRecoveryRouter(
     private val koinInstance: Koin = KoinManager.getKoin(),
     private val remoteConfigManager: FeatureFlagProvider,
     private val errorRecoveryUseCaseRegistrar: ErrorRecoveryRegistrar

@@ -130,7 +130,7 @@ abstract class PlayerErrorRecovery(
 
     override fun release() {
         // Also clears pending retry checks so no report fires after release.
-        disposables.e()
+        disposables.dispose()
         handler.removeCallbacksAndMessages(null)
     }
 }

@@ -18,7 +18,7 @@ abstract class MetadataHandler(val adTechDelegate: AdTechPlugin) {
     fun publishTimedMetadata(timedMetadataItems: List<MetadataEntry>) {
         TimedMetadataList(timedMetadataItems).also {
             Logger.instance.logMessage("Publishing timed metadata event $it")
-            adTechDelegate.metadataPublisher.publish(it)
+            adTechDelegate.metadataSubject.emit(it)
         }
     }
 

@@ -30,9 +30,8 @@ internal class PlayerControlsView(
     private val discoveryPlayer: VideoPlayerController,
     private val trackSelectionViewProvider: TrackSelectionViewFactory,
     private val castViewEventHandlerFactory: CastOverlay.Factory,
-    private val koinInstance: Koin = KoinManager.getKoin()
+    override val koinInstance: Koin = KoinManager.getKoin()
 ) : KoinProvider {
-    override fun getKoinInstance(): Koin = koinInstance
 
     private lateinit var parent: ViewGroup
 

@@ -7,7 +7,7 @@ import com.veltavo.errors.recovery.PlayerErrorRecovery
 import com.veltavo.errors.recovery.SuccessfulErrorRecoveryReport
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 
 /**
  * Allows at most two retries through the base loop before giving up, fewer than the playlist
@@ -23,7 +23,7 @@ class BackoffRecoveryUseCase(
     playerStateEvent,
     errorRecoveryUseCaseRegistrar,
     handler,
-    ErrorRecoveryAttributes(retryCountMax = 2)
+    ErrorRecoveryAttributes(maxRetry = 2)
 ) {
 
     /**

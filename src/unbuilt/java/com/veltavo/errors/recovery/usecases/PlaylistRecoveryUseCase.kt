@@ -9,7 +9,7 @@ import com.veltavo.errors.recovery.SuccessfulErrorRecoveryReport
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.playlist.PlaylistManager
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 
 class PlaylistRecoveryUseCase(
     private val playlistProvider: PlaylistManager,

@@ -6,7 +6,7 @@ import com.veltavo.errors.recovery.PlayerErrorRecovery
 import com.veltavo.errors.recovery.SuccessfulErrorRecoveryReport
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 
 /**
  * Uses the base retry loop with default attributes; only the report type is chosen here.

@@ -7,7 +7,7 @@ import com.veltavo.errors.recovery.RecoveryDecision
 import com.veltavo.errors.recovery.SuccessfulErrorRecoveryReport
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 
 class SeekRecoveryUseCase(
     private val exoPlayerWrapper: ExoPlayerController,

@@ -11,7 +11,7 @@ public interface SsaiPlugin extends AdEventSource, SsaiStateSource, MetadataSour
 
     void setContent(MediaItem2 mediaItem2);
 
-    void setAdsConfig(AdEvent adEvent);
+    void onAdEvent(AdEvent adEvent);
 
     List<ObstructingView> getPlugins();
 
