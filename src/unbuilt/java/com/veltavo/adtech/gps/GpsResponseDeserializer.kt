@@ -10,9 +10,9 @@ import kotlinx.serialization.json.Json
  */
 private val json: Json by lazy {
     Json {
-        f(true)
-        d(true)
-        g(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
     }
 }
 

@@ -2,15 +2,15 @@ package com.veltavo.adtech.gps
 
 import com.veltavo.adtech.gps.models.GlobalPlaybackServiceRequestParameters
 import kotlin.reflect.typeOf
-import kotlinx.serialization.j
-import kotlinx.serialization.json.n
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
-internal val json = n.b {
-    f(true)
+internal val json = Json {
+    ignoreUnknownKeys = true
 }
 
 fun GlobalPlaybackServiceRequestParameters.toJson(): String {
     // Serializes with the serializer resolved from the full static type, so the model's declared
     // structure is used.
-    return json.c(j.d(json.a(), typeOf<GlobalPlaybackServiceRequestParameters>()), this)
+    return json.encodeToString(serializer(json.serializersModule, typeOf<GlobalPlaybackServiceRequestParameters>()), this)
 }

@@ -15,3 +15,8 @@ fun CreativeRef.splitDomainAndPath(): Pair<String, String> {
         Pair(value, "")
     }
 }
+
+/**
+ * URL-encodes one part of a url (form encoding, UTF-8).
+ */
+fun String.encodeUrlPart(): String = java.net.URLEncoder.encode(this, "UTF-8")

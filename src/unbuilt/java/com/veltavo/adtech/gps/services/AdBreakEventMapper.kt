@@ -37,13 +37,13 @@ internal fun toAdBreakEvent(
         adsInBreakCount = numberAdsInBreak,
         adBreak = adBreak,
         streamPosition = StreamPosition(
-            milliseconds = rawEntry.time.streamPosition,
+            rawEntry.time.streamPosition,
         ),
-        absoluteStreamPosition = StreamPosition(
-            milliseconds = rawEntry.time.contentPosition,
+        contentPosition = StreamPosition(
+            rawEntry.time.contentPosition,
         ),
         triggerTime = StreamPosition(
-            milliseconds = rawEntry.triggerTime,
+            rawEntry.triggerTime,
         ),
     )
 }
@@ -62,7 +62,7 @@ internal fun createUnknownAdBreak(
         linearAds = emptyList(),
         totalDuration = Duration(0L),
         timeOffset = StreamPosition(
-            milliseconds = rawEntry.time.streamPosition,
+            rawEntry.time.streamPosition,
         ),
         type = AdBreakType.UNKNOWN,
         position = "unknown-type-$breakIndex",

@@ -60,13 +60,13 @@ internal fun buildAdEvent(
         ad = ad,
         adBreak = adBreak,
         streamPosition = StreamPosition(
-            milliseconds = rawEntry.time.streamPosition,
+            rawEntry.time.streamPosition,
         ),
-        absoluteStreamPosition = StreamPosition(
-            milliseconds = rawEntry.time.contentPosition,
+        contentPosition = StreamPosition(
+            rawEntry.time.contentPosition,
         ),
         triggerTime = StreamPosition(
-            milliseconds = rawEntry.triggerTime,
+            rawEntry.triggerTime,
         ),
     )
 }

@@ -11,13 +11,13 @@ internal fun toPlaybackEvent(rawEntry: DeserializedTimelineEntry): TimelineEntry
         action = TimelineEntry.PlaybackEntry.PlaybackAction.values()
             .firstOrNull { it.label == rawEntry.event.action }!!,
         streamPosition = StreamPosition(
-            milliseconds = rawEntry.time.streamPosition,
+            rawEntry.time.streamPosition,
         ),
-        absoluteStreamPosition = StreamPosition(
-            milliseconds = rawEntry.time.contentPosition,
+        contentPosition = StreamPosition(
+            rawEntry.time.contentPosition,
         ),
         triggerTime = StreamPosition(
-            milliseconds = rawEntry.triggerTime,
+            rawEntry.triggerTime,
         ),
     )
 }

@@ -5,7 +5,7 @@ import com.veltavo.adtech.core.coordinator.Coordinator
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.models.getAdBreakTimeElapsed
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiTimeline
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlin.UninitializedPropertyAccessException
 import timber.log.Timber
@@ -14,13 +14,13 @@ class PlayerTimeConverter : SsaiTimeline {
     /**
      * Holds the latest ad break list from the coordinator timeline, replayed to readers.
      */
-    private val adBreaks = a.e<List<AdBreak>>()
+    private val adBreaks = BehaviorSubject.create<List<AdBreak>>()
 
     private lateinit var coordinatorApi: Coordinator
     fun getAdBreaks(): List<AdBreak> {
         // Before any timeline has arrived this returns an empty list, so positions pass through
         // unadjusted.
-        return adBreaks.g() ?: emptyList()
+        return adBreaks.value ?: emptyList()
     }
 
     /**
@@ -39,7 +39,7 @@ class PlayerTimeConverter : SsaiTimeline {
     override fun getDuration(): Long {
         return try {
             // Reports the coordinator position, not the content length, in milliseconds.
-            coordinatorApi.position.toMillis()
+            coordinatorApi.position.toMilliseconds()
         } catch (e: UninitializedPropertyAccessException) {
             Timber.d("CoordinatorApi not set on PlayerTimeConverter")
             0L
@@ -51,12 +51,11 @@ class PlayerTimeConverter : SsaiTimeline {
      * elapsed up to that point.
      */
     override fun getAdjustedPosition(position: Long): Long {
-        return getAdBreakTimeElapsed(
-            streamPosition = StreamPosition(
+        return StreamPosition(
                 position,
                 TimeUnit.MILLISECONDS
-            ),
+            ).getAdBreakTimeElapsed(
             adBreaks = getAdBreaks()
-        ).toMillis()
+        ).toMilliseconds()
     }
 }

@@ -22,13 +22,13 @@ internal fun toChapterEvent(
         position = position,
         chapter = chapter,
         streamPosition = StreamPosition(
-            milliseconds = raw.time.streamPosition,
+            raw.time.streamPosition,
         ),
-        absoluteStreamPosition = StreamPosition(
-            milliseconds = raw.time.contentPosition,
+        contentPosition = StreamPosition(
+            raw.time.contentPosition,
         ),
         triggerTime = StreamPosition(
-            milliseconds = raw.triggerTime,
+            raw.triggerTime,
         ),
     )
 }
