@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 /**
  * One parser is built lazily and shared by every call.
  */
-private val json: Json by lazy {
+private val responseJson: Json by lazy {
     Json {
         ignoreUnknownKeys = true
         isLenient = true
@@ -20,6 +20,6 @@ private val json: Json by lazy {
  * Malformed or mismatched input makes decodeFromString throw, and this function does not catch it.
  */
 internal fun parseGpsResponse(serializedGpsResponse: String): PlaybackResponse {
-    return json.decodeFromString<DeserializedGpsResponse>(serializedGpsResponse)
+    return responseJson.decodeFromString<DeserializedGpsResponse>(serializedGpsResponse)
         .run(::toTimelineResponse)
 }

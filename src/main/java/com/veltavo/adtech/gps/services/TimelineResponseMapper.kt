@@ -5,7 +5,7 @@ import com.veltavo.adtech.gps.models.DeserializedGpsResponse
 
 internal fun toTimelineResponse(rawResponse: DeserializedGpsResponse): PlaybackResponse {
     // Breaks are mapped first so ad and beacon entries can look them up by index.
-    val adBreaks = with(DeserializedAdMapper) {
+    val adBreaks = with(AdModelMapper) {
         rawResponse.vendorAttributes.breaks.map { it.toAdBreak() }
     }
     // Chapters must be built before mapping entries because chapter entries index into this list.
@@ -13,18 +13,18 @@ internal fun toTimelineResponse(rawResponse: DeserializedGpsResponse): PlaybackR
     val timelineEntries = rawResponse.forecastTimeline.mapNotNull {
         toTimelineEvent(it, adBreaks, chapters)
     }
-    val nonLinearAd = with(DeserializedAdMapper) {
+    val nonLinearAd = with(AdModelMapper) {
         // Only the first non-linear ad is kept; an empty list gives null.
         rawResponse.vendorAttributes.nonLinearAds.firstOrNull()?.toNonLinearAd()
     }
     return PlaybackResponse(
-        timeline = timelineEntries,
+        cues = timelineEntries,
         sessionId = rawResponse.vendorAttributes.sessionId,
         null,
         videoView = rawResponse.vendorAttributes.videoView,
         null,
         adBreaks = adBreaks,
         chapters = chapters,
-        nonLinearAd = nonLinearAd,
+        pauseAd = nonLinearAd,
     )
 }

@@ -47,7 +47,7 @@ object AdModelMapper {
     }
 
     private fun toBreakEvents(events: DeserializedAdBreak.Events) =
-        AdBreak.AdBreakEvents(events.impressions ?: emptyList(), events.complete ?: emptyList())
+        AdBreak.Events(events.impressions ?: emptyList(), events.complete ?: emptyList())
 
     fun DeserializedAdBreak.toAdBreak(
         startPosition: StreamPosition? = null
@@ -70,13 +70,13 @@ object AdModelMapper {
         // The id falls back from breakId to id to the position string, so a break with neither id
         // is still keyed by its position.
         return AdBreak(
-            id = breakId ?: id ?: position,
-            ads = ads.zip(positions).map { (ad, startPos) ->
+            breakId = breakId ?: id ?: position,
+            linearAds = ads.zip(positions).map { (ad, startPos) ->
                 ad.toLinearAd(startPos)
             },
             duration = Duration(duration),
-            playableTimeOffset = start,
-            adBreakType = toBreakPosition(position),
+            timeOffset = start,
+            type = toBreakPosition(position),
             position = position,
             events = toBreakEvents(events)
         )
@@ -91,16 +91,16 @@ object AdModelMapper {
         // resource, yields no companion rather than a half-filled creative.
         return when (apiFramework) {
             "innovid" -> {
-                CompanionCreative.InnovidCreative(
-                    url = staticResources?.firstOrNull { it.creativeType == "text/html" }?.url ?: return null
+                CompanionCreative.Innovid(
+                    creative = staticResources?.firstOrNull { it.creativeType == "text/html" }?.url ?: return null
                 )
             }
 
             "branelio", "branelio_selector" -> {
-                CompanionCreative.BraneLioCreative(
-                    resource = iframeResources
+                CompanionCreative.BraneLio(
+                    creative = iframeResources
                         ?.firstOrNull() ?: return null,
-                    type = apiFramework
+                    providerName = apiFramework
                 )
             }
 
@@ -130,24 +130,24 @@ object AdModelMapper {
             return null
         }
         return Verification(
-            vendor = vendor,
-            javascriptResourceUrl = value,
+            vendorKey = vendor,
+            verificationScript = value,
             verificationParameters = verificationParameters
         )
     }
 
     fun DeserializedLinearAd.toLinearAd(timeOffset: StreamPosition) =
         LinearAd(
-            id = id,
-            adMetadata = adMetadata?.let { toAdMetadata(it) },
-            adCreativeId = creativeId,
+            adId = id,
+            adSourceMetadata = adMetadata?.let { toAdMetadata(it) },
+            creativeId = creativeId,
             error = error ?: emptyList(),
             events = events?.toLinearAdEvents() ?: LinearAd.LinearEvents(),
-            companionCreative = companions?.firstOrNull()?.toCompanion(),
-            clickThroughUrls = clickThrough,
-            videoId = videoId,
+            adCompanion = companions?.firstOrNull()?.toCompanion(),
+            clickThroughUrl = clickThrough,
+            creative = videoId,
             duration = Duration(duration),
-            playableTimeOffset = timeOffset,
+            timeOffset = timeOffset,
             title = title,
             type = toAdType(type),
             verifications = adVerifications?.mapNotNull { it.toVerification() },

@@ -3,7 +3,6 @@ package com.veltavo.adtech.gps.services
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.core.models.ads.AdBreak
-import com.veltavo.adtech.core.models.ads.AdBreak.AdBreakEvents
 import com.veltavo.adtech.core.models.ads.AdBreak.AdBreakType
 import com.veltavo.adtech.core.models.timeline.TimelineEntry
 import com.veltavo.adtech.gps.models.DeserializedTimelineEntry
@@ -34,7 +33,7 @@ internal fun toAdBreakEvent(
     return TimelineEntry.AdBreakEntry(
         action = action,
         adBreakIndex = adBreakIndex,
-        adsInBreakCount = numberAdsInBreak,
+        adsTotalInBreak = numberAdsInBreak,
         adBreak = adBreak,
         streamPosition = StreamPosition(
             rawEntry.time.streamPosition,
@@ -60,15 +59,15 @@ internal fun createUnknownAdBreak(
     return AdBreak(
         breakId = "unknown-$breakIndex",
         linearAds = emptyList(),
-        totalDuration = Duration(0L),
+        duration = Duration(0L),
         timeOffset = StreamPosition(
             rawEntry.time.streamPosition,
         ),
         type = AdBreakType.UNKNOWN,
         position = "unknown-type-$breakIndex",
-        events = AdBreakEvents(
-            impressionUrlsPlayback = emptyList(),
-            impressionUrlsForecast = emptyList(),
+        events = AdBreak.Events(
+            impressions = emptyList(),
+            complete = emptyList(),
         ),
     )
 }

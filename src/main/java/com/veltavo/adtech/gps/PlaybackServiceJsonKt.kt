@@ -12,5 +12,5 @@ internal val json = Json {
 fun GlobalPlaybackServiceRequestParameters.toJson(): String {
     // Serializes with the serializer resolved from the full static type, so the model's declared
     // structure is used.
-    return json.encodeToString(serializer(json.serializersModule, typeOf<GlobalPlaybackServiceRequestParameters>()), this)
+    return json.encodeToString(json.serializersModule.serializer(typeOf<GlobalPlaybackServiceRequestParameters>()), this)
 }
