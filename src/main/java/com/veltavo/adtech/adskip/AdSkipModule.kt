@@ -8,7 +8,7 @@ import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.models.ads.AdBreak.AdBreakType
 import com.veltavo.adtech.core.models.ads.isNotZeroDuration
 import com.veltavo.adtech.core.models.ads.isZeroDuration
-import com.veltavo.adtech.core.models.publishTo
+import com.veltavo.adtech.core.models.publish
 import com.veltavo.adtech.core.models.timeline.Timeline2
 import com.veltavo.adtech.core.models.timeline.TimelineEntry
 import com.veltavo.adtech.core.modules.Module
@@ -18,7 +18,7 @@ import com.veltavo.adtech.core.modules.events.ChapterEvent
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.core.modules.events.StreamPositionEvent
-import com.veltavo.adtech.core.modules.events.TriggerTimeCapEvent
+import com.veltavo.adtech.core.modules.events.PositionProvider as TriggerTimeCapEvent
 import com.veltavo.adtech.core.modules.events.mapWithLoadedMetadata
 import com.veltavo.adtech.common.StreamPosition
 import io.reactivex.Observable
@@ -49,7 +49,7 @@ public class AdSkipModule(
             .mapWithLoadedMetadata { loadedMetaData ->
                 when (loadedMetaData.streamType) {
                     StreamType2.VOD -> {
-                        updateState(loadedMetaData.timeline)
+                        updateState(loadedMetaData.contentInfo)
                         coordinatorApi.eventStream
                     }
                     StreamType2.SIMULCAST -> Observable.empty()
@@ -62,23 +62,24 @@ public class AdSkipModule(
         val skipAroundStreamEvents = events.ofType(AdSkipEvent.WillSkipAroundStream::class.java)
         val chapterEndEvents = coordinatorApi.eventStream.ofType(ChapterEvent.ChapterEnded::class.java)
 
-        ChapterEndSkipStreams.skipAroundStreamOnChapterEnd(skipAroundStreamEvents, chapterEndEvents)
+        skipAroundStreamOnChapterEnd(skipAroundStreamEvents, chapterEndEvents)
             .subscribe { emitDecision(it.streamPosition, it.action, it.initialTime) }
             .addTo(disposables)
 
         val streamEvents = events.ofType(StreamPositionEvent::class.java)
-        val seekEvents = coordinatorApi.eventStream.ofType(PlayerEvent.Seeked::class.java)
+        val seekEvents = coordinatorApi.eventStream.ofType(PlayerEvent.SeekStopEvent::class.java)
 
         // Seek-completed events are fed back into this module's own stream, so they are logged and
         // published like other decisions.
-        buildSeekCompletedEvents(streamEvents, seekEvents).subscribe(events)
+        seekOnChapterEndStates(streamEvents, seekEvents).subscribe(events)
     }
 
     private fun dispatchEvent(event: LoadedData) {
         when (event) {
-            is PlayerEvent.SeekStopEvent -> onSeek(event)
+            is PlayerEvent.AdPositionChangeEvent -> onSeek(event)
             is AdBreakEvent.AdBreakWillStart -> onAdBreakStarted(event)
             is AdBreakEvent.AdPodEnded -> onAdBreakEnded(event)
+            else -> Unit
         }
     }
 
@@ -104,14 +105,14 @@ public class AdSkipModule(
     }
 
     private fun skipAd(target: AdBreak, skipStartPosition: StreamPosition? = null, streamPosition: StreamPosition) {
-        AdBreakLocator.createEmptyAdBreakEvent(target, state).publishTo(stream)
+        AdBreakLocator.run { target.createEmptyAdBreakEvent(state) }.publish(stream)
         emitDecision(
             streamPosition,
             if (skipStartPosition != null) AdSkipAction.SKIP else AdSkipAction.ALLOW
         )
     }
 
-    private fun handleSeekAdBreaks(seekStopEvent: PlayerEvent.SeekStopEvent) {
+    private fun handleSeekAdBreaks(seekStopEvent: PlayerEvent.AdPositionChangeEvent) {
         // An ad break counts as passed only if its slot index is not yet watched and its offset
         // lies in (startPosition, position], so a break exactly at the seek start is excluded and
         // one exactly at the target is included.
@@ -120,70 +121,70 @@ public class AdSkipModule(
                 state.allAdBreaks.indexOf(afterOffset).let { index ->
                     !state.watchedSlots.contains(index) &&
                         afterOffset.timeOffset > seekStopEvent.startPosition &&
-                        afterOffset.timeOffset <= seekStopEvent.position
+                        afterOffset.timeOffset <= seekStopEvent.destination
                 }
             }
 
         if (passedAdBreaks.isNotEmpty()) {
-            selectAdBreak(passedAdBreaks, AdBreakLocator.findNextUnwatchedBreak(state), seekStopEvent)
+            selectAdBreak(passedAdBreaks, AdBreakLocator.findNextAdBreak(state), seekStopEvent)
         } else {
-            emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+            emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
         }
     }
 
     private fun selectAdBreak(
         ads: List<AdBreak>,
         ad: AdBreak?,
-        seekStopEvent: PlayerEvent.SeekStopEvent
+        seekStopEvent: PlayerEvent.AdPositionChangeEvent
     ) {
         // Prerolls are never forced on a seek; the rest split into breaks with real content and
         // zero-duration breaks that can only be marked as skipped.
         val (nonZeroBreaks, zeroBreaks) = ads
             .filterNot { it.type == AdBreakType.PREROLL }
-            .partition { it.isNotZeroDuration() }
+            .partition { it.isNotZeroDuration }
         when {
             // A crossed postroll takes priority over any other crossed break, so seeking past the
             // end always plays the postroll first.
             nonZeroBreaks.any { it.type == AdBreakType.POSTROLL } -> nonZeroBreaks
                 .first { it.type == AdBreakType.POSTROLL }
-                .let { scheduleAdBreak(it, streamPosition = seekStopEvent.position) }
+                .let { scheduleAdBreak(it, streamPosition = seekStopEvent.destination) }
             nonZeroBreaks.isNotEmpty() -> scheduleAdBreak(
                 adBreak = ad ?: nonZeroBreaks.first(),
-                streamPosition = seekStopEvent.position
+                streamPosition = seekStopEvent.destination
             )
             // With only zero-duration breaks crossed, no skip start is passed, so skipAd reports
             // ALLOW rather than SKIP.
             zeroBreaks.isNotEmpty() -> skipAd(
                 zeroBreaks.first(),
-                streamPosition = seekStopEvent.position
+                streamPosition = seekStopEvent.destination
             )
-            else -> emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+            else -> emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
         }
     }
 
-    private fun handleSeekWithinAd(seekStopEvent: PlayerEvent.SeekStopEvent) {
-        val adPlaying = AdBreakLocator.findAdBreakAt(seekStopEvent.position, state.allAdBreaks)
+    private fun handleSeekWithinAd(seekStopEvent: PlayerEvent.AdPositionChangeEvent) {
+        val adPlaying = AdBreakLocator.run { seekStopEvent.destination.findAdBreakAt(state.allAdBreaks) }
         // A postroll at or before the seek target that is still unwatched wins over the next
         // unwatched break.
         val targetAdBreak = state.allAdBreaks.firstOrNull { adBreak ->
             adBreak.type == AdBreakType.POSTROLL &&
-                seekStopEvent.position >= adBreak.timeOffset &&
+                seekStopEvent.destination >= adBreak.timeOffset &&
                 !(state.watchedSlots.contains(state.allAdBreaks.indexOf(adBreak)))
-        } ?: AdBreakLocator.findNextUnwatchedBreak(state)
+        } ?: AdBreakLocator.findNextAdBreak(state)
 
         when {
-            adPlaying == null || !skipEnabled -> emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+            adPlaying == null || !skipEnabled -> emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
             // Nothing is rescheduled when the break under the playhead is already the one the
             // viewer owes.
             targetAdBreak == null || adPlaying == targetAdBreak ->
-                emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+                emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
             else -> {
                 // The index is recorded so onAdBreakEnded marks the slot of the break that was
                 // actually playing.
                 state.adBreakIndex = state.allAdBreaks.indexOf(adPlaying)
                 scheduleAdBreak(
                     targetAdBreak,
-                    streamPosition = AdBreakLocator.getResumePosition(adPlaying, state)
+                    streamPosition = AdBreakLocator.run { adPlaying.getSkipStartPosition(state) }
                 )
             }
         }
@@ -193,18 +194,18 @@ public class AdSkipModule(
         when {
             // Zero-duration breaks have nothing to play, so they are published as empty breaks
             // instead of seeking into them.
-            adBreak.isZeroDuration() -> skipAd(adBreak, skipStartPosition, streamPosition)
+            adBreak.isZeroDuration -> skipAd(adBreak, skipStartPosition, streamPosition)
             // A skip start means playback is already inside another break; the player is moved to
             // the target break and will come back to streamPosition.
             skipStartPosition != null -> {
-                AdBreakLocator.getSkipEvent(adBreak, skipStartPosition, state).publishTo(stream)
+                AdBreakLocator.run { adBreak.createSkipEvent(skipStartPosition, state) }.publish(stream)
                 state.streamPosition = streamPosition
             }
             else -> {
                 emitDecision(
-                    AdBreakLocator.getBreakStartTime(adBreak, state),
+                    AdBreakLocator.run { adBreak.getBreakStartTime(state) },
                     AdSkipAction.FORCE_WATCH,
-                    AdBreakLocator.getSkipStartPosition(adBreak, state)
+                    AdBreakLocator.run { adBreak.getSkipStartPosition(state) }
                 )
                 // The return position is kept so onAdBreakEnded can emit RETURN once the forced
                 // break finishes.
@@ -216,23 +217,23 @@ public class AdSkipModule(
     private fun onAdBreakStarted(adBreakStartEvent: AdBreakEvent.AdBreakWillStart) {
         state.adBreakIndex = adBreakStartEvent.adBreakIndex
 
-        val resumePosition = AdBreakLocator.getResumePosition(adBreakStartEvent.adBreak, state)
+        val resumePosition = AdBreakLocator.run { adBreakStartEvent.adBreak.getSkipStartPosition(state) }
         val isWatched = state.watchedSlots.contains(adBreakStartEvent.adBreakIndex)
-        val nextOfferedAdBreak = AdBreakLocator.findNextUnwatchedBreak(state)
+        val nextOfferedAdBreak = AdBreakLocator.findNextAdBreak(state)
 
         // A break that was already watched is replaced by a watch-different event; otherwise, with
         // skipping on, a non-postroll break that is not the next unwatched one is swapped for that
         // break.
         when {
-            isWatched -> AdBreakLocator.createWatchDifferentEvent(adBreakStartEvent.adBreak, resumePosition, state)
-                .publishTo(stream)
+            isWatched -> AdBreakLocator.run { adBreakStartEvent.adBreak.createWatchDifferentEvent(resumePosition, state) }
+                .publish(stream)
             skipEnabled &&
-                !adBreakStartEvent.adBreak.isZeroDuration() &&
+                !adBreakStartEvent.adBreak.isZeroDuration &&
                 adBreakStartEvent.adBreak.type != AdBreakType.POSTROLL &&
                 nextOfferedAdBreak != null &&
                 nextOfferedAdBreak.breakId != adBreakStartEvent.adBreak.breakId -> scheduleAdBreak(
                 adBreak = nextOfferedAdBreak,
-                skipStartPosition = AdBreakLocator.getCompletePosition(adBreakStartEvent.adBreak, state),
+                skipStartPosition = AdBreakLocator.run { adBreakStartEvent.adBreak.getCompletePosition(state) },
                 streamPosition = resumePosition
             )
         }
@@ -253,33 +254,33 @@ public class AdSkipModule(
         Timber.d(state.toString())
     }
 
-    private fun onSeek(seekStopEvent: PlayerEvent.SeekStopEvent) {
+    private fun onSeek(seekStopEvent: PlayerEvent.AdPositionChangeEvent) {
         when {
             // Non-user seeks go through the in-ad path, since they may land inside a break rather
             // than cross one.
-            seekStopEvent.origin != EventSource.USER -> handleSeekWithinAd(seekStopEvent)
+            seekStopEvent.initiator != EventSource.USER -> handleSeekWithinAd(seekStopEvent)
             // User seeks that start inside an ad break get no decision at all, leaving the player
             // where it is.
-            AdBreakLocator.isInsideAdBreak(seekStopEvent.startPosition, state.allAdBreaks) -> {
+            AdBreakLocator.run { seekStopEvent.startPosition.isInsideAdBreak(state.allAdBreaks) } -> {
                 Timber.d("Seeking during ad break is not allowed.")
             }
             // Seeking to zero starts at the first chapter trigger time, or at 0 when the timeline
             // has no chapters.
-            seekStopEvent.position == StreamPosition(0.0) -> {
+            seekStopEvent.destination == StreamPosition(0.0) -> {
                 val chapterStreamPosition = state.chapterTimelineEntries
                     .firstOrNull()?.triggerTime ?: StreamPosition(0)
                 emitDecision(chapterStreamPosition, AdSkipAction.ALLOW)
             }
             // Seeking backwards never forces an ad.
-            seekStopEvent.source.streamPosition > seekStopEvent.position -> {
-                emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+            seekStopEvent.source.streamPosition > seekStopEvent.destination -> {
+                emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
             }
 
             AdBreakLocator.isAllAdBreaksWatched(state) -> {
-                emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+                emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
             }
             state.allAdBreaks.isEmpty() -> {
-                emitDecision(seekStopEvent.position, AdSkipAction.ALLOW)
+                emitDecision(seekStopEvent.destination, AdSkipAction.ALLOW)
             }
             else -> handleSeekAdBreaks(seekStopEvent)
         }
@@ -296,7 +297,7 @@ public class AdSkipModule(
             AdSkipAction.SKIP -> AdSkipEvent.SeekToSkipAdBreak(streamPosition)
             AdSkipAction.RETURN -> AdSkipEvent.SeekToReturn(streamPosition)
             AdSkipAction.WATCH_DIFFERENT -> AdSkipEvent.SeekToWatchDifferentAdBreak(streamPosition, initialTime)
-        }.let { it.publishTo(stream) }
+        }.let { it.publish(stream) }
     }
 
     /**
@@ -310,7 +311,7 @@ public class AdSkipModule(
 
     public class AdSkipModuleFactory(
         private val enabled: Boolean
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<AdSkipEvent> {
 
         override fun createModule(coordinatorApi: ModuleSource): AdSkipModule {
             return AdSkipModule(coordinatorApi, enabled)

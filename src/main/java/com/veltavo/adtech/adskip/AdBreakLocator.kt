@@ -68,7 +68,7 @@ internal object AdBreakLocator {
             .filter { !watchedAdBreakIds.contains(it.breakId) }
             .filter { it.type == AdBreakType.MIDROLL }
 
-        val (nonZeroDurationAdBreakList, zeroDurationAdBreakList) = unwatchedAdBreaks.partition { it.isNotZeroDuration() }
+        val (nonZeroDurationAdBreakList, zeroDurationAdBreakList) = unwatchedAdBreaks.partition { it.isNotZeroDuration }
 
         // Breaks with a non-zero duration come first; a zero-duration break is returned only when
         // none other is left.

@@ -12,6 +12,6 @@ fun seekOnChapterEndStates(
     // Only results of type AdSkipSeekEvent pass on. Every other result is dropped without emitting
     // a trigger cap.
     return playerSeekedEvents.withLatestSecond(pluginSeekEvents)
-        .ofType(AdSkipSeekEvent::class.java)
+        .ofType(AdSkipConfigProvider::class.java)
         .map { AdSkipEvent.TriggerTimeCapAfterSeeked(it.triggerTimeCap) }
 }
