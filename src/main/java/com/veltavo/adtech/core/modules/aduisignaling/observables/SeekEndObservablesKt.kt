@@ -1,6 +1,6 @@
 package com.veltavo.adtech.core.modules.aduisignaling.observables
 
-import com.veltavo.adtech.common.extensions.just
+import com.veltavo.adtech.common.extensions.toObservable
 import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModuleOutputEvent
 import com.veltavo.adtech.core.modules.events.LiveStreamEvent
 import com.veltavo.adtech.core.modules.events.LoadedData
@@ -22,7 +22,7 @@ internal fun seekAwareSignals(
     return moduleOutputEvents.ofType(LiveStreamEvent::class.java)
         .flatMap<AdUiSignalingModuleOutputEvent> { event ->
             when {
-                event.isEnabled -> AdUiSignalingModuleOutputEvent.Error.just()
+                event.isEnabled -> AdUiSignalingModuleOutputEvent.Error.toObservable()
                 else -> sharedSeekEndEvents.take(1).map { AdUiSignalingModuleOutputEvent.Idle }
             }
         }

@@ -13,7 +13,7 @@ internal fun AdStreamEvent.toAdBreakEventData() =
         adBreak = this.adBreak,
         ad = this.ad,
         adIndex = this.adIndex,
-        isAdAvailable = ad.providerId != null,
+        isAdAvailable = ad.adId != null,
         0L
     )
 

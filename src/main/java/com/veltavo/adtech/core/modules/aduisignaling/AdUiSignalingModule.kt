@@ -21,14 +21,14 @@ class AdUiSignalingModule(coordinatorApi: ModuleSource) : Module<AdUiSignalingMo
                 // Both signal sources run only once metadata has loaded; their events are
                 // interleaved as they arrive.
                 Observable.merge(
-                    buildUiSignals(coordinatorApi.eventStream),
+                    coordinatorApi.eventStream.buildUiSignals(),
                     seekAwareSignals(coordinatorApi.eventStream, coordinatorApi.events)
                 )
             }
             .subscribe(stream)
     }
 
-    class Factory : Module.ModuleFactory {
+    class Factory : Module.ModuleFactory<AdUiSignalingModuleOutputEvent> {
         override fun createModule(coordinatorApi: ModuleSource) = AdUiSignalingModule(coordinatorApi)
     }
 

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.core.modules.aduisignaling.observables
 
 import com.veltavo.adtech.common.Optional
-import com.veltavo.adtech.common.extensions.just
+import com.veltavo.adtech.common.extensions.toObservable
 import com.veltavo.adtech.common.extensions.pairWithLatest
 import com.veltavo.adtech.common.optionalOf
 import com.veltavo.adtech.core.models.ads.AdBreak
@@ -58,11 +58,12 @@ private fun Observable<LoadedData>.adBreakStream(): Observable<AdBreak> {
                 is PlayerEvent.SeekStartEvent,
                 is PlayerEvent.AdStopEvent -> hasPausedWithinAdBreakNext = false
                 is PlayerEvent.AdPauseEvent -> hasPausedWithinAdBreakNext = true
+                else -> Unit
             }
 
             // Zero-duration pods are dropped so they never open an empty UI window.
             val adBreakStarted =
-                (event as? AdBreakEvent.AdPodStarted)?.adBreak?.takeIf { isNotZeroDuration(it) }
+                (event as? AdBreakEvent.AdPodStarted)?.adBreak?.takeIf { it.isNotZeroDuration }
 
             if (adBreakStarted != null) {
                 adBreakNext = adBreakStarted
@@ -113,7 +114,7 @@ internal fun Observable<LoadedData>.buildUiSignals(): Observable<AdUiSignalingMo
             eventsWithinBreak // Map events -> signals
                 .mapUiEvents()
                 .startWith(AdBreakStarted(adBreakPayload))
-                .concatWith(AdBreakEnded(adBreakPayload).just())
+                .concatWith(AdBreakEnded(adBreakPayload).toObservable())
         }
 }
 
