@@ -55,7 +55,7 @@ private fun restartOnRetriable(
     restart: Flowable<*>,
     e: Throwable
 ): Publisher<*> = if (queueRetryPredicate(e)) {
-    Timber.r("Retry queue awaiting restart signal after received retriable error $e")
+    Timber.i("Retry queue awaiting restart signal after received retriable error $e")
     restart
         .q0(1L)
         .s { logRestartSignal(it) }
@@ -64,7 +64,7 @@ private fun restartOnRetriable(
 }
 
 private fun logRestartSignal(it: Any?) {
-    Timber.r("Retry queue restart signal received, retrying")
+    Timber.i("Retry queue restart signal received, retrying")
 }
 
 private fun logDroppedJob(e: Throwable) {

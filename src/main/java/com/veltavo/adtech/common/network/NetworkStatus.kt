@@ -3,7 +3,7 @@ package com.veltavo.adtech.common.network
 /**
  * Connected holds two flags; both must be true for a validated connection signal.
  */
-internal sealed class NetworkStatus {
+sealed class NetworkStatus {
     data class Connected(val hasInternet: Boolean, val isValidated: Boolean) : NetworkStatus()
     object Disconnected : NetworkStatus()
 }

@@ -37,7 +37,7 @@ class AdSparxRepositoryImpl(
      * empty list.
      */
     override fun fetchAds(url: CreativeRef, position: StreamPosition): Single<List<AdBreak>> {
-        Timber.a("Request: ${url.value}")
+        Timber.d("Request: ${url.value}")
         return api
             .requestLiveAdMetadata(url.value)
             .subscribeOn(schedulerProvider.io())

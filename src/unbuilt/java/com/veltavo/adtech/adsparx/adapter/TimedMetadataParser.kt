@@ -19,7 +19,7 @@ internal fun parseMsgData(json: String): DeserializedTimedMetadataMsgData? =
         try {
             decodeFromString<DeserializedTimedMetadataMsgData>(json)
         } catch (e: SerializationException) {
-            Timber.a("Error parsing  $e")
+            Timber.d("Error parsing  $e")
             null
         }
     }

@@ -31,7 +31,7 @@ internal fun mergeBreaks(newBreaks: List<AdBreak>, previousTimeline: Timeline2):
         mergedBreaks.mapIndexed { i, b -> "$i @ ${b.timeOffset} (${b.duration} long), " }
             .joinToString(separator = "")
 
-    Timber.a(logString)
+    Timber.d(logString)
     // A new timeline is returned on every call, and previousTimeline is left untouched.
     return object : Timeline2 {
 

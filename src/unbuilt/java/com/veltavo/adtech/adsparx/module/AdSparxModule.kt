@@ -63,7 +63,7 @@ internal class AdSparxModule(
                                 // produces no output.
                                 when (event.source.breakEventType) {
                                     BreakEventType.START -> {
-                                        Timber.a("AdSparxManifestEvent ${event.positionEventWillOccur} / ${event.source}")
+                                        Timber.d("AdSparxManifestEvent ${event.positionEventWillOccur} / ${event.source}")
                                         // Ads are requested for the stream position where the
                                         // break begins, which is worked out from the message's
                                         // start time.

@@ -162,6 +162,6 @@ internal fun toLanguageTag(settings: StreamEvent.ClosedCaptionSettings): com.nim
     try {
         com.nimbusds.langtag.a.k(settings.language)
     } catch (e: com.nimbusds.langtag.b) {
-        Timber.a("Error parsing closed caption language tag: $e")
+        Timber.d("Error parsing closed caption language tag: $e")
         null
     }

@@ -53,7 +53,7 @@ internal class PlayerEventAdapter(
             Timber.d("Error creating Events ${AdPayload::class.java.simpleName}: ${error.message})")
             null
         }?.let {
-            Timber.a("Emit - $data")
+            Timber.d("Emit - $data")
             playerCallback?.FireAdEvent(it)
         }
     }
@@ -68,7 +68,7 @@ internal class PlayerEventAdapter(
             Timber.d("Error creating Events ${ChapterPayload::class.java.simpleName}: ${error.message})")
             null
         }?.let {
-            Timber.a("Emit - $data")
+            Timber.d("Emit - $data")
             playerCallback?.FireChapterEvent(it)
         }
     }
@@ -83,7 +83,7 @@ internal class PlayerEventAdapter(
             Timber.d("Error creating Events ${AdBreakPayload::class.java.simpleName}: ${error.message})")
             null
         }?.let {
-            Timber.a("Emit - $data")
+            Timber.d("Emit - $data")
             playerCallback?.FireAdBreakEvent(it)
         }
     }
@@ -98,7 +98,7 @@ internal class PlayerEventAdapter(
             Timber.d("Error creating Events ${PlaybackPayload::class.java.simpleName}: ${error.message})")
             null
         }?.let {
-            Timber.a("Emit - $data")
+            Timber.d("Emit - $data")
             playerCallback?.FirePlaybackEvent(it)
         }
     }
@@ -108,17 +108,17 @@ internal class PlayerEventAdapter(
      * while building reaches the caller.
      */
     override fun onAdBeaconEvent(data: AdTrackingEvent) {
-        Timber.a("Emit - $data")
+        Timber.d("Emit - $data")
         playerCallback?.FireBeaconAdEvent(buildAdBeaconPayload(data))
     }
 
     override fun onVideoPlayerEvent(data: SessionEvent) {
-        Timber.a("Emit - $data")
+        Timber.d("Emit - $data")
         playerCallback?.FireVideoPlayerEvent(buildVideoPlayerPayload(data))
     }
 
     override fun onAdBreakBeaconEvent(data: AdBeaconEvent) {
-        Timber.a("Emit - $data")
+        Timber.d("Emit - $data")
         playerCallback?.FireBeaconAdBreakEvent(buildAdBreakBeaconPayload(data))
     }
 
@@ -133,13 +133,13 @@ internal class PlayerEventAdapter(
             Timber.d("Error creating Events ${ErrorPayload::class.java.simpleName}: ${error.message})")
             null
         }?.let {
-            Timber.a("Emit - $data")
+            Timber.d("Emit - $data")
             errorCallback?.FireErrorEvent(it)
         }
     }
 
     override fun onVideoViewBeaconEvent(data: BeaconDeliveryEvent) {
-        Timber.a("Emit - $data")
+        Timber.d("Emit - $data")
         playerCallback?.FireBeaconVideoViewEvent(buildVideoViewBeaconPayload(data))
     }
 
@@ -399,7 +399,7 @@ internal class PlayerEventAdapter(
     // Negative stream timers are logged and clamped to zero.
     private fun Duration.toStreamTimerMillis() =
         this.apply {
-            if (millis < 0) Timber.a("Stream timer below Zero $millis")
+            if (millis < 0) Timber.d("Stream timer below Zero $millis")
         }.coerceAtLeast(Duration(0L))
             .millis
 }

@@ -86,7 +86,7 @@ internal class OmidAdSessionManager(
     }
 
     private fun fallbackToLocalScript(throwable: Throwable): Single<String> {
-        Timber.a("Failed to load remote OM SDK JS library. Fallback to load from local file.")
+        Timber.d("Failed to load remote OM SDK JS library. Fallback to load from local file.")
         return OmSdkScriptLoader.loadOmidScript(context)
     }
 
@@ -176,7 +176,7 @@ internal class OmidAdSessionManager(
                 }
             }
         } ?: run {
-            Timber.a("Player view or obstructions is null")
+            Timber.d("Player view or obstructions is null")
         }
 
         // Called even when no player view was registered.

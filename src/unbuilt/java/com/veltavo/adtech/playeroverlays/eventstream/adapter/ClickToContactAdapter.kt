@@ -10,7 +10,7 @@ internal class ClickToContactAdapter(private val playerCallback: PlayerCallback?
     override fun sendClickToContact(data: EventStreamClickData) {
         // The click is logged even when there is no callback, so a dropped click-to-contact
         // remains visible in logs.
-        Timber.a("BraneLio click-to-contact clicked: $data.${if (playerCallback == null) " Not sending because EventStreams callback is null!" else ""}")
+        Timber.d("BraneLio click-to-contact clicked: $data.${if (playerCallback == null) " Not sending because EventStreams callback is null!" else ""}")
         playerCallback?.FireAdClickToContact(data.toPayload())
     }
 }

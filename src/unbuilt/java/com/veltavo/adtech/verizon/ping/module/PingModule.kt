@@ -128,7 +128,7 @@ class PingModule(
     }
 
     private fun sendRequest(e: PingEvent) {
-        Timber.a("Request:  ${e.position}%s%s", e.type?.let { " - $it" } ?: "", e.fromTime?.let { " ft=$it" } ?: "")
+        Timber.d("Request:  ${e.position}%s%s", e.type?.let { " - $it" } ?: "", e.fromTime?.let { " ft=$it" } ?: "")
 
         // VOD requests go through the retrying fetch; simulcast uses a single fetch.
         val request = if (e.streamType == StreamType.VOD) {
@@ -142,7 +142,7 @@ class PingModule(
     }
 
     private fun handleResponse(state: PingState, e: PingEvent, disregard: Boolean) {
-        Timber.a("Response: $state%s", if (disregard) "(ignore)" else "")
+        Timber.d("Response: $state%s", if (disregard) "(ignore)" else "")
 
         // The when is exhaustive over PingState; an error keeps its triggering event so the log
         // event can take session and timing from it.

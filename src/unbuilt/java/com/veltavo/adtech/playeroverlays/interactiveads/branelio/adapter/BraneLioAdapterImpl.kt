@@ -75,7 +75,7 @@ internal class BraneLioAdapterImpl(
      */
     private val coreListener = object : com.branelio.blsdk.BLCore.c {
         override fun a() {
-            Timber.a("BLCore BLSelectorCompleted")
+            Timber.d("BLCore BLSelectorCompleted")
             // AdSelectorCompleted is only emitted when a ShowAd has supplied metadata, because
             // emitShowAd dereferences adMetaData with !!.
             adMetaData?.also {
@@ -103,20 +103,20 @@ internal class BraneLioAdapterImpl(
 
         override fun c() {
             adEvents.onNext(AdEvent.AdSkipped)
-            Timber.a("BLCore BLSelectorOpen")
+            Timber.d("BLCore BLSelectorOpen")
         }
 
         override fun d(
             errorCode: String?,
             errorPayload: String?
         ) {
-            Timber.a("BLCore Failed to initialized $errorCode $errorPayload")
+            Timber.d("BLCore Failed to initialized $errorCode $errorPayload")
             // A failure either retries initCore or, after the last attempt, emits a load error.
             this@BraneLioAdapterImpl.onInitResult(false)
         }
 
         override fun e() {
-            Timber.a("BLCore is Destroyed")
+            Timber.d("BLCore is Destroyed")
             adEvents.onNext(AdEvent.AdEnded)
             // Key listeners are attached when a microsite opens, so they are removed here when the
             // core is destroyed.
@@ -124,29 +124,29 @@ internal class BraneLioAdapterImpl(
         }
 
         override fun f(payload: String?) {
-            Timber.a("BLCore is initialized $payload")
+            Timber.d("BLCore is initialized $payload")
             this@BraneLioAdapterImpl.onInitResult(true)
         }
 
         override fun g() {
-            Timber.a("BLCore BLAdRequested")
+            Timber.d("BLCore BLAdRequested")
         }
 
         override fun h() {
-            Timber.a("BLCore BLManifestUnavailable")
+            Timber.d("BLCore BLManifestUnavailable")
             emitError("Failed! BraneLio Manifest Unavailable")
         }
 
         override fun i() {
-            Timber.a("BLCore BLManfiestRequested")
+            Timber.d("BLCore BLManfiestRequested")
         }
 
         override fun j(errorText: String?) {
-            Timber.a("BLCore BLWebViewError $errorText")
+            Timber.d("BLCore BLWebViewError $errorText")
         }
 
         override fun k() {
-            Timber.a("BLCore BLAdUnavailable")
+            Timber.d("BLCore BLAdUnavailable")
             adMetaData?.let {
                 // A selector ad still emits its end time even when no ad is available, so the
                 // player can move past the slot; the load error follows in both cases.
@@ -158,7 +158,7 @@ internal class BraneLioAdapterImpl(
         }
 
         override fun l() {
-            Timber.a("BLCore BLMicrositeDidOpen")
+            Timber.d("BLCore BLMicrositeDidOpen")
             // Kept so that a later rotation can report whether the microsite was open.
             micrositeOpen = true
             adEvents.onNext(AdEvent.AdPaused)
@@ -166,25 +166,25 @@ internal class BraneLioAdapterImpl(
         }
 
         override fun m() {
-            Timber.a("BLCore BLOverlayDidOpen")
+            Timber.d("BLCore BLOverlayDidOpen")
         }
 
         override fun n() {
-            Timber.a("BLCore BLOverlayDidClose")
+            Timber.d("BLCore BLOverlayDidClose")
         }
 
         override fun o() {
-            Timber.a("BLCore BLMicrositeDidClose")
+            Timber.d("BLCore BLMicrositeDidClose")
             micrositeOpen = false
             adEvents.onNext(AdEvent.AdResumed)
         }
 
         override fun p() {
-            Timber.a("BLCore BLManifestLoaded")
+            Timber.d("BLCore BLManifestLoaded")
         }
 
         override fun q() {
-            Timber.a("BLCore is BLAdLoaded")
+            Timber.d("BLCore is BLAdLoaded")
             adEvents.onNext(AdEvent.AdStarted)
         }
 
@@ -212,7 +212,7 @@ internal class BraneLioAdapterImpl(
             if (initAttempts < MAX_INIT_ATTEMPT_COUNT) {
                 initCore()
             } else {
-                Timber.a("Max limit reached to init BLCore")
+                Timber.d("Max limit reached to init BLCore")
                 emitError("Failed to Initialize the BLCore")
             }
         }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import com.veltavo.adtech.common.network.NetworkConnectionState
+import com.veltavo.adtech.common.network.NetworkStatus as NetworkConnectionState
 import com.veltavo.adtech.common.network.NetworkStatusSource
 
 /**
@@ -20,8 +20,8 @@ class ConnectivityStateMonitor(
      * Nothing is emitted until the first system callback arrives, so subscribers see no value
      * before then.
      */
-    private val connectionState: io.reactivex.subjects.a<NetworkConnectionState> = io.reactivex.subjects.a.e()
-    override val statusSubject: io.reactivex.subjects.a<NetworkConnectionState> get() = connectionState
+    private val connectionState: io.reactivex.subjects.BehaviorSubject<NetworkConnectionState> = io.reactivex.subjects.BehaviorSubject.create()
+    override val statusSubject: io.reactivex.subjects.BehaviorSubject<NetworkConnectionState> get() = connectionState
 
     init {
         // Throws IllegalStateException below Lollipop, where these network callback APIs are

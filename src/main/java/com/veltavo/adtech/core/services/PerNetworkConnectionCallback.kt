@@ -3,7 +3,7 @@ package com.veltavo.adtech.core.services
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.veltavo.adtech.common.network.NetworkConnectionState
+import com.veltavo.adtech.common.network.NetworkStatus as NetworkConnectionState
 import io.reactivex.subjects.Subject
 
 /** Keeps the state of every known network and publishes their combined state. */
@@ -37,7 +37,7 @@ internal class PerNetworkConnectionCallback(
         // Capability changes are the only place entries are added; a network that connects but
         // never reports capabilities is not counted.
         connectionStates[network] = mapNetworkCapabilitiesToNetworkConnectionState(networkCapabilities)
-        timber.log.a.a_4.a("Network change on network $network; internet capability = ${networkCapabilities.hasCapability(
+        timber.log.Timber.d("Network change on network $network; internet capability = ${networkCapabilities.hasCapability(
             NetworkCapabilities.NET_CAPABILITY_INTERNET)}")
         publishConnectionState()
     }
@@ -46,7 +46,7 @@ internal class PerNetworkConnectionCallback(
         // Removing an unknown network is harmless; the state is still republished, possibly
         // repeating the last value.
         connectionStates.remove(network)
-        timber.log.a.a_4.a("Lost connection on network $network")
+        timber.log.Timber.d("Lost connection on network $network")
         publishConnectionState()
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.adtech.core.services
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.veltavo.adtech.common.network.NetworkConnectionState
+import com.veltavo.adtech.common.network.NetworkStatus as NetworkConnectionState
 import io.reactivex.subjects.Subject
 
 /**
@@ -19,12 +19,12 @@ internal class DefaultNetworkConnectionCallback(
         network: Network,
         networkCapabilities: NetworkCapabilities
     ) {
-        timber.log.a.a_4.a("Network change on default network $network; internet capability = ${networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)}")
+        timber.log.Timber.d("Network change on default network $network; internet capability = ${networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)}")
         networkConnection.onNext(mapNetworkCapabilitiesToNetworkConnectionState(networkCapabilities))
     }
 
     override fun onLost(network: Network) {
-        timber.log.a.a_4.a("Lost connection on default network $network")
+        timber.log.Timber.d("Lost connection on default network $network")
         // Losing the default network emits Disconnected even if another network is about to become
         // the default; the next capability change corrects it.
         networkConnection.onNext(NetworkConnectionState.Disconnected)
