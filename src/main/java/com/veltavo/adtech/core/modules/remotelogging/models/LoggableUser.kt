@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable so it can be encoded into remote log payloads; email and user id may be absent.
  */
 @Serializable
-internal data class LoggableUser(
+data class LoggableUser(
     val isSubscriber: Boolean,
     val ageRestriction: Boolean,
     val email: String?,

@@ -7,7 +7,7 @@ import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
 import com.veltavo.adtech.core.modules.events.LoadedInitStreamData
 import com.veltavo.adtech.core.modules.remotelogging.models.LoggableSessionMetadata
-import com.veltavo.adtech.core.modules.remotelogging.usecases.SanitizeSessionMetadataUseCase
+import com.veltavo.adtech.core.modules.remotelogging.usecases.LoggableMetadataMapper as SanitizeSessionMetadataUseCase
 import com.veltavo.adtech.core.remotelogging.RemoteLogger
 import com.veltavo.adtech.core.remotelogging.models.AdTechRemoteLog
 import com.veltavo.adtech.core.remotelogging.models.LogLevel
@@ -24,8 +24,8 @@ internal class RemoteLoggingModule(
     coordinatorApi: ModuleSource,
     private val sanitizeSessionMetadataUseCase: SanitizeSessionMetadataUseCase = SanitizeSessionMetadataUseCase()
 ) : Module<RemoteLoggingModule.RemoteLoggerOutputEvent> {
-    internal class ModuleFactory(private val remoteLogger: RemoteLogger) : Module.ModuleFactory {
-        override fun createModule(coordinatorApi: ModuleSource): Module<*> =
+    internal class ModuleFactory(private val remoteLogger: RemoteLogger) : Module.ModuleFactory<RemoteLoggerOutputEvent> {
+        override fun createModule(coordinatorApi: ModuleSource): Module<RemoteLoggerOutputEvent> =
             RemoteLoggingModule(remoteLogger, coordinatorApi)
     }
 
@@ -61,10 +61,10 @@ internal class RemoteLoggingModule(
 
     internal fun createSessionMetadataEvent(event: LoadedInitStreamData): RemoteLoggerOutputEvent.SessionMetadataEvent {
         val adTechRemoteLog = AdTechRemoteLog(
-            logLevel = LogLevel.INFO,
+            level = LogLevel.INFO,
             message = null,
             category = "lifecycle",
-            event = "adtech_initialize"
+            type = "adtech_initialize"
         )
         // Carries both the sanitized metadata for logging and the raw session passed alongside it
         // to the logger.
@@ -99,5 +99,5 @@ internal class RemoteLoggingModule(
      * the log payload.
      */
     internal fun toSessionMetadata(session: AdSession) =
-        sanitizeSessionMetadataUseCase.sanitize(session)
+        with(sanitizeSessionMetadataUseCase) { session.toLoggableSessionMetadata() }
 }

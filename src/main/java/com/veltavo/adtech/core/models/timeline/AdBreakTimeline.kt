@@ -90,7 +90,7 @@ fun buildAdEntries(ad: LinearAd, adBreaks: List<AdBreak>, adIndex: Int, adBreakI
     // index runs 0..2, giving offsets of 25%, 50% and 75% of the ad duration. For a 20000 ms ad
     // that is 5000, 10000 and 15000 ms. Quartile triggers equal their positions.
     arrayOf(AdAction.FIRST_QUARTILE, AdAction.MIDPOINT, AdAction.THIRD_QUARTILE).forEachIndexed { index, action ->
-        val quartileOffset = startTime.minus(ad.duration.multiply(0.25).multiply(index + 1))
+        val quartileOffset = startTime.plus(ad.duration.times(0.25).times(index + 1))
         adEntries.add(newAdEntry(adBreakIndex, adIndex, ad, adBreak, elapsed, action, quartileOffset, quartileOffset))
     }
     adEntries.add(newAdEntry(adBreakIndex, adIndex, ad, adBreak, elapsed, AdAction.COMPLETE, endTime, completeTrigger))
