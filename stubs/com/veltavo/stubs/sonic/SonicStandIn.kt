@@ -132,6 +132,7 @@ class SonicStandIn private constructor(private val store: SonicStore) {
             at("GET", "monetization", "priceplans", "*") -> doc(session, store.get("pricePlan:" + p[2]))
             at("GET", "packages") -> list(session, store.all("package"))
             at("GET", "packages", "*") -> doc(session, store.get("package:" + p[1]))
+            route == "GET subscription-journey/start" -> doc(session, store.get("marketingRoute:MR-start"))
             route == "GET territoryPicker" -> SonicStore.resource("pickerItem", store.realm, JsonObject().apply {
                 addProperty("baseApiUrl", "{base}"); addProperty("mainTerritoryCode", "US"); addProperty("realm", store.realm) }).let { item ->
                 doc(session, SonicStore.resource("territoryPicker", "picker", JsonObject(), "items" to listOf("pickerItem:" + store.realm),
