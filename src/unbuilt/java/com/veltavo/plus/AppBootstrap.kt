@@ -104,7 +104,7 @@ interface AppBootstrap {
                         )
                     }
                 }
-                .onFailure { Timber.k("Crowdin SDK has not been initialised.") }
+                .onFailure { Timber.w("Crowdin SDK has not been initialised.") }
         }
     }
 }

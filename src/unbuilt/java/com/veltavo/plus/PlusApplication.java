@@ -21,22 +21,22 @@ public abstract class PlusApplication extends BaseApplication implements AppBoot
     }
 
     public void loadModules(Context context, List<Module> modules) {
-        AppBootstrap.DefaultImpls.loadModules(this, context, modules);
+        AppBootstrap.DefaultImpls.startKoinModules(this, context, modules);
     }
 
     public void initAnalytics(Application application) {
-        AppBootstrap.DefaultImpls.initAnalytics(this, application);
+        AppBootstrap.DefaultImpls.initialize(this, application);
     }
 
     public void initServices(Application application) {
-        AppBootstrap.DefaultImpls.initServices(this, application);
+        AppBootstrap.DefaultImpls.installCrashHandler(this, application);
     }
 
     @Override
     public void onCreate() {
         // Modules must be loaded before super.onCreate so the base class can resolve them; order
         // is core, app, feature.
-        loadModules(this, CollectionsKt.plus(CollectionsKt.plus(CoreModules.getModules(), getAppModules()), getFeatureModules()));
+        loadModules(this, CollectionsKt.plus(CollectionsKt.plus(CoreModules.getCoreModules(), getAppModules()), getFeatureModules()));
         super.onCreate();
         // Analytics starts last, after the base class has finished its setup.
         initAnalytics(this);

@@ -1,6 +1,6 @@
 package com.veltavo.plus;
 
-import com.veltavo.plus.di.modules.AppModules;
+import com.veltavo.plus.di.modules.AppModules2;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ import org.koin.core.module.Module;
 public abstract class PlusApplicationBase extends PlusApplication {
     @Override
     public List<Module> getAppModules() {
-        return AppModules.getModules();
+        return AppModules2.getAppModules();
     }
 }

@@ -8,7 +8,7 @@ import com.veltavo.plus.advertising.infrastructure.AdvertisingEventSource
 import com.veltavo.plus.advertising.infrastructure.model.AdClientInfo
 import com.veltavo.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.t
+import io.reactivex.Observable as t
 import timber.log.Timber
 import java.util.Locale
 
@@ -19,7 +19,7 @@ class CastConfigProvider(
 ) : VideoPluginProvider<CastConfigProvider.CastConfigMeta> {
 
     private val configSubject = io.reactivex.subjects.d.e<CastConfigMeta>()
-    private val advertisingIdSubject = io.reactivex.subjects.a.e<String>()
+    private val advertisingIdSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
     private val disposables = CompositeDisposable()
 
     init {

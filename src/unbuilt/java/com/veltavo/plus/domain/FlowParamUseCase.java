@@ -1,10 +1,10 @@
 package com.veltavo.plus.domain;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Use case that builds a flow from one argument on each call.
  */
 public interface FlowParamUseCase<T, R> {
-    f<R> invoke(T t);
+    Flow<R> invoke(T t);
 }

@@ -1,10 +1,10 @@
 package com.veltavo.plus.domain;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Use case that takes no argument and exposes its results as a cold flow.
  */
 public interface FlowUseCase<R> {
-    f<R> invoke();
+    Flow<R> invoke();
 }

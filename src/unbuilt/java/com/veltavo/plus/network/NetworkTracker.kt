@@ -23,12 +23,12 @@ class NetworkTracker(
     /**
      * Subscribers receive only values emitted after they subscribe.
      */
-    private val subject = io.reactivex.subjects.c.e<Boolean>()
+    private val subject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /**
      * Network Connection Status Observable
      */
-    val connectionSubject: io.reactivex.t<Boolean>
+    val connectionSubject: io.reactivex.Observable<Boolean>
         get() = subject
 
     private val networkRequest: NetworkRequest = NetworkRequest.Builder()
@@ -70,7 +70,7 @@ class NetworkTracker(
             // the call throws when nothing is registered yet, so that is only logged.
             connectivityManager.unregisterNetworkCallback(this)
         } catch (throwable: Throwable) {
-            Timber.t(throwable)
+            Timber.e(throwable)
         }
 
         // Before API 24 there is no default-network callback, so the request covering Bluetooth,
@@ -93,7 +93,7 @@ class NetworkTracker(
         subject.onNext(true)
 
         val connectionType = networkCapabilities.toConnectionType()
-        Timber.a("network found ($network) - Set to $connectionType")
+        Timber.d("network found ($network) - Set to $connectionType")
 
         analyticsService.trackConnectionType(connectionType)
     }
@@ -101,7 +101,7 @@ class NetworkTracker(
     override fun onLost(network: Network) {
         super.onLost(network)
 
-        Timber.a("network lost ($network)")
+        Timber.d("network lost ($network)")
 
         // Losing one network may leave another connected, so "false" is only emitted when the
         // provider reports no connection at all.

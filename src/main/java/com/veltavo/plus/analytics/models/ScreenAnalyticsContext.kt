@@ -33,6 +33,7 @@ class ScreenAnalyticsContext(
     var showName: String? = null
     var sectionId: String? = null
     var sessionId: String = ""
+    var orientation: Int? = null
     var userId: String = ""
 
     // Navigation info

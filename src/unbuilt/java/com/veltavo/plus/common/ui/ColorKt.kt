@@ -14,7 +14,7 @@ fun Color.Companion.parseHexColor(hexColor: String): Option<Color> {
     val color = runCatching {
         Color(android.graphics.Color.parseColor(hexColor))
     }.onFailure {
-        Timber.t(it)
+        Timber.e(it)
     }.getOrNull()
     return color.toOption()
 }

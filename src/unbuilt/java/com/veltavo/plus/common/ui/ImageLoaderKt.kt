@@ -131,7 +131,7 @@ fun w0<Context>.optimizeImageUrl(
     val translatedUrl = getOptimizationType(current).optimizeUrl(imageUrl, width, isTileRatio)
     translatedUrl
 }.getOrElse {
-    Timber.f(it, "Failed to optimize imageUrl")
+    Timber.e(it, "Failed to optimize imageUrl")
     imageUrl
 }
 

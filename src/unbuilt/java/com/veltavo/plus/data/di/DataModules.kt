@@ -170,7 +170,7 @@ private object DataModuleDefinition {
      */
     private object UnitSubjectFactory {
         val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.c<Unit> = { _, _ ->
-            io.reactivex.subjects.c.e()
+            io.reactivex.subjects.PublishSubject.create()
         }
     }
 
@@ -196,7 +196,7 @@ private object DataModuleDefinition {
 
     private object BooleanSubjectFactory {
         val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.c<Boolean> = { _, _ ->
-            io.reactivex.subjects.c.e()
+            io.reactivex.subjects.PublishSubject.create()
         }
     }
 
@@ -314,7 +314,7 @@ private object DataModuleDefinition {
      */
     private object UnitSubjectSingletonFactory {
         val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.c<Unit> = { _, _ ->
-            io.reactivex.subjects.c.e()
+            io.reactivex.subjects.PublishSubject.create()
         }
     }
 

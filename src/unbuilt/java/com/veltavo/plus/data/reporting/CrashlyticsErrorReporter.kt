@@ -23,7 +23,7 @@ class CrashlyticsErrorReporter(
     }
 
     private fun logSubscriptionError(throwable: Throwable) {
-        Timber.t(throwable)
+        Timber.e(throwable)
     }
 
     override fun logException(throwable: Throwable, contextData: Map<String, Any>?) {

@@ -34,7 +34,7 @@ class RemoteLogTree(
     }
 
     private fun logConfigError(e: Throwable) {
-        Timber.t(e)
+        Timber.e(e)
     }
 
     /**
@@ -51,7 +51,7 @@ class RemoteLogTree(
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Non-release builds also pass the entry to the base implementation
-        if (!isRelease && Timber.y() == 1) {
+        if (!isRelease && Timber.treeCount == 1) {
             super.o(priority, tag, message, t)
         }
 

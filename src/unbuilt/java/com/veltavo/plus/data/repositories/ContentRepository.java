@@ -1,12 +1,12 @@
 package com.veltavo.plus.data.repositories;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Repository with no state or methods; construction only creates an object and then drops it.
  */
 public final class ContentRepository {
     public ContentRepository() {
-        new c0();
+        new MutableLiveData();
     }
 }

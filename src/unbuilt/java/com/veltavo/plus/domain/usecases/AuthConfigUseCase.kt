@@ -4,7 +4,7 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.domain.StoreConfig
 import com.veltavo.plus.common.config.data.model.AuthConfig
 import com.veltavo.plus.common.network.json.asDefaultJson
-import io.reactivex.c0
+import io.reactivex.Single as c0
 import kotlinx.serialization.json.Json
 
 class AuthConfigUseCase(

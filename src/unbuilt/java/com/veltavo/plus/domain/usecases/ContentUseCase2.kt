@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.plus.data.repositories.LunaChannelRepository
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.Flow as f
 
 /**
  * A use case to get a Channel

@@ -8,5 +8,5 @@ public interface GetProfilesUseCase {
     /**
      * Returns the profile list through a reactive single-value source.
      */
-    io.reactivex.c0<List<Profile>> invoke();
+    io.reactivex.Single<List<Profile>> invoke();
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.plus.data.repositories.ShowRepository
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 /**
  * Show lookup that delegates directly to ShowRepository.

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.features.UserFeature
-import io.reactivex.b
+import io.reactivex.Completable as b
 
 class ProfileLanguageUseCase(
     private val userFeature: UserFeature

@@ -3,7 +3,7 @@ package com.veltavo.plus.domain.usecases
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.common.profile.domain.usecases.LunaProfileDataSource
 import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagUseCase
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 /**
  * Applies PIN restriction processing to profiles.

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject as a
 
 /**
  * The subject is received but not stored as a property.

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject as a
 
 /**
  * Takes the subject as a plain parameter and keeps no property.

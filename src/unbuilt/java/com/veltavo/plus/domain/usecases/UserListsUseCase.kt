@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Term
 import com.veltavo.luna.features.UserFeature
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 class UserListsUseCase(
     private val userFeature: UserFeature

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.veltavo.plus.common.profile.domain.models.Profile;
 import com.veltavo.plus.presentation.model.LinkingProfileState;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.q0;
 
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +19,7 @@ public interface PlatformController {
     /**
      * A flow of linking profile states that can be observed.
      */
-    f<LinkingProfileState> getStatus();
+    Flow<LinkingProfileState> getStatus();
 
     /**
      * Checks the platform profile status of the given profile.

@@ -43,7 +43,7 @@ class SignInController(
         if (requestCode == 100) {
             signInResultHandlerService.startService(intent)
                 .onSuccess {
-                    Timber.a("token received")
+                    Timber.d("token received")
                     login(it)
                 }
                 .onFailure {
@@ -66,7 +66,7 @@ class SignInController(
             // without a previous connection.
             silentSignInService.disconnect(activity)
             signInResultHandlerService.bindService(activity).onSuccess {
-                Timber.a("token received")
+                Timber.d("token received")
                 login(it)
             }
                 .onFailure {
@@ -101,7 +101,7 @@ class SignInController(
 
     private fun onSignInResult(result: Result<AuthCredentials>, activity: Activity) {
         result.onSuccess {
-            Timber.a("token received")
+            Timber.d("token received")
             login(it)
         }.onFailure {
             handleSignInError(it, activity)

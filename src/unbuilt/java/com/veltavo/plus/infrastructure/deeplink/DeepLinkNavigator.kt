@@ -48,7 +48,7 @@ object DeepLinkNavigator {
             route.startsWith("/show") -> TemplateType.SHOW
             else -> TemplateType.URL
         }
-        Timber.k("%s deeplink loadPage route %s", "PageNavigationUtils", route)
+        Timber.w("%s deeplink loadPage route %s", "PageNavigationUtils", route)
         lunaSDK.sessionFeature.navigateTo(
             PageLoadRequest(
                 route = route,

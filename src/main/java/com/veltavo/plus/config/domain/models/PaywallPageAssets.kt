@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PaywallPageAssets(
-    val backgroundImageUrl: String? = null,
-    val logoImageUrl: String? = null,
+    val background: String? = null,
+    val backgroundTablet: String? = null,
 )

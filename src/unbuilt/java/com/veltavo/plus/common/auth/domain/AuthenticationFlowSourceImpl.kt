@@ -2,7 +2,7 @@ package com.veltavo.plus.common.auth.domain
 
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.plus.common.auth.data.repositories.AuthRepository
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.Flow as f
 
 class AuthenticationFlowSourceImpl(
     private val authenticationRepository: AuthRepository,

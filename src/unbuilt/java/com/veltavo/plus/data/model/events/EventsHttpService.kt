@@ -77,7 +77,7 @@ class EventsHttpService(
                 try {
                     // Logging the body is guarded separately so a logging failure does not stop
                     // the request.
-                    Timber.tag(EVENTS).a(body)
+                    Timber.tag(EVENTS).d(body)
                 } catch (e: ConcurrentModificationException) {
                     Timber.e(e)
                 }
@@ -112,7 +112,7 @@ class EventsHttpService(
         return (baseUrl.isNotEmpty() && token.isNotEmpty())
             .also {
                 if (!it) {
-                    Timber.tag(EVENTS).a("Endpoint or token was empty")
+                    Timber.tag(EVENTS).d("Endpoint or token was empty")
                 }
             }
     }

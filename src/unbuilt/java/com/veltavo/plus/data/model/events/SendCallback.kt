@@ -25,7 +25,7 @@ class SendCallback(
      * only for logging.
      */
     override fun onResponse(call: Call, response: Response) {
-        Timber.tag(EVENTS).a(response.body?.string())
+        Timber.tag(EVENTS).d(response.body?.string())
         handler?.onSuccess(itemId)
     }
 

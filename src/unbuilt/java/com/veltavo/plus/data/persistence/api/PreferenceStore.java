@@ -1,6 +1,6 @@
 package com.veltavo.plus.data.persistence.api;
 
-import arrow.core.e;
+import arrow.core.Option;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,9 +14,9 @@ public interface PreferenceStore {
      * The result is wrapped rather than nullable, so callers handle a missing or failed read
      * through the wrapper.
      */
-    Object getBoolean(String key, Continuation<? super e<Boolean>> continuation);
+    Object getBoolean(String key, Continuation<? super Option<Boolean>> continuation);
 
-    Object getString(String key, Continuation<? super e<String>> continuation);
+    Object getString(String key, Continuation<? super Option<String>> continuation);
 
     Object putBoolean(String key, boolean value, Continuation<? super Unit> continuation);
 

@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases.userterms;
 
 import com.veltavo.plus.domain.model.userterms.ConsentOptionEntity;
 
-import io.reactivex.b;
+import io.reactivex.Completable;
 
 import java.util.List;
 

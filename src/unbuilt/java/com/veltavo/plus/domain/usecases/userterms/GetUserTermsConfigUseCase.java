@@ -6,5 +6,5 @@ public interface GetUserTermsConfigUseCase {
     /**
      * The config comes wrapped in an optional-style container, so it may be absent.
      */
-    arrow.core.e<UserTermsConfig> invoke();
+    arrow.core.Option<UserTermsConfig> invoke();
 }

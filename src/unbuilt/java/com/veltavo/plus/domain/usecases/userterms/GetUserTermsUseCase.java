@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases.userterms;
 
 import com.veltavo.plus.domain.model.userterms.TermOptionEntity;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface GetUserTermsUseCase {
     /**
      * Emits the available term options once through a reactive single.
      */
-    c0<List<TermOptionEntity>> invoke();
+    Single<List<TermOptionEntity>> invoke();
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.usecases.userterms
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.config.domain.models.UserTermsConfig
 

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.usecases.userterms
 
-import arrow.core.e
+import arrow.core.Option as e
 import arrow.core.h
 import com.veltavo.luna.core.models.data.Term
 import com.veltavo.plus.config.domain.models.UserTermsConfig

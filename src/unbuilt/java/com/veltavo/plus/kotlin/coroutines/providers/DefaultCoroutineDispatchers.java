@@ -2,28 +2,28 @@ package com.veltavo.plus.kotlin.coroutines.providers;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.h1;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
     @Override
     public CoroutineContext getMain() {
-        return h1.c();
+        return Dispatchers.getMain();
     }
 
     @Override
     public CoroutineContext getSingleThreaded() {
         // A view of the default pool limited to one running task at a time, so work sent here runs
         // in sequence.
-        return h1.a().s1(1);
+        return Dispatchers.getDefault().limitedParallelism(1);
     }
 
     @Override
     public CoroutineContext getIO() {
-        return h1.b();
+        return Dispatchers.getIO();
     }
 
     @Override
     public CoroutineContext getDefault() {
-        return h1.a();
+        return Dispatchers.getDefault();
     }
 }

@@ -10,39 +10,39 @@ sealed class FeatureFlag {
     abstract val enabled: Boolean?
     abstract val minVersion: String?
 
-    data class PayloadLess(override val enabled: Boolean?, override val minVersion: String?) : FeatureFlag()
+    data class PayloadLessFlag(override val enabled: Boolean?, override val minVersion: String?) : FeatureFlag()
 
-    data class OneTrust(
+    data class OneTrustFlag(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: OneTrustDataStored?,
     ) : FeatureFlag()
 
-    data class Crowdin(
+    data class CrowdinFlag(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: CrowdinDataStored?,
     ) : FeatureFlag()
 
-    data class BlueShift(
+    data class BlueShiftFlag(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: BlueShiftDataStored?,
     ) : FeatureFlag()
 
-    data class AmazonDPBundleOffer(
+    data class AmazonDPBundleOfferFlag(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: AmazonDPBundleOfferDataStored?,
     ) : FeatureFlag()
 
-    data class LegacyUserOnboarding(
+    data class LegacyUserOnboardingFlag(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: LegacyUserOnboardingPayloadStored?,
     ) : FeatureFlag()
 
-    data class PageItemPagination(
+    data class PageItemPaginationFlag(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: PageItemsPaginationDataStored?,

@@ -8,7 +8,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Profile storage; each call reports success or failure through a Result rather than throwing.
@@ -23,7 +23,7 @@ public interface ProfileApi {
     /**
      * Stream of stored profiles, one emission per ProfileStored.
      */
-    f<ProfileStored> observeProfiles();
+    Flow<ProfileStored> observeProfiles();
 
     Object saveProfiles(List<ProfileStored> list, Continuation<? super Result<Unit>> continuation);
 

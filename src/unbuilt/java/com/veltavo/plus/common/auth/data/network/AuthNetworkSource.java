@@ -6,13 +6,13 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Network side of auth: user updates as a flow, and token updates reported as a Result.
  */
 public interface AuthNetworkSource {
-    f<Switch2> observeUser();
+    Flow<Switch2> observeUser();
 
     Object updateToken(String str, Continuation<? super Result<Unit>> continuation);
 }

@@ -6,13 +6,13 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Same contract as AuthNetworkSource, exposed to the domain layer.
  */
 public interface AuthRepository {
-    f<Switch2> observeUser();
+    Flow<Switch2> observeUser();
 
     Object updateToken(String str, Continuation<? super Result<Unit>> continuation);
 }

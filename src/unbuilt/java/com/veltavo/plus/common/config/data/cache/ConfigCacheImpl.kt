@@ -16,7 +16,7 @@ import com.veltavo.plus.config.domain.models.UserTermsConfig
 import com.veltavo.plus.config.domain.models.Versions
 import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.data.persistence.api.PreferenceStoreProvider
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class ConfigCacheImpl(
     private val lunaSDK: LunaLauncher,
@@ -50,7 +50,7 @@ class ConfigCacheImpl(
     override var userTermsConfig: UserTermsConfig? = null
         private set
 
-    private val configSubject = io.reactivex.subjects.a.e<Unit>()
+    private val configSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
     val configObservable: t<Unit> = configSubject
 
     /**

@@ -16,7 +16,7 @@ class BillingDataSourceImpl(
         return try {
             Result.success(iapBillingClientProvider.queryProducts(skus).await())
         } catch (t: Throwable) {
-            Timber.k("iap platform query threw exception: ${t.message} \n returning failure.")
+            Timber.w("iap platform query threw exception: ${t.message} \n returning failure.")
             Result.failure(t)
         }
     }

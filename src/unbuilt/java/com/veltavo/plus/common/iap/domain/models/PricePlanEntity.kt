@@ -14,7 +14,7 @@ data class PricePlanEntity(
     val priceAmount: Double,
     val productId: String,
     val period: SubscriptionPeriod,
-    val currency: arrow.core.e<Currency>,
+    val currency: arrow.core.Option<Currency>,
     val storeId: String
 ) {
     /**

@@ -7,8 +7,8 @@ import java.util.Date
  */
 data class SubscriptionEntity(
     val pricePlan: PricePlanEntity,
-    val paymentProviderName: arrow.core.e<String>,
-    val endDate: arrow.core.e<Date>,
+    val paymentProviderName: arrow.core.Option<String>,
+    val endDate: arrow.core.Option<Date>,
     val status: SubscriptionStatus
 ) {
 
@@ -23,7 +23,7 @@ data class SubscriptionEntity(
          * reasons match.
          */
         data class Paused(
-            val reason: arrow.core.e<PauseReason>
+            val reason: arrow.core.Option<PauseReason>
         ) : SubscriptionStatus
         object CancelledStatus : SubscriptionStatus
     }

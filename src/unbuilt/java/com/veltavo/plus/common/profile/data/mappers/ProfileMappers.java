@@ -23,13 +23,13 @@ public final class ProfileMappers {
         } else {
             id = legacy.getId();
         }
-        String name = legacy == null ? null : legacy.getName();
-        String avatarId = legacy == null ? null : legacy.getAvatarId();
+        String name = legacy == null ? null : legacy.getProfileName();
+        String avatarId = legacy == null ? null : legacy.getAvatarName();
         String avatarImageUrl;
         if (legacy == null) {
             avatarImageUrl = null;
         } else {
-            avatarImageUrl = legacy.getImageUrl();
+            avatarImageUrl = legacy.getAvatarImageUrl();
         }
         // The local model keeps a non-null image URL, so a missing one becomes an empty string.
         if (avatarImageUrl == null) {
@@ -37,15 +37,15 @@ public final class ProfileMappers {
         }
         Boolean isPreview = legacy == null ? null : legacy.isPreview();
         Integer age = legacy == null ? null : legacy.getAge();
-        Boolean isAgeRestricted = legacy == null ? null : legacy.isAgeRestricted();
+        Boolean isAgeRestricted = legacy == null ? null : legacy.getAgeRestricted();
         String gender = legacy == null ? null : legacy.getGender();
-        Integer bandwidth = legacy == null ? null : legacy.getBandwidth();
+        Integer bandwidth = legacy == null ? null : legacy.getBandwidthPreference();
         Integer birthYear = legacy == null ? null : legacy.getBirthYear();
         Integer birthMonth = legacy == null ? null : legacy.getBirthMonth();
         Integer birthDay = legacy == null ? null : legacy.getBirthDay();
-        Long lastWatchedDate = legacy == null ? null : legacy.getLastWatchedDate();
+        Long lastWatchedDate = legacy == null ? null : legacy.getPreviewInstant();
         List languages = legacy == null ? null : legacy.getLanguages();
-        Boolean pinLocked = legacy == null ? null : Boolean.valueOf(legacy.isPinLocked());
+        Boolean pinLocked = legacy == null ? null : Boolean.valueOf(legacy.getPinRestricted());
         // Deletable defaults to true when the legacy value or the whole input is absent.
         boolean isDeletable = true;
         if (legacy != null) {
@@ -66,16 +66,14 @@ public final class ProfileMappers {
             restrictionLevelDesc = restrictionLevel.getDescription();
         }
         if (legacy != null) {
-            profileId = legacy.getProfileId();
+            profileId = legacy.getUserId();
         }
         if (profileId == null) {
             profileId = "";
         }
-        // The int 507904 is the default-argument bit mask for the constructor, paired with the
-        // trailing null marker; changing the argument list means recomputing it.
         return new Profile(id, name, avatarId, avatarImageUrl, isPreview, age, isAgeRestricted, gender, bandwidth,
                 birthYear, birthMonth, birthDay, lastWatchedDate, languages, false, 0, false,
-                null, null, pinLocked, isDeletable, restrictionLevelName, restrictionLevelDesc, profileId, 507904, null);
+                null, null, pinLocked, isDeletable, restrictionLevelName, restrictionLevelDesc, profileId);
     }
 
     /**
@@ -158,14 +156,12 @@ public final class ProfileMappers {
             profileId = "";
         }
 
-        // The int 131072 is the default-argument mask for the legacy constructor, and the final
-        // null is its marker.
         LegacyProfile legacyProfile = new LegacyProfile(str, name, avatarId, imageUrl, isPreview,
                 age, isAgeRestricted, gender,
                 bandwidth, birthYear, birthMonth, birthDay,
                 lastWatchedDate, languages, pinLocked, isDeletable,
                 restrictionLevel, false,
-                profileId, 131072, null);
+                profileId);
 
         return legacyProfile;
     }

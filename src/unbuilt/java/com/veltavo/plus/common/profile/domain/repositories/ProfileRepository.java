@@ -2,13 +2,13 @@ package com.veltavo.plus.common.profile.domain.repositories;
 
 import com.veltavo.plus.common.profile.domain.models.Profile;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A repository that holds the details of the user profiles.
@@ -23,10 +23,10 @@ public interface ProfileRepository {
     /**
      * Flow emitting the current profile id.
      */
-    f<String> observeProfileId();
+    Flow<String> observeProfileId();
 
     /**
      * Single emitting the saved profile.
      */
-    c0<Profile> saveProfile(Profile profile);
+    Single<Profile> saveProfile(Profile profile);
 }

@@ -1,10 +1,10 @@
 package com.veltavo.plus.common.profile.domain.usecases;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the stream of the current profile id.
  */
 public interface ObserveProfileIdUseCase {
-    f<String> invoke();
+    Flow<String> invoke();
 }

@@ -2,11 +2,11 @@ package com.veltavo.plus.common.profile.domain.usecases;
 
 import com.veltavo.plus.common.profile.domain.models.Profile;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Saves a profile and emits the stored one.
  */
 public interface SaveProfileUseCase {
-    c0<Profile> execute(Profile profile);
+    Single<Profile> execute(Profile profile);
 }

@@ -11,9 +11,9 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class AccountConfigMapper : Mapper<AccountConfigStored, AccountConfig> {
 
     override fun map(param: AccountConfigStored) = AccountConfig(
-        manageAccountLink = param.url,
-        manageProfilesLink = param.manageProfilesUrl,
-        helpLink = param.helpArticleAlias,
-        aboutLink = param.aboutArticleAlias
+        url = param.url,
+        manageProfilesUrl = param.manageProfilesUrl,
+        helpArticleAlias = param.helpArticleAlias,
+        aboutArticleAlias = param.aboutArticleAlias
     )
 }

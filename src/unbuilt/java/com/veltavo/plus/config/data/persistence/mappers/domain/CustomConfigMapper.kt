@@ -40,7 +40,7 @@ public class CustomConfigMapper(
      */
     override fun map(param: CustomConfigStored): CustomConfig =
         CustomConfig(
-            iap = param.iap?.let(urlsMapper::map),
+            urls = param.iap?.let(urlsMapper::map),
             events = param.events?.let(eventsConfigMapper::map),
             versions = param.versions?.let(versionsMapper::map),
             account = param.account?.let(accountConfigMapper::map),

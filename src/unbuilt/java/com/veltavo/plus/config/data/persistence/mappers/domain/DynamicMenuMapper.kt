@@ -8,6 +8,6 @@ public class DynamicMenuMapper : Mapper<DynamicMenuItemModel, DynamicMenu> {
     override fun map(param: DynamicMenuItemModel): DynamicMenu {
         // Id, title and url are passed positionally, so reordering DynamicMenu's constructor
         // parameters would silently swap values of matching types.
-        return DynamicMenu(param.id, param.title, param.url)
+        return DynamicMenu(param.id, param.name, param.url)
     }
 }

@@ -112,9 +112,9 @@ internal class FeaturesConfigMapper(
         // payload is null. For example, a stored crowdin with enabled = true and no payload
         // becomes CrowdinFeature(version, true, null). The feature itself is not dropped.
         return FeaturesConfig(
-            accountMarketingConsent = param.accountMarketingConsent?.let { AccountMarketingConsent(it.enabled, it.version) },
+            accountMarketingConsent = param.accountMarketingConsent?.let { AccountMarketingConsent(it.enabled, it.minVersion) },
             asyncCollections = param.asyncCollections?.let { AsyncCollections(it.enabled) },
-            changeLanguage = param.changeLanguage?.let { ChangeLanguage(it.enabled, it.version) },
+            changeLanguage = param.changeLanguage?.let { ChangeLanguage(it.enabled, it.minVersion) },
             muxAnalytics = param.muxAnalytics?.let { muxAnalyticsMapper.map(it) },
             freewheel = param.freewheel?.let { freewheelMapper.map(it) },
             search = param.search?.let { searchMapper.map(it) },
@@ -130,26 +130,26 @@ internal class FeaturesConfigMapper(
             openMeasurement = param.openMeasurement?.let { OpenMeasurement(it.enabled) },
             errorReporting = param.errorReporting?.let { errorReportingMapper.map(it) },
             pageItemsPagination = param.pageItemsPagination?.let { feature ->
-                PageItemsPaginationFeature(feature.version, feature.enabled, feature.payload?.let { paginationMapper.map(it) })
+                PageItemsPaginationFeature(feature.minVersion, feature.enabled, feature.payload?.let { paginationMapper.map(it) })
             },
             welcomePageAssets = param.welcomePageAssets?.let { welcomePageAssetsMapper.map(it) },
             paywallPageAssets = param.paywallPageAssets?.let { paywallPageAssetsMapper.map(it) },
-            disablePaywall = param.disablePaywall?.let { DisablePaywall(it.enabled, it.version) },
+            disablePaywall = param.disablePaywall?.let { DisablePaywall(it.enabled, it.minVersion) },
             skipOnBoarding = param.skipOnBoarding?.let { SkipOnBoarding(it.enabled) },
             oneTrust = param.oneTrust?.let { feature ->
-                OneTrustFeature(feature.version, feature.enabled, feature.payload?.let { oneTrustMapper.map(it) })
+                OneTrustFeature(feature.minVersion, feature.enabled, feature.payload?.let { oneTrustMapper.map(it) })
             },
-            apptentive = param.apptentive?.let { ApptentiveFeature(it.version, it.enabled) },
+            apptentive = param.apptentive?.let { ApptentiveFeature(it.minVersion, it.enabled) },
             showPrivacyPolicyText = param.showPrivacyPolicyText?.let { ShowPrivacyPolicyText(it.enabled) },
             crowdin = param.crowdin?.let { feature ->
-                CrowdinFeature(feature.version, feature.enabled, feature.payload?.let { crowdInMapper.map(it) })
+                CrowdinFeature(feature.minVersion, feature.enabled, feature.payload?.let { crowdInMapper.map(it) })
             },
             ageRestriction = param.ageRestriction?.let { AgeRestriction(it.enabled) },
             pinRestriction = param.pinRestriction?.let { pinRestrictionMapper.map(it) },
             taxonomyIdentifiers = param.taxonomyIdentifiers?.let { taxonomyIdentifiersMapper.map(it) },
-            liveChannel = param.liveChannel?.let { LiveChannel(it.enabled, it.version) },
-            blueShift = param.blueShift?.let { feature ->
-                BlueShiftFeature(feature.version, feature.enabled, feature.payload?.let { blueShiftMapper.map(it) })
+            liveChannel = param.liveChannel?.let { LiveChannel(it.enabled, it.minVersion) },
+            blueShiftFeature = param.blueShiftFeature?.let { feature ->
+                BlueShiftFeature(feature.minVersion, feature.enabled, feature.payload?.let { blueShiftMapper.map(it) })
             },
             extendedMissingEntitlementDialog = param.extendedMissingEntitlementDialog?.let {
                 // The constructor argument order differs from feature to feature, so check each
@@ -158,41 +158,45 @@ internal class FeaturesConfigMapper(
                 // wrappers such as OneTrustFeature take version first. LegacyUserOnboarding takes
                 // enabled, version, then payload. If two values of the same type were ever
                 // swapped, the build would not catch it.
-                ExtendedMissingEntitlementDialog(it.enabled, it.version)
+                ExtendedMissingEntitlementDialog(it.enabled, it.minVersion)
             },
-            versionedFlag1 = param.versionedFlag1?.let { PayloadLessVersionedFeature(it.enabled, it.version) },
-            versionedFlag2 = param.versionedFlag2?.let { PayloadLessVersionedFeature(it.enabled, it.version) },
-            versionedFlag3 = param.versionedFlag3?.let { PayloadLessVersionedFeature(it.enabled, it.version) },
+            pictorialRatingsEnabledForVideos = param.pictorialRatingsEnabledForVideos?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            pictorialRatingsEnabledForChannels = param.pictorialRatingsEnabledForChannels?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            pictorialRatingsEnabledForShows = param.pictorialRatingsEnabledForShows?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
             frictionlessSubscription = param.frictionlessSubscription?.let {
                 // FrictionlessSubscription takes (enabled, version). SubscriptionJourney, further
                 // down, takes (version, enabled). Keep them apart when editing nearby lines.
-                FrictionlessSubscription(it.enabled, it.version)
+                FrictionlessSubscription(it.enabled, it.minVersion)
             },
-            promotionCopy = param.promotionCopy?.let { PromotionCopy(it.enabled, it.version) },
-            amazonDPBundleOffer = param.amazonDPBundleOffer?.let { feature ->
-                AmazonDPBundleOffer(feature.version, feature.enabled, feature.payload?.let { amazonDPMapper.map(it) })
+            promotionCopy = param.promotionCopy?.let { PromotionCopy(it.enabled, it.minVersion) },
+            amazonDigitalPhysicalBundleOffer = param.amazonDigitalPhysicalBundleOffer?.let { feature ->
+                AmazonDPBundleOffer(feature.minVersion, feature.enabled, feature.payload?.let { amazonDPMapper.map(it) })
             },
-            subscriptionJourney = param.subscriptionJourney?.let { SubscriptionJourney(it.version, it.enabled) },
+            subscriptionJourney = param.subscriptionJourney?.let { SubscriptionJourney(it.minVersion, it.enabled) },
             comScore = param.comScore?.let { comScoreMapper.map(it) },
             kantar = param.kantar?.let { kantarMapper.map(it) },
             consumptionOnlyAmazonExperience = param.consumptionOnlyAmazonExperience?.let {
                 // The Amazon and Google consumption-only flags are mapped independently. Nothing
                 // here stops both from being enabled at once.
-                ConsumptionOnlyAmazonExperience(it.enabled, it.version)
+                ConsumptionOnlyAmazonExperience(it.enabled, it.minVersion)
             },
             consumptionOnlyGoogleExperience = param.consumptionOnlyGoogleExperience?.let {
                 // This uses the same (enabled, version) order as the Amazon variant above.
-                ConsumptionOnlyGoogleExperience(it.enabled, it.version)
+                ConsumptionOnlyGoogleExperience(it.enabled, it.minVersion)
             },
             legacyUserOnboarding = param.legacyUserOnboarding?.let { feature ->
-                LegacyUserOnboarding(feature.enabled, feature.version, feature.payload?.let { legacyUserMapper.map(it) })
+                LegacyUserOnboarding(feature.enabled, feature.minVersion, feature.payload?.let { legacyUserMapper.map(it) })
             },
-            linkAmazonUserProfile = param.linkAmazonUserProfile?.let { LinkAmazonUserProfile(it.enabled, it.version) },
-            alexaBrandIdentifier = param.alexaBrandIdentifier?.let { alexaBrandIdentifierMapper.map(it) },
-            versionedFlag4 = param.versionedFlag4?.let { PayloadLessVersionedFeature(it.enabled, it.version) },
-            versionedFlag5 = param.versionedFlag5?.let { PayloadLessVersionedFeature(it.enabled, it.version) },
-            versionedFlag6 = param.versionedFlag6?.let { PayloadLessVersionedFeature(it.enabled, it.version) },
-            versionedFlag7 = param.versionedFlag7?.let { PayloadLessVersionedFeature(it.enabled, it.version) }
+            linkAmazonProfile = param.linkAmazonProfile?.let { LinkAmazonUserProfile(it.enabled, it.minVersion) },
+            alexa = param.alexa?.let { alexaBrandIdentifierMapper.map(it) },
+            areDownloadsEnabled = param.areDownloadsEnabled?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            showNotificationIcon = param.showNotificationIcon?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            failedPayment = param.failedPayment?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            pip = param.pip?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            offlineModeEnabled = param.offlineModeEnabled?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            removeFromContinueWatching = param.removeFromContinueWatching?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            dboard = param.dboard?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) },
+            toolbarProfileIconEnabled = param.toolbarProfileIconEnabled?.let { PayloadLessVersionedFeature(it.enabled, it.minVersion) }
         )
     }
 }

@@ -9,8 +9,8 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 class OlofMapper : Mapper<OlofModel, Olof> {
     override fun map(param: OlofModel): Olof = Olof(
-        requestType = param.requestType,
-        client = param.client,
-        endpoint = param.endpoint
+        endpoint = param.endpoint.orEmpty(),
+        username = param.username.orEmpty(),
+        password = param.password.orEmpty()
     )
 }

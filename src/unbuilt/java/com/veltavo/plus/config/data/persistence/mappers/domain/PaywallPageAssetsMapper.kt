@@ -9,7 +9,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 class PaywallPageAssetsMapper : Mapper<PaywallPageAssetsModel, PaywallPageAssets> {
     override fun map(param: PaywallPageAssetsModel): PaywallPageAssets = PaywallPageAssets(
-        backgroundImageUrl = param.backgroundImageUrl,
-        logoImageUrl = param.logoImageUrl
+        background = param.background,
+        backgroundTablet = param.backgroundTablet
     )
 }

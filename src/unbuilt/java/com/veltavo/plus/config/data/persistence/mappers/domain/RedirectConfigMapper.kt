@@ -10,7 +10,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class RedirectConfigMapper : Mapper<RedirectConfigStored, RedirectConfig> {
 
     override fun map(param: RedirectConfigStored) = RedirectConfig(
-        termsOfUseLink = param.termsOfUse,
-        privacyPolicyLink = param.privacyPolicy
+        termsOfUse = param.termsOfUse,
+        privacyPolicy = param.privacyPolicy
     )
 }

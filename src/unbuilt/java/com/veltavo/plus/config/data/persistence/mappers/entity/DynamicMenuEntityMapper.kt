@@ -9,7 +9,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  * injected mapper.
  */
 class DynamicMenuEntityMapper(
-    private val dynamicNavigationMapper: DynamicNavigationEntityMapper,
+    private val dynamicNavigationMapper: DynamicMenuMapper,
 ) : Mapper<NavigationConfigStored, NavigationConfigEntity> {
     override fun map(input: NavigationConfigStored): NavigationConfigEntity {
         return NavigationConfigEntity(

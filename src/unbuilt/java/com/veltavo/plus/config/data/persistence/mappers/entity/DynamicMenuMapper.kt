@@ -9,14 +9,14 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 class DynamicMenuMapper : Mapper<DynamicMenuItemModel, DynamicMenuEntity> {
     /**
-     * A one to one copy of title, icon and id; nothing is validated or defaulted, so empty or
+     * A one to one copy of id, name and url; nothing is validated or defaulted, so empty or
      * missing values pass through unchanged.
      */
     override fun map(param: DynamicMenuItemModel): DynamicMenuEntity {
         return DynamicMenuEntity(
-            title = param.title,
-            icon = param.icon,
-            id = param.id
+            id = param.id,
+            name = param.name,
+            url = param.url
         )
     }
 }

@@ -23,7 +23,7 @@ class ConfigMapper(
 
     override fun map(model: Config): SonicConfigStored {
         return SonicConfigStored(
-            aliasListConfig = model.aliasListConfig?.let { aliasListConfig ->
+            aliasList = model.aliasList?.let { aliasListConfig ->
                 aliasListConfigMapper.map(aliasListConfig)
             },
             customConfig = model.customConfig.let { customConfig ->

@@ -136,10 +136,10 @@ internal class FeaturesConfigMapper(
                 errorReportingMapper.map(it)
             },
             pageItemsPagination = value.pageItemsPagination?.mapPageItemPaginationFlag(),
-            welcomePageAssetsConfig = value.welcomePageAssets?.let {
+            welcomePageAssets = value.welcomePageAssets?.let {
                 welcomePageAssetsMapper.map(it)
             },
-            paywallPageAssetsConfig = value.paywallPageAssets?.let {
+            paywallPageAssets = value.paywallPageAssets?.let {
                 paywallPageAssetsMapper.map(it)
             },
             disablePaywall = value.disablePaywall?.let {
@@ -177,7 +177,7 @@ internal class FeaturesConfigMapper(
                     minVersion = liveChannel.minVersion
                 )
             },
-            blueShift = value.blueShiftFeature?.let { blueShift ->
+            blueShiftFeature = value.blueShiftFeature?.let { blueShift ->
                 FeatureFlag.BlueShiftFlag(
                     enabled = blueShift.enabled,
                     minVersion = blueShift.minVersion,
@@ -205,7 +205,7 @@ internal class FeaturesConfigMapper(
                     minVersion = it.minVersion
                 )
             },
-            amazonDPBundleOffer = value.amazonDigitalPhysicalBundleOffer?.let {
+            amazonDigitalPhysicalBundleOffer = value.amazonDigitalPhysicalBundleOffer?.let {
                 // The lambda names the payload data so that it does not shadow the outer it, which
                 // is the feature itself.
                 FeatureFlag.AmazonDPBundleOfferFlag(
@@ -255,7 +255,7 @@ internal class FeaturesConfigMapper(
                     minVersion = it.minVersion
                 )
             },
-            alexaBrandIdentifier = value.alexaBrandIdentifier?.let {
+            alexa = value.alexa?.let {
                 alexaBrandIdentifierMapper.map(it)
             },
             areDownloadsEnabled = value.areDownloadsEnabled?.mapPayloadLessFeature(),
@@ -265,7 +265,7 @@ internal class FeaturesConfigMapper(
             offlineModeEnabled = value.offlineModeEnabled?.mapPayloadLessFeature(),
             dboard = value.dboard?.mapPayloadLessFeature(),
             toolbarProfileIconEnabled = value.toolbarProfileIconEnabled?.mapPayloadLessFeature(),
-            payloadLessFeature = value.payloadLessFeature?.mapPayloadLessFeature()
+            pip = value.pip?.mapPayloadLessFeature()
         )
     }
 

@@ -11,9 +11,9 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 class OlofMapper : Mapper<Olof, OlofModel> {
     override fun map(model: Olof): OlofModel {
         return OlofModel(
-            publisherId = model.publisherId,
-            contentType = model.contentType,
-            programIdName = model.programIdName
+            endpoint = model.endpoint,
+            username = model.username,
+            password = model.password
         )
     }
 }

@@ -11,7 +11,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class PaywallPageAssetsMapper : Mapper<PaywallPageAssets, PaywallPageAssetsModel> {
     override fun map(param: PaywallPageAssets): PaywallPageAssetsModel =
         PaywallPageAssetsModel(
-            organicSignUpBackgroundImages = param.organicSignUpBackgroundImages,
-            paywallTemplate = param.paywallTemplate,
+            background = param.background,
+            backgroundTablet = param.backgroundTablet,
         )
 }

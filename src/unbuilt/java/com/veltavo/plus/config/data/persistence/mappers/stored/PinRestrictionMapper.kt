@@ -11,6 +11,6 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class PinRestrictionMapper : Mapper<PinRestriction, PinRestrictionStored> {
     override fun map(param: PinRestriction) = PinRestrictionStored(
         enabled = param.enabled,
-        requirePlaybackPin = param.requirePlaybackPin
+        forgotPinUrlStatic = param.forgotPinUrlStatic
     )
 }
