@@ -27,7 +27,7 @@ internal class PartnerLogoPresenter : PartnerView {
         imageUrl
             ?.let { url ->
                 logoView
-                    ?.let { loadImageWithCallback(it, url) { success -> setContainerVisible(success) } }
+                    ?.let { it.loadImageWithCallback(url) { success -> setContainerVisible(success) } }
             }
     }
 

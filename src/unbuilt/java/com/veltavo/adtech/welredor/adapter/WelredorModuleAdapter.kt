@@ -6,8 +6,9 @@ import com.veltavo.adtech.welredor.module.WelredorDataProvider
 import com.veltavo.adtech.welredor.module.WelredorModuleOutputEvent
 import com.welredor.android.EventProperties
 import com.welredor.android.Welredor
-import com.welredor.android.n
-import com.welredor.android.v
+import com.welredor.android.TrackingSession
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Adapts the Welredor SDK to WelredorDataProvider: output events pushed into moduleOutputEvents
@@ -18,12 +19,12 @@ internal class WelredorModuleAdapter(
     private val builder: EventProperties.Builder = EventProperties.Builder()
 ) : WelredorDataProvider {
 
-    private val outputEvents: io.reactivex.subjects.c<WelredorModuleOutputEvent> =
-        io.reactivex.subjects.c.e()
+    private val outputEvents: PublishSubject<WelredorModuleOutputEvent> =
+        PublishSubject.create()
 
-    private var activeSession: n? = null
+    private var activeSession: TrackingSession? = null
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Subscribes to its own subject, so events published on moduleOutputEvents are handled by this
@@ -35,7 +36,7 @@ internal class WelredorModuleAdapter(
             .addTo(disposables)
     }
 
-    override val moduleOutputEvents: io.reactivex.subjects.c<WelredorModuleOutputEvent>
+    override val moduleOutputEvents: PublishSubject<WelredorModuleOutputEvent>
         get() = outputEvents
 
     override fun setUserId(identity: String) {
@@ -57,7 +58,7 @@ internal class WelredorModuleAdapter(
 
     private fun startSession(duration: Duration) {
         // A new session replaces activeSession without stopping the previous one.
-        activeSession = v.a.a(welredor, duration.millis)
+        activeSession = TrackingSession.start(welredor, duration.millis)
     }
 
     private fun stopSession() {
@@ -71,7 +72,7 @@ internal class WelredorModuleAdapter(
      * stay on it.
      */
     private fun trackEvent(name: String, properties: Map<String, Any>) {
-        activeSession?.t(
+        activeSession?.track(
             name,
             addProperties(builder, properties).build()
         )

@@ -1,0 +1,10 @@
+package com.welredor.android.common
+
+/**
+ * One value kept across app starts; get answers null until something is stored.
+ */
+interface PersistentValueStore<T> {
+    fun get(): T?
+
+    fun store(value: T)
+}
