@@ -39,7 +39,7 @@ class EpgProgramMapper(
         programStart: Date,
         programEnd: Date
     ): EpgProgram =
-        EpgProgram.Info(
+        EpgProgram.ProgramInfo(
             durationDp = widthPerMinute,
             programStart = programStart,
             programEnd = programEnd,

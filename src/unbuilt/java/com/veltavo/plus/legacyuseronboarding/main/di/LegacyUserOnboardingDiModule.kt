@@ -1,8 +1,8 @@
 package com.veltavo.plus.legacyuseronboarding.main.di
 
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import com.veltavo.plus.legacyuseronboarding.data.di.LegacyUserOnboardingDataDi
-import com.veltavo.plus.legacyuseronboarding.domain.di.LegacyUserOnboardingModule
+import com.veltavo.plus.legacyuseronboarding.data.di.legacyUserOnboardingDataModule
+import com.veltavo.plus.legacyuseronboarding.domain.di.legacyUserOnboardingModule
 import com.veltavo.plus.legacyuseronboarding.domain.usecases.GetOnboardingUseCase
 import com.veltavo.plus.legacyuseronboarding.domain.usecases.MarkOnboardingSeenUseCase
 import com.veltavo.plus.legacyuseronboarding.domain.usecases.OnboardingStatusUseCase
@@ -37,4 +37,4 @@ val modules: List<Module> = module {
     factory<OnboardingNavigator> {
         LegacyUserOnboardingViewImpl()
     }
-} + LegacyUserOnboardingDataDi.module + LegacyUserOnboardingModule.module
+} + legacyUserOnboardingDataModule + legacyUserOnboardingModule
