@@ -184,7 +184,7 @@ class SonicStore(data: JsonObject) {
     // region sessions and users
 
     fun anonymousToken(requestedRealm: String?): Session {
-        if (requestedRealm != null && requestedRealm != realm) throw Refusal(400, "invalid.parameter", "Unknown realm $requestedRealm")
+        if (!requestedRealm.isNullOrBlank() && requestedRealm != realm) throw Refusal(400, "invalid.parameter", "Unknown realm $requestedRealm")
         return newSession(null)
     }
 
