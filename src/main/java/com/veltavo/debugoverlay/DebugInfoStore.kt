@@ -3,7 +3,7 @@ package com.veltavo.debugoverlay
 import com.veltavo.common.isNotNull
 import com.veltavo.debugoverlay.tracking.DebugInformation
 
-internal class DebugInfoStore {
+class DebugInfoStore {
 
     /**
      * Holds only PlainText entries; a later entry with the same type replaces the earlier one.

@@ -3,7 +3,7 @@ package com.veltavo.utils
 import android.content.Context
 import android.view.accessibility.CaptioningManager
 
-internal class CaptionsSettings(context: Context) {
+class CaptionsSettings(context: Context) {
     /**
      * The service may be absent, in which case captions count as disabled unless an override has
      * been set.

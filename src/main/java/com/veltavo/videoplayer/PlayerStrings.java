@@ -22,4 +22,8 @@ public final class PlayerStrings {
     public static final int season_episode_format = R.string.player_season_episode_format;
     public static final int seasonEpisodeFormat = R.string.player_season_episode_format;
     public static final int touch_disable_step_instruction = R.string.player_touch_disable_step_instruction;
+    public static final int firebase_api_key = R.string.player_firebase_api_key;
+    public static final int firebase_application_id = R.string.player_firebase_application_id;
+    public static final int firebase_gcm_sender_id = R.string.player_firebase_gcm_sender_id;
+    public static final int firebase_project_id = R.string.player_firebase_project_id;
 }

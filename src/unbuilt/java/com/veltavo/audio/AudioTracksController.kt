@@ -29,20 +29,20 @@ class AudioTracksController(
     /**
      * Cast-side track options come from the cast controller's device list, not from the player.
      */
-    override fun getCastTracksObservable2(): io.reactivex.t<List<CastTrack>> {
+    override fun getCastTracksObservable2(): io.reactivex.Observable<List<CastTrack>> {
         return castManager.deviceListFlow
     }
 
-    override fun getCastSelectedTrackObservable(): io.reactivex.t<CastTrack> {
+    override fun getCastSelectedTrackObservable(): io.reactivex.Observable<CastTrack> {
         return castManager.currentDevice
     }
 
-    override fun getExoPlayerTracksObservable(): io.reactivex.t<TrackGroupArray> {
-        return exoPlayerWrapper.trackGroups
+    override fun getExoPlayerTracksObservable(): io.reactivex.Observable<TrackGroupArray> {
+        return exoPlayerWrapper.getTrackGroups()
     }
 
-    override fun getExoPlayerSelectedTrackObservable(): io.reactivex.t<TrackSelectionArray> {
-        return exoPlayerWrapper.trackSelection
+    override fun getExoPlayerSelectedTrackObservable(): io.reactivex.Observable<TrackSelectionArray> {
+        return exoPlayerWrapper.getTrackSelection()
     }
 
     /**

@@ -31,7 +31,7 @@ class CaptionTrackSelector (
 
     override fun getExoPlayerSelectedTrackObservable(): Observable<TrackSelectionArray> = exoPlayerWrapper.getTrackSelection()
 
-    override fun getCastTracksObservable(): Observable<List<CastTrack>> = castManager.getDeviceList()
+    override fun getCastTracksObservable2(): Observable<List<CastTrack>> = castManager.getDeviceList()
 
     override fun getCastSelectedTrackObservable(): Observable<CastTrack> = castManager.getSelectedDevice()
 

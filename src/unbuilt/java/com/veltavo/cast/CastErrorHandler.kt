@@ -7,7 +7,7 @@ import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 import com.veltavo.videoplayer.common.utils.PlayerError
 import io.reactivex.disposables.CompositeDisposable
 
@@ -26,15 +26,15 @@ class CastErrorHandler(
      */
     fun bindLifecycle(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun observeCastErrors() {
-        castInteractor.observeCastSessionState()
+        castInteractor.eventStream
             .filter(::isCastErrorEvent)
             .subscribe(::onCastErrorEvent)
             .addTo(disposables)
@@ -49,7 +49,7 @@ class CastErrorHandler(
         val exception = Exception(message)
         playerStateObservable.value = (
             PlayerEvent.VideoError(
-                error = PlayerError.OtherPlayerError.OtherInternalError,
+                playerErrorType = PlayerError.OtherPlayerError.OtherInternalError,
                 exception = exception,
                 message = message,
             )
@@ -83,7 +83,7 @@ class CastErrorHandler(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        lifecycle?.c(this)
+        lifecycle?.removeObserver(this)
         lifecycle = null
     }
 }

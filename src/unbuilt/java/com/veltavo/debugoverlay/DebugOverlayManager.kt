@@ -49,6 +49,7 @@ public class DebugOverlayManager(
                     extraDebugInfoHelper.clear()
                 }
             }
+            is DebugOverlayEvent.Information -> Unit
         }
     }
 

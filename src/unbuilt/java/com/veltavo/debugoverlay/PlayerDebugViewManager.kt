@@ -3,10 +3,10 @@ package com.veltavo.debugoverlay
 import android.content.SharedPreferences
 import com.veltavo.exoplayer.PlayerEventBridge
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerStateEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerStateEvent
 import io.reactivex.disposables.CompositeDisposable
 
-internal class PlayerDebugViewManager(
+class PlayerDebugViewManager(
     private val sharedPreferences: SharedPreferences,
     private val exoPlayerEventHandler: PlayerEventBridge
 ) {
@@ -31,7 +31,7 @@ internal class PlayerDebugViewManager(
         }
 
         // Kept in subscriptions so dispose() can release it.
-        subscriptions.b(exoPlayerEventHandler.playerStateStream.subscribe {
+        subscriptions.add(exoPlayerEventHandler.playerStateStream.subscribe {
             onPlayerEvent(it)
         })
     }
@@ -49,7 +49,7 @@ internal class PlayerDebugViewManager(
     }
 
     fun dispose() {
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     private fun onPlayerEvent(playerEvent: PlayerStateEvent) {

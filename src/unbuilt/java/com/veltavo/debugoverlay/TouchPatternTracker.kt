@@ -30,7 +30,7 @@ internal class TouchPatternTracker(
         stringBuilder.append(descriptionText)
         debugViewTriggeringPatternProvider.touchTriggers.forEachIndexed { index, step ->
             val numberOfTouchPointersText =
-                context.getString(PlayerStrings.touch_disable_step_instruction).format(index + 1, step.value)
+                context.getString(PlayerStrings.touch_disable_step_instruction).format(index + 1, step.int)
             stringBuilder.append(numberOfTouchPointersText)
         }
         return stringBuilder.toString()
@@ -77,7 +77,7 @@ internal class TouchPatternTracker(
     private fun onStepCompleted(actualPointerCount: Int) {
         // A step that matches the expected pointer count advances the pattern; any mismatch
         // restarts it from the first step.
-        if (pendingSteps.isNotEmpty() && pendingSteps[0].value == actualPointerCount) {
+        if (pendingSteps.isNotEmpty() && pendingSteps[0].int == actualPointerCount) {
             pendingSteps.removeAt(0)
             if (pendingSteps.isEmpty()) {
                 // Reloads the pattern before toggling so the next gesture starts a fresh sequence.

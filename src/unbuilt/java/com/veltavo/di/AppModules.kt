@@ -1,6 +1,6 @@
 package com.veltavo.di
 
-import com.veltavo.drm.DrmProvider
+import com.veltavo.drm.DrmSessionProvider2 as DrmProvider
 import com.veltavo.drm.DrmSessionProvider
 import com.veltavo.drm.LicenseDrmCallback
 import com.veltavo.player.cast.interactor.CastInteractor
@@ -37,8 +37,8 @@ val drmModule = module {
         HttpMediaDrmCallback(licenseUrl, false, DefaultHttpDataSource.Factory().setUserAgent("exo"))
     }
 
-    // The default HTTP callback is nullable, so a license callback can be built without it.
-    factory { (config: PlayerItemDrm, httpDefaultCallback: HttpMediaDrmCallback?) ->
+    // The license callback is built over the default HTTP callback.
+    factory { (config: PlayerItemDrm, httpDefaultCallback: HttpMediaDrmCallback) ->
         LicenseDrmCallback(config, httpDefaultCallback, get<OkHttpClient>())
     }
 
@@ -50,5 +50,5 @@ val drmModule = module {
 }
 
 val castModule = module {
-    factory { CastInteractor.interactorProvider() }
+    factory { CastInteractor.getInstance() }
 }

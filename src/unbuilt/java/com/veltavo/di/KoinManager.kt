@@ -27,9 +27,9 @@ object KoinManager {
                 androidContext(context.applicationContext)
                 modules(
                     listOf(
-                        AppModules.getPlayerModule(),
-                        AppModules.getDrmModule(),
-                        AppModules.getCastModule()
+                        playerModule,
+                        drmModule,
+                        castModule
                     )
                 )
             }.koin
@@ -61,9 +61,9 @@ object KoinManager {
         // adding modules.
         koinApp?.unloadModules(
             listOf(
-                AppModules.getPlayerModule(),
-                AppModules.getDrmModule(),
-                AppModules.getCastModule()
+                playerModule,
+                drmModule,
+                castModule
             )
         )
         // Not @Synchronized, so this can race with a concurrent getOrStartKoin() on another

@@ -8,7 +8,5 @@ import org.koin.core.scope.Scope
  * TrackHelper takes one argument, resolved from the scope by its declared type.
  */
 object TrackSettingsFactory : (Scope, a) -> TrackHelper {
-    override fun invoke(scope: Scope, parameters: a): TrackHelper = TrackHelper(
-               scope.get()
-    )
+    override fun invoke(scope: Scope, parameters: a): TrackHelper = TrackHelper()
 }

@@ -366,7 +366,7 @@ class ExoPlayerController(
     fun updateManifestMetadata() {
         exoPlayer?.run {
             currentManifest?.let(::ExoManifestWrapper)?.getMetadata()?.let {
-                getMetadataManager().createHandler(currentMediaItem.mediaType)?.handleEvent(it)
+                getMetadataManager().createHandler(this@ExoPlayerController.currentMediaItem.mediaType)?.handleEvent(it)
             }
         }
     }

@@ -55,7 +55,7 @@ class PlaybackPositionTracker(
         return if (manifest == null) {
             0
         } else {
-            ExoManifestWrapper(manifest).suggestedPresentationDelayMs
+            ExoManifestWrapper(manifest).getSuggestedPresentationDelayMs()
         }
     }
 

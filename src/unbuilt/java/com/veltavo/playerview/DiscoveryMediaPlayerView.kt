@@ -26,7 +26,7 @@ import com.veltavo.utils.lifecycle.LifecycleObserverRegistry
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.DimenIds
 import com.veltavo.videoplayer.VideoPlayerController
-import com.veltavo.videoplayer.common.core.FullscreenModeChanged
+import com.veltavo.videoplayer.common.core.PlayerCommand as FullscreenModeChanged
 import com.veltavo.videoplayer.common.core.VideoSize
 import com.google.android.exoplayer2.ui.PlayerView
 import org.koin.core.Koin

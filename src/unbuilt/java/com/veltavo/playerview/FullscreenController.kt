@@ -7,7 +7,7 @@ import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
 import com.veltavo.utils.MainThreadRunner
 import com.veltavo.utils.log.Logger
-import com.veltavo.videoplayer.common.core.FullscreenMode
+import com.veltavo.videoplayer.common.core.PlayerCommand as FullscreenMode
 import org.koin.core.Koin
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -21,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject
 class FullscreenController(
     private val view: DiscoveryMediaPlayerView,
     private val stateSaver: FullscreenStateSaver,
-    override val koinInstance: Koin = KoinManager.koin
+    override val koinInstance: Koin = KoinManager.getKoin()
 ) : KoinProvider {
 
     private val dialog: FullscreenDialog by inject { parametersOf(view.context) }
@@ -32,7 +32,7 @@ class FullscreenController(
     private val originalOrientation: Int? = (view.context as? Activity)?.requestedOrientation
     private var pendingOrientation: Int? = null
     private val fullscreenModeSubject: BehaviorSubject<FullscreenMode> =
-        BehaviorSubject.createDefault<FullscreenMode>(FullscreenMode.Off)
+        BehaviorSubject.createDefault<FullscreenMode>(FullscreenMode.Prepare)
     private val logTag = FullscreenController::class.java.simpleName
 
     init {
@@ -42,7 +42,7 @@ class FullscreenController(
         // A saved orientation means the previous instance was dismissed while fullscreen; re-entry
         // is posted so it runs after construction finishes and the view can be attached.
         if (stateSaver.hasSavedOrientation()) {
-            MainThreadRunner.post { enterFullscreen(stateSaver.restoreSavedOrientation()) }
+            MainThreadRunner.post2 { enterFullscreen(stateSaver.restoreSavedOrientation()) }
         }
     }
 
@@ -50,7 +50,7 @@ class FullscreenController(
 
     fun getFullscreenMode(): FullscreenMode {
         // Reads the dialog rather than the subject, so it reflects what is on screen.
-        return if (dialog.isShowing) FullscreenMode.On else FullscreenMode.Off
+        return if (dialog.isShowing) FullscreenMode.Release else FullscreenMode.Prepare
     }
 
     fun closeFullscreen() {
@@ -70,7 +70,7 @@ class FullscreenController(
         setOrientation(requestedOrientation)
         hideSystemUi()
         dialog.showFullscreen(view)
-        fullscreenModeSubject.onNext(FullscreenMode.On)
+        fullscreenModeSubject.onNext(FullscreenMode.Release)
     }
 
     /**
@@ -81,13 +81,13 @@ class FullscreenController(
         originalOrientation?.let {
             setOrientation(it)
         }
-        fullscreenModeSubject.onNext(FullscreenMode.Off)
+        fullscreenModeSubject.onNext(FullscreenMode.Prepare)
     }
 
     fun applyFullscreenMode(fullscreenMode: FullscreenMode, orientation: Int = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
         when (fullscreenMode) {
-            is FullscreenMode.On -> enterFullscreen(orientation)
-            is FullscreenMode.Off -> closeFullscreen()
+            is FullscreenMode.Release -> enterFullscreen(orientation)
+            is FullscreenMode.Prepare -> closeFullscreen()
         }
     }
 

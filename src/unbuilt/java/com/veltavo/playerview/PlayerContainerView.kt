@@ -549,7 +549,7 @@ open class PlayerContainerView : ConstraintLayout,
         })
     }
 
-    private fun notifyViewUpdates() {
+    fun notifyViewUpdates() {
         updateRequests.forEach { updateRequest -> updateRequest(playerView) }
     }
 

@@ -4,10 +4,9 @@ import com.veltavo.di.PlayerDiQualifiers
 
 import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
-import com.veltavo.di.playerScopeQualifier
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.PlayerControls
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItem
 import com.veltavo.videoplayer.common.core.NextItemReason
 import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.Playlist
@@ -177,11 +176,11 @@ class PlaylistManager(
         // Out of range positions, including playNext past the end, do nothing.
         if (pos in 0 until mediaItemList.size) {
             // Stops the player before the index changes and the new item is resolved.
-            playerCore.stop()
+            playerCore.stop(true)
             currentIndex = pos
             currentMediaItem?.also { currentMediaItem ->
-                currentMediaItem.metadata?.playbackType = playbackType
-                currentMediaItem.metadata?.isPlaylistItemChange = true
+                currentMediaItem.metadata?.setPlaybackType(playbackType)
+                currentMediaItem.metadata?.setPlaylistItemChange(true)
                 callback?.onVideoSelected(currentMediaItem)
             }
             // The previous subscriptions stay in disposables unless clearDisposables is called.

@@ -3,9 +3,9 @@ package com.veltavo.presenter
 import android.app.Activity
 import com.veltavo.ads.ssai.PlaybackTimeConverter
 import com.veltavo.common.datetime.DurationFormatter
-import com.veltavo.di.DiscoveryKoin
+import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
-import com.veltavo.di.mainSchedulerQualifier
+import com.veltavo.di.mainThreadQualifier
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.playerview.FullscreenBackHandler
 import com.veltavo.playerview.FullscreenController
@@ -19,12 +19,12 @@ import com.veltavo.utils.listIfNoNulls
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.PlayerStrings
-import com.veltavo.videoplayer.common.ads.event.InteractiveAdCallbackEvent
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.ads.event.AdEvent as InteractiveAdCallbackEvent
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.ControlSource
-import com.veltavo.videoplayer.common.core.FullscreenMode
+import com.veltavo.videoplayer.common.core.PlayerCommand as FullscreenMode
 import com.veltavo.videoplayer.common.core.SeekRequest
-import com.veltavo.videoplayer.common.core.VideoStreamType
+import com.veltavo.videoplayer.common.core.PlayerState as VideoStreamType
 import org.koin.core.Koin
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -46,7 +46,7 @@ class DiscoveryPlayerPresenterDelegate(
     private val playerTimeConversionUtil: PlaybackTimeConverter,
     private val resourcesWrapper: ResourceHelper,
     private val hdmiModeSwitcher: HdmiModeSwitcher,
-    override val koinInstance: Koin = DiscoveryKoin.getKoin()
+    override val koinInstance: Koin = KoinManager.getKoin()
 ) : KoinProvider, PlayerPresenter {
 
     init {
@@ -58,21 +58,21 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override val showControlsEvent: Observable<PlayerEvent.GenericEvent> by lazy {
-        exoPlayerWrapper.controlsVisibilityObservable
+        exoPlayerWrapper.getIsPlayingObservable()
             .filter { isVisible -> isVisible }
             .map { PlayerEvent.GenericEvent }
     }
 
     override val hideControlsEvent: Observable<PlayerEvent.GenericEvent> by lazy {
-        exoPlayerWrapper.controlsVisibilityObservable
+        exoPlayerWrapper.getIsPlayingObservable()
             .filter { isVisible -> !isVisible }
             .map { PlayerEvent.GenericEvent }
     }
 
-    override val playTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.playTrigger
-    override val seekTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.seekTrigger
+    override val playTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.startEvents()
+    override val seekTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.seekEvents()
     override val playPositionByPauseTrigger: Observable<PlayerEvent.GenericEvent> =
-        playerEventsCoordinator.playPositionByPauseTrigger
+        playerEventsCoordinator.pauseEvents()
 
     override val rwdEnableEvent: Observable<PlayerEvent.GenericEvent> by lazy {
         createPlayPositionEvent(::isAfterInitialDeadBand)
@@ -92,7 +92,7 @@ class DiscoveryPlayerPresenterDelegate(
 
     override val enablePlayerUISetupForVOD: Observable<PlayerEvent.GenericEvent> by lazy {
         videoStreamTypeObserver.filter {
-            it == VideoStreamType.Vod
+            it == VideoStreamType.Playing
         }.map {
             PlayerEvent.GenericEvent
         }
@@ -100,7 +100,7 @@ class DiscoveryPlayerPresenterDelegate(
 
     override val enablePlayerUISetupForStartoverLive: Observable<PlayerEvent.GenericEvent> by lazy {
         videoStreamTypeObserver.filter {
-            it == VideoStreamType.StartOverLive || it == VideoStreamType.StartOverOnNow
+            it == VideoStreamType.Stopped || it == VideoStreamType.Completed
         }.map {
             PlayerEvent.GenericEvent
         }
@@ -108,7 +108,7 @@ class DiscoveryPlayerPresenterDelegate(
 
     override val enablePlayerUISetupForSimulcastLive: Observable<PlayerEvent.GenericEvent> by lazy {
         videoStreamTypeObserver.filter {
-            it == VideoStreamType.Simulcast
+            it == VideoStreamType.Failed
         }.map {
             PlayerEvent.GenericEvent
         }
@@ -124,21 +124,21 @@ class DiscoveryPlayerPresenterDelegate(
     override val showOnNowLabelEvent: Observable<PlayerEvent.GenericEvent> by lazy {
         whenWithinFinalDeadBand(
             videoStreamTypeObserver
-                .filter { videoStreamType -> videoStreamType is VideoStreamType.StartOverOnNow }
+                .filter { videoStreamType -> videoStreamType is VideoStreamType.Completed }
         )
     }
 
     override val showLiveRewoundEvent: Observable<PlayerEvent.GenericEvent> by lazy {
         whenBeforeFinalDeadBand(
             videoStreamTypeObserver
-                .filter { videoStreamType -> videoStreamType is VideoStreamType.StartOverLive }
+                .filter { videoStreamType -> videoStreamType is VideoStreamType.Stopped }
         )
     }
 
     override val showOnNowRewoundEvent: Observable<PlayerEvent.GenericEvent> by lazy {
         whenBeforeFinalDeadBand(
             videoStreamTypeObserver
-                .filter { videoStreamType -> videoStreamType is VideoStreamType.StartOverOnNow }
+                .filter { videoStreamType -> videoStreamType is VideoStreamType.Completed }
         )
     }
 
@@ -146,7 +146,7 @@ class DiscoveryPlayerPresenterDelegate(
         videoStreamTypeObserver.filter {
             // The hide event also depends on the view attribute, so Simulcast alone does not hide
             // play/pause.
-            it is VideoStreamType.Simulcast && attributes.hidePlayPauseOnSimulcast
+            it is VideoStreamType.Failed && attributes.hidePlayPauseOnSimulcast
         }.map {
             PlayerEvent.GenericEvent
         }
@@ -172,21 +172,21 @@ class DiscoveryPlayerPresenterDelegate(
             // Position minus duration is zero or negative on a live stream, so the formatted
             // offset shows how far behind the live edge playback is. Example: position 50,000 and
             // duration 80,000 give -30,000.
-            formatPosition(playerEventsCoordinator.currentPosition - exoPlayerWrapper.duration)
+            formatPosition(playerEventsCoordinator.getCastPosition() - exoPlayerWrapper.getCastAwareDuration())
         }
     }
 
-    override val titleObservable: Observable<String> = exoPlayerWrapper.metadataObservable.map { it.title }
-    override val subTitleObservable: Observable<String> = exoPlayerWrapper.metadataObservable.map { it.subTitle }
-    override val seasonEpisodeObservable: Observable<String> = exoPlayerWrapper.metadataObservable.map {
+    override val titleObservable: Observable<String> = exoPlayerWrapper.getMetadataObservable().map { it.title }
+    override val subTitleObservable: Observable<String> = exoPlayerWrapper.getMetadataObservable().map { it.subTitle }
+    override val seasonEpisodeObservable: Observable<String> = exoPlayerWrapper.getMetadataObservable().map {
         // Both numbers must be present; if either is missing listIfNoNulls yields null and the
         // result is an empty string.
         val seasonEpsiodePair = arrayOf(
-            it.extras["SEASON_NUMBER"] as Int?,
-            it.extras["EPISODE_NUMBER"] as Int?
+            it.extraInformation["SEASON_NUMBER"] as Int?,
+            it.extraInformation["EPISODE_NUMBER"] as Int?
         )
 
-        val seasonEpsiodes = seasonEpsiodePair.listIfNoNulls()
+        val seasonEpsiodes = listIfNoNulls(*seasonEpsiodePair)
 
         seasonEpsiodes?.let {
             resourcesWrapper.getString(PlayerStrings.seasonEpisodeFormat, it[0], it[1])
@@ -194,15 +194,15 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override val durationMsObservable: Observable<Long> by lazy {
-        controlsVisibleTickObservable.map { exoPlayerWrapper.duration }
+        controlsVisibleTickObservable.map { exoPlayerWrapper.getCastAwareDuration() }
     }
 
     override val playPositionMsObservable: Observable<Long> by lazy {
         // Merging user seek positions lets the shown position update immediately between one
         // second ticks.
         Observable.merge(
-            controlsVisibleTickObservable.map { playerEventsCoordinator.currentPosition },
-            userSeekPositionSubject.observe()
+            controlsVisibleTickObservable.map { playerEventsCoordinator.getCastPosition() },
+            userSeekPositionSubject.observable
         )
     }
 
@@ -210,35 +210,33 @@ class DiscoveryPlayerPresenterDelegate(
         controlsVisibleTickObservable.map { exoPlayerWrapper.bufferedPosition }
     }
 
-    override val adEventSubject: c<InteractiveAdCallbackEvent> = c.e<InteractiveAdCallbackEvent>()
+    override val adEventSubject: c<InteractiveAdCallbackEvent> = c.create<InteractiveAdCallbackEvent>()
 
     override val playPositionItemCompletedAdTrigger: Observable<PlayerEvent.GenericEvent> =
-        playerEventsCoordinator.playPositionItemCompletedAdTrigger
-    override val restartTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.restartTrigger
-    override val stopTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.stopTrigger
+        playerEventsCoordinator.completeEvents()
+    override val restartTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.preparedEvents()
+    override val stopTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.endedEvents()
 
-    override val showControlsTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.showControlsTrigger
+    override val showControlsTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.bufferingEvents()
         .doOnNext {
             disableControllerShowTimeout()
             showControls()
         }
 
-    override val hideControlsTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.hideControlsTrigger
+    override val hideControlsTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.errorEvents()
         .doOnNext {
             resetControllerShowTimeout()
             showControls()
         }
 
-    override val fullscreenModeObservable: Observable<FullscreenMode> by lazy {
-        playerViewManager.fullscreenModeObservable
-    }
+    override fun getFullscreenModeObservable(): Observable<FullscreenMode> = playerViewManager.getFullscreenModeObservable()
 
     override val fullscreenButtonClickObservable: Observable<FullscreenMode> by lazy {
         fullscreenModeSubject
     }
 
     val videoStreamTypeObserver: Observable<VideoStreamType> by lazy {
-        exoPlayerWrapper.metadataObservable.map { it.videoStreamType }
+        exoPlayerWrapper.getMetadataObservable().map { it.videoStreamType }
     }
 
     override val adMarkerPosObservable: Observable<String> by lazy {
@@ -254,14 +252,14 @@ class DiscoveryPlayerPresenterDelegate(
             // stop, failure and skip restore play/pause, while other events keep it hidden.
             when (it) {
                 is InteractiveAdCallbackEvent.AdStarted,
-                is InteractiveAdCallbackEvent.AdStopped,
-                is InteractiveAdCallbackEvent.AdFailed,
+                is InteractiveAdCallbackEvent.AdEnded,
+                is InteractiveAdCallbackEvent.AdLoadError,
+                is InteractiveAdCallbackEvent.AdError,
                 InteractiveAdCallbackEvent.AdSkipped -> false
-                InteractiveAdCallbackEvent.AdExpanded,
+                is InteractiveAdCallbackEvent.OnScreenRotation,
                 InteractiveAdCallbackEvent.AdPaused,
                 InteractiveAdCallbackEvent.AdResumed,
-                InteractiveAdCallbackEvent.AdMuted,
-                is InteractiveAdCallbackEvent.AdInteraction -> true
+                is InteractiveAdCallbackEvent.AdSelectorCompleted -> true
             }
         }
     }
@@ -278,11 +276,11 @@ class DiscoveryPlayerPresenterDelegate(
      * The controller is bound to the player view present at first access.
      */
     private val playerViewManager: FullscreenController by inject {
-        parametersOf(exoPlayerWrapper.playerView)
+        parametersOf(exoPlayerWrapper.getPlayerView())
     }
 
-    private val fullscreenModeSubject: c<FullscreenMode> by lazy { c.e<FullscreenMode>() }
-    private val seekSubject: c<String> by lazy { c.e<String>() }
+    private val fullscreenModeSubject: c<FullscreenMode> by lazy { c.create<FullscreenMode>() }
+    private val seekSubject: c<String> by lazy { c.create<String>() }
     private val userSeekPositionSubject: EventSubject<Long> = EventSubject()
 
     /**
@@ -292,10 +290,10 @@ class DiscoveryPlayerPresenterDelegate(
         // switchMap drops the previous interval when visibility changes, so a hidden-then-shown
         // cycle never leaves two timers running; takeWhile ends the inner stream at once when
         // isVisible is false, so hiding emits nothing.
-        exoPlayerWrapper.controlsVisibilityObservable.switchMap { isVisible ->
+        exoPlayerWrapper.getIsPlayingObservable().switchMap { isVisible ->
             Observable.interval(1L, TimeUnit.SECONDS)
                 .startWith(1L)
-                .observeOn(get<Scheduler>(mainSchedulerQualifier()))
+                .observeOn(get<Scheduler>(mainThreadQualifier))
                 .takeWhile { isVisible }
         }
     }
@@ -311,8 +309,8 @@ class DiscoveryPlayerPresenterDelegate(
         // Three sources feed live label decisions: explicit user seeks, the current position each
         // time controls appear after play, and every ticked position while not playing.
         Observable.merge(
-            userSeekPositionSubject.observe(),
-            playTrigger.flatMap { showControlsEvent }.map { playerEventsCoordinator.currentPosition },
+            userSeekPositionSubject.observable,
+            playTrigger.flatMap { showControlsEvent }.map { playerEventsCoordinator.getCastPosition() },
             Observable.combineLatest(
                 isPlayingObservable,
                 playPositionMsObservable,
@@ -322,36 +320,36 @@ class DiscoveryPlayerPresenterDelegate(
             }.map {
                 it.playPosition
             }
-        ).filter { exoPlayerWrapper.duration > 0L }
+        ).filter { exoPlayerWrapper.getCastAwareDuration() > 0L }
     }
 
     private val livePositionUpdateObservable: Observable<Long> by lazy {
         videoStreamTypeObserver
-            .filter { videoStreamType -> videoStreamType.isLive }
+            .filter { videoStreamType -> videoStreamType.isTerminal() }
             .switchMap { positionUpdateObservable }
     }
 
-    override fun updateMetadata(newMetadata: MediaItem.Metadata) {
-        exoPlayerWrapper.updateMetadata(newMetadata)
+    override fun updateMetadata(newMetadata: MediaItem2.Metadata2) {
+        exoPlayerWrapper.pushMetadata(newMetadata)
     }
 
     override fun retry() {
-        exoPlayerWrapper.retry()
+        exoPlayerWrapper.pause()
     }
 
     override fun userSeekTo(position: Long) {
         // The position before the seek is read first so the seek request carries both the start
         // and target positions.
-        val currentPos = exoPlayerWrapper.getCurrentPosition()
+        val currentPos = exoPlayerWrapper.getContentPosition()
         val seekRequest = SeekRequest(currentPos, position, ControlSource.USER)
-        exoPlayerWrapper.seek(seekRequest)
+        exoPlayerWrapper.handleSeekRequest(seekRequest)
         // The target is emitted after the seek is issued so the displayed position jumps at once
         // instead of waiting for the next tick.
         userSeekPositionSubject.emit(position)
     }
 
     override fun enableControllerHideOnTouch() {
-        exoPlayerWrapper.playerView?.setControllerHideOnTouch(true)
+        exoPlayerWrapper.getPlayerView()?.setControllerHideOnTouch(true)
     }
 
     override fun setFullscreenMode(fullscreenMode: Int) {
@@ -362,24 +360,24 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override fun resetControllerShowTimeout() {
-        exoPlayerWrapper.playerView?.setControllerShowTimeoutMs(attributes.controllerShowTimeoutMs)
+        exoPlayerWrapper.getPlayerView()?.setControllerShowTimeoutMs(attributes.controllerShowTimeoutMs)
     }
 
     override fun hideControls() {
-        exoPlayerWrapper.playerView?.hideController()
+        exoPlayerWrapper.getPlayerView()?.hideController()
     }
 
     override fun disableControllerHideOnTouch() {
-        exoPlayerWrapper.playerView?.setControllerHideOnTouch(false)
+        exoPlayerWrapper.getPlayerView()?.setControllerHideOnTouch(false)
     }
 
     override fun disableControllerShowTimeout() {
         // A negative timeout keeps the controller from hiding on its own.
-        exoPlayerWrapper.playerView?.setControllerShowTimeoutMs(-1)
+        exoPlayerWrapper.getPlayerView()?.setControllerShowTimeoutMs(-1)
     }
 
     override fun showControls() {
-        exoPlayerWrapper.playerView?.showController()
+        exoPlayerWrapper.getPlayerView()?.showController()
     }
 
     override fun setAdMarkerPosition(position: String) {
@@ -387,13 +385,13 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override fun attachFullscreenBackHandler() {
-        playerViewComponent.attach(exoPlayerWrapper.playerView)
+        playerViewComponent.attach(exoPlayerWrapper.getPlayerView())
     }
 
-    override fun isPlaying() = exoPlayerWrapper.isPlaying()
+    override fun isPlaying() = exoPlayerWrapper.isPlayingNow()
 
     override fun fastForward(offSetVal: Int) {
-        userSeekTo(exoPlayerWrapper.getFastForwardPosition(offSetVal))
+        userSeekTo(exoPlayerWrapper.getSeekForwardPosition(offSetVal))
     }
 
     override fun onDestroy() {
@@ -405,10 +403,10 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override fun updateHdmiMode() {
-        exoPlayerWrapper.playerView?.let { playerView ->
+        exoPlayerWrapper.getPlayerView()?.let { playerView ->
             playerView.context?.let { context ->
 
-                if (isAftsDevice(context) && context is Activity) {
+                if (context.isAftsDevice && context is Activity) {
                     hdmiModeSwitcher.switchMode(DisplayResolution.Uhd4k, context.window) { result ->
                         Logger.instance.logMessage("HDMI mode change, result $result")
                     }
@@ -418,7 +416,7 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override fun rewind(offSetVal: Int) {
-        userSeekTo(exoPlayerWrapper.getRewindPosition(offSetVal))
+        userSeekTo(exoPlayerWrapper.getSeekBackPosition(offSetVal))
     }
 
     private fun formatPosition(position: Long): String {
@@ -438,7 +436,7 @@ class DiscoveryPlayerPresenterDelegate(
     private fun isWithinFinalDeadBand(it: Long): Boolean {
         // The final dead band is the last deadBandMs of the stream. Example: duration 600,000 and
         // deadBandMs 10,000 make any position above 590,000 count as within it.
-        return it > exoPlayerWrapper.duration - attributes.deadBandMs
+        return it > exoPlayerWrapper.getCastAwareDuration() - attributes.deadBandMs
     }
 
     private fun isBeforeFinalDeadBand(it: Long): Boolean {
@@ -446,8 +444,8 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     private fun VideoStreamType.shouldShowLiveLabel(): Boolean {
-        return this is VideoStreamType.StartOverLive ||
-            this is VideoStreamType.Simulcast
+        return this is VideoStreamType.Stopped ||
+            this is VideoStreamType.Failed
     }
 
     /**

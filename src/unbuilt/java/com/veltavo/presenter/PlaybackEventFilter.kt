@@ -2,15 +2,15 @@ package com.veltavo.presenter
 
 import com.veltavo.cast.CastController
 import com.veltavo.exoplayer.ExoPlayerController
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
-import com.veltavo.videoplayer.common.core.PlayerEvent.AdBreakStart
-import com.veltavo.videoplayer.common.core.PlayerEvent.Buffering
-import com.veltavo.videoplayer.common.core.PlayerEvent.ContentResolveEnd
-import com.veltavo.videoplayer.common.core.PlayerEvent.ContentResolveStart
-import com.veltavo.videoplayer.common.core.PlayerEvent.Initialized
-import com.veltavo.videoplayer.common.core.PlayerEvent.PlaybackEnd
-import com.veltavo.videoplayer.common.core.PlayerEvent.PlaybackResume
-import com.veltavo.videoplayer.common.core.PlayerEvent.PlaybackStart
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.PlayerEvent2.AdBreakStart
+import com.veltavo.videoplayer.common.core.PlayerEvent2.Buffering
+import com.veltavo.videoplayer.common.core.PlayerEvent2.ContentResolveEnd
+import com.veltavo.videoplayer.common.core.PlayerEvent2.ContentResolveStart
+import com.veltavo.videoplayer.common.core.PlayerEvent2.Initialized
+import com.veltavo.videoplayer.common.core.PlayerEvent2.PlaybackEnd
+import com.veltavo.videoplayer.common.core.PlayerEvent2.PlaybackResume
+import com.veltavo.videoplayer.common.core.PlayerEvent2.PlaybackStart
 import io.reactivex.Observable
 
 class PlaybackEventFilter(
@@ -18,45 +18,45 @@ class PlaybackEventFilter(
     private val castManager: CastController,
 ) {
 
-    fun bufferingEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable
+    fun bufferingEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable()
             .filter { it is ContentResolveEnd }
-            .map { Event.EVENT }
+            .map { PlayerEvent.GenericEvent }
     }
 
-    fun pauseEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable.filter { it is Initialized }
-            .map { Event.EVENT }
+    fun pauseEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable().filter { it is Initialized }
+            .map { PlayerEvent.GenericEvent }
             .filterByCastState(castManager.observeIdleEvents())
     }
 
-    fun startEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable.filter {
+    fun startEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable().filter {
             it is Buffering || it is PlaybackStart
-        }.map { Event.EVENT }
+        }.map { PlayerEvent.GenericEvent }
             .filterByCastState(castManager.observePlayingEvents())
     }
 
-    fun seekEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable
+    fun seekEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable()
             .filter {
                 it is ContentResolveStart
             }
-            .map { Event.EVENT }
+            .map { PlayerEvent.GenericEvent }
     }
 
-    fun getContentModelEvents(): Observable<MediaItem.Metadata> {
-        return exoPlayerWrapper.metadataObservable
+    fun getContentModelEvents(): Observable<MediaItem2.Metadata2> {
+        return exoPlayerWrapper.getMetadataObservable()
     }
 
     /**
      * Completion also fires on a ContentResolveEnd while isCasting() is true but isConnected() is
      * false, evaluated at emission time.
      */
-    fun completeEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable
+    fun completeEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable()
             .filter { it is PlaybackEnd }
-            .map { Event.EVENT }
+            .map { PlayerEvent.GenericEvent }
             .filterByCastState(castManager.observePausedEvents())
             .mergeWith(
                 bufferingEvents().filter {
@@ -66,24 +66,24 @@ class PlaybackEventFilter(
             )
     }
 
-    fun errorEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable.filter {
+    fun errorEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable().filter {
             it is PlaybackResume
-        }.map { Event.EVENT }
+        }.map { PlayerEvent.GenericEvent }
             .filterByCastState(castManager.observeEndedEvents())
     }
 
-    fun preparedEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable
+    fun preparedEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable()
             .filter { it is AdBreakStart }
-            .map { Event.EVENT }
+            .map { PlayerEvent.GenericEvent }
             .filterByCastState(castManager.observeLoadingEvents())
     }
 
-    fun endedEvents(): Observable<Event.EVENT> {
-        return exoPlayerWrapper.playerEventObservable
+    fun endedEvents(): Observable<PlayerEvent.GenericEvent> {
+        return exoPlayerWrapper.getPlayerEventObservable()
             .filter { it is PlaybackStart }
-            .map { Event.EVENT }
+            .map { PlayerEvent.GenericEvent }
             .filterByCastState(castManager.observeBufferingEvents())
     }
 
@@ -91,7 +91,7 @@ class PlaybackEventFilter(
      * Delegates to the player position, which is used as the cast position too.
      */
     fun getCastPosition(): Long {
-        return exoPlayerWrapper.getPosition()
+        return exoPlayerWrapper.getContentPosition()
     }
 
     fun getDuration(): Long {
@@ -103,7 +103,7 @@ class PlaybackEventFilter(
      * source is gated by the casting state at the moment it emits. Both sources stay subscribed,
      * so switching casting on or off changes which source is heard without resubscribing.
      */
-    fun Observable<Event.EVENT>.filterByCastState(castEvents: Observable<*>): Observable<Event.EVENT> {
+    fun Observable<PlayerEvent.GenericEvent>.filterByCastState(castEvents: Observable<*>): Observable<PlayerEvent.GenericEvent> {
         // isCasting() is checked for every event, not once at subscription.
         return this.filter {
             !castManager.isCasting()
@@ -114,7 +114,7 @@ class PlaybackEventFilter(
                         // only trust cast events when casting
                         castManager.isCasting()
                     }
-                    .map { Event.EVENT }
+                    .map { PlayerEvent.GenericEvent }
             )
     }
 }

@@ -21,7 +21,7 @@ class FeatureFlagProvider (private val firebaseManager: FirebaseManager,
         private const val defaultToken = "{\"enableModelList\":[]}"
     }
     init {
-        flagState.observe()
+        flagState.observable
     }
 
     fun start() {

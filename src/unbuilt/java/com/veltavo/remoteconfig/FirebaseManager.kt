@@ -27,7 +27,7 @@ class FirebaseManager(val application: Application) {
      * Does nothing when initialize has not yet created the app, so the listener is never called.
      */
     fun addActivationListener(onCompleteListener: OnCompleteListener<Boolean>) {
-        getRemoteConfig()?.i()?.addOnCompleteListener(onCompleteListener)
+        getRemoteConfig()?.fetchAndActivate()?.addOnCompleteListener(onCompleteListener)
     }
 
     /**
@@ -37,19 +37,19 @@ class FirebaseManager(val application: Application) {
         // Only one app named "playerApp" may exist, so setup runs only when none is found; a
         // second initializeApp with the same name would throw.
         if (FirebaseApp.getApps(application).firstOrNull { firebaseApp ->
-                firebaseApp.p() == "playerApp"
+                firebaseApp.name == "playerApp"
         } == null) {
             val builder = FirebaseOptions.Builder()
-                .b(application.resources.getString(PlayerStrings.firebase_application_id))
-                .c(application.resources.getString(PlayerStrings.firebase_gcm_sender_id))
-                .d(application.resources.getString(PlayerStrings.firebase_api_key))
-                .e(application.resources.getString(PlayerStrings.firebase_project_id)).build()
+                .setApplicationId(application.resources.getString(PlayerStrings.firebase_application_id))
+                .setGcmSenderId(application.resources.getString(PlayerStrings.firebase_gcm_sender_id))
+                .setApiKey(application.resources.getString(PlayerStrings.firebase_api_key))
+                .setProjectId(application.resources.getString(PlayerStrings.firebase_project_id)).build()
             // A named secondary app keeps this config apart from the host's default Firebase app.
             val firebaseApp = FirebaseApp.initializeApp(application, builder, "playerApp")
             val remoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp)
             // 21600 seconds is the 6 hour interval passed to the settings builder.
-            remoteConfig.u(
-                FirebaseRemoteConfigSettings.Builder().e(
+            remoteConfig.setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(
                     EXPECTED_ROUND_TRIP_TIME
                 ).build()
             )
@@ -62,7 +62,7 @@ class FirebaseManager(val application: Application) {
                 CPD_2036_FIX_FLAG to titleToken,
                 GENERIC_CODEC_EXCEPTION_FIX_FLAG to titleToken
             )
-            remoteConfig.v(defaultConfig)
+            remoteConfig.setDefaultsAsync(defaultConfig)
         }
     }
 
@@ -70,7 +70,7 @@ class FirebaseManager(val application: Application) {
      * Returns null until initialize has created "playerApp"; callers fall back to defaults then.
      */
     fun getRemoteConfig() = FirebaseApp.getApps(application).firstOrNull { firebaseApp ->
-        firebaseApp.p() == "playerApp"
+        firebaseApp.name == "playerApp"
     }?.run {
         FirebaseRemoteConfig.getInstance(this)
     }

@@ -31,21 +31,21 @@ abstract class BaseTrackManager constructor(
     private val exoPlayerSubscriptions = CompositeDisposable()
     private val castSubscriptions = CompositeDisposable()
 
-    private val availableTracksSubject: io.reactivex.subjects.a<List<MediaTrack2>> =
-        io.reactivex.subjects.a.e()
+    private val availableTracksSubject: io.reactivex.subjects.BehaviorSubject<List<MediaTrack2>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
-    private val trackChangesSubject: io.reactivex.subjects.a<TrackChange<MediaTrack2>> =
-        io.reactivex.subjects.a.e()
+    private val trackChangesSubject: io.reactivex.subjects.BehaviorSubject<TrackChange<MediaTrack2>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
-    private val enabledSubject: io.reactivex.subjects.a<TrackChange<Boolean>> =
-        io.reactivex.subjects.a.e()
+    private val enabledSubject: io.reactivex.subjects.BehaviorSubject<TrackChange<Boolean>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     override fun setLanguages(languages: List<String>) {
         this.languages = languages
     }
 
-    override fun isEnabled(): io.reactivex.subjects.a<TrackChange<Boolean>> = enabledSubject
-    override fun getSelectedTrackSubject(): io.reactivex.subjects.a<TrackChange<MediaTrack2>> =
+    override fun isEnabled(): io.reactivex.subjects.BehaviorSubject<TrackChange<Boolean>> = enabledSubject
+    override fun getSelectedTrackSubject(): io.reactivex.subjects.BehaviorSubject<TrackChange<MediaTrack2>> =
         trackChangesSubject
 
     override fun selectTrack(track: MediaTrack2, enabled: Boolean, isUserSelection: Boolean) {
@@ -155,7 +155,7 @@ abstract class BaseTrackManager constructor(
         preferredEnabled = preferred
     }
 
-    override fun getAvailableTracksSubject(): io.reactivex.subjects.a<List<MediaTrack2>> =
+    override fun getAvailableTracksSubject(): io.reactivex.subjects.BehaviorSubject<List<MediaTrack2>> =
         availableTracksSubject
 
     /**
@@ -177,9 +177,9 @@ abstract class BaseTrackManager constructor(
     /**
      * Returns null until an enabled value has been emitted.
      */
-    protected fun getEnabledValue(): Boolean? = isEnabled().g()?.value
+    protected fun getEnabledValue(): Boolean? = isEnabled().value?.value
 
-    protected fun getSelectedTrack(): MediaTrack2? = getSelectedTrackSubject().g()?.value
+    protected fun getSelectedTrack(): MediaTrack2? = getSelectedTrackSubject().value?.value
 
     protected fun getMode() = mode
 
@@ -196,21 +196,21 @@ abstract class BaseTrackManager constructor(
     protected fun onExoSelectedTrackUpdated(trackSelection: TrackSelectionArray) {
 
         val selectedTrack = trackSelectorWrapper.getSelectedTrack(
-            trackType = type,
-            trackSelections = trackSelection,
-            autoSelect = autoSelect
+            type,
+            trackSelection,
+            autoSelect
         )
 
         Logger.logMessage("TrackManager - ExoPlayer selected track $type updated: $selectedTrack")
 
-        emitIfChanged(getSelectedTrackSubject(), selectedTrack, false)
+        getSelectedTrackSubject().emitIfChanged(selectedTrack, false)
     }
 
     protected fun onExoTracksUpdated(tracks: TrackGroupArray) {
 
         // The tracks argument is not read; the list comes from trackSelectorWrapper. An empty list
         // is still emitted, but the filter in initialize() stops it from triggering selection.
-        val availableTracks = trackSelectorWrapper.getTracks(trackType = type, autoSelect = autoSelect)
+        val availableTracks = trackSelectorWrapper.getTracks(type, autoSelect)
         Logger.logMessage("TrackManager - ExoPlayer $type tracks updated: $availableTracks")
 
         getAvailableTracksSubject().onNext(availableTracks)
@@ -223,8 +223,8 @@ abstract class BaseTrackManager constructor(
         val enabled = track != CastTrack.EMPTY
         Logger.logMessage("TrackManager - Cast selected track $type updated: $selectedTrack - enabled $enabled")
 
-        emitIfChanged(getSelectedTrackSubject(), selectedTrack, false)
-        emitIfChanged(isEnabled(), enabled, false)
+        getSelectedTrackSubject().emitIfChanged(selectedTrack, false)
+        isEnabled().emitIfChanged(enabled, false)
     }
 
     protected fun onCastTracksUpdated2(tracks: List<CastTrack>) {
@@ -248,11 +248,11 @@ abstract class BaseTrackManager constructor(
 
         val selectedTrack = trackSelector.findTrack(tracks, type)
 
-        Logger.logMessage("TrackManager - Selecting best matching $type track: $selectedTrack - enabled: ${isEnabled().g()}")
+        Logger.logMessage("TrackManager - Selecting best matching $type track: $selectedTrack - enabled: ${isEnabled().value}")
 
         // The current enabled state is kept, defaulting to false before any value exists. A new
         // track list therefore never turns tracks on by itself.
-        val enabled = isEnabled().g()?.value ?: false
+        val enabled = isEnabled().value?.value ?: false
 
         selectTrack(
             track = selectedTrack,

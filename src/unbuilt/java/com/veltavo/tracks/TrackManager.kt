@@ -22,7 +22,7 @@ interface TrackManager : TrackLanguageListener {
      * The default does nothing, so implementations that ignore casting need not override it.
      */
     fun setCastActive(isCastActive: Boolean) {}
-    fun getSelectedTrackSubject(): io.reactivex.subjects.a<TrackChange<MediaTrack2>>
-    fun getAvailableTracksSubject(): io.reactivex.subjects.a<List<MediaTrack2>>
-    fun isEnabled(): io.reactivex.subjects.a<TrackChange<Boolean>>
+    fun getSelectedTrackSubject(): io.reactivex.subjects.BehaviorSubject<TrackChange<MediaTrack2>>
+    fun getAvailableTracksSubject(): io.reactivex.subjects.BehaviorSubject<List<MediaTrack2>>
+    fun isEnabled(): io.reactivex.subjects.BehaviorSubject<TrackChange<Boolean>>
 }

@@ -13,9 +13,9 @@ internal object ControlEventMapper {
             PlayerControlsDispatcher.PlayerAction.PlayPauseAction -> AnalyticsEvent.VideoStart
             PlayerControlsDispatcher.PlayerAction.TogglePlaybackAction -> AnalyticsEvent.VideoPause
             PlayerControlsDispatcher.PlayerAction.PlaybackToggleAction -> AnalyticsEvent.QualityChange
-            is PlayerControlsDispatcher.PlayerAction.FastForwardAction -> AnalyticsEvent.VideoSeek
-            is PlayerControlsDispatcher.PlayerAction.RewindAction -> AnalyticsEvent.VideoBuffer
-            is PlayerControlsDispatcher.PlayerAction.ScrubAction -> AnalyticsEvent.BitrateChange
+            is PlayerControlsDispatcher.PlayerAction.FastForward -> AnalyticsEvent.VideoSeek
+            is PlayerControlsDispatcher.PlayerAction.Rewind -> AnalyticsEvent.VideoBuffer
+            is PlayerControlsDispatcher.PlayerAction.Scrub -> AnalyticsEvent.BitrateChange
             PlayerControlsDispatcher.PlayerAction.RestartAction -> AnalyticsEvent.VideoStop
             PlayerControlsDispatcher.PlayerAction.NextAction -> AnalyticsEvent.VideoResume
             PlayerControlsDispatcher.PlayerAction.StopAction -> AnalyticsEvent.AdStart
@@ -23,7 +23,7 @@ internal object ControlEventMapper {
             PlayerControlsDispatcher.PlayerAction.CloseAction -> AnalyticsEvent.AdSkip
             PlayerControlsDispatcher.PlayerAction.ResetAction -> AnalyticsEvent.TrackChange
             PlayerControlsDispatcher.PlayerAction.DismissAction -> AnalyticsEvent.CaptionChange
-            is PlayerControlsDispatcher.PlayerAction.SkipToAction -> when (this.type) {
+            is PlayerControlsDispatcher.PlayerAction.SkipTo -> when (this.type) {
                 PlayerControlsDispatcher.SkipType.SKIP_INTRO -> AnalyticsEvent.ViewStart
                 PlayerControlsDispatcher.SkipType.SKIP_RECAP -> AnalyticsEvent.ViewEnd
                 else -> AnalyticsEvent.AudioChange

@@ -3,7 +3,7 @@ package com.veltavo.videoplayer
 import com.veltavo.di.PlayerDiQualifiers
 
 import android.os.Parcelable
-import androidx.lifecycle.m
+import androidx.lifecycle.Lifecycle as m
 import com.veltavo.ads.ssai.PlaybackTimeConverter
 import com.veltavo.audio.AudioTracksController
 import com.veltavo.captions.CaptionTrackSelector
@@ -13,13 +13,12 @@ import com.veltavo.cast.ads.CastAdsHandler
 import com.veltavo.debugoverlay.tracking.DebugInformationTrackerProvider
 import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
-import com.veltavo.di.playerSessionQualifier
 import com.veltavo.exoplayer.ExoPlayerController
 import com.veltavo.exoplayer.PlayerEventBridge
 import com.veltavo.exoplayer.SkipSectionManager
 import com.veltavo.exoplayer.VideoAboutToEndManager
 import com.veltavo.overlay.OverlayEvent
-import com.veltavo.player.cast.data.CastTrackSource
+import com.veltavo.partners.PartnerView
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerConfig
@@ -28,7 +27,7 @@ import com.veltavo.playlist.PlaylistRepository
 import com.veltavo.playnext.PlayNextEvent
 import com.veltavo.presenter.PlayerEvent
 import com.veltavo.presenter.PlayerPresenter
-import com.veltavo.skipsection.SkipSection
+import com.veltavo.skipsection.Section as SkipSection
 import com.veltavo.tracks.MediaTrack2
 import com.veltavo.tracks.selection.TrackSelectionPresenter2
 import com.veltavo.utils.log.Logger
@@ -37,15 +36,16 @@ import com.veltavo.videoplayer.common.ads.AdTimeRange
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlaybackControl
-import com.veltavo.videoplayer.common.core.PlayerCoreEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent as PlayerCoreEvent
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.core.PlayerObservables
 import com.veltavo.videoplayer.common.core.Playlist
-import com.veltavo.videoplayer.common.core.SeekInitiator
+import com.veltavo.videoplayer.common.core.ControlSource as SeekInitiator
 import com.veltavo.videoplayer.common.core.SeekRequest
 import com.veltavo.videoplayer.common.core.ToggleState
 import com.veltavo.videoplayer.common.core.TrackChange
 import com.veltavo.videoplayer.common.core.VideoSize2
+import com.veltavo.videoplayer.ExoPlayerController as PlayerApi
 import com.veltavo.videoplayer.common.events.AnalyticsEvent
 import com.veltavo.videoplayer.common.events.BooleanEvent
 import com.veltavo.videoplayer.common.mediasession.MediaSessionAction
@@ -67,7 +67,7 @@ class VideoPlayerController(
     private val videoAboutToEndManager: VideoAboutToEndManager,
     private val skipSectionManager: SkipSectionManager,
     playerTimeConversionUtil: PlaybackTimeConverter,
-    override val koinInstance: Koin = KoinManager.koin,
+    override val koinInstance: Koin = KoinManager.getKoin(),
     private val discoveryPlayerPresenter: PlayerPresenter,
     private val debugInformationTrackerProvider: DebugInformationTrackerProvider,
     audioTrackManager: AudioTracksController,
@@ -85,110 +85,111 @@ class VideoPlayerController(
     Playlist by playlist,
     TrackSelectionPresenter2 by trackSelectionViewHandler,
     PartnerView by partnerLogoLoader,
-    CastTrackSource,
     PlaylistRepository by playlistItemResolverContract
 {
 
     // Public streams are thin getters over the private fields below, so each access returns the
     // same instance built at construction.
-    override val playerStateObservable: Observable<PlayerEvent2>
-        get() = reportedPlayerStateObservable
+    override fun getPlayerStateObservable(): Observable<PlayerEvent2> = reportedPlayerStateObservable
 
-    override val controlsShownInFull: Observable<Boolean>
+    val controlsShownInFull: Observable<Boolean>
         get() = isPlayingObservable
+
+    override fun observeVisibility(): Observable<Boolean> = isPlayingObservable
+
+    override fun observeLock(): Observable<Boolean> = isPlayingBooleanObservable
 
     override fun observeState(): Observable<ProviderResult> = providerObservable
 
-    override val logoErrorEvent: Observable<Unit>
+    val logoErrorEvent: Observable<Unit>
         get() = startEventObservable
 
-    override val playbackStatus: Observable<VideoSize2>
+    val playbackStatus: Observable<VideoSize2>
         get() = playbackStateObservable
 
-    override val playbackSpeed: Observable<Float>
+    val playbackSpeed: Observable<Float>
         get() = playbackSpeedObservable
 
-    override val analyticsEvent: Observable<PlayerCoreEvent>
+    val analyticsEvent: Observable<PlayerCoreEvent>
         get() = playerEventObservable
 
-    override val aboutToEndAdBreak: Observable<VideoSize2>
+    val aboutToEndAdBreak: Observable<VideoSize2>
         get() = playlistItemObservable
 
-    override val aboutToEndVideo: Observable<Boolean>
+    val aboutToEndVideo: Observable<Boolean>
         get() = aboutToEndObservable
 
-    override val startIntroEvent: Observable<SkipSection.Intro>
+    val startIntroEvent: Observable<SkipSection.Intro>
         get() = skipSectionStartObservable
 
-    override val endRecapEvent: Observable<SkipSection.Recap>
+    val endRecapEvent: Observable<SkipSection.Recap>
         get() = skipSectionEndObservable
 
-    override val playbackProgressStatus: Observable<SeekRequest>
+    val playbackProgressStatus: Observable<SeekRequest>
         get() = playbackProgressObservable
 
-    override val mediaSessionActions: Observable<MediaSessionAction>
+    val mediaSessionActions: Observable<MediaSessionAction>
         get() = mediaSessionObservable
 
-    override val audioTrack: Observable<MediaTrack2.AudioTrack> =
+    val audioTrack: Observable<MediaTrack2.AudioTrack> =
         audioTrackManager.observeTrackChanges().map { unwrapAudioTrack(it) }
 
-    override val isTextEnabled: Observable<Boolean> =
-        captionTrackManager.isEnabled.map { unwrapCaptionEnabled(it) }
+    val isTextEnabled: Observable<Boolean> =
+        captionTrackManager.isEnabled().map { unwrapCaptionEnabled(it) }
 
-    override val textTrack: Observable<MediaTrack2.CaptionTrack> =
+    val textTrack: Observable<MediaTrack2.CaptionTrack> =
         captionTrackManager.observeTrackChanges().map { unwrapCaptionTrack(it) }
 
-    override val audioTracks: Observable<TrackChange<MediaTrack2.AudioTrack>> =
+    val audioTracks: Observable<TrackChange<MediaTrack2.AudioTrack>> =
         audioTrackManager
             .observeTrackChanges()
             .map { passThroughAudioTracks(it) }
 
     // Unlike isTextEnabled, this exposes the full TrackChange without unwrapping the Boolean.
-    override val isTextEnabledTrackChange: Observable<TrackChange<Boolean>> = captionTrackManager.isEnabled
+    val isTextEnabledTrackChange: Observable<TrackChange<Boolean>> = captionTrackManager.isEnabled()
 
-    override val textTracks: Observable<TrackChange<MediaTrack2.CaptionTrack>> =
+    val textTracks: Observable<TrackChange<MediaTrack2.CaptionTrack>> =
         captionTrackManager.observeTrackChanges().map { passThroughCaptionTracks(it) }
-    override val overlayVisibleStatus: Observable<OverlayEvent.OverlayStateEvent>
+    val overlayVisibleStatus: Observable<OverlayEvent.OverlayStateEvent>
         get() = overlayTypeObservable
 
-    override val overlayDataStatus: Observable<OverlayEvent.OverlayDataChangeEvent>
+    val overlayDataStatus: Observable<OverlayEvent.OverlayDataChangeEvent>
         get() = overlayEventObservable
 
-    override val adData: Observable<List<AdTimeRange>>
+    val adData: Observable<List<AdTimeRange>>
         get() = adsObservable
 
-    override val adEventObservable: Observable<AdEvent>
-        get() = adPluginEventObservable
+    override fun getAdEventObservable(): Observable<AdEvent> = adPluginEventObservable
 
-    override val contentModel: Observable<MediaItem2>
+    val contentModel: Observable<MediaItem2>
         get() = contentModelObservable
 
-    override val playNextOverlayData: Observable<PlayNextEvent>
+    val playNextOverlayData: Observable<PlayNextEvent>
         get() = playNextOverlayObservable
 
-    override val currentMediaItem: Observable<MediaItem2>
+    val currentMediaItem: Observable<MediaItem2>
         get() = currentItemObservable
 
-    override val playNextClicks: Observable<BooleanEvent>
+    val playNextClicks: Observable<BooleanEvent>
         get() = playNextEventObservable
 
-    override val playerErrorEvent: Observable<AnalyticsEvent>
+    val playerErrorEvent: Observable<AnalyticsEvent>
         get() = eventObservable
 
     // intSubject feeds enterPIPMode and intSubject2 feeds exitPIPMode.
-    override val enterPIPMode: Observable<Int>
+    val enterPIPMode: Observable<Int>
         get() = intObservable
 
-    override val exitPIPMode: Observable<Int>
+    val exitPIPMode: Observable<Int>
         get() = intObservable2
 
-    override val isMediaPlaying: Observable<Boolean>
+    val isMediaPlaying: Observable<Boolean>
         get() = isPlayingBooleanObservable
 
-    override val isAutoplaying: Observable<Boolean>
+    val isAutoplaying: Observable<Boolean>
         get() = booleanObservable
 
-    override val toggleState: Observable<ToggleState>
+    val toggleState: Observable<ToggleState>
         get() = coreStateObservable
 
     // EventSubject streams only deliver to current subscribers, while each BehaviorStore replays
@@ -212,7 +213,9 @@ class VideoPlayerController(
         .getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
         .inject(TypeQualifier(AdEvent::class))
 
-    override val adCallbackSubject: PublishSubject<AdBreakEvent> = PublishSubject.create<AdBreakEvent>()
+    val adCallbackSubject: PublishSubject<AdBreakEvent> = PublishSubject.create<AdBreakEvent>()
+
+    override fun getAdProgressSubject(): PublishSubject<AdBreakEvent> = adCallbackSubject
 
     private val coreStateSubject = BehaviorStore<ToggleState>()
 
@@ -236,12 +239,12 @@ class VideoPlayerController(
 
     private val providerObservable: Observable<ProviderResult> = playlistItemResolverContract.observeState()
 
-    private val startEventObservable: Observable<Unit> = discoveryPlayerPresenter.observeAdBreak().map { mapToUnit(it) }
+    private val startEventObservable: Observable<Unit> = discoveryPlayerPresenter.playTrigger.map { mapToUnit(it) }
 
-    private val playbackStateObservable: Observable<VideoSize2> = exoPlayerWrapper.playbackStateObservable
+    private val playbackStateObservable: Observable<VideoSize2> = exoPlayerWrapper.getVideoSizeChanges()
 
-    // The playbackSpeed stream is taken from exoPlayerWrapper.volumeChanges.
-    private val playbackSpeedObservable: Observable<Float> = exoPlayerWrapper.volumeChanges
+    // The playbackSpeed stream is taken from exoPlayerWrapper.getVolumeChanges().
+    private val playbackSpeedObservable: Observable<Float> = exoPlayerWrapper.getVolumeChanges()
 
     private val playerEventObservable: Observable<PlayerCoreEvent> = exoPlayerEventHandler.analyticsStream
 
@@ -255,9 +258,9 @@ class VideoPlayerController(
 
     private val skipSectionEndObservable: Observable<SkipSection.Recap> = skipSectionManager.recapStream
 
-    private val playbackProgressObservable: Observable<SeekRequest> = exoPlayerWrapper.seekRequests
+    private val playbackProgressObservable: Observable<SeekRequest> = exoPlayerWrapper.getSeekRequests()
 
-    private val mediaSessionObservable: Observable<MediaSessionAction> = exoPlayerWrapper.mediaSessionActions
+    private val mediaSessionObservable: Observable<MediaSessionAction> = exoPlayerWrapper.getMediaSessionActions()
 
     private val overlayTypeObservable: Observable<OverlayEvent.OverlayStateEvent> = overlayStateSubject.observable
 
@@ -311,9 +314,11 @@ class VideoPlayerController(
 
     // Identity maps that return the change unchanged; they only fix the element type of the
     // exposed streams.
-    private fun <T> passThroughAudioTracks(tracksChange: TrackChange<T>) = tracksChange
+    @Suppress("UNCHECKED_CAST")
+    private fun passThroughAudioTracks(tracksChange: TrackChange<*>) = tracksChange as TrackChange<MediaTrack2.AudioTrack>
 
-    private fun <T> passThroughCaptionTracks(tracksChange: TrackChange<T>) = tracksChange
+    @Suppress("UNCHECKED_CAST")
+    private fun passThroughCaptionTracks(tracksChange: TrackChange<*>) = tracksChange as TrackChange<MediaTrack2.CaptionTrack>
 
     // Only safe after an isPlayNextEvent filter, because any other PlayNextEvent subtype makes the
     // cast throw.
@@ -332,7 +337,7 @@ class VideoPlayerController(
     fun createPlaybackCompletedObservable(): Observable<BooleanEvent> {
         // playbackCompletedEvent comes from the delegated PlayerPresenter; completions are paired
         // with the latest up-next dismissal below rather than handled on their own.
-        val playbackCompleted = playbackCompletedEvent
+        val playbackCompleted = discoveryPlayerPresenter.playPositionItemCompletedAdTrigger
         // Maps each up-next dismissal to whether the next item will play, so a completion can
         // report it.
         val willPlayNextItemObservable = playNextOverlaySubject.observable
@@ -388,13 +393,13 @@ class VideoPlayerController(
     // Forwards the lifecycle to every component that needs it. Accessing castAdsHandler and
     // castErrorHandler here resolves them from the session scope if they have not been resolved
     // yet.
-    override fun observeLifecycle(lifecycle: m) {
-        exoPlayerWrapper.observeLifecycle(lifecycle)
+    fun observeLifecycle(lifecycle: m) {
+        exoPlayerWrapper.attachLifecycle(lifecycle)
         videoAboutToEndManager.observeLifecycle(lifecycle)
         skipSectionManager.observeLifecycle(lifecycle)
         castAdsHandler.observeLifecycle(lifecycle)
-        castErrorHandler.observeLifecycle(lifecycle)
-        debugInformationTrackerProvider.observeLifecycle(lifecycle)
+        castErrorHandler.bindLifecycle(lifecycle)
+        debugInformationTrackerProvider.attach(lifecycle)
     }
 
     override fun play() {
@@ -438,64 +443,64 @@ class VideoPlayerController(
     // Content position and the calls below go straight to the ExoPlayer wrapper, while play, seek
     // and the position queries above go through discoveryPlayerApi, which applies the time
     // conversion.
-    override fun getContentPosition(includeAds: Boolean): Long = exoPlayerWrapper.getContentPosition(includeAds)
+    fun getContentPosition(includeAds: Boolean): Long = exoPlayerWrapper.getContentPosition(includeAds)
 
-    override fun getPlayerView(): DiscoveryMediaPlayerView? = exoPlayerWrapper.getPlayerView()
+    fun getPlayerView(): DiscoveryMediaPlayerView? = exoPlayerWrapper.getPlayerView()
 
-    override fun setPlayerView(view: DiscoveryMediaPlayerView?) {
+    fun setPlayerView(view: DiscoveryMediaPlayerView?) {
         exoPlayerWrapper.setPlayerView(view)
     }
 
-    override fun setPlayerConfig(config: PlayerConfig) {
-        exoPlayerWrapper.setPlayerConfig(config)
+    fun setPlayerConfig(config: PlayerConfig) {
+        exoPlayerWrapper.setConfig(config)
     }
 
-    override fun setMuted(muted: Boolean) {
-        exoPlayerWrapper.setMuted(muted)
+    fun setMuted(muted: Boolean) {
+        if (muted) exoPlayerWrapper.muteVolume() else exoPlayerWrapper.restoreVolume()
     }
 
-    override val playbackEventSubject: EventSubject<PlayerEvent>
-        get() = exoPlayerWrapper.playbackEventSubject
+    val playbackEventSubject: EventSubject<PlayerEvent>
+        get() = exoPlayerWrapper.getStartedObservable()
 
-    override val adBreakEventSubject: EventSubject<PlayerEvent>
-        get() = exoPlayerWrapper.adBreakEventSubject
+    val adBreakEventSubject: EventSubject<PlayerEvent>
+        get() = exoPlayerWrapper.getPausedObservable()
 
-    override val trackingEventSubject: EventSubject<PlayerEvent>
-        get() = exoPlayerWrapper.trackingEventSubject
+    val trackingEventSubject: EventSubject<PlayerEvent>
+        get() = exoPlayerWrapper.getRefreshEvents()
 
-    override val uiEventSubject: EventSubject<PlayerEvent>
-        get() = exoPlayerWrapper.uiEventSubject
+    val uiEventSubject: EventSubject<PlayerEvent>
+        get() = exoPlayerWrapper.getFinishedObservable()
 
-    override fun onSaveInstanceState(state: Parcelable?): Parcelable? = exoPlayerWrapper.onSaveInstanceState(state)
+    fun onSaveInstanceState(state: Parcelable?): Parcelable? = exoPlayerWrapper.saveInstanceState(state)
 
-    override fun onRestoreInstanceState(state: Parcelable?): Parcelable? =
-        exoPlayerWrapper.onRestoreInstanceState(state)
+    fun onRestoreInstanceState(state: Parcelable?): Parcelable? =
+        exoPlayerWrapper.restoreInstanceState(state)
 
-    override fun releasePlayer() {
-        exoPlayerWrapper.releasePlayer()
+    fun releasePlayer() {
+        exoPlayerWrapper.resume()
     }
 
-    override fun resetPlayer() {
-        exoPlayerWrapper.resetPlayer()
+    fun resetPlayer() {
+        exoPlayerWrapper.pause()
     }
 
-    override fun load(mediaItem: MediaItem2, autoPlay: Boolean) {
-        exoPlayerWrapper.load(mediaItem, autoPlay)
+    override fun loadItem(mediaItem: MediaItem2, autoPlay: Boolean) {
+        exoPlayerWrapper.loadItem(mediaItem, autoPlay)
     }
 
     override fun stop(reset: Boolean) {
         exoPlayerWrapper.stop(reset)
     }
 
-    override fun hasNext(): Boolean = playlist.hasNext()
+    fun hasNext(): Boolean = !playlist.isLastItem
 
-    override fun getItemAt(index: Int): MediaItem2? = playlist.getItemAt(index)
+    fun getItemAt(index: Int): MediaItem2? = playlist.getMediaItemAt(index)
 
-    override fun setAutoplayEnabled(enabled: Boolean) {
-        playlist.setAutoplayEnabled(enabled)
+    fun setAutoplayEnabled(enabled: Boolean) {
+        playlist.setKeepPlayingEnabled(enabled)
     }
 
-    override fun getCurrentIndex(): Int = playlist.getCurrentIndex()
+    fun getCurrentIndex(): Int = playlist.currentIndex
 
-    override fun getItemCount(): Int = playlist.getItemCount()
+    fun getItemCount(): Int = playlist.itemCount
 }

@@ -3,5 +3,5 @@ package com.veltavo.debugoverlay.tracking;
 public interface DebugOverlayTracker {
     void release();
 
-    void update();
+    void start();
 }

@@ -10,7 +10,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.veltavo.di.KoinManager
-import com.veltavo.di.playerSessionQualifier
 import com.veltavo.playerview.AspectRatioMeasurer
 import com.veltavo.playerview.PlayerViewAttributes
 import com.veltavo.playerview.PlayerViewHolder

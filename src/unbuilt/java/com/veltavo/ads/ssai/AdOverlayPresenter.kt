@@ -9,7 +9,6 @@ import com.veltavo.common.datetime.DurationFormatter
 import com.veltavo.common.isNotNullOrEmpty
 import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
-import com.veltavo.di.playerSessionQualifier
 import com.veltavo.overlay.OverlayEvent
 import com.veltavo.utils.addTo
 import com.veltavo.utils.lifecycle.AppLifecycle

@@ -70,7 +70,7 @@ class PlayerControlsBinder(
 
         // Move events update the label before dispatch; Start, Stop and Move are all forwarded.
         // The subscription is held until release.
-        onScrubListener.observe().subscribe { scrubAction ->
+        onScrubListener.getScrubActionChanges().subscribe { scrubAction ->
             if (scrubAction is ScrubAction.Move) updateTimeLabel(scrubAction)
             playerControlsDispatcher.dispatch(PlayerControlsDispatcher.PlayerAction.Scrub(scrubAction))
         }.addTo(disposables)

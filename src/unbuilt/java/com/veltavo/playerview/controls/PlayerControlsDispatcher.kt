@@ -56,7 +56,7 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
 
         // Runs after the player call, so listeners see the event only once the action has been
         // applied, including a Scrub with a null or Move action.
-        discoveryPlayer.eventSubject.onNext(ControlEventMapper.toPlayerEvent(action))
+        discoveryPlayer.eventSubject.emit(with(ControlEventMapper) { action.toPlayerEvent() })
     }
 
     /**

@@ -22,7 +22,7 @@ class PlaylistRecoveryUseCase(
     playerStateEvent,
     errorRecoveryUseCaseRegistrar,
     handler,
-    ErrorRecoveryAttributes(retryCountMax = PLAYLIST_RETRY_COUNT_MAX)
+    ErrorRecoveryAttributes(maxRetry = PLAYLIST_RETRY_COUNT_MAX)
 ) {
 
     /**
@@ -39,9 +39,9 @@ class PlaylistRecoveryUseCase(
      */
     override fun recover(cause: Throwable): RecoveryDecision {
         val shouldRetryContent = super.recover(cause)
-        if (!shouldRetryContent.isRetryable) {
+        if (!shouldRetryContent.retryable) {
             // Retries are exhausted: restart the current playlist item from the beginning
-            playlistProvider.applyMediaItem(startOver = true)
+            playlistProvider.startPlayback(startPlaying = true)
             // After the restart a default decision is returned rather than the exhausted one, so
             // callers keep treating the error as handled.
             return RecoveryDecision()

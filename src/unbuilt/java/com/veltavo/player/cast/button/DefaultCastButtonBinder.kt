@@ -26,7 +26,7 @@ class DefaultCastButtonBinder(
         val resolvedCategory = try {
             CastMediaControlIntent.categoryForCast(castAppIdProvider.castAppId)
         } catch (exception: Exception) {
-            CastLogger.logException(logTag, exception, "Failed to resolve category for cast")
+            CastLogger.warn(logTag, exception, "Failed to resolve category for cast")
             ""
         }
 

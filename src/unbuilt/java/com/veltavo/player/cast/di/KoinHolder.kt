@@ -18,7 +18,7 @@ internal object KoinHolder {
         // Ensures koinApp is initialized before modules() is called on it.
         startKoin(context)
         koinApp.modules(module)
-        koinApp.b()
+        koinApp.createEagerInstances()
     }
 
     @Synchronized

@@ -32,9 +32,9 @@ interface CastInteractor : AudioTrackController,
          */
         fun getInstance(): CastInteractor {
             // KoinHolder may return null, which makes the lookup below null as well.
-            val koin = KoinHolder.getKoin()
+            val koin = KoinHolder.koinApplication
             val interactor: CastInteractor? = koin?.let {
-                it.k().f().g(CastInteractor::class, null, null)
+                it.get<CastInteractor>()
             }
             // Throws NullPointerException when there is no container or no CastInteractor in it;
             // callers needing a fallback must catch it or use NoOpCastInteractor.

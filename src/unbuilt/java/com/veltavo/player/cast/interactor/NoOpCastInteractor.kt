@@ -126,6 +126,6 @@ class NoOpCastInteractor : CastInteractor {
      * Shared message so every unavailable call is reported the same way.
      */
     private fun logUnavailable() {
-        CastLogger.log("Cast SDK not available.")
+        CastLogger.info("Cast SDK not available.")
     }
 }

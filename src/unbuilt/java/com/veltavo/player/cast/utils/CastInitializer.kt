@@ -33,7 +33,7 @@ object CastInitializer : CastUtilsMarker {
             // Any failure creating the context turns cast off for the rest of the process instead
             // of crashing.
             castAvailable = false
-            CastLogger.d(
+            CastLogger.debug(
                 tag = logTag,
                 throwable = additionalFailure,
                 message = "Failed to initialize cast.",

@@ -4,7 +4,7 @@ internal object CastLogger {
 
     fun debug(message: String?) {
         // Calls without an explicit tag are logged under the bare prefix.
-        timber.log.a.a_4.x(tagFor()).a(message)
+        timber.log.Timber.tag(tagFor()).d(message)
     }
 
     fun warn(
@@ -12,14 +12,14 @@ internal object CastLogger {
         throwable: Throwable?,
         message: String?,
     ) {
-        timber.log.a.a_4.x(tagFor(tag)).f(throwable, message)
+        timber.log.Timber.tag(tagFor(tag)).w(throwable, message)
     }
 
     fun error(
         tag: String,
         throwable: Throwable?,
     ) {
-        timber.log.a.a_4.x(tagFor(tag)).e(throwable)
+        timber.log.Timber.tag(tagFor(tag)).e(throwable)
     }
 
     fun wtf(
@@ -27,15 +27,15 @@ internal object CastLogger {
         throwable: Throwable?,
         message: String?,
     ) {
-        timber.log.a.a_4.x(tagFor(tag)).u(throwable, message)
+        timber.log.Timber.tag(tagFor(tag)).wtf(throwable, message)
     }
 
     fun info(message: String?) {
-        timber.log.a.a_4.x(tagFor()).r(message)
+        timber.log.Timber.tag(tagFor()).i(message)
     }
 
     fun debug(throwable: Throwable?) {
-        timber.log.a.a_4.x(tagFor()).b(throwable)
+        timber.log.Timber.tag(tagFor()).d(throwable)
     }
 
     /**
