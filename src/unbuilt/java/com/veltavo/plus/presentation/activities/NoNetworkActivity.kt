@@ -73,7 +73,7 @@ class NoNetworkActivity : ScreenLoadActivity() {
     override fun onBackPressed() {
         // On mobile, back sends the task to the background instead of finishing, so the app never
         // lands on a screen that needs the network; otherwise back is ignored.
-        if (FeatureFlags.mobileFormFactor) {
+        if (FeatureFlags.defaultFlag) {
             moveTaskToBack(true)
         }
     }

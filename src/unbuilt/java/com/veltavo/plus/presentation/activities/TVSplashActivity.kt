@@ -326,7 +326,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     }
 
     private fun initPlatformSpecificFlow() {
-        if (FeatureFlags.amazonOS) {
+        if (FeatureFlags.defaultFlag) {
             loadNextScreen()
         } else {
             observeSplashOptions()
@@ -658,7 +658,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                         resources.getString(R.string.play_store_base_url) + "com.veltavo.discoveryplus.androidtv"
                     )
                 )
-        if (!FeatureFlags.amazonOS) {
+        if (!FeatureFlags.defaultFlag) {
             // This pins the intent to the Play Store app everywhere except Amazon devices. There
             // the store URL resolves through whatever store app handles it.
             playStoreIntent.setPackage("com.android.vending")

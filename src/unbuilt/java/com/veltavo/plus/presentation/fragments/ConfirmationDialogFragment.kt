@@ -50,7 +50,7 @@ class ConfirmationDialogFragment : BaseFullScreenDialogFragment() {
             positiveButtonLabel: Int? = null,
             negativeButtonLabel: Int? = null,
             isDefaultFocus: Boolean? = null,
-            resultSubject: io.reactivex.subjects.c<ActionResult>? = null,
+            resultSubject: io.reactivex.subjects.PublishSubject<ActionResult>? = null,
             confirmationType: ConfirmationDialogFragment.ConfirmationType = ConfirmationType.ExitConfirmation,
             showProgressIndicator: Boolean = false,
             isItemOwnedError: Boolean? = false
@@ -138,7 +138,7 @@ class ConfirmationDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private var binding: ConfirmationDialogBinding? = null
-    private var resultSubject: io.reactivex.subjects.c<ActionResult>? = null
+    private var resultSubject: io.reactivex.subjects.PublishSubject<ActionResult>? = null
 
     private fun getBinding() = binding!!
 

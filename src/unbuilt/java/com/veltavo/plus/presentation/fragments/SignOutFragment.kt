@@ -14,7 +14,7 @@ import com.veltavo.plus.databinding.SignOutBinding
 import com.veltavo.plus.presentation.activities.television.AuthLauncherActivity
 import com.veltavo.plus.presentation.interfaces.RefreshListener
 import com.veltavo.plus.presentation.viewmodels.LogoutViewModel
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -105,7 +105,7 @@ class SignOutFragment : TrackedFragment(), RefreshListener {
 
         // A new subject is created per dialog. The view model wraps it to receive the confirm or
         // decline result.
-        val dialogResultsSubject = c.e<ConfirmationDialogFragment.DialogResult>()
+        val dialogResultsSubject = PublishSubject.create<ConfirmationDialogFragment.DialogResult>()
 
         val confirmationDialogFragment = ConfirmationDialogFragment.newInstance(
             title = signOutTitle,

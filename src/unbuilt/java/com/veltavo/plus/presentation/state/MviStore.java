@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.state;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 public interface MviStore<S, A extends ViewAction> {
     /**
@@ -11,5 +11,5 @@ public interface MviStore<S, A extends ViewAction> {
      */
     Object dispatch(A action, Continuation<? super Unit> continuation);
 
-    f<S> getState();
+    Flow<S> getState();
 }

@@ -1,9 +1,9 @@
 package com.veltavo.plus.presentation.viewmodel;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Shared base type. It adds no members.
  */
-public abstract class BaseViewModel extends u0 {
+public abstract class BaseViewModel extends ViewModel {
 }

@@ -1,21 +1,21 @@
 package com.veltavo.plus.presentation.viewmodel;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModel;
 
 import com.veltavo.luna.core.models.templateengine.TemplateType;
 import com.veltavo.plus.presentation.viewmodel.model.LoadResult;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
-public abstract class ContentViewModel extends u0 {
+public abstract class ContentViewModel extends ViewModel {
     public abstract void dismissItem(String str);
 
     /**
      * Results of loading the items.
      */
-    public abstract f<LoadResult> getItemsFlow();
+    public abstract Flow<LoadResult> getItemsFlow();
 
-    public abstract f<String> getQueryFlow();
+    public abstract Flow<String> getQueryFlow();
 
     public abstract void selectItem(String str, TemplateType templateType, String str2);
 

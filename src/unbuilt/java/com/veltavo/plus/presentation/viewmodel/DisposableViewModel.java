@@ -1,23 +1,23 @@
 package com.veltavo.plus.presentation.viewmodel;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
-public abstract class DisposableViewModel extends u0 {
+public abstract class DisposableViewModel extends ViewModel {
     /**
      * One container per instance. Subscriptions added through getDisposables share its lifetime.
      */
-    public final b compositeDisposable = new b();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
-    public void r() {
-        super.r();
-        // Disposes every collected subscription when r runs, after the super call.
+    protected void onCleared() {
+        super.onCleared();
+        // Disposes every collected subscription when onCleared runs, after the super call.
         this.compositeDisposable.dispose();
     }
 
-    public final b getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.compositeDisposable;
     }
 }

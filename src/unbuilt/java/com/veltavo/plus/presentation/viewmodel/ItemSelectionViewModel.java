@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.viewmodel;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.u0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.veltavo.newCommons.event.OneShotEvent;
 import com.veltavo.plus.ui.components.models.LabelsModel;
@@ -11,16 +11,16 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ItemSelectionViewModel extends u0 {
+public final class ItemSelectionViewModel extends ViewModel {
     /**
      * Starts at 0 and only changes to an index inside items.
      */
     public int selectedIndex;
     public List<LabelsModel> items = CollectionsKt.emptyList();
-    public final c0<OneShotEvent<LabelsModel>> dialogEvents = new c0<>();
+    public final MutableLiveData<OneShotEvent<LabelsModel>> dialogEvents = new MutableLiveData<>();
 
     public ItemSelectionViewModel() {
-        new c0<>();
+        new MutableLiveData<>();
     }
 
     public final List<LabelsModel> getItems() {
@@ -51,7 +51,7 @@ public final class ItemSelectionViewModel extends u0 {
         setSelectedIndex(i);
         refreshItemSelection();
         // Reads items.get(i) directly, so i must be in range.
-        this.dialogEvents.q(new OneShotEvent<>(this.items.get(i)));
+        this.dialogEvents.setValue(new OneShotEvent<>(this.items.get(i)));
     }
 
     /**

@@ -62,7 +62,7 @@ class PaywallViewModel(
     private val isSignUpAllowedUseCase: UserPermissionsCheckUseCase,
     private val isAmazonDPBundleOfferRedeemable: AmazonDpBundleOfferEligibility,
     private val purchaseRegistrationReducer: MviStore<SimpleState, BannerAction>,
-    private val isAmazonOS: Boolean = FeatureFlags.amazonOS,
+    private val isAmazonOS: Boolean = FeatureFlags.defaultFlag,
     private val promotionEnabledUseCase: ShouldRefreshConfigUseCase,
 ) : ViewModel(), UiEventSource {
 

@@ -1,15 +1,15 @@
 package com.veltavo.plus.presentation.viewmodel;
 
-import androidx.lifecycle.u0;
-import androidx.lifecycle.v0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ScopedViewModel extends u0 {
+public final class ScopedViewModel extends ViewModel {
     /**
      * Returns the scope that v0.a derives for this instance.
      */
-    public final q0 getViewModelScope() {
-        return v0.a(this);
+    public final CoroutineScope getViewModelScope() {
+        return ViewModelKt.getViewModelScope(this);
     }
 }

@@ -68,9 +68,9 @@ class AccountCreationViewModel(
     private val arkoseError: SingleEventLiveData<ErrorEvent> = SingleEventLiveData()
 
 
-    private val emailInput = io.reactivex.subjects.a.e<String>()
-    private val passwordInput = io.reactivex.subjects.a.e<String>()
-    private val formValidateSubject = io.reactivex.subjects.a.e<Unit>()
+    private val emailInput = io.reactivex.subjects.BehaviorSubject.create<String>()
+    private val passwordInput = io.reactivex.subjects.BehaviorSubject.create<String>()
+    private val formValidateSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
 
     private var authConfig: AuthConfig = AuthConfig()
     private var lastSubmittedEmail: String = ""

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.domain.usecases.AuthConfig2;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class DomainUseCaseViewModel extends ViewModel {
 
     /**
      * Flow of auth configuration produced by the use case.
      */
-    public abstract f<AuthConfig2> getUseCaseResult();
+    public abstract Flow<AuthConfig2> getUseCaseResult();
 
 }

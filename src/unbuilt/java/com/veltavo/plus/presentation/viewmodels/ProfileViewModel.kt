@@ -26,7 +26,7 @@ class ProfileViewModel(
     private val isUserEntitled: UserBooleanUseCase
 ) : DisposableViewModel() {
 
-    private val subscriptionRequiredSubject = io.reactivex.subjects.c.e<Unit>()
+    private val subscriptionRequiredSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     /**
      * The open browse flag bypasses the playback check entirely. When it is set, every click goes
@@ -73,9 +73,9 @@ class ProfileViewModel(
         )
     }
 
-    private val noItemSubject = io.reactivex.subjects.c.e<Unit>()
-    private val dismissSubject = io.reactivex.subjects.c.e<Unit>()
-    private val itemSubject = io.reactivex.subjects.c.e<Any>()
+    private val noItemSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val dismissSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val itemSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     val subscriptionRequiredEvent: Observable<Unit>
         get() = subscriptionRequiredSubject

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodels;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.veltavo.newCommons.event.OneShotEvent;
 import com.veltavo.plus.presentation.models.ContentRatingState;
@@ -12,7 +12,7 @@ public final class PromptViewModel extends ViewModel {
     /**
      * Backing mutable LiveData; getState exposes it read-only.
      */
-    public final c0<OneShotEvent<ContentRatingState>> stateEvents = new c0<>();
+    public final MutableLiveData<OneShotEvent<ContentRatingState>> stateEvents = new MutableLiveData<>();
 
 
     public final LiveData<OneShotEvent<ContentRatingState>> getState() {
@@ -24,14 +24,14 @@ public final class PromptViewModel extends ViewModel {
      * run off the main thread.
      */
     public final void showFirstPrompt() {
-        this.stateEvents.q(new OneShotEvent<>(ContentRatingState.ContentRatingLoading.INSTANCE));
+        this.stateEvents.setValue(new OneShotEvent<>(ContentRatingState.ContentRatingLoading.INSTANCE));
     }
 
     /**
      * The second prompt is signalled by posting the hidden state.
      */
     public final void showSecondPrompt() {
-        this.stateEvents.q(new OneShotEvent<>(ContentRatingState.ContentRatingHidden.INSTANCE));
+        this.stateEvents.setValue(new OneShotEvent<>(ContentRatingState.ContentRatingHidden.INSTANCE));
     }
 
 

@@ -58,7 +58,7 @@ class SearchViewModel(
      * Written to on every keystroke; only values that stay unchanged for 200 ms reach
      * debouncedQuery.
      */
-    val queryDebounceSubject: io.reactivex.subjects.a<String> = io.reactivex.subjects.a.e()
+    val queryDebounceSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
     private val _debouncedQuery = MutableLiveData<String>()
     val debouncedQuery: LiveData<String> get() = _debouncedQuery
 

@@ -19,14 +19,14 @@ class SubscriptionViewModel(private val lunaSDK: LunaLauncher) :
     val confirmedDismissEvent: LiveData<Unit>
         get() = confirmedDismissSubject
 
-    private val clickSubject: io.reactivex.subjects.c<ConfirmationDialogFragment.ConfirmationListener> =
-        io.reactivex.subjects.c.e()
+    private val clickSubject: io.reactivex.subjects.PublishSubject<ConfirmationDialogFragment.ConfirmationListener> =
+        io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Each call adds one more subscriber to the same subject. Calling it twice makes every
      * confirmation get handled twice.
      */
-    fun observeConfirmation(isPaused: Boolean?): io.reactivex.subjects.c<ConfirmationDialogFragment.ConfirmationListener> {
+    fun observeConfirmation(isPaused: Boolean?): io.reactivex.subjects.PublishSubject<ConfirmationDialogFragment.ConfirmationListener> {
         clickSubject.subscribe(
             { actionResult -> handleConfirmationResult(isPaused, actionResult) },
             { error -> Timber.e(error) }

@@ -7,7 +7,7 @@ import com.veltavo.plus.domain.usecases.ContinueWatchingUseCase
 import com.veltavo.plus.domain.usecases.GetChannelCollectionUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.t
 import kotlin.collections.emptyList
 import timber.log.Timber
@@ -22,11 +22,11 @@ class HomeContentLoader(
     /**
      * Subjects are exposed read-only as observables; only this loader pushes values into them.
      */
-    private val watchNextSubject = c.e<WatchNextData>()
+    private val watchNextSubject = PublishSubject.create<WatchNextData>()
     val watchNextObservable: t<WatchNextData>
         get() = watchNextSubject
 
-    private val programSubject = c.e<ProgramData>()
+    private val programSubject = PublishSubject.create<ProgramData>()
     val programObservable: t<ProgramData>
         get() = programSubject
 

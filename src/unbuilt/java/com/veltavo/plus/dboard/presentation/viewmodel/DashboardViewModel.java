@@ -1,8 +1,8 @@
 package com.veltavo.plus.dboard.presentation.viewmodel;
 
 import com.veltavo.compositions.dboard.presentation.models.DboardModel;
-import kotlinx.coroutines.flow.f;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Exposes dashboard state as a flow that only starts work once a scope is attached.
@@ -11,9 +11,9 @@ public interface DashboardViewModel {
     /**
      * Call this before collecting the state; the scope owns the coroutines behind it.
      */
-    void attachScope(q0 scope);
+    void attachScope(CoroutineScope scope);
 
-    f<DboardModel> getState();
+    Flow<DboardModel> getState();
 
     /**
      * Returns the model to its starting state without detaching the scope.

@@ -8,7 +8,7 @@ class SessionManager2 : SessionStateUpdater {
      * A single subject feeds every subscriber, so each id passed to idChanged reaches all current
      * subscribers.
      */
-    private val sessionIdSubject = io.reactivex.subjects.a.e<String>()
+    private val sessionIdSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
 
     val sessionIdObservable: t<String>
         get() = sessionIdSubject

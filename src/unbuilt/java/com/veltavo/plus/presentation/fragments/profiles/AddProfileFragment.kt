@@ -18,13 +18,13 @@ import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.presentation.fragments.AlertFragment
 import com.veltavo.plus.presentation.fragments.ConfirmationDialogFragment
 import com.veltavo.plus.ui.components.utils.popBackStack
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
 class AddProfileFragment : BaseProfileFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(subject: c<Profile>, profileSize: Int): AddProfileFragment =
+        fun newInstance(subject: PublishSubject<Profile>, profileSize: Int): AddProfileFragment =
             AddProfileFragment().apply {
                 // The subject and mode are set as plain properties rather than bundle arguments,
                 // so they are not restored if the fragment is recreated by the system.

@@ -33,7 +33,7 @@ import com.veltavo.plus.presentation.viewmodels.ViewState
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
 import com.veltavo.plus.ui.components.utils.KeyboardHelper
 import com.veltavo.plus.ui.components.utils.animateScale
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -55,7 +55,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
      * validation observer or cleared on Back or center.
      */
     var nameValid: Boolean = false
-    var profileSubject: c<Profile>? = null
+    var profileSubject: PublishSubject<Profile>? = null
 
     var profileImage: AvatarData? = null
     val lunaService: LunaLauncher by inject()

@@ -19,7 +19,7 @@ import com.veltavo.plus.presentation.viewmodel.ProfileViewModel
 import com.veltavo.plus.presentation.viewmodels.ChangeProfileLanguageViewModel
 import com.veltavo.plus.ui.components.utils.hideKeyboard
 import com.veltavo.plus.ui.components.views.LanguagePickerView
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -42,9 +42,9 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
      * them. The retry and dismiss subjects are kept apart so the same error dialog can lead to
      * either path.
      */
-    private val changeLanguageConfirmSubject: c<ActionResult> = c.e()
-    private val errorRetrySubject: c<ActionResult> = c.e()
-    private val errorDismissSubject: c<ActionResult> = c.e()
+    private val changeLanguageConfirmSubject: PublishSubject<ActionResult> = PublishSubject.create()
+    private val errorRetrySubject: PublishSubject<ActionResult> = PublishSubject.create()
+    private val errorDismissSubject: PublishSubject<ActionResult> = PublishSubject.create()
     /**
      * This is held in a field so every picker built by populateLanguages reports to the same
      * handler.
@@ -276,7 +276,7 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
      * The error dialog offers a single "try again" action; whether it retries or dismisses depends
      * only on which subject is passed.
      */
-    private fun showErrorDialog(errorCode: String, subject: c<ActionResult>) {
+    private fun showErrorDialog(errorCode: String, subject: PublishSubject<ActionResult>) {
         val confirmationType = ConfirmationType.NeedHelpConfirmation
         errorDialog = ConfirmationDialogFragment.newInstance(
             title = getString(R.string.splash_generic_error_message),

@@ -22,7 +22,7 @@ import com.veltavo.plus.presentation.viewmodel.ProfileViewModel
 import com.veltavo.plus.ui.components.models.TextAtomModel
 import com.veltavo.plus.ui.components.utils.popBackStack
 import com.veltavo.plus.ui.components.utils.replaceFragment
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -527,7 +527,7 @@ class EditProfileFragment : BaseProfileFragment() {
          */
         @JvmStatic
         fun newInstance(
-            profileSubject: c<Profile>?,
+            profileSubject: PublishSubject<Profile>?,
             profileData: Profile,
             profileCount: Int,
             isDeleteButtonVisible: Boolean,

@@ -23,7 +23,7 @@ import discovery.plus.tv.presentation.viewmodels.ProfileViewModel
 import discovery.plus.tv.ui.components.presenters.ProfileImagePresenter
 import discovery.plus.tv.ui.components.text.AtomTextModel
 import b3.a.a.z.i
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Grid for picking a profile image; the chosen item is passed on through itemSubject.
@@ -42,7 +42,7 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
     /**
      * Set by the caller; null means no one is told of a selection or of the screen closing.
      */
-    var itemSubject: c<ProfileImage>? = null
+    var itemSubject: PublishSubject<ProfileImage>? = null
 
     override fun _nr_setTrace(trace: Trace?) {
         // The trace is not kept; onCreateView traces without it.

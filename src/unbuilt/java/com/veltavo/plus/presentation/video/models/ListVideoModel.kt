@@ -85,7 +85,7 @@ data class ListVideoModel(
     var isPlaying: Boolean = false,
     var sports: List<TaxonomyNode>? = null,
     var medalTypeLabel: List<TaxonomyNode>? = null,
-    val packageAvailabilityBadge: Option<VideoCardBadge.CustomVideoCardBadge> = None,
+    val packageAvailabilityBadge: Option<VideoCardBadge.Custom> = None,
     val showPackageAvailability: Boolean = true,
     var brandingLogo: String? = null,
     val genresTaxonomy: List<TaxonomyNode> = emptyList(),

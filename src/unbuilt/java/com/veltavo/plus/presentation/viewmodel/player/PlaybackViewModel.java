@@ -9,14 +9,14 @@ import com.veltavo.plus.presentation.viewmodel.model.PlayerOverlay;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class PlaybackViewModel extends ViewModel {
 
     /**
      * Exposes the overlay state as a flow that the player screen collects.
      */
-    public abstract f<PlayerOverlay> getUiState();
+    public abstract Flow<PlayerOverlay> getUiState();
 
     /**
      * Loads the video for the given channel and hands the resulting container view to the

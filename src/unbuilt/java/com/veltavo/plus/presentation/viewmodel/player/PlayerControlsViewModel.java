@@ -6,19 +6,19 @@ import com.veltavo.luna.core.models.data.Channel;
 import com.veltavo.plus.presentation.events.ContainerEvent;
 import com.veltavo.plus.presentation.viewmodel.model.HeroCallToAction;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class PlayerControlsViewModel extends ViewModel {
 
     /**
      * Stream of call-to-action state that the player controls render.
      */
-    abstract public f<HeroCallToAction> getPlayerState();
+    abstract public Flow<HeroCallToAction> getPlayerState();
 
     /**
      * One-off container events, kept apart from the persistent player state.
      */
-    abstract public f<ContainerEvent> getEvents();
+    abstract public Flow<ContainerEvent> getEvents();
 
     abstract public void pausePlayback();
 

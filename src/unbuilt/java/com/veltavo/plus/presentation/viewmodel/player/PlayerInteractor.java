@@ -5,7 +5,7 @@ import com.veltavo.plus.presentation.viewmodel.model.PlanUpgradeError;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PlayerInteractor {
 
@@ -22,6 +22,6 @@ public interface PlayerInteractor {
     /**
      * Plan upgrade errors are delivered through this flow rather than thrown.
      */
-    f<PlanUpgradeError> getUpdates();
+    Flow<PlanUpgradeError> getUpdates();
 
 }

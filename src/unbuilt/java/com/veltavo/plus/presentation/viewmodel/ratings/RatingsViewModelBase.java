@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.presentation.viewmodel.ratings.models.PictorialRatingState;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class RatingsViewModelBase extends ViewModel {
 
     /**
      * Flow of pictorial rating state for subclasses to expose.
      */
-    public abstract f<PictorialRatingState> getRatingsState();
+    public abstract Flow<PictorialRatingState> getRatingsState();
 
 
 }

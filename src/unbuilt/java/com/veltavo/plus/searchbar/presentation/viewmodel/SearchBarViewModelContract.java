@@ -2,13 +2,13 @@ package com.veltavo.plus.searchbar.presentation.viewmodel;
 
 import com.veltavo.compositions.searchbar.presentation.SearchBarAction;
 
-import kotlinx.coroutines.flow.f;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface SearchBarViewModelContract {
     /**
      * The scope must be bound before the state flow is collected.
      */
-    void bindScope(q0 scope);
-    f<SearchBarAction> getState();
+    void bindScope(CoroutineScope scope);
+    Flow<SearchBarAction> getState();
 }

@@ -1,10 +1,10 @@
 package com.veltavo.plus.splash.presentation.state
 
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.t
 
 class ProfileSelectedState(
-    private val profileSelectedObservable: c<Unit>
+    private val profileSelectedObservable: PublishSubject<Unit>
 ) {
     /**
      * Only the observable view is exposed, so callers can subscribe but cannot emit.

@@ -93,7 +93,7 @@ class SplashViewModel2(
     private val territorySelectionEnabled: () -> Boolean,
     private val resolveContentRegionUseCase: SplashFetchUseCase,
     private val dispatcherProvider: CoroutineDispatchers,
-    private val isAmazonOS: Boolean = FeatureFlags.amazonOS,
+    private val isAmazonOS: Boolean = FeatureFlags.defaultFlag,
     private val frictionlessSubscriptionEnabledUseCase: ConfigEnabledUseCase,
     private val isUserEntitled: UserBooleanUseCase,
     private val observePurchaseStateChanged: ObservePurchaseUpdatesUseCase,

@@ -3,16 +3,16 @@ package com.veltavo.plus.toolbars.presentation.viewmodel;
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarState;
 import com.veltavo.plus.toolbars.presentation.viewmodel.models.ToolbarEvent;
 
-import kotlinx.coroutines.flow.f;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callers bind a coroutine scope first, then collect the event and state flows.
  */
 public interface ToolbarViewModel {
-    void bindScope(q0 scope);
+    void bindScope(CoroutineScope scope);
 
-    f<ToolbarEvent> getEvents();
+    Flow<ToolbarEvent> getEvents();
 
-    f<HomeToolbarState> getState();
+    Flow<HomeToolbarState> getState();
 }

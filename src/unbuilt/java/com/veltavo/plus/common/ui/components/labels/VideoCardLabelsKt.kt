@@ -56,7 +56,7 @@ fun Badge(badge: VideoCardBadge) {
         is VideoCardBadge.UhdVideoCardBadge -> {
             throw NotImplementedError()
         }
-        is VideoCardBadge.CustomVideoCardBadge -> {
+        is VideoCardBadge.Custom -> {
             // A custom badge gets a background only if its colour is present and parses; otherwise
             // no background is drawn.
             CardLabel(

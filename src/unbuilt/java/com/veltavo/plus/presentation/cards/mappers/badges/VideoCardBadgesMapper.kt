@@ -4,7 +4,7 @@ import arrow.core.e
 import com.veltavo.plus.components.presentation.models.text.time.TimeText
 import com.veltavo.plus.presentation.cards.mappers.videocard.VideoCardMapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
-import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.CustomVideoCardBadge
+import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.Custom
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.GenreVideoCardBadge
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.PlainVideoCardBadge
 

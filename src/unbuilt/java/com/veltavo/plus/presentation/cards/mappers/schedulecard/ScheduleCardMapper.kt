@@ -12,7 +12,7 @@ import com.veltavo.plus.presentation.cards.mappers.icon.LogoUrlMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.MedalIconMapper
 import com.veltavo.plus.presentation.cards.mappers.timestamp.toTimestampText
 import com.veltavo.plus.presentation.cards.models.schedulecard.ScheduleCardModel
-import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.CustomVideoCardBadge
+import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.Custom
 import java.util.Locale
 
 class ScheduleCardMapper constructor(

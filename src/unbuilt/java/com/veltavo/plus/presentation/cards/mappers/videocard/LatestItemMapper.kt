@@ -7,8 +7,8 @@ import com.veltavo.luna.utils.hasContent
 import com.veltavo.newCommons.interfaces.Mapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
 
-class LatestItemMapper : Mapper<List<Package>, Option<VideoCardBadge.CustomVideoCardBadge>> {
-    override fun map(param: List<Package>): Option<VideoCardBadge.CustomVideoCardBadge> {
+class LatestItemMapper : Mapper<List<Package>, Option<VideoCardBadge.Custom>> {
+    override fun map(param: List<Package>): Option<VideoCardBadge.Custom> {
         // Reversed so the last package in the list wins; only packages with labelVisible set to
         // true and a name with content qualify, and an empty list gives None.
         val packages = param
@@ -17,7 +17,7 @@ class LatestItemMapper : Mapper<List<Package>, Option<VideoCardBadge.CustomVideo
 
         return when (val result = Option.fromNullable(packages)) {
             is arrow.core.Some -> Some(
-                t = VideoCardBadge.CustomVideoCardBadge(
+                t = VideoCardBadge.Custom(
                     title = result.t.name!!,
                     color = Option.fromNullable(result.t.color?.takeIf { it.isNotBlank() })
                 )

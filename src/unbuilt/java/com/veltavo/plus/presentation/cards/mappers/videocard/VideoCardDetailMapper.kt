@@ -34,7 +34,7 @@ class VideoCardDetailMapper {
         it == VideoCardBadge.PlainVideoCardBadge || it == VideoCardBadge.NoVideoCardBadge
     }.map {
         when (it) {
-            is VideoCardBadge.CustomVideoCardBadge -> {
+            is VideoCardBadge.Custom -> {
                 // An absent background colour is stored as null, so the offline badge keeps no
                 // colour.
                 val color = when (val backgroundColor = it.backgroundColor) {

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.cards.mappers.videocard;
 
 import java.util.List;
 
-import arrow.core.e;
+import arrow.core.Option;
 
 import com.veltavo.newCommons.interfaces.Mapper;
 import com.veltavo.plus.components.presentation.models.text.time.TimeText;
@@ -14,5 +14,5 @@ import kotlin.Triple;
  * Maps an optional custom badge, a time text and a string to the list of badges a video card
  * shows.
  */
-public interface VideoCardMapper extends Mapper<Triple<? extends e<? extends VideoCardBadge.CustomVideoCardBadge>, ? extends TimeText, ? extends String>, List<? extends VideoCardBadge>> {
+public interface VideoCardMapper extends Mapper<Triple<? extends Option<? extends VideoCardBadge.Custom>, ? extends TimeText, ? extends String>, List<? extends VideoCardBadge>> {
 }

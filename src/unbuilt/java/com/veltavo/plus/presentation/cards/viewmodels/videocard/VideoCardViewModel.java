@@ -1,14 +1,14 @@
 package com.veltavo.plus.presentation.cards.viewmodels.videocard;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardState;
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.models.VideoCardEvent;
 import com.veltavo.plus.presentation.video.models.ListVideoModel;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
-public abstract class VideoCardViewModel extends u0 {
+public abstract class VideoCardViewModel extends ViewModel {
 
     /**
      * Marks whether this card currently has selection.
@@ -23,11 +23,11 @@ public abstract class VideoCardViewModel extends u0 {
     /**
      * Continuous card state for the view to render.
      */
-    public abstract f<VideoCardState> getStateFlow();
+    public abstract Flow<VideoCardState> getStateFlow();
 
     /**
      * Events for the view to act on, apart from the card state.
      */
-    public abstract f<VideoCardEvent> getEventFlow();
+    public abstract Flow<VideoCardEvent> getEventFlow();
 
 }

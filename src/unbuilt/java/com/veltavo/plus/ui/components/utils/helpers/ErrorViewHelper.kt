@@ -44,7 +44,7 @@ internal class ErrorViewHelper(
      * With the tertiary flag on, every error maps to the default message regardless of its type.
      */
     fun resolveErrorMessage(error: PageState): Int =
-        if (FeatureFlags.isTertiaryFlag) {
+        if (FeatureFlags.tertiaryFlag) {
             R.string.error_default_message
         } else {
             when (error) {
@@ -104,7 +104,7 @@ internal class ErrorViewHelper(
                     }
                     // Runs after the per-status handler, so unless the tertiary flag is on, the
                     // handler's message text is replaced by the formatted status code.
-                    if (FeatureFlags.isTertiaryFlag.not())
+                    if (FeatureFlags.tertiaryFlag.not())
                         errorInfo.text = context.getString(
                             R.string.error_code_format,
                             this.httpStatusCode.toString()

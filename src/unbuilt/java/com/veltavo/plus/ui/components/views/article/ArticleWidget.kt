@@ -14,7 +14,7 @@ import com.veltavo.newCommons.formatting.toHexString
 import com.veltavo.plus.PlayerAttributeIds
 import com.veltavo.plus.databinding.ArticleBinding
 import com.veltavo.plus.ui.components.views.BaseBindingView
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
 class ArticleWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -22,7 +22,7 @@ class ArticleWidget @JvmOverloads constructor(
 
     var headerProps: ArticleHtmlProps = ArticleHtmlProps()
     var bodyProps: ArticleHtmlProps = ArticleHtmlProps()
-    val pageFinishedSubject: c<String> = c.e()
+    val pageFinishedSubject: PublishSubject<String> = PublishSubject.create()
     override val binding: ArticleBinding = ArticleBinding.inflate(inflater, this, true)
 
     init {

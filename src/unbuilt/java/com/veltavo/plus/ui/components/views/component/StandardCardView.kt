@@ -36,7 +36,7 @@ import com.veltavo.plus.ui.components.utils.loadImageWithDescription
 import com.veltavo.plus.ui.components.utils.loadRoundedImage
 import com.veltavo.plus.ui.components.viewmodels.ContinueWatchingViewModel
 import com.veltavo.plus.ui.components.views.ViewHostBase
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StandardCardView @JvmOverloads constructor(
@@ -102,7 +102,7 @@ class StandardCardView @JvmOverloads constructor(
     /**
      * One relay per card, shared by the removal dialog, the error dialog and the view model.
      */
-    private val resultSubject = c.e<ConfirmationDialogFragment.ActionResult>()
+    private val resultSubject = PublishSubject.create<ConfirmationDialogFragment.ActionResult>()
 
     /**
      * Each long-press calls this again and starts another collector, so later states reach every
@@ -207,7 +207,7 @@ class StandardCardView @JvmOverloads constructor(
 
     private fun showErrorDialog(
         e: String?,
-        actionResultRelay: c<ConfirmationDialogFragment.ActionResult>
+        actionResultRelay: PublishSubject<ConfirmationDialogFragment.ActionResult>
     ) {
         val dialog = ConfirmationDialogFragment.newInstance(
             title = context.getString(R.string.server_error_message),

@@ -40,7 +40,7 @@ class MoleculeSearchBar @JvmOverloads constructor(
             } else if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // On Amazon OS, or with no visible cursor, the caret goes to the start before the
                 // left key is passed on so focus can leave the field.
-                if (FeatureFlags.amazonOS || !binding.editText.isCursorVisible) {
+                if (FeatureFlags.defaultFlag || !binding.editText.isCursorVisible) {
                     binding.editText.setSelection(0)
                 }
                 data.dPadClickListener.invoke(FireViewState.DPadLeft)

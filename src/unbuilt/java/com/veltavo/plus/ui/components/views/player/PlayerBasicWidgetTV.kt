@@ -429,7 +429,7 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
      * True only when the amazonOS flag is set and the SDK level is 22 or below.
      */
     private fun isAmazonOs(): Boolean =
-        FeatureFlags.amazonOS && Build.VERSION.SDK_INT <= 22
+        FeatureFlags.defaultFlag && Build.VERSION.SDK_INT <= 22
 
     public companion object
 }

@@ -3,16 +3,17 @@ package com.veltavo.plus.ui.components.views.tabbed;
 import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.j1;
-import androidx.leanback.widget.m0;
-import androidx.leanback.widget.n0;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ListRowView;
 
+import com.veltavo.discoveryplus.androidtv.R;
 import com.veltavo.plus.ui.components.utils.ViewExtensionsKt;
 
 /**
  * Row presenter that keeps the latest bound row's grid view and applies window alignment to it.
  */
-public final class TabbedRowPresenter extends m0 {
+public final class TabbedRowPresenter extends ListRowPresenter {
     public HorizontalGridView gridView;
 
     public TabbedRowPresenter(int i) {
@@ -24,13 +25,13 @@ public final class TabbedRowPresenter extends m0 {
     }
 
     @Override
-    public void v(j1.b viewHolder, Object item) {
-        n0 rowView;
-        super.v(viewHolder, item);
-        // A null holder, or a view that is not an n0, leaves gridView null.
-        View it = viewHolder == null ? null : viewHolder.c;
-        if (it instanceof n0) {
-            rowView = (n0) it;
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
+        ListRowView rowView;
+        super.onBindRowViewHolder(viewHolder, item);
+        // A null holder, or a view that is not an ListRowView, leaves gridView null.
+        View it = viewHolder == null ? null : viewHolder.view;
+        if (it instanceof ListRowView) {
+            rowView = (ListRowView) it;
         } else {
             rowView = null;
         }
@@ -38,7 +39,7 @@ public final class TabbedRowPresenter extends m0 {
         HorizontalGridView horizontalGridView = this.gridView;
         // Alignment is applied only when a grid view was found.
         if (horizontalGridView != null) {
-            ViewExtensionsKt.setRowWindowAlignment$default(horizontalGridView, 3, 0, 2, null);
+            ViewExtensionsKt.setRowWindowAlignment(horizontalGridView, 3, horizontalGridView.getResources().getDimensionPixelSize(R.dimen.row_padding_start_home));
         }
     }
 }

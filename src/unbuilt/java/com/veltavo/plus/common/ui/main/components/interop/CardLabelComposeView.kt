@@ -34,7 +34,7 @@ open class CardLabelComposeView @JvmOverloads constructor(
     init {
         // Sample content for the layout editor preview
         if (isInEditMode) {
-            badgeState.value = VideoCardBadge.CustomVideoCardBadge("Some Label", "#449922DD".some()).some()
+            badgeState.value = VideoCardBadge.Custom("Some Label", "#449922DD".some()).some()
         }
     }
 

@@ -9,5 +9,5 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
  */
 data class ScheduleVideoModel(
     val video: Video,
-    val packageAvailabilityBadge: e<VideoCardBadge.CustomVideoCardBadge>
+    val packageAvailabilityBadge: e<VideoCardBadge.Custom>
 )

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.lifecycle.b1;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavo.luna.templateengine.ComponentRenderer;
@@ -20,7 +20,7 @@ import com.veltavo.plus.presentation.viewmodels.MyListViewModel;
  * views, resources and listeners.
  */
 public interface HeroViewHost {
-    b1 getViewModelStoreOwner();
+    ViewModelStoreOwner getViewModelStoreOwner();
 
     HeroView getHeroView();
 
@@ -36,7 +36,7 @@ public interface HeroViewHost {
 
     Context getContext();
 
-    t getLifecycleOwner();
+    LifecycleOwner getLifecycleOwner();
 
     HeroCtaViewModel getHeroCtaViewModel();
 

@@ -52,7 +52,7 @@ class MobileTabbedTaxonomiesPageViewModel(val getLinkByAliasUseCase: GetLinkByAl
 
     public var disposables: CompositeDisposable = CompositeDisposable()
 
-    private val positionSubject: io.reactivex.subjects.c<Int> = io.reactivex.subjects.c.e()
+    private val positionSubject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create()
 
     public val pages: MutableLiveData<List<TaxonomyItem>> = MutableLiveData()
 
