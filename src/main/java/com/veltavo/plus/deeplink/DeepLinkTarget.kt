@@ -1,15 +1,15 @@
-package com.veltavo.plus.deeplink;
+package com.veltavo.plus.deeplink
 
 /**
  * Result of resolving a deep link, with a name and route for navigation.
  */
-public interface DeepLinkTarget {
-    String getName();
+interface DeepLinkTarget {
+    val name: String
 
-    String getRoute();
+    val route: String
 
     /**
      * When false, callers should not navigate to the route.
      */
-    boolean isResolved();
+    val isResolved: Boolean
 }
