@@ -18,3 +18,15 @@ internal fun String?.isNotEmpty() = isNullOrEmpty().not()
 internal fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
 
 internal fun isValidUrl(str: String): Boolean = Patterns.WEB_URL.matcher(str).matches()
+
+/**
+ * The string checks as the template engine, the mappers and the app's views call them.
+ */
+object StringUtils {
+    fun isValid(str: String?): Boolean = str.isNotNullOrBlank()
+    fun hasText(str: String?): Boolean = str.isNotNullOrBlank()
+    fun hasValue(str: String?): Boolean = str.isNotEmpty()
+    fun isNotNullOrEmpty(str: String?): Boolean = str.isNotEmpty()
+    fun isNotNullOrBlank(str: String?): Boolean = str.isNotNullOrBlank()
+    fun toIntOrDefault(str: String?, default: Int): Int = str.toIntOrDefault(default)
+}
