@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Fans each event out to every plugin in list order, after logging it once.
  */
-internal class AnalyticsDispatcher(
+class AnalyticsDispatcher(
     private val plugins: List<AnalyticsListener2>
 ) : AnalyticsListener2 {
 

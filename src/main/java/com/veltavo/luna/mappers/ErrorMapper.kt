@@ -7,7 +7,7 @@ import com.veltavo.videoplayer.common.errors.AppError
 /**
  * Translates Sonic API errors and Retrofit failures into the player's AppError types.
  */
-internal class ErrorMapper {
+class ErrorMapper {
 
     /**
      * The when has no else branch, so adding a SonicError value forces a new case here.

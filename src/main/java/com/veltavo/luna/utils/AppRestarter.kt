@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.veltavo.luna.features.persistence.LunaPersistentStore
 import kotlin.system.exitProcess
 
-internal class AppRestarter(
+class AppRestarter(
     val context: Context,
     private val lunaPersistentStore: LunaPersistentStore,
     private val applicationComponentNameProvider: ComponentNameProvider

@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.veltavo.luna.billing.models.PricePlan;
 import com.veltavo.luna.billing.models.PurchaseDetails;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface BillingRepository {
-    c0<List<PricePlan>> queryProducts(List<String> productIds);
-    c0<PurchaseDetails> purchase(Activity activity, String productId);
+    Single<List<PricePlan>> queryProducts(List<String> productIds);
+    Single<PurchaseDetails> purchase(Activity activity, String productId);
     BillingSource observePurchases();
-    c0<PurchaseDetails> restorePurchases();
+    Single<PurchaseDetails> restorePurchases();
     /**
      * Completes or fails without a value.
      */

@@ -8,7 +8,7 @@ import com.veltavo.sonicclient.handlers.ValueHandler
 /**
  * Keeps the most recently created client so later callers can reach it without rebuilding.
  */
-class SonicClientHolder {
+internal class SonicClientHolder {
 
     private var client: LabsClient? = null
 

@@ -13,5 +13,5 @@ object FeatureFlagModuleFactory : (org.koin.core.scope.Scope, ParametersHolder) 
         scope: org.koin.core.scope.Scope,
         parametersHolder: ParametersHolder
     ): FeatureFlagsFeature =
-        FeatureFlagsFeature(featureFlagsUseCase = scope.get<FeatureFlagsMarker>())
+        FeatureFlagsFeature(getFeatureFlagsUseCase = scope.get<FeatureFlagsMarker>())
 }

@@ -13,7 +13,7 @@ object ProfilesFactory : Function2<org.koin.core.scope.Scope, org.koin.core.para
             updateProfileUseCase = scope.get(),
             createProfileUseCase = scope.get(),
             deleteProfileUseCase = scope.get(),
-            getProfileUseCase = scope.get(),
+            switchUserProfileUseCase = scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ProgressPluginFactory : Function2<Scope, ParametersHolder, ProgressPlugin.ProgressPluginFactory> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ProgressPlugin.ProgressPluginFactory {
         return ProgressPlugin.ProgressPluginFactory(
-            reporterFactory = scope.get(),
+            progressReporterFactory = scope.get(),
         )
     }
 }

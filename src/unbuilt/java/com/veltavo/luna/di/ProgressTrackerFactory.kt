@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ProgressTrackerFactory : Function2<Scope, ParametersHolder, PlaybackProgressReporter.ReporterFactory> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlaybackProgressReporter.ReporterFactory {
         return PlaybackProgressReporter.ReporterFactory(
-            progressUseCase = scope.get(),
+            reportUseCase = scope.get(),
         )
     }
 }

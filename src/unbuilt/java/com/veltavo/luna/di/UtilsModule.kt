@@ -4,7 +4,7 @@ import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.lifecycle.m
+import androidx.lifecycle.Lifecycle as m
 import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.data.state.StateSubject
 import com.veltavo.luna.features.localization.LanguagePersistence

@@ -24,7 +24,7 @@ class PageItemMapper2(
         sPageItem.collection?.let { collectionMapper.map(it) },
         Link.fromSonicLink(sPageItem.link),
         Image.fromSonicImage(sPageItem.image),
-        Channel.fromSonicChannel(sPageItem.channel),
+        Channel.create(sPageItem.channel),
         sPageItem.video?.let { videoMapper.map(it) },
         sPageItem.show?.let { showMapper.map(it) },
         sPageItem.hints ?: emptyList()

@@ -29,7 +29,7 @@ class PageMapperImpl(
             published = page.published,
             state = page.state,
             alias = page.alias,
-            component = Component.fromSonicComponent(page.component),
+            component = Component.fromSonic(page.component),
             pageMetadataAuthor = page.pageMetadataAuthor,
             pageMetadataKeywords = page.pageMetadataKeywords,
             pageMetadataDescription = page.pageMetadataDescription,
@@ -38,7 +38,7 @@ class PageMapperImpl(
             backgroundImage = Image.fromSonicImage(page.backgroundImage),
             cmpBrandLogoCTV = Image.fromSonicImage(page.cmpBrandLogoCTV),
             cmpBrandLogoMobile = Image.fromSonicImage(page.cmpBrandLogoMobile),
-            hasNoBroadcastTiles = hasNoBroadcastTiles(page)
+            displayMetaData = hasNoBroadcastTiles(page)
         )
     }
 }

@@ -33,7 +33,7 @@ abstract class BaseApplication : Application() {
 
     fun createLanguageManager(context: Context): LocalizationManager {
         val broadcaster = PreferenceChangeBroadcaster()
-        val preferences = PreferencesProvider(context).sharedPreferences
+        val preferences = PreferencesProvider(context).preferences
         return LocalizationManager(
             LanguagePersistence(
                 LunaPersistentStore(preferences, broadcaster)

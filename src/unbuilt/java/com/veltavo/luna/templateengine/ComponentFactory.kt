@@ -3,7 +3,7 @@ package com.veltavo.luna.templateengine
 abstract class ComponentFactory(
     val id: String,
 ) {
-    companion object
+    companion object {}
 
     abstract fun createComponent(templateId: String): ComponentTemplate
 

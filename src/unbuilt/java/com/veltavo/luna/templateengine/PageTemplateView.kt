@@ -264,7 +264,7 @@ abstract class PageTemplateView(
             // The scroll reset is sent only after item animations finish, so observers act on the
             // settled layout.
             pageRecycler.doWhenAnimationsFinish(
-                actionToPerform = { scrollResetEvents.q(Unit) }
+                callback = { scrollResetEvents.q(Unit) }
             )
 
             pageRecycler.h(ComponentDecorator(componentRenderersList))

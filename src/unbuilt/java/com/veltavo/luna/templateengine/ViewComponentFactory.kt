@@ -13,7 +13,7 @@ abstract class ViewComponentFactory(
     /**
      * Left empty so extension functions can be declared on the companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Creates the [PageTemplateView]; implemented by subclasses.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaDrm
 import android.provider.Settings
 import android.util.Base64
-import com.veltavo.sonicclient.ObjectMapperProvider
+import com.veltavo.sonicclient.ObjectMapperFactory
 import com.veltavo.sonicclient.model.SDeviceInfo
 import com.veltavo.sonicclient.model.SSize
 import com.veltavo.utils.DisplaySizeHelper
@@ -62,7 +62,7 @@ class DeviceInfoProvider(
         }
     }
 
-    private fun SDeviceInfo.toJson(): String = ObjectMapperProvider.provideObjectMapper().c0(this)
+    private fun SDeviceInfo.toJson(): String = ObjectMapperFactory.INSTANCE.createObjectMapper().writeValueAsString(this)
 
     companion object {
         // The UUID identifying the Widevine DRM scheme.

@@ -3,7 +3,7 @@ package com.veltavo.luna.utils
 /**
  * Responsible for modifying a raw url to optimize it according to given width
  */
-fun interface ImageUrlOptimizer {
+interface ImageUrlOptimizer {
     fun optimizeUrl(
         url: String,
         width: Int,
@@ -18,6 +18,8 @@ fun interface ImageUrlOptimizer {
         /**
          * Returns the URL unchanged, ignoring width and crop.
          */
-        val noOp = ImageUrlOptimizer { imageUrl, _, _ -> imageUrl }
+        val noOp = object : ImageUrlOptimizer {
+            override fun optimizeUrl(url: String, width: Int, allowCrop: Boolean) = url
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.luna.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import io.reactivex.disposables.Disposable
 
 internal class LunaOrientationListener(
@@ -21,7 +21,7 @@ internal class LunaOrientationListener(
     private var orientationDisposable: Disposable? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -41,7 +41,7 @@ internal class LunaOrientationListener(
         // differs from the stored one.
         orientation?.let { old ->
             if (old != newOrientation) {
-                orientationLiveData.q(newOrientation)
+                orientationLiveData.postValue(newOrientation)
             }
         }
 
@@ -52,7 +52,7 @@ internal class LunaOrientationListener(
      * Subscribing before enable means no reading emitted right after enabling is missed.
      */
     private fun startListening() {
-        orientationDisposable = simpleOrientationListener.orientations
+        orientationDisposable = simpleOrientationListener.getOrientations()
             .subscribe { degrees ->
                 updateOrientation(degrees)
             }

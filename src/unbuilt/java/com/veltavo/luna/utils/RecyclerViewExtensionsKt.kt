@@ -18,7 +18,7 @@ private class AnimationsFinishedRunnable(
     override fun run() {
         // Calls back right away only if neither check reports ongoing work; otherwise it waits for
         // the item animator.
-        if (!recyclerView.B0() && !recyclerView.C0()) {
+        if (!recyclerView.isAnimating && !recyclerView.isComputingLayout) {
             callback.invoke()
         } else {
             // Reposts this runnable after the animator finishes so the check runs again; with no

@@ -33,7 +33,7 @@ internal class SafeOnGlobalLayoutListener(
      * attached or already detached.
      */
     init {
-        viewLifecycle.a(this)
+        viewLifecycle.addObserver(this)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3;
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo;
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /** Interface for resolving Playback information for a channel or video */
 public interface PlaybackResolver {
@@ -15,10 +15,10 @@ public interface PlaybackResolver {
    * @param playbackInfo [SVideoPlaybackInfo] describing the requested video
    * @return A stream containing playback information
    */
-  i<SVideoPlaybackResponseV3> getVideoPlayback(SVideoPlaybackInfo playbackInfo);
+  Flowable<SVideoPlaybackResponseV3> getVideoPlayback(SVideoPlaybackInfo playbackInfo);
 
   /**
    * Channel counterpart of getVideoPlayback, returning a stream of channel playback information.
    */
-  i<SChannelPlaybackResponseV3> getChannelPlayback(SChannelPlaybackInfo playbackInfo);
+  Flowable<SChannelPlaybackResponseV3> getChannelPlayback(SChannelPlaybackInfo playbackInfo);
 }

@@ -16,7 +16,7 @@ import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.providers.ContentProvider2
 import com.veltavo.videoplayer.common.providers.ProviderResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 class SonicContentResolver(
     private val resolverDelegate: PlaybackResolver,

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object ChainMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SLabsDecisionMapper> {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SLabsDecisionMapper = SLabsDecisionMapper(
-        typeMapper = scope.get<VersionParser>()
+        versionMapper = scope.get<VersionParser>()
     )
 }

@@ -48,7 +48,7 @@ private object DataKoinModule {
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> PartnerAttributesStore =
         { scope, _ ->
             PartnerAttributesStore(
-                preferencesDataSource = scope.get()
+                lunaPersistentStore = scope.get()
             )
         }
 
@@ -128,7 +128,7 @@ private object DataKoinModule {
 
     private val ResponseTransformerDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SonicTokenTransformer.Factory =
-        { scope, _ -> SonicTokenTransformer.Factory(sonicTokenTransformer = scope.get()) }
+        { scope, _ -> SonicTokenTransformer.Factory(loginPersistentDataSource = scope.get()) }
 
 
     /**
@@ -223,7 +223,7 @@ private object DataKoinModule {
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LanguagePersistence =
         { scope: org.koin.core.scope.Scope, _ ->
             LanguagePersistence(
-                persistence = scope.get()
+                lunaPersistentStore = scope.get()
             )
         }
 

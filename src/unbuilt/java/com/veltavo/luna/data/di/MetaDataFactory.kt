@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object MetaDataFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, MetaPersistentDataSource> {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MetaPersistentDataSource =
-        MetaPersistentDataSource(dataStore = scope.get<LunaConfigDataStore>())
+        MetaPersistentDataSource(lunaConfigurationDataStore = scope.get<LunaConfigDataStore>())
 }

@@ -19,10 +19,10 @@ internal object QualifiedRepositoryFactory2 :
         // must come first and the Labs sender second, and swapping them would still compile.
         return ParamsRepositoryImpl(
             scope.get<RequestSender>(
-                DataModule.getSonicParamsQualifier(),
+                sonicParamsQualifier,
             ),
             scope.get<RequestSender>(
-                DataModule.getLabsParamsQualifier(),
+                labsParamsQualifier,
             ),
             scope.get<LunaArgsMapper>(null),
             scope.get<CoroutineDispatchers>(null),

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.login
 
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.features.persistence.LunaPersistentStore
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class PageCache (
     private val lunaPersistentStore: LunaPersistentStore,
@@ -27,7 +27,7 @@ class PageCache (
      * drops repeats, so replacing one non-anonymous token with another emits nothing.
      */
     fun observeState(): t<Switch2> {
-        return lunaPersistentStore.observe(USER_TOKEN_KEY)
+        return lunaPersistentStore.observe<String>(USER_TOKEN_KEY)
             .map(::stateForToken)
             .startWith(currentState())
             .distinctUntilChanged()
@@ -37,11 +37,11 @@ class PageCache (
      * Removing the key makes currentState() read "" and report Off.
      */
     fun clearUserToken() {
-        lunaPersistentStore.remove2(USER_TOKEN_KEY)
+        lunaPersistentStore.remove(USER_TOKEN_KEY)
     }
 
     fun saveUserToken(token: String) {
-        lunaPersistentStore.putString2(USER_TOKEN_KEY, token)
+        lunaPersistentStore.putString(USER_TOKEN_KEY, token)
     }
 
     companion object {

@@ -8,7 +8,7 @@ class PartnerAttributesStore(
     private val lunaPersistentStore: LunaPersistentStore
 ) {
     fun clearPartnerAttributes() {
-        lunaPersistentStore.remove2(PARTNER_ATTRIBUTES_KEY)
+        lunaPersistentStore.remove(PARTNER_ATTRIBUTES_KEY)
     }
 
     /**

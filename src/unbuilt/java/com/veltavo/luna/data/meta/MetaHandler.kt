@@ -3,7 +3,7 @@ package com.veltavo.luna.data.meta
 import com.veltavo.luna.utils.AppRestarter
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import com.veltavo.sonicclient.model.SMeta
-import io.reactivex.t
+import io.reactivex.Observable as t
 import timber.log.Timber
 
 internal class MetaHandler(

@@ -6,7 +6,7 @@ import com.veltavo.luna.data.LunaConfigDataStore
  * Thin pass-through to LunaConfigDataStore, so MetaHandler can persist site and territory without
  * touching the store directly.
  */
-internal class MetaPersistentDataSource(private val lunaConfigurationDataStore: LunaConfigDataStore) {
+class MetaPersistentDataSource(private val lunaConfigurationDataStore: LunaConfigDataStore) {
 
     fun getMainTerritoryCode(): String = lunaConfigurationDataStore.getMainTerritoryCode()
 

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.network
 
-import com.veltavo.luna.data.network.transformers.SuspendResults
+import com.veltavo.luna.data.network.transformers.runSuspendCatching
 import com.veltavo.sonicclient.SonicClientHolder
 import com.veltavo.sonicclient.model.SBootstrapInfo
 
@@ -11,7 +11,7 @@ internal class SonicBootstrapSource(
      * Any exception from the client call is returned as a failed Result instead of being thrown.
      */
     override suspend fun fetchBootstrapInfo(): Result<SBootstrapInfo> {
-        return SuspendResults.catch {
+        return runSuspendCatching {
             sonicClientProvider.getClient().getBootstrapInfo()
         }
     }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.network
 
-import com.veltavo.luna.data.network.transformers.SuspendResults
+import com.veltavo.luna.data.network.transformers.runSuspendCatching
 import com.veltavo.luna.domain.usecases.login.errors.LoginError
 import com.veltavo.sonicclient.SonicClientHolder
 import com.veltavo.sonicclient.model.SToken
@@ -10,7 +10,7 @@ internal class SonicTokenRepository(
 ) : TokenApi {
 
     override suspend fun fetchToken(refreshToken: String): Result<SToken> {
-        return SuspendResults.catch {
+        return runSuspendCatching {
             sonicClientProvider
                 .getClient()
                 .refreshToken(refreshToken)

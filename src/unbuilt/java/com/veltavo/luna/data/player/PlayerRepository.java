@@ -3,7 +3,7 @@ package com.veltavo.luna.data.player;
 import com.veltavo.luna.core.models.data.PlayerUserAttributes;
 import com.veltavo.luna.core.models.data.PlayerUserAttributesUpdate;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * The Player repositories contract
@@ -22,7 +22,7 @@ public interface PlayerRepository {
    *
    * @param activityId the activity to retrieve playback state/information for
    */
-  c0<PlayerUserAttributes> fetchPlaybackInfo(String activityId);
+  Single<PlayerUserAttributes> fetchPlaybackInfo(String activityId);
 
   /**
    * Cancel the playback associated with this activity

@@ -22,7 +22,7 @@ internal class ParamsRepositoryImpl(
 
             sonicParamsDataSource.submit(
                 lunaArgsToParamsMapper.toSonicRequest(
-                    params = params,
+                    lunaArgs = params,
                 ),
             )
         }
@@ -37,7 +37,7 @@ internal class ParamsRepositoryImpl(
         withContext(dispatcherProvider.io) {
             labsParamsDataSource.submit(
                 lunaArgsToParamsMapper.toSonicRequest(
-                    params = params,
+                    lunaArgs = params,
                 ),
             )
         }

@@ -18,7 +18,7 @@ class TerritoryPickerRepository(
      * main thread.
      */
     override suspend fun getBootstrap(): Result<TerritoryOptions> {
-        return withContext(dispatcherProvider.IO) {
+        return withContext(dispatcherProvider.io) {
             // The mapper receives the raw fetch result and decides the returned Result, including
             // how a failed fetch is reported.
             sTerritoryPickerMapper.mapTerritoryPicker(

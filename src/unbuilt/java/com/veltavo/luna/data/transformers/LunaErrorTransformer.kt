@@ -43,7 +43,7 @@ class LunaErrorTransformer<T>(
      */
     override fun apply(upstream: Flowable<T>): Publisher<T> =
         upstream.onErrorResumeNext { throwable: Throwable ->
-            Flowable.x { mapFlowableThrowable(throwable) }
+            Flowable.error { mapFlowableThrowable(throwable) }
         }
 
     private fun mapFlowableThrowable(throwable: Throwable) =
@@ -54,7 +54,7 @@ class LunaErrorTransformer<T>(
      */
     override fun apply(upstream: Completable): CompletableSource =
         upstream.onErrorResumeNext { throwable: Throwable ->
-            Completable.r { mapCompletableThrowable(throwable) }
+            Completable.error { mapCompletableThrowable(throwable) }
         }
 
     private fun mapCompletableThrowable(throwable: Throwable) =
@@ -65,7 +65,7 @@ class LunaErrorTransformer<T>(
      */
     override fun apply(upstream: Single<T>): SingleSource<T> =
         upstream.onErrorResumeNext { throwable: Throwable ->
-            Single.u { mapSingleThrowable(throwable) }
+            Single.error { mapSingleThrowable(throwable) }
         }
 
     private fun mapSingleThrowable(throwable: Throwable) =

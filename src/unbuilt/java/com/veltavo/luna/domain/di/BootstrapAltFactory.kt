@@ -15,7 +15,7 @@ object BootstrapAltFactory : Function2<Scope, ParametersHolder, BootstrapSaveUse
         // Each call resolves the repository again, so sharing depends on how that repository is
         // registered.
         return SetHomeTerritoryHintUseCase(
-            repository = scope.get(HomeTerritoryHintRepository::class, null, null) as HomeTerritoryHintRepository
+            homeTerritoryHintRepository = scope.get(HomeTerritoryHintRepository::class, null, null) as HomeTerritoryHintRepository
         )
     }
 }

@@ -15,7 +15,7 @@ object BootstrapStepFactory : Function2<Scope, ParametersHolder, TokenUseCase> {
         // Resolution fails at call time if no HomeTerritoryHintRepository is registered in the
         // scope.
         return HomeTerritoryHintProvider(
-            repository = scope.get(HomeTerritoryHintRepository::class, null, null) as HomeTerritoryHintRepository
+            homeTerritoryHintRepository = scope.get(HomeTerritoryHintRepository::class, null, null) as HomeTerritoryHintRepository
         )
     }
 }

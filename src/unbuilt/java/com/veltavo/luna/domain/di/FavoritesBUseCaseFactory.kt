@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal object FavoritesBUseCaseFactory : Function2<Scope, ParametersHolder, FavoritesUseCases> {
     override fun invoke(p1: Scope, p2: ParametersHolder): FavoritesUseCases =
-        FavoritesUseCases(sonicRepository = p1.get())
+        FavoritesUseCases(repository = p1.get())
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object FavoritesCUseCaseFactory : Function2<Scope, ParametersHolder, RemoveFavoriteUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): RemoveFavoriteUseCase = RemoveFavoriteUseCase(
-        sonicRepository = p1.get()
+        repository = p1.get()
     )
 }

@@ -15,7 +15,7 @@ internal class LocalizedLanguageFactory :
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetUserLanguageUseCase {
         return GetUserLanguageUseCase(
             sonicRepository = scope.get(SonicRepository::class, null, null),
-            languagePersistence = scope.get(LanguagePersistence::class, null, null),
+            languagePersistentDataSource = scope.get(LanguagePersistence::class, null, null),
         )
     }
 

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object LoginFactory : Function2<Scope, ParametersHolder, GetUserStreamUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetUserStreamUseCase {
         return GetUserStreamUseCase(
-            sessionRepository = scope.get(SessionRepository::class, null, null) as SessionRepository
+            authRepository = scope.get(SessionRepository::class, null, null) as SessionRepository
         )
     }
 }

@@ -14,7 +14,7 @@ internal object LoginUseCaseFactory3 :
         parameters: a
     ): GetUserUseCase {
         return GetUserUseCase(
-            sessionRepository = scope.get()
+            authRepository = scope.get()
             )
     }
 }

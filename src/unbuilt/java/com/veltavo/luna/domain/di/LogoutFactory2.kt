@@ -14,7 +14,7 @@ internal class LogoutFactory2 :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LogoutCompletableUseCase {
         return LogoutCompletableUseCase(
-            sessionRepository = scope.get(SessionRepository::class, null, null),
+            authRepository = scope.get(SessionRepository::class, null, null),
         )
     }
 

@@ -14,7 +14,7 @@ internal object LogoutUseCaseFactory :
         parameters: a
     ): LogoutUseCase {
         return LogoutUseCase(
-            repository = scope.get()
+            authRepository = scope.get()
             )
     }
 }

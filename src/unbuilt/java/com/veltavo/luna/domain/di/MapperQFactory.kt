@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object MapperQFactory : Function2<Scope, ParametersHolder, VideoMapper> {
     override fun invoke(p1: Scope, p2: ParametersHolder): VideoMapper = VideoMapperImpl(
-        actionsMapper = p1.get()
+        videoDownloadsEligibilityMapper = p1.get()
     )
 }

@@ -15,7 +15,7 @@ internal class MapperWrapperFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): CollectionMapper {
         return CollectionMapper2(
-            pairMapper = scope.get(CollectionItemPairMapper::class, null, null),
+            collectionItemMapper = scope.get(CollectionItemPairMapper::class, null, null),
         )
     }
 

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object PersistenceFactory : Function2<Scope, ParametersHolder, PlayerUserAttributesStore> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlayerUserAttributesStore {
         return PlayerUserAttributesStore(
-            store = scope.get(LunaPersistentStore::class, null, null) as LunaPersistentStore
+            lunaPersistentStore = scope.get(LunaPersistentStore::class, null, null) as LunaPersistentStore
         )
     }
 }

@@ -14,7 +14,7 @@ internal object PlayerActionUseCaseFactory :
         parameters: a
     ): GetPlayerUserDataUseCase {
         return GetPlayerUserDataUseCase(
-            playerRepository = scope.get()
+            playerUserDataRepository = scope.get()
             )
     }
 }

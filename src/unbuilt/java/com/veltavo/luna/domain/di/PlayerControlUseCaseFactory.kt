@@ -15,7 +15,7 @@ internal object PlayerControlUseCaseFactory :
         parameters: a
     ): UpdatePlayerUserAttributesUseCase {
         return UpdatePlayerUserAttributesUseCase(
-            playerRepository = scope.get()
+            playerUserDataRepository = scope.get()
             )
     }
 }

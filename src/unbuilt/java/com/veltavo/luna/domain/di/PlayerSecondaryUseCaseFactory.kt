@@ -14,7 +14,7 @@ internal object PlayerSecondaryUseCaseFactory :
         parameters: a
     ): ClearPlayerUserDataUseCase {
         return ClearPlayerUserDataUseCase(
-            playerRepository = scope.get()
+            playerUserDataRepository = scope.get()
             )
     }
 }

@@ -13,7 +13,7 @@ internal class ProfileBindingFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): DeleteProfileUseCase {
         return DeleteProfileUseCase(
-            sonicRepository = scope.get(SonicRepository::class, null, null),
+            repository = scope.get(SonicRepository::class, null, null),
         )
     }
 

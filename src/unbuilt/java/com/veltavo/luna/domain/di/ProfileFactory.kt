@@ -13,7 +13,7 @@ internal class ProfileFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UpdateProfileUseCase {
         return UpdateProfileUseCase(
-            sonicRepository = scope.get(SonicRepository::class, null, null),
+            repository = scope.get(SonicRepository::class, null, null),
         )
     }
 

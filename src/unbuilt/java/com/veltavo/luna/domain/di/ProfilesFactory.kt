@@ -13,7 +13,7 @@ internal class ProfilesFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetProfilesUseCase {
         return GetProfilesUseCase(
-            sonicRepository = scope.get(SonicRepository::class, null, null),
+            repository = scope.get(SonicRepository::class, null, null),
         )
     }
 

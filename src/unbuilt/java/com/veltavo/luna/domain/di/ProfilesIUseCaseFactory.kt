@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object ProfilesIUseCaseFactory : Function2<Scope, ParametersHolder, ProfileUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ProfileUseCase =
         ProfileSwitchUseCase(
-            accountRepository = p1.get(qualifier = SONIC_NEW)
+            userRepository = p1.get(qualifier = SONIC_NEW)
         )
 }

@@ -15,7 +15,7 @@ internal object ProfilesUseCaseFactory :
         parameters: a
     ): CreateProfileUseCase {
         return CreateProfileUseCase(
-            sonicRepository = scope.get()
+            repository = scope.get()
             )
     }
 }

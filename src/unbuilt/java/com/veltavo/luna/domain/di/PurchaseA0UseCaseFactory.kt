@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object PurchaseA0UseCaseFactory : Function2<Scope, ParametersHolder, PurchaseActionUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseActionUseCase = SavePricePlanSelectionUseCase(
-        userRepository = p1.get()
+        pricePlanSelectionRepository = p1.get()
     )
 }

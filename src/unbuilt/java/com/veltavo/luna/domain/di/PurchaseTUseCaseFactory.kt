@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object PurchaseTUseCaseFactory : Function2<Scope, ParametersHolder, PurchaseDetailsUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseDetailsUseCase = PricePlanSelectionUseCase(
-        userRepository = p1.get()
+        pricePlanSelectionRepository = p1.get()
     )
 }

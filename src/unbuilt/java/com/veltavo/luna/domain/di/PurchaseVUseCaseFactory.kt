@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object PurchaseVUseCaseFactory : Function2<Scope, ParametersHolder, PurchaseInfoUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseInfoUseCase = PricePlanInfoUseCase(
-        userRepository = p1.get()
+        pricePlanSelectionRepository = p1.get()
     )
 }

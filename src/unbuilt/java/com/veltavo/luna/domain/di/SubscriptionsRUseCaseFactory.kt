@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object SubscriptionsRUseCaseFactory : Function2<Scope, ParametersHolder, SubscriptionPauseUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SubscriptionPauseUseCase =
         SubscriptionPauseUseCase(
-            subscriptionListUseCase = p1.get()
+            getUserSubscriptionsUseCase = p1.get()
         )
 }

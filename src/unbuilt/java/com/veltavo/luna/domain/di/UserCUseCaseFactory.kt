@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object UserCUseCaseFactory : Function2<Scope, ParametersHolder, LogoutUserUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LogoutUserUseCase =
         LogoutUserUseCase(
-            accountRepository = p1.get(qualifier = SONIC_NEW)
+            userRepository = p1.get(qualifier = SONIC_NEW)
         )
 }

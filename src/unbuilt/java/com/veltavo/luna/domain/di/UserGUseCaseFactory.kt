@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object UserGUseCaseFactory : Function2<Scope, ParametersHolder, GetPartnerAttributesUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetPartnerAttributesUseCase = GetPartnerAttributesUseCase(
         observePartnerAttributesUseCase = p1.get(),
-        partnerAttributesStore = p1.get()
+        partnerAttributesPersistentDataSource = p1.get()
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object UserXUseCaseFactory : Function2<Scope, ParametersHolder, UserIdUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): UserIdUseCase =
         ObserveUserIdUseCase(
-            accountRepository = p1.get(qualifier = SONIC_NEW)
+            userRepository = p1.get(qualifier = SONIC_NEW)
         )
 }

@@ -3,7 +3,7 @@ package com.veltavo.luna.domain.repository;
 import com.veltavo.plus.user.me.domain.models.domain.User;
 
 import io.reactivex.Completable;
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ public interface AccountRepository {
 
     Completable updateAccount(String str, String str2);
 
-    t<String> observeAccountId();
+    Observable<String> observeAccountId();
 
     Completable clearAccount();
 }

@@ -95,7 +95,7 @@ class SessionRepository(
      * thread.
      */
     suspend fun clearCachedData() {
-        withContext(dispatcherProvider.IO) {
+        withContext(dispatcherProvider.io) {
             cachePersistenceDataSource.logout()
         }
     }

@@ -2,14 +2,14 @@ package com.veltavo.luna.domain.usecases;
 
 import com.veltavo.luna.core.models.data.Page;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
 public interface PageProvider {
-    c0<Page> getPage(String pageAlias, Map<String, String> params);
+    Single<Page> getPage(String pageAlias, Map<String, String> params);
 
     public static final class Defaults {
         /**

@@ -7,8 +7,10 @@ import com.veltavo.videoplayer.common.plugin.PluginRegistry
 /**
  * Holds the app metadata handed to player plugins; reads always see the latest merged value.
  */
-internal class PluginDataHolder : PluginRegistry(), DataProvider {
-    override var data: AppMetadata = AppMetadata()
+class PluginDataHolder : PluginRegistry(), DataProvider {
+    private var data: AppMetadata = AppMetadata()
+
+    override fun getData(): AppMetadata = data
 
     fun mergeParams(params: Map<String, Any>) {
         // Incoming keys override existing ones with the same key; a new AppMetadata replaces the

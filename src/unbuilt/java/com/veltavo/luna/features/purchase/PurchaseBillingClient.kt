@@ -5,8 +5,8 @@ import com.veltavo.luna.billing.BillingRepository
 import com.veltavo.luna.billing.BillingSource
 import com.veltavo.luna.billing.models.PricePlan
 import com.veltavo.luna.billing.models.PurchaseDetails
-import io.reactivex.b
-import io.reactivex.c0
+import io.reactivex.Completable as b
+import io.reactivex.Single as c0
 
 /**
  * Delegates every billing call to iapBillingClient; any call before it is assigned throws.

@@ -1,6 +1,6 @@
 package com.veltavo.luna.features.videoplugins;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Supplies video plugin descriptions as a stream, so subscribers receive each update as it is
@@ -8,6 +8,6 @@ import io.reactivex.t;
  */
 public interface VideoPluginProvider<T extends VideoPluginInfo> {
 
-    t<T> observePlugins();
+    Observable<T> observePlugins();
 
 }

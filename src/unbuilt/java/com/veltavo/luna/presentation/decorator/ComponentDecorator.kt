@@ -43,10 +43,10 @@ class ComponentDecorator(private val componentRenderersList: List<ComponentRende
         canvas: Canvas?,
     ) {
          // Renderers without an item decorator are skipped before their position is touched.
-         if (!renderer.hasItemDecorator()) return
+         if (!renderer.hasItemDecorator) return
 
         // Tell the renderer which position is being decorated
-        renderer.position = position
+        renderer.onPositionChanged(position)
 
         when {
             // A null rect selects the draw path, and it only runs when a canvas is present.

@@ -1,28 +1,28 @@
 package com.veltavo.luna.presentation.di
 
-import com.veltavo.luna.domain.repository.f as EuPortabilityRepository
-import com.veltavo.luna.domain.usecases.login.l as GetTokenUseCase
-import com.veltavo.luna.domain.usecases.login.p as GetUserStreamUseCase
-import com.veltavo.luna.domain.usecases.login.v as UpdateUserTokenUseCase
-import com.veltavo.luna.presentation.arkose.h as ArkoseViewModel
-import com.veltavo.luna.presentation.debug.a0 as DebugViewModel
-import com.veltavo.luna.presentation.interfaces.d as TemplateTransformer
-import com.veltavo.luna.presentation.viewmodel.b as EuPortabilityViewModel
-import com.veltavo.luna.presentation.viewmodel.c as AppRestartViewModel
-import com.veltavo.luna.presentation.viewmodel.e as NavigationListViewModel
-import com.veltavo.luna.presentation.viewmodel.e0 as TabbedPageViewModel
-import com.veltavo.luna.presentation.viewmodel.i as LunaPageViewModel
-import com.veltavo.luna.presentation.viewmodel.o0 as CategoriesPageViewModel
-import com.veltavo.luna.presentation.viewmodel.t as LunaPageViewModelParameters
-import com.veltavo.luna.presentation.viewmodel.u as AuthViewModel
-import com.veltavo.luna.presentation.viewmodel.v as PageViewModel
-import com.veltavo.luna.presentation.viewmodel.helpers.a as ComponentSplitter
-import com.veltavo.luna.presentation.viewmodel.helpers.i as ShowComponentsLoader
-import com.veltavo.luna.presentation.viewmodel.helpers.j as TabbedPageState
-import com.veltavo.luna.templateengine.f0 as PageBuilder
-import com.veltavo.luna.templateengine.focus.a as FocusController
-import com.veltavo.luna.templateengine.pagination.a as InfiniteScrollHandler
-import com.veltavo.luna.templateengine.componentsUpdate.a as ComponentsUpdater
+import com.veltavo.luna.domain.repository.EuPortabilityRepository
+import com.veltavo.luna.domain.usecases.login.GetTokenUseCase
+import com.veltavo.luna.domain.usecases.login.GetUserStreamUseCase
+import com.veltavo.luna.domain.usecases.login.UpdateUserTokenUseCase
+import com.veltavo.luna.presentation.arkose.ArkoseViewModel
+import com.veltavo.luna.presentation.debug.DebugViewModel
+import com.veltavo.luna.presentation.interfaces.TemplateTransformer
+import com.veltavo.luna.presentation.viewmodel.EuPortabilityViewModel
+import com.veltavo.luna.presentation.viewmodel.AppRestartViewModel
+import com.veltavo.luna.presentation.viewmodel.NavigationListViewModel
+import com.veltavo.luna.presentation.viewmodel.TabbedPageViewModel
+import com.veltavo.luna.presentation.viewmodel.LunaPageViewModel
+import com.veltavo.luna.presentation.viewmodel.CategoriesPageViewModel
+import com.veltavo.luna.presentation.viewmodel.LunaPageViewModelParameters
+import com.veltavo.luna.presentation.viewmodel.AuthViewModel
+import com.veltavo.luna.presentation.viewmodel.PageViewModel
+import com.veltavo.luna.presentation.viewmodel.helpers.ComponentSplitter
+import com.veltavo.luna.presentation.viewmodel.helpers.ShowComponentsLoader
+import com.veltavo.luna.presentation.viewmodel.helpers.TabbedPageState
+import com.veltavo.luna.templateengine.PageBuilder
+import com.veltavo.luna.templateengine.focus.FocusController
+import com.veltavo.luna.templateengine.pagination.InfiniteScrollHandler
+import com.veltavo.luna.templateengine.componentsUpdate.ComponentsUpdater
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

@@ -1,7 +1,7 @@
 package com.veltavo.luna.presentation.pagerenderer;
 
-import androidx.lifecycle.b1;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Provides the lifecycle and view model store references needed when rendering a page.
@@ -10,11 +10,11 @@ public interface PageRendererHost {
     /**
      * Lifecycle of the host that renders the page.
      */
-    public t getLifecycle();
+    public LifecycleOwner getPageLifecycleOwner();
 
     /**
      * View model store of the same host, so view models share its scope.
      */
-    public b1 getViewModelStore();
+    public ViewModelStoreOwner getPageViewModelStoreOwner();
 
 }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.presentation.viewmodel
 
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.PageItem
@@ -30,7 +30,7 @@ class CategoriesPageViewModel(
 
     override val currentRequest: PageLoadRequest
         get() {
-            return PageLoadRequest(fetchUrl = currentUrl)
+            return PageLoadRequest(targetPage = currentUrl)
         }
 
     private var currentPage: Page? = null
@@ -165,7 +165,7 @@ class CategoriesPageViewModel(
                     componentBundle.pageMapper
                         .build(
                             withCategoriesBar(categoryHeader, page),
-                            PageLoadRequest(fetchUrl = currentUrl)
+                            PageLoadRequest(targetPage = currentUrl)
                         )
                         .also {
                             componentBundle.tabbedPageTabsComponentFilter.filterTabs(it)
@@ -233,7 +233,7 @@ class CategoriesPageViewModel(
                                     add(0, categoriesBar)
                                 }
                             ),
-                            PageLoadRequest(fetchUrl = url)
+                            PageLoadRequest(targetPage = url)
                         )
                 }
                 .r { components ->

@@ -1,7 +1,7 @@
 package com.veltavo.luna.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.luna.core.models.domain.DialogOutcome
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 

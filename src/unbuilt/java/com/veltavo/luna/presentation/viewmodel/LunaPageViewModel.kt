@@ -1,8 +1,8 @@
 package com.veltavo.luna.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
-import androidx.lifecycle.u0
+import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.ViewModel as u0
 import com.veltavo.luna.analytics.PageShown
 import com.veltavo.luna.core.models.data.LunaError
 import com.veltavo.luna.core.models.data.Page

@@ -1,7 +1,7 @@
 package com.veltavo.luna.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase

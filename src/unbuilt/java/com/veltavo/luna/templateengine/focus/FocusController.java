@@ -1,6 +1,6 @@
 package com.veltavo.luna.templateengine.focus;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavo.luna.templateengine.ComponentRenderer;
@@ -25,7 +25,7 @@ public interface FocusController {
 	 * @param recyclerView - the actual recycler view
 	 * @param lifecycle    - lifecycle of the bound surface.
 	 */
-	void attachRecycler(RecyclerView recyclerView, t lifecycle);
+	void attachRecycler(RecyclerView recyclerView, LifecycleOwner lifecycle);
 
 	/**
 	 * Sets the focused id.

@@ -1,7 +1,7 @@
 package com.veltavo.luna.templateengine.widget
 
 import android.widget.LinearLayout
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleObserver as s
 import com.veltavo.luna.LayoutIds
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.templateengine.ComponentRenderer

@@ -15,7 +15,7 @@ sealed class BroadcastType(val type: String) {
          * Matching ignores case under a fixed English locale, so "LIVE" maps to Live on any device
          * locale. Any unmatched value, including "vtr" variants with extra text, maps to Unknown.
          */
-        fun from(type: String) = when (type.toLowerCase(Locale.ENGLISH)) {
+        fun from(type: String) = when (type.lowercase(Locale.ENGLISH)) {
             Live.type -> Live
             Replay.type -> Replay
             Recording.type -> Recording

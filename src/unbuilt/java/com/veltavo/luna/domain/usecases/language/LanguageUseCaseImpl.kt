@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases.language
 
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.features.localization.LanguagePersistence
-import io.reactivex.b
+import io.reactivex.Completable as b
 
 internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository, private val languagePersistentDataSource: LanguagePersistence) : LanguageUseCase {
 

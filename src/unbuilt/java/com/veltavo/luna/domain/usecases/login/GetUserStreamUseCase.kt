@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases.login
 
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.domain.repository.SessionRepository
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 internal class GetUserStreamUseCase(private val authRepository: SessionRepository) {
 

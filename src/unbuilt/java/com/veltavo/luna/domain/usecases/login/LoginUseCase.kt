@@ -3,8 +3,8 @@ package com.veltavo.luna.domain.usecases.login
 import com.veltavo.luna.domain.repository.SessionRepository
 import com.veltavo.luna.mappers.ThrowableMapper
 import com.veltavo.sonicclient.model.SToken
-import io.reactivex.b
-import io.reactivex.c0
+import io.reactivex.Completable as b
+import io.reactivex.Single as c0
 import io.reactivex.f
 import io.reactivex.g0
 

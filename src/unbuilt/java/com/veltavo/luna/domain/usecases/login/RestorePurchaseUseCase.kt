@@ -5,7 +5,7 @@ import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import com.veltavo.luna.mappers.ThrowableMapper
 import com.veltavo.sonicclient.model.SToken
-import io.reactivex.b
+import io.reactivex.Completable as b
 import io.reactivex.f
 import timber.log.Timber
 

@@ -29,7 +29,7 @@ class PurchaseProductsUseCase2 constructor(
             .map { sProducts -> sProducts.map(DomainMappers.getProductMapper()) }
             .flatMap { products -> products.decorateWithBillingClientPriceInfo() }
             .flatMap { products ->
-                rxSingle(dispatcherProvider.IO) {
+                rxSingle(dispatcherProvider.io) {
                     // The save runs on the IO dispatcher; a failure there fails the whole Single
                     // and no list is emitted.
                     inAppPurchaseRepository.saveItems(products)

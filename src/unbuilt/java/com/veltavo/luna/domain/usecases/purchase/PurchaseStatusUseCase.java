@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases.purchase;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Emits a single Boolean telling whether a purchase exists.
  */
 public interface PurchaseStatusUseCase {
-    c0<Boolean> observeIsPurchased();
+    Single<Boolean> observeIsPurchased();
 }

@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.usecases.state
 
 import com.veltavo.luna.data.state.StateSubject
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 internal class LunaStateUseCase(
     private val lunaStateMemoryDataSource: StateSubject

@@ -5,7 +5,7 @@ import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.luna.utils.SingleZipper
 import io.reactivex.Single
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 internal class EuPortabilityUseCase(
     private val sonicRepository: SonicRepository,

@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.usecases.subscriptions;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * isSubscribed is Rx-based, while resumeSubscription suspends and reports failure through Result.
  */
 public interface SubscriptionUseCase {
-    c0<Boolean> isSubscribed();
+    Single<Boolean> isSubscribed();
 
     Object resumeSubscription(Continuation<? super Result<Unit>> continuation);
 }

@@ -4,7 +4,7 @@ import com.veltavo.luna.core.models.data.PlayerUserAttributes;
 import com.veltavo.luna.core.models.data.PlayerUserAttributesUpdate;
 
 import io.reactivex.Completable;
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface UserPreferencesUseCase {
      * Deprecated at WARNING level only, so existing callers still compile.
      */
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "Use getPlayerUserAttributes() to retrieve new user preferences format", replaceWith = @kotlin.ReplaceWith(expression = "getPlayerUserAttributes()", imports = {}))
-    c0<List<String>> getUserPreferences();
+    Single<List<String>> getUserPreferences();
 
     /**
      * Updates and clears are keyed by user token and return Completables that act only when
@@ -35,5 +35,5 @@ public interface UserPreferencesUseCase {
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "Use updatePlayerUserAttributes() to update with new user preferences format", replaceWith = @kotlin.ReplaceWith(expression = "updatePlayerUserAttributes()", imports = {}))
     Completable setUserPreferences(String str);
 
-    c0<PlayerUserAttributes> getUserAttributes(String token);
+    Single<PlayerUserAttributes> getUserAttributes(String token);
 }

@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases.user;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Emits a single Boolean for whether a user is available.
  */
 public interface UserStatusUseCase {
-    c0<Boolean> isUserAvailable();
+    Single<Boolean> isUserAvailable();
 }

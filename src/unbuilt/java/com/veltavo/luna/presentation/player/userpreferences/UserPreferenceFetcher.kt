@@ -2,7 +2,7 @@ package com.veltavo.luna.presentation.player.userpreferences
 
 import com.veltavo.luna.core.models.data.PlayerUserAttributes
 import com.veltavo.luna.features.UserFeature
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 internal class UserPreferenceFetcher(
     private val userFeature: UserFeature

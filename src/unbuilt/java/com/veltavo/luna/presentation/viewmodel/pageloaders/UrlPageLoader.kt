@@ -23,7 +23,7 @@ internal open class UrlPageLoader(
 ) : BasePageLoader(
     pageLoadRequest = pageLoadRequest,
     getPageUseCase = getPageUseCase,
-    analyticsFeature = userAnalyticsFeature
+    userAnalyticsFeature = userAnalyticsFeature
 ), KoinComponentBase {
 
     private val templateEngine by inject<PageBuilder>()

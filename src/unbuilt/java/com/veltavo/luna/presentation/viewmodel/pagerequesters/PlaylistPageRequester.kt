@@ -26,7 +26,7 @@ class PlaylistPageRequester(
             val itemParams = ItemClick.EmptyClick
             val playlistRefs =
                 arrayListOf(converter.storeModelAndGetRef(videoId, lunaComponent))
-            pageLoadEvent.n(
+            pageLoadEvent.setValue(
                 PageLoadRequest(
                     targetPage = "playlist-player",
                     pageLoadRequestContext = itemParams,

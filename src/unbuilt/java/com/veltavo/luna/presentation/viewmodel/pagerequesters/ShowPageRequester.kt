@@ -30,7 +30,7 @@ class ShowPageRequester(
                             // The caller's options callback runs before the event is posted, so it
                             // can adjust the request that gets sent.
                             options(it)
-                            pageLoadEvent.n(it)
+                            pageLoadEvent.setValue(it)
                         }
                     }
                     is RouteResult.EmptyRoute -> {

@@ -16,13 +16,13 @@ class TaxonomyPageRequester(
      * options is never called.
      */
     override fun requestWith(lastPageRequest: PageLoadRequest, options: (PageLoadRequest) -> Unit) {
-        pageLoadEvent.n(
+        pageLoadEvent.setValue(
             PageLoadRequest(
                 targetPage = taxonomyNode.pageUrl,
                 pageLoadRequestContext = ItemClick.TaxonomyItemClick(
                     TaxonomyItemContext(taxonomyNode.name)
                 ),
-                parentPageRoute = lastPageRequest.targetPage
+                sourcePage = lastPageRequest.targetPage
             )
         )
     }

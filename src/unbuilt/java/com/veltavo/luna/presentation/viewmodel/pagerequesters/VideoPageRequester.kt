@@ -1,6 +1,6 @@
 package com.veltavo.luna.presentation.viewmodel.pagerequesters
 
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.core.models.templateengine.ItemClick
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -15,12 +15,12 @@ class VideoPageRequester(
     override fun requestWith(lastPageRequest: PageLoadRequest, options: (PageLoadRequest) -> Unit) {
         // Only a valid route opens the video page; other route results emit nothing.
         when (val route = video.route) {
-            is RouteResult.Valid -> {
+            is Route.Valid -> {
                 // Unlike the show requester, options is not applied here, and the parent route is
                 // the page the click came from.
-                pageLoadEvent.n(
+                pageLoadEvent.setValue(
                     PageLoadRequest(
-                        parentPageRoute = lastPageRequest.targetPage,
+                        sourcePage = lastPageRequest.targetPage,
                         pageLoadRequestContext = ItemClick.VideoItemClick(
                             VideoItemContext.fromVideo(video)
                         ),

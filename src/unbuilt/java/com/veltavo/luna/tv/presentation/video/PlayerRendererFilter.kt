@@ -8,7 +8,7 @@ class PlayerRendererFilter : TemplateTransformer {
 
     // Matches a player renderer without content type or with the basic style
     private val playerFilter: ((ComponentRenderer) -> Boolean) = { componentRenderer ->
-        componentRenderer.type == "player" &&
+        componentRenderer.templateId == "player" &&
             (componentRenderer.contentType.isEmpty() || componentRenderer.contentType == TemplateStyle.BASIC.value)
     }
 

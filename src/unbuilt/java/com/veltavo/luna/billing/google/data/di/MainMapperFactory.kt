@@ -12,7 +12,7 @@ object MainMapperFactory : (Scope, ParametersHolder) -> SkuDetailsToIntroOfferMa
 
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         SkuDetailsToIntroOfferMapper(
-            subscriptionPeriodMapper = scope.get<SubscriptionPeriodMapper>()
+            iso8601TimeToOfferPeriodMapper = scope.get<SubscriptionPeriodMapper>()
         )
 
 }

@@ -7,6 +7,6 @@ import kotlin.coroutines.Continuation;
 /**
  * Success is Result of Unit; failure is carried inside the Result, not thrown.
  */
-public interface LoginUseCase {
+public interface LoginUseCase2 {
     Object login(String str, Continuation<? super Result<Unit>> continuation);
 }
