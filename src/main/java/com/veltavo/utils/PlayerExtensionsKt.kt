@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.core.TrackChange
 import com.veltavo.videoplayer.common.core.TrackType
 import com.google.android.exoplayer2.util.MimeTypes
 
-internal fun io.reactivex.disposables.Disposable.addTo(compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
+internal infix fun io.reactivex.disposables.Disposable.addTo(compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
     compositeDisposable.add(this)
 }
 

@@ -78,7 +78,7 @@ internal class PlayerDebugOverlayView
     // keeps the player's proportions.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val measureSpecs = measurer.measure(widthMeasureSpec, heightMeasureSpec)
-        super.onMeasure(measureSpecs.widthMeasureSpec, measureSpecs.heightMeasureSpec)
+        super.onMeasure(measureSpecs.width, measureSpecs.height)
     }
 
     // Each Information event refreshes every field at once; EnableState only toggles the whole
@@ -89,12 +89,12 @@ internal class PlayerDebugOverlayView
                 setTextOrHide(overlayDebugInfo, event.debugInfo)
                 // The exception entry is read under the same key each time; no entry means the
                 // error line is hidden.
-                setTextOrHide(overlayErrorInfo, extraDebugInfoHelper.getInfo(EXCEPTION))
+                setTextOrHide(overlayErrorInfo, extraDebugInfoHelper.buildDescription(EXCEPTION))
 
-                setTextOrHide(captionsInfo, extraDebugInfoHelper.getInfo("AvailableCaptions"))
-                setTextOrHide(audioTracks, extraDebugInfoHelper.getInfo("AvailableAudios"))
-                setTextOrHide(selectedCaption, extraDebugInfoHelper.getInfo("SelectedCaptionTrack"))
-                setTextOrHide(selectedAudio, extraDebugInfoHelper.getInfo("SelectedAudioTrack"))
+                setTextOrHide(captionsInfo, extraDebugInfoHelper.buildDescription("AvailableCaptions"))
+                setTextOrHide(audioTracks, extraDebugInfoHelper.buildDescription("AvailableAudios"))
+                setTextOrHide(selectedCaption, extraDebugInfoHelper.buildDescription("SelectedCaptionTrack"))
+                setTextOrHide(selectedAudio, extraDebugInfoHelper.buildDescription("SelectedAudioTrack"))
 
                 setTextOrHide(playingVideoSegmentUrl, extraDebugInfoHelper.buildDescription("VideoSegmentUrl", "Playing"))
                 setTextOrHide(playingAudioSegmentUrl, extraDebugInfoHelper.buildDescription("AudioSegmentUrl", "Playing"))

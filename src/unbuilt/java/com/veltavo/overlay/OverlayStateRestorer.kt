@@ -18,9 +18,9 @@ class OverlayStateRestorer(
     fun restoreVisibility(overlayType: OverlayInfo.OverlayType) {
         when (overlayType) {
             OverlayInfo.OverlayType.SERVER_SIDE_AD,
-            OverlayInfo.OverlayType.SERVER_SIDE_AD_CAST -> serverSideAdsPlayerControlsVisibility.restoreVisibilityState()
-            OverlayInfo.OverlayType.INTERACTIVE_AD -> interactiveAdsPlayerControlsVisibility.restoreVisibilityState()
-            OverlayInfo.OverlayType.PLAY_NEXT -> playNextControlsVisibility.restoreVisibilityState()
+            OverlayInfo.OverlayType.SERVER_SIDE_AD_CAST -> serverSideAdsPlayerControlsVisibility.showViewsIfHidden()
+            OverlayInfo.OverlayType.INTERACTIVE_AD -> interactiveAdsPlayerControlsVisibility.showViewsIfHidden()
+            OverlayInfo.OverlayType.PLAY_NEXT -> playNextControlsVisibility.showViewsIfHidden()
             else -> {
                 Logger.logMessage("Visibility state restoration isn't been handled for overlay type $overlayType")
             }

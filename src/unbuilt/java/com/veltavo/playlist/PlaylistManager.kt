@@ -59,8 +59,7 @@ class PlaylistManager(
     /**
      * Throws on an empty list; currentMediaItem is the null-returning form.
      */
-    override val currentItem
-        get() = mediaItemList[currentIndex]
+    override fun getCurrentItem() = mediaItemList[currentIndex]
 
     val currentMediaItem get() =
         if (mediaItemList.isEmpty()) {

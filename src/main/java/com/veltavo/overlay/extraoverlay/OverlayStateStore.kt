@@ -3,7 +3,7 @@ package com.veltavo.overlay.extraoverlay
 import com.veltavo.overlay.OverlayEvent
 import com.veltavo.overlay.OverlayInfo
 
-internal class OverlayStateStore {
+class OverlayStateStore {
 
     private val overlaysByType: MutableMap<Int, OverlayInfo> = mutableMapOf()
     var currentOverlay: OverlayInfo? = null

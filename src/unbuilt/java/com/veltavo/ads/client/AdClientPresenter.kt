@@ -1,7 +1,7 @@
 package com.veltavo.ads.client
 
 import com.veltavo.playerview.controls.PlayerControlsDispatcher
-import com.veltavo.videoplayer.common.plugin.ads.client.AdClientInternal
+import com.veltavo.videoplayer.common.plugin.ads.client.AdClient as AdClientInternal
 
 class AdClientPresenter(
     private val viewClient: AdClientEvent,

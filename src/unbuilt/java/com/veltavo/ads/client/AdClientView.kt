@@ -17,7 +17,7 @@ import com.veltavo.videoplayer.DrawableIds
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.PlayerViewIds
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
-import com.veltavo.videoplayer.common.plugin.ads.client.AdClientInternal
+import com.veltavo.videoplayer.common.plugin.ads.client.AdClient as AdClientInternal
 import com.veltavo.videoplayer.common.plugin.ads.client.AdClientListener
 import com.veltavo.videoplayer.common.plugin.ads.client.AdClientOptions
 import com.google.android.exoplayer2.ui.DefaultTimeBar
@@ -33,7 +33,7 @@ class AdClientView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    resolvedAttrs: PlayerViewHolder = PlayerViewAttributes.getOrCreateView(context, attrs),
+    resolvedAttrs: PlayerViewAttributes = PlayerViewHolder.getOrCreateView(context, attrs),
     koinInstance: Koin = KoinManager.getOrStartKoin(context)
 ) : FrameLayout(context, attrs, defStyleAttr), AdClientOptions, AdClientListener, AdClientEvent {
 
@@ -56,7 +56,7 @@ class AdClientView @JvmOverloads constructor(
     // When you need access to the presenter, by lazy is injected
     internal val presenter: AdClient get() = presenterLazy.value
 
-    override val adImpl: AdClientView get() = this
+    val adImpl: AdClientView get() = this
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The aspect-ratio measurer decides the final size, and those results are what the
@@ -70,7 +70,7 @@ class AdClientView @JvmOverloads constructor(
      */
     private val viewBinder: AspectRatioMeasurer = AspectRatioMeasurer(this)
 
-    override fun getAdViewLayout(): FrameLayout? =
+    fun getAdViewLayout(): FrameLayout? =
         adView
 
     /**
@@ -137,7 +137,7 @@ class AdClientView @JvmOverloads constructor(
     /**
      * Must run before any volume click, because isReady reads a property that is set only here.
      */
-    override fun attachAdPlugin(clientAdPlugin: AdClientInternal<*>) {
+    fun attachAdPlugin(clientAdPlugin: AdClientInternal<*>) {
         // Call a method on the presenter to allow it to wire itself up
         presenter.setAdListener(clientAdPlugin)
     }

@@ -51,7 +51,7 @@ class InteractiveAdController(
     }
 
     private fun dispatchEvent(adEvent: AdEvent) {
-        adTechDelegate.adEventPublisher.emit(adEvent)
+        adTechDelegate.adEventSubject.emit(adEvent)
     }
 
     private fun handleAdEvent(adEvent: AdEvent) {
@@ -62,19 +62,19 @@ class InteractiveAdController(
             is AdEvent.AdResumed -> {
                 // Playback is resumed before the event is forwarded, so listeners see the player
                 // already running.
-                player.resumePlayerApi()
+                player.resume()
                 dispatchEvent(adEvent)
             }
             is AdEvent.AdSkipped -> {
                 // Skipping pauses the player API before the skip is forwarded.
-                player.pausePlayerApi()
+                player.pause()
                 dispatchEvent(adEvent)
             }
             is AdEvent.AdSelectorCompleted -> {
                 // Seek happens before resume so playback continues from the selected position, not
                 // the old one.
                 player.seekTo(adEvent.position)
-                player.resumePlayerApi()
+                player.resume()
                 dispatchEvent(adEvent)
             }
             is AdEvent.AdError -> {
@@ -92,7 +92,7 @@ class InteractiveAdController(
     }
 
     private fun hideInteractiveAd() {
-        player.overlayState.emit(resetState)
+        player.overlayStateSubject.value = resetState
     }
 
     /**
@@ -100,7 +100,7 @@ class InteractiveAdController(
      */
     fun subscribeToEvents() {
         // Events pass only while an interactive ad overlay is registered.
-        player.interactiveAdPublisher
+        player.adEventSubject
             .filter { hasOverlay }
             .subscribe {
                 handleAdEvent(it)

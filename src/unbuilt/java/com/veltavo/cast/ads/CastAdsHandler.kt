@@ -61,25 +61,25 @@ class CastAdsHandler(
     }
 
     private fun sendAdBreakStart() {
-        player.adPluginSubject.publish(
-                AdEvent.AdRollStart(AdPayload2.AdEventData.AdEventPayload(1, 0, 0))
+        player.adPluginSubject.emit(
+                AdEvent.AdRollStart(AdPayload2.AdEventData.AdBreakData(1, 0, 0))
         )
     }
 
     private fun sendAdBreakEnd() {
-        player.adPluginSubject.publish(
-                AdEvent.AdRollEnd(AdPayload2.AdEventData.AdEventPayload(1, 0, 0))
+        player.adPluginSubject.emit(
+                AdEvent.AdRollEnd(AdPayload2.AdEventData.AdBreakData(1, 0, 0))
         )
     }
 
     private fun subscribeToCastEvents() {
-        castInteractor.observeCastEvents()
+        castInteractor.eventStream
                 .subscribe {
                     when (it) {
-                        is CastEvent.PlaybackPlaying -> {
+                        is CastEvent.CastPlaybackPlaying -> {
                             dispatchAdBreaks(it.adBreaks)
                         }
-                        is CastEvent.PlaybackPositionUpdated -> {
+                        is CastEvent.CastPlaybackPositionUpdated -> {
                             when {
                                 // Only transitions publish. Repeated position updates during one
                                 // break send a single start, and the end is sent once the

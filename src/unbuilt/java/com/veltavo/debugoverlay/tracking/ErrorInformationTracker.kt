@@ -1,11 +1,11 @@
 package com.veltavo.debugoverlay.tracking
 
 import com.veltavo.debugoverlay.DebugInfoStore
-import com.veltavo.debugoverlay.DebugOverlayConfig
+import com.veltavo.debugoverlay.DebugOverlayEvent as DebugOverlayConfig
 import com.veltavo.debugoverlay.PlayerDebugViewManager
 import com.veltavo.exoplayer.PlayerEventBridge
 import com.veltavo.utils.addTo
-import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerState
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -37,7 +37,7 @@ class ErrorInformationTracker(
 
     private fun onEnableState(event: DebugOverlayConfig) {
         // The filter in start() lets only EnableState through, so this cast cannot fail.
-        val enabled = (event as DebugOverlayConfig.EnableState).enabled
+        val enabled = (event as DebugOverlayConfig.EnableState).isEnabled
         // Each enabled event adds another subscription; repeated enables without a disable in
         // between add duplicate listeners.
         if (enabled) {

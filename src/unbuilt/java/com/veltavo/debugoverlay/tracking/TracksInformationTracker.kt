@@ -1,7 +1,7 @@
 package com.veltavo.debugoverlay.tracking
 
 import com.veltavo.debugoverlay.DebugInfoStore
-import com.veltavo.debugoverlay.DebugOverlayConfig
+import com.veltavo.debugoverlay.DebugOverlayEvent as DebugOverlayConfig
 import com.veltavo.debugoverlay.PlayerDebugViewManager
 import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.TrackManager
@@ -36,22 +36,22 @@ class TracksInformationTracker(
     private fun isEnableState(event: DebugOverlayConfig): Boolean = event is DebugOverlayConfig.EnableState
 
     private fun onEnableState(event: DebugOverlayConfig) {
-        setTrackingEnabled((event as DebugOverlayConfig.EnableState).enabled)
+        setTrackingEnabled((event as DebugOverlayConfig.EnableState).isEnabled)
     }
 
     private fun setTrackingEnabled(enabled: Boolean) {
         if (enabled) {
             // Repeated enables without a disable add duplicate subscriptions.
             trackSubscriptions.addAll(
-                captionTrackManager.availableTracksSubject
-                    .mergeWith(audioTrackManager.availableTracksSubject)
+                captionTrackManager.getAvailableTracksSubject()
+                    .mergeWith(audioTrackManager.getAvailableTracksSubject())
                     .filter(::hasTracks)
                     .subscribe(::onAvailableTracks),
 
-                audioTrackManager.selectedTrackSubject
+                audioTrackManager.getSelectedTrackSubject()
                     .subscribe(::onAudioTrackSelected),
 
-                captionTrackManager.selectedTrackSubject
+                captionTrackManager.getSelectedTrackSubject()
                     .zipWith(captionTrackManager.isEnabled(), ::combineSelectedTrack)
                     .subscribe(::onCaptionTrackSelected)
             )

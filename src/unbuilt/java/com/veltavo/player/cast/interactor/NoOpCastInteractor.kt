@@ -16,45 +16,37 @@ class NoOpCastInteractor : CastInteractor {
      * Empty streams complete immediately, so subscribers get no items and need no disposal
      * handling.
      */
-    override val currentAudio: t<CastTrack>
-        get() = t.empty()
-    override val audioTracks: t<List<CastTrack>>
-        get() = t.empty()
-    override val captionTracks: t<List<CastTrack>>
-        get() = t.empty()
-    override val currentCaption: t<CastTrack>
-        get() = t.empty()
+    override fun getCurrentAudio(): t<CastTrack> = t.empty()
+    override fun getAudioTracks(): t<List<CastTrack>> = t.empty()
+    override fun getCaptionTracks(): t<List<CastTrack>> = t.empty()
+    override fun getCurrentCaption(): t<CastTrack> = t.empty()
     /**
      * Only the state and event streams log; the track streams return empty silently.
      */
-    override val stateStream: t<CastState>
-        get() {
-            logUnavailable()
-            return t.empty()
-        }
-    override val eventStream: t<CastEvent>
-        get() {
-            logUnavailable()
-            return t.empty()
-        }
+    override fun getStateStream(): t<CastState> {
+        logUnavailable()
+        return t.empty()
+    }
+    override fun getEventStream(): t<CastEvent> {
+        logUnavailable()
+        return t.empty()
+    }
 
     /**
      * An empty title means there is no cast content.
      */
-    override val title: String
-        get() {
-            logUnavailable()
-            return ""
-        }
+    override fun getTitle(): String {
+        logUnavailable()
+        return ""
+    }
 
     /**
      * Returns false without logging, unlike isLoading and isPlayingAd, so frequent connection
      * checks do not flood the log.
      */
-    override val isConnected: Boolean
-        get() {
-            return false
-        }
+    override fun isConnected(): Boolean {
+        return false
+    }
 
     override fun isLoading(): Boolean {
         logUnavailable()

@@ -21,7 +21,7 @@ class AdAwareTimeBar @JvmOverloads constructor(
     var scrubStepDuration: Int = 1000
         set(value) {
             field = value
-            setKeyTimeIncrement(value)
+            setKeyTimeIncrement(value.toLong())
         }
 
     private var adTimeConverter: PlaybackTimeConverter? = null
@@ -29,8 +29,8 @@ class AdAwareTimeBar @JvmOverloads constructor(
     init {
         // Half the seek duration, never below 1000: a seek duration of 10000 gives 5000, and 1500
         // gives 750, which is raised to 1000.
-        val stepDuration = max(PlayerViewHolder.view.getSeekDuration() / 2, 1000)
-        setKeyTimeIncrement(stepDuration)
+        val stepDuration = max((PlayerViewHolder.getView().seekIntervalSeconds * 1000) / 2, 1000)
+        setKeyTimeIncrement(stepDuration.toLong())
         // Going through the setter keeps the property equal to the increment the bar uses.
         scrubStepDuration = stepDuration
     }

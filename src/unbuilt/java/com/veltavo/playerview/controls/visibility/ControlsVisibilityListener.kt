@@ -11,7 +11,7 @@ import com.veltavo.videoplayer.VideoPlayerController
  * Controls the visibility of player views when the server side ad or server side ad cast
  * is active.
  */
-internal class ControlsVisibilityListener(
+class ControlsVisibilityListener(
     discoveryPlayer: VideoPlayerController,
     extraOverlayRegistry: OverlayStateStore
 ) : OverlayVisibilityController(discoveryPlayer, extraOverlayRegistry) {
@@ -35,7 +35,7 @@ internal class ControlsVisibilityListener(
         clearDisposables()
 
         disposables.add(
-            discoveryPlayer.getOverlayTypeObservable()
+            discoveryPlayer.overlayVisibleStatus
                 .filter { it.index == overlayIndex || it.index == castOverlayIndex }
                 .map { Pair(it.enable, it.data) }
                 .subscribe { (serverSideAdOverlayVisible, overlayData) ->

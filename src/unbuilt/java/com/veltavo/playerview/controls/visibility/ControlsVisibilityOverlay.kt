@@ -7,7 +7,7 @@ import com.veltavo.videoplayer.VideoPlayerController
 /**
  * Controls the visibility of player views and the controller for the play next overlay.
  */
-internal class ControlsVisibilityOverlay(
+class ControlsVisibilityOverlay(
     discoveryPlayer: VideoPlayerController,
     extraOverlayRegistry: OverlayStateStore
 ) : OverlayVisibilityController(discoveryPlayer, extraOverlayRegistry) {

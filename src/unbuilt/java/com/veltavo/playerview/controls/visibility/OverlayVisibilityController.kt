@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
  *
  * The overlay visibility listening doesn't begin until [registerAndObserveViews] is called.
  */
-internal abstract class OverlayVisibilityController(
+abstract class OverlayVisibilityController(
     protected val discoveryPlayer: VideoPlayerController,
     protected val extraOverlayRegistry: OverlayStateStore
 ) {
@@ -37,7 +37,7 @@ internal abstract class OverlayVisibilityController(
         clearDisposables()
 
         disposables.add(
-            discoveryPlayer.getOverlayTypeObservable()
+            discoveryPlayer.overlayVisibleStatus
                 .filter { it.index == overlayIndex }
                 .map { it.enable }
                 .subscribe { overlayVisible ->
@@ -100,7 +100,7 @@ internal abstract class OverlayVisibilityController(
     }
 
     protected open fun isOverlayHidden() =
-        if (extraOverlayRegistry.getCurrentOverlay()?.type != overlayType) {
+        if (extraOverlayRegistry.currentOverlay?.type != overlayType) {
             Logger.instance.logMessage(
                 "Play next overlay is already hidden so won't change view " +
                     "visibilities."

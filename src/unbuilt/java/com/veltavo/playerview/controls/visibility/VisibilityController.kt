@@ -8,7 +8,7 @@ import com.veltavo.videoplayer.VideoPlayerController
  * Hides the registered views and disables the player controller while the given overlay
  * (an interactive ad by default) is active.
  */
-internal class VisibilityController(
+class VisibilityController(
     discoveryPlayer: VideoPlayerController,
     extraOverlayRegistry: OverlayStateStore,
     overlayType: OverlayType = OverlayType.INTERACTIVE_AD
