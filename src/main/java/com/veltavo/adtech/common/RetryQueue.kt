@@ -3,7 +3,7 @@ package com.veltavo.adtech.common
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.subjects.h
+import io.reactivex.subjects.PublishSubject
 
 public open class RetryQueue<T>(
     restart: Flowable<*>,
@@ -14,7 +14,7 @@ public open class RetryQueue<T>(
     /**
      * The subject is only reached through enqueue, and jobs flow downstream through jobs.
      */
-    private val jobSubject = h.d<Single<T>>()
+    private val jobSubject = PublishSubject.create<Single<T>>()
 
     public val jobs: Observable<T> =
         jobSubject.retryJobs(

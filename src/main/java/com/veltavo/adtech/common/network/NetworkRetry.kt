@@ -17,9 +17,9 @@ internal fun <T : Any> retryWhenNetworkRestored(
     jobRetryPolicy: RetryPolicy
 ): RetryQueue<Response<T>> {
     return RetryQueue(
-        eventsFlow = validatedConnectionSignals(networkStatusObservable).toFlowable(BackpressureStrategy.DROP),
-        policy = jobRetryPolicy,
-        predicate = { it is UnknownHostException || it is SocketTimeoutException }
+        restart = validatedConnectionSignals(networkStatusObservable).toFlowable(BackpressureStrategy.DROP),
+        jobRetryPolicy = jobRetryPolicy,
+        queueRetryPredicate = { it is UnknownHostException || it is SocketTimeoutException }
     )
 }
 

@@ -20,11 +20,11 @@ public fun <T> Single<T>.applyRetryPolicy(policy: RetryPolicy): Single<T> {
     // maxRetries, and each resubscription waits for policy.retryAfter.
     return retryWhen { errors: Flowable<Throwable> ->
         errors
-            .z0(
+            .zipWith(
                 Flowable.range(0, policy.maxRetries + 1),
                 { error: Throwable, retryAttempt: Int -> shouldRetry(policy, error, retryAttempt) }
             )
-            .B(policy::retryAfter)
+            .flatMap { retryAttempt -> policy.getRetryDelay(retryAttempt) }
     }
 }
 

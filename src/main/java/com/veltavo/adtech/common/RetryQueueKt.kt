@@ -47,7 +47,7 @@ private fun awaitRestart(
     restart: Flowable<*>,
     errors: Flowable<Throwable>
 ): Publisher<*> = errors
-    .B { e -> restartOnRetriable(queueRetryPredicate, restart, e) }
+    .flatMap { e -> restartOnRetriable(queueRetryPredicate, restart, e) }
 
 // Non-retriable errors are rethrown; retriable ones wait for the next restart signal.
 private fun restartOnRetriable(
@@ -57,8 +57,8 @@ private fun restartOnRetriable(
 ): Publisher<*> = if (queueRetryPredicate(e)) {
     Timber.i("Retry queue awaiting restart signal after received retriable error $e")
     restart
-        .q0(1L)
-        .s { logRestartSignal(it) }
+        .take(1L)
+        .doOnNext { logRestartSignal(it) }
 } else {
     throw e
 }

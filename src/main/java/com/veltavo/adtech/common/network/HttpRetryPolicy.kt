@@ -4,13 +4,14 @@ import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.RetryPolicy
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.common.extensions.flowableTimer
+import com.veltavo.adtech.common.network.RetryBackoffKt.withExponentialBackoff
 import io.reactivex.Flowable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import timber.log.Timber
 
 internal class HttpRetryPolicy(
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.computation()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : RetryPolicy {
 
     /**
@@ -21,7 +22,7 @@ internal class HttpRetryPolicy(
     override fun getRetryDelay(attempt: Int): Flowable<*> {
         // The base delay is 1000 ms, scaled by attempt through withExponentialBackoff.
         val calculatedDelay = withExponentialBackoff(attempt, Duration(value = 1000L))
-        return flowableTimer(calculatedDelay, schedulerProvider.io()).s {
+        return calculatedDelay.flowableTimer(schedulerProvider.io()).doOnNext {
             logRetryAttempt(attempt, it)
         }
     }
