@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.CreativeRef
 /**
  * Module-internal events limited to impression and completion, each with a non-null CreativeRef.
  */
-internal sealed class BeaconEvent : BaseBeaconEvent() {
+sealed class BeaconEvent : BaseBeaconEvent() {
 
     data class Impression(override val url: CreativeRef) : BeaconEvent()
     data class Complete(override val url: CreativeRef) : BeaconEvent()

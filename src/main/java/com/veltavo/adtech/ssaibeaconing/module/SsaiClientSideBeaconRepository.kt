@@ -25,5 +25,5 @@ interface SsaiClientSideBeaconRepository {
     /**
      * Sends one beacon; a failure is emitted as ClientError, not as an error signal.
      */
-    fun sendBeacon2(dataProvider: DataProvider): Single<BeaconHttpResult>
+    fun send(dataProvider: DataProvider): Single<BeaconHttpResult>
 }

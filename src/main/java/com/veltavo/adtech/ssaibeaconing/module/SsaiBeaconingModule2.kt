@@ -21,7 +21,7 @@ class SsaiBeaconingModule2 internal constructor(private val liveDisabled: Boolea
 ) : Module<SsaiBeaconModuleEvent> {
 
     private val moduleEvents = PublishSubject.create<SsaiBeaconModuleEvent>()
-    override fun getStream(): PublishSubject<SsaiBeaconModuleEvent> = moduleEvents
+    override val stream: PublishSubject<SsaiBeaconModuleEvent> = moduleEvents
 
     private val disposables = CompositeDisposable()
 
@@ -69,6 +69,7 @@ class SsaiBeaconingModule2 internal constructor(private val liveDisabled: Boolea
                                 // response.
                                 dispatcher.onSessionStart(beaconEvent.beacon, beaconEvent.beaconResult, session, streamContext)
                             }
+                            else -> Unit
                         }
                     }.addTo(disposables)
         }
@@ -80,7 +81,7 @@ class SsaiBeaconingModule2 internal constructor(private val liveDisabled: Boolea
      */
     override fun release() {
         disposables.dispose()
-        getStream().onComplete()
+        stream.onComplete()
     }
 
     class SsaiBeaconingModuleFactory internal constructor(private val liveDisabled: Boolean,

@@ -3,7 +3,7 @@ package com.veltavo.adtech.ssaibeaconing.module.observables
 import com.veltavo.adtech.ssaibeaconing.module.BeaconFailedToDispatch
 import com.veltavo.adtech.ssaibeaconing.module.BeaconOutcome
 import com.veltavo.adtech.ssaibeaconing.module.SsaiBeaconModuleEvent
-import com.veltavo.adtech.ssaibeaconing.module.SsaiBeaconSent
+import com.veltavo.adtech.ssaibeaconing.module.BeaconSent as SsaiBeaconSent
 import com.veltavo.adtech.ssaibeaconing.module.SsaiClientSideBeaconRepository
 import com.veltavo.adtech.ssaibeaconing.module.SsaiClientSideBeaconRepository.BeaconHttpResult
 

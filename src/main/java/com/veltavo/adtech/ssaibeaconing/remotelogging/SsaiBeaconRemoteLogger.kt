@@ -23,11 +23,11 @@ class SsaiBeaconRemoteLogger(val remoteLogger: RemoteLogger) : SsaiBeaconingModu
         // A missing response body is logged as an empty string, keeping the logged body non-null.
         val response =
             NetworkResponse(
-                beacon.data,
+                beacon.url,
                 beaconResponse.responseCode,
                 beaconResponse.responseBody ?: ""
             )
-        remoteLogger.logResponse(response, sessionMetadata = sessionMetadata, streamContext = streamContext)
+        remoteLogger.logNetworkResponse(response, adSession = sessionMetadata, streamSession = streamContext)
     }
 
     override fun onSessionEnd(
@@ -37,7 +37,7 @@ class SsaiBeaconRemoteLogger(val remoteLogger: RemoteLogger) : SsaiBeaconingModu
     ) {
         // Beacons are fired as GET with no body, so the logged request mirrors that with an empty
         // body.
-        val request = NetworkRequest(beacon.data, "GET", "")
-        remoteLogger.logRequest(request, sessionMetadata = sessionMetadata, streamContext = streamContext)
+        val request = NetworkRequest(beacon.url, "GET", "")
+        remoteLogger.logNetworkRequest(request, adSession = sessionMetadata, streamSession = streamContext)
     }
 }

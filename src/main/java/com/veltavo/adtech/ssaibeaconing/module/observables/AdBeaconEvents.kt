@@ -6,7 +6,7 @@ import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.ssaibeaconing.domain.BeaconEvent
 import com.veltavo.adtech.ssaibeaconing.domain.TrackingEvent
 import com.veltavo.adtech.ssaibeaconing.module.SsaiBeaconModuleEvent
-import com.veltavo.adtech.ssaibeaconing.module.SsaiBeaconSent
+import com.veltavo.adtech.ssaibeaconing.module.BeaconSent as SsaiBeaconSent
 
 import com.veltavo.adtech.common.CreativeRef
 
@@ -39,27 +39,27 @@ internal fun Observable<LoadedData>.mapAdBeaconEvents(linear: Boolean): Observab
  */
 private fun AdStreamEvent.mapAdEvent(linear: Boolean) =
     when (this) {
-        is AdStreamEvent.AdStartedEvent -> ad.tracking.impressions.map { TrackingEvent.Impression(
+        is AdStreamEvent.AdStartedEvent -> ad.events.impressions.map { TrackingEvent.Impression(
             CreativeRef(it)
         ) }
-        is AdStreamEvent.AdFirstQuartileEvent -> ad.tracking.firstQuartile.map { TrackingEvent.FirstQuartile(
+        is AdStreamEvent.AdFirstQuartileEvent -> ad.events.firstQuartiles.map { TrackingEvent.FirstQuartile(
             CreativeRef(it)
         ) }
-        is AdStreamEvent.AdMidpointEvent -> ad.tracking.midpoint.map { TrackingEvent.Midpoint(
+        is AdStreamEvent.AdMidpointEvent -> ad.events.midpoints.map { TrackingEvent.Midpoint(
             CreativeRef(it)
         ) }
-        is AdStreamEvent.AdThirdQuartileEvent -> ad.tracking.thirdQuartile.map { TrackingEvent.ThirdQuartile(
+        is AdStreamEvent.AdThirdQuartileEvent -> ad.events.thirdQuartiles.map { TrackingEvent.ThirdQuartile(
             CreativeRef(it)
         ) }
-        is AdStreamEvent.AdEndedEvent -> ad.tracking.complete.map { TrackingEvent.Complete(
+        is AdStreamEvent.AdEndedEvent -> ad.events.completes.map { TrackingEvent.Complete(
             CreativeRef(
                 it
             )
         ) }
-        is AdStreamEvent.AdClickEvent -> listOfNotNull(ad.clickThrough?.let { TrackingEvent.ClickThrough(
+        is AdStreamEvent.AdClickEvent -> listOfNotNull(ad.clickThroughUrl?.let { TrackingEvent.ClickThrough(
             CreativeRef(it)
         ) }) +
-                (ad.tracking.clickTracking?.map { TrackingEvent.ClickTracking(CreativeRef(it)) }
+                (ad.events.clickTrackings?.map { TrackingEvent.ClickTracking(CreativeRef(it)) }
                     ?: listOf())
         is AdStreamEvent.AdInteractiveErrorEvent -> listOf()
     }
@@ -74,12 +74,12 @@ private fun AdStreamEvent.mapAdEvent(linear: Boolean) =
  */
 private fun AdBreakEvent.mapAdBreakEvent(linear: Boolean): Observable<SsaiBeaconSent.LinearAdBreakBeaconSent> {
     return when (this) {
-        is AdBreakEvent.AdPodStarted -> adBreak.tracking.impressions.map {
+        is AdBreakEvent.AdPodStarted -> adBreak.events.impressions.map {
             BeaconEvent.Impression(
                 CreativeRef(it)
             )
         }
-        is AdBreakEvent.AdPodEnded -> adBreak.tracking.complete.map {
+        is AdBreakEvent.AdPodEnded -> adBreak.events.complete.map {
             BeaconEvent.Complete(
                 CreativeRef(
                     it

@@ -20,7 +20,7 @@ import retrofit2.http.Url
  */
 internal class SsaiClientSideBeaconRepositoryImpl(
     apiFactory: NetworkClient,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.computation,
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT,
 ) : SsaiClientSideBeaconRepository {
 
     private val clientSideBeaconApi =
@@ -29,8 +29,8 @@ internal class SsaiClientSideBeaconRepositoryImpl(
     override fun send(beacon: DataProvider): Single<BeaconHttpResult> {
         // The URL comes from the beacon data; with @Url it replaces the Retrofit base URL for this
         // call.
-        return clientSideBeaconApi.sendBeacon(beacon.data.url)
-            .subscribeOn(schedulerProvider.mainThread)
+        return clientSideBeaconApi.sendBeacon(beacon.url.value)
+            .subscribeOn(schedulerProvider.io())
             .map { it.parseResponse() }
             .cast<BeaconHttpResult>(BeaconHttpResult::class.java)
             .onErrorReturn { it.toErrorResult() }

@@ -11,5 +11,5 @@ public interface SsaiBeaconingModule {
 
     void onSessionEnd(DataProvider dataProvider, AdSession adSession, StreamSession streamSession);
 
-    void onSessionStart(DataProvider dataProvider, SsaiBeaconingHttp.BeaconHttpResult.HttpResponse httpResponse, AdSession adSession, StreamSession streamSession);
+    void onSessionStart(DataProvider dataProvider, SsaiClientSideBeaconRepository.BeaconHttpResult.HttpResponse httpResponse, AdSession adSession, StreamSession streamSession);
 }

@@ -1,0 +1,15 @@
+package com.veltavo.adtech.ssaibeaconing.events
+
+import com.veltavo.adtech.core.modules.events.AdStreamEvent
+import com.veltavo.adtech.core.modules.events.StreamEvent
+import com.veltavo.adtech.ssaibeaconing.domain.TrackingEvent
+
+/**
+ * Pairs a VOD ad stream event with its tracking state.
+ */
+interface VodEventSink : StreamEvent {
+
+    val eventSink: AdStreamEvent
+
+    val vodState: TrackingEvent
+}
