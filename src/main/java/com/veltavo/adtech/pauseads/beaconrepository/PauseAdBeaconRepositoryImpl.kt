@@ -27,7 +27,7 @@ internal class PauseAdBeaconRepositoryImpl(
      */
     override fun checkEligibility(beacon: DataProvider): Single<Boolean> =
         api.sendBeacon(beacon.url.value)
-            .subscribeOn(schedulers.mainThread2())
+            .subscribeOn(schedulers.io())
             .map { it.isSuccessful }
             .onErrorReturnItem(false)
 

@@ -30,7 +30,7 @@ private fun Observable<LoadedData>.hiddenBeaconEvents(): Observable<PauseAdState
  */
 private fun hiddenBeacons(
     pauseAdHiddenEvent: PauseAdEvent.PauseAdHidden
-) = pauseAdHiddenEvent.ad.events.hiddenUrls
+) = pauseAdHiddenEvent.ad.events.completes
     .map { CreativeRef(it) }
     .map { PauseAdState.BeaconSent(pauseAdHiddenEvent, Beacon.Complete(it)) }
     .toObservable()
@@ -45,7 +45,7 @@ private fun Observable<LoadedData>.shownBeaconEvents(): Observable<PauseAdState.
  */
 private fun shownBeacons(
     pauseAdShownEvent: PauseAdEvent.PauseAdShown
-) = pauseAdShownEvent.ad.events.shownUrls
+) = pauseAdShownEvent.ad.events.impressions
     .map { CreativeRef(it) }
     .map { PauseAdState.BeaconSent(pauseAdShownEvent, Beacon.Impression(it)) }
     .toObservable()

@@ -22,7 +22,7 @@ fun Observable<LoadedData>.mapFailures(
  */
 private fun PauseAdEvent.PauseAdError.toFailure(
     pauseAd: PauseAd
-) = when (exception) {
+): PauseAdState = when (exception) {
     is PauseAdException.PauseAdLoadError -> PauseAdState.ErrorUnableToFetch(pauseAd, this)
     is PauseAdException.PauseAdDataError -> PauseAdState.ErrorUnableToFindSupported(pauseAd, this)
     is PauseAdException.PauseAdLoadTimeError -> PauseAdState.ErrorUnableToDisplay(pauseAd, this)

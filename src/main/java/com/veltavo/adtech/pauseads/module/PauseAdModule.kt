@@ -32,8 +32,8 @@ import io.reactivex.subjects.Subject
 class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsEligibilityChecker) :
     Module<PauseAdModule.PauseAdState> {
 
-    private val disposables = io.reactivex.disposables.b()
-    private val states = io.reactivex.subjects.c.e<PauseAdState>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val states = io.reactivex.subjects.PublishSubject.create<PauseAdState>()
 
     init {
         // Shared so the mapping below and each inner mapBeacons/mapFailures chain reuse one
@@ -63,13 +63,13 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
                     )
                 }
             }
-        }.subscribe(getStream())
+        }.subscribe(stream)
     }
 
     private fun nullCreativeEventFor(pauseAd: PauseAd, loadedMetadata: LoadedMetadata): PauseAdState =
         PauseAdState.ErrorPauseAdCreativeIsNull(pauseAd, loadedMetadata)
 
-    override fun getStream(): Subject<PauseAdState> = states
+    override val stream: Subject<PauseAdState> get() = states
 
     override fun release() {
         disposables.dispose()
@@ -100,7 +100,7 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
             PauseAdsErrorEvent,
             StreamSession by trigger,
             PlaybackTiming by trigger.source {
-            override val message = "Unable to Display Creative: ${describe(pauseAd)}"
+            override val message = "Unable to Display Creative: ${pauseAd.describe()}"
             override val name: String = "unable to display nonlinear"
         }
 
@@ -109,7 +109,7 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
             PauseAdsErrorEvent,
             StreamSession by trigger,
             PlaybackTiming by trigger.source {
-            override val message = "Unable to Fetch Creative: ${describe(pauseAd)}"
+            override val message = "Unable to Fetch Creative: ${pauseAd.describe()}"
             override val name: String = "unable to fetch nonlinear"
             /**
              * Marks a fetch failure with the API request log type.
@@ -122,7 +122,7 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
             PauseAdsErrorEvent,
             StreamSession by trigger,
             PlaybackTiming by trigger.source {
-            override val message = "Unable to Find Supported Creative: ${describe(pauseAd)}"
+            override val message = "Unable to Find Supported Creative: ${pauseAd.describe()}"
             override val name: String = "unable to find supported nonlinear"
         }
 
@@ -130,18 +130,18 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
             PauseAdsErrorEvent,
             StreamSession by trigger,
             PlaybackTiming by trigger.source {
-            override val message = "General error occurred: ${describe(pauseAd)}"
+            override val message = "General error occurred: ${pauseAd.describe()}"
             override val name: String = "general nonlinear"
         }
 
         /**
          * Built from loaded metadata alone, with no triggering playback event, so timing defaults
-         * to PlaybackTiming.empty().
+         * to PlaybackTiming.empty.
          */
         data class ErrorPauseAdCreativeIsNull(
             val pauseAd: PauseAd,
             val coordinatorContext: StreamSession,
-            val streamTime: PlaybackTiming = PlaybackTiming.empty()
+            val streamTime: PlaybackTiming = PlaybackTiming.empty
         ) : PauseAdState(),
             PauseAdsErrorEvent,
             StreamSession by coordinatorContext,
@@ -150,16 +150,14 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
              * Same message and name as ErrorGeneral, so log consumers cannot tell the two apart by
              * these fields.
              */
-            override val message = "General error occurred: ${describe(pauseAd)}"
+            override val message = "General error occurred: ${pauseAd.describe()}"
             override val name: String = "general nonlinear"
         }
     }
 
-    class PauseAdModuleFactory(private val repository: PauseAdsEligibilityChecker) : Module.ModuleFactory {
-        override fun createModule(coordinatorApi: ModuleSource): Module<Any> {
-            // The factory interface returns Module<Any>, so the typed module is cast unchecked.
-            @Suppress("UNCHECKED_CAST")
-            return PauseAdModule(coordinatorApi, repository) as Module<Any>
+    class PauseAdModuleFactory(private val repository: PauseAdsEligibilityChecker) : Module.ModuleFactory<PauseAdState> {
+        override fun createModule(coordinatorApi: ModuleSource): Module<PauseAdState> {
+            return PauseAdModule(coordinatorApi, repository)
         }
     }
 }

@@ -2,12 +2,12 @@ package com.veltavo.adtech.pauseads.module;
 
 import com.veltavo.adtech.core.models.DataProvider;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Async yes/no on whether pause ads apply for this provider.
  */
 public interface PauseAdsEligibilityChecker {
 
-    c0<Boolean> checkEligibility(final DataProvider contentProvider);
+    Single<Boolean> checkEligibility(final DataProvider contentProvider);
 }

@@ -1,0 +1,3 @@
+package com.veltavo.adtech.core.modules.events
+
+interface LogEntry : LogEvent
