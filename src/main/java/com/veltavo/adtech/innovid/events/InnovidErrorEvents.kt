@@ -9,11 +9,11 @@ import com.veltavo.adtech.core.modules.events.LogEvent
  * log at WARN, whatever the entry holds.
  */
 interface InnovidErrorEvents : LogEntry {
-    val innovidError: InnovidException
+    val cause: InnovidException
 
     // A null exception message becomes a fixed fallback, so the result is never null.
     override val message: String
-        get() = innovidError.message ?: "Unexpected Innovid Error"
+        get() = cause.message ?: "Unexpected Innovid Error"
 
     override val level: LogEvent.LogLevel?
         get() = LogEvent.LogLevel.WARN

@@ -3,13 +3,13 @@ package com.veltavo.adtech.innovid.module
 import com.veltavo.adtech.common.models.innovid.InnovidException
 import com.veltavo.adtech.core.modules.events.AdStreamEvent
 import com.veltavo.adtech.core.modules.events.LoadedData
-import io.reactivex.t
+import io.reactivex.Observable
 
 /**
  * Keeps only interactive ad error events whose exception is an InnovidException and wraps each
  * one; all other loaded data is dropped.
  */
-public fun t<LoadedData>.toInnovidEvents(): t<InnovidEvent.TriggerEvent> {
+public fun Observable<LoadedData>.toInnovidEvents(): Observable<InnovidEvent.TriggerEvent> {
     return this.ofType(AdStreamEvent.AdInteractiveErrorEvent::class.java)
         .filter { isInnovidEvent(it) }
         .map { toInnovidEvent(it) }

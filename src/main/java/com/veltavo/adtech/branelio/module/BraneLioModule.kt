@@ -3,7 +3,7 @@ package com.veltavo.adtech.branelio.module
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Re-emits interactive ad errors caused by BraneLio as this module's own events, delivered on
@@ -11,11 +11,11 @@ import io.reactivex.subjects.c
  */
 internal class BraneLioModule(
     private val coordinatorApi: ModuleSource,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.defaultProvider()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : Module<BraneLioModuleOutputEvent> {
-    private val outputSubject = c.e<BraneLioModuleOutputEvent>()
+    private val outputSubject = PublishSubject.create<BraneLioModuleOutputEvent>()
 
-    override val stream: c<BraneLioModuleOutputEvent>
+    override val stream: PublishSubject<BraneLioModuleOutputEvent>
         get() = outputSubject
 
     /**
@@ -24,7 +24,7 @@ internal class BraneLioModule(
     init {
         coordinatorApi.eventStream
             .filterTriggeredEvents()
-            .observeOn(schedulerProvider.observationScheduler())
+            .observeOn(schedulerProvider.computation())
             .subscribe(stream)
     }
 
@@ -32,10 +32,9 @@ internal class BraneLioModule(
         stream.onComplete()
     }
 
-    internal class BraneLioModuleFactory : Module.ModuleFactory {
-        override fun createModule(coordinatorApi: ModuleSource): Module<Any> {
-            @Suppress("UNCHECKED_CAST")
-            return BraneLioModule(coordinatorApi) as Module<Any>
+    internal class BraneLioModuleFactory : Module.ModuleFactory<BraneLioModuleOutputEvent> {
+        override fun createModule(coordinatorApi: ModuleSource): Module<BraneLioModuleOutputEvent> {
+            return BraneLioModule(coordinatorApi)
         }
     }
 }

@@ -2,8 +2,8 @@ package com.veltavo.adtech.innovid.module
 
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
-import io.reactivex.subjects.c
-import io.reactivex.subjects.g
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 public class InnovidModule(
     coordinatorApi: ModuleSource,
@@ -13,9 +13,9 @@ public class InnovidModule(
      * Each module gets its own subject, so events from one coordinator never reach another
      * module's subscribers.
      */
-    private val events: g<InnovidEvent> = c.e()
+    private val events: Subject<InnovidEvent> = PublishSubject.create()
 
-    override val stream: g<InnovidEvent>
+    override val stream: Subject<InnovidEvent>
         get() = events
 
     override fun release() {
@@ -24,9 +24,9 @@ public class InnovidModule(
         stream.onComplete()
     }
 
-    public class Factory : Module.ModuleFactory {
-        override fun createModule(coordinatorApi: ModuleSource): Module<Any> {
-            return InnovidModule(coordinatorApi) as Module<Any>
+    public class Factory : Module.ModuleFactory<InnovidEvent> {
+        override fun createModule(coordinatorApi: ModuleSource): Module<InnovidEvent> {
+            return InnovidModule(coordinatorApi)
         }
     }
 
