@@ -2,12 +2,13 @@ package com.veltavo.utils.hdmi.mode
 
 import android.content.Context
 import android.view.Window
-import com.amazon.firetvuhdhelper.b
+import com.amazon.firetvuhdhelper.DisplayMode
+import com.amazon.firetvuhdhelper.UhdHelper
 import com.veltavo.utils.log.Logger
 
 class HdmiModeSwitchHandler(
     context: Context,
-    private val uhdHelper: b = b(context)
+    private val uhdHelper: UhdHelper = UhdHelper(context)
 ) : HdmiModeSwitcher {
 
     override fun setMode(
@@ -32,16 +33,16 @@ class HdmiModeSwitchHandler(
                     Logger.logMessage("setting HDMI displayMode $newMode")
                     // The listener is registered before the switch request so the mode-change
                     // callback cannot be missed.
-                    requestCurrentMode(newMode.a(), result)
-                    uhdHelper.s(targetWindow, newMode.a(), false)
+                    requestCurrentMode(newMode.modeId, result)
+                    uhdHelper.setPreferredDisplayModeId(targetWindow, newMode.modeId, false)
                 }
             }
         }
     }
 
-    private fun findSupportedMode(requiredResolution: DisplayResolution): com.amazon.firetvuhdhelper.a.b? {
+    private fun findSupportedMode(requiredResolution: DisplayResolution): DisplayMode? {
         // A null list from the helper is reported to the caller as Unsupported.
-        val array = uhdHelper.n() ?: return null
+        val array = uhdHelper.getSupportedModes() ?: return null
         array.forEach {
             Logger.logMessage("supported HDMI mode $it")
             if (it.supports(requiredResolution)) return it
@@ -50,7 +51,7 @@ class HdmiModeSwitchHandler(
     }
 
     private fun isCurrentModeSupported(supportedMode: DisplayResolution): Boolean {
-        val mode = uhdHelper.m()
+        val mode = uhdHelper.getMode()
         return mode != null && mode.supports(supportedMode)
     }
 
@@ -58,9 +59,9 @@ class HdmiModeSwitchHandler(
      * A mode supports a resolution when it is at least as tall and as wide; for example, a larger
      * mode also satisfies a smaller request.
      */
-    private fun com.amazon.firetvuhdhelper.a.b.supports(requestedResolution: DisplayResolution): Boolean {
-        return c() >= requestedResolution.height &&
-            b() >= requestedResolution.width
+    private fun DisplayMode.supports(requestedResolution: DisplayResolution): Boolean {
+        return physicalHeight >= requestedResolution.height &&
+            physicalWidth >= requestedResolution.width
     }
 
     private fun requestCurrentMode(
@@ -69,8 +70,8 @@ class HdmiModeSwitchHandler(
     ) {
         // The mode read back after the change callback decides the result; a null reported mode
         // with a readable current mode is still judged on the current mode.
-        uhdHelper.r { setMode ->
-            val currentMode: com.amazon.firetvuhdhelper.a.b? = uhdHelper.m()
+        uhdHelper.registerDisplayModeChangeListener { setMode ->
+            val currentMode: DisplayMode? = uhdHelper.getMode()
             when {
                 // Unavailable only when neither the reported mode nor the current mode can be
                 // read.
@@ -78,7 +79,7 @@ class HdmiModeSwitchHandler(
                     checkCurrentMode(HdmiModeSwitcher.ModeResult.Unavailable)
                 }
 
-                currentMode != null && currentMode.a() != requestedMode -> {
+                currentMode != null && currentMode.modeId != requestedMode -> {
                     checkCurrentMode(HdmiModeSwitcher.ModeResult.Mismatch)
                 }
 
