@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.models.errors
 
-internal sealed interface ErrorModel {
+sealed interface ErrorModel {
 
     /**
      * Marks the generic retry and close variants, keeping them apart from the purchase-specific

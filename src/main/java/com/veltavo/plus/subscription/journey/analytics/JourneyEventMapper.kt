@@ -17,19 +17,19 @@ internal class JourneyEventMapper :
         val (old, new) = param
         return when (new) {
             // Returning to Default always dismisses, whatever the previous state was.
-            ScreenState.Default -> AnalyticsAction.Dismiss
+            ScreenState.DefaultState -> AnalyticsAction.Dismiss
             is ScreenState.LoadingState -> when (old) {
-                is ScreenState.Default -> AnalyticsAction.Start
+                is ScreenState.DefaultState -> AnalyticsAction.Start
                 else -> AnalyticsAction.Dismiss
             }
             is ScreenState.ChoosePlanScreen -> when (old) {
                 is ScreenState.LoadingState -> AnalyticsAction.Resume
                 else -> AnalyticsAction.Dismiss
             }
-            is ScreenState.SummaryScreen -> if (new.isPurchaseInProgress) AnalyticsAction.Cancel else AnalyticsAction.Dismiss
+            is ScreenState.SummaryScreen -> if (new.purchaseInProgress) AnalyticsAction.Cancel else AnalyticsAction.Dismiss
             is ScreenState.ConfirmationScreen -> when (old) {
                 // Reaching confirmation directly from Default counts as a cancel.
-                ScreenState.Default -> AnalyticsAction.Cancel
+                ScreenState.DefaultState -> AnalyticsAction.Cancel
                 else -> AnalyticsAction.Dismiss
             }
             is ScreenState.ErrorScreen -> AnalyticsAction.Dismiss

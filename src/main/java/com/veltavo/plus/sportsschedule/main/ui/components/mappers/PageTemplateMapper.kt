@@ -42,7 +42,6 @@ internal class PageTemplateMapper(
             item.copy(
                 collection = item.collection?.let { nestedCollection ->
                     nestedCollection.copy(
-                        isLoaderViewEnabled = true,
                         component = appendParam(nestedCollection.component, params)
                     )
                 }

@@ -10,11 +10,11 @@ internal class GenericErrorModelMapper :
         // The retry variant keeps both callbacks; the closable variant drops the retry callback.
         return if (param.canRetry) {
             ErrorModel.GenericRetryErrorModel(
-                onRetryClick = param.onRetryClick,
-                onCloseClick = param.onCloseClick,
+                onRetryClicked = param.onRetryClick,
+                onCloseClicked = param.onCloseClick,
             )
         } else {
-            ErrorModel.GenericClosableErrorModel(onCloseClick = param.onCloseClick)
+            ErrorModel.GenericClosableErrorModel(onCloseClicked = param.onCloseClick)
         }
     }
 }

@@ -31,7 +31,7 @@ class ChoosePlanProductsMapper : Mapper<SectionsModel, AllPlansModel> {
 
         param.sections.forEach { section ->
             section.pageItems.forEach { pageItem ->
-                val group = pageItem.groupModel.g() ?: return@forEach
+                val group = pageItem.groupModel.orNull() ?: return@forEach
                 collectProducts(group, plans)
             }
         }

@@ -11,7 +11,7 @@ import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.Sing
 class PlanMapper : Mapper<PlanCard, SinglePlanInformationModel> {
     override fun map(param: PlanCard): SinglePlanInformationModel {
         return SinglePlanInformationModel(
-            name = param.productName,
+            productName = param.productName,
             platformLocalizedPrice = param.platformLocalizedPrice,
             price = param.price,
             originalPrice = param.originalPrice,
@@ -22,8 +22,8 @@ class PlanMapper : Mapper<PlanCard, SinglePlanInformationModel> {
             termStartText = param.termStartText,
             termEndText = param.termEndText,
             productAttributes = param.productAttributes,
-            badgeText = param.badge,
-            currentPlanText = param.currentPlanBadge,
+            badge = param.badge,
+            currentPlanBadge = param.currentPlanBadge,
             ctas = param.ctas,
         )
     }

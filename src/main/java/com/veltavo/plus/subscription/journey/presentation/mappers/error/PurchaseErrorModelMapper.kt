@@ -28,7 +28,7 @@ internal class PurchaseErrorModelMapper(
 
             else ->
                 registerErrorToPurchaseErrorModelMapper.map(
-                    Pair(PurchaseError.UnknownError(throwable?.message ?: ""), param)
+                    Pair(PurchaseError.Unknown(throwable?.message ?: ""), param)
                 )
         }
     }

@@ -19,14 +19,14 @@ internal class PurchaseErrorDialogMapper(
         // overridden.
         return if (inputErrorScreen.canRetry) {
             ErrorModel.PurchaseRetryErrorModel(
-                onRetryClick = inputErrorScreen.onRetryClick,
-                onCloseClick = inputErrorScreen.onCloseClick,
-                errorText = message,
+                onRetryClicked = inputErrorScreen.onRetryClick,
+                onCloseClicked = inputErrorScreen.onCloseClick,
+                purchaseErrorMessageModel = message,
             )
         } else {
             ErrorModel.PurchaseClosableErrorModel(
-                onCloseClick = inputErrorScreen.onCloseClick,
-                errorText = message,
+                onCloseClicked = inputErrorScreen.onCloseClick,
+                purchaseErrorMessageModel = message,
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.main.ui.components.models
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
 

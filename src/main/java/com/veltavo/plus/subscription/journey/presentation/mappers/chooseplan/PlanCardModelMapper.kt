@@ -13,7 +13,7 @@ class PlanCardModelMapper : Mapper<Pair<MarketingCollectionItem, e<PlanCard>>, P
         val currentPlan = param.second.orNull()
         return PlanCardModel(
             card = planCard,
-            isSelectedPlan = currentPlan != null && planCard.pricePlanId == currentPlan.pricePlanId,
+            isSelected = currentPlan != null && planCard.pricePlanId == currentPlan.pricePlanId,
         )
     }
 }

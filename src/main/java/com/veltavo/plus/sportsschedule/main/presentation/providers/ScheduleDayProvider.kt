@@ -6,7 +6,7 @@ import com.veltavo.luna.core.models.data.FilterOption
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import org.joda.time.l
+import org.joda.time.LocalDate
 
 class ScheduleDayProvider(
     private val labelToday: String,
@@ -20,7 +20,7 @@ class ScheduleDayProvider(
             // An empty or missing "pf[day]" value makes parse throw, because an empty string is
             // not a valid date.
             val date = apiDateFormat.parse(currentApiDate)
-            val tabLabel = if (net.danlew.android.joda.a.a(l.l(date))) {
+            val tabLabel = if (net.danlew.android.joda.DateUtils.isToday(LocalDate.fromDateFields(date))) {
                 labelToday
             } else {
                 labelDateFormat.format(date.time)

@@ -16,20 +16,20 @@ internal class PurchaseErrorMessageModelMapper :
             is PurchaseError.PaymentIapDuplicateToken,
             is PurchaseError.AlreadySubscriber,
             is PurchaseError.FreeTrialAlreadyUsed
-            -> JourneyError.UnexpectedError
+            -> JourneyError.UnexpectedError.instance
 
             is PurchaseError.AmazonAuthFail,
             is PurchaseError.GoogleAuthFail
-            -> JourneyError.ConnectionError
+            -> JourneyError.ConnectionError.instance
 
             is PurchaseError.PaymentUnknownError
-            -> JourneyError.TimeoutError
+            -> JourneyError.TimeoutError.instance
 
-            is PurchaseError.UnknownError,
+            is PurchaseError.Unknown,
             is PurchaseError.PaymentIapValidationFailed,
             is PurchaseError.PricePlanMissing,
             is PurchaseError.PricePlanClosed
-            -> JourneyError.ServerError
+            -> JourneyError.ServerError.instance
         }
     }
 }
