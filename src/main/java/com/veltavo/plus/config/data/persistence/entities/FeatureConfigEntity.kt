@@ -11,7 +11,7 @@ sealed class FeatureConfigEntity {
     /**
      * Payload is nullable, so a feature can be present without its data.
      */
-    data class Crowdin(
+    data class Crowdin2(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: CrowdinDataEntity?
@@ -29,7 +29,7 @@ sealed class FeatureConfigEntity {
         val payload: PageItemsPaginationDataEntity?
     ) : FeatureConfigEntity()
 
-    data class LegacyUserOnboarding(
+    data class LegacyUserOnboarding2(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: LegacyUserOnboardingPayloadEntity?
@@ -43,7 +43,7 @@ sealed class FeatureConfigEntity {
         override val minVersion: String?
     ) : FeatureConfigEntity()
 
-    data class AmazonDPBundleOffer(
+    data class AmazonDPBundleOffer2(
         override val enabled: Boolean?,
         override val minVersion: String?,
         val payload: AmazonDPBundleOfferDataEntity?

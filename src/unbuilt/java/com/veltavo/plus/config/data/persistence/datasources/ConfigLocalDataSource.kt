@@ -25,12 +25,12 @@ internal class ConfigLocalDataSource(
      */
     override suspend fun getConfig(): Result<SonicConfigStored> =
         runCatchingSuspend(
-            func = {
+            function = {
                 configDao.getConfigEntity()?.let {
                     entityToModelMapper.map(it)
                 } ?: throw DomainError.Unknown
             },
-            errorTransform = { it },
+            exceptionHandler = { it },
         )
 
     /**
@@ -39,7 +39,7 @@ internal class ConfigLocalDataSource(
      */
     override suspend fun getSettings(): Result<FeatureFlag.PayloadLessFlag> =
         runCatchingSuspend(
-            func = {
+            function = {
                 configDao.getSettingsEntity()?.let {
                     // Only enabled and minVersion are carried over; the flag has no payload.
                     FeatureFlag.PayloadLessFlag(
@@ -48,12 +48,12 @@ internal class ConfigLocalDataSource(
                     )
                 } ?: throw DomainError.Unknown
             },
-            errorTransform = { sonicConfigErrorMapper.map(it) },
+            exceptionHandler = { sonicConfigErrorMapper.map(it) },
         )
 
     override suspend fun getUserSettings(): Result<FeatureFlag.PayloadLessFlag> =
         runCatchingSuspend(
-            func = {
+            function = {
                 configDao.getUserSettingsEntity()?.let {
                     FeatureFlag.PayloadLessFlag(
                         enabled = it.enabled,
@@ -61,12 +61,12 @@ internal class ConfigLocalDataSource(
                     )
                 } ?: throw DomainError.Unknown
             },
-            errorTransform = { sonicConfigErrorMapper.map(it) },
+            exceptionHandler = { sonicConfigErrorMapper.map(it) },
         )
 
     override suspend fun getDeviceSettings(): Result<FeatureFlag.PayloadLessFlag> =
         runCatchingSuspend(
-            func = {
+            function = {
                 configDao.getDeviceSettingsEntity()?.let {
                     FeatureFlag.PayloadLessFlag(
                         enabled = it.enabled,
@@ -74,7 +74,7 @@ internal class ConfigLocalDataSource(
                     )
                 } ?: throw DomainError.Unknown
             },
-            errorTransform = { sonicConfigErrorMapper.map(it) },
+            exceptionHandler = { sonicConfigErrorMapper.map(it) },
         )
 
     /**
@@ -83,11 +83,11 @@ internal class ConfigLocalDataSource(
      */
     override suspend fun saveConfig(config: SonicConfigStored): Result<Unit> =
         runCatchingSuspend(
-            func = {
+            function = {
                 configDao.insertConfigEntity(
                     modelToEntityMapper.map(config)
                 )
             },
-            errorTransform = { it },
+            exceptionHandler = { it },
         )
 }

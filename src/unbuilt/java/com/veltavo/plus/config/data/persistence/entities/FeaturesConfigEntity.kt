@@ -1,5 +1,13 @@
 package com.veltavo.plus.config.data.persistence.entities
 
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.AmazonDPBundleOffer2
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.BlueShift
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.Crowdin2
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.LegacyUserOnboarding2
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.OneTrust
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.PageItemPagination
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.PayloadLess
+
 /**
  * Every feature entry is nullable, so a config that omits a feature still builds this entity and
  * each reader must handle the null case itself. Entries typed PayloadLess carry no settings, so
@@ -29,7 +37,7 @@ data class FeaturesConfigEntity(
     val oneTrust: OneTrust?,
     val apptentive: PayloadLess?,
     val showPrivacyPolicyText: NotVersionedFlagEntity?,
-    val crowdin: CrowdinConfig2?,
+    val crowdin: Crowdin2?,
     val ageRestriction: NotVersionedFlagEntity?,
     val pinRestriction: PinRestrictionConfig?,
     val taxonomyIdentifiers: TaxonomyIdentifiersEntity?,

@@ -47,7 +47,7 @@ internal class TrackingConsentMapper(
             // Every payload branch follows the same rule: a null payload becomes a null entity
             // payload, and otherwise the matching injected mapper is used. A flag can therefore be
             // stored enabled without any payload.
-            FeatureConfigEntity.AmazonDPBundleOffer(
+            FeatureConfigEntity.AmazonDPBundleOffer2(
                 enabled = param.enabled,
                 minVersion = param.minVersion,
                 payload = param.payload?.let { amazonDPMapper.map(it) }
@@ -64,7 +64,7 @@ internal class TrackingConsentMapper(
         is FeatureFlag.LegacyUserOnboardingFlag -> {
             // The legacy onboarding payload keeps the same nullability rule as the other payload
             // flags.
-            FeatureConfigEntity.LegacyUserOnboarding(
+            FeatureConfigEntity.LegacyUserOnboarding2(
                 enabled = param.enabled,
                 minVersion = param.minVersion,
                 payload = param.payload?.let { legacyUserMapper.map(it) }
@@ -73,7 +73,7 @@ internal class TrackingConsentMapper(
         is FeatureFlag.CrowdinFlag -> {
             // The crowdInMapper field name is spelled differently from the Crowdin types, but it
             // maps the same payload.
-            FeatureConfigEntity.Crowdin(
+            FeatureConfigEntity.Crowdin2(
                 enabled = param.enabled,
                 minVersion = param.minVersion,
                 payload = param.payload?.let { crowdInMapper.map(it) }

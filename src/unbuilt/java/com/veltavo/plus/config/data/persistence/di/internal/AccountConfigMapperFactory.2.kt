@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the account config mapper; it resolves nothing from the scope and ignores
  * the parameters.
  */
-internal object AccountConfigMapperFactory :
+internal object AccountConfigDomainMapperFactory :
     Function2<Scope, a, Mapper<AccountConfigStored, AccountConfig>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<AccountConfigStored, AccountConfig> {
         // A new mapper is built per call with no constructor arguments.

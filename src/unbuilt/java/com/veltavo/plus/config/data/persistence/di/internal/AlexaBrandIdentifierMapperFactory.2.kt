@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition that builds the stored-to-domain mapper for Alexa brand identifiers; it needs
  * nothing from the scope, so a fresh mapper is returned each call.
  */
-internal object AlexaBrandIdentifierMapperFactory :
+internal object AlexaBrandIdentifierDomainMapperFactory :
     Function2<Scope, a, Mapper<AlexaBrandIdentifierStored, AlexaBrandIdentifier>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<AlexaBrandIdentifierStored, AlexaBrandIdentifier> {
         // The parameters are ignored because the mapper takes no constructor arguments.

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition whose mapper depends on another mapper resolved from the same scope.
  */
-internal class AliasListConfigMapperFactory :
+internal class AliasListConfigDomainMapperFactory :
     Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<AliasListConfigStored, AliasListConfig>> {
     override fun invoke(
         scope: Scope,
@@ -25,6 +25,6 @@ internal class AliasListConfigMapperFactory :
     }
 
     companion object {
-        val instance = AliasListConfigMapperFactory()
+        val instance = AliasListConfigDomainMapperFactory()
     }
 }

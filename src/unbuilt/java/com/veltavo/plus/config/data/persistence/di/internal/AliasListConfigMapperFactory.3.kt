@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Builds the mapper for a single alias list config. The home channel alias mapper it needs returns
  * a list of entities, so one stored alias list can become many entities.
  */
-internal object AliasListConfigMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<AliasListConfigStored, AliasListConfigEntity>> {
+internal object AliasListConfigToEntityMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<AliasListConfigStored, AliasListConfigEntity>> {
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): Mapper<AliasListConfigStored, AliasListConfigEntity> {
         // Fails at runtime if homeChannelAliasListStoredToEntityMapper is not bound in this scope
         // with this exact generic shape.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the Amazon DP bundle offer mapper; it resolves nothing from the scope and
  * ignores the injected parameters.
  */
-internal object AmazonDPBundleOfferDataMapperFactory :
+internal object AmazonDPBundleOfferDataDomainMapperFactory :
     Function2<Scope, a, Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData> {
         // A fresh instance is returned each time this definition runs.

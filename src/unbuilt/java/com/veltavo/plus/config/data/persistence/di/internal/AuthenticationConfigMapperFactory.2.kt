@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the authentication config mapper, which delegates redirect entries to a
  * separately registered mapper.
  */
-internal object AuthenticationConfigMapperFactory :
+internal object AuthenticationConfigDomainMapperFactory :
     Function2<Scope, a, Mapper<AuthenticationConfigStored, AuthenticationConfig>> {
     override fun invoke(
         scope: Scope,

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the BlueShift data mapper; it needs nothing from the scope and ignores the
  * parameters.
  */
-internal object BlueShiftDataMapperFactory :
+internal object BlueShiftDataDomainMapperFactory :
     Function2<Scope, a, Mapper<BlueShiftDataStored, BlueShiftData>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<BlueShiftDataStored, BlueShiftData> {
         // A new mapper with no constructor arguments is built per call.

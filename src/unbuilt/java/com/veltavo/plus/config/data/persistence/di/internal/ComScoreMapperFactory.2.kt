@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the ComScore mapper; the scope and parameters go unused since the mapper has
  * no dependencies.
  */
-internal object ComScoreMapperFactory :
+internal object ComScoreDomainMapperFactory :
     Function2<Scope, a, Mapper<ComScoreStored, ComScore>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<ComScoreStored, ComScore> {
         // A new instance is returned per call.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the Crowdin data mapper; the scope and parameters are unused because the
  * mapper has no dependencies.
  */
-internal object CrowdinDataMapperFactory :
+internal object CrowdinDataDomainMapperFactory :
     Function2<Scope, a, Mapper<CrowdinDataStored, CrowdinData>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<CrowdinDataStored, CrowdinData> {
         // A new instance is returned per call.

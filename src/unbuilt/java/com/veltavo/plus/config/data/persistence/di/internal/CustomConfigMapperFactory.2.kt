@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the custom config mapper, which composes eight sub-mappers, each resolved
  * from the scope by its own qualifier.
  */
-internal object CustomConfigMapperFactory :
+internal object CustomConfigDomainMapperFactory :
     Function2<Scope, a, Mapper<CustomConfigStored, CustomConfig>> {
     /**
      * The arguments are positional, so their order must match the CustomConfigMapper constructor;

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the Mux analytics mapper; the scope and parameters are unused since the
  * mapper has no dependencies.
  */
-internal object MuxAnalyticsMapperFactory :
+internal object MuxAnalyticsDomainMapperFactory :
     Function2<Scope, a, Mapper<MuxAnalyticsStored, MuxAnalytics>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<MuxAnalyticsStored, MuxAnalytics> {
         // A new instance is returned on every invocation.

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the navigation config mapper, which depends on a DynamicMenuMapper resolved
  * from the same scope.
  */
-internal object NavigationConfigMapperFactory : Function2<Scope, a, Mapper<NavigationConfigStored, NavigationConfig>> {
+internal object NavigationConfigDomainMapperFactory : Function2<Scope, a, Mapper<NavigationConfigStored, NavigationConfig>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<NavigationConfigStored, NavigationConfig> {
         // The DynamicMenuMapper is looked up unqualified, so exactly one such definition must be
         // visible in this scope or resolution fails at call time.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the Nielsen mapper; the scope and parameters are unused because the mapper
  * has no dependencies.
  */
-internal object NielsenMapperFactory :
+internal object NielsenDomainMapperFactory :
     Function2<Scope, a, Mapper<NielsenStored, Nielsen>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<NielsenStored, Nielsen> {
         // A fresh instance is returned on each call.

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition mapping OlofModel to Olof; it takes nothing from the scope or parameters.
  */
-internal object OlofMapperFactory :
+internal object OlofDomainMapperFactory :
     Function2<Scope, a, Mapper<OlofModel, Olof>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<OlofModel, Olof> {
         // A fresh mapper is built on every invocation.

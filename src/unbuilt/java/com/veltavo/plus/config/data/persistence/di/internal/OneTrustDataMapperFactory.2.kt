@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the OneTrust data mapper; it resolves nothing from the scope and ignores the
  * parameters.
  */
-internal object OneTrustDataMapperFactory :
+internal object OneTrustDataDomainMapperFactory :
     Function2<Scope, a, Mapper<OneTrustDataStored, OneTrustData>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<OneTrustDataStored, OneTrustData> {
         // A fresh mapper is built on each invocation.

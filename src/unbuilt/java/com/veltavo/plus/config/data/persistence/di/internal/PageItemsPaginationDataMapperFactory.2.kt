@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the page items pagination mapper; the scope and parameters are unused since
  * the mapper has no dependencies.
  */
-internal object PageItemsPaginationDataMapperFactory :
+internal object PageItemsPaginationDataDomainMapperFactory :
     Function2<Scope, a, Mapper<PageItemsPaginationDataStored, PageItemsPaginationData>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<PageItemsPaginationDataStored, PageItemsPaginationData> {
         // A fresh instance is returned each call.

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin factory definition for the paywall page assets mapper; it takes no dependencies from the
  * scope.
  */
-internal class PaywallPageAssetsMapperFactory :
+internal class PaywallPageAssetsFromEntityMapperFactory :
     Function2<Scope, ParametersHolder, Mapper<PaywallPageAssetsEntity, PaywallPageAssetsModel>> {
 
     /**
@@ -27,6 +27,6 @@ internal class PaywallPageAssetsMapperFactory :
      */
     internal companion object {
 
-        val instance = PaywallPageAssetsMapperFactory()
+        val instance = PaywallPageAssetsFromEntityMapperFactory()
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition mapping PaywallPageAssetsModel to its domain form; it needs nothing from the
  * scope or parameters.
  */
-internal object PaywallPageAssetsMapperFactory :
+internal object PaywallPageAssetsDomainMapperFactory :
     Function2<Scope, a, Mapper<PaywallPageAssetsModel, PaywallPageAssets>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<PaywallPageAssetsModel, PaywallPageAssets> {
         // A new mapper is built per invocation.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.persistence.mappers.entity.DynamicMenuMapper
@@ -19,7 +21,7 @@ object PersistenceKoinModule : Function1<Module, Unit> {
         val scopeRegistry = org.koin.core.registry.c.e
         // Factory kind means each resolution builds a new mapper instance instead of sharing one,
         // so these mappers must not hold state that callers expect to persist between lookups.
-        val kind = org.koin.core.definition.d.Factory
+        val kind = org.koin.core.definition.Kind.Factory
         // Every other definition binds the generic Mapper type, so the qualifier is the only thing
         // telling them apart; two entries sharing a qualifier would collide on the same Mapper
         // key.

@@ -32,37 +32,37 @@ internal object PersistenceMappersModule : (Module) -> Unit {
             factory<DynamicMenuMapper>(definition = DynamicMenuMapperFactory)
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.alexaBrandIdentifierStoredToDomainMapper,
-                definition = AlexaBrandIdentifierMapperFactory,
+                definition = AlexaBrandIdentifierDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.accountConfigStoredToDomainMapper,
-                definition = AccountConfigMapperFactory,
+                definition = AccountConfigDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.authenticationConfigStoredToDomainMapper,
-                definition = AuthenticationConfigMapperFactory,
+                definition = AuthenticationConfigDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.blueShiftDataStoredToDomainMapper,
-                definition = BlueShiftDataMapperFactory,
+                definition = BlueShiftDataDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.comScoreStoredToDomainMapper,
-                definition = ComScoreMapperFactory,
+                definition = ComScoreDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.crowdinDataStoredToDomainMapper,
-                definition = CrowdinDataMapperFactory,
+                definition = CrowdinDataDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.customConfigStoredToDomainMapper,
-                definition = CustomConfigMapperFactory,
+                definition = CustomConfigDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
@@ -102,62 +102,62 @@ internal object PersistenceMappersModule : (Module) -> Unit {
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.muxAnalyticsStoredToDomainMapper,
-                definition = MuxAnalyticsMapperFactory,
+                definition = MuxAnalyticsDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.navigationConfigStoredToDomainMapper,
-                definition = NavigationConfigMapperFactory,
+                definition = NavigationConfigDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.nielsenStoredToDomainMapper,
-                definition = NielsenMapperFactory,
+                definition = NielsenDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.olofStoredToDomainMapper,
-                definition = OlofMapperFactory,
+                definition = OlofDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.oneTrustDataStoredToDomainMapper,
-                definition = OneTrustDataMapperFactory,
+                definition = OneTrustDataDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.pageItemsPaginationDataStoredToDomainMapper,
-                definition = PageItemsPaginationDataMapperFactory,
+                definition = PageItemsPaginationDataDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.paywallPageAssetsStoredToDomainMapper,
-                definition = PaywallPageAssetsMapperFactory,
+                definition = PaywallPageAssetsDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.pinRestrictionStoredToDomainMapper,
-                definition = PinRestrictionMapperFactory,
+                definition = PinRestrictionDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.qualityConfigStoredToDomainMapper,
-                definition = QualityConfigMapperFactory,
+                definition = QualityConfigDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.redirectConfigStoredToDomainMapper,
-                definition = RedirectConfigMapperFactory,
+                definition = RedirectConfigDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.searchStoredToDomainMapper,
-                definition = SearchMapperFactory,
+                definition = SearchDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.siteStoredToDomainMapper,
-                definition = SiteMapperFactory,
+                definition = SiteDomainMapperFactory,
             )
 
             // This is distinct from homeChannelAliasListStoredToDomainMapper above. The two
@@ -165,7 +165,7 @@ internal object PersistenceMappersModule : (Module) -> Unit {
             // qualifiers would hand each caller the other mapper without any type error.
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.aliasListStoredToDomainMapper,
-                definition = AliasListConfigMapperFactory
+                definition = AliasListConfigDomainMapperFactory
             )
 
             factory<Mapper<*, *>>(
@@ -175,12 +175,12 @@ internal object PersistenceMappersModule : (Module) -> Unit {
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.suspendServerBeaconingStoredToDomainMapper,
-                definition = SuspendServerBeaconingMapperFactory,
+                definition = SuspendServerBeaconingDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.taxonomyIdentifiersStoredToDomainMapper,
-                definition = TaxonomyIdentifiersMapperFactory,
+                definition = TaxonomyIdentifiersDomainMapperFactory,
             )
 
             factory<Mapper<*, *>>(

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory definition for the pin restriction mapper; nothing is resolved from the scope.
  */
-internal class PinRestrictionMapperFactory :
+internal class PinRestrictionFromEntityMapperFactory :
     Function2<Scope, ParametersHolder, Mapper<PinRestrictionConfig, PinRestrictionStored>> {
 
     /**
@@ -26,6 +26,6 @@ internal class PinRestrictionMapperFactory :
      */
     internal companion object {
 
-        val instance = PinRestrictionMapperFactory()
+        val instance = PinRestrictionFromEntityMapperFactory()
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the PIN restriction mapper; the scope and parameters go unused because the
  * mapper takes no dependencies.
  */
-internal object PinRestrictionMapperFactory :
+internal object PinRestrictionDomainMapperFactory :
     Function2<Scope, a, Mapper<PinRestrictionStored, PinRestriction>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<PinRestrictionStored, PinRestriction> {
         // A fresh instance is returned on every call.

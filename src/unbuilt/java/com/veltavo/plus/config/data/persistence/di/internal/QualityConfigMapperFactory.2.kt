@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin factory definition mapping quality config entities to their stored form; it has no scope
  * dependencies.
  */
-internal class QualityConfigMapperFactory :
+internal class QualityConfigFromEntityMapperFactory :
     Function2<Scope, ParametersHolder, Mapper<QualityConfigEntity, QualityConfigStored>> {
 
     /**
@@ -27,6 +27,6 @@ internal class QualityConfigMapperFactory :
      */
     internal companion object {
 
-        val instance = QualityConfigMapperFactory()
+        val instance = QualityConfigFromEntityMapperFactory()
     }
 }

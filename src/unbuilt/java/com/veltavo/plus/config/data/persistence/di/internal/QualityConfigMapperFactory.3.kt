@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the quality config mapper; it resolves nothing from the scope and ignores
  * the parameters.
  */
-internal object QualityConfigMapperFactory :
+internal object QualityConfigDomainMapperFactory :
     Function2<Scope, a, Mapper<QualityConfigStored, QualityConfig>> {
     override fun invoke(scope: Scope, parameters: a): Mapper<QualityConfigStored, QualityConfig> {
         // A new mapper is built per call.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory definition for the redirect config mapper; it needs nothing from the scope.
  */
-internal class RedirectConfigMapperFactory :
+internal class RedirectConfigFromEntityMapperFactory :
     Function2<Scope, ParametersHolder, Mapper<RedirectConfigEntity, RedirectConfigStored>> {
 
     /**
@@ -26,6 +26,6 @@ internal class RedirectConfigMapperFactory :
      */
     internal companion object {
 
-        val instance = RedirectConfigMapperFactory()
+        val instance = RedirectConfigFromEntityMapperFactory()
     }
 }

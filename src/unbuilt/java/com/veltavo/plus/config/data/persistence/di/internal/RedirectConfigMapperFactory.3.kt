@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory definition for the [RedirectConfigStored] mapper.
  */
-internal object RedirectConfigMapperFactory :
+internal object RedirectConfigDomainMapperFactory :
     Function2<Scope, a, Mapper<RedirectConfigStored, RedirectConfig>> {
     /**
      * The authentication config mapper resolves this definition by qualifier, so it must stay

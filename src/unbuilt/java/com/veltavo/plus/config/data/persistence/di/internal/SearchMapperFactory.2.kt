@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for the stored-to-domain search mapper; it ignores the scope and parameters.
  */
-internal class SearchMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<SearchStored, Search>> {
+internal class SearchDomainMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<SearchStored, Search>> {
     /**
      * Builds a new mapper on each call; any caching depends on how the definition is registered.
      */
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): Mapper<SearchStored, Search> = SearchMapper()
 
     companion object {
-        val instance = SearchMapperFactory()
+        val instance = SearchDomainMapperFactory()
     }
 }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * Koin definition for the stored-to-domain site mapper, needing nothing from the scope or
  * parameters.
  */
-internal class SiteMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<SiteStored, Site>> {
+internal class SiteDomainMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<SiteStored, Site>> {
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): Mapper<SiteStored, Site> = SiteMapper()
 
     companion object {
         // One shared factory object that registrations can pass instead of a new lambda.
-        val instance = SiteMapperFactory()
+        val instance = SiteDomainMapperFactory()
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the mapper from stored beaconing config to the suspend server beaconing
  * model.
  */
-internal class SuspendServerBeaconingMapperFactory :
+internal class SuspendServerBeaconingDomainMapperFactory :
     Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<BeaconingConfigStored, SuspendServerBeaconing>> {
     /**
      * Takes nothing from the scope or parameters, so each call returns a new mapper.
@@ -23,6 +23,6 @@ internal class SuspendServerBeaconingMapperFactory :
         SuspendServerBeaconingMapper()
 
     companion object {
-        val instance = SuspendServerBeaconingMapperFactory()
+        val instance = SuspendServerBeaconingDomainMapperFactory()
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for the taxonomy identifiers mapper; it needs no other registered objects.
  */
-internal class TaxonomyIdentifiersMapperFactory :
+internal class TaxonomyIdentifiersDomainMapperFactory :
     Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<TaxonomyIdentifiersStored, TaxonomyIdentifiers>> {
     override fun invoke(
         scope: Scope,
@@ -21,6 +21,6 @@ internal class TaxonomyIdentifiersMapperFactory :
      * Shared instance, so every registration uses the same factory object.
      */
     companion object {
-        val instance = TaxonomyIdentifiersMapperFactory()
+        val instance = TaxonomyIdentifiersDomainMapperFactory()
     }
 }

@@ -10,7 +10,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class SearchMapper : Mapper<SearchStored, Search> {
 
     override fun map(param: SearchStored): Search = Search(
-        landingFacadeUrl = param.landing,
-        popularResultsFacadeUrl = param.results
+        landing = param.landing,
+        results = param.results
     )
 }

@@ -11,10 +11,10 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class SiteMapper : Mapper<SiteStored, Site> {
 
     override fun map(param: SiteStored): Site = Site(
-        baseApiVersion = param.market,
-        name = param.siteName,
+        market = param.market,
+        siteName = param.siteName,
         countryCode = param.countryCode,
-        shortCode = param.siteNameTest,
+        siteNameTest = param.siteNameTest,
         streamTypeVod = param.streamTypeVod,
         streamTypeLive = param.streamTypeLive,
     )

@@ -10,11 +10,11 @@ internal class TermsOfUseMapper : Mapper<TermsOfUseStored, TermsOfUse> {
      * visitorText, and privacyUrl becomes privacyCtaText.
      */
     override fun map(param: TermsOfUseStored): TermsOfUse = TermsOfUse(
-        visitorText = param.headerLine,
-        privacyText = param.subHeaderLine,
-        visitorUrl = param.visitorText,
-        privacyUrl = param.visitorUrl,
-        visitorCtaText = param.privacyText,
-        privacyCtaText = param.privacyUrl
+        headerLine = param.headerLine,
+        subHeaderLine = param.subHeaderLine,
+        visitorText = param.visitorText,
+        visitorUrl = param.visitorUrl,
+        privacyText = param.privacyText,
+        privacyUrl = param.privacyUrl
     )
 }

@@ -11,7 +11,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 class AliasEntityMapper : Mapper<AccountConfigStored, AccountConfigEntity> {
     override fun map(param: AccountConfigStored): AccountConfigEntity {
         return AccountConfigEntity(
-            termsOfUseAlias = param.url,
+            url = param.url,
             manageProfilesUrl = param.manageProfilesUrl,
             helpArticleAlias = param.helpArticleAlias,
             aboutArticleAlias = param.aboutArticleAlias

@@ -56,7 +56,7 @@ internal class ConfigEntityMapper2(
         account = param.account?.let { accountConfigMapper.map(it) },
         features = param.features?.let { featuresConfigMapper.map(it) },
         navigation = param.navigation?.let { navigationConfigMapper.map(it) },
-        userTerms = param.userTermsConfig?.let { userTermsConfigMapper.map(it) },
+        userTermsConfig = param.userTermsConfig?.let { userTermsConfigMapper.map(it) },
         authentication = param.authentication?.let { authenticationConfigMapper.map(it) }
     )
 }

@@ -24,7 +24,7 @@ import com.veltavo.plus.config.data.api.models.SuspendServerBeaconingStored
 import com.veltavo.plus.config.data.api.models.TaxonomyIdentifiersStored
 import com.veltavo.plus.config.data.api.models.TermsOfUseStored
 import com.veltavo.plus.config.data.api.models.WelcomePageAssetsStored
-import com.veltavo.plus.config.data.api.models.features.PayloadLessStored
+import com.veltavo.plus.config.data.api.models.FeatureFlag
 import com.veltavo.plus.config.data.persistence.entities.AmazonDPBundleOfferDataEntity
 import com.veltavo.plus.config.data.persistence.entities.AsyncCollectionsEntity
 import com.veltavo.plus.config.data.persistence.entities.BlueShiftDataEntity
@@ -51,13 +51,13 @@ import com.veltavo.plus.config.data.persistence.entities.SuspendServerBeaconingE
 import com.veltavo.plus.config.data.persistence.entities.TaxonomyIdentifiersEntity
 import com.veltavo.plus.config.data.persistence.entities.TermsOfUseEntity
 import com.veltavo.plus.config.data.persistence.entities.WelcomePageAssetsEntity
-import com.veltavo.plus.config.data.persistence.entities.AmazonDPBundleOffer2
-import com.veltavo.plus.config.data.persistence.entities.BlueShift
-import com.veltavo.plus.config.data.persistence.entities.Crowdin2
-import com.veltavo.plus.config.data.persistence.entities.LegacyUserOnboarding2
-import com.veltavo.plus.config.data.persistence.entities.OneTrust
-import com.veltavo.plus.config.data.persistence.entities.PageItemPagination
-import com.veltavo.plus.config.data.persistence.entities.PayloadLess
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.AmazonDPBundleOffer2
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.BlueShift
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.Crowdin2
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.LegacyUserOnboarding2
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.OneTrust
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.PageItemPagination
+import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity.PayloadLess
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
@@ -65,7 +65,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  * to an injected mapper or to a small inline constructor. Each injected mapper handles exactly one
  * stored type, and notVersionedFlagMapper is reused for all three not-versioned flags.
  */
-class ConfigEntityMapper(
+class FeaturesConfigEntityMapper(
     private val kantarMapper: Mapper<KantarStored, KantarEntity>,
     private val searchMapper: Mapper<SearchStored, SearchEntity>,
     private val nielsenMapper: Mapper<NielsenStored, NielsenEntity>,
@@ -92,7 +92,7 @@ class ConfigEntityMapper(
 ) : Mapper<FeaturesConfigStored, FeaturesConfigEntity> {
 
     // Maps a feature flag that carries no payload to its entity form.
-    private fun PayloadLessStored.withFetchable(): PayloadLess {
+    private fun FeatureFlag.withFetchable(): PayloadLess {
         // Only enabled and minVersion carry over, and nothing else from the stored flag reaches
         // the entity. A null minVersion or enabled passes through unchanged, so this helper itself
         // never rejects input.
@@ -105,7 +105,6 @@ class ConfigEntityMapper(
     // whole mapping, with no partial entity returned.
     override fun map(param: FeaturesConfigStored): FeaturesConfigEntity {
         return FeaturesConfigEntity(
-            blueShiftFeature = param.blueShiftFeature?.withFetchable(),
             asyncCollections = param.asyncCollections?.run { AsyncCollectionsEntity(enabled) },
             extendedMissingEntitlementDialog = param.extendedMissingEntitlementDialog?.withFetchable(),
             muxAnalytics = param.muxAnalytics?.run { muxAnalyticsMapper.map(this) },
@@ -118,7 +117,7 @@ class ConfigEntityMapper(
             olof = param.olof?.run { olofMapper.map(this) },
             openMeasurement = param.openMeasurement?.run { OpenMeasurementEntity(enabled) },
             errorReporting = param.errorReporting?.run { errorReportingMapper.map(this) },
-            pageItemPagination = param.pageItemPagination?.run {
+            pageItemsPagination = param.pageItemsPagination?.run {
                 // Flags with a payload map in two levels. The outer wrapper keeps enabled and
                 // minVersion even when the payload is null, so a flag present without a payload
                 // stays present with a null payload rather than disappearing.
@@ -127,24 +126,24 @@ class ConfigEntityMapper(
             welcomePageAssets = param.welcomePageAssets?.run { welcomePageAssetsMapper.map(this) },
             paywallPageAssets = param.paywallPageAssets?.run { paywallPageAssetsMapper.map(this) },
             pictorialRatingsEnabledForVideos = param.pictorialRatingsEnabledForVideos?.withFetchable(),
-            notVersionedFlag = param.notVersionedFlag?.run { notVersionedFlagMapper.map(this) },
-            oneTrustFlag = param.oneTrustFlag?.run {
+            skipOnBoarding = param.skipOnBoarding?.run { notVersionedFlagMapper.map(this) },
+            oneTrust = param.oneTrust?.run {
                 // This uses the same two-level pattern as the pagination flag. With a payload of
                 // null, oneTrustMapper is skipped and the OneTrust wrapper is still built.
                 OneTrust(enabled, minVersion, payload?.run { oneTrustMapper.map(this) })
             },
             pictorialRatingsEnabledForChannels = param.pictorialRatingsEnabledForChannels?.withFetchable(),
-            notVersionedFlag3 = param.notVersionedFlag3?.run { notVersionedFlagMapper.map(this) },
-            crowdinFlag = param.crowdinFlag?.run {
+            showPrivacyPolicyText = param.showPrivacyPolicyText?.run { notVersionedFlagMapper.map(this) },
+            crowdin = param.crowdin?.run {
                 // The Crowdin payload is mapped only when present. The wrapper keeps enabled and
                 // minVersion on its own.
                 Crowdin2(enabled, minVersion, payload?.run { crowdInMapper.map(this) })
             },
-            notVersionedFlag2 = param.notVersionedFlag2?.run { notVersionedFlagMapper.map(this) },
+            ageRestriction = param.ageRestriction?.run { notVersionedFlagMapper.map(this) },
             pinRestriction = param.pinRestriction?.run { pinRestrictionMapper.map(this) },
             taxonomyIdentifiers = param.taxonomyIdentifiers?.run { taxonomyIdentifiersMapper.map(this) },
             pictorialRatingsEnabledForShows = param.pictorialRatingsEnabledForShows?.withFetchable(),
-            blueShiftFlag = param.blueShiftFlag?.run {
+            blueShiftFeature = param.blueShiftFeature?.run {
                 // The blueShiftFlag with its payload is a separate field from blueShiftFeature
                 // above, which maps through withFetchable and drops any payload. Both can be set
                 // at once.
@@ -156,7 +155,7 @@ class ConfigEntityMapper(
             consumptionOnlyAmazonExperience = param.consumptionOnlyAmazonExperience?.withFetchable(),
             consumptionOnlyGoogleExperience = param.consumptionOnlyGoogleExperience?.withFetchable(),
             linkAmazonProfile = param.linkAmazonProfile?.withFetchable(),
-            amazonDpBundleOfferFlag = param.amazonDpBundleOfferFlag?.run {
+            amazonDigitalPhysicalBundleOffer = param.amazonDigitalPhysicalBundleOffer?.run {
                 // When the Amazon bundle offer payload is absent, amazonDPMapper is not invoked,
                 // and the wrapper holds a null payload.
                 AmazonDPBundleOffer2(enabled, minVersion, payload?.run { amazonDPMapper.map(this) })
@@ -166,21 +165,22 @@ class ConfigEntityMapper(
             kantar = param.kantar?.run { kantarMapper.map(this) },
             pip = param.pip?.withFetchable(),
             removeFromContinueWatching = param.removeFromContinueWatching?.withFetchable(),
-            legacyUserOnboardingFlag = param.legacyUserOnboardingFlag?.run {
+            legacyUserOnboarding = param.legacyUserOnboarding?.run {
                 // The legacy onboarding payload goes through legacyUserMapper only when it is
                 // non-null. The wrapper's enabled and minVersion are copied directly.
                 LegacyUserOnboarding2(enabled, minVersion, payload?.run { legacyUserMapper.map(this) })
             },
             dboard = param.dboard?.withFetchable(),
-            alexaBrandIdentifier = param.alexaBrandIdentifier?.run { alexaBrandIdentifierMapper.map(this) },
+            alexa = param.alexa?.run { alexaBrandIdentifierMapper.map(this) },
             toolbarProfileIconEnabled = param.toolbarProfileIconEnabled?.withFetchable(),
             accountMarketingConsent = param.accountMarketingConsent?.withFetchable(),
             changeLanguage = param.changeLanguage?.withFetchable(),
-            ageRestriction = param.ageRestriction?.withFetchable(),
             apptentive = param.apptentive?.withFetchable(),
-            showPrivacyPolicyText = param.showPrivacyPolicyText?.withFetchable(),
-            skipOnBoarding = param.skipOnBoarding?.withFetchable(),
             disablePaywall = param.disablePaywall?.withFetchable(),
+            liveChannel = param.liveChannel?.withFetchable(),
+            areDownloadsEnabled = param.areDownloadsEnabled?.withFetchable(),
+            showNotificationIcon = param.showNotificationIcon?.withFetchable(),
+            offlineModeEnabled = param.offlineModeEnabled?.withFetchable(),
         )
     }
 }

@@ -12,8 +12,8 @@ class PairCEntityMapper :
     Mapper<PaywallPageAssetsModel, PaywallPageAssetsEntity> {
     override fun map(input: PaywallPageAssetsModel): PaywallPageAssetsEntity {
         return PaywallPageAssetsEntity(
-            mobileLogo = input.first,
-            mobileTabletLogo = input.second,
+            background = input.background,
+            backgroundTablet = input.backgroundTablet,
         )
     }
 }

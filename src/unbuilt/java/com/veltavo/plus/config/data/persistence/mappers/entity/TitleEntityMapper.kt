@@ -13,10 +13,10 @@ class TitleEntityMapper : Mapper<TermsOfUseStored, TermsOfUseEntity> {
         return TermsOfUseEntity(
             headerLine = param.headerLine,
             subHeaderLine = param.subHeaderLine,
-            termsOfUseText = param.visitorText,
-            termsOfUseLink = param.visitorUrl,
-            privacyPolicyText = param.privacyText,
-            privacyPolicyLink = param.privacyUrl,
+            visitorText = param.visitorText,
+            visitorUrl = param.visitorUrl,
+            privacyText = param.privacyText,
+            privacyUrl = param.privacyUrl,
         )
     }
 }

@@ -11,9 +11,9 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 class TripleEntityMapper : Mapper<OlofModel, OlofConfig> {
     override fun map(input: OlofModel): OlofConfig {
         return OlofConfig(
-            olofFootprint = input.first,
-            olofSeekAdvertising = input.third,
-            olofPlaybackAdvertising = input.second
+            endpoint = input.endpoint,
+            username = input.username,
+            password = input.password
         )
     }
 }

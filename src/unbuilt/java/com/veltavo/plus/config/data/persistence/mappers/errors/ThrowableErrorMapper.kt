@@ -7,6 +7,6 @@ class ThrowableErrorMapper : Mapper<Throwable, DomainError> {
     override fun map(input: Throwable): DomainError {
         // An Unknown error is returned as the same instance. Any other throwable, including other
         // DomainError types, is wrapped in Undefined.
-        return input as? DomainError.Unknown ?: DomainError.Undefined(discoveryException = input)
+        return input as? DomainError.Unknown ?: DomainError.Undefined(throwable = input)
     }
 }

@@ -18,7 +18,7 @@ class ConfigEntityMapper(
 
     override fun map(entity: ConfigEntity): SonicConfigStored {
         return SonicConfigStored(
-            aliasListConfig = entity.aliasList?.let { aliasListConfigMapper.map(it) },
+            aliasList = entity.aliasList?.let { aliasListConfigMapper.map(it) },
             customConfig = entity.customConfig?.let { customConfigMapper.map(it) }
         )
     }

@@ -11,9 +11,9 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 class ConfigEntityMetaMapper : Mapper<OlofConfig, OlofModel> {
     override fun map(param: OlofConfig): OlofModel {
         return OlofModel(
-            enabled = param.enabled,
-            batchFrequency = param.batchFrequency,
-            endpoint = param.endpoint
+            endpoint = param.endpoint,
+            username = param.username,
+            password = param.password
         )
     }
 }

@@ -11,7 +11,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 internal class PageAssetsEntityMapper : Mapper<PaywallPageAssetsEntity, PaywallPageAssetsModel> {
     override fun map(param: PaywallPageAssetsEntity): PaywallPageAssetsModel =
         PaywallPageAssetsModel(
-            organicSignUpBackgroundImages = param.organicSignUpBackgroundImages,
-            paywallTemplate = param.paywallTemplate,
+            background = param.background,
+            backgroundTablet = param.backgroundTablet,
         )
 }

@@ -33,35 +33,35 @@ internal class PartnerSettingsMapper(
      * it gets a branch. Enabled and version are always carried over as they are.
      */
     override fun map(param: FeatureConfigEntity): FeatureFlag = when (param) {
-        is FeatureConfigEntity.PayloadLess -> FeatureFlag.PayloadLess(param.enabled, param.version)
-        is FeatureConfigEntity.AmazonDPBundleOffer2 -> FeatureFlag.AmazonDPBundleOffer2(
+        is FeatureConfigEntity.PayloadLess -> FeatureFlag.PayloadLessFlag(param.enabled, param.minVersion)
+        is FeatureConfigEntity.AmazonDPBundleOffer2 -> FeatureFlag.AmazonDPBundleOfferFlag(
             param.enabled,
-            param.version,
+            param.minVersion,
             param.payload?.let { amazonDPMapper.map(it) }
         )
-        is FeatureConfigEntity.LegacyUserOnboarding2 -> FeatureFlag.LegacyUserOnboarding2(
+        is FeatureConfigEntity.LegacyUserOnboarding2 -> FeatureFlag.LegacyUserOnboardingFlag(
             param.enabled,
-            param.version,
+            param.minVersion,
             param.payload?.let { legacyUserMapper.map(it) }
         )
-        is FeatureConfigEntity.Crowdin2 -> FeatureFlag.Crowdin2(
+        is FeatureConfigEntity.Crowdin2 -> FeatureFlag.CrowdinFlag(
             param.enabled,
-            param.version,
+            param.minVersion,
             param.payload?.let { crowdInMapper.map(it) }
         )
-        is FeatureConfigEntity.OneTrust -> FeatureFlag.OneTrust(
+        is FeatureConfigEntity.OneTrust -> FeatureFlag.OneTrustFlag(
             param.enabled,
-            param.version,
+            param.minVersion,
             param.payload?.let { oneTrustMapper.map(it) }
         )
-        is FeatureConfigEntity.BlueShift -> FeatureFlag.BlueShift(
+        is FeatureConfigEntity.BlueShift -> FeatureFlag.BlueShiftFlag(
             param.enabled,
-            param.version,
+            param.minVersion,
             param.payload?.let { blueShiftMapper.map(it) }
         )
-        is FeatureConfigEntity.PageItemPagination -> FeatureFlag.PageItemPagination(
+        is FeatureConfigEntity.PageItemPagination -> FeatureFlag.PageItemPaginationFlag(
             param.enabled,
-            param.version,
+            param.minVersion,
             param.payload?.let { paginationMapper.map(it) }
         )
     }

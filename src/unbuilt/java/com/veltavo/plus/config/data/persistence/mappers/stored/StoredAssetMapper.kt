@@ -12,9 +12,9 @@ class StoredAssetMapper : Mapper<AccountConfigEntity, AccountConfigStored> {
     override fun map(input: AccountConfigEntity): AccountConfigStored {
         return AccountConfigStored(
             url = input.url,
-            type = input.type,
-            name = input.name,
-            id = input.id
+            manageProfilesUrl = input.manageProfilesUrl,
+            helpArticleAlias = input.helpArticleAlias,
+            aboutArticleAlias = input.aboutArticleAlias
         )
     }
 }

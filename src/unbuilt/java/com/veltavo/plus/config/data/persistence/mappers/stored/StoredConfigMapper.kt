@@ -11,7 +11,7 @@ import com.veltavo.plus.config.data.api.models.FeatureFlag.BlueShiftFlag
 import com.veltavo.plus.config.data.api.models.FeatureFlag.CrowdinFlag
 import com.veltavo.plus.config.data.api.models.FeatureFlag.LegacyUserOnboardingFlag
 import com.veltavo.plus.config.data.api.models.FeatureFlag.OneTrustFlag
-import com.veltavo.plus.config.data.api.models.FeatureFlag.PageItemsPaginationData
+import com.veltavo.plus.config.data.api.models.FeatureFlag.PageItemPaginationFlag
 import com.veltavo.plus.config.data.api.models.FeatureFlag.PayloadLessFlag
 import com.veltavo.plus.config.data.api.models.FeaturesConfigStored
 import com.veltavo.plus.config.data.api.models.FreewheelStored
@@ -101,36 +101,36 @@ class StoredConfigMapper(
                 // here.
                 NotVersionedFlagStored(enabled = it.enabled)
             },
-            changeLanguageDialog = param.changeLanguage?.mapLabelledFlag(),
+            changeLanguage = param.changeLanguage?.mapLabelledFlag(),
             muxAnalytics = param.muxAnalytics?.let { muxAnalyticsMapper.map(it) },
             freewheel = param.freewheel?.let { freewheelMapper.map(it) },
             search = param.search?.let { searchMapper.map(it) },
-            qualityConfig = param.quality?.let { qualityMapper.map(it) },
+            quality = param.quality?.let { qualityMapper.map(it) },
             suspendServerBeaconing = param.suspendServerBeaconing?.let { suspendServerBeaconingMapper.map(it) },
             termsOfUse = param.termsOfUse?.let { termsOfUseMapper.map(it) },
             nielsen = param.nielsen?.let { nielsenMapper.map(it) },
-            olofConfig = param.olof?.let { olofMapper.map(it) },
+            olof = param.olof?.let { olofMapper.map(it) },
             openMeasurement = param.openMeasurement?.let {
                 // Like asyncCollections, openMeasurement keeps only enabled. Changing
                 // notVersionedFlagMapper does not affect this field.
                 NotVersionedFlagStored(enabled = it.enabled)
             },
             errorReporting = param.errorReporting?.let { errorReportingMapper.map(it) },
-            welcomePageInfo = param.pageItemsPagination?.let {
+            pageItemsPagination = param.pageItemsPagination?.let {
                 // The entity's pageItemsPagination flag is stored under welcomePageInfo. Only its
                 // payload goes through paginationMapper; enabled and minVersion are copied as they
                 // stand, so a flag with no payload keeps its version gate.
-                PageItemsPaginationData(
+                PageItemPaginationFlag(
                     enabled = it.enabled,
                     minVersion = it.minVersion,
                     payload = it.payload?.let(paginationMapper::map)
                 )
             },
-            welcomeScreenAssets = param.welcomePageAssets?.let { welcomePageAssetsMapper.map(it) },
-            paywallPageAssetsModel = param.paywallPageAssets?.let { paywallPageAssetsMapper.map(it) },
+            welcomePageAssets = param.welcomePageAssets?.let { welcomePageAssetsMapper.map(it) },
+            paywallPageAssets = param.paywallPageAssets?.let { paywallPageAssetsMapper.map(it) },
             disablePaywall = param.disablePaywall?.mapLabelledFlag(),
-            oneTrustFlag = param.notVersionedFlag?.let { notVersionedFlagMapper.map(it) },
-            oneTrustConfigs = param.oneTrust?.let {
+            skipOnBoarding = param.skipOnBoarding?.let { notVersionedFlagMapper.map(it) },
+            oneTrust = param.oneTrust?.let {
                 // The flag fields are rebuilt here and only the payload is passed to
                 // oneTrustMapper. A null payload stays null, so the enabled flag and minVersion
                 // survive without OneTrust data.
@@ -140,9 +140,9 @@ class StoredConfigMapper(
                     payload = it.payload?.let(oneTrustMapper::map)
                 )
             },
-            apptentiveFlag = param.apptentive?.mapLabelledFlag(),
-            isPrivacyTextVisible = param.showPrivacyPolicyText?.let { notVersionedFlagMapper.map(it) },
-            crowdinConfigs = param.crowdin?.let {
+            apptentive = param.apptentive?.mapLabelledFlag(),
+            showPrivacyPolicyText = param.showPrivacyPolicyText?.let { notVersionedFlagMapper.map(it) },
+            crowdin = param.crowdin?.let {
                 // The Crowdin payload is mapped only when present. enabled and minVersion are
                 // copied as they are, whatever the payload.
                 CrowdinFlag(
@@ -152,10 +152,10 @@ class StoredConfigMapper(
                 )
             },
             ageRestriction = param.ageRestriction?.let { notVersionedFlagMapper.map(it) },
-            pinRestrictionConfig = param.pinRestriction?.let { pinRestrictionMapper.map(it) },
+            pinRestriction = param.pinRestriction?.let { pinRestrictionMapper.map(it) },
             taxonomyIdentifiers = param.taxonomyIdentifiers?.let { taxonomyIdentifiersMapper.map(it) },
-            liveChannelFlag = param.liveChannel?.mapLabelledFlag(),
-            blueShiftConfigs = param.blueShiftFeature?.let {
+            liveChannel = param.liveChannel?.mapLabelledFlag(),
+            blueShiftFeature = param.blueShiftFeature?.let {
                 // The BlueShift flag follows the same wrapper pattern. A missing payload gives a
                 // flag with a null payload, not a missing flag.
                 BlueShiftFlag(
@@ -164,13 +164,13 @@ class StoredConfigMapper(
                     payload = it.payload?.let(blueShiftMapper::map)
                 )
             },
-            isExtendedMissingEntitlementDialog = param.extendedMissingEntitlementDialog?.mapLabelledFlag(),
+            extendedMissingEntitlementDialog = param.extendedMissingEntitlementDialog?.mapLabelledFlag(),
             pictorialRatingsEnabledForVideos = param.pictorialRatingsEnabledForVideos?.mapLabelledFlag(),
             pictorialRatingsEnabledForChannels = param.pictorialRatingsEnabledForChannels?.mapLabelledFlag(),
             pictorialRatingsEnabledForShows = param.pictorialRatingsEnabledForShows?.mapLabelledFlag(),
-            frictionlessSubscriptionEnabled = param.frictionlessSubscription?.mapLabelledFlag(),
-            promotionCopyFlag = param.promotionCopy?.mapLabelledFlag(),
-            amazonDPBundleOfferCofigs = param.amazonDigitalPhysicalBundleOffer?.let {
+            frictionlessSubscription = param.frictionlessSubscription?.mapLabelledFlag(),
+            promotionCopy = param.promotionCopy?.mapLabelledFlag(),
+            amazonDigitalPhysicalBundleOffer = param.amazonDigitalPhysicalBundleOffer?.let {
                 // The same wrapper pattern is used for the Amazon digital-physical bundle offer.
                 // The payload goes through amazonDPMapper only when it is non-null.
                 AmazonDPBundleOfferFlag(
@@ -179,12 +179,12 @@ class StoredConfigMapper(
                     payload = it.payload?.let(amazonDPMapper::map)
                 )
             },
-            subscriptionJourneyFlag = param.subscriptionJourney?.mapLabelledFlag(),
-            comScoreConfig = param.comScore?.let { comScoreMapper.map(it) },
-            kantarMedia = param.kantar?.let { kantarMapper.map(it) },
+            subscriptionJourney = param.subscriptionJourney?.mapLabelledFlag(),
+            comScore = param.comScore?.let { comScoreMapper.map(it) },
+            kantar = param.kantar?.let { kantarMapper.map(it) },
             consumptionOnlyAmazonExperience = param.consumptionOnlyAmazonExperience?.mapLabelledFlag(),
             consumptionOnlyGoogleExperience = param.consumptionOnlyGoogleExperience?.mapLabelledFlag(),
-            legacyUserOnboardingPayload = param.legacyUserOnboarding?.let {
+            legacyUserOnboarding = param.legacyUserOnboarding?.let {
                 // The legacy onboarding flag keeps its own enabled and minVersion.
                 // legacyUserMapper sees only a non-null payload.
                 LegacyUserOnboardingFlag(
@@ -194,11 +194,11 @@ class StoredConfigMapper(
                 )
             },
             linkAmazonProfile = param.linkAmazonProfile?.mapLabelledFlag(),
-            alexaBrandIdentifier = param.alexa?.let { alexaBrandIdentifierMapper.map(it) },
+            alexa = param.alexa?.let { alexaBrandIdentifierMapper.map(it) },
             areDownloadsEnabled = param.areDownloadsEnabled?.mapLabelledFlag(),
             showNotificationIcon = param.showNotificationIcon?.mapLabelledFlag(),
             failedPayment = param.failedPayment?.mapLabelledFlag(),
-            isPipEnabled = param.pip?.mapLabelledFlag(),
+            pip = param.pip?.mapLabelledFlag(),
             removeFromContinueWatching = param.removeFromContinueWatching?.mapLabelledFlag(),
             offlineModeEnabled = param.offlineModeEnabled?.mapLabelledFlag(),
             dboard = param.dboard?.mapLabelledFlag(),

@@ -11,8 +11,8 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 class StoredKeyValueMapper : Mapper<PinRestrictionConfig, PinRestrictionStored> {
     override fun map(input: PinRestrictionConfig): PinRestrictionStored {
         return PinRestrictionStored(
-            key = input.key,
-            value = input.value,
+            enabled = input.enabled,
+            forgotPinUrlStatic = input.forgotPinUrlStatic,
         )
     }
 }

@@ -9,7 +9,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 internal class VersionsEntityMapper : Mapper<VersionsEntity, VersionsStored> {
     override fun map(param: VersionsEntity) = VersionsStored(
-        appVersion = param.appVersion,
-        configVersion = param.configVersion
+        minimumVersion = param.minimumVersion,
+        recommendedVersion = param.recommendedVersion
     )
 }

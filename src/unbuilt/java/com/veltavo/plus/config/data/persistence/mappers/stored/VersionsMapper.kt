@@ -10,7 +10,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 internal class VersionsMapper : Mapper<Versions, VersionsStored> {
     override fun map(param: Versions) = VersionsStored(
-        appVersion = param.appVersion,
-        configVersion = param.configVersion
+        minimumVersion = param.minimumVersion,
+        recommendedVersion = param.recommendedVersion
     )
 }
