@@ -359,7 +359,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
             event.handleContent { handleNavigationEvent(this) }
         }
         splashViewModel.profiles.observe(this) { profiles ->
-            homeViewModel.onProfilesLoaded()
+            homeViewModel.loadSideNavIcons()
             // With more than one profile, the user must pick one first. With zero or one profile,
             // the app goes straight to home.
             if (profiles.size > 1) {
@@ -387,16 +387,16 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
 
     private fun subscribeToCompletionEvents() {
         disposables.addAll(
-            presentationViewModel.missingEntitlementRequested().subscribe {
+            presentationViewModel.subscriptionRequiredEvent.subscribe {
                 // This uses applicationContext rather than the activity. The target activity
                 // therefore starts outside this task's activity context.
                 TVMissingEntitlementActivity.start(applicationContext, subscriptionLaunched = true, shouldCloseWhenSubscribed = false)
             },
 
-            presentationViewModel.subscriptionGuideRequested().subscribe {
+            presentationViewModel.noItemEvent.subscribe {
                 navigateToSubscriptionGuide()
             },
-            presentationViewModel.homeNavigationRequested().subscribe {
+            presentationViewModel.itemEvent.subscribe {
                 deepLinkViewModel.navigateToWelcomePage()
             }
         )
@@ -463,7 +463,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
         // For any other intent, the stored query is cleared so an earlier deep link query does not
         // carry over.
         splashViewModel.setAttributeValue("")
-        deepLinkRouter.handleIntent(callingIntent)
+        deepLinkRouter.handleDeepLink(callingIntent)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -580,7 +580,6 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
         when (it) {
             RouterEvent.Paywall -> {
                 sessionManager.setDialogDismissed(false)
-                presentationViewModel.setSubscriptionLaunched(null)
                 TVMissingEntitlementActivity.start(
                     applicationContext,
                     subscriptionLaunched = true,
