@@ -7,7 +7,7 @@ import com.veltavo.plus.common.profile.domain.models.Profile;
 import com.veltavo.plus.presentation.model.LinkingProfileState;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -27,7 +27,7 @@ public interface PlatformController {
      * @param activityScope activity scope
      * @param profile the profile to check, may be null
      */
-    void platformProfileStatus(Activity context, q0 activityScope, @Nullable Profile profile);
+    void platformProfileStatus(Activity context, CoroutineScope activityScope, @Nullable Profile profile);
 
     /**
      * Drops the controller's current linking state.

@@ -1,6 +1,7 @@
 package com.veltavo.plus.legacy.consent;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.Completable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,8 +11,8 @@ public interface ConsentManager {
     /**
      * Each returns a Completable; the callback runs once consent is given.
      */
-    io.reactivex.b showBanner(d activity, Function0<Unit> onConsentGivenCallback);
-    io.reactivex.b showPreferenceCenter(d activity);
+    Completable showBanner(AppCompatActivity activity, Function0<Unit> onConsentGivenCallback);
+    Completable showPreferenceCenter(AppCompatActivity activity);
 
     /**
      * Suspends until the consent state is next updated.

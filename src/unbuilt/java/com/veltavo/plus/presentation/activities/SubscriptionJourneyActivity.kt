@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.veltavo.plus.common.ui.theme.AppSurface
-import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.DismissalState
+import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.SubscriptionGuideDismissalState as DismissalState
 import com.veltavo.plus.presentation.compositions.renderFlow
 import com.veltavo.plus.presentation.utils.ToggleState
 import org.koin.android.ext.android.inject

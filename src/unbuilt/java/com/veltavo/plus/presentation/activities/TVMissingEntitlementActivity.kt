@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.newCommons.event.OneShotEvent
 import com.veltavo.plus.databinding.MissingEntitlementActivityBinding
-import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.DismissalState
+import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.SubscriptionGuideDismissalState as DismissalState
 import com.veltavo.plus.presentation.models.ProfileFlowState
 import com.veltavo.plus.presentation.models.SubscriptionState
 import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel2

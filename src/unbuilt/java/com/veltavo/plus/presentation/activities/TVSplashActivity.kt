@@ -390,7 +390,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
             presentationViewModel.subscriptionRequiredEvent.subscribe {
                 // This uses applicationContext rather than the activity. The target activity
                 // therefore starts outside this task's activity context.
-                TVMissingEntitlementActivity.start(applicationContext, subscriptionLaunched = true, shouldCloseWhenSubscribed = false)
+                TVMissingEntitlementActivity.start(applicationContext, showExitScreen = true, showProgressBar = false)
             },
 
             presentationViewModel.noItemEvent.subscribe {
@@ -466,7 +466,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
         deepLinkRouter.handleDeepLink(callingIntent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent is only stored here. onResume, which follows onNewIntent, does the actual
         // handling through handleIntent.
@@ -582,8 +582,8 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
                 sessionManager.setDialogDismissed(false)
                 TVMissingEntitlementActivity.start(
                     applicationContext,
-                    subscriptionLaunched = true,
-                    shouldCloseWhenSubscribed = false
+                    showExitScreen = true,
+                    showProgressBar = false
                 )
             }
             RouterEvent.Landing -> deepLinkViewModel.navigateToWelcomePage()
@@ -602,7 +602,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
             val fragmentManager = supportFragmentManager.beginTransaction()
             fragmentManager.replace(
                 android.R.id.content,
-                WelcomeFragment.newInstance()
+                WelcomeFragment.create()
             )
             fragmentManager.commit()
         }
@@ -632,7 +632,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
             // sized to the screen width.
             loadImage(this, welcomeConfig.backgroundTelevision, {
                 startSplashCoroutine()
-                WelcomeLauncherActivity.start(this)
+                WelcomeLauncherActivity.launch(this)
             }, DisplayUtils.getScreenWidth(this))
         }
         userSessionViewModel.startObservingPurchases()
@@ -645,8 +645,8 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     private fun navigateToSubscriptionGuide() =
         SubscriptionGuideActivity.start(
             this,
-            SubscriptionGuideActivity.DismissalState.SignOut,
-            isFrictionlessSubscriptionFlowActive = true
+            SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
+            showExitScreen = true
         )
 
     private fun launchPlayStore() {

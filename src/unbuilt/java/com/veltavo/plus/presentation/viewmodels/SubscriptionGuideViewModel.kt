@@ -20,7 +20,7 @@ import com.veltavo.plus.common.network.models.HttpErrorCode
 import com.veltavo.plus.gi.common.GlobalIdentityPlugin
 import com.veltavo.plus.gi.common.launchers.GiLauncher
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.DismissalState
+import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.SubscriptionGuideDismissalState as DismissalState
 import com.veltavo.plus.presentation.model.IapDisabledUserData
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow

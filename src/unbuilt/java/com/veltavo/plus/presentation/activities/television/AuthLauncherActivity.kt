@@ -168,7 +168,7 @@ class AuthLauncherActivity : ScreenLoadActivity() {
         // stepping back.
         if (navigatedFromSignOut) {
             finishAffinity()
-            WelcomeLauncherActivity.start(this)
+            WelcomeLauncherActivity.launch(this)
         } else if (currentFragment is CheckYourAccountFragment) {
             currentFragment?.let {
                 supportFragmentManager.beginTransaction()

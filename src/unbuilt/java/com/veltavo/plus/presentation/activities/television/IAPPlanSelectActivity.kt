@@ -163,7 +163,7 @@ class IAPPlanSelectActivity : BaseActivity() {
             super.onBackPressed()
         } else {
             planSelectViewModel.onOpenSubscriptionGuide()
-            SubscriptionGuideActivity.start(this, SubscriptionGuideActivity.DismissalState.SignOut)
+            SubscriptionGuideActivity.start(this, SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut)
         }
     }
 

@@ -53,7 +53,7 @@ class WelcomeLauncherActivity : ScreenLoadActivity() {
      */
     private fun showWelcomeFragment() {
         val ft : FragmentTransaction = supportFragmentManager.beginTransaction()
-        ft.replace(R.id.navHostContainer, WelcomeFragment.newInstance())
+        ft.replace(R.id.navHostContainer, WelcomeFragment.create())
         ft.commit()
     }
 

@@ -486,7 +486,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     private fun openSubscriptionGuide() {
         SubscriptionGuideActivity.start(
             requireActivity(),
-            SubscriptionGuideActivity.DismissalState.SignOut,
+            SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
             isDeeplinkingFlow = true
         )
     }

@@ -354,7 +354,7 @@ class ContentGridPresenter(
     private fun openSubscriptionGuide() {
         SubscriptionGuideActivity.start(
             AppSettings.currentContext,
-            SubscriptionGuideActivity.DismissalState.SignOut,
+            SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
             isFromPlayback = false
         )
     }

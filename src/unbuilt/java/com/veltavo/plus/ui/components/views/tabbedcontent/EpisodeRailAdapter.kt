@@ -132,7 +132,7 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
     private fun showSubscriptionGuide() {
         SubscriptionGuideActivity.start(
             context = AppSettings.context,
-            dismissalState = SubscriptionGuideActivity.DismissalState.SignOut,
+            dismissalState = SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
             launchedFromContent = false
         )
     }

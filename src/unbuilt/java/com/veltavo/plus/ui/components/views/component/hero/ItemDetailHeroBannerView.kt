@@ -447,7 +447,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     fun openSubscriptionGuide() {
         SubscriptionGuideActivity.start(
             context,
-            SubscriptionGuideActivity.DismissalState.SignOut,
+            SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
             showCloseButton = false
         )
     }
