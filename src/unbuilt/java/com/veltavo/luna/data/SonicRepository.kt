@@ -2,6 +2,7 @@ package com.veltavo.luna.data
 
 import io.reactivex.Flowable
 import com.veltavo.luna.data.mappers.NavigationMapper
+import com.veltavo.luna.data.mappers.VersionParser
 import com.veltavo.luna.data.mappers.ProfileMapper
 import com.veltavo.luna.data.repository.mappers.UserMapper
 import com.veltavo.luna.data.transformers.SonicRepositoryTransformers
@@ -161,6 +162,7 @@ class SonicRepository internal constructor(
 
     private val profileIdSubject = PublishSubject.create<String>()
     private val userIdSubject = PublishSubject.create<String>()
+    private val versionParser = VersionParser()
     private val baseUrlSubject = PublishSubject.create<String>()
     private val avatars: MutableList<SAvatar> = mutableListOf()
 
@@ -794,11 +796,12 @@ class SonicRepository internal constructor(
      */
     fun isFeatureEnabled(): Boolean = cachedFlag ?: runBlocking(scope) {
         val featuresConfigStored = configPersistenceDataSource.getConfig().getOrNull()?.customConfig?.features
-        val downloads = featuresConfigStored?.downloads?.takeIf {
-            val minVersion = it.minVersion
+        val downloads = featuresConfigStored?.areDownloadsEnabled?.takeIf {
+            val minVersion = versionParser.parseVersion(it.minVersion)
             // A downloads entry without a minVersion counts as disabled, as does one whose
             // minVersion is above the local app version.
-            minVersion != null && minVersion <= localConfigDataSource.getConfig().getVersion()
+            val appVersion = versionParser.parseVersion(localConfigDataSource.getConfig().appVersionName)
+            minVersion != null && appVersion != null && minVersion <= appVersion
         }
 
         // Only the false outcome is cached; a true result from the features config is re-read on

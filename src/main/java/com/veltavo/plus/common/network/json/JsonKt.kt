@@ -7,9 +7,9 @@ import kotlinx.serialization.json.Json
  */
 internal val defaultJson by lazy {
     Json {
-        d(true)
-        g(true)
-        f(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        encodeDefaults = true
     }
 }
 
