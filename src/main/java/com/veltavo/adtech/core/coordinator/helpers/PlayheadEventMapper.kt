@@ -163,6 +163,13 @@ fun createPlayheadEvent(
                 position = playheadEvent.position,
             )
         }
+        is PlaybackEvent.Progress -> {
+            PlayerEvent.Progress(
+                eventData = playbackEventData,
+                streamEventData = streamEventData,
+                playbackState = streamState.playbackState,
+            )
+        }
         is PlaybackEvent.StreamComplete -> {
             PlayerEvent.StreamCompleteEvent(
                 eventData = playbackEventData,

@@ -47,6 +47,8 @@ sealed class PlayerEvent : LoadedData(), ContentPlaybackEvent, TimedEvent {
     data class AdBufferStopEvent(override val eventData: PlaybackEventData, override val streamEventData: StreamEventData, override val playbackState: PlaybackLocation) : PlayerEvent(), ModuleEvent
     /** Playback stopped (the player exited). */
     data class AdStopEvent(override val eventData: PlaybackEventData, override val streamEventData: StreamEventData, override val playbackState: PlaybackLocation) : PlayerEvent(), ModuleEvent
+    /** The playhead moved on during playback (the player's heartbeat). */
+    data class Progress(override val eventData: PlaybackEventData, override val streamEventData: StreamEventData, override val playbackState: PlaybackLocation) : PlayerEvent(), ModuleEvent
     data class UnknownPlayheadEvent(override val eventData: PlaybackEventData, override val streamEventData: StreamEventData, override val playbackState: PlaybackLocation) : PlayerEvent(), ModuleEvent
 
     /** A seek was requested to destination, resolved against the timeline. */

@@ -98,20 +98,20 @@ internal class VideoViewModule(
                     Observable.empty<VideoViewModuleOutputEvent>()
                 }
             }
-            .subscribe(getStream())
+            .subscribe(stream)
         }
 
     /**
      * The same subject is returned on every call, and release() completes it.
      */
-    override fun getStream(): PublishSubject<VideoViewModuleOutputEvent> =
-            beaconSubject
+    override val stream: PublishSubject<VideoViewModuleOutputEvent>
+        get() = beaconSubject
 
     override fun release() {
         // Nothing is added to this container, so disposing it does not cancel the init
         // subscription.
         disposables.dispose()
-        getStream().onComplete()
+        stream.onComplete()
     }
 
     /**
@@ -124,7 +124,7 @@ internal class VideoViewModule(
                                  private val suppressLiveBeacons: Boolean,
                                  private val suppressVodBeacons: Boolean,
                                  private val repository: BeaconValidator
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<VideoViewModuleOutputEvent> {
         /**
          * Every call builds a new module sharing the factory's timeline, flags and validator.
          */

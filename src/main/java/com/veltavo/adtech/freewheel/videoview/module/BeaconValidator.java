@@ -2,11 +2,11 @@ package com.veltavo.adtech.freewheel.videoview.module;
 
 import com.veltavo.adtech.freewheel.videoview.domain.VideoViewBeacon;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 public interface BeaconValidator {
     /**
      * Emits a single Boolean telling whether the beacon passes validation.
      */
-    c0<Boolean> validate(VideoViewBeacon beacon);
+    Single<Boolean> validate(VideoViewBeacon beacon);
 }

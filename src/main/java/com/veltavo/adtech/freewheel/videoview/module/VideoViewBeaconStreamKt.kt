@@ -35,7 +35,7 @@ internal fun toSendBeaconEvents(
         event !is PlayerEvent.AdPauseEvent
     }
     val beaconEligibleLocation = { event: PlayerEvent.Progress ->
-        event.location is PlaybackLocation.InChapter
+        event.playbackState is PlaybackLocation.InChapter
     }
 
     // Progress events with an unchanged latency are dropped so the same position cannot be scanned
@@ -73,7 +73,7 @@ internal fun toSendBeaconEvents(
                 urlTemplate = urlTemplate
             )
 
-            optionalOf(createBeacon(it.progressEvent, url, dispatch))
+            optionalOf(FreewheelBeaconFactory.createBeacon(it.progressEvent, url, dispatch))
         }
         .ofType(OptionalResult.Some::class.java)
         .map(BeaconExtractor)
@@ -86,10 +86,10 @@ private fun findBeaconToSend(
 ) = when {
     // The 300-second rule takes priority and reports the last timeline value, not the current
     // position.
-    isBeaconIntervalReached(current, prev.progressEvent) -> beaconTimeline.timeIntervals.last()
+    isBeaconIntervalReached(current, prev.progressEvent) -> beaconTimeline.timeIntervals().last()
     // Only the next unreached timeline entry can fire, and only when it lies between the previous
     // and current latency.
-    isInSearchRange(prev, current, beaconTimeline) -> beaconTimeline.timeIntervals.elementAt(prev.searchIndex)
+    isInSearchRange(prev, current, beaconTimeline) -> beaconTimeline.timeIntervals().elementAt(prev.searchIndex)
     else -> null
 }
 
@@ -108,7 +108,7 @@ private fun isBeaconIntervalReached(current: PlayerEvent.Progress, previous: Pla
  * timeline.
  */
 private fun isInSearchRange(prev: ScanState, current: PlayerEvent.Progress, beaconTimeline: ReportingIntervals) =
-    prev.searchIndex <= beaconTimeline.timeIntervals.size - 1 &&
-    beaconTimeline.timeIntervals.elementAt(prev.searchIndex) > prev.lowerSearchBound.time &&
-    beaconTimeline.timeIntervals.elementAt(prev.searchIndex) <= current.source.latency.time &&
-    current.source.latency.time <= beaconTimeline.timeIntervals.last()
+    prev.searchIndex <= beaconTimeline.timeIntervals().size - 1 &&
+    beaconTimeline.timeIntervals().elementAt(prev.searchIndex) > prev.lowerSearchBound.time &&
+    beaconTimeline.timeIntervals().elementAt(prev.searchIndex) <= current.source.latency.time &&
+    current.source.latency.time <= beaconTimeline.timeIntervals().last()

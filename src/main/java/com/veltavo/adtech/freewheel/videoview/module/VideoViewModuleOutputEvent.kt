@@ -11,6 +11,7 @@ import com.veltavo.adtech.freewheel.videoview.events.VideoViewEventHandler
  * SendBeacon, BeaconAcknowledged and BeaconFailed are the only outputs.
  */
 internal sealed class VideoViewModuleOutputEvent: ModelMarker {
+    abstract val beacon: VideoViewBeacon
 
     /**
      * dispatch records whether the beacon was sent or only computed while suppressed.

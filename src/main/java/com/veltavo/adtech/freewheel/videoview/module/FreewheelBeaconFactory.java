@@ -10,7 +10,7 @@ public final class FreewheelBeaconFactory {
      * before sending.
      */
     public static final VideoViewModuleOutputEvent.SendBeacon createBeacon(
-            final PlayerEvent.Notification notification,
+            final PlayerEvent.Progress notification,
             final CreativeRef creativeRef,
             final boolean fanOut) {
 

@@ -12,7 +12,7 @@ import retrofit2.http.Url
 
 internal class VideoViewRepositoryImpl(
     apiFactory: NetworkClient,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.create()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : BeaconValidator {
     private val videoViewApi = apiFactory.retrofit.create(VideoViewApi::class.java)
 
@@ -21,7 +21,7 @@ internal class VideoViewRepositoryImpl(
      * response yields false rather than an error, while a network failure errors the Single.
      */
     override fun validate(beacon: VideoViewBeacon): Single<Boolean> = videoViewApi.sendBeacon(beacon.url.value)
-        .Q(schedulerProvider.mainThread2())
+        .subscribeOn(schedulerProvider.io())
         .map { it.isSuccessful }
 
     interface VideoViewApi {
