@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * JSON lacks either one; every other key may be absent and falls back to null or an empty Events.
  */
 @Serializable
-internal data class DeserializedAd(
+data class DeserializedAd(
     @SerialName("ad_id") val adId: String? = null,
     @SerialName("ad_unit") val adUnit: String? = null,
     val apiFramework: String? = null,

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * of an error.
  */
 @Serializable
-internal class DeserializedWisteriaResponse(
+class DeserializedWisteriaResponse(
     val forecastTimeline: List<DeserializedTimelineEntry> = listOf(),
     val vendorAttributes: VendorAttributes = VendorAttributes(),
 ) {

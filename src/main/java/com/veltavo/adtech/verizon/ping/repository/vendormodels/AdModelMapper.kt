@@ -3,13 +3,10 @@ package com.veltavo.adtech.verizon.ping.repository.vendormodels
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.core.models.ads.AdBreak
-import com.veltavo.adtech.core.models.ads.AdBreak.AdBreakEvents
 import com.veltavo.adtech.core.models.ads.AdBreak.AdBreakType
 import com.veltavo.adtech.core.models.ads.AdSourceProvider.AdSourceMetadata
 import com.veltavo.adtech.core.models.ads.LinearAd
 import com.veltavo.adtech.core.models.ads.LinearAd.CompanionCreative
-import com.veltavo.adtech.core.models.ads.LinearAd.CompanionCreative.BraneLioCreative
-import com.veltavo.adtech.core.models.ads.LinearAd.CompanionCreative.InnovidCreative
 import com.veltavo.adtech.core.models.ads.LinearAd.LinearEvents
 import com.veltavo.adtech.core.models.ads.LinearAd.Verification
 import com.veltavo.adtech.core.models.ads.PauseAd
@@ -88,12 +85,12 @@ class AdModelMapper {
         val adBreakOffset = StreamPosition(dab.timeOffset)
 
         return AdBreak(
-            providerId = adBreakId,
-            ads = adObjects,
-            adBreakDuration = adBreakDuration,
-            adBreakOffset = adBreakOffset,
-            adBreakType = mapAdBreakPosition(dab.position),
-            key = breakPositionKey,
+            breakId = adBreakId,
+            linearAds = adObjects,
+            duration = adBreakDuration,
+            timeOffset = adBreakOffset,
+            type = mapAdBreakPosition(dab.position),
+            position = breakPositionKey,
             events = mapAdBreakEvents(dab.events),
         )
     }
@@ -103,24 +100,24 @@ class AdModelMapper {
      */
     fun mapSimpleAd(ad: DeserializedAd) = PauseAd(
         adId = ad.adId,
-        sourceProvider = ad.fwParameters?.let { mapFreeWheelParameters(it) },
+        adSourceMetadata = ad.fwParameters?.let { mapFreeWheelParameters(it) },
         creative = ad.creative,
         creativeId = ad.creativeId,
         events = PauseAd.PauseEvents(
             impressions = ad.events.impressions ?: emptyList(),
-            completion = ad.events.completes ?: emptyList()
+            completes = ad.events.completes ?: emptyList()
         ),
-        verifications = emptyList(),
+        error = emptyList(),
     )
 
     fun mapAdEvents(events: DeserializedAd.Events) =
         LinearEvents(
             impressions = events.impressions ?: emptyList(),
-            firstQuartile = events.firstQuartiles ?: emptyList(),
-            midpoint = events.midpoints ?: emptyList(),
-            thirdQuartile = events.thirdQuartiles ?: emptyList(),
-            completion = events.completes ?: emptyList(),
-            clickTracking = events.clickTrackings
+            firstQuartiles = events.firstQuartiles ?: emptyList(),
+            midpoints = events.midpoints ?: emptyList(),
+            thirdQuartiles = events.thirdQuartiles ?: emptyList(),
+            completes = events.completes ?: emptyList(),
+            clickTrackings = events.clickTrackings
         )
 
     private fun mapAdBreakPosition(position: DeserializedAdBreak.AdBreakPosition) =
@@ -133,9 +130,9 @@ class AdModelMapper {
 
     fun mapFreeWheelParameters(parameters: DeserializedAd.FreeWheelParameters) =
         AdSourceMetadata(
-            providerId = parameters.adId,
+            adId = parameters.adId,
             campaignId = parameters.campaignId,
-            creativeLineItemId = parameters.creativeId
+            creativeId = parameters.creativeId
         )
 
     private fun resolveBreakPositionKey(
@@ -148,9 +145,9 @@ class AdModelMapper {
     }
 
     fun mapAdBreakEvents(events: DeserializedAdBreak.Events) =
-        AdBreakEvents(
+        AdBreak.Events(
             impressions = events.impressions ?: emptyList(),
-            completion = events.complete ?: emptyList(),
+            complete = events.complete ?: emptyList(),
         )
 
     /**
@@ -204,7 +201,7 @@ class AdModelMapper {
                 // used.
                 it.apiFramework == "innovid" && it.mimeType == "text/html"
             }?.creative?.let { innovidCreative ->
-                InnovidCreative(innovidCreative)
+                CompanionCreative.Innovid(innovidCreative)
             }
             "branelio",
             // Both 'branelio' and 'branelio_selector' are handled the same way
@@ -216,8 +213,8 @@ class AdModelMapper {
                 }?.run {
                     // A matching companion missing its framework or creative yields no creative at
                     // all.
-                    BraneLioCreative(
-                        normalizedApiFramework = apiFramework ?: return@run null,
+                    CompanionCreative.BraneLio(
+                        providerName = apiFramework ?: return@run null,
                         creative = creative ?: return@run null
                     )
                 }

@@ -2,10 +2,10 @@
 
 package com.veltavo.adtech.wisteria.services
 
-import com.veltavo.adtech.common.InterstitialUrl
-import com.veltavo.adtech.common.PingUrl
+import com.veltavo.adtech.common.CreativeRef
+import com.veltavo.adtech.common.UrlTemplate
 import com.veltavo.adtech.core.models.PlaybackResponse
-import com.veltavo.adtech.gps.services.TimelineEntryMapper
+import com.veltavo.adtech.gps.services.toTimelineEvent
 import com.veltavo.adtech.gps.services.buildChaptersFromDeserializedEntries
 import com.veltavo.adtech.verizon.ping.repository.vendormodels.AdModelMapper
 import com.veltavo.adtech.wisteria.models.DeserializedWisteriaResponse
@@ -22,15 +22,15 @@ fun buildAdInfo(rawResponse: DeserializedWisteriaResponse): PlaybackResponse {
     }
 
     return PlaybackResponse(
-		timeline = rawResponse.forecastTimeline.mapNotNull {
-			TimelineEntryMapper.toTimelineEvent(it, adBreaks, chapters)
+		cues = rawResponse.forecastTimeline.mapNotNull {
+			toTimelineEvent(it, adBreaks, chapters)
 		},
-		sessionID = rawResponse.vendorAttributes.sessionId,
-		trackingID = rawResponse.vendorAttributes.interstitialURL?.let { InterstitialUrl(it) },
+		sessionId = rawResponse.vendorAttributes.sessionId,
+		interstitialURL = rawResponse.vendorAttributes.interstitialURL?.let { CreativeRef(it) },
 		videoView = rawResponse.vendorAttributes.videoView,
-		pingUrl = rawResponse.vendorAttributes.pingUrl?.let { PingUrl(it) },
+		pingUrlTemplate = rawResponse.vendorAttributes.pingUrl?.let { UrlTemplate(it) },
 		adBreaks = adBreaks,
 		chapters = chapters,
-		nonLinearAd = nonLinearAd,
+		pauseAd = nonLinearAd,
     )
 }

@@ -2,7 +2,7 @@ package com.veltavo.adtech.wisteria
 
 import com.veltavo.adtech.core.models.PlaybackResponse
 import com.veltavo.adtech.wisteria.models.DeserializedWisteriaResponse
-import com.veltavo.adtech.wisteria.services.WisteriaResponseMapper
+import com.veltavo.adtech.wisteria.services.buildAdInfo
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -23,7 +23,7 @@ internal val json: Json
     get() = jsonLazy.value
 
 internal fun parse(serializedWisteriaResponse: String): PlaybackResponse {
-    return WisteriaResponseMapper.buildAdInfo(
+    return buildAdInfo(
         json.decodeFromString<DeserializedWisteriaResponse>(serializedWisteriaResponse),
     )
 }
