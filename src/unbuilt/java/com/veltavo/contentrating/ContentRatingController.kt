@@ -22,7 +22,7 @@ class ContentRatingController(
     private val subscriptions = CompositeDisposable()
 
     // seconds the overlay stays shown before it is hidden again
-    private val dismissTimeout = discoveryPlayer.attributes.contentRatingDismissTimeout
+    private val dismissTimeout = (discoveryPlayer.attributes.hideTimeoutMs / 1000L)
     private var overlayShown = false
 
     // set by an ad idle event; the following roll end then only clears it

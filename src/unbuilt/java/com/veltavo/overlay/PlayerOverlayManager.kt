@@ -207,7 +207,7 @@ internal class PlayerOverlayManager(
   private fun buildPlaybackView(parentLayout: ViewGroup): View {
     return LayoutInflater.from(parentLayout.context)
       .inflate(
-        discoveryPlayer.attributes.playbackLayoutId,
+        discoveryPlayer.attributes.styleResId,
         parentLayout,
         false
       )
@@ -215,7 +215,7 @@ internal class PlayerOverlayManager(
   }
 
   private fun buildControllerView(parentLayout: ViewGroup): View {
-    val controllerLayoutId = discoveryPlayer.attributes.controllerLayoutId
+    val controllerLayoutId = discoveryPlayer.attributes.controlsStyleResId
     return LayoutInflater.from(parentLayout.context).inflate(controllerLayoutId, parentLayout, false)
       .also { it.id = PlayerViewIds.controller }
   }
@@ -225,7 +225,7 @@ internal class PlayerOverlayManager(
    * events. Each starts hidden and is registered under that index.
    */
   private fun buildExtraOverlays(parentLayout: ViewGroup): List<View> =
-    discoveryPlayer.attributes.extraOverlayLayoutIds
+    discoveryPlayer.attributes.trackResourceIds
       .foldIndexed(mutableListOf()) { index, acc, layoutId ->
         acc.apply {
           this += LayoutInflater.from(parentLayout.context)
@@ -243,7 +243,7 @@ internal class PlayerOverlayManager(
 
   private fun buildLoadingView(parentLayout: ViewGroup): View =
     LayoutInflater.from(parentLayout.context)
-      .inflate(discoveryPlayer.attributes.loadingLayoutId, parentLayout, false)
+      .inflate(discoveryPlayer.attributes.colorResId, parentLayout, false)
       .also { it.id = PlayerViewIds.loadingLayout }
 
   /**

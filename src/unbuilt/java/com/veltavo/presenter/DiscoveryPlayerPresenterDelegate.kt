@@ -146,18 +146,18 @@ class DiscoveryPlayerPresenterDelegate(
         videoStreamTypeObserver.filter {
             // The hide event also depends on the view attribute, so Simulcast alone does not hide
             // play/pause.
-            it is VideoStreamType.Failed && attributes.hidePlayPauseOnSimulcast
+            it is VideoStreamType.Failed && !attributes.showPlayPause
         }.map {
             PlayerEvent.GenericEvent
         }
     }
 
     override val durationObservable: Observable<String> by lazy {
-        // Duration in stream time includes inserted ads; subtracting the total ad time gives
-        // content duration, clamped at zero. Example: 3,900,000 ms stream with 300,000 ms of ads
-        // shows 3,600,000 ms.
+        // Duration in stream time includes inserted ads; converting the stream end to content
+        // time leaves the ads out, clamped at zero. Example: a 3,900,000 ms stream with 300,000 ms
+        // of ads shows 3,600,000 ms.
         durationMsObservable.map { durationInStreamTime ->
-            formatPosition(max(0L, durationInStreamTime - playerTimeConversionUtil.totalAdDurationMs))
+            formatPosition(max(0L, playerTimeConversionUtil.convertPosition(durationInStreamTime)))
         }
     }
 
@@ -355,12 +355,12 @@ class DiscoveryPlayerPresenterDelegate(
     override fun setFullscreenMode(fullscreenMode: Int) {
         // The mode is read back from the controller after setting, so subscribers see the mode
         // actually applied rather than the raw requested value.
-        playerViewManager.setFullscreenMode(fullscreenMode)
+        playerViewManager.toggleFullscreen(fullscreenMode)
         fullscreenModeSubject.onNext(playerViewManager.getFullscreenMode())
     }
 
     override fun resetControllerShowTimeout() {
-        exoPlayerWrapper.getPlayerView()?.setControllerShowTimeoutMs(attributes.controllerShowTimeoutMs)
+        exoPlayerWrapper.getPlayerView()?.setControllerShowTimeoutMs(attributes.timeoutMs)
     }
 
     override fun hideControls() {
@@ -385,7 +385,11 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override fun attachFullscreenBackHandler() {
-        playerViewComponent.attach(exoPlayerWrapper.getPlayerView())
+        exoPlayerWrapper.getPlayerView()?.setOnKeyListener { view, keyCode, event ->
+            val isBack = keyCode == android.view.KeyEvent.KEYCODE_BACK
+            if (isBack && event.action == android.view.KeyEvent.ACTION_UP) playerViewComponent.handleBack(view)
+            isBack
+        }
     }
 
     override fun isPlaying() = exoPlayerWrapper.isPlayingNow()
@@ -395,7 +399,7 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     override fun onDestroy() {
-        playerViewManager.release()
+        playerViewManager.dismissAndRestore()
     }
 
     override fun seekTo(position: Long) {
@@ -407,7 +411,7 @@ class DiscoveryPlayerPresenterDelegate(
             playerView.context?.let { context ->
 
                 if (context.isAftsDevice && context is Activity) {
-                    hdmiModeSwitcher.switchMode(DisplayResolution.Uhd4k, context.window) { result ->
+                    hdmiModeSwitcher.setMode(DisplayResolution.Uhd4k, context.window) { result ->
                         Logger.instance.logMessage("HDMI mode change, result $result")
                     }
                 }
@@ -420,13 +424,13 @@ class DiscoveryPlayerPresenterDelegate(
     }
 
     private fun formatPosition(position: Long): String {
-        return DurationFormatter.format(position)
+        return DurationFormatter.formatDuration(position)
     }
 
     private fun isAfterInitialDeadBand(it: Long): Boolean {
         // The initial dead band covers positions up to and including deadBandMs; rewind is enabled
         // only strictly after it.
-        return it > attributes.deadBandMs
+        return it > attributes.hideTimeoutMs
     }
 
     private fun isWithinInitialDeadBand(it: Long): Boolean {
@@ -436,7 +440,7 @@ class DiscoveryPlayerPresenterDelegate(
     private fun isWithinFinalDeadBand(it: Long): Boolean {
         // The final dead band is the last deadBandMs of the stream. Example: duration 600,000 and
         // deadBandMs 10,000 make any position above 590,000 count as within it.
-        return it > exoPlayerWrapper.getCastAwareDuration() - attributes.deadBandMs
+        return it > exoPlayerWrapper.getCastAwareDuration() - attributes.hideTimeoutMs
     }
 
     private fun isBeforeFinalDeadBand(it: Long): Boolean {

@@ -66,11 +66,11 @@ class FeatureFlagProvider (private val firebaseManager: FirebaseManager,
      */
     private fun configFrom(remoteConfig: FirebaseRemoteConfig?) = remoteConfig?.run {
         RemoteConfigs(
-            cpd1801FixFlagEnabled = readFlag(remoteConfig, FirebaseManager.CPD_1801_FIX_FLAG),
-            cpd2191FixFlagEnabled = readFlag(remoteConfig, FirebaseManager.CPD_2191_FIX_FLAG),
-            cpd2037FixFlagEnabled = readFlag(remoteConfig, FirebaseManager.CPD_2037_FIX_FLAG),
-            cpd2036FixFlagEnabled = readFlag(remoteConfig, FirebaseManager.CPD_2036_FIX_FLAG),
-            codecExceptionFixFlagEnabled = readFlag(remoteConfig, FirebaseManager.GENERIC_CODEC_EXCEPTION_FIX_FLAG))
+            readFlag(remoteConfig, FirebaseManager.CPD_1801_FIX_FLAG),
+            readFlag(remoteConfig, FirebaseManager.CPD_2191_FIX_FLAG),
+            readFlag(remoteConfig, FirebaseManager.CPD_2037_FIX_FLAG),
+            readFlag(remoteConfig, FirebaseManager.CPD_2036_FIX_FLAG),
+            readFlag(remoteConfig, FirebaseManager.GENERIC_CODEC_EXCEPTION_FIX_FLAG))
 
     } ?: defaultConfig()
 

@@ -406,6 +406,20 @@ class VideoPlayerController(
         discoveryPlayerApi.play()
     }
 
+    val isLive: Boolean
+        get() = exoPlayerWrapper.isLiveContent()
+
+    /**
+     * The extra seek the controls make on live streams, straight on the player's timeline.
+     */
+    fun seekLive(positionMs: Long) {
+        exoPlayerWrapper.seekTo(positionMs)
+    }
+
+    fun restart() {
+        exoPlayerWrapper.seekToTimelineStart()
+    }
+
     override fun getCurrentPosition(includeAds: Boolean): Long = discoveryPlayerApi.getCurrentPosition(includeAds)
 
     override fun getDuration(includeAds: Boolean): Long = discoveryPlayerApi.getDuration(includeAds)

@@ -64,14 +64,14 @@ class PauseAdController(
     private fun showPauseAd() {
         // The player is prepared before the show state is emitted, then the playing flags are set
         // to true.
-        player.prepareForPauseAd()
-        player.overlayState.emit(getShowPauseAdState())
+        player.hideControls()
+        player.overlayStateSubject.value = getShowPauseAdState()
         player.isPlayingSubject.emit(true)
-        adTechDelegate.adPlayingPublisher.emit(true)
+        adTechDelegate.adPlayingSubject.emit(true)
     }
 
     private fun forwardVisibilityEvent(adBreakEvent: AdBreakEvent) {
-        adTechDelegate.adBreakPublisher.emit(adBreakEvent)
+        adTechDelegate.adBreakSubject.emit(adBreakEvent)
     }
 
     /**
@@ -89,7 +89,7 @@ class PauseAdController(
     private fun handleVisibilityEvent(adBreakEvent: AdBreakEvent) {
         when (adBreakEvent) {
             is AdBreakEvent.AdBreakStarted -> showPauseAdIfNeeded()
-            is AdBreakEvent.AdBreakError -> {
+            is AdBreakEvent.AdLoadError -> {
                 forwardVisibilityEvent(adBreakEvent)
             }
         }
@@ -111,10 +111,10 @@ class PauseAdController(
     }
 
     private fun hidePauseAd() {
-        player.overlayState.emit(getHidePauseAdState())
+        player.overlayStateSubject.value = getHidePauseAdState()
         // Mirrors showPauseAd: both playing flags return to false.
         player.isPlayingSubject.emit(false)
-        adTechDelegate.adPlayingPublisher.emit(false)
+        adTechDelegate.adPlayingSubject.emit(false)
     }
 
     /**
@@ -125,16 +125,16 @@ class PauseAdController(
         // PlaybackEnd.
         player.adProgressSubject
             .filter { hasPauseAd() }
-            .filter { player.playerState is PlayerEvent2.PlaybackEnd }
+            .filter { player.getPlayerState() is PlayerEvent2.PlaybackEnd }
             .subscribe { handleVisibilityEvent(it) } addTo disposables
 
-        player.eventObservable
+        player.playerErrorEvent
             .filter { hasPauseAd() }
             .subscribe { handleOnUserInteractionEvent() } addTo disposables
 
         // showPauseAd emits true on isPlayingSubject; if that feeds isPlayingObservable, the pause
         // ad would be hidden right after showing.
-        player.isPlayingObservable
+        player.controlsShownInFull
             .filter { hasPauseAd() }
             .subscribe { handleControlsVisibility(it) } addTo disposables
 

@@ -25,85 +25,78 @@ import org.koin.core.Koin
  * from the player session scope on first use.
  */
 class ErrorRecoveryRouter(
-    private val koinInstance: Koin = KoinManager.getKoin(),
+    override val koinInstance: Koin = KoinManager.getKoin(),
     private val remoteConfigManager: FeatureFlagProvider,
     private val errorRecoveryUseCaseRegistrar: ErrorRecoveryRegistrar
 ) : KoinProvider {
 
     private val behindLiveWindowUseCaseLazy: Lazy<BehindLiveWindowUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(
-            BehindLiveWindowUseCase::class
-        )
+        ).get(BehindLiveWindowUseCase::class)
     }
 
     internal val behindLiveWindowUseCase: BehindLiveWindowUseCase
         get() = behindLiveWindowUseCaseLazy.value
 
     private val decoderInitUseCaseLazy: Lazy<SeekRecoveryUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(
-            SeekRecoveryUseCase::class
-        )
+        ).get(SeekRecoveryUseCase::class)
     }
 
     internal val decoderInitUseCase: SeekRecoveryUseCase
         get() = decoderInitUseCaseLazy.value
 
     private val httpResponseUseCaseLazy: Lazy<PlaylistRecoveryUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(PlaylistRecoveryUseCase::class)
+        ).get(PlaylistRecoveryUseCase::class)
     }
 
     internal val httpResponseUseCase: PlaylistRecoveryUseCase
         get() = httpResponseUseCaseLazy.value
 
     private val codecExceptionUseCaseLazy: Lazy<RestartRecoveryUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(RestartRecoveryUseCase::class)
+        ).get(RestartRecoveryUseCase::class)
     }
 
     private val fallbackUseCaseLazy: Lazy<ReloadRecoveryUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(ReloadRecoveryUseCase::class)
+        ).get(ReloadRecoveryUseCase::class)
     }
 
     internal val fallbackUseCase: ReloadRecoveryUseCase
         get() = fallbackUseCaseLazy.value
 
     private val videoDecoderUseCaseLazy: Lazy<ResetRecoveryUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(ResetRecoveryUseCase::class)
+        ).get(ResetRecoveryUseCase::class)
     }
 
     internal val videoDecoderUseCase
         get() = videoDecoderUseCaseLazy.value
 
     private val cryptoUseCaseLazy: Lazy<BackoffRecoveryUseCase> = lazy {
-        getKoin().h(
+        getKoin().getOrCreateScope(
             "playerSession",
             PlayerDiQualifiers.playerScopeQualifier
-        ).g(
-            BackoffRecoveryUseCase::class
-        )
+        ).get(BackoffRecoveryUseCase::class)
     }
 
     internal val cryptoUseCase: BackoffRecoveryUseCase
         get() = cryptoUseCaseLazy.value
 
-    override fun provideKoin() = koinInstance
 
     /**
      * Calculates the recovery route to be applied and applies it to the error state
@@ -144,7 +137,7 @@ class ErrorRecoveryRouter(
                 resolvedState,
                 decoderInitUseCase,
                 isRetryableFeatureEnabled = remoteConfigManager.currentConfig()
-                    .isDecoderInitRecoveryEnabled()
+                    .genericCodecExceptionFixEnabled
             )
         } else if (error is MediaCodec.CodecException) {
             // Codec errors whose message is "Error 0xffffffff" go to the restart use case under
@@ -161,7 +154,7 @@ class ErrorRecoveryRouter(
                 resolvedState,
                 videoDecoderUseCase,
                 isRetryableFeatureEnabled = remoteConfigManager.currentConfig()
-                    .isResetRecoveryEnabled()
+                    .cpe3049FixEnabled
             )
         }
         return resolvedState
@@ -212,9 +205,9 @@ class ErrorRecoveryRouter(
         // Elvis binds tighter than ==, so the cause message is compared when present, else the
         // exception's own message.
         return if (exception.cause?.message ?: exception.message == "Error 0xffffffff")
-            remoteConfigManager.currentConfig().isRestartRecoveryEnabled()
+            remoteConfigManager.currentConfig().cpe3742FixEnabled
         else
-            remoteConfigManager.currentConfig().isReloadRecoveryEnabled()
+            remoteConfigManager.currentConfig().cpe3744FixEnabled
     }
 
     /**

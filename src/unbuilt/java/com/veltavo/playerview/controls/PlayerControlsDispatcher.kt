@@ -3,6 +3,8 @@ package com.veltavo.playerview.controls
 import com.veltavo.utils.ControlEventMapper
 import com.veltavo.utils.TimeBarScrubListener.ScrubAction
 import com.veltavo.videoplayer.VideoPlayerController
+import com.veltavo.videoplayer.common.core.NextItemReason
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
 
 /**
  * Routes control actions to the player and then publishes each one as a player event, so every
@@ -64,7 +66,7 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
      */
     private fun playPause() {
         if (discoveryPlayer.isLive) {
-            discoveryPlayer.resumeLive()
+            discoveryPlayer.resume()
         } else {
             discoveryPlayer.play()
         }
@@ -74,7 +76,7 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
      * Unlike playPause, this ignores isLive and flips between pause and play on isPlaying.
      */
     private fun togglePlaying() {
-        if (discoveryPlayer.isPlaying) {
+        if (discoveryPlayer.isPlaying()) {
             discoveryPlayer.pause()
         } else {
             discoveryPlayer.play()
@@ -82,35 +84,35 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
     }
 
     private fun dismiss() {
-        discoveryPlayer.dismiss()
-        discoveryPlayer.onUserInteraction()
+        discoveryPlayer.hideControls()
+        discoveryPlayer.resetControllerShowTimeout()
     }
 
     private fun close() {
-        discoveryPlayer.close()
-        discoveryPlayer.onUserInteraction()
+        discoveryPlayer.stop(true)
+        discoveryPlayer.resetControllerShowTimeout()
     }
 
     private fun stopPlayback() {
-        discoveryPlayer.stop()
+        discoveryPlayer.stop(true)
     }
 
     private fun resetPlayback() {
-        discoveryPlayer.reset()
-        discoveryPlayer.onUserInteraction()
+        discoveryPlayer.resetPlayer()
+        discoveryPlayer.resetControllerShowTimeout()
     }
 
     private fun togglePlayback() {
         if (discoveryPlayer.isLive) {
-            discoveryPlayer.pauseLive()
+            discoveryPlayer.pause()
         } else {
             discoveryPlayer.pause()
         }
     }
 
     private fun playNext() {
-        discoveryPlayer.playNext()
-        discoveryPlayer.onUserInteraction()
+        discoveryPlayer.playNext(PlaybackTrigger.USER, NextItemReason.USER)
+        discoveryPlayer.resetControllerShowTimeout()
     }
 
     /**
@@ -120,7 +122,7 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
     private fun fastForward(speedFactor: Int) {
         discoveryPlayer.fastForward(speedFactor)
         if (discoveryPlayer.isLive) {
-            discoveryPlayer.seekLive(discoveryPlayer.currentPositionMs() + discoveryPlayer.attributes.seekIncrementMs())
+            discoveryPlayer.seekLive(discoveryPlayer.getContentPosition(false) + (discoveryPlayer.attributes.seekIntervalSeconds * 1000L))
         }
     }
 
@@ -131,7 +133,7 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
     private fun rewind(speedFactor: Int) {
         discoveryPlayer.rewind(speedFactor)
         if (discoveryPlayer.isLive) {
-            discoveryPlayer.seekLive(discoveryPlayer.currentPositionMs() - discoveryPlayer.attributes.seekIncrementMs())
+            discoveryPlayer.seekLive(discoveryPlayer.getContentPosition(false) - (discoveryPlayer.attributes.seekIntervalSeconds * 1000L))
         }
     }
 
@@ -139,12 +141,12 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
      * Marks user interaction for every scrub event, even Move and null, but only Stop seeks.
      */
     private fun scrub(scrubAction: ScrubAction?) {
-        discoveryPlayer.onUserInteraction()
+        discoveryPlayer.resetControllerShowTimeout()
         when (scrubAction) {
-            is ScrubAction.Start -> discoveryPlayer.onScrubStart()
+            is ScrubAction.Start -> discoveryPlayer.disableControllerShowTimeout()
             is ScrubAction.Stop -> {
                 // Scrub state ends before the seek so the seek lands with scrubbing already over.
-                discoveryPlayer.onScrubStop()
+                discoveryPlayer.resetControllerShowTimeout()
                 seekTo(scrubAction.positionMs)
             }
             else -> Unit
@@ -161,7 +163,7 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
     private fun restart() {
         discoveryPlayer.restart()
         if (discoveryPlayer.isLive) {
-            discoveryPlayer.seekLive(discoveryPlayer.startPositionMs(true))
+            discoveryPlayer.seekLive(0L)
         }
     }
 

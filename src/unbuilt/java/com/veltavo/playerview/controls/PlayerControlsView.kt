@@ -118,7 +118,7 @@ internal class PlayerControlsView(
                 .subscribe { showControls() }
                 .addTo(disposables)
 
-            if (attributes.shouldAttachToParent()) {
+            if (attributes.showSettings) {
                 attachToParent(parent)
             }
 
@@ -181,13 +181,13 @@ internal class PlayerControlsView(
         // The overlay shows for Prepare or when the attributes force it always visible. Otherwise
         // it is GONE.
         overlayView?.visibility =
-            if (discoveryPlayer.attributes.isOverlayAlwaysVisible() || command is PlayerCommand.Prepare) {
+            if (discoveryPlayer.attributes.showOverlayTimebar || command is PlayerCommand.Prepare) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-        val hasSeasonInfo = discoveryPlayer.attributes.isEpisodeInfoEnabled() && command is PlayerCommand.Release
+        val hasSeasonInfo = discoveryPlayer.attributes.showProgress && command is PlayerCommand.Release
         titleView?.visibility =
             if (command is PlayerCommand.Release) View.VISIBLE else View.GONE
         subTitleView?.visibility =

@@ -304,7 +304,7 @@ class PlayerControlsView2(
         }
     }
 
-    private fun isLiveContent(): Boolean = discoveryPlayer.attributes.isLive()
+    private fun isLiveContent(): Boolean = discoveryPlayer.isLive
 
     private fun View?.dimView() {
         this?.alpha = 0.3f
