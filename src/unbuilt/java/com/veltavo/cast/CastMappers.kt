@@ -4,7 +4,7 @@ import com.veltavo.player.cast.ads.AdBreak
 import com.veltavo.player.cast.data.CastContentData
 import com.veltavo.videoplayer.IntegerResIds
 import com.veltavo.videoplayer.common.ads.AdTimeRange
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItem
 
 /**
  * Mappers from player and ad models to cast data.
@@ -24,13 +24,13 @@ object CastMappers {
                 playerMediaItem.mediaId,
                 playerMediaItem.contentUrl ?: "",
                 when (playerMediaItem.metadata?.videoStreamType?.isTerminal()) {
-                    true -> CastContentData.StreamType2.VodStream
-                    else -> CastContentData.StreamType2.LiveStream
+                    true -> CastContentData.StreamType.VodStream
+                    else -> CastContentData.StreamType.LiveStream
                 },
-                CastContentData.ContentMetadata2(
+                CastContentData.Metadata(
                     playerMediaItem.metadata?.title ?: "",
                     playerMediaItem.metadata?.subTitle ?: "",
-                    CastContentData.ContentMetadata2.ContentImage(
+                    CastContentData.Metadata.Image(
                         playerMediaItem.metadata?.thumbnailUrl ?: "",
                         IntegerResIds.ATVRES_FHD_WIDTH,
                         IntegerResIds.ATVRES_FHD_HEIGHT
@@ -41,10 +41,10 @@ object CastMappers {
                         // sends 30000, and with none sends 0.
                         contentPositionMs
                     } else {
-                        playerMediaItem.metadata?.startPosition?.positionMs ?: 0L
+                        playerMediaItem.metadata?.startPosition?.toMillis() ?: 0L
                     }
                 ),
-                additionalInfo = playerMediaItem.metadata?.additionalInfo
+                collectionId = playerMediaItem.metadata?.getPlaylistCollectionId()
             )
         }
 }

@@ -4,6 +4,7 @@ import com.veltavo.overlay.OverlayEvent
 import com.veltavo.overlay.OverlayInfo
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.presenter.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.VideoPlayerController
@@ -11,7 +12,7 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.t
+import io.reactivex.Observable as t
 import java.util.concurrent.TimeUnit
 
 class ContentRatingController(
@@ -33,8 +34,8 @@ class ContentRatingController(
     fun bindEvents() {
         // zipWith pairs the nth resolve-end with the nth media item, so a surplus on either stream
         // waits for its partner.
-        discoveryPlayer.contentResolveEndEvent
-            .zipWith(discoveryPlayer.mediaItemEvent) { _, mediaItem ->
+        discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.ContentResolveEnd }
+            .zipWith(discoveryPlayer.observeCurrentVideo()) { _, mediaItem ->
                 mediaItem
             }
             .subscribe(::onContentResolved)
@@ -64,7 +65,7 @@ class ContentRatingController(
     }
 
     fun dispose() {
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     private fun onContentResolved(mediaItem: MediaItem2) {
@@ -124,7 +125,7 @@ class ContentRatingController(
     private fun showOverlayIfNeeded(skipCheckExtraOverlayState: Boolean) {
         // Another overlay being shown always blocks this one; a current but hidden overlay blocks
         // it only on the hide-controls path.
-        if (!extraOverlayRegistry.isShown &&
+        if (!extraOverlayRegistry.shown &&
             (extraOverlayRegistry.currentOverlay == null ||
                 skipCheckExtraOverlayState)
         ) {
@@ -147,7 +148,7 @@ class ContentRatingController(
         extraOverlayRegistry.currentOverlay?.index == getOverlayId()
 
     private fun hideOverlay() {
-        discoveryPlayer.overlayState.emit(createHiddenState())
+        discoveryPlayer.overlayStateSubject.value = createHiddenState()
         discoveryPlayer.autoplaySubject.emit(false)
     }
 
@@ -155,7 +156,7 @@ class ContentRatingController(
         // Set before emitting so further hide-controls events are filtered out while the overlay
         // is up.
         overlayShown = true
-        discoveryPlayer.overlayState.emit(createVisibleState())
+        discoveryPlayer.overlayStateSubject.value = createVisibleState()
         discoveryPlayer.autoplaySubject.emit(true)
 
         // schedule dismiss

@@ -11,7 +11,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
 import com.veltavo.videoplayer.PlayerStrings
 
-internal class KeyPatternTracker(
+class KeyPatternTracker(
     private val debugViewTriggeringPatternProvider: TriggerPatternLoader,
     private val playerDebugViewManager: PlayerDebugViewManager
 ) {

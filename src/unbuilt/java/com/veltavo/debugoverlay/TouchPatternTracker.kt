@@ -8,7 +8,7 @@ import android.view.MotionEvent.ACTION_POINTER_UP
 import android.view.MotionEvent.ACTION_UP
 import com.veltavo.videoplayer.PlayerStrings
 
-internal class TouchPatternTracker(
+class TouchPatternTracker(
     private val debugViewTriggeringPatternProvider: TriggerPatternLoader,
     private val playerDebugViewManager: PlayerDebugViewManager
 ) {

@@ -49,10 +49,10 @@ private fun isForbiddenRequest(errorCode: Int?, apiErrorCode: AppError?): Boolea
  * first match in list order wins. When nothing matches, DrmUnknownError is returned.
  */
 fun mapCodecException(error: MediaCodec.CodecException): PlayerError =
-    MediaCodecErrors.MediaCodecError.errors().firstOrNull { errorInfo ->
+    MediaCodecErrors.errors.firstOrNull { errorInfo ->
         error.stackTraceToString().contains(errorInfo.errorReason)
     }?.let { errorInfo ->
-        PlayerError.MediaCodecPlayerError.MediaCodecCodeError(errorInfo.errorCode)
+        PlayerError.MediaCodecPlayerError.MediaCodec(errorInfo.errorCode)
     } ?: PlayerError.MediaCodecPlayerError.DrmUnknownError
 
 /**
@@ -79,7 +79,7 @@ private fun hasNetworkTimeoutCause(error: DrmSession.DrmSessionException?) =
 private fun hasDrmCallbackCause(error: DrmSession.DrmSessionException?) =
     error?.cause is MediaDrmCallbackException
 
-private object ResolverErrorMapper : (error: ProviderResult.ProviderError) -> PlayerError {
+private object ResolverErrorMapper : (ProviderResult.ProviderError) -> PlayerError {
     override fun invoke(resolverError: ProviderResult.ProviderError): PlayerError =
         resolverError.apiErrorCode.let { apiErrorCode ->
             when {
@@ -99,7 +99,7 @@ private object ResolverErrorMapper : (error: ProviderResult.ProviderError) -> Pl
         }
 }
 
-private object CryptoErrorMapper : (error: MediaCodec.CryptoException?) -> PlayerError {
+private object CryptoErrorMapper : (MediaCodec.CryptoException?) -> PlayerError {
     /**
      * A null exception has a null code and therefore maps to LicenseUnknownError, as does any code
      * outside 1 to 9.
@@ -119,7 +119,7 @@ private object CryptoErrorMapper : (error: MediaCodec.CryptoException?) -> Playe
         }
 }
 
-private object DrmErrorMapper : (error: DrmSession.DrmSessionException?) -> PlayerError {
+private object DrmErrorMapper : (DrmSession.DrmSessionException?) -> PlayerError {
     override fun invoke(drmError: DrmSession.DrmSessionException?): PlayerError =
         when {
             hasNetworkTimeoutCause(error = drmError) -> PlayerError.HttpLicensePlayerError.LicenseNetworkError
@@ -128,7 +128,7 @@ private object DrmErrorMapper : (error: DrmSession.DrmSessionException?) -> Play
             // check runs first, so a network cause wins even if the state exception would match.
             drmError?.cause is MediaDrm.MediaDrmStateException -> ((drmError?.cause) as? MediaDrm.MediaDrmStateException)?.diagnosticInfo?.let { diagnosticInfo ->
                 when (diagnosticInfo) {
-                    MediaDrmErrorStrings.mediaDrmError20002 -> PlayerError.HttpLicensePlayerError.LicenseUnknownError
+                    MediaDrmErrorStrings.mediaDrmError2016 -> PlayerError.HttpLicensePlayerError.LicenseUnknownError
                     MediaDrmErrorStrings.mediaDrmError2010 -> PlayerError.HttpLicensePlayerError.LicenseRequestError
                     MediaDrmErrorStrings.mediaDrmError2008 -> PlayerError.HttpLicensePlayerError.LicenseResponseError
                     MediaDrmErrorStrings.mediaDrmError2014 -> PlayerError.HttpLicensePlayerError.LicenseServerError
@@ -152,8 +152,8 @@ private object DrmErrorMapper : (error: DrmSession.DrmSessionException?) -> Play
             } ?: PlayerError.HttpLicensePlayerError.LicenseUnknownError
             // License server HTTP failures are reported as 43000 + status code
             hasDrmCallbackCause(error = drmError) -> (drmError?.cause?.cause as? DrmHttpException)?.let { exception ->
-                PlayerError.HttpLicensePlayerError.HttpLicenseCodeError(exception.statusCode + 43000)
-            } ?: PlayerError.HttpLicensePlayerError.HttpLicenseCodeError(40019)
+                PlayerError.HttpLicensePlayerError.HttpLicense(exception.statusCode + 43000)
+            } ?: PlayerError.HttpLicensePlayerError.HttpLicense(40019)
             // MediaDrmResetException exists only from API 23, so the SDK check guards the type
             // test on older devices.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && drmError?.cause is MediaDrmResetException -> PlayerError.HttpLicensePlayerError.LicenseSessionError
@@ -161,7 +161,7 @@ private object DrmErrorMapper : (error: DrmSession.DrmSessionException?) -> Play
         }
 }
 
-private object ThrowableErrorMapper : (error: Throwable?) -> PlayerError {
+private object ThrowableErrorMapper : (Throwable?) -> PlayerError {
     override fun invoke(throwable: Throwable?): PlayerError {
         // Order matters: Kotlin takes the first matching branch, so subclasses must precede their
         // supertypes. InvalidResponseCodeException comes before HttpDataSourceException, and the
@@ -173,7 +173,7 @@ private object ThrowableErrorMapper : (error: Throwable?) -> PlayerError {
             is DrmSession.DrmSessionException -> drmErrorMapper(throwable)
             is SocketException -> PlayerError.NetworkPlayerError.NetworkConnectionError
             is SocketTimeoutException -> PlayerError.NetworkPlayerError.NetworkRequestError
-            is HttpDataSource.InvalidResponseCodeException -> PlayerError.NetworkPlayerError.NetworkResponseCodeError(
+            is HttpDataSource.InvalidResponseCodeException -> PlayerError.NetworkPlayerError.NetworkResponse(
                 throwable.responseCode + 31000
             )
             is HttpDataSource.HttpDataSourceException -> PlayerError.NetworkPlayerError.NetworkCancelledError
@@ -208,10 +208,10 @@ private object ErrorCodeMapper {
             2002 -> PlayerError.NetworkPlayerError.NetworkTimeoutError
             // These fixed values follow the same 31000 + status scheme as the status-offset
             // mapping above, for example 2005 maps to 31404 and 2006 maps to 31403.
-            2003 -> PlayerError.NetworkPlayerError.NetworkResponseCodeError(31415)
-            2004 -> PlayerError.NetworkPlayerError.NetworkResponseCodeError(31999)
-            2005 -> PlayerError.NetworkPlayerError.NetworkResponseCodeError(31404)
-            2006 -> PlayerError.NetworkPlayerError.NetworkResponseCodeError(31403)
+            2003 -> PlayerError.NetworkPlayerError.NetworkResponse(31415)
+            2004 -> PlayerError.NetworkPlayerError.NetworkResponse(31999)
+            2005 -> PlayerError.NetworkPlayerError.NetworkResponse(31404)
+            2006 -> PlayerError.NetworkPlayerError.NetworkResponse(31403)
             2007 -> PlayerError.NetworkPlayerError.NetworkAuthError
             2008 -> PlayerError.NetworkPlayerError.NetworkProxyError
             3001 -> PlayerError.MediaCodecPlayerError.CodecStopError
@@ -228,7 +228,7 @@ private object ErrorCodeMapper {
             6002 -> PlayerError.HttpLicensePlayerError.LicenseMissingError
             6003 -> PlayerError.HttpLicensePlayerError.LicenseInvalidError
             // 40019 is the same code used when a DRM callback failure carries no HTTP status.
-            6004 -> PlayerError.HttpLicensePlayerError.HttpLicenseCodeError(40019)
+            6004 -> PlayerError.HttpLicensePlayerError.HttpLicense(40019)
             6005 -> PlayerError.HttpLicensePlayerError.LicenseFormatError
             6006 -> PlayerError.HttpLicensePlayerError.LicenseUnknownError
             6007 -> PlayerError.HttpLicensePlayerError.LicenseDuplicateError
@@ -237,7 +237,7 @@ private object ErrorCodeMapper {
         }
 }
 
-private object VideoErrorMapper : (videoError: PlayerEvent2.VideoError) -> PlayerError {
+private object VideoErrorMapper : (PlayerEvent2.VideoError) -> PlayerError {
     override fun invoke(videoError: PlayerEvent2.VideoError): PlayerError {
         // Only a PlaybackException is refined here; any other exception falls back to the type
         // already carried by the event. The exception is logged before mapping, so it is recorded
@@ -262,7 +262,7 @@ private object VideoErrorMapper : (videoError: PlayerEvent2.VideoError) -> Playe
     }
 }
 
-private object VideoErrorDescriber : (videoError: PlayerEvent2.VideoError) -> String {
+private object VideoErrorDescriber : (PlayerEvent2.VideoError) -> String {
     /**
      * The output has the form "Type: message (ERROR_CODE_NAME) cause (CauseType): cause message".
      * The code name part appears only for a PlaybackException, and a missing cause prints as

@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import com.veltavo.common.isTelevision
 import com.veltavo.playerview.AspectRatioMeasurer
 import com.veltavo.videoplayer.R
+import com.veltavo.errors.ErrorCallback2 as ErrorCallback
 
 /**
  * Class handling the error view and it's interactions

@@ -16,24 +16,24 @@ class OverlayVisibilityController(
         PlayerAction.PlayPauseAction,
         PlayerAction.TogglePlaybackAction,
         PlayerAction.PlaybackToggleAction,
-        PlayerAction.FastForwardAction(),
-        PlayerAction.RewindAction(),
-        PlayerAction.ScrubAction(),
+        PlayerAction.FastForward(),
+        PlayerAction.Rewind(),
+        PlayerAction.Scrub(),
         PlayerAction.RestartAction,
     )
 
     private val adActions = listOf(
-        PlayerAction.FastForwardAction(),
-        PlayerAction.RewindAction(),
-        PlayerAction.ScrubAction(),
+        PlayerAction.FastForward(),
+        PlayerAction.Rewind(),
+        PlayerAction.Scrub(),
         PlayerAction.RestartAction
     )
 
     private val allowedActions = listOf(
         PlayerAction.PlaybackToggleAction,
-        PlayerAction.FastForwardAction(),
-        PlayerAction.RewindAction(),
-        PlayerAction.ScrubAction(),
+        PlayerAction.FastForward(),
+        PlayerAction.Rewind(),
+        PlayerAction.Scrub(),
         PlayerAction.RestartAction,
         PlayerAction.DismissAction,
         PlayerAction.CloseAction,
@@ -43,9 +43,9 @@ class OverlayVisibilityController(
     )
 
     private val disabledControlsActions = listOf(
-        PlayerAction.FastForwardAction(),
-        PlayerAction.RewindAction(),
-        PlayerAction.ScrubAction(),
+        PlayerAction.FastForward(),
+        PlayerAction.Rewind(),
+        PlayerAction.Scrub(),
         PlayerAction.RestartAction,
     )
 
@@ -65,11 +65,11 @@ class OverlayVisibilityController(
     private val disposables = CompositeDisposable()
 
     init {
-        discoveryPlayer.playbackStateObservable
+        discoveryPlayer.showControlsEvent
             .subscribe( ::onEnablePlayer )
             .addTo(disposables)
 
-        discoveryPlayer.hidePlayerControlsObservable()
+        discoveryPlayer.hideControlsEvent
             .subscribe( ::onHidePlayer )
             .addTo(disposables)
     }
@@ -116,6 +116,6 @@ class OverlayVisibilityController(
      * Stops both player subscriptions; after this the flags no longer change.
      */
     fun release() {
-        disposables.e()
+        disposables.clear()
     }
 }

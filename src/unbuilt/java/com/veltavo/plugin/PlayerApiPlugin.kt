@@ -1,7 +1,7 @@
 package com.veltavo.plugin
 
 import android.content.Context
-import com.veltavo.di.AppModules
+import com.veltavo.di.mainThreadQualifier
 import com.veltavo.di.KoinManager
 import com.veltavo.di.KoinProvider
 import com.veltavo.exoplayer.ExoPlayerController
@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 
-class PlayerApiPlugin(context: Context, private val player: VideoPlayerController, private val exoPlayerWrapper: ExoPlayerController, override val koinInstance: Koin = KoinManager.getOrStartKoin(context)) : KoinProvider, PlayerDataSource, PlaybackControl, PlayerObservables {
+class PlayerApiPlugin(context: Context, private val player: VideoPlayerController, private val exoPlayerWrapper: ExoPlayerController, override val koinInstance: Koin = KoinManager.getOrStartKoin(context)) : KoinProvider, PlayerDataSource, PlaybackControl by player, PlayerObservables {
 
     override fun getPlayerStates() = getPlayerInfoObservable()
     /**
@@ -28,12 +28,12 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
      */
     override fun getPlayerPositionObservable(initialDelay: Long, interval: Long, inContentTime: Boolean) = Observable
         .interval(initialDelay, interval, TimeUnit.MILLISECONDS)
-        .observeOn(getKoin().get<Scheduler>(AppModules.getMainThreadQualifier()))
+        .observeOn(getKoin().get<Scheduler>(mainThreadQualifier))
         .map { getPlayHeadPosition(inContentTime) }
 
     override fun getLiveStreamPlayerPositionObservable(initialDelay: Long, interval: Long, inContentTime: Boolean) = Observable
         .interval(initialDelay, interval, TimeUnit.MILLISECONDS)
-        .observeOn(getKoin().get<Scheduler>(AppModules.getMainThreadQualifier()))
+        .observeOn(getKoin().get<Scheduler>(mainThreadQualifier))
         .map { getLiveStreamPlayHeadPosition(inContentTime) }
 
     /**
@@ -42,8 +42,8 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
      */
     override fun getPlayHeadPositionObservable(initialDelay: Long, interval: Long) = Observable
         .interval(initialDelay, interval, TimeUnit.MILLISECONDS)
-        .observeOn(getKoin().get(AppModules.getMainThreadQualifier()))
-        .filter { !player.isPaused }
+        .observeOn(getKoin().get(mainThreadQualifier))
+        .filter { player.isPlaying() }
         .map { MediaPosition(getContentTime(), getWindowPosition(true), getExoPosition()) }
 
     /**
@@ -60,7 +60,7 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
         return MediaPosition(getLivePosition(inContentTime), getWindowPosition(inContentTime), getExoPosition())
     }
 
-    override fun getContentPosition(inContentTime: Boolean) = player.getPlaybackPositionFromPlayer(inContentTime)
+    override fun getContentPosition(inContentTime: Boolean) = player.getContentPosition(inContentTime)
 
     override fun seekTo(positionMs: Long, seekInitiator: ControlSource) = player.seekTo(positionMs, seekInitiator)
 
@@ -75,18 +75,18 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
      */
     override fun getPlayerCommands() = getFullscreenModeObservable()
 
-    override fun getFullscreenModeObservable() = player.fullscreenModeObservable
+    override fun getFullscreenModeObservable() = player.getFullscreenModeObservable()
 
-    override fun getPlayerStateObservable() = player.playerStateObservable
+    override fun getPlayerStateObservable() = player.getPlayerStateObservable()
 
-    fun getPlayerInfoObservable() = player.playlistItemObservable
+    fun getPlayerInfoObservable() = player.aboutToEndAdBreak
 
     override fun getPlaybackSpeed(): Observable<Float> {
         return getPlaybackSpeedObservable()
     }
 
     fun getPlaybackSpeedObservable(): Observable<Float> {
-        return player.playbackSpeedObservable
+        return player.playbackSpeed
     }
 
     /**
@@ -105,32 +105,32 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
         return observeTextTrackList()
     }
 
-    fun getContentTime(): Long = player.playerPositionRaw
+    fun getContentTime(): Long = player.getContentPosition(true)
 
     fun getWindowPosition(inContentTime: Boolean): Long {
-        return player.getPlayerPositionForApi(inContentTime)
+        return player.getCurrentPosition(inContentTime)
     }
 
     fun getLivePosition(inContentTime: Boolean): Long {
-        return player.getPlayerDurationForApi(inContentTime)
+        return player.getDuration(inContentTime)
     }
 
     /**
      * Null is passed through unchanged when the wrapper has no absolute position.
      */
     fun getExoPosition(): Long? {
-        return exoPlayerWrapper.absolutePosition
+        return exoPlayerWrapper.getAbsolutePosition()
     }
 
     fun observeAudioTrackList(): Observable<TrackChange<AudioTrack>> {
-        return player.audioTrackListObservable
+        return player.audioTracks
     }
 
     fun observeTextTrackList(): Observable<TrackChange<CaptionTrack>> {
-        return player.captionTrackListObservable
+        return player.textTracks
     }
 
     fun observeBooleanValues(): Observable<TrackChange<Boolean>> {
-        return player.getCaptionEnabledResultObservable()
+        return player.isTextEnabledTrackChange
     }
 }

@@ -44,7 +44,7 @@ class PluginManager(
     fun getAdClient(): AdClient<*>? = plugins.firstOrNull { it is AdClient<*> } as? AdClient<*>
 
     fun notifyAdClickPlugins() {
-        plugins.filterIsInstance<ClickAdPlugin>().forEach { clickAdPlugin ->
+        plugins.filterIsInstance<ClickAdPlugin<*>>().forEach { clickAdPlugin ->
             clickAdPlugin.dismiss()
         }
     }
@@ -53,15 +53,15 @@ class PluginManager(
      * Each notify method reaches only plugins whose getListeners includes the matching event type.
      */
     fun notifyAdEvent(adEvent: AdEvent) {
-        plugins.filter { plugin -> plugin.getListeners().contains(PluginEventType.AD_STATE) }.forEach { it.onAdEvent(adEvent) }
+        plugins.filter { plugin -> plugin.listeners.contains(PluginEventType.AD_STATE) }.forEach { it.onAdEvent(adEvent) }
     }
 
     fun notifyCastState(castState: CastState) {
-        plugins.filter { plugin -> plugin.getListeners().contains(PluginEventType.CAST_STATE) }.forEach { it.onCastStateChanged(castState) }
+        plugins.filter { plugin -> plugin.listeners.contains(PluginEventType.CAST_STATE) }.forEach { it.onCastStateChanged(castState) }
     }
 
     fun notifyLifecycleEvent(event: LifecycleEvent) {
-        plugins.filter { plugin -> plugin.getListeners().contains(PluginEventType.LIFECYCLE) }.forEach { it.onPluginEvent(event) }
+        plugins.filter { plugin -> plugin.listeners.contains(PluginEventType.LIFECYCLE) }.forEach { it.onPluginEvent(event) }
     }
 
     fun onVideoMetaData(videoMetaData: PlayerEvent) {
@@ -82,21 +82,21 @@ class PluginManager(
     }
 
     fun notifyPlayerState(videoPlayerState: PlayerEvent2) {
-        plugins.filter { plugin -> plugin.getListeners().contains(PluginEventType.PLAYER_STATE) }.forEach { it.onViewEvent(videoPlayerState) }
+        plugins.filter { plugin -> plugin.listeners.contains(PluginEventType.PLAYER_STATE) }.forEach { it.onViewEvent(videoPlayerState) }
     }
 
     fun handleSeekRequest(seekRequest: SeekRequest) {
         // Does nothing when no CoreEventListener plugin was registered.
-        seekHandler?.run { onSeekRequest(seekRequest) }
+        seekHandler?.run { onCoreEvent(seekRequest) }
     }
 
     fun buildPlugins(pluginsBuildParams: AdPluginContainer) {
         // Calling this again replaces the list but keeps any earlier seekHandler, since
         // registerPlugin never resets it.
-        plugins = pluginFactoryProvider.getFactories().map { factory ->
+        plugins = pluginFactoryProvider.plugins.map { factory ->
             val plugin = when (factory) {
-                is SsaiStreamSource.Base -> factory.build(pluginsBuildParams.getAdTechPluginContainer())
-                is ClickAdPlugin.ClickAdPluginBase -> factory.build(pluginsBuildParams.getAdClickPluginContext())
+                is SsaiStreamSource.Base<*, *> -> factory.build(pluginsBuildParams.adTechPluginContainer)
+                is ClickAdPlugin.ClickAdPluginBase<*, *> -> factory.build(pluginsBuildParams.adClickPluginContext)
                 else -> factory.build()
             }
             // Metadata is set before registration so the plugin already holds it when it may
@@ -121,7 +121,7 @@ class PluginManager(
     }
 
     fun notifyVideoMetaData(event: PlayerEvent) {
-        plugins.filter { plugin -> plugin.getListeners().contains(PluginEventType.VIDEO_METADATA) }.forEach { it.onCoreEvent(event) }
+        plugins.filter { plugin -> plugin.listeners.contains(PluginEventType.VIDEO_METADATA) }.forEach { it.onCoreEvent(event) }
     }
 
     fun registerPlugin(plugin: Plugin<*>) {
@@ -131,7 +131,7 @@ class PluginManager(
                 // ones are only logged.
                 if (seekHandler == null) {
                     seekHandler = plugin
-                    seekMediator.register()
+                    seekMediator.enableMediation()
                 } else {
                     Logger.instance.logTagged(logTag, "Cannot register more than one player seek handler plugins. Only the first one is allowed.")
                 }
