@@ -31,6 +31,10 @@ public interface ScreenTracker {
      */
     void setCurrentScreen(String screen, boolean immediate);
 
+    default void setCurrentScreen(String screen) {
+        setCurrentScreen(screen, false);
+    }
+
     void setNavigationSource(String value);
 
     void setPageTitle(String pageTitle);

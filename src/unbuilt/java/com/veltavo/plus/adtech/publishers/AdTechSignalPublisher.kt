@@ -10,7 +10,7 @@ import com.veltavo.plus.analytics.services.AnalyticsService
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.d
+import io.reactivex.subjects.ReplaySubject as d
 import io.reactivex.t
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class AdTechSignalPublisher(
     private val discoveryEventTracker: AnalyticsService,
     private val dispatcherProvider: CoroutineDispatchers
 ) : AdTechPublisherHandler<AdTechPublisher> {
-    private val metaDataSubject: d<AdTechPublisher> = d.e()
+    private val metaDataSubject: d<AdTechPublisher> = d.create()
     private val disposables = CompositeDisposable()
 
     private val mutableStateFlow = MutableSharedFlow<AdTechState>()

@@ -47,21 +47,21 @@ object PaymentStatusDi {
         // failedPaymentNetworkCacheRepositoryQualifier.
         factory<StatusRepository>(qualifier = failedPaymentNetworkCacheRepositoryQualifier) {
             PaymentStatusRepositoryImpl(
-                localDataSource = get(),
-                networkDataSource = get(),
-                cacheDataSource = get(),
-                paymentStatusEntityMapper = get(paymentStatusToEntityMapperQualifier),
-                paymentAPIMapper = get(sPaymentStatusMapperQualifier),
-                paymentStatusAndEntityToStateMapper = get(paymentStatusAndEntityToStateMapperQualifier),
+                failedPaymentConsumedCacheDataSource = get(),
+                failedPaymentCacheDataSource = get(),
+                paymentStatusNetworkDataSource = get(),
+                paymentStatusToEntityMapper = get(paymentStatusToEntityMapperQualifier),
+                sPaymentStatusMapper = get(sPaymentStatusMapperQualifier),
+                paymentStatusFailedStateMapper = get(paymentStatusAndEntityToStateMapperQualifier),
                 entityToFailedPaymentStateMapper = get(entityToFailedPaymentStateMapperQualifier),
-                statusNetworkSource = get(),
-                coroutineDispatchers = get()
+                hasNetworkCallBeenMade = get(),
+                dispatcherProvider = get()
             )
         }
 
         factory<BannerConsumedRepository> {
             BannerConsumedRepositoryImpl(
-                localDataSource = get()
+                bannerConsumedDataSource = get()
             )
         }
 
@@ -92,18 +92,18 @@ object PaymentStatusDi {
             // Resolving this factory needs a LunaLauncher registered elsewhere in the graph;
             // without it, building the repository fails when it asks for StatusCacheSource.
             val lunaLauncher = get<LunaLauncher>()
-            PaymentStatusNetworkDataSourceImpl(subscribeRelatedSource = lunaLauncher.sonicClient)
+            PaymentStatusNetworkDataSourceImpl(sonicClientProvider = lunaLauncher.sonicClient)
         }
 
         // Both persistence sources take the same PreferenceStoreProvider binding, so they read and
         // write through one shared preference store.
         factory<FailedPaymentDataSource> {
-            FailedPaymentPersistenceDataSource(preferenceStoreProvider = get<PreferenceStoreProvider>())
+            FailedPaymentPersistenceDataSource(persistentDataSourceProvider = get<PreferenceStoreProvider>())
         }
 
         factory<StatusLocalSource> {
             BannerConsumedPersistenceDataSource(
-                preferenceStoreProvider = get<PreferenceStoreProvider>()
+                persistentDataSourceProvider = get<PreferenceStoreProvider>()
             )
         }
 

@@ -15,6 +15,6 @@ class CallToActionMapper(
     override fun map(param: SMarketingCallToAction) = MarketingCallToAction(
         text = param.text.orEmpty(),
         variant = ctaVariantMapper.map(param.variant),
-        actionCode = ctaActionCodeMapper.map(param.code)
+        code = ctaActionCodeMapper.map(param.code)
     )
 }

@@ -24,7 +24,7 @@ class DefaultMarketingCollectionMapper(
             alias = input.first?.alias.orEmpty(),
             badge = marketingBadgeMapper.map(input.first?.badge),
             items = items,
-            initiallySelectedItem = initiallySelectedItem
+            initiallySelectedCollectionItem = initiallySelectedItem
         )
     }
 

@@ -28,7 +28,7 @@ class MarketingCollectionGroupMapper(
                 }
 
         return MarketingCollectionGroup(
-            isGrouped = input.first?.grouped ?: false,
+            grouped = input.first?.grouped ?: false,
             collections = collections,
             initiallySelectedCollection = initiallySelectedCollection
         )

@@ -29,8 +29,8 @@ internal class MarketingPageItemMapper(
 
         return MarketingTextBlock(
             text = richText,
-            callToActionCollection = collection,
-            ctaItem = callToAction
+            marketingCollectionGroup = collection,
+            cta = callToAction
         )
     }
 

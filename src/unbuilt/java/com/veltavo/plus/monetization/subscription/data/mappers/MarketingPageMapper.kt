@@ -39,10 +39,10 @@ internal class MarketingPageMapper(
 
         return MarketingPage(
             title = title,
-            subTitle = subtitle,
+            subtitle = subtitle,
             footer = footer,
             sections = sections,
-            ctas = ctas
+            cta = ctas
         )
     }
 

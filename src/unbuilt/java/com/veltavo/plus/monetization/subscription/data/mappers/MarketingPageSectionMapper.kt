@@ -27,7 +27,7 @@ internal class MarketingPageSectionMapper(private val marketingPageItemMapper: M
         var mappedItems =
             section?.items.mapAndFilterAsync(pricePlans = pricePlans, marketingPageItemMapper)
         return MarketingPageSection(
-            title = title, subTitle = subtitle, footer = footer,
+            title = title, subtitle = subtitle, footer = footer,
             items = mappedItems
         )
     }

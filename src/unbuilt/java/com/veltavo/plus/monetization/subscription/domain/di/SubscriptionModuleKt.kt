@@ -17,15 +17,15 @@ import org.koin.dsl.module
  * declared in a module loaded alongside this one.
  */
 private val subscriptionModule = module {
-    factory { FetchIapConfigFlag(repository = get()) }
-    factory { VerifyPlanCards(repository = get()) }
-    factory { FetchPlanCards(repository = get()) }
-    factory { FetchPlanCardEligibility(repository = get()) }
-    factory { FetchPlanCardVisibility(repository = get()) }
-    factory { FetchPlanCard(repository = get()) }
-    factory { VerifyPlanCard(repository = get()) }
+    factory { FetchIapConfigFlag(iapConfigRepository = get()) }
+    factory { VerifyPlanCards(planCardRepository = get()) }
+    factory { FetchPlanCards(planCardRepository = get()) }
+    factory { FetchPlanCardEligibility(planCardRepository = get()) }
+    factory { FetchPlanCardVisibility(planCardRepository = get()) }
+    factory { FetchPlanCard(planCardRepository = get()) }
+    factory { VerifyPlanCard(planCardRepository = get()) }
     factory { StartSubscription(repository = get()) }
-    factory { FetchIapConfigValue(repository = get()) }
+    factory { FetchIapConfigValue(iapConfigRepository = get()) }
 }
 
 /**

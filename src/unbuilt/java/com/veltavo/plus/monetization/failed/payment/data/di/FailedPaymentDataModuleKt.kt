@@ -21,9 +21,9 @@ val failedPaymentModules: List<Module> = module {
     // factory builds a fresh repository on every lookup.
     factory<StatusRepository>(failedPaymentQualifier) {
         FailedPaymentRepositoryImpl(
-            statusNetworkCacheRepository = get<StatusRepository>(failedPaymentNetworkCacheRepositoryQualifier),
-            paymentMediator = get<PaymentMediator>(),
-            coroutineDispatchers = get<CoroutineDispatchers>(),
+            repository = get<StatusRepository>(failedPaymentNetworkCacheRepositoryQualifier),
+            failedPaymentModeMediator = get<PaymentMediator>(),
+            dispatcherProvider = get<CoroutineDispatchers>(),
         )
     }
 } + persistenceModules

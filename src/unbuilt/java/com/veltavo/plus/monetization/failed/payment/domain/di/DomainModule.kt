@@ -16,7 +16,7 @@ import org.koin.dsl.module
 private val domainModule: Module = module {
     factory<FailedPaymentRetryUseCase> {
         GetFailedPaymentUseCase(
-            failedPaymentRepository = get(getFailedPaymentQualifier())
+            repository = get(getFailedPaymentQualifier())
         )
     }
     factory<FailedPaymentStatusUseCase> {

@@ -9,11 +9,11 @@ private val persistenceModule: Module = module {
         // The binding type and the implementation share the simple name PaymentMediator, so the
         // implementation is fully qualified to avoid the import clash.
         com.veltavo.plus.monetization.failed.payment.persistence.mediators.PaymentMediator(
-            configComparator = get(),
-            configProvider = get(),
-            userMeApi = get(),
-            configPersistence = get(),
-            profileApi = get(),
+            versionServant = get(),
+            localConfigDataSource = get(),
+            configPersistentDataSource = get(),
+            userPersistentDataSource = get(),
+            profilePersistentDataSource = get(),
             logger = get()
         )
     }

@@ -4,6 +4,7 @@ import com.veltavo.adtech.core.models.OneTrustMetadata
 import com.veltavo.plus.adtech.consent.AdTechOneTrustMetadataFactory
 import com.veltavo.plus.legacy.consent.CategoryConsentStatus
 import com.veltavo.plus.legacy.consent.ConsentCategory
+import com.veltavo.plus.legacy.consent.ConsentStatus
 import com.veltavo.plus.legacy.consent.data.ConsentSource
 
 /**
@@ -33,4 +34,8 @@ class IabConsentMapper(private val oneTrustIabKeysDataSource: ConsentSource) :
                 iabString = oneTrustIabKeysDataSource.getConsentString()
             )
         }
+
+    // A missing category or an unknown or null status counts as no consent.
+    private fun hasConsent(list: List<CategoryConsentStatus>, category: ConsentCategory) =
+        list.firstOrNull { it.category == category }?.status == ConsentStatus.GIVEN
 }

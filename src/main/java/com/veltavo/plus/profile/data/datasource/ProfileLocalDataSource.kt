@@ -121,7 +121,7 @@ internal class ProfileLocalDataSource(
         return profileDao.observeProfiles()
             .combine(profileDao.observeHasProfiles()) { profile, hasActiveProfile ->
                 when {
-                    !hasActiveProfile || profile == null -> throw ProfileException.ProfileLimitReached
+                    hasActiveProfile != true || profile == null -> throw ProfileException.ProfileLimitReached
                     else -> profileEntityToProfileMapper.map(profile)
                 }
             }

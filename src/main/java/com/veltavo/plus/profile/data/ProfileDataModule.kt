@@ -59,10 +59,10 @@ val profileModule: Module = module {
     factory<ProfileDataToDomainMapper> { BusinessContentRestrictionToDomainMapper() }
     factory<ProfileDomainToDataMapper> { DomainContentRestrictionToDataMapper() }
     factory<LegacyProfileMapper> {
-        StoredProfileToLegacyMapper(profileMapper = get())
+        StoredProfileToLegacyMapper(contentRestrictionMapper = get())
     }
     factory<ProfileAvatarMapper> {
-        LegacyProfilePairToStoredMapper(profileDomainToDataMapper = get())
+        LegacyProfilePairToStoredMapper(contentRestrictionMapper = get())
     }
     factory<Mapper<ContentRestrictionLevelEntity, ContentRestrictionLevelStored>>(
         contentRestrictionEntityToStoredQualifier
@@ -80,7 +80,7 @@ val profileModule: Module = module {
         // The qualifier must be the entity-to-stored one, matching the input direction of
         // ProfileEntityToBusinessMapper; swapping it for the stored-to-entity qualifier would fail
         // at resolution or hand in the wrong mapper.
-        ProfileEntityToBusinessMapper(contentRestrictionLevelMapper = get(contentRestrictionEntityToStoredQualifier))
+        ProfileEntityToBusinessMapper(contentRestrictionMapper = get(contentRestrictionEntityToStoredQualifier))
     }
     factory<Mapper<ProfileStored, ProfileEntity>>(
         profileStoredToEntityQualifier
@@ -88,7 +88,7 @@ val profileModule: Module = module {
         // Uses the stored-to-entity restriction mapper, the reverse of the binding above, so each
         // direction keeps its own qualifier.
         BusinessProfileToEntityMapper(
-            contentRestrictionLevelMapper = get(
+            contentRestrictionMapper = get(
                 contentRestrictionStoredToEntityQualifier
             )
         )
@@ -105,29 +105,29 @@ val profileModule: Module = module {
         // definition for the generic Mapper types.
         ProfileLocalDataSource(
             profileDao = get(),
-            profileEntityMapper = get(profileEntityToStoredQualifier),
-            storedProfileMapper = get(profileStoredToEntityQualifier),
+            profileEntityToProfileMapper = get(profileEntityToStoredQualifier),
+            profileToProfileEntityMapper = get(profileStoredToEntityQualifier),
             profileErrorMapper = get(profileThrowableDataErrorStateQualifier),
         )
     }
     factory<ProfileMapper> {
-        StoredProfileToDomainMapper(profileMapper = get())
+        StoredProfileToDomainMapper(contentRestrictionMapper = get())
     }
     factory<ProfileCacheRepository> {
-        StoredProfileRepository(profileApi = get(), storedProfileMapper = get())
+        StoredProfileRepository(datasource = get(), profileStoredToProfileMapper = get())
     }
     factory<ProfileDataMediator> {
         // All five collaborators come from other modules; the graph fails when this factory is
         // first resolved if any one of them is not registered.
         ProfileConfigMediator(
-            launchPersistenceApi = get(),
-            configComparator = get(),
-            configProvider = get(),
-            configCache = get(),
-            configPersistence = get()
+            appPreferences = get(),
+            versionServant = get(),
+            localConfigDataSource = get(),
+            inMemoryConfigCache = get(),
+            persistedConfigCache = get()
         )
     }
     factory<ProfileRepository> {
-        ToolbarProfileIconRepository(profileDataMediator = get())
+        ToolbarProfileIconRepository(isToolbarProfileIconEnabledMediator = get())
     }
 }

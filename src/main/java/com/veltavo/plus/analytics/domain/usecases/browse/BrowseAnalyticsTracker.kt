@@ -108,7 +108,7 @@ class BrowseAnalyticsTracker(
             }
             // Checked after the fixed names, so a genre page counts as home only if the screen
             // type is already home.
-            targetPage.contains("/genre/") && screenEvent.screenType2 == AnalyticsPage.HOME.value -> {
+            targetPage.contains("/genre/") && screenEvent.screenType == AnalyticsPage.HOME.value -> {
                 updateScreenType(AnalyticsPage.HOME)
             }
             else -> screenInfoRepository.setCurrentScreen(targetPage.replace("/", ""))
@@ -137,11 +137,11 @@ class BrowseAnalyticsTracker(
 
     private fun sendBrowseEvent(event: AnalyticsEvent, universalId: String) {
         browseEventUseCase.trackBrowseEvent(
-            loadTime = ((event as? PageLoad)?.values as? HashMap<String, String>)?.get("loadingTime")?.toLong() ?: 0L,
-            paintTime = 1L,
-            contentId = screenInfoRepository.getScreenEvent().contentId2,
-            routeId = ((event as? PageLoad)?.values as? HashMap<String, String>)?.get("routeId") ?: "",
-            universalId = universalId
+            ((event as? PageLoad)?.properties as? HashMap<String, String>)?.get("loadingTime")?.toLong() ?: 0L,
+            1L,
+            screenInfoRepository.getScreenEvent().contentId,
+            ((event as? PageLoad)?.properties as? HashMap<String, String>)?.get("routeId") ?: "",
+            universalId
         )
     }
 }

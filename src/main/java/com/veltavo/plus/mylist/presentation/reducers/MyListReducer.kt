@@ -20,16 +20,16 @@ class MyListReducer(private val dispatcherProvider: CoroutineDispatchers) : MviS
      * in the list.
      */
     fun isSaveOnly(action: SaveTipAction.Update) =
-        action.params.isEnabled &&
-            action.params.isVisible &&
-            !action.params.isSelected &&
-            action.params.isAvailable && !action.params.isInMyList
+        action.params.isTipQualifying &&
+            action.params.hasFocus &&
+            !action.params.isRemovable &&
+            action.params.isSavable && !action.params.isSaved
 
     private fun isFullyEnabled(action: SaveTipAction.Update) =
-        action.params.isEnabled &&
-            action.params.isVisible &&
-            action.params.isAvailable &&
-            action.params.isInMyList
+        action.params.isTipQualifying &&
+            action.params.hasFocus &&
+            action.params.isSavable &&
+            action.params.isSaved
 
     /**
      * Compares against the current state, so a repeated update for the same id shows nothing new.

@@ -3,7 +3,7 @@ package com.veltavo.plus.analytics.domain.usecases.search
 import com.veltavo.android.events.payloads.SearchPayload
 import com.veltavo.android.events.payloads.SearchPayload.SearchResult
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.CollectionItemKind
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.analytics.repositories.AnalyticsTracker
 import com.veltavo.plus.analytics.repositories.ScreenTracker
 
@@ -38,7 +38,9 @@ class SearchAnalyticsTracker2(
                 resultsCount = resultsCount,
                 resultsPageNum = SECOND_PAGE,
                 sortOrder = DEFAULT_SORT_ORDER,
+                responseCode = 0,
                 actionType = SearchPayload.ActionType.SEARCH_ABANDONED,
+                resultList = null,
             )
         }
     }
@@ -58,6 +60,7 @@ class SearchAnalyticsTracker2(
             resultsPageNum = resultsPageNum,
             sortOrder = DEFAULT_SORT_ORDER,
             responseCode = responseCode,
+            actionType = SearchPayload.ActionType.SEARCH,
             resultList = parsedResults,
         )
     }
@@ -72,26 +75,24 @@ class SearchAnalyticsTracker2(
         resultList: ArrayList<SearchResult>?,
     ) {
         val payload: SearchPayload = payloadProvider()
-        payload.action = actionType
-        payload.searchTerm = searchTerm
-        payload.resultsCount = resultsCount
-        payload.resultsPageNum = resultsPageNum
-        payload.sortOrder = sortOrder
-        payload.responseCode = responseCode
+        payload.setAction(actionType)
+        payload.setSearchTerm(searchTerm)
+        payload.setResultsCount(resultsCount)
+        payload.setResultsPageNum(resultsPageNum)
+        payload.setSortOrder(sortOrder)
+        payload.setResponseCode(responseCode)
 
         // Only replaces the payload's results when a list is given; otherwise the provider's
         // default is kept.
-        resultList?.let { payload.resultsList = it }
+        resultList?.let { payload.setResultsList(it) }
 
         // Search method and screen fields are always set here, so values supplied by the payload
         // provider for them never reach the tracker.
-        payload.searchMethod = SearchPayload.SearchMethodType.MANUAL
-        payload.screenName = screenInfoRepository.screenEvent.screenPath
-        payload.screenURI = screenInfoRepository.screenEvent.screenTrail
+        payload.setSearchMethod(SearchPayload.SearchMethodType.MANUAL)
+        payload.setScreenName(screenInfoRepository.screenEvent.screenPath)
+        payload.setScreenURI(screenInfoRepository.screenEvent.screenTrail)
 
-        analyticsRepository.trackEvent(
-            payload = payload,
-        )
+        analyticsRepository.trackEvent(payload)
     }
 
     // Returns a new mutable list, empty for null or empty input, with one entry per item in input
@@ -106,7 +107,7 @@ class SearchAnalyticsTracker2(
         results.forEach { item ->
             val searchResultMetadata: SearchResultMetadata = buildSearchMetadata(item)
             // Only shows carry a universal ID; every other kind reports an empty string.
-            val universalId = if (item.resolveKind() == CollectionItemKind.Show) {
+            val universalId = if (item.resolveKind == CollectionType.Show) {
                 item.show?.universalId ?: ""
             } else {
                 ""
@@ -114,7 +115,7 @@ class SearchAnalyticsTracker2(
             val contentId = item.id ?: ""
 
             val searchResult = SearchResult(
-                type = searchResultMetadata.contentType,
+                contentType = searchResultMetadata.contentType,
                 contentId = contentId,
             )
                 .setAccess(searchResultMetadata.access)
@@ -134,17 +135,17 @@ class SearchAnalyticsTracker2(
         var networkName = ""
         var access = "accessible"
 
-        if (item.resolveKind() == CollectionItemKind.Video) {
+        if (item.resolveKind == CollectionType.Video) {
             networkName = item.video?.channel?.name ?: ""
             contentType = "video"
             // Assumes a Video-kind item has a non-null video; a null one throws here.
-            if (!item.video!!.isPlaybackAllowed) {
+            if (!item.video!!.playbackAllowed) {
                 access = "locked"
             }
         }
 
         // Shows never change access, so they always report "accessible".
-        if (item.resolveKind() == CollectionItemKind.Show) {
+        if (item.resolveKind == CollectionType.Show) {
             networkName = item.show?.primaryChannel?.name.orEmpty()
             contentType = "show"
         }

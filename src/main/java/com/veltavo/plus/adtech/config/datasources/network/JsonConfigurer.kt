@@ -10,8 +10,8 @@ internal object JsonConfigurer : (JsonBuilder) -> Unit {
      * Three builder flags are set to true before the Json instance is built.
      */
     override fun invoke(value: JsonBuilder) = with(value) {
-        d(true)
-        g(true)
-        f(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
     }
 }

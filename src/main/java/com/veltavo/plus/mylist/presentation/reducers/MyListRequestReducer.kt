@@ -112,8 +112,8 @@ class MyListRequestReducer(requests: SnackbarController) : MviStore<ReducerState
 
             tipState != null -> {
                 when {
-                    // A disabled toast gives way only to a component that can interrupt it.
-                    tipState.toast.isEnabled.not() && component.canInterrupt -> {
+                    // A disabled toast gives way only to a dismissible component.
+                    tipState.toast.isEnabled.not() && component.isDismissible -> {
                         tipState.apply {
                             requests.snackbar = component
                             mutableState.value = ReducerState.ToastShowingState(

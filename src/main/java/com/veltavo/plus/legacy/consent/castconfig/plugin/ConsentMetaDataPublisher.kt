@@ -10,7 +10,7 @@ import com.veltavo.plus.legacy.consent.ConsentStatus
 import com.veltavo.plus.legacy.consent.OneTrustWrapper
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.ConsentMetadata
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserMetadata
-import io.reactivex.subjects.d
+import io.reactivex.subjects.ReplaySubject as d
 
 class ConsentMetaDataPublisher(
     private val oneTrustWrapper: OneTrustWrapper,
@@ -22,7 +22,7 @@ class ConsentMetaDataPublisher(
     /**
      * Shared stream of cast metadata that observePlugins hands to the video feature.
      */
-    private val metaDataSubject: d<CastMetaData> = d.e()
+    private val metaDataSubject: d<CastMetaData> = d.create()
 
     /**
      * Consent goes out before entitlement, so observers see userConsent first on each sync.
@@ -63,9 +63,9 @@ class ConsentMetaDataPublisher(
         emitMetaData(
             "userConsent",
             ConsentMetadata(
-                tcString = tcString,
-                functional = functional,
-                performance = performance,
+                consentString = tcString,
+                essential = functional,
+                measurePerformance = performance,
                 personalisation = personalization,
                 advertising = advertising,
                 socialMedia = socialMedia,

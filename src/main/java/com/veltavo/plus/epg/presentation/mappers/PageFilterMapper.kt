@@ -1,6 +1,6 @@
 package com.veltavo.plus.epg.presentation.mappers
 
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Collection as Collection2
 import com.veltavo.luna.core.models.data.Component
 import com.veltavo.luna.core.models.data.Page
 

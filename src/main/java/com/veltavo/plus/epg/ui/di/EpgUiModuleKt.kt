@@ -4,11 +4,13 @@ import android.content.Context
 import com.veltavo.newCommons.isTablet
 import com.veltavo.plus.epg.EpgLayoutIds
 import com.veltavo.plus.epg.EpgResourceIds
-import com.veltavo.plus.epg.EpgStringIds
+import com.veltavo.plus.epg.EpgStrings as EpgStringIds
 import com.veltavo.plus.epg.presentation.mappers.DayTabMapper
 import com.veltavo.plus.epg.presentation.models.EpgParentDimensions
 import com.veltavo.plus.epg.presentation.providers.NeedlePositionProvider
-import com.veltavo.plus.epg.presentation.providers.TimeBarSlotProvider
+import com.veltavo.plus.epg.presentation.providers.SlotLayout as TimeBarSlotProvider
+import com.veltavo.plus.epg.ui.di.PageChangeListener as TimeBarSlot
+import com.veltavo.plus.epg.ui.di.EpgDataSource as EpgLabelsDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -27,7 +29,7 @@ internal val module = module {
     // The today label is read once per created mapper from string resources.
     factory<EpgLabelsDataSource> {
         DayTabMapper(
-            todayTabLabel = get<Context>().resources.getString(EpgStringIds.today)
+            labelToday = get<Context>().resources.getString(EpgStringIds.today)
         )
     }
     // Slot minutes and slot width must come from the same resources TimeBarAdapter uses, or the
