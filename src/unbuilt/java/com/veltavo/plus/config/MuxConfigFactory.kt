@@ -38,7 +38,7 @@ class MuxConfigFactory(private val context: Context, private val configCache: Co
      * becomes an empty string.
      */
     private fun buildRemoteConfig() = MuxRemoteConfig(
-        configCache.getFeaturesConfig()?.muxAnalytics?.environmentKey ?: "",
+        configCache.featuresConfig?.muxAnalytics?.environmentKey ?: "",
         getAppName(),
         if (context.getPlatformType() == Platform.DIRECTV.name) "$muxPlayerNameBase $strDirectv" else "$muxPlayerNameBase $strAndroidTV",
         "5.26.0",

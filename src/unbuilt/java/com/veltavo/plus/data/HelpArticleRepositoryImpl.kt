@@ -18,12 +18,12 @@ internal class HelpArticleRepositoryImpl(
     override suspend fun getHelpUrl(article: ProfileState): String = withContext(dispatcherProvider.IO) {
         when (article) {
             ProfileState.Empty2 -> {
-                val config = configCache.getAccountConfig()
+                val config = configCache.accountConfig
                 config?.aboutArticleAlias ?: "ctv-about-article"
             }
 
             ProfileState.Idle -> {
-                val config = configCache.getAccountConfig()
+                val config = configCache.accountConfig
                 config?.helpArticleAlias ?: "ctv-help-article"
             }
         }

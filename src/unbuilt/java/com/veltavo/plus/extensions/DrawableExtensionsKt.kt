@@ -9,5 +9,5 @@ import android.graphics.drawable.Drawable
  */
 fun Drawable.setTint(tintColor: Int) {
     // Delegates the tint to the androidx drawable compat helper.
-    androidx.core.graphics.drawable.a.n(this@setTint, tintColor)
+    androidx.core.graphics.drawable.DrawableCompat.setTint(this@setTint, tintColor)
 }

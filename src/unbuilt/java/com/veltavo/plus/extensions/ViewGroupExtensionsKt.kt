@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 
 fun ViewGroup.loadDrawable(@DrawableRes drawableRes: Int): Drawable? {
-    return androidx.core.content.res.h.e(
+    return androidx.core.content.res.ResourcesCompat.getDrawable(
         resources,
         drawableRes,
         null

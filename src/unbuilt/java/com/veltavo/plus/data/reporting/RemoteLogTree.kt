@@ -30,7 +30,7 @@ class RemoteLogTree(
     private fun onConfigUpdated(it: Unit) {
         // Only a present, numeric logLevel replaces the threshold; a missing value keeps the
         // previous one.
-        configCache.getFeaturesConfig()?.errorReporting?.logLevel?.toInt()?.let { minLogLevel = it }
+        configCache.featuresConfig?.errorReporting?.logLevel?.toInt()?.let { minLogLevel = it }
     }
 
     private fun logConfigError(e: Throwable) {

@@ -17,7 +17,7 @@ class ReportingInitializer : Application.ActivityLifecycleCallbacks, KoinCompone
      * created.
      */
     init {
-        Timber.w(unwrapTree(inject<Timber.Tree>()))
+        Timber.plant(unwrapTree(inject<Timber.Tree>()))
     }
 
     /**

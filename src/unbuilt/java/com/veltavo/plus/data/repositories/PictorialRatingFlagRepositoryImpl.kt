@@ -16,6 +16,7 @@ class PictorialRatingFlagRepositoryImpl(
      * without blocking. Failures come back inside the Result.
      */
     override suspend fun getConfig(): Result<PictorialRatingsFlag> = withContext(dispatcherProvider.default) {
-        pictorialRatingFlagDataSource.read()
+        @Suppress("UNCHECKED_CAST")
+        (pictorialRatingFlagDataSource.read() as Result<PictorialRatingsFlag>)
     }
 }

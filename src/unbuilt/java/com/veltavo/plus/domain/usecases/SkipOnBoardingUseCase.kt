@@ -12,5 +12,5 @@ class SkipOnBoardingUseCase(
      * A missing features config or flag counts as false, never an error.
      */
     fun isSkipOnBoarding(): Boolean =
-        configCache.getFeaturesConfig()?.skipOnBoarding?.value == true
+        configCache.featuresConfig?.skipOnBoarding?.enabled == true
 }

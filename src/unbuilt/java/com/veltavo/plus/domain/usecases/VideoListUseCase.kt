@@ -9,6 +9,6 @@ class VideoListUseCase(private var videoListRepository: SearchVideosRepository) 
      * A null search string is handed to the repository unchanged.
      */
     fun getVideoList(searchString: String?): Flowable<List<Video>> {
-        return videoListRepository.searchVideos(query = searchString)
+        return videoListRepository.searchVideos(query = searchString).map { it.toList() }
     }
 }

@@ -16,13 +16,13 @@ class WelcomeConfigUseCase(
     fun loadWelcomeConfig(): Single<WelcomeConfig> {
         return Single.just(
             WelcomeConfig(
-                backgroundPhonePortrait = configCache.getFeaturesConfig()?.welcomePageAssets?.backgroundPhonePortrait.orEmpty(),
-                backgroundTabletPortrait = configCache.getFeaturesConfig()?.welcomePageAssets?.backgroundTabletPortrait.orEmpty(),
-                backgroundTabletLandscape = configCache.getFeaturesConfig()?.welcomePageAssets?.backgroundTabletLandscape.orEmpty(),
-                backgroundTelevision = configCache.getFeaturesConfig()?.welcomePageAssets?.backgroundTelevision.orEmpty(),
-                logoTrainPhone = configCache.getFeaturesConfig()?.welcomePageAssets?.logoTrainPhone.orEmpty(),
-                logoTrainTablet = configCache.getFeaturesConfig()?.welcomePageAssets?.logoTrainTablet.orEmpty(),
-                logoTrainTelevision = configCache.getFeaturesConfig()?.welcomePageAssets?.logoTrainTelevision.orEmpty(),
+                backgroundPhonePortrait = configCache.featuresConfig?.welcomePageAssets?.backgroundPhonePortrait.orEmpty(),
+                backgroundTabletPortrait = configCache.featuresConfig?.welcomePageAssets?.backgroundTabletPortrait.orEmpty(),
+                backgroundTabletLandscape = configCache.featuresConfig?.welcomePageAssets?.backgroundTabletLandscape.orEmpty(),
+                backgroundTelevision = configCache.featuresConfig?.welcomePageAssets?.backgroundTelevision.orEmpty(),
+                logoTrainPhone = configCache.featuresConfig?.welcomePageAssets?.logoTrainPhone.orEmpty(),
+                logoTrainTablet = configCache.featuresConfig?.welcomePageAssets?.logoTrainTablet.orEmpty(),
+                logoTrainTelevision = configCache.featuresConfig?.welcomePageAssets?.logoTrainTelevision.orEmpty(),
                 showBrowseButton = isPaywallDisabledUseCase.isPaywallDisabled(),
                 showSignUpButton = false,
                 showPromotionalCopy = false

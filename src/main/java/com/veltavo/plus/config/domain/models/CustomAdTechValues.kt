@@ -3,7 +3,9 @@ package com.veltavo.plus.config.domain.models
 import kotlinx.serialization.Serializable
 
 /**
- * A feature that is on when its section is present in the config.
+ * The ad-tech values set for this platform: whether the TV variant of ad tracking is used.
  */
 @Serializable
-class CustomAdTechValues
+data class CustomAdTechValues(
+    val adTechTvVariantTracking: Boolean? = null,
+)

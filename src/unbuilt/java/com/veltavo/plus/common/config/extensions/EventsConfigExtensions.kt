@@ -2,7 +2,7 @@ package com.veltavo.plus.common.config.extensions
 
 import com.veltavo.android.events.EventManagerConfig
 import com.veltavo.plus.data.model.EventsConfig
-import com.veltavo.plus.kotlin.extensions.orFalse
+import com.veltavo.plus.kotlin.extensions.BooleanExtensionsKt.orFalse
 
 fun EventsConfig.toEventManagerConfig(): EventManagerConfig {
     return EventManagerConfig().apply {
@@ -16,6 +16,6 @@ fun EventsConfig.toEventManagerConfig(): EventManagerConfig {
         eventsLimit = this@toEventManagerConfig.eventsLimit ?: 100
         sessionTTLInSeconds = this@toEventManagerConfig.sessionTTLInSeconds ?: 1800L
         // Offline events stay off unless the config explicitly enables them.
-        enableOfflineEvents = this@toEventManagerConfig.offlineEvents.orFalse()
+        enableOfflineEvents = orFalse(this@toEventManagerConfig.enableOfflineEvents)
     }
 }

@@ -7,7 +7,7 @@ import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.data.models.FeatureAvailability
 import com.veltavo.plus.domain.repositories.SessionRepository
 import com.veltavo.plus.kotlin.configs.models.SemanticVersion
-import com.veltavo.plus.kotlin.extensions.orFalse
+import com.veltavo.plus.kotlin.extensions.BooleanExtensionsKt.orFalse
 
 class FeatureAvailabilityRepository(
     private val configCache: ConfigCacheImpl,
@@ -18,7 +18,7 @@ class FeatureAvailabilityRepository(
     override fun getSession(): Result<FeatureAvailability> {
         // A missing features config or a null dboard entry both fall through to Disabled, so this
         // never returns a failure Result.
-        return configCache.getFeaturesConfig()?.let { featuresConfig ->
+        return configCache.featuresConfig?.let { featuresConfig ->
             featuresConfig.dboard?.let {
                 val isFeatureEnabled = checkVersion(it)
                 Result.success(
@@ -36,7 +36,7 @@ class FeatureAvailabilityRepository(
         versionServant.isEquivalent(
             SemanticVersion.parse(minVersion),
             SemanticVersion.parse(localConfigDataSource.config.version),
-            isEnforced.orFalse()
+            orFalse(isEnforced)
         )
     }
 }

@@ -9,5 +9,5 @@ class CommunicationSettingsTermIdUseCaseImpl(
     /**
      * Falls back to the fixed id when the config or its term id is missing.
      */
-    override operator fun invoke() = configCache.userTermsConfig?.userTermIds?.communicationSettings ?: "communication-settings"
+    override operator fun invoke() = configCache.userTermsConfig?.userTermIds?.communicationSettingsTermId ?: "communication-settings"
 }

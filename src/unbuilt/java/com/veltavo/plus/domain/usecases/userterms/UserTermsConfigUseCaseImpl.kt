@@ -11,7 +11,7 @@ class UserTermsConfigUseCaseImpl(
     /**
      * Wraps the cached config, possibly null, into the arrow type that the mapper matches on.
      */
-    override fun invoke(): e<UserTermsConfig> = e.b(
+    override fun invoke(): e<UserTermsConfig> = e.fromNullable(
         configCache.userTermsConfig
     )
 }

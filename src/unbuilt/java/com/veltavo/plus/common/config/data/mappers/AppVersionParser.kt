@@ -9,7 +9,7 @@ import com.veltavo.newCommons.interfaces.Mapper
  * Examples of app versions that give null: `1.25`, `abc`
  * */
 class AppVersionParser : Mapper<String, AppVersionParser.Version?> {
-    override fun invoke(param: String): Version? {
+    override fun map(param: String): Version? {
         return parseVersionOrNull(param)
     }
 

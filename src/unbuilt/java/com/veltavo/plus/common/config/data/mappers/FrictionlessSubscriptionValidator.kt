@@ -12,7 +12,7 @@ class FrictionlessSubscriptionValidator(
      */
     override fun isEligible(subscription: FrictionlessSubscription?): Boolean {
         return subscription != null &&
-            subscription.d() == true &&
-            subscription.c(localConfigDataSource.getConfig().b())
+            subscription.enabled == true &&
+            subscription.isEnabledFor(localConfigDataSource.getConfig().appVersionName)
     }
 }

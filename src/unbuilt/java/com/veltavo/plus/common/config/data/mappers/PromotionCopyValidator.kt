@@ -6,7 +6,7 @@ class PromotionCopyValidator : PromotionCopyMapper {
     /**
      * Null copy or a flag that is not exactly true gives false before the version check runs.
      */
-    override fun invoke(copy: PromotionCopy?, appVersionName: String): Boolean {
-        return copy != null && copy.d() == true && copy.c(appVersionName)
+    override fun matches(copy: PromotionCopy?, appVersionName: String): Boolean {
+        return copy != null && copy.enabled == true && copy.isEnabledFor(appVersionName)
     }
 }

@@ -23,7 +23,7 @@ internal class ConfigMediatorImpl(
         return try {
             // A missing features or customAdTechValues block counts as off.
             val isAdTechVariantTrackingOn =
-                config.configData.features?.customAdTechValues?.adTechTvVariantTracking == true
+                config.customConfig.features?.adTechTvVariantTracking?.adTechTvVariantTracking == true
             val isTrackingAtt = runtimePlatformToAdTechConfigurationTransformationMapper.mapper == DeviceType.AttTvType
             val url = runtimePlatformToAdTechConfigurationTransformationMapper.endpoint
 

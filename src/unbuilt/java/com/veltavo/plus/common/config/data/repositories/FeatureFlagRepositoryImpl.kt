@@ -24,7 +24,7 @@ class FeatureFlagRepositoryImpl(
         // The promotion copy flag is matched against the locally stored language, so it can differ
         // per device locale.
         promotionalCopyFeatureFlagMapper.matches(
-            configCache.getFeaturesConfig()?.promotionCopy,
+            configCache.featuresConfig?.promotionCopy,
             localConfigDataSource.getConfig().language,
         )
     }
@@ -35,7 +35,7 @@ class FeatureFlagRepositoryImpl(
      */
     override fun isReady(): Boolean {
         return frictionlessSubscriptionFeatureFlagMapper.isEligible(
-            configCache.getFeaturesConfig()?.frictionlessSubscription,
+            configCache.featuresConfig?.frictionlessSubscription,
         )
     }
 }

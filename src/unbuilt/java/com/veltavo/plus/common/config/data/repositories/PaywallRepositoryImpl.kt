@@ -15,10 +15,10 @@ class PaywallRepositoryImpl(
         // The paywall country list is null when the cache has no features config; the mapper
         // decides what that means.
         val paywallConfig = PaywallConfig(
-            locale = localConfigDataSource.getConfig().language,
-            paywallCountryList = configCache.getFeaturesConfig()?.disablePaywall,
+            appVersion = localConfigDataSource.getConfig().appVersionName,
+            disablePaywall = configCache.featuresConfig?.disablePaywall,
         )
         // A true result means the paywall is disabled, although this method is named isEnabled.
-        return paywallConfigMapper.isPaywallDisabled(paywallConfig)
+        return paywallConfigMapper.map(paywallConfig)
     }
 }

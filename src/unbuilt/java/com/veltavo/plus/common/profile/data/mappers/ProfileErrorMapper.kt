@@ -9,11 +9,11 @@ import com.veltavo.plus.common.profile.domain.models.ProfileException
  * UnknownErrorException.
  */
 fun Throwable.toProfileError(): ProfileException = when {
-    isInvalidPinException() -> ProfileException.InvalidPinException(
+    isInvalidPinException() -> ProfileException.InvalidPin(
         (this as? LunaError)?.throwable?.message.orEmpty(),
         this,
     )
-    else -> ProfileException.UnknownErrorException(
+    else -> ProfileException.UnknownError(
         message.orEmpty(),
         this,
     )

@@ -21,8 +21,6 @@ import com.veltavo.plus.common.user.domain.usecases.IsLoggedInUseCaseImpl
 import com.veltavo.plus.domain.usecases.IsUserLoggedInUseCase
 import org.koin.core.module.Module
 
-internal object UserDomainModuleConfig
-
 internal object UserDomainModuleConfig {
 
     // Every use case is a factory built on the shared user repository.

@@ -18,7 +18,7 @@ internal class ConfigUrlsRepository(
 
     override suspend fun getUrl(): String {
         // Returns "" when the custom config or its url is absent.
-        return configCache.getCustomConfig()?.urls?.homePageUrl.orEmpty()
+        return configCache.customConfig?.urls?.homePageUrl.orEmpty()
     }
 
     /**
@@ -33,7 +33,7 @@ internal class ConfigUrlsRepository(
             runCatching {
                 // Either `!!` throws NullPointerException, which runCatching turns into a failed
                 // Result instead of letting it escape.
-                configCache.getAccountConfig()!!
+                configCache.accountConfig!!
                     .helpUrl!!
             }.map { shortUrlProtocolMapper.stripScheme(it) }
         }
@@ -43,7 +43,7 @@ internal class ConfigUrlsRepository(
     override suspend fun getHelpUrl(): Result<String> {
         return withContext(dispatcherProvider.default()) {
             val url = runCatching {
-                configCache.getAccountConfig()!!.helpUrl!!
+                configCache.accountConfig!!.helpUrl!!
             }
             url.map { urlProtocolMapper.map(it) }
         }
@@ -55,7 +55,7 @@ internal class ConfigUrlsRepository(
             runCatching {
                 // A missing supportUrl becomes "" and still succeeds; only a missing account
                 // config fails.
-                configCache.getAccountConfig()!!.supportUrl.orEmpty()
+                configCache.accountConfig!!.supportUrl.orEmpty()
             }
                 .map { shortUrlProtocolMapper.stripScheme(it) }
         }
