@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation
 import android.os.CountDownTimer
 import timber.log.Timber
 
-class DefaultDelayScheduler : DelayScheduler() {
+class DefaultDelayScheduler : CountdownTimer() {
 
     /**
      * Each call starts its own timer; earlier timers keep running and are never cancelled.

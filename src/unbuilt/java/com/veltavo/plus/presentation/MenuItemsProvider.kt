@@ -1,11 +1,11 @@
 package com.veltavo.plus.presentation
 
-import com.veltavo.discoveryplus.androidtv.BuildConfig
+import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.common.auth.domain.LunaSessionProvider
 
 internal class MenuItemsProvider(
     private val getUserLoginStateUseCase: LunaSessionProvider
-) : ModelListProvider<MenuListItem> {
+) : ModelListProvider {
 
     /**
      * listOfNotNull drops the null entries, so Sign Out shows only when logged in and Debug only

@@ -8,7 +8,7 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.data.model.events.KnownNetworks
 import com.veltavo.plus.ui.components.views.atom.AtomButton
 import com.veltavo.plus.ui.components.views.atom.AtomText
-import app.client.core.BuildConfig
+import com.veltavo.plus.BuildConfig
 import app.client.core.presentation.viewmodels.NetworkErrorViewModel
 import com.veltavo.plus.presentation.activities.BaseActivity
 import app.client.core.databinding.DtcErrorOverlayBinding

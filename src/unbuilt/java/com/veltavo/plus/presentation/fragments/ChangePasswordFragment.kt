@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.platform.common.event.Event
-import app.platform.tv.BuildConfig
+import com.veltavo.plus.BuildConfig
 import app.platform.tv.analytics.tracking.model.BackNavigation
 import app.platform.tv.analytics.tracking.model.ClickElement
 import app.platform.tv.analytics.tracking.model.TrackedPage

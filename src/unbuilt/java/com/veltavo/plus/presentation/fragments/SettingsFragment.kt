@@ -24,7 +24,7 @@ import discovery.plus.tv.settings.menu.PreferencesMenuItem
 import discovery.plus.tv.settings.menu.content.SettingsContentFragment
 import discovery.plus.tv.settings.menu.events.focus.SettingsFocusEvent
 import discovery.plus.tv.ui.components.account.AccountViewModel
-import b3.a.a.z.i
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Settings screen: a menu grid on the left and a child fragment in frameContainerAccount showing
@@ -34,11 +34,11 @@ import b3.a.a.z.i
 class SettingsFragment : Fragment(), TraceFieldInterface {
     // Shared with the hosting activity.
     private val settingsViewModel: Lazy<ArticleViewModel> = lazy {
-        i.e(this, ArticleViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getViewModel<ArticleViewModel>(null, { activity as ViewModelStoreOwner })
     }
 
     private val accountViewModel: Lazy<AccountViewModel> = lazy {
-        i.f(this, AccountViewModel::class, null, null)
+        getViewModel<AccountViewModel>()
     }
 
     /**

@@ -17,18 +17,18 @@ class SimpleStateReducer(
     /**
      * The banner starts Open, so it shows until a CloseAction arrives.
      */
-    private val stateFlow = MutableStateFlow<SimpleState>(SimpleState.Open)
+    private val stateFlow = MutableStateFlow<SimpleState>(SimpleState.ProfileIdle)
 
     override val state: MutableStateFlow<SimpleState>
         get() = stateFlow
 
-    override suspend fun reduce(action: BannerAction) {
+    override suspend fun dispatch(action: BannerAction) {
         // The write happens on the default dispatcher, so callers may invoke this from any
         // context.
         withContext(dispatcherProvider.default) {
             state.value = when (action) {
-                is BannerAction.CloseAction -> SimpleState.Closed
-                is BannerAction.OpenAction -> SimpleState.Open
+                is BannerAction.CloseAction -> SimpleState.ProfileEmpty
+                is BannerAction.OpenAction -> SimpleState.ProfileIdle
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Implementation of the [MviStore] contract for a toggle state.
  */
 class ToggleStateReducer : MviStore<ToggleState, SheetAction> {
-    private val stateFlow = MutableStateFlow<ToggleState>(ToggleState.Inactive)
+    private val stateFlow = MutableStateFlow<ToggleState>(ToggleState.PlanNone)
 
     /**
      * Exposed as a read-only Flow, so collectors cannot set the state directly.
@@ -23,18 +23,18 @@ class ToggleStateReducer : MviStore<ToggleState, SheetAction> {
      * state unchanged.
      */
     private suspend fun deactivateIfActive() {
-        if (stateFlow.value == ToggleState.Active) {
-            stateFlow.emit(ToggleState.Deactivated)
+        if (stateFlow.value == ToggleState.PlanPending) {
+            stateFlow.emit(ToggleState.PlanUnavailable)
         }
     }
 
     private suspend fun activate() {
         // Re-emitting Active while already Active is deduplicated by StateFlow, so collectors see
         // no new value.
-        stateFlow.emit(ToggleState.Active)
+        stateFlow.emit(ToggleState.PlanPending)
     }
 
-    override suspend fun reduce(action: SheetAction) {
+    override suspend fun dispatch(action: SheetAction) {
         when (action) {
             SheetAction.ConfirmAction -> activate()
             SheetAction.CancelAction -> deactivateIfActive()

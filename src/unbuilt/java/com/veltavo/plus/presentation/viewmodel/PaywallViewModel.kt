@@ -136,13 +136,13 @@ class PaywallViewModel(
         viewModelScope.launch {
             purchaseRegistrationReducer.state.collect {
                 when (it) {
-                    is SimpleState.Opened -> {
+                    is SimpleState.ProfileEmpty -> {
                         // Dispatching OpenAction on every Opened value drives the reducer onward
                         // while the dismiss state is shown.
                         purchaseRegistrationReducer.dispatch(BannerAction.OpenAction)
                         _viewStateFlow.value = BillingEffect.ShowDismiss
                     }
-                    is SimpleState.Idle -> {}
+                    is SimpleState.ProfileIdle -> {}
                 }
             }
         }
@@ -279,10 +279,10 @@ class PaywallViewModel(
     private fun observeAccountState() {
         viewModelScope.launch {
             accountStateReducer.state.collect {
-                if (it is AccountState.LoadingStateValue) {
+                if (it is AccountState.CreatedAccount) {
                     // Only a loading value marks the trial as offered; other account states leave
                     // isTrialOffered and the view state unchanged.
-                    if (it.isLoading()) {
+                    if (it.hasValidSubscription) {
                         isTrialOffered = true
                         _viewStateFlow.value = BillingEffect.ShowLoading
                     }

@@ -122,7 +122,7 @@ class AccountCreationViewModel(
             accountStateReducer.state.collect {
                 // purchaseReady is set before registerPurchase so that redeemAmazonBundleOffer
                 // only acts after a loading state has been seen. It is never reset to false.
-                if (it is AccountState.LoadingStateValue && it.isLoading) {
+                if (it is AccountState.CreatedAccount && it.hasValidSubscription) {
                     purchaseReady = true
                     registerPurchase()
                 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.luna.core.models.data.SingletonParcelable
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate

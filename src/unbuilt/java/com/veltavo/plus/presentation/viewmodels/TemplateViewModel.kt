@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.LunaError
 import com.veltavo.newCommons.SingleEventLiveData

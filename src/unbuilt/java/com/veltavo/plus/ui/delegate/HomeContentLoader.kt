@@ -8,7 +8,7 @@ import com.veltavo.plus.domain.usecases.GetChannelCollectionUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.t
+import io.reactivex.Observable as t
 import kotlin.collections.emptyList
 import timber.log.Timber
 

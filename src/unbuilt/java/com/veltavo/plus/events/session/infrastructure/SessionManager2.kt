@@ -1,7 +1,7 @@
 package com.veltavo.plus.events.session.infrastructure
 
 import com.veltavo.android.events.SessionStateUpdater
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class SessionManager2 : SessionStateUpdater {
     /**

@@ -22,7 +22,7 @@ import discovery.plus.tv.presentation.listeners.profiles.ProfileImageClickListen
 import discovery.plus.tv.presentation.viewmodels.ProfileViewModel
 import discovery.plus.tv.ui.components.presenters.ProfileImagePresenter
 import discovery.plus.tv.ui.components.text.AtomTextModel
-import b3.a.a.z.i
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -32,7 +32,7 @@ import io.reactivex.subjects.PublishSubject
 class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
     // Shared with the hosting activity.
     private val viewModel: Lazy<ProfileViewModel> = lazy {
-        i.e(this, ProfileViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getViewModel<ProfileViewModel>(null, { activity as ViewModelStoreOwner })
     }
     private var binding: FragmentProfileImageSelectorBinding? = null
     /**

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.viewmodel.userterms
 
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.domain.model.userterms.TermOptionEntity
 import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagProvider

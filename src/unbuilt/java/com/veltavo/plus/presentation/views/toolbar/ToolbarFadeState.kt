@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.views.toolbar
 
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.newCommons.SingleEventLiveData
 
 /**

@@ -1,7 +1,7 @@
 package com.veltavo.plus.splash.presentation.state
 
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class ProfileSelectedState(
     private val profileSelectedObservable: PublishSubject<Unit>

@@ -77,7 +77,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SplashViewModel2(
+internal class SplashViewModel2(
     private val lunaSDK: LunaLauncher,
     private val splashScreenTimer: CountdownTimer,
     private val configCache: ConfigCacheImpl,
@@ -158,9 +158,9 @@ class SplashViewModel2(
     private val splashElapsedMillis: Long
         get() =
             splashScreenTimer.remainingMillis(
-                startTime = splashStartTimeMillis,
-                now = System.currentTimeMillis(),
-                delayTime = splashDurationMillis
+                splashDurationMillis,
+                System.currentTimeMillis(),
+                splashStartTimeMillis
             )
 
     private val providerInstallListener = object : ProviderInstaller.ProviderInstallListener {
@@ -187,7 +187,7 @@ class SplashViewModel2(
             // Collected on the default dispatcher; every Finished state emits once, so repeated
             // Finished states produce repeated splashFinished signals.
             splashFinishRequestReducer.state.collect { isSplashFinishRequested ->
-                if (isSplashFinishRequested == ToggleState.Finished) {
+                if (isSplashFinishRequested == ToggleState.PlanPending) {
                     // MutableSharedFlow has no replay, so an emission with no active collector is
                     // dropped.
                     splashFinishedFlow.emit(Unit)
@@ -212,7 +212,7 @@ class SplashViewModel2(
 
     private suspend fun applyPictureInPictureState() {
         val isEnabled = isPipEnabled.isPipEnabled().getOrNull()
-        if (isEnabled == true) enablePictureInPicture() else disablePictureInPicture()
+        if (isEnabled == true) enablePictureInPicture.enterPip() else disablePictureInPicture.exitPip()
     }
 
     // Counts as available only when OneTrust is enabled and the device is connected; either false
@@ -223,7 +223,7 @@ class SplashViewModel2(
     private suspend fun observeProfileUpdates() {
         withContext(dispatcherProvider.main) {
             getProfileUpdatedObservableUseCase
-                .observable()
+                .profileSelected
                 .asFlow()
                 .collect {
                     refreshRequested.clear()
@@ -257,7 +257,7 @@ class SplashViewModel2(
 
     private fun checkUserState() {
         // Balances the idling resource increment from startSplashFlow
-        idlingResourcesUtil.decrement()
+        idlingResourcesUtil.reset()
         viewModelScope.launch(dispatcherProvider.main) {
             when {
                 // Force update takes precedence over the network check; if neither applies the
@@ -382,8 +382,8 @@ class SplashViewModel2(
         // When the delay elapses, the login session is published before the SearchTarget change,
         // so observers of userLoginState have it by the time they react to the target.
         splashScreenTimer.schedule(
-            delayMillis = delayMillis,
-            action = {
+            delayMillis,
+            {
                 lunaSdkState.value = getUserLoginStateUseCase.session
                 splashState.value = NavigationTarget.SearchTarget
             }
@@ -424,7 +424,7 @@ class SplashViewModel2(
     // Moving the reducer to Finished triggers the collector in startSplashFlow, which emits on
     // splashFinished.
     internal suspend fun dispatchFinishRequestAsync() {
-        splashFinishRequestReducer.reduce(SheetAction.ConfirmAction)
+        splashFinishRequestReducer.dispatch(SheetAction.ConfirmAction)
     }
 
     fun trackStartSource(startSource: String) {

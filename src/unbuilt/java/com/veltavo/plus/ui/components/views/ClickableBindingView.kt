@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import androidx.viewbinding.ViewBinding
 
 /**
