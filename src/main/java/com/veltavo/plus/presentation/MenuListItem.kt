@@ -6,7 +6,7 @@ import com.veltavo.discoveryplus.androidtv.R
  * Each entry maps to a string resource used both as the button label and, in hyphenated form, as
  * the analytics name.
  */
-internal sealed class MenuListItem(
+sealed class MenuListItem(
     val titleResId: Int
 ) {
 

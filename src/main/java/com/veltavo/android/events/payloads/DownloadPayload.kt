@@ -26,7 +26,7 @@ import com.google.gson.annotations.SerializedName
  * @property screenName the screen name of the last visited screen e.g. "/content/home"
  * @property screenURI the screen route of the last visited screen e.g. "/home"
  */
-class DownloadPayload constructor(action: ActionType, videoId: String) : DiscoveryPayload() {
+class DownloadPayload constructor(action: ActionType, videoId: String?) : DiscoveryPayload() {
 
     /**
      * The action of the event
@@ -127,7 +127,7 @@ class DownloadPayload constructor(action: ActionType, videoId: String) : Discove
      */
     private var completion: Int? = null
     private var bandwidth: Int? = null
-    private var videoId: String = videoId
+    private var videoId: String? = videoId
     private var downloadId: String? = null
     /**
      * Unlike the other optional fields this starts as an empty string rather than null, so it is
@@ -140,7 +140,7 @@ class DownloadPayload constructor(action: ActionType, videoId: String) : Discove
      * The array is stored by reference, so changing the caller's array after setDenialReason also
      * changes what gets serialized.
      */
-    private var denialReason: Array<String>? = null
+    private var denialReason: Array<String?>? = null
     private var downloadState: DownloadState? = null
     private var totalDownloadsCount: Int? = null
     private var totalDownloadsLimit: Int? = null
@@ -175,7 +175,7 @@ class DownloadPayload constructor(action: ActionType, videoId: String) : Discove
         this.videoId = videoId; return this
     }
 
-    fun setDownloadId(downloadId: String): DownloadPayload {
+    fun setDownloadId(downloadId: String?): DownloadPayload {
         this.downloadId = downloadId; return this
     }
 
@@ -191,7 +191,7 @@ class DownloadPayload constructor(action: ActionType, videoId: String) : Discove
         this.numInQueue = numInQueue; return this
     }
 
-    fun setDenialReason(denialReason: Array<String>): DownloadPayload {
+    fun setDenialReason(denialReason: Array<String?>?): DownloadPayload {
         this.denialReason = denialReason; return this
     }
 
@@ -219,15 +219,15 @@ class DownloadPayload constructor(action: ActionType, videoId: String) : Discove
         this.reason = reason; return this
     }
 
-    fun setUniversalId(universalId: String): DownloadPayload {
+    fun setUniversalId(universalId: String?): DownloadPayload {
         this.universalId = universalId; return this
     }
 
-    fun setScreenName(screenName: String): DownloadPayload {
+    fun setScreenName(screenName: String?): DownloadPayload {
         this.screenName = screenName; return this
     }
 
-    fun setScreenURI(screenURI: String): DownloadPayload {
+    fun setScreenURI(screenURI: String?): DownloadPayload {
         this.screenURI = screenURI; return this
     }
 }

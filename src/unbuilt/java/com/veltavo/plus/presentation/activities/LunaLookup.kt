@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier as a
 class LunaLookup(
     val callbacks: ComponentCallbacks,
     val qualifier: a?,
-    val parameters: Function0<*>?
+    val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<LunaLauncher>(0), Function0<LunaLauncher> {
 
     override fun invoke(): LunaLauncher =

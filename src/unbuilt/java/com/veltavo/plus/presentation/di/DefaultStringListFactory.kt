@@ -13,6 +13,6 @@ class DefaultStringListFactory : Lambda<List<String>>(2), Function2<Scope, org.k
      * Supplies the secondary default list of type names from ItemTypeNames.
      */
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): List<String> {
-        return ItemTypeNames.getDefaultClassNamesSecondary()
+        return ContentTypeNamesKt.getDefaultClassNamesSecondary()
     }
 }

@@ -13,6 +13,6 @@ class FallbackStringListFactory : Lambda<List<String>>(2), Function2<Scope, org.
      * Supplies the primary default list of type names from ItemTypeNames.
      */
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): List<String> {
-        return ItemTypeNames.getDefaultClassNames()
+        return ContentTypeNamesKt.getDefaultClassNames()
     }
 }

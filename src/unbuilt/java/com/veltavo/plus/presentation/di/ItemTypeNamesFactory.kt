@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  */
 internal object ItemTypeNamesFactory : Function2<Scope, ParametersHolder, List<String>> {
     public override fun invoke(scope: Scope, parameters: ParametersHolder): List<String> =
-        posterTypeNames
+        ContentTypeNamesKt.getPosterTypeNames()
 
 }

@@ -10,7 +10,7 @@ data class NavigationItemStored(
     val alias: String,
     val title: String,
     val accessibilityTitle: String?,
-    val isLink: Boolean,
+    val link: Boolean,
     val template: String,
     val featureEnabled: Boolean,
     val destinationPageUrl: String,

@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier as a
 class BrowseAnalyticsLookup(
     val callbacks: ComponentCallbacks,
     val qualifier: a?,
-    val parameters: Function0<*>?
+    val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<BrowseDeepLinkHelper>(0), Function0<BrowseDeepLinkHelper> {
 
     override fun invoke(): BrowseDeepLinkHelper =

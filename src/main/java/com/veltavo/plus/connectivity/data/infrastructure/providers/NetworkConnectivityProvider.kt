@@ -73,13 +73,12 @@ internal class NetworkConnectivityProvider(private val connectivityManager: Conn
      *
      * @return True if any of the active networks has validated internet access
      */
-    override val isConnected: Boolean
-        /**
-         * Requires both INTERNET and VALIDATED on at least one candidate; an empty list yields
-         * false.
-         */
-        @SuppressLint("MissingPermission")
-        get() = activeCapabilities.any { capability ->
+    /**
+     * Requires both INTERNET and VALIDATED on at least one candidate; an empty list yields
+     * false.
+     */
+    @SuppressLint("MissingPermission")
+    override fun isConnected(): Boolean = activeCapabilities.any { capability ->
             capability.hasActiveCapabilities
         }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object CacheConfigFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ConfigFetcher> {
     override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): ConfigFetcher = ConfigFetcher(
-        configLoader = scope.get(ConfigLoader::class, qualifier = named("cache"), null)
+        configRepository = scope.get(ConfigLoader::class, qualifier = named("cache"), null)
     )
 }

@@ -9,7 +9,7 @@ class GetKeyboardLanguageUseCase(
     /**
      * Returns the repository result unchanged, including any failure.
      */
-    override suspend fun loadLanguage(): Result<String> {
+    override suspend fun execute(): Result<String> {
         return keyboardRepository.getDefaultLayout()
     }
 }

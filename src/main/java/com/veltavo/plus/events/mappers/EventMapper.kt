@@ -24,8 +24,8 @@ internal class EventMapper {
                 screenName = param.screenName,
                 screenURI = param.screenURI,
                 downloadState = param.domainEvent.downloadState,
-                downloadTime = param.domainEvent.downloadId,
-                totalNumberOfDownloads = param.totalDownloadsCount
+                downloadId = param.domainEvent.downloadId,
+                totalDownloadsCount = param.totalDownloadsCount
             )
         }
         is DownloadRecord.SimpleDownloadRecord -> {
@@ -33,8 +33,8 @@ internal class EventMapper {
                 videoId = param.videoId,
                 screenName = param.screenName,
                 screenURI = param.screenURI,
-                downloadTime = param.domainEvent.downloadId,
-                totalNumberOfDownloads = param.totalDownloadsCount
+                downloadId = param.domainEvent.downloadId,
+                totalDownloadsCount = param.totalDownloadsCount
             )
         }
         is DownloadRecord.BasicDownloadRecord -> {
@@ -42,8 +42,8 @@ internal class EventMapper {
                 videoId = param.videoId,
                 screenName = param.screenName,
                 screenURI = param.screenURI,
-                downloadTime = param.domainEvent.downloadId,
-                totalNumberOfDownloads = param.totalDownloadsCount
+                downloadId = param.domainEvent.downloadId,
+                totalDownloadsCount = param.totalDownloadsCount
             )
         }
         else -> {

@@ -1,6 +1,6 @@
 package com.veltavo.plus.events.domain.models
 
-import com.veltavo.plus.events.api.models.DownloadState
+import com.veltavo.plus.events.api.models.DownloadState2 as DownloadState
 
 /**
  * Download events, each identified by a video ID and a download ID:

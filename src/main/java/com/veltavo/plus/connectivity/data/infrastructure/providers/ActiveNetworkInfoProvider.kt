@@ -13,7 +13,6 @@ internal class ActiveNetworkInfoProvider(private val connectivityManager: Connec
     /**
      * A missing active network counts as disconnected.
      */
-    override val isConnected: Boolean
-        @SuppressLint("MissingPermission")
-        get() = connectivityManager.activeNetworkInfo?.isConnected ?: false
+    @SuppressLint("MissingPermission")
+    override fun isConnected(): Boolean = connectivityManager.activeNetworkInfo?.isConnected ?: false
 }
