@@ -11,13 +11,12 @@ import io.reactivex.Observable
  * skip(1) drops the seed itself.
  */
 internal val emptyEvent = AdSparxMessage.MessageData(
-    id = "empty-event",
-    eventStart = ProgramDateTime.of(0),
+    breakId = "empty-event",
+    eventStart = ProgramDateTime(0),
     breakEventType = AdSparxMessage.MessageData.BreakEventType.START,
-    duration = Duration(0),
-    creativeRef = CreativeRef(""),
-    adParams = listOf(),
-    posterRef = null
+    breakDuration = Duration(0),
+    dataUrl = CreativeRef(""),
+    adEvents = listOf()
 )
 
 /**
@@ -27,18 +26,14 @@ internal val emptyEvent = AdSparxMessage.MessageData(
 internal fun Observable<AdSparxMessage>.mergeAdEvents(): Observable<AdSparxMessage> =
     Observable.merge(
         // Ignore duplicate error messages
-        ofType(AdSparxMessage.ErrorMessage::class.java)
+        ofType(AdSparxMessage.Error::class.java)
             .distinct { it.messageDataString },
 
         // Keep only START messages that begin later than the most recent one seen
         ofType(AdSparxMessage.MessageData::class.java)
             .filter { it.breakEventType == AdSparxMessage.MessageData.BreakEventType.START }
             .scan(emptyEvent) { mostRecent, cur: AdSparxMessage.MessageData ->
-                if (ProgramDateTime.compareMillis(
-                        cur.eventStart,
-                        mostRecent.eventStart
-                    ) > 0
-                ) cur else mostRecent
+                if (cur.eventStart > mostRecent.eventStart) cur else mostRecent
             }.skip(1)
             .distinctUntilChanged()
     )

@@ -13,8 +13,8 @@ import timber.log.Timber
 internal fun parseMsgData(json: String): DeserializedTimedMetadataMsgData? =
     Json {
         // switch on two of the builder's boolean options
-        f(true)
-        g(true)
+        ignoreUnknownKeys = true
+        coerceInputValues = true
     }.run {
         try {
             decodeFromString<DeserializedTimedMetadataMsgData>(json)

@@ -2,9 +2,9 @@ package com.veltavo.adtech.adsparx.module
 
 import com.veltavo.adtech.adsparx.domain.AdSparxErrorEventWithContext
 import com.veltavo.adtech.adsparx.domain.AdSparxMessageDataEventWithContext
-import com.veltavo.adtech.adsparx.domain.AdSparxOutputEvent
-import com.veltavo.adtech.adsparx.domain.AdSparxOutputEvent.ApiResponseEvent
-import com.veltavo.adtech.adsparx.domain.AdSparxOutputEvent.LiveTimelineUpdate
+import com.veltavo.adtech.adsparx.domain.AdSparxTimelineEvent as AdSparxOutputEvent
+import com.veltavo.adtech.adsparx.domain.AdSparxTimelineEvent.ApiResponseEvent
+import com.veltavo.adtech.adsparx.domain.AdSparxTimelineEvent.LiveTimelineUpdate
 import com.veltavo.adtech.adsparx.domain.AdSparxMessage.MessageData.BreakEventType
 import com.veltavo.adtech.adsparx.domain.AdsparxAdsProvider
 import com.veltavo.adtech.adsparx.domain.AdsparxSource
@@ -15,8 +15,8 @@ import com.veltavo.adtech.core.modules.ModuleSource
 import com.veltavo.adtech.core.modules.events.mapWithLoadedMetadata
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import io.reactivex.disposables.b
-import io.reactivex.subjects.c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 /**
@@ -29,15 +29,15 @@ internal class AdSparxModule(
     repository: AdsparxAdsProvider
 ) : Module<AdSparxOutputEvent> {
 
-    private val outputSubject = c.e<AdSparxOutputEvent>()
-    override val stream: c<AdSparxOutputEvent>
+    private val outputSubject = PublishSubject.create<AdSparxOutputEvent>()
+    override val stream: PublishSubject<AdSparxOutputEvent>
         get() = outputSubject
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         coordinatorApi.eventStream
             .mapWithLoadedMetadata { loadedMetadata ->
-                if (loadedMetadata.ssaiProvider != LocationSource.GPS || loadedMetadata.streamType != StreamType2.SIMULCAST) {
+                if (loadedMetadata.playbackInfo != LocationSource.GPS || loadedMetadata.streamType != StreamType2.SIMULCAST) {
                     // Any other provider or stream type gives no events for this metadata, so no
                     // manifest fetch or ad request is made.
                     return@mapWithLoadedMetadata Observable.empty()
@@ -53,7 +53,7 @@ internal class AdSparxModule(
                         when (event) {
                             is AdSparxErrorEventWithContext -> Maybe.just(
                                 ApiResponseEvent(
-                                    event.source.errorMessage,
+                                    event.source.errorMsg,
                                     event,
                                     loadedMetadata
                                 )
@@ -68,7 +68,7 @@ internal class AdSparxModule(
                                         // break begins, which is worked out from the message's
                                         // start time.
                                         repository.fetchAds(
-                                            event.source.adRequest,
+                                            event.source.dataUrl,
                                             event.positionEventWillOccur
                                         )
                                             .map {
@@ -97,10 +97,10 @@ internal class AdSparxModule(
                                             }
                                             .toMaybe()
                                     }
-                                    else -> Maybe.g()
+                                    else -> Maybe.empty()
                                 }
                             }
-                            else -> Maybe.g()
+                            else -> Maybe.empty()
                         }
                     }
             }
@@ -116,16 +116,13 @@ internal class AdSparxModule(
     internal class AdSparxModuleFactory(
         private val repository: AdsparxAdsProvider,
         private val manifestEventProvider: AdsparxSource
-    ) : Module.ModuleFactory {
-        override fun createModule(coordinatorApi: ModuleSource): Module<Any> {
-            // Generic types are erased, so this cast cannot fail at runtime. Callers receive the
-            // events typed as Any.
-            @Suppress("UNCHECKED_CAST")
+    ) : Module.ModuleFactory<AdSparxOutputEvent> {
+        override fun createModule(coordinatorApi: ModuleSource): Module<AdSparxOutputEvent> {
             return AdSparxModule(
                 coordinatorApi,
                 manifestEventProvider,
                 repository
-            ) as Module<Any>
+            )
         }
     }
 }

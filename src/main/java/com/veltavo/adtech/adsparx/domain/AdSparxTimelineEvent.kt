@@ -14,7 +14,7 @@ sealed class AdSparxTimelineEvent : ModelMarker {
      * Both lists default to empty, so an update may carry neither forecast entries nor ad breaks.
      */
     data class LiveTimelineUpdate(
-        override val forecastTimeline: List<TimelineEntry> = emptyList(),
+        override val cues: List<TimelineEntry> = emptyList(),
         override val adBreaks: List<AdBreak> = emptyList()
     ) : AdSparxTimelineEvent(), TimelineEvent, Timeline2
 
@@ -29,7 +29,7 @@ sealed class AdSparxTimelineEvent : ModelMarker {
         /**
          * Fixed for every instance; callers cannot choose another log type.
          */
-        val category = LogEvent.LogType.API_RESPONSE
+        override val category = LogEvent.LogType.API_RESPONSE.name
         override val message = message
     }
 }

@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class AdSparxRepositoryImpl(
     apiFactory: NetworkClient,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.createDefault()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : AdsparxAdsProvider {
 
     private val api: AdSparxApi = apiFactory.retrofit.create(AdSparxApi::class.java)
@@ -41,6 +41,6 @@ class AdSparxRepositoryImpl(
         return api
             .requestLiveAdMetadata(url.value)
             .subscribeOn(schedulerProvider.io())
-            .map { liveResponse -> liveResponse.breaks.map { dab -> AdModelMapper.toAdBreak(dab, position) } }
+            .map { liveResponse -> liveResponse.breaks.map { dab -> with(AdModelMapper) { dab.toAdBreak(position) } } }
     }
 }

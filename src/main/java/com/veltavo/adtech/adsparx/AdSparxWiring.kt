@@ -11,12 +11,12 @@ import io.reactivex.Observable
  * Builds the AdSparx module factory. Ads are fetched over the holder's network client, and break
  * messages come from the manifest's timed metadata.
  */
-fun createModule(
+internal fun createModule(
     manifestEvents: Observable<TimedMetadataList>,
     networkService: NetworkClientHolder,
 ): AdSparxModule.AdSparxModuleFactory {
     return AdSparxModule.AdSparxModuleFactory(
-        fetcher = AdSparxRepositoryImpl(networkService.client),
-        manifestEventSource = AdSparxManifestEventSource(manifestEvents),
+        repository = AdSparxRepositoryImpl(networkService.client),
+        manifestEventProvider = AdSparxManifestEventSource(manifestEvents),
     )
 }

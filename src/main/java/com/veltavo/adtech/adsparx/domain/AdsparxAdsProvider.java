@@ -4,7 +4,7 @@ import com.veltavo.adtech.common.CreativeRef;
 import com.veltavo.adtech.common.StreamPosition;
 import com.veltavo.adtech.core.models.ads.AdBreak;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface AdsparxAdsProvider {
     /**
      * Fetches ads from Adsparx
      */
-    c0<List<AdBreak>> fetchAds(CreativeRef creativeRef, StreamPosition requestTime);
+    Single<List<AdBreak>> fetchAds(CreativeRef creativeRef, StreamPosition requestTime);
 }

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.adsparx.domain;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Adsparx source
@@ -14,7 +14,7 @@ public interface AdsparxSource {
     /**
      * Emits Adsparx messages as a reactive stream.
      */
-    t<AdSparxMessage> fetchResult();
+    Observable<AdSparxMessage> fetchResult();
     static final class CompanionHolder {
         public static final CompanionHolder INSTANCE = new CompanionHolder();
     }

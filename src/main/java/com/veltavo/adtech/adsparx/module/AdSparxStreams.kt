@@ -18,7 +18,7 @@ import io.reactivex.Observable
 internal fun Observable<AdSparxMessage>.combineWithTimeline(
     coordinatorApi: ModuleSource
 ): Observable<AdsparxListener> = withLatestFrom(
-    coordinatorApi.timelineStream.startWith(Timeline2.empty()),
+    coordinatorApi.timelineStream.startWith(Timeline2.empty),
     coordinatorApi.eventStream.ofType(TimedEvent::class.java).map { it.source },
     ::toDomainEvent
 )
@@ -29,7 +29,7 @@ private fun toDomainEvent(
     streamTime: PlaybackTiming
 ): AdsparxListener {
     return when (event) {
-        is AdSparxMessage.ErrorMessage -> {
+        is AdSparxMessage.Error -> {
             // Errors carry only playback timing. No timeline or position is attached.
             AdSparxErrorEventWithContext(
                 event,
@@ -39,7 +39,7 @@ private fun toDomainEvent(
         is AdSparxMessage.MessageData -> {
             //use start event timestamp to associate event with stream time
             val pdtAnchor =
-                PdtAnchor(streamTime.timestamp, streamTime.streamPosition, timeZone = null)
+                PdtAnchor(streamTime.timestamp, streamTime.streamPosition)
             // The anchor pairs the latest timed event's timestamp with its stream position. The
             // message's start time is mapped to a stream position relative to that pair.
             val streamPos = event.eventStart.toStreamPosition(pdtAnchor)

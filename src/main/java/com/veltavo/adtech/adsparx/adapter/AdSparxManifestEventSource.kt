@@ -3,7 +3,7 @@ package com.veltavo.adtech.adsparx.adapter
 import com.veltavo.adtech.adsparx.adapter.vendormodels.MetadataToDomainMapper
 import com.veltavo.adtech.adsparx.domain.AdSparxMessage
 import com.veltavo.adtech.adsparx.domain.AdsparxSource
-import com.veltavo.adtech.common.IsoDateParser
+import com.veltavo.adtech.common.parseIso8601
 import com.veltavo.adtech.common.ProgramDateTime
 import com.veltavo.videoplayer.common.metadata.MetadataEntry
 import com.veltavo.videoplayer.common.metadata.TimedMetadataList
@@ -62,15 +62,15 @@ internal class AdSparxManifestEventSource(
         private fun MetadataEntry.toAdSparxManifestEvent(): AdSparxMessage {
             return parseMsgData(messageData)
                 ?.let { deserializedTimedMetadataMsgData ->
-                    IsoDateParser.parseIso8601(deserializedTimedMetadataMsgData.pdt)
+                    parseIso8601(deserializedTimedMetadataMsgData.pdt)
                         ?.let { dateTime ->
                             with(MetadataToDomainMapper()) {
                                 deserializedTimedMetadataMsgData.toDomain(
-                                    ProgramDateTime.unboxMillis(dateTime.toLong())
+                                    ProgramDateTime(dateTime)
                                 )
                             }
                         }
-                } ?: AdSparxMessage.ErrorMessage("Unable to Parse Json", messageData)
+                } ?: AdSparxMessage.Error("Unable to Parse Json", messageData)
         }
     }
 }

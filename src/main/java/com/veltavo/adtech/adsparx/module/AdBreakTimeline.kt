@@ -2,7 +2,7 @@ package com.veltavo.adtech.adsparx.module
 
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.models.timeline.Timeline2
-import com.veltavo.adtech.core.models.timeline.TimelineBuilder
+import com.veltavo.adtech.core.models.timeline.buildTimeline
 import com.veltavo.adtech.core.models.timeline.TimelineEntry
 import timber.log.Timber
 
@@ -22,7 +22,7 @@ internal fun mergeBreaks(newBreaks: List<AdBreak>, previousTimeline: Timeline2):
     // they are.
     val unsquashedEntries =
         if (mergedBreaks != previousTimeline.adBreaks) {
-            TimelineBuilder.buildTimeline(mergedBreaks)
+            buildTimeline(mergedBreaks)
         } else {
             previousTimeline.cues
         }
