@@ -1,7 +1,7 @@
 package com.veltavo.adtech.verizon.ping.module
 
 import com.veltavo.adtech.common.StreamPosition
-import com.veltavo.adtech.core.models.timeline.Timeline
+import com.veltavo.adtech.core.models.timeline.Timeline2 as Timeline
 import com.veltavo.adtech.core.modules.events.PlaybackTiming
 
 /**
@@ -12,7 +12,7 @@ data class ScanState(
     val waitingForResponse: Boolean = false,
     val nextTime: StreamPosition = PingModule.timestamp,
     val fromTime: StreamPosition? = null,
-    val streamTime: PlaybackTiming = PlaybackTiming.defaultTiming(),
+    val streamTime: PlaybackTiming = PlaybackTiming.empty,
     val sendEvent: Boolean = false,
     val type: PingModule.EventType? = null,
     val isSeeking: Boolean = false,

@@ -10,7 +10,7 @@ import com.veltavo.adtech.core.models.StreamSession
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.models.publish
-import com.veltavo.adtech.core.models.timeline.Timeline
+import com.veltavo.adtech.core.models.timeline.Timeline2 as Timeline
 import com.veltavo.adtech.core.models.timeline.TimelineEntry
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
@@ -23,6 +23,8 @@ import com.veltavo.adtech.verizon.ping.module.PingModule.PingModuleOutputEvent.P
 import com.veltavo.adtech.verizon.ping.module.PingModule.PingModuleOutputEvent.PingEvent
 import com.veltavo.adtech.verizon.ping.module.PingModule.PingModuleOutputEvent.PingLiveResponse
 import com.veltavo.adtech.verizon.ping.module.PingModule.PingModuleOutputEvent.PingVodResponse
+import com.veltavo.adtech.verizon.ping.module.VerizonPingListener as PingResponse
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -56,7 +58,7 @@ class PingModule(
             PlaybackTiming by trigger.time {
             override val message: String = payload.message
 
-            private val category = LogEvent.Category.API_RESPONSE
+            override val category = LogEvent.LogType.API_RESPONSE.name
         }
 
         data class PingEvent(
@@ -64,7 +66,7 @@ class PingModule(
             val position: StreamPosition,
             val fromTime: StreamPosition? = null,
             val urlTemplate: UrlTemplate,
-            val latestTimeline: Timeline = Timeline.empty(),
+            val latestTimeline: Timeline = Timeline.empty,
             val disregardNextTime: Boolean = false,
             val time: PlaybackTiming,
             private val context: StreamSession
@@ -79,19 +81,19 @@ class PingModule(
     class PingModuleFactory(
         private val pingRepository: VerizonPingModule,
         private val disregardNextTime: Boolean
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<PingModuleOutputEvent> {
         override fun createModule(coordinatorApi: ModuleSource): Module<PingModuleOutputEvent> =
             PingModule(pingRepository, disregardNextTime, coordinatorApi)
     }
 
-    override val moduleEventsPublisher: io.reactivex.subjects.c<PingModuleOutputEvent> =
-        io.reactivex.subjects.c.e()
+    override val stream: PublishSubject<PingModuleOutputEvent> =
+        PublishSubject.create()
     private val disposables = CompositeDisposable()
 
     init {
-        mapWithLoadedMetadata(coordinatorApi.eventStream) {
-            val urlTemplate = it.contentInfo?.ping
-            val isPingEnabled = urlTemplate?.template.isNotNullOrEmpty()
+        coordinatorApi.eventStream.mapWithLoadedMetadata {
+            val urlTemplate = it.contentInfo?.pingUrlTemplate
+            val isPingEnabled = urlTemplate?.value.isNotNullOrEmpty()
 
             // A VOD stream only starts the ping service when the factory flag is set; simulcast
             // always may. && binds tighter than ||, so this reads SIMULCAST or (VOD and flag).
@@ -103,22 +105,22 @@ class PingModule(
             if (it.playbackInfo == LocationSource.WISTERIA && canStartPingService && isPingEnabled && urlTemplate != null) {
                 // This local shadows the constructor flag: it is true when playback resumes past
                 // zero, e.g. position 5000 gives true and position 0 gives false.
-                val disregardNextTime = it.videoMetadata.position > StreamPosition(0)
+                val disregardNextTime = it.videoMetadata.startPosition > StreamPosition(0)
                 val eventInfo = PingEventInfo(it, disregardNextTime, urlTemplate, it.contentInfo)
 
                 val streamEvent = coordinatorApi.eventStream
                 // Responses are read back from this module's own publisher, so the ping stream
                 // reacts to the results of requests it triggered.
-                val responses = moduleEventsPublisher.ofType(PingResponse::class.java)
+                val responses = stream.ofType(PingResponse::class.java)
                 PingStateStream.createPingStream(eventInfo, streamEvent, responses, it.contentInfo)
             } else {
                 Observable.empty()
             }
-        }.subscribe(moduleEventsPublisher)
+        }.subscribe(stream)
 
         // Requests are sent from the publisher itself, so every PingEvent emitted by the ping
         // stream leads to exactly one fetch.
-        moduleEventsPublisher
+        stream
             .subscribe {
                 if (it is PingEvent) {
                     sendRequest(it)
@@ -151,7 +153,7 @@ class PingModule(
             is PingState.TimelineState -> PingLiveResponse(state)
             is PingState.ErrorState -> PingErrorResponse(state, e)
         }
-        publish(output, moduleEventsPublisher)
+        output.publish(stream)
     }
 
     /**
@@ -159,8 +161,8 @@ class PingModule(
      * completion first.
      */
     override fun release() {
-        moduleEventsPublisher.onComplete()
-        disposables.e()
+        stream.onComplete()
+        disposables.dispose()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.verizon.ping.module
 
 import com.veltavo.adtech.core.models.ads.AdBreak
-import com.veltavo.adtech.core.models.timeline.Timeline
+import com.veltavo.adtech.core.models.timeline.Timeline2 as Timeline
 import com.veltavo.adtech.core.models.timeline.TimelineEntry
 
 /**
@@ -11,5 +11,5 @@ class ForecastTimeline(
     private val forecastTimeline: List<TimelineEntry>,
     override val adBreaks: List<AdBreak>
 ) : Timeline {
-    override fun getCues(): List<TimelineEntry> = forecastTimeline
+    override val cues: List<TimelineEntry> get() = forecastTimeline
 }

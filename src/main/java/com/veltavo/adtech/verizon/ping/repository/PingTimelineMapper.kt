@@ -3,8 +3,8 @@ package com.veltavo.adtech.verizon.ping.repository
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.core.models.ads.clipBreaks
-import com.veltavo.adtech.core.models.timeline.Timeline
-import com.veltavo.adtech.core.models.timeline.TimelineBuilder
+import com.veltavo.adtech.core.models.timeline.Timeline2 as Timeline
+import com.veltavo.adtech.core.models.timeline.buildTimeline
 import com.veltavo.adtech.verizon.ping.domain.PingState
 import com.veltavo.adtech.verizon.ping.repository.models.DeserializedPingResponse
 import com.veltavo.adtech.verizon.ping.repository.vendormodels.AdModelMapper
@@ -32,7 +32,7 @@ fun buildTimeline(
     // Cues are rebuilt only when the break list changed. Otherwise the previous cues are reused as
     // they are.
     val cues = if (combinedBreaks != previousTimeline.adBreaks) {
-        TimelineBuilder.buildTimeline(combinedBreaks, Duration(1000, TimeUnit.MILLISECONDS))
+        buildTimeline(combinedBreaks, Duration(1000, TimeUnit.MILLISECONDS))
     } else {
         previousTimeline.cues
     }
