@@ -33,7 +33,7 @@ class AdController(
     private val discoveryPlayer: VideoPlayerController,
     private val extraOverlayRegistry: OverlayStateStore,
     private val overlayResetEventPublisher: EventSubject<OverlayEvent.OverlayResetEvent>,
-    private val koinInstance: Koin = KoinManager.getOrStartKoin(context)
+    override val koinInstance: Koin = KoinManager.getOrStartKoin(context)
 ) : KoinProvider {
 
     enum class PlayerView2 { VIDEO_PLAYER, AD_PLAYER }
@@ -66,7 +66,7 @@ class AdController(
                 scope.get<PlaybackTimeConverter>(qualifier = null)
             }
         }
-    private val ssaiController: PlaylistManager = discoveryPlayer.getPlaylist()
+    private val ssaiController: PlaylistManager = discoveryPlayer.playlist
     private var pluginManager: PluginManager? = null
     private var listener: StateListener? = null
     private var viewState: PlayerView2 = PlayerView2.VIDEO_PLAYER
@@ -120,17 +120,13 @@ class AdController(
             serverSideAdOverlayId
         }
 
-    override fun provideKoin(): Koin {
-        return koinInstance
-    }
-
     val isVideoPlayerActive: Boolean
         get() = viewState == PlayerView2.VIDEO_PLAYER
 
     fun disposeSubscriptions() {
         // Drops all event subscriptions at once, including the overlay-reset listener added in
         // initialize.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -148,9 +144,9 @@ class AdController(
     fun showInteractiveOverlayWithAd(adEvent: AdEvent.AdStart) {
         // Each field calls extractAdInfo separately; a payload that is not AdDetails yields null
         // title and subtitle, and the overlay is still shown.
-        val adStartData = AdOverlayEvent.AdStartData(
-            title = extractAdInfo(adEvent)?.title,
-            subtitle = extractAdInfo(adEvent)?.subtitle
+        val adStartData = AdOverlayEvent.AdStartOverlayData(
+            interactiveAdProvider = extractAdInfo(adEvent)?.title,
+            interactiveAdCreative = extractAdInfo(adEvent)?.subtitle
         )
         showOverlay(interactiveOverlayId, adStartData)
     }
@@ -159,25 +155,25 @@ class AdController(
         val adInfo = extractAdInfo(adEvent)
         // Non-skippable ads without an AdDetails payload show no overlay at all.
         if (adInfo != null) {
-            val adStartData = AdOverlayEvent.AdStartData(adInfo.duration, adInfo.id)
+            val adStartData = AdOverlayEvent.AdStartOverlayData(adInfo.duration, adInfo.id)
             showOverlay(currentOverlayId, adStartData)
         }
     }
 
-    private fun attachClientAdPlugin() = pluginManager?.adClient?.let {
+    private fun attachClientAdPlugin() = pluginManager?.getAdClient()?.let {
         view.setClientAdPlugin(it)
         // Only switched to the ad player when a client ad plugin exists; otherwise the video
         // player state stays.
         viewState = PlayerView2.AD_PLAYER
     }
 
-    private fun attachSsaiPlugin() = pluginManager?.ssaiPlugin?.let {
+    private fun attachSsaiPlugin() = pluginManager?.getSsaiPlugin()?.let {
         ssaiController.setSsaiPlugin(it)
-        ssaiManager.setConverter(it)
+        ssaiManager.setTimelineConverter(it)
     }
 
     private fun subscribeToEvents() {
-        adEventPublisher.listen()
+        adEventPublisher.observable
             .subscribe { adEvent: AdEvent ->
                 pluginManager?.notifyAdEvent(adEvent)
                 // Plugins are told first, so they see the event before overlay and view state
@@ -186,7 +182,7 @@ class AdController(
             }
             .addTo(disposables)
 
-        adOverlayClickEventPublisher.listen()
+        adOverlayClickEventPublisher.observable
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The click is sent back into the same ad event stream, so it also reaches plugins
@@ -203,7 +199,7 @@ class AdController(
         // events, so an AdRollEnd with data leaves the player mode unchanged.
         if (adEvent.hasData()) {
             handleOverlayStateEvent(adEvent)
-        } else if (adEvent is AdEvent.PauseAdData) {
+        } else if (adEvent is AdEvent.PauseAdDataEvent) {
             handlePauseAdEvent(adEvent)
         } else {
             updateViewStates(adEvent)
@@ -213,7 +209,7 @@ class AdController(
     private fun handleOverlayStateEvent(adEvent: AdEvent) {
         when (adEvent) {
             is AdEvent.AdStart -> {
-                if (adEvent.isSkippable) {
+                if (adEvent.isSkippable()) {
                     showInteractiveOverlayWithAd(adEvent)
                 } else {
                     showCurrentOverlayWithAd(adEvent)
@@ -221,7 +217,7 @@ class AdController(
             }
             is AdEvent.AdRollEnd -> {
                 // Only an ad overlay that is still shown gets hidden
-                extraOverlayRegistry.getCurrentOverlay()?.index
+                extraOverlayRegistry.currentOverlay?.index
                     ?.takeIf { it == interactiveOverlayId || it == currentOverlayId }
                     ?.let { hideOverlay(it) }
             }
@@ -238,13 +234,13 @@ class AdController(
         }
     }
 
-    private fun handlePauseAdEvent(adEvent: AdEvent.PauseAdData) {
+    private fun handlePauseAdEvent(adEvent: AdEvent.PauseAdDataEvent) {
         publishOverlayShow(pauseAdOverlayId, PauseAdCreative(adEvent.creative))
     }
 
-    private fun extractAdInfo(adEvent: AdEvent.AdStart): AdPayload2.Ad.AdDetails? {
+    private fun extractAdInfo(adEvent: AdEvent.AdStart): AdPayload2.AdEventData.AdDetails? {
         // Any other payload type gives null rather than failing.
-        return adEvent.data as? AdPayload2.Ad.AdDetails
+        return adEvent.data as? AdPayload2.AdEventData.AdDetails
     }
 
     fun showServerSideAdOverlay() {
@@ -271,7 +267,7 @@ class AdController(
         attachSsaiPlugin()
         subscribeToEvents()
         // Every overlay reset disables both ad overlays.
-        overlayResetEventPublisher.listen()
+        overlayResetEventPublisher.observable
             .subscribe { release() }
             .addTo(disposables)
     }
@@ -300,13 +296,12 @@ class AdController(
     private fun publishOverlayShow(index: Int, data: OverlayEvent.OverlayData?) {
         // Pause-ad data goes to the overlay data subject, not the state subject, so it changes
         // content without toggling visibility.
-        discoveryPlayer.overlaySubject.emit(
-            OverlayEvent.OverlayDataChangeEvent(index, data))
+        discoveryPlayer.overlaySubject.value =
+            OverlayEvent.OverlayDataChangeEvent(index, data)
     }
 
     private fun publishOverlayChange(index: Int, enable: Boolean, data: OverlayEvent.OverlayData?) {
-        discoveryPlayer.overlayState.emit(
+        discoveryPlayer.overlayStateSubject.value =
             OverlayEvent.OverlayStateEvent(index, enable, data)
-        )
     }
 }

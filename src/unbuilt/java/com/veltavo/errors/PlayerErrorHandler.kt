@@ -9,10 +9,11 @@ import com.veltavo.utils.connectivity.NetworkMonitor
 import com.veltavo.utils.connectivity.NetworkStatus
 import com.veltavo.videoplayer.PlayerControls
 import com.veltavo.videoplayer.R
+import com.veltavo.errors.ErrorCallback2 as ErrorCallback
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.videoplayer.common.core.PlayerObservables
-import com.veltavo.videoplayer.common.core.VideoPlayerState
-import com.veltavo.videoplayer.common.providers.ContentResolverResult
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as VideoPlayerState
+import com.veltavo.videoplayer.common.providers.ProviderResult as ContentResolverResult
 import com.veltavo.videoplayer.common.utils.PlayerError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,8 +68,8 @@ class PlayerErrorHandler(
     }
 
     private fun withoutConnection(
-        error: ContentResolverResult.Error,
-        action: (ContentResolverResult.Error) -> Unit
+        error: ContentResolverResult.ProviderError,
+        action: (ContentResolverResult.ProviderError) -> Unit
     ) {
         if (!checkConnectionOrShowError()) action(error)
     }
@@ -121,8 +122,8 @@ class PlayerErrorHandler(
         if (isHandled) {
             return
         } else {
-            errorView.reportError(messageRes, shouldReportToday, errorCode, castInteractor.isCasting())
-            playerView.showErrorView()
+            errorView.reportError(messageRes, shouldReportToday, errorCode, castInteractor.isConnected())
+            playerView.showErrorView(true)
         }
     }
 
@@ -161,13 +162,14 @@ class PlayerErrorHandler(
                 when (it) {
                     is VideoPlayerState.VideoError -> withoutConnection(it, ::handlePlayerError)
                     is VideoPlayerState.PlaybackResume -> playerView.showErrorView(false)
+                    else -> Unit
                 }
             }
             .let(disposables::add)
     }
 
     private fun handlePlayerError(error: VideoPlayerState.VideoError) {
-        when (val playerError = mapVideoError(error)) {
+        when (val playerError = videoErrorMapper(error)) {
             is PlayerError.MediaCodecPlayerError ->
                 showCodeError(
                     code = playerError.code,
@@ -202,7 +204,7 @@ class PlayerErrorHandler(
                 shouldReportToday = true,
                 errorCode = playerError.code.toString()
             )
-        is PlayerError.HttpLicensePlayerError.HttpLicenseCodeError ->
+        is PlayerError.HttpLicensePlayerError.HttpLicense ->
             showErrorDialog(
                 messageRes = R.string.player_error_license_http,
                 shouldReportToday = true,
@@ -242,7 +244,7 @@ class PlayerErrorHandler(
     private fun handleUnrecoverableError() {
         // Stop comes before the dialog so playback cannot continue behind the unrecoverable error
         // view.
-        playerControls.stop()
+        playerControls.stop(true)
         showErrorDialog(messageRes = R.string.player_error_unrecoverable, shouldReportToday = true)
     }
 
@@ -252,7 +254,7 @@ class PlayerErrorHandler(
         discoveryPlayer.observeState()
             .subscribe(
                 { handleProviderResult(it) },
-                { handleProviderResult(ContentResolverResult.Error(throwable = it)) }
+                { handleProviderResult(ContentResolverResult.ProviderError(throwable = it)) }
             )
             .let(disposables::add)
     }
@@ -260,13 +262,13 @@ class PlayerErrorHandler(
     private fun handleProviderResult(result: ContentResolverResult) {
         when (result) {
             is ContentResolverResult.ProviderSuccess -> playerView.showErrorView(false)
-            is ContentResolverResult.Error -> withoutConnection(result, ::handleResolverError)
+            is ContentResolverResult.ProviderError -> withoutConnection(result, ::handleResolverError)
         }
     }
 
     @Suppress("LongMethod")
-    private fun handleResolverError(error: ContentResolverResult.Error) {
-        val playerError = mapResolverError(error)
+    private fun handleResolverError(error: ContentResolverResult.ProviderError) {
+        val playerError = resolverErrorMapper(error)
         when(playerError) {
             // Only this branch sets retryPending, so the next onDismiss shows the error view with
             // true before retrying.
@@ -323,7 +325,7 @@ class PlayerErrorHandler(
             retryPending = false
             // The pending flag is cleared before retry, so an UnspecifiedError raised by this
             // retry sets it again and is not wiped.
-            playerControls.retry()
+            discoveryPlayer.retry()
             playerView.hideLoading()
         }
         errorSubject.onNext(Unit)
@@ -331,7 +333,7 @@ class PlayerErrorHandler(
 
     override fun onClose() {
         // Casting stops before the dismiss logic, so the retry runs on the local player.
-        castInteractor.stopCasting()
+        castInteractor.stop()
         onDismiss()
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.veltavo.ads.interactive.InteractiveAdController
 import com.veltavo.ads.pausead.PauseAdController
-import com.veltavo.common.findFirstViewOfClass
+import com.veltavo.common.findFirstViewByClass
 import com.veltavo.contentrating.ContentRatingController
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.playerview.controls.PlayerControlsBinder
@@ -17,6 +17,7 @@ import com.veltavo.playerview.controls.PlayerControlsView
 import com.veltavo.utils.addTo
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.ColorResIds
+import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.PlayerViewIds
 import com.veltavo.videoplayer.VideoPlayerController
@@ -110,7 +111,7 @@ internal class PlayerOverlayManager(
     contentRatingOverlayEventHandler.dispose()
     pauseAdOverlayEventHandler.release()
     interactiveAdsOverlayEventHandler.release()
-    disposables.e()
+    disposables.clear()
   }
 
   fun resetOverlays() {
@@ -253,7 +254,7 @@ internal class PlayerOverlayManager(
   private fun asExtraOverlay(view: View): OverlayListener? =
     when {
       view is OverlayListener -> view
-      view is ViewGroup -> view.findFirstViewOfClass(OverlayListener::class)
+      view is ViewGroup -> view.findFirstViewByClass<OverlayListener>(OverlayListener::class)
       else -> null
     }
 
@@ -307,7 +308,7 @@ internal class PlayerOverlayManager(
 
     // Starting to resolve new content sends the manager back to the not-ready state and hides the
     // controls until playback begins again.
-    discoveryPlayer.contentResolveStartEvent
+    discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.ContentResolveStart }
       .filter { readyToPlay }
       .subscribe {
         initReadyToPlay(false)
@@ -316,16 +317,16 @@ internal class PlayerOverlayManager(
 
     // A ready event counts only while the player is actually playing. The not-ready filter lets
     // the first of these merged events through and drops the rest while ready.
-    discoveryPlayer.playingEvent
-      .mergeWith(discoveryPlayer.playbackStartedEvent)
-      .mergeWith(discoveryPlayer.playerReadyEvent.filter { discoveryPlayer.isPlaying() })
+    discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.PlaybackResume }
+      .mergeWith(discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.PlaybackStart })
+      .mergeWith(discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.Initialized }.filter { discoveryPlayer.isPlaying() })
       .filter { !readyToPlay }
       .subscribe {
         initReadyToPlay(true)
       }
       .also { it.addTo(disposables) }
 
-    discoveryPlayer.playbackCompleteEvent
+    discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.PlaybackEnd }
       .subscribe {
         initReadyToPlay(true)
       }
@@ -345,15 +346,15 @@ internal class PlayerOverlayManager(
       }
       .also { it.addTo(disposables) }
 
-    discoveryPlayer.updateOverlayStateAtIndexEvent
+    discoveryPlayer.overlayVisibleStatus
       .subscribe { updateOverlayVisibilityAtIndex(it) }
       .also { it.addTo(disposables) }
 
-    discoveryPlayer.updateOverlayDataAtIndexEvent
+    discoveryPlayer.overlayDataStatus
       .subscribe { updateOverlayDataAtIndex(it) }
       .also { it.addTo(disposables) }
 
-    discoveryPlayer.pipStateChangedObservable
+    discoveryPlayer.toggleState
         .subscribe { onPipStateChanged(it) }
         .also { it.addTo(disposables) }
 

@@ -27,7 +27,7 @@ import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.DimenIds
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.videoplayer.common.core.PlayerCommand as FullscreenModeChanged
-import com.veltavo.videoplayer.common.core.VideoSize
+import com.veltavo.videoplayer.common.core.VideoSize2 as VideoSize
 import com.google.android.exoplayer2.ui.PlayerView
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
@@ -58,7 +58,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     private val touchInterceptor: TouchPatternTracker? = playerScope.getOrNull()
 
     var playerControls: PlayerControlsView2
-    internal val overlayViewCoordinator get() = playerControls.overlayCoordinator
+    internal val overlayViewCoordinator get() = playerControls.overlayViewCoordinator
 
     internal val discoveryPlayer: VideoPlayerController by playerScope.inject()
 
@@ -69,11 +69,11 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     /**
      * Tracks the video size and adjusts the measure specs of this view to it
      */
-    private val videoSizeObserver = VideoSizeObserver(this)
+    private val videoSizeObserver = AspectRatioMeasurer(this)
     var playWhenReady = false
     init {
         Logger.logMessage("Creating DiscoveryMediaPlayerView - $this")
-        discoveryPlayer.applyAttributes(resolvedAttrs)
+        discoveryPlayer.bindPlayerView(resolvedAttrs)
         discoveryPlayer.setPlayerView(this)
 
         isFocusable = true
@@ -101,33 +101,33 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         subtitleView?.let { subtitleBottomPadding = it.paddingBottom }
 
         val player = discoveryPlayer
-        player.prepare()
+        player.resetPlayer()
         // Every subscription goes into one container so that release can dispose of all of them
         // together; the debug overlay entry is dropped when no overlay is provided.
         this.disposables.addAll(
             *listOfNotNull(
-                player.exoPlayerStateEvents.asObservable().subscribe { onKeepScreenOffEvent(it) },
-                player.exoPlayerErrors.asObservable().subscribe { onPlaybackPausedEvent(it) },
-                player.exoPlayerTracks.asObservable().subscribe { onPlaybackResumedEvent(it) },
-                player.exoPlayerEvents.asObservable().subscribe { onPlaybackReleasedEvent(it) },
-                player.playbackStateObservable.subscribe { bindVideoSize(player, it) },
-                player.keepScreenOnEvents.subscribe { onKeepScreenOnEvent(it) },
-                player.keepScreenOffEvents.subscribe { onKeepScreenOffChanged(it) },
-                player.fullscreenModeObservable.subscribe { onFullscreenModeChanged(it) },
-                discoveryPlayer.isPlayingObservable.subscribe { this.updateSubtitlePadding(it) },
-                discoveryPlayer.playNextOverlaySubject.asObservable().subscribe { this.onPlayNextStateChanged(it) },
+                player.adBreakEventSubject.observable.subscribe { onKeepScreenOffEvent(it) },
+                player.trackingEventSubject.observable.subscribe { onPlaybackPausedEvent(it) },
+                player.playbackEventSubject.observable.subscribe { onPlaybackResumedEvent(it) },
+                player.uiEventSubject.observable.subscribe { onPlaybackReleasedEvent(it) },
+                player.playbackStatus.subscribe { bindVideoSize(player, it) },
+                player.playTrigger.subscribe { onKeepScreenOnEvent(it) },
+                player.playPositionByPauseTrigger.subscribe { onKeepScreenOffChanged(it) },
+                player.getFullscreenModeObservable().subscribe { onFullscreenModeChanged(it) },
+                discoveryPlayer.controlsShownInFull.subscribe { this.updateSubtitlePadding(it) },
+                discoveryPlayer.playNextOverlaySubject.observable.subscribe { this.onPlayNextStateChanged(it) },
                 debugOverlay?.observeEnabled()?.subscribe { this.onDebugOverlayChanged(it) },
             ).toTypedArray()
         )
 
-        player.setPlayerMuted(player.attributes.showCastButton)
+        player.setMuted(player.attributes.showCastButton)
 
-        player.bindLifecycle(lifecycleOwner.lifecycle)
+        player.observeLifecycle(lifecycleOwner.lifecycle)
         applyPlayerConfig(player, config)
 
         // Cast metadata is passed only for streamed playback, never for offline content.
         if (!config.isOfflinePlayback) {
-            player.setCastConnectionMetadata(config.castConnectionMetadata)
+            player.setMediaData(config.castConnectionMetadata)
         }
 
         debugOverlay?.subscribeToPlayerEvents()
@@ -153,9 +153,9 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     fun release() {
         released = true
         lifecycleProvider.clear()
-        disposables.e()
+        disposables.dispose()
         playerControls.release()
-        discoveryPlayer.release()
+        discoveryPlayer.releasePlayer()
         PlayerViewHolder.reset()
     }
 
@@ -234,8 +234,8 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         super.onMeasure(videoSize.width, videoSize.height)
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(discoveryPlayer.restoreExoPlayerState(state))
-    override fun onSaveInstanceState(): Parcelable? = discoveryPlayer.saveExoPlayerState(super.onSaveInstanceState())
+    override fun onRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(discoveryPlayer.onRestoreInstanceState(state))
+    override fun onSaveInstanceState(): Parcelable? = discoveryPlayer.onSaveInstanceState(super.onSaveInstanceState())
     /**
      * The base handler's result is returned unchanged; the tracker only sees each event after it.
      */
@@ -249,21 +249,21 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     fun applyPlayerConfig(playerController: VideoPlayerController, controllerConfig: PlayerConfig) {
         Logger.logMessage("Player config: $controllerConfig")
         playerController.apply {
-            setPreferredAudioLanguages(controllerConfig.preferredAudioLanguages)
-            setPreferredCaptionsLanguages(controllerConfig.preferredCaptionsLanguages)
-            controllerConfig.closedCaptionsEnabled?.let { setClosedCaptionsEnabled(it) }
+            setLanguages(controllerConfig.preferredAudioLanguages)
+            setAvailableLanguages(controllerConfig.preferredCaptionsLanguages)
+            controllerConfig.closedCaptionsEnabled?.let { setVisible(it) }
             controllerConfig.preferredCaptionsKind?.let { kind ->
-                kind.parseTextKind()?.let { type ->
+                parseTextKind(kind)?.let { type ->
                     setTextType(type)
                 }
             }
-            setPartnerLogoUrl(controllerConfig.partnerLogoUrl)
+            controllerConfig.partnerLogoUrl?.let { setLabel(it) }
         }
     }
 
     private fun bindVideoSize(player: VideoPlayerController, playbackState: VideoSize) {
-        videoSizeObserver::onVideoSizeChanged
-        player.playerStateSubject.onNext(VideoSize(this.measuredWidth, this.measuredHeight))
+        videoSizeObserver.setVideoSize(playbackState)
+        player.playerStateSubject.emit(VideoSize(this.measuredWidth, this.measuredHeight))
     }
 
     /**

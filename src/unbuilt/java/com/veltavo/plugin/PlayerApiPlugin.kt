@@ -60,7 +60,7 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
         return MediaPosition(getLivePosition(inContentTime), getWindowPosition(inContentTime), getExoPosition())
     }
 
-    override fun getContentPosition(inContentTime: Boolean) = player.getContentPosition(inContentTime)
+    fun getContentPosition(inContentTime: Boolean) = player.getContentPosition(inContentTime)
 
     override fun seekTo(positionMs: Long, seekInitiator: ControlSource) = player.seekTo(positionMs, seekInitiator)
 

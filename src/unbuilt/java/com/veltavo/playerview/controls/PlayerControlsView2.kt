@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 class PlayerControlsView2(
     private val parent: ViewGroup,
     private val discoveryPlayer: VideoPlayerController,
-    private val overlayViewCoordinator: PlayerOverlayManager,
+    val overlayViewCoordinator: PlayerOverlayManager,
     private val playerTimeConversionUtil: PlaybackTimeConverter,
     private val adMarkerPositionCalculator: ScrubberPositionCalculator,
     override val koinInstance: Koin = KoinManager.getKoin()
@@ -388,7 +388,7 @@ class PlayerControlsView2(
         }
     }
 
-    private fun resetVisibilityState() {
+    fun resetVisibilityState() {
         visibilityController.reset()
         timeBarVisibility.reset()
         overlayViewCoordinator.reset()
