@@ -2,15 +2,15 @@ package com.veltavo.plus.territorypicker.presentation.di
 
 import com.veltavo.plus.territorypicker.presentation.mappers.TerritoryPresentationMapper
 import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModel
-import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModel2
+import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val territoryPickerModule = module {
-    // Requests for TerritoryPickerViewModel resolve to TerritoryPickerViewModel2, with its four
+    // Requests for TerritoryPickerViewModel resolve to TerritoryPickerViewModelImpl, with its four
     // dependencies taken from the container.
     viewModel<TerritoryPickerViewModel> {
-        TerritoryPickerViewModel2(
+        TerritoryPickerViewModelImpl(
                 get(),
                 get(),
                 get(),

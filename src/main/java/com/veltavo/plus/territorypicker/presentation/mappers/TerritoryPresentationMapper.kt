@@ -21,6 +21,6 @@ class TerritoryPresentationMapper(private val localeProvider: LocaleProvider) {
      * fails the whole mapping.
      */
     fun getCountryName(territoryCode: String): String{
-        return Locale.Builder().setRegion(territoryCode).build().getDisplayCountry(localeProvider.getCurrentLocale())
+        return Locale.Builder().setRegion(territoryCode).build().getDisplayCountry(localeProvider.getLocale())
     }
 }

@@ -46,7 +46,7 @@ class TerritoryPickerViewModelImpl(
                     getUiState().value = TerritoryPickerState.Success
                 },
                 onFailure = { throwable ->
-                    Timber.a("Throwable.message " + throwable.message)
+                    Timber.e("Throwable.message " + throwable.message)
                     getUiState().value = TerritoryPickerState.Error(throwable)
                 }
             )
@@ -63,7 +63,7 @@ class TerritoryPickerViewModelImpl(
                 TerritoryPickerState.Loaded(territoryOptionsPresentationMapper.mapOptions(options))
             },
             onFailure = { throwable ->
-                Timber.a("Throwable.message " + throwable.message)
+                Timber.e("Throwable.message " + throwable.message)
                 TerritoryPickerState.Error(throwable)
             }
         )
