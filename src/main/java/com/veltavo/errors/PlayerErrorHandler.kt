@@ -183,6 +183,8 @@ class PlayerErrorHandler(
             is PlayerError.OtherPlayerError -> handleStreamError(playerError)
             is PlayerError.HttpLicensePlayerError ->
                 handleNetworkError(error.isHandled, playerError)
+            is PlayerError.GeneralPlayerError ->
+                showCodeError(code = playerError.code, isHandled = error.isHandled)
         }
     }
 

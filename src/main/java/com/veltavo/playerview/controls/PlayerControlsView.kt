@@ -26,7 +26,7 @@ import org.koin.core.Koin
 import org.koin.core.component.inject
 import io.reactivex.disposables.CompositeDisposable
 
-internal class PlayerControlsView(
+class PlayerControlsView(
     private val discoveryPlayer: VideoPlayerController,
     private val trackSelectionViewProvider: TrackSelectionViewFactory,
     private val castViewEventHandlerFactory: CastOverlay.Factory,
@@ -113,13 +113,13 @@ internal class PlayerControlsView(
             )
             // This runs after attachViews, so the player is notified once the track selection
             // views are wired to this parent.
-            onControlsAttached()
-            observeTrackSelectionViewDismissed()
+            show()
+            observeShow()
                 .subscribe { showControls() }
                 .addTo(disposables)
 
             if (attributes.showSettings) {
-                attachToParent(parent)
+                addTo(parent)
             }
 
             if (!isTv) {
@@ -138,11 +138,11 @@ internal class PlayerControlsView(
                 .subscribe { titleView?.text = it }
                 .addTo(disposables)
 
-            subtitleObservable
+            subTitleObservable
                 .subscribe { subTitleView?.text = it }
                 .addTo(disposables)
 
-            seasonEpisodeInfoObservable
+            seasonEpisodeObservable
                 .subscribe { seasonEpisodeNumberLabelView?.text = it }
                 .addTo(disposables)
 
@@ -152,7 +152,7 @@ internal class PlayerControlsView(
 
             // The edge overlay gets its own list. It adds audioToggle and bottomBar and leaves out
             // rewind, forward, ad marker, mini controls and cast button.
-            edgeVisibilityController.setViews(
+            edgeVisibilityController.registerAndObserveViews(
                 listOfNotNull(
                     titleView,
                     subTitleView,
@@ -165,8 +165,8 @@ internal class PlayerControlsView(
                 )
             )
 
-            progressVisibilityController.setViews(controlViews)
-            visibilityController.setViews(controlViews)
+            progressVisibilityController.registerAndObserveViews(controlViews)
+            visibilityController.registerAndObserveViews(controlViews)
         }
     }
 
@@ -204,7 +204,7 @@ internal class PlayerControlsView(
             .inflate(LayoutIds.castButtonLayout, null)
             .let { parent.findViewById<FrameLayout>(PlayerViewIds.castButtonContainer).addView(it) }
 
-        castButton?.let { discoveryPlayer.setMediaRouteButton(it) }
+        castButton?.let { discoveryPlayer.attachRouteButton(it) }
         // Hidden until onCastStateChanged reports that casting is not active.
         castButton?.visibility = View.GONE
     }
@@ -238,13 +238,13 @@ internal class PlayerControlsView(
      * controllers and player are being released.
      */
     internal fun release() {
-        disposables.e()
+        disposables.clear()
 
-        progressVisibilityController.release()
-        visibilityController.release()
-        edgeVisibilityController.release()
+        progressVisibilityController.clearDisposables()
+        visibilityController.clearDisposables()
+        edgeVisibilityController.clearDisposables()
 
-        discoveryPlayer.onControlsReleased()
+        discoveryPlayer.hide()
 
         castViewEventHandler?.release()
     }
@@ -254,7 +254,7 @@ internal class PlayerControlsView(
      * call.
      */
     internal fun pauseControlsTimers() {
-        progressVisibilityController.pauseTimer()
-        visibilityController.pauseTimer()
+        progressVisibilityController.showViewsIfHidden()
+        visibilityController.showViewsIfHidden()
     }
 }

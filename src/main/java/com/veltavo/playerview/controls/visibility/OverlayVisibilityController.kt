@@ -50,7 +50,7 @@ abstract class OverlayVisibilityController(
         )
     }
 
-    protected fun clearDisposables() {
+    fun clearDisposables() {
         disposables.clear()
     }
 

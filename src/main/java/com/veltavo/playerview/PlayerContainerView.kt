@@ -58,7 +58,7 @@ import com.veltavo.videoplayer.common.plugin.ads.client.AdClientListener
 import com.veltavo.videoplayer.common.plugin.ads.client.AdClientOptions
 import com.veltavo.videoplayer.common.providers.ContentProvider2
 import com.veltavo.videoplayer.common.providers.ProviderResult
-import com.veltavo.skipsection.SkipSection
+import com.veltavo.skipsection.Section as SkipSection
 import com.veltavo.tracks.MediaTrack2
 import com.google.android.exoplayer2.upstream.cache.Cache
 import org.koin.core.parameter.parametersOf
@@ -66,7 +66,6 @@ import io.reactivex.Observable
 
 open class PlayerContainerView : ConstraintLayout,
     PlayerObservables,
-    PlaybackControl,
     Playlist,
     AdClientListener,
     AdControl,
@@ -113,7 +112,7 @@ open class PlayerContainerView : ConstraintLayout,
     private val pluginDelegate: PlayerApiPlugin
         get() = pluginDelegateLazy.value
 
-    open val retryObservable: Observable<Unit>
+    val retryObservable: Observable<Unit>
 
     private val primaryPlayer: VideoPlayerController
 
@@ -126,7 +125,7 @@ open class PlayerContainerView : ConstraintLayout,
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
-        resolvedAttrs: PlayerViewAttributes = PlayerViewAttributesResolver.getOrCreateView(
+        resolvedAttrs: PlayerViewAttributes = PlayerViewHolder.getOrCreateView(
             context,
             attrs
         ),
@@ -160,7 +159,7 @@ open class PlayerContainerView : ConstraintLayout,
             parametersOf(
                 context,
                 this,
-                playerView.discoveryPlayer.getPlaylist(),
+                playerView.discoveryPlayer.playlist,
                 playerAdManager
             )
         }
@@ -208,7 +207,7 @@ open class PlayerContainerView : ConstraintLayout,
             .inflate(LayoutIds.errorLayoutId, this, false) as PlayerErrorView
         debugOverlayView = LayoutInflater.from(context)
             .inflate(LayoutIds.debugOverlayLayoutId, this, false) as PlayerDebugOverlayView
-        playerErrorView.setErrorHandler(playerErrorHandler)
+        playerErrorView.errorHandler = playerErrorHandler
         // The listener must be installed before addView(discoveryMediaPlayerView), so that adding
         // the media view fires onChildViewAdded and the stored update requests get replayed.
         setupHierarchyListener()
@@ -218,7 +217,7 @@ open class PlayerContainerView : ConstraintLayout,
         addView(debugOverlayView)
         // Reading the error handler here resolves it, and therefore resolves connectivityProvider
         // and streamOverMobileUseCase, during construction.
-        retryObservable = playerErrorHandler.getErrorObservable()
+        retryObservable = playerErrorHandler.errorObservable
     }
 
     /**
@@ -253,15 +252,15 @@ open class PlayerContainerView : ConstraintLayout,
     open fun stop() {
         // The playback controls below forward to the player controller taken from the media view
         // in the constructor; this class holds no playback state of its own.
-        secondaryPlayer.stopPlayerApi()
+        secondaryPlayer.stop(true)
     }
 
     open fun pause() {
-        secondaryPlayer.pausePlayerApi()
+        secondaryPlayer.pause()
     }
 
     open fun play() {
-        secondaryPlayer.resumePlayerApi()
+        secondaryPlayer.resume()
     }
 
     open fun release() {
@@ -269,21 +268,21 @@ open class PlayerContainerView : ConstraintLayout,
     }
 
     open fun reload() {
-        secondaryPlayer.reloadPlayer()
+        secondaryPlayer.retry()
     }
 
-    open fun hasNextItem(): Boolean = playlistPlayer.hasNextItem()
+    open fun hasNextItem(): Boolean = playlistPlayer.hasNext()
 
-    override fun getPlaybackPosition(realPlayback: Boolean): Long {
-        return secondaryPlayer.getPlaybackPosition(realPlayback)
+    fun getPlaybackPosition(realPlayback: Boolean): Long {
+        return secondaryPlayer.getCurrentPosition(realPlayback)
     }
 
-    override fun seekTo(position: Long, seekInitiator: ControlSource) {
+    fun seekTo(position: Long, seekInitiator: ControlSource) {
         secondaryPlayer.seekTo(position, seekInitiator)
     }
 
     open fun setVolume(volume: Float) {
-        secondaryPlayer.setPlayerVolume(volume)
+        secondaryPlayer.setPlaybackSpeed(volume)
     }
 
     override fun addAllItems(videoItems: List<MediaItem2>, startPlayFromIndex: Int) {
@@ -310,27 +309,27 @@ open class PlayerContainerView : ConstraintLayout,
         primaryPlayer.getAdEventObservable()
 
     open fun getAdCuePointsObservable(): Observable<List<AdTimeRange>> =
-        primaryPlayer.getAdsObservable()
+        primaryPlayer.adData
 
-    open fun getAdImpl(): AdClientOptions = adClientView.getAdImpl()
+    open fun getAdImpl(): AdClientOptions = adClientView.adImpl
 
-    open fun getAdViewLayout(): FrameLayout = adClientView.getAdViewLayout()
+    open fun getAdViewLayout(): FrameLayout = adClientView.getAdViewLayout()!!
 
     open fun getSeekRequestObservable(): Observable<SeekRequest> =
-        primaryPlayer.getPlaybackProgressObservable()
+        primaryPlayer.playbackProgressStatus
 
     open fun getPlaybackProgress(): Long =
-        secondaryPlayer.getPlayerPositionRaw()
+        secondaryPlayer.getStreamPosition()
 
     open fun getPlayerState(): PlayerEvent2 =
-        secondaryPlayer.getCurrentPlayerState()
+        secondaryPlayer.getPlayerState()
 
     open fun getRwdSpeedFactorObservable(): Observable<Int> {
-        return primaryPlayer.getRewindSpeedObservable()
+        return primaryPlayer.exitPIPMode
     }
 
     open fun getFfSpeedFactorObservable(): Observable<Int> {
-        return primaryPlayer.getFastForwardSpeedObservable()
+        return primaryPlayer.enterPIPMode
     }
 
     override fun observeVisibility(): Observable<Boolean> =
@@ -340,75 +339,75 @@ open class PlayerContainerView : ConstraintLayout,
         primaryPlayer.observeLock()
 
     open fun getVolumeChangedObservable(): Observable<Float> {
-        return primaryPlayer.getPlaybackSpeedObservable()
+        return primaryPlayer.playbackSpeed
     }
 
-    open fun getPlaylistPosition(): Int = playlistPlayer.getPlaylistPosition()
+    open fun getPlaylistPosition(): Int = playlistPlayer.getCurrentIndex()
 
-    open fun getPlaylistSize(): Int = playlistPlayer.getPlaylistSize()
+    open fun getPlaylistSize(): Int = playlistPlayer.getItemCount()
 
     /**
      * Returns false when no activity can be found from this view.
      */
-    override fun isAdPlaying(): Boolean = findActivityFromView(this)?.isFinishing ?: false
+    override fun isAdPlaying(): Boolean = findActivityFromView()?.isFinishing ?: false
 
     override fun hideErrorView() {
-        playerView.discoveryPlayer.hideErrorView()
+        playerErrorView.visibility = View.GONE
     }
 
     open fun getVideoSizeChangedObservable(): Observable<VideoSize2> =
-        primaryPlayer.getPlaybackStateObservable()
+        primaryPlayer.playbackStatus
 
     open fun getVideoCompletedObservable(): Observable<BooleanEvent> =
-        primaryPlayer.getPlayNextEventObservable()
+        primaryPlayer.playNextClicks
 
     open fun getCaptionStateObservable(): Observable<Boolean> =
-        primaryPlayer.getCaptionEnabledObservable()
+        primaryPlayer.isTextEnabled
 
     open fun getNewPlaylistItemPlaybackObservable(): Observable<MediaItem2> =
-        primaryPlayer.getContentModelObservable()
+        primaryPlayer.contentModel
 
     override fun getFullscreenModeObservable(): Observable<PlayerCommand> =
         primaryPlayer.getFullscreenModeObservable()
 
     open fun getFullscreenButtonClickObservable(): Observable<PlayerCommand> =
-        primaryPlayer.getFullscreenButtonClickObservable()
+        primaryPlayer.fullscreenButtonClickObservable
 
     open fun getPlayerSizeChangedObservable(): Observable<VideoSize2> =
-        primaryPlayer.getPlaylistItemObservable()
+        primaryPlayer.aboutToEndAdBreak
 
     open fun getPlayerControlsInteractionObservable(): Observable<AnalyticsEvent> =
-        primaryPlayer.getControlsInteractionObservable()
+        primaryPlayer.playerErrorEvent
 
     open fun getMediaSessionObservable(): Observable<MediaSessionAction> =
-        primaryPlayer.getMediaSessionObservable()
+        primaryPlayer.mediaSessionActions
 
     open fun getVideoAboutToEndObservable(): Observable<Boolean> =
-        primaryPlayer.getAboutToEndObservable()
+        primaryPlayer.aboutToEndVideo
 
     open fun setAutoPlayEnabled(shuffle: Boolean) =
-        playlistPlayer.setPlaylistShuffle(shuffle)
+        playlistPlayer.setAutoplayEnabled(shuffle)
 
     open fun getUpNextClickedObservable(): Observable<MediaItem2> =
-        primaryPlayer.getCurrentItemObservable()
+        primaryPlayer.currentMediaItem
 
     open fun getAudioLanguageObservable(): Observable<MediaTrack2.AudioTrack> =
-        primaryPlayer.getAudioTrackObservable()
+        primaryPlayer.audioTrack
 
     open fun getCaptionLanguageObservable(): Observable<MediaTrack2.CaptionTrack> =
-        primaryPlayer.getCaptionTrackObservable()
+        primaryPlayer.textTrack
 
     open fun getCaptionStateChangeObservable(): Observable<TrackChange<Boolean>> =
-        primaryPlayer.getCaptionEnabledResultObservable()
+        primaryPlayer.isTextEnabledTrackChange
 
     open fun getCaptionLanguageChangeObservable(): Observable<TrackChange<MediaTrack2.CaptionTrack>> =
-        primaryPlayer.getCaptionTrackListObservable()
+        primaryPlayer.textTracks
 
     open fun getAudioLanguageChangeObservable(): Observable<TrackChange<MediaTrack2.AudioTrack>> =
-        primaryPlayer.getAudioTrackListObservable()
+        primaryPlayer.audioTracks
 
     open fun getAnalyticsMetaDataObservable(): Observable<PlayerEvent> =
-        primaryPlayer.getPlayerEventObservable()
+        primaryPlayer.analyticsEvent
 
     /**
      * While the ad view is showing, this call changes nothing, so an error cannot cover an ad.
@@ -458,36 +457,36 @@ open class PlayerContainerView : ConstraintLayout,
         playerErrorHandler.attachLifecycle(lifecycleOwner.lifecycle)
         playerView.setPlayerConfig(lifecycleOwner, config)
         playerView.discoveryPlayer
-            .getPlaylist()
+            .playlist
             .run {
-                addAllItems(mediaItemList)
-                setContentService(edgeContentService)
+                addAllItems(mediaItemList, -1)
+                contentService = edgeContentService
             }
         playerViewPresenter.initialize(pluginManager, lifecycleOwner.lifecycle)
     }
 
     open fun getSessionStartObservable(): Observable<Unit> {
-        return primaryPlayer.getStartEventObservable()
+        return primaryPlayer.logoErrorEvent
     }
 
     open fun getOverlayPlayNextEvents(): Observable<PlayNextEvent> =
-        primaryPlayer.getPlayNextOverlayObservable()
+        primaryPlayer.playNextOverlayData
 
     override fun setClientAdPlugin(pluginClient: AdClient<*>) {
         adClientView.attachAdPlugin(pluginClient)
     }
 
     open fun getIntroSectionObservable(): Observable<SkipSection.Intro> =
-        primaryPlayer.getSkipSectionStartObservable()
+        primaryPlayer.startIntroEvent
 
     open fun getRecapSectionObservable(): Observable<SkipSection.Recap> =
-        primaryPlayer.getSkipSectionEndObservable()
+        primaryPlayer.endRecapEvent
 
     override fun getPlayerStateObservable(): Observable<PlayerEvent2> =
         primaryPlayer.getPlayerStateObservable()
 
     open fun getPipStateChangedObservable(): Observable<ToggleState> =
-        primaryPlayer.getCoreStateObservable()
+        primaryPlayer.toggleState
 
     /**
      * A null cache leaves the scope unchanged. Otherwise the cache is declared in the shared
@@ -560,7 +559,7 @@ open class PlayerContainerView : ConstraintLayout,
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         playerViewPresenter.handleKeyEvent(event)
         // The debug overlay only listens for key patterns on TV devices
-        event?.takeIf { isTelevision(context) }?.let { debugOverlay?.trackKeyEvent(it) }
+        event?.takeIf { context.isTelevision() }?.let { debugOverlay?.onKeyEvent(it) }
         // Fast-forward and rewind media keys are re-sent as D-pad right and left, so they reach
         // the same handling as D-pad seeking. Play, pause and play/pause media keys return true
         // without reaching children, so the default view dispatch never sees them.
@@ -579,6 +578,6 @@ open class PlayerContainerView : ConstraintLayout,
     }
 
     internal fun updateMetadata(newUIMetadata: MediaItem2.PlayerUIMetadata) {
-        playerView.discoveryPlayer.setUIMetadata(newUIMetadata.toMetadata())
+        playerView.discoveryPlayer.updateMetadata(newUIMetadata.toMetadata())
     }
 }

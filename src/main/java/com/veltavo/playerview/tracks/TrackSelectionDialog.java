@@ -9,9 +9,9 @@ import kotlin.Unit;
  * Track picker dialog exposing its button and track events as Rx streams.
  */
 public interface TrackSelectionDialog {
-    io.reactivex.t<Unit> onApplyClicks();
+    io.reactivex.Observable<Unit> onApplyClicks();
 
-    io.reactivex.t<Unit> onCancelClicks();
+    io.reactivex.Observable<Unit> onCancelClicks();
 
     void dismiss();
 
@@ -23,12 +23,12 @@ public interface TrackSelectionDialog {
 
     void show();
 
-    io.reactivex.t<TrackViewModel> trackClicks();
+    io.reactivex.Observable<TrackViewModel> trackClicks();
 
     /**
      * Each emission pairs a track with its new selected state.
      */
-    io.reactivex.t<Pair<TrackViewModel, Boolean>> trackSelectionChanges();
+    io.reactivex.Observable<Pair<TrackViewModel, Boolean>> trackSelectionChanges();
 
     void updateTracks(List<TrackViewModel> tracks);
 }

@@ -10,7 +10,7 @@ import com.veltavo.ads.ssai.PlaybackTimeConverter
 import com.veltavo.di.KoinProvider
 import com.veltavo.di.KoinManager
 import com.veltavo.overlay.PlayerOverlayManager
-import com.veltavo.playerview.PlayerViewUtils
+import com.veltavo.playerview.dpToPixels
 import com.veltavo.playerview.controls.ui.AdAwareTimeBar
 import com.veltavo.playerview.controls.visibility.ControlsVisibilityListener
 import com.veltavo.playerview.controls.visibility.ControlsVisibilityOverlay
@@ -71,7 +71,7 @@ class PlayerControlsView2(
      * This looks up the same id as overlayRoot, so both properties refer to the same view.
      */
     private val centerOverlay: View? by lazy { findView<View>(PlayerViewIds.controlsOverlay) }
-    private val loadingIndicator: View? by lazy { overlayViewCoordinator.getLoadingView() }
+    private val loadingIndicator: View? by lazy { overlayViewCoordinator.loadingView }
     private val compactThreshold: Int by lazy { parent.resources.getInteger(IntegerResIds.compactThreshold) }
     /**
      * Null lookups are dropped, so this list holds only views that exist in the layout. It is
@@ -116,7 +116,7 @@ class PlayerControlsView2(
         )
         // The loading view comes from the overlay manager, not from parent, so it is registered
         // separately and only when present.
-        loadingIndicator?.let { timeBarVisibility.setLoadingView(it) }
+        loadingIndicator?.let { timeBarVisibility.setOverlayView(it) }
 
         overlayVisibility.registerViews(
             listOfNotNull(pauseButton, seekForwardButton, skipButton, timeBar) + controlViews
@@ -145,7 +145,7 @@ class PlayerControlsView2(
                                             adMarker,
                                             bar,
                                             durationMs,
-                                            PlayerViewUtils.dpToPx(4)
+                                            dpToPixels(4)
                                         )
                                     discoveryPlayer.setAdMarkerPosition(posX.toString())
                                     // The listener removes itself only after one position has been
@@ -160,43 +160,43 @@ class PlayerControlsView2(
         }
 
         subscriptions.apply {
-            add(discoveryPlayer.observeContentReset().subscribe { resetAdMarkers() })
-            add(discoveryPlayer.observeLoadingStart().subscribe { enterAdMode() })
-            add(discoveryPlayer.observeLoadingEnd().subscribe { exitAdMode() })
-            add(discoveryPlayer.observeDefaultLabels().subscribe { showDefaultTextLabels() })
-            add(discoveryPlayer.observeContentColors().subscribe { onContentColorsChanged() })
-            add(discoveryPlayer.observeAdBreakStart().subscribe { enterAdBreak() })
-            add(discoveryPlayer.observePlayButtonOnly().subscribe { showPlayButtonOnly() })
-            add(discoveryPlayer.observeAdOverlayOnly().subscribe { showSkipOnly() })
-            add(discoveryPlayer.observeAdCountdown().subscribe { showAdCountdown() })
-            add(discoveryPlayer.observeSecondaryCountdown().subscribe { showSecondaryCountdown() })
-            add(discoveryPlayer.observeSeekForwardEnabled().subscribe { seekForwardButton?.enableView() })
-            add(discoveryPlayer.observeSeekForwardDisabled().subscribe { seekForwardButton?.dimView() })
-            add(discoveryPlayer.observeSkipEnabled().subscribe { skipButton?.enableView() })
-            add(discoveryPlayer.observeSkipDisabled().subscribe { skipButton?.dimView() })
-            add(discoveryPlayer.observeAdCountText().subscribe { adCountLabel?.text = it })
-            add(discoveryPlayer.observeTimeText().subscribe { timeLabel?.text = it })
-            add(discoveryPlayer.observeCountdownText().subscribe { countdownText?.text = it })
-            add(discoveryPlayer.getIntObservable().subscribe { updateAdCountLabel(it) })
-            add(discoveryPlayer.getIntObservable2().subscribe { updateAdCountIndicator(it) })
-            add(discoveryPlayer.observeShowControls().subscribe { showControls() })
-            add(discoveryPlayer.observeHideControls().subscribe { hideControls() })
+            add(discoveryPlayer.restartTrigger.subscribe { resetAdMarkers() })
+            add(discoveryPlayer.getAdEventObservable().filter { it is AdEvent.AdRollStart }.subscribe { enterAdMode() })
+            add(discoveryPlayer.getAdEventObservable().filter { it is AdEvent.AdRollEnd }.subscribe { exitAdMode() })
+            add(discoveryPlayer.enablePlayerUISetupForVOD.subscribe { showDefaultTextLabels() })
+            add(discoveryPlayer.enablePlayerUISetupForStartoverLive.subscribe { onContentColorsChanged() })
+            add(discoveryPlayer.getAdEventObservable().filter { it is AdEvent.AdStart }.subscribe { enterAdBreak() })
+            add(discoveryPlayer.playPositionByPauseTrigger.subscribe { showPlayButtonOnly() })
+            add(discoveryPlayer.getAdEventObservable().filter { it is AdEvent.AdStart && it.isSkippable() }.subscribe { showSkipOnly() })
+            add(discoveryPlayer.getAdEventObservable().filter { it is AdEvent.AdStart && !it.isSkippable() }.subscribe { showAdCountdown() })
+            add(discoveryPlayer.getAdEventObservable().filter { it is AdEvent.AdResume }.subscribe { showSecondaryCountdown() })
+            add(discoveryPlayer.ffwdEnableEvent.subscribe { seekForwardButton?.enableView() })
+            add(discoveryPlayer.ffwdDisableEvent.subscribe { seekForwardButton?.dimView() })
+            add(discoveryPlayer.rwdEnableEvent.subscribe { skipButton?.enableView() })
+            add(discoveryPlayer.rwdDisableEvent.subscribe { skipButton?.dimView() })
+            add(discoveryPlayer.durationObservable.subscribe { adCountLabel?.text = it })
+            add(discoveryPlayer.playPositionObservable.subscribe { timeLabel?.text = it })
+            add(discoveryPlayer.liveOffsetObservable.subscribe { countdownText?.text = it })
+            add(discoveryPlayer.enterPIPMode.subscribe { updateAdCountLabel(it) })
+            add(discoveryPlayer.exitPIPMode.subscribe { updateAdCountIndicator(it) })
+            add(discoveryPlayer.showControlsEvent.subscribe { showControls() })
+            add(discoveryPlayer.hideControlsEvent.subscribe { hideControls() })
             // Play-state changes affect controls only when the player reports that controls should
             // be synced. Otherwise they are ignored.
-            add(discoveryPlayer.observePlayStateChange().filter { discoveryPlayer.shouldSyncControls() }.subscribe {
-                if (discoveryPlayer.isPlayRequested()) showControls() else hideControls()
+            add(discoveryPlayer.seekTrigger.filter { !controlsLocked }.subscribe {
+                if (discoveryPlayer.isPlaying()) showControls() else hideControls()
             })
-            add(discoveryPlayer.observePlaybackStart().subscribe { showControls() })
-            add(discoveryPlayer.observeDuration().subscribe { duration ->
+            add(discoveryPlayer.playTrigger.subscribe { showControls() })
+            add(discoveryPlayer.durationMsObservable.subscribe { duration ->
                 durationMs = duration
                 timeBar?.setDuration(duration)
             })
             // This subscription can set controlsLocked in either direction. The locked event below
             // only ever sets it to true.
-            add(discoveryPlayer.observeControlsLockState().subscribe { locked -> controlsLocked = locked })
-            add(discoveryPlayer.observePosition().subscribe { position -> timeBar?.setPosition(position) })
-            add(discoveryPlayer.observeBufferedPosition().subscribe { buffered -> timeBar?.setBufferedPosition(buffered) })
-            add(discoveryPlayer.observeControlsLocked().subscribe {
+            add(discoveryPlayer.hidePlayPauseForInteractiveAdsObservable.subscribe { locked -> controlsLocked = locked })
+            add(discoveryPlayer.playPositionMsObservable.subscribe { position -> timeBar?.setPosition(position) })
+            add(discoveryPlayer.bufferedPositionMsObservable.subscribe { buffered -> timeBar?.setBufferedPosition(buffered) })
+            add(discoveryPlayer.hidePlayPauseOnSimulcastEvent.subscribe {
                 // The flag is set before hiding so that any later show or hide calls are already
                 // blocked.
                 controlsLocked = true
@@ -204,7 +204,7 @@ class PlayerControlsView2(
             })
 
             // Ads
-            add(discoveryPlayer.getAdsObservable().subscribe { setAdBreaks(it) })
+            add(discoveryPlayer.adData.subscribe { setAdBreaks(it) })
             add(discoveryPlayer.getAdEventObservable().subscribe { event ->
                 when (event) {
                     // Idle ad events enter ad mode and empty ones leave it. Other events do not
@@ -222,9 +222,9 @@ class PlayerControlsView2(
      * are being cleaned up.
      */
     fun release() {
-        subscriptions.e()
-        visibilityController.reset()
-        timeBarVisibility.release()
+        subscriptions.clear()
+        visibilityController.showViewsIfHidden()
+        timeBarVisibility.clearDisposables()
         overlayViewCoordinator.cleanUp()
     }
 
@@ -389,16 +389,16 @@ class PlayerControlsView2(
     }
 
     fun resetVisibilityState() {
-        visibilityController.reset()
-        timeBarVisibility.reset()
-        overlayViewCoordinator.reset()
+        visibilityController.showViewsIfHidden()
+        timeBarVisibility.showViewsIfHidden()
+        overlayViewCoordinator.resetOverlays()
     }
 
     private fun setAdBreaks(breaks: List<AdTimeRange>) {
         // The offset is the sum of every break's endMillis. For example, breaks ending at 30000
         // and 60000 give an offset of 90000.
         val adDurations = breaks.map { it.endMillis }
-        playerTimeConversionUtil.setOffset(adDurations.sum())
+        playerTimeConversionUtil.offset = adDurations.sum()
         Logger.instance.logMessage("totalAdsDuration: ${playerTimeConversionUtil.offset}")
 
         timeBar?.let { bar ->

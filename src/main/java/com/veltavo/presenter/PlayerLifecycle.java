@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.veltavo.plugin.PluginComponent;
+import com.veltavo.plugin.PluginManager;
 
 public interface PlayerLifecycle {
     void clearPlayer();
@@ -14,7 +14,7 @@ public interface PlayerLifecycle {
     /**
      * Takes the plugin component together with a lifecycle of type m.
      */
-    void initialize(PluginComponent component, Lifecycle lifecycle);
+    void initialize(PluginManager component, Lifecycle lifecycle);
 
     boolean isInitialized();
 

@@ -12,9 +12,9 @@ public interface TrackSelectionScreen {
 
     void dismiss();
 
-    io.reactivex.t<Unit> onApplyClicks();
+    io.reactivex.Observable<Unit> onApplyClicks();
 
-    io.reactivex.t<Unit> onDismissClicks();
+    io.reactivex.Observable<Unit> onDismissClicks();
 
     void reset();
 
@@ -26,5 +26,5 @@ public interface TrackSelectionScreen {
 
     void show();
 
-    io.reactivex.t<TrackViewModel> trackClicks();
+    io.reactivex.Observable<TrackViewModel> trackClicks();
 }

@@ -25,7 +25,7 @@ import com.veltavo.videoplayer.common.core.ToggleState
 import com.veltavo.videoplayer.common.overlay.OverlayListener
 import io.reactivex.disposables.CompositeDisposable
 
-internal class PlayerOverlayManager(
+class PlayerOverlayManager(
   private val discoveryPlayer: VideoPlayerController,
   private val handler: Handler,
   private val playerUiButtonListener: PlayerControlsBinder,

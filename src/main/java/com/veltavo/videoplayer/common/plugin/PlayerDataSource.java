@@ -70,7 +70,7 @@ public interface PlayerDataSource {
          * Default-argument bridge: timeFormatUpdate is the third parameter, so its omitted flag is
          * bit 2 (value 4); duration and startPosition have no default.
          */
-        public static t getLiveStreamPlayerPositionObservable(
+        public static Observable getLiveStreamPlayerPositionObservable(
             PlayerDataSource $this,
             long duration,
             long startPosition,
@@ -114,7 +114,7 @@ public interface PlayerDataSource {
          * Mask value 4 flags the third parameter, timeFormatUpdate, as omitted; only that argument
          * has a default, which is false.
          */
-        public static t getPlayerPositionObservable(
+        public static Observable getPlayerPositionObservable(
             PlayerDataSource $this,
             long duration,
             long startPosition,
