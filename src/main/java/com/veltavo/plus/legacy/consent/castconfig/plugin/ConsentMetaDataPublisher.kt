@@ -50,7 +50,7 @@ class ConsentMetaDataPublisher(
 
     private fun emitUserConsent() {
         val consent = oneTrustWrapper.getConsentStatuses()
-        val tcString = preferencesDataSource.getKey()
+        val tcString = preferencesDataSource.key
 
         val advertising = hasConsentGiven(consent, ConsentCategory.ADVERTISING)
         // The ESSENTIAL category fills the functional flag.
@@ -86,27 +86,25 @@ class ConsentMetaDataPublisher(
      * Equality and hash use both the key and the data, so two items with the same id but different
      * payloads are distinct.
      */
-    class CastMetaData(private val id: String, private val data: Any) : VideoPluginInfo {
-        override fun getKey(): String = id
-
-        override fun getData(): Any = data
+    class CastMetaData(private val id: String, override val data: Any) : VideoPluginInfo {
+        override val key: String get() = id
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is CastMetaData) return false
-            if (getKey() != other.getKey()) return false
+            if (key != other.key) return false
             if (data != other.data) return false
             return true
         }
 
         override fun hashCode(): Int {
-            var result = getKey().hashCode()
+            var result = key.hashCode()
             result = 31 * result + data.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "OneTrustCastMetaData(id=${getKey()}, data=$data)"
+            return "OneTrustCastMetaData(id=${key}, data=$data)"
         }
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.adtech.state
 import com.veltavo.adtech.core.models.AdSession
 import com.veltavo.adtech.core.models.OneTrustMetadata
 import com.veltavo.adtech.core.models.User
-import com.veltavo.adtech.integrations.luna.SessionState2
+import com.veltavo.adtech.integrations.luna.SessionState as SessionState2
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -51,7 +51,7 @@ class OneTrustAdTechPublisher(
     override fun reset() {
         // The factory may return null, for example on an empty status list, and then nothing is
         // published to either the subject or the flow.
-        adTechOneTrustMetadataFactory.buildMetaData(oneTrustWrapper.consentStatuses)
+        adTechOneTrustMetadataFactory.buildMetaData(oneTrustWrapper.getConsentStatuses())
             ?.also { metaData -> publishMetaData(metaData) }
     }
 

@@ -1,0 +1,9 @@
+package com.veltavo.luna.features.videoplugins
+
+interface VideoPluginInfo {
+
+    val key: String
+
+    val data: Any?
+
+}
