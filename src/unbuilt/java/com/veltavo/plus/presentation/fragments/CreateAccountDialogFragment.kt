@@ -13,6 +13,9 @@ class CreateAccountDialogFragment : DialogFragment(), TraceFieldInterface {
 
     companion object
 
+    override fun _nr_setTrace(trace: com.newrelic.agent.android.tracing.Trace?) {
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // getInt returns 0 for a missing key, so title and message are null only when the
         // arguments bundle itself is absent; a 0 id would then be passed to getString.

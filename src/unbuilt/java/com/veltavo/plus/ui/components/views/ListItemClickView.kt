@@ -21,8 +21,8 @@ abstract class ListItemClickView<T : Any, VB : ViewBinding> @JvmOverloads constr
 
     private val onItemClickListener: ItemBinder<T> by lazy {
         object : ItemBinder<T> {
-            override fun onItemClick(item: T, position: Int) {
-                clickEventStream.n(Pair(item, position))
+            override fun bind(item: T, position: Int) {
+                clickEventStream.setValue(Pair(item, position))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.cards.models.contentrating
 /**
  * Sealed, so a `when` over these four states must handle each one to be exhaustive.
  */
-internal sealed class ContentRatingState {
+sealed class ContentRatingState {
     object ContentRatingHidden : ContentRatingState()
     object ContentRatingShown : ContentRatingState()
     object ContentRatingLoading : ContentRatingState()

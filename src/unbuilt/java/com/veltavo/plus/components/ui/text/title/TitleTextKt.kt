@@ -12,7 +12,7 @@ import com.veltavo.plus.components.ui.DownloadStrings
 @Composable
 fun kickerText(kicker: TitleValue): String {
     return when (kicker) {
-        is TitleValue.Empty2 -> ""
+        is TitleValue.Empty -> ""
         is TitleValue.Text -> kicker.value
         is TitleValue.SeasonEpisode -> stringResource(DownloadStrings.seasonEpisodeText, kicker.season, kicker.episode)
     }

@@ -20,16 +20,16 @@ class ContentRatingMapper(
      */
     private fun List<ContentRating2>?.filterRatingsBySystem(systemKey: String): List<ContentRating2> = this?.filter {
         when (it) {
-            is ContentRating2.PictorialRating -> it.title == systemKey
-            is ContentRating2.TextualRating -> it.title == systemKey
+            is ContentRating2.Pictorial -> it.system == systemKey
+            is ContentRating2.Textual -> it.system == systemKey
             is ContentRating2.UnratedRating -> false
         }
     }.orEmpty()
 
     private fun List<ContentRatingDescriptor>?.filterDescriptorsBySystem(systemKey: String): List<ContentRatingDescriptor> = this?.filter {
         when (it) {
-            is ContentRatingDescriptor.PictorialRatingDescriptor -> it.title == systemKey
-            is ContentRatingDescriptor.TextualRatingDescriptor -> it.title == systemKey
+            is ContentRatingDescriptor.Pictorial -> it.system == systemKey
+            is ContentRatingDescriptor.Textual -> it.system == systemKey
             is ContentRatingDescriptor.UnratedRatingDescriptor -> false
         }
     }.orEmpty()

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.cards.mappers.contentrating
 
-import com.veltavo.luna.core.models.data.ContentRating
+import com.veltavo.luna.core.models.data.ContentRating2 as ContentRating
 import com.veltavo.newCommons.interfaces.Mapper
 import com.veltavo.plus.components.presentation.models.images.ImageLoaderState
 import com.veltavo.plus.components.presentation.models.ratings.RatingState
@@ -15,19 +15,19 @@ internal class ContentRatingStateMapper :
      * an image source and unrated content map to null, so the caller shows no rating.
      */
     override fun map(input: Pair<ContentRating, Boolean>): RatingState? = when (val rating = input.first) {
-        is ContentRating.PictorialRating -> rating.image.takeIf { image ->
+        is ContentRating.Pictorial -> rating.image.takeIf { image ->
             // Ignore cases when image src is empty
             !image.src.isNullOrEmpty()
         }?.let { image ->
             RatingState.Pictorial(
-                imageLoaderState = ImageLoaderState.NetworkImageState(image.src.orEmpty()),
-                description = image.description.orEmpty(),
-                locked = input.second
+                imageState = ImageLoaderState.NetworkImageState(image.src.orEmpty()),
+                label = image.description.orEmpty(),
+                noEndingMargin = input.second
             )
         }
-        is ContentRating.TextualRating -> RatingState.Textual(
-            text = rating.slug,
-            locked = input.second
+        is ContentRating.Textual -> RatingState.Textual(
+            label = rating.code,
+            noEndingMargin = input.second
         )
         is ContentRating.UnratedRating -> null
     }

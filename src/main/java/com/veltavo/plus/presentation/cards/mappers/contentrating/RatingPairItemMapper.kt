@@ -12,7 +12,7 @@ class RatingPairItemMapper : Mapper<Pair<ContentRatingDescriptor, Boolean>, Rati
      */
     override fun map(param: Pair<ContentRatingDescriptor, Boolean>) =
         when (param.first) {
-            is ContentRatingDescriptor.PictorialRatingDescriptor -> ((param.first as ContentRatingDescriptor.PictorialRatingDescriptor).image)
+            is ContentRatingDescriptor.Pictorial -> ((param.first as ContentRatingDescriptor.Pictorial).image)
                 .takeIf {
                     // A pictorial descriptor with no image source maps to null, and the caller
                     // drops it.
@@ -21,14 +21,14 @@ class RatingPairItemMapper : Mapper<Pair<ContentRatingDescriptor, Boolean>, Rati
                 ?.let {
                     RatingState.Pictorial(
                         imageState = ImageLoaderState.NetworkImageState(it.src.orEmpty()),
-                        description = it.description.orEmpty(),
-                        hidden = param.second
+                        label = it.description.orEmpty(),
+                        noEndingMargin = param.second
                     )
                 }
 
-            is ContentRatingDescriptor.TextualRatingDescriptor -> RatingState.Textual(
-                code = (param.first as ContentRatingDescriptor.TextualRatingDescriptor).slug,
-                hidden = param.second
+            is ContentRatingDescriptor.Textual -> RatingState.Textual(
+                label = (param.first as ContentRatingDescriptor.Textual).code,
+                noEndingMargin = param.second
             )
             is ContentRatingDescriptor.UnratedRatingDescriptor -> null
         }

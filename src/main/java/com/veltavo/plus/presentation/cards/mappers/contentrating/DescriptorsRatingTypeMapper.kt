@@ -12,7 +12,7 @@ class DescriptorsRatingTypeMapper : Mapper<List<ContentRatingDescriptor>, Conten
      * entries give Loading.
      */
     override fun map(param: List<ContentRatingDescriptor>): ContentRatingState {
-        val textual = param.filterIsInstance<ContentRatingDescriptor.TextualRatingDescriptor>()
+        val textual = param.filterIsInstance<ContentRatingDescriptor.Textual>()
         return when {
             param.isEmpty() -> ContentRatingState.ContentRatingError
             textual.isEmpty() -> ContentRatingState.ContentRatingHidden

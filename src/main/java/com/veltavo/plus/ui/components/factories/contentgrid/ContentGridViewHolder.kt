@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Only the empty companion object is declared here.
  */
-class ContentGridViewHolder : RecyclerView.u() {
+class ContentGridViewHolder : RecyclerView.OnScrollListener() {
     companion object
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.cards.mappers.contentrating
 
-import com.veltavo.luna.core.models.data.ContentRating
+import com.veltavo.luna.core.models.data.ContentRating2 as ContentRating
 import com.veltavo.newCommons.interfaces.Mapper
 import com.veltavo.plus.presentation.cards.models.contentrating.ContentRatingState
 import com.veltavo.plus.presentation.cards.models.contentrating.ContentRatingState.ContentRatingError
@@ -15,7 +15,7 @@ import com.veltavo.plus.presentation.cards.models.contentrating.ContentRatingSta
 class ContentRatingCardStateMapper: Mapper<List<ContentRating>, ContentRatingState> {
 
     override fun map(input: List<ContentRating>): ContentRatingState {
-        val textualContentRatings = input.filterIsInstance<ContentRating.TextualRating>()
+        val textualContentRatings = input.filterIsInstance<ContentRating.Textual>()
         return when {
             // Checked first, since an empty list would also pass the size test below and be
             // reported as shown.

@@ -8,14 +8,14 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 class RatingSystemKeyMapper : Mapper<RatingsDataV2, String?> {
 
     private fun toSystemKey(contentRating: ContentRating2) = when (contentRating) {
-        is ContentRating2.PictorialRating -> contentRating.title
-        is ContentRating2.TextualRating -> contentRating.title
+        is ContentRating2.Pictorial -> contentRating.system
+        is ContentRating2.Textual -> contentRating.system
         is ContentRating2.UnratedRating -> null
     }
 
     private fun toDescriptorKey(contentRatingDescriptor: ContentRatingDescriptor) = when (contentRatingDescriptor) {
-        is ContentRatingDescriptor.PictorialRatingDescriptor -> contentRatingDescriptor.title
-        is ContentRatingDescriptor.TextualRatingDescriptor -> contentRatingDescriptor.title
+        is ContentRatingDescriptor.Pictorial -> contentRatingDescriptor.system
+        is ContentRatingDescriptor.Textual -> contentRatingDescriptor.system
         is ContentRatingDescriptor.UnratedRatingDescriptor -> null
     }
 

@@ -19,8 +19,8 @@ public object ToolbarHelper {
         // If no view has toolbarId, a null toolbar is passed here and is also what the method
         // returns.
         appCompatActivity.setSupportActionBar(toolbar)
-        appCompatActivity.supportActionBar?.x(false)
-        appCompatActivity.supportActionBar?.w(true)
+        appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return toolbar
     }
 }

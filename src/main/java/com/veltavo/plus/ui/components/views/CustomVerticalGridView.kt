@@ -32,7 +32,7 @@ class CustomVerticalGridView @JvmOverloads constructor(context: Context, attribu
                     (context as? Activity)?.run {
                         // On key release or with sticky off, the sticky layout is reset to the top
                         // before normal handling.
-                        v2.e0.c.V0(this)?.findViewById<LinearLayout?>(R.id.stickyLayout)?.y =
+                        findViewById<LinearLayout?>(R.id.stickyLayout)?.y =
                             0F
                     }
                     super.dispatchKeyEvent(event)

@@ -11,8 +11,8 @@ class ImageDownloadsMapper : Mapper<ImageSource, ImageLoaderState> {
         // This when has no else branch, so a new ImageSource subtype will not compile here until
         // it is mapped. Blobs become saved state and URLs become network state.
         return when (param) {
-            is ImageSource.BlobImageSource -> ImageLoaderState.SavedImageState(blobState = ImageBlobState(param.blob))
-            is ImageSource.RemoteImageSource -> ImageLoaderState.NetworkImageState(imageUrl = param.url)
+            is ImageSource.Blob -> ImageLoaderState.SavedImageState(imageBlob = ImageBlobState(param.blob))
+            is ImageSource.Remote -> ImageLoaderState.NetworkImageState(imageUrl = param.url)
         }
     }
 
