@@ -6,14 +6,14 @@ import timber.log.Timber
  * Writes one log line per init argument; the branch-specific lines come before the shared ones.
  */
 object SdkInitLogger {
-    fun logInitialisation(lunaArgs: LunaLauncher.LunaArgs) {
+    fun logInitialisation(lunaArgs: LunaLauncher.LaunchArgs) {
         Timber.d("Luna Sdk Initialisation Logs")
         when (lunaArgs) {
-            is LunaLauncher.LunaArgs.BrandArgs -> {
+            is LunaLauncher.LaunchArgs.Brand -> {
                 Timber.d("Brand Initialisation")
                 Timber.d("Brand name: ${lunaArgs.brand}${lunaArgs.brand.describeEmpty()}")
             }
-            is LunaLauncher.LunaArgs.RealmArgs -> {
+            is LunaLauncher.LaunchArgs.Realm -> {
                 Timber.d("Realm Initialisation")
                 Timber.d("Realm Url: ${lunaArgs.url}${lunaArgs.url.describeEmpty()}")
                 Timber.d("Realm Name: ${lunaArgs.realm}${lunaArgs.realm.describeEmpty()}")

@@ -33,16 +33,16 @@ class LunaConfigurationProvider(
                 null
             } else {
                 LunaLauncher.LaunchArgs.Realm(
-                        environmentUrl = url,
+                        url = url,
                         realm = realm,
-                        appName = name,
+                        configName = name,
                         clientId = clientId,
-                        subDeviceType = appName,
-                        deviceVersion = versionName,
-                        siteId = site,
+                        appName = appName,
+                        appVersionName = versionName,
+                        product = site,
                         brandId = brandId,
                         homeTerritoryHint = homeTerritoryHint,
-                        isUAT = isUat
+                        isUat = uat
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.veltavo.luna.mappers
 
-import com.veltavo.luna.Brand
-import com.veltavo.luna.Realm
+import com.veltavo.luna.LunaLauncher.LaunchArgs.Brand
+import com.veltavo.luna.LunaLauncher.LaunchArgs.Realm
 
 /**
  * Builds a Realm from the brand's fixed settings plus the url and realm passed in per call; every
@@ -15,7 +15,7 @@ class BrandConfigMapper {
             configName = brand.configName,
             clientId = brand.clientId,
             appName = brand.appName,
-            appVersion = brand.appVersionName,
+            appVersionName = brand.appVersionName,
             product = brand.product,
             deviceId = brand.deviceId,
             osName = brand.osName,

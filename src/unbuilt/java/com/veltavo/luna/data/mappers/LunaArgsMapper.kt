@@ -14,10 +14,10 @@ class LunaArgsMapper(private val infoProvider: ConfigProvider) {
         lunaArgs: LunaLauncher.LaunchArgs,
     ): SonicApi.Params = with(lunaArgs) {
         SonicApi.Params(
-            product = productType,
+            product = product,
             clientId = clientId,
             appName = appName,
-            appVersionName = appVersion,
+            appVersionName = appVersionName,
             configName = configName,
             deviceId = deviceId.valueOrFallback { infoProvider.appVersion },
             osName = osName.valueOrFallback { infoProvider.realm },

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.repository
 
-import com.veltavo.luna.LunaLauncher.LunaArgs
+import com.veltavo.luna.LunaLauncher.LaunchArgs
 import com.veltavo.luna.data.mappers.LunaArgsMapper
 import com.veltavo.luna.data.network.RequestSender
 import com.veltavo.luna.domain.repository.ClientRepository
@@ -17,7 +17,7 @@ internal class ParamsRepositoryImpl(
      * Maps brand arguments into a request and submits it through the sonic data source. The
      * request is built inside the IO context, so mapping also runs off the caller's thread.
      */
-    override suspend fun saveClientEvent(params: LunaArgs.BrandArgs) {
+    override suspend fun saveClientEvent(params: LaunchArgs.Brand) {
         withContext(dispatcherProvider.io) {
 
             sonicParamsDataSource.submit(
@@ -33,7 +33,7 @@ internal class ParamsRepositoryImpl(
      * not the sonic one. The only difference between the two methods is which sender gets the
      * request.
      */
-    override suspend fun saveClientState(params: LunaArgs.RealmArgs) {
+    override suspend fun saveClientState(params: LaunchArgs.Realm) {
         withContext(dispatcherProvider.io) {
             labsParamsDataSource.submit(
                 lunaArgsToParamsMapper.toSonicRequest(

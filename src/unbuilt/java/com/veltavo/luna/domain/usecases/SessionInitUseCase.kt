@@ -14,17 +14,17 @@ class SessionInitUseCase(
    * Requests a Sonic session for the given launch arguments.
    * Returns a completable.
    */
-  fun requestPlayback(args: LunaLauncher.LunaArgs): Completable {
+  fun requestPlayback(args: LunaLauncher.LaunchArgs): Completable {
     // The params are built once and used by both session types.
     val params = lunaArgsToParamsMapper.toSonicRequest(args)
 
     // This when is an expression with no else, so a new LunaArgs subtype will not compile until a
     // branch is added here.
     return when (args) {
-      is LunaLauncher.LunaArgs.RealmArgs ->
-        sonicRepository.initRealmSession(args.url, args.realm, params)
-      is LunaLauncher.LunaArgs.BrandArgs ->
-        sonicRepository.initBrandSession(args.brand, params)
+      is LunaLauncher.LaunchArgs.Realm ->
+        sonicRepository.initialize(args.url, args.realm, params)
+      is LunaLauncher.LaunchArgs.Brand ->
+        sonicRepository.initializeForBrand(args.brand, params)
     }
   }
 }

@@ -163,14 +163,14 @@ internal class DebugViewModel(
             val launchArgs = LunaLauncher.LaunchArgs.Realm(
                 url = url,
                 realm = realm,
-                territory = config,
-                appId = lunaConfigurationDataStore.clientId,
+                configName = config,
+                clientId = lunaConfigurationDataStore.clientId,
                 appName = appName,
-                versionName = lunaConfigurationDataStore.versionName,
-                site = site,
+                appVersionName = lunaConfigurationDataStore.versionName,
+                product = site,
                 brandId = brandId,
                 homeTerritoryHint = homeTerritoryHint,
-                isUat = lunaConfigurationDataStore.isUat
+                isUat = lunaConfigurationDataStore.uat
             )
 
             // Order matters: logout, then SDK initialize, then clearing debug data, then the

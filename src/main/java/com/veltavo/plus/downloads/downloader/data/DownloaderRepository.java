@@ -15,7 +15,7 @@ public interface DownloaderRepository {
 	 * Each emission wraps the asset in an optional-style container, so an emission may carry no
 	 * asset.
 	 */
-	Flow<arrow.core.e<DownloadingAsset>> observeDownload(ObserveRequestParam params);
+	Flow<arrow.core.Option<DownloadingAsset>> observeDownload(ObserveRequestParam params);
 
 	/**
 	 * Suspending cancel; failure comes back in the Result instead of being thrown.
