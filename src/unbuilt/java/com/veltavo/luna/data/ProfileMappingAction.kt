@@ -16,15 +16,15 @@ internal class ProfileMappingAction(
         val result = runCatching { sonicRepository.fetchAllProfiles() }.map { legacyProfiles ->
             legacyProfiles.map { legacyProfile ->
                 // Each profile is persisted synchronously on the repository's context.
-                runBlocking(sonicRepository.persistenceContext) {
-                    sonicRepository.persistProfile(legacyProfile)
+                runBlocking(sonicRepository.scope) {
+                    sonicRepository.mapProfileWithImage(legacyProfile)
                 }
             }
         }
         // The call is silent on failure, because the error is neither logged nor rethrown.
         if (result.isSuccess) {
             result.getOrThrow().let { profiles ->
-                sonicRepository.saveProfiles(profiles, true)
+                sonicRepository.syncProfiles(profiles, true)
             }
         }
     }

@@ -158,10 +158,10 @@ class SonicRepository internal constructor(
 
     // Passed as the context of every runBlocking call below, so it is the exception handler those
     // blocks run with.
-    private val scope: CoroutineExceptionHandler = CoroutineLoggingHandler(CoroutineExceptionHandler.Key)
+    internal val scope: CoroutineExceptionHandler = CoroutineLoggingHandler(CoroutineExceptionHandler.Key)
 
-    private val profileIdSubject = PublishSubject.create<String>()
-    private val userIdSubject = PublishSubject.create<String>()
+    internal val profileIdSubject = PublishSubject.create<String>()
+    internal val userIdSubject = PublishSubject.create<String>()
     private val versionParser = VersionParser()
     private val baseUrlSubject = PublishSubject.create<String>()
     private val avatars: MutableList<SAvatar> = mutableListOf()
@@ -888,7 +888,7 @@ class SonicRepository internal constructor(
      * fetch and append.
      */
 
-    private fun getTerms(termsId: String): Single<List<STerm>> {
+    fun getTerms(termsId: String): Single<List<STerm>> {
         val maybe = sonicClient.getTerms(termsId)
             .map { info ->
                 stripTermConsents(info)
@@ -911,7 +911,7 @@ class SonicRepository internal constructor(
             .map(profileStoredToProfileMapper::map).getOrThrow()
     }
 
-    private fun getSonicSessionId(): String {
+    fun getSonicSessionId(): String {
         // Every public use of the client goes through this check or getSonicClient; other methods
         // touch sonicClient directly and throw an uninitialized-property error if it was never
         // set.
@@ -1043,7 +1043,7 @@ class SonicRepository internal constructor(
         return sonicClient
     }
 
-     private suspend fun mapProfileWithImage(profile: LegacyProfile): ProfileStored {
+    internal suspend fun mapProfileWithImage(profile: LegacyProfile): ProfileStored {
         // A failed image load throws here, so no ProfileStored is built without avatar bytes.
         val image = imageLoader.loadBytes(profile.avatarImageUrl).getOrThrow()
         return profileToProfileStoredMapper.map(profile to image)
@@ -1283,12 +1283,12 @@ class SonicRepository internal constructor(
         // long as that scope does.
         CoroutineScope(dispatcherProvider.io.plus(scope)).launch {
             userPersistentDataSource.observeId().distinctUntilChanged()
-                .collect { userIdSubject.onNext(it) }
+                .collect(SubjectEmitter(this@SonicRepository))
         }
         // Calling observeUserChanges twice starts a second pair of collectors.
         CoroutineScope(dispatcherProvider.io.plus(scope)).launch {
             userPersistentDataSource.observeSelectedProfileId().filterNotNull().distinctUntilChanged()
-                .collect { profileIdSubject.onNext(it) }
+                .collect(StringSubjectEmitter(this@SonicRepository))
         }
     }
 
@@ -1441,7 +1441,7 @@ class SonicRepository internal constructor(
             upstream.applyProfileTransforms()
         }
 
-    fun removeFavorite2(favoriteType: VideoType, id: String): Completable =
+    fun addFavorite(favoriteType: VideoType, id: String): Completable =
         sonicClient.revokeToken(favoriteType.type, id).applyCompletableTransforms()
 
     companion object {

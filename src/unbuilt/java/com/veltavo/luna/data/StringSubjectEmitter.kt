@@ -11,6 +11,6 @@ internal class StringSubjectEmitter(
      * A null value is forwarded as an empty string.
      */
     override suspend fun emit(value: String?) {
-        sonicRepository.baseUrlSubject.onNext(value.orEmpty())
+        sonicRepository.profileIdSubject.onNext(value.orEmpty())
     }
 }

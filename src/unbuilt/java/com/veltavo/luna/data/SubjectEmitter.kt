@@ -11,6 +11,6 @@ internal class SubjectEmitter(
      * A null value is forwarded as an empty string.
      */
     override suspend fun emit(value: String?) {
-        sonicRepository.realmSubject.onNext(value.orEmpty())
+        sonicRepository.userIdSubject.onNext(value.orEmpty())
     }
 }

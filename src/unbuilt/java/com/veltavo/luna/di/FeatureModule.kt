@@ -21,7 +21,6 @@ import com.veltavo.luna.domain.usecases.language.SupportedLanguagesUseCase
 import com.veltavo.luna.domain.usecases.user.ShowVideoUseCase
 import com.veltavo.luna.domain.usecases.user.SyncUserDataUseCase
 import com.veltavo.luna.features.ContentFeature
-import org.koin.core.definition.Kind as d
 
 /**
  * Registers ContentFeature and its factory, which assembles it from twenty use cases.
@@ -31,20 +30,9 @@ object FeatureModule {
     fun defineModule(module: org.koin.core.module.Module) {
         // Singleton with a null qualifier, so one ContentFeature is shared and is requested by
         // type alone.
-        val beanDefinition = org.koin.core.definition.BeanDefinition<ContentFeature>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            ContentFeature::class,
-            null,
-            UseCasesFeatureFactory,
-            d.Singleton,
-            emptyList()
-        )
-        val instance = org.koin.core.instance.SingleInstanceFactory<ContentFeature>(beanDefinition)
-        module.indexPrimaryType(instance)
         // The second call on the same instance runs only when module._createdAtStart is true. The first call
         // always runs.
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance)
+        module.single<ContentFeature>(null, definition = UseCasesFeatureFactory)
     }
 
     /**

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Fails to resolve unless ProgressTrackerFactory's ReporterFactory binding is also registered in
  * the graph.
  */
-object ProgressPluginFactory : Function2<Scope, ParametersHolder, ProgressPlugin.ProgressPluginFactory> {
+internal object ProgressPluginFactory : Function2<Scope, ParametersHolder, ProgressPlugin.ProgressPluginFactory> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ProgressPlugin.ProgressPluginFactory {
         return ProgressPlugin.ProgressPluginFactory(
             progressReporterFactory = scope.get(),

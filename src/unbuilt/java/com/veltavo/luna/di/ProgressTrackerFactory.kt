@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Wraps the progress use case in the reporter factory that ProgressPluginFactory resolves as its
  * reporterFactory.
  */
-object ProgressTrackerFactory : Function2<Scope, ParametersHolder, PlaybackProgressReporter.ReporterFactory> {
+internal object ProgressTrackerFactory : Function2<Scope, ParametersHolder, PlaybackProgressReporter.ReporterFactory> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlaybackProgressReporter.ReporterFactory {
         return PlaybackProgressReporter.ReporterFactory(
             reportUseCase = scope.get(),

@@ -20,7 +20,6 @@ import com.veltavo.luna.utils.PreferencesProvider
 import com.veltavo.newCommons.isTablet
 import com.veltavo.newCommons.isTelevision
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import org.koin.core.definition.Kind as d
 
 /**
  * Mixes singletons, built once and then reused, with factories that build a fresh instance on each
@@ -30,154 +29,35 @@ object UtilsModule {
 
     fun defineModule(module: org.koin.core.module.Module) {
         // Registered under the boxed class, not the primitive one
-        val beanDefinition = org.koin.core.definition.BeanDefinition<Int>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            Int::class.javaObjectType.kotlin,
-            Qualifiers.sdkQualifier(),
-            SdkVersionProvider,
-            d.Singleton,
-            emptyList()
-        )
         // Int carries no meaning of its own, so the sdk qualifier is the only thing that tells
         // this value apart. Callers must ask with the same qualifier.
-        val instance = org.koin.core.instance.SingleInstanceFactory<Int>(beanDefinition)
-        module.indexPrimaryType(instance)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance)
+        module.single<Int>(Qualifiers.sdkQualifier(), definition = SdkVersionProvider)
 
         // The flag is computed once, and that first result is reused for every later lookup under
         // isPhoneQualifier.
-        val beanDefinition2 = org.koin.core.definition.BeanDefinition<Boolean>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            Boolean::class.javaObjectType.kotlin,
-            Qualifiers.isPhoneQualifier(),
-            NotTvOrTabletProvider,
-            d.Singleton,
-            emptyList()
-        )
-        val instance2 = org.koin.core.instance.SingleInstanceFactory<Boolean>(beanDefinition2)
-        module.indexPrimaryType(instance2)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance2)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance2)
+        module.single<Boolean>(Qualifiers.isPhoneQualifier(), definition = NotTvOrTabletProvider)
 
-        val beanDefinition3 = org.koin.core.definition.BeanDefinition<NavBarRepository>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            NavBarRepository::class,
-            null,
-            DispatcherProviderFactory,
-            d.Singleton,
-            emptyList()
-        )
-        val instance3 = org.koin.core.instance.SingleInstanceFactory<NavBarRepository>(beanDefinition3)
-        module.indexPrimaryType(instance3)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance3)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance3)
+        module.single<NavBarRepository>(null, definition = DispatcherProviderFactory)
 
         // Callers asking for SharedPreferences without this qualifier will not match this
         // definition.
-        val beanDefinition4 = org.koin.core.definition.BeanDefinition<SharedPreferences>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            SharedPreferences::class,
-            Qualifiers.defaultLunaSharedPrefQualifier(),
-            SharedPreferencesFactory,
-            d.Singleton,
-            emptyList()
-        )
-        val instance4 = org.koin.core.instance.SingleInstanceFactory<SharedPreferences>(beanDefinition4)
-        module.indexPrimaryType(instance4)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance4)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance4)
+        module.single<SharedPreferences>(Qualifiers.defaultLunaSharedPrefQualifier(), definition = SharedPreferencesFactory)
 
         // The Factory kind builds a new OrientationObserver per request, and no conditional second
         // call is made for it. The caller must pass a Context at parameter position 0.
-        Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory<*>>(
-            module,
-            org.koin.core.instance.FactoryInstanceFactory<OrientationObserver>(
-                org.koin.core.definition.BeanDefinition(
-                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-                    OrientationObserver::class,
-                    null,
-                    ContextHelperFactory,
-                    d.Factory,
-                    emptyList()
-                )
-            ).also { instance5 ->
-                module.indexPrimaryType(instance5)
-            }
-        )
+        module.factory<OrientationObserver>(null, definition = ContextHelperFactory)
 
         // Callers must pass the lifecycle at position 0 and the Context at position 1.
-        Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory<*>>(
-            module,
-            org.koin.core.instance.FactoryInstanceFactory<LunaOrientationListener>(
-                org.koin.core.definition.BeanDefinition(
-                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-                    LunaOrientationListener::class,
-                    null,
-                    OrientationListenerFactory,
-                    d.Factory,
-                    emptyList()
-                )
-            ).also { instance6 ->
-                module.indexPrimaryType(instance6)
-            }
-        )
+        module.factory<LunaOrientationListener>(null, definition = OrientationListenerFactory)
 
         // Each request yields a separate OrientationLockHelper. It has no dependencies.
-        Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory<*>>(
-            module,
-            org.koin.core.instance.FactoryInstanceFactory<OrientationLockHelper>(
-                org.koin.core.definition.BeanDefinition(
-                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-                    OrientationLockHelper::class,
-                    null,
-                    PresenterFactory,
-                    d.Factory,
-                    emptyList()
-                )
-            ).also { instance7 ->
-                module.indexPrimaryType(instance7)
-            }
-        )
+        module.factory<OrientationLockHelper>(null, definition = PresenterFactory)
 
-        val beanDefinition5 = org.koin.core.definition.BeanDefinition<LocalizationManager>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            LocalizationManager::class,
-            null,
-            LocalizationManagerFactory,
-            d.Singleton,
-            emptyList()
-        )
-        val instance8 = org.koin.core.instance.SingleInstanceFactory<LocalizationManager>(beanDefinition5)
-        module.indexPrimaryType(instance8)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance8)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance8)
+        module.single<LocalizationManager>(null, definition = LocalizationManagerFactory)
 
-        val beanDefinition6 = org.koin.core.definition.BeanDefinition<AppRestarter>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            AppRestarter::class,
-            null,
-            AppUtilsFactory,
-            d.Singleton,
-            emptyList()
-        )
-        val instance9 = org.koin.core.instance.SingleInstanceFactory<AppRestarter>(beanDefinition6)
-        module.indexPrimaryType(instance9)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance9)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance9)
+        module.single<AppRestarter>(null, definition = AppUtilsFactory)
 
-        val beanDefinition7 = org.koin.core.definition.BeanDefinition<LunaSanityChecker>(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
-            LunaSanityChecker::class,
-            null,
-            StateHolderFactory,
-            d.Singleton,
-            emptyList()
-        )
-        val instance10 = org.koin.core.instance.SingleInstanceFactory<LunaSanityChecker>(beanDefinition7)
-        module.indexPrimaryType(instance10)
-        if (module._createdAtStart) module.prepareForCreationAtStart(instance10)
-        Pair<org.koin.core.module.Module, org.koin.core.instance.SingleInstanceFactory<*>>(module, instance10)
+        module.single<LunaSanityChecker>(null, definition = StateHolderFactory)
     }
 
     /**

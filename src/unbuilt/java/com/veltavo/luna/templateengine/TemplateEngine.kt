@@ -19,10 +19,10 @@ class TemplateEngine(
             field = value
         }
 
-    val asyncCollectionsFlow = lunaPreferences.isDynamicCollectionsEnabledFlow
+    val asyncCollectionsFlow = lunaPreferences.getIsSetFlow()
 
-    override fun applyConfig(config: Config) {
-        super.applyConfig(config)
+    override fun initialize(config: Config) {
+        super.initialize(config)
         with(config.templateEngineFactories) {
             // Factories are registered on every applyConfig call; repeated configs register them
             // again.
@@ -32,8 +32,8 @@ class TemplateEngine(
     }
 
     fun setAsyncCollections(isAsync: Boolean) {
-        // Changes the shared repository config directly; it is not stored in this class.
-        sonicRepository.getSonicConfig().getCollectionsConfig().setAsyncCollections(isAsync)
+        // Changes the shared preference directly; it is not stored in this class.
+        lunaPreferences.getIsSetFlow().value = isAsync
     }
 
     data class Config(

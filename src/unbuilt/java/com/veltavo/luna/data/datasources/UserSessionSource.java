@@ -8,7 +8,7 @@ import com.veltavo.plus.user.me.domain.models.domain.User;
 public interface UserSessionSource {
     void setUser(User user);
 
-    arrow.core.e<User> getUser();
+    arrow.core.Option<User> getUser();
 
     void clearUser();
 }

@@ -14,7 +14,7 @@ internal object QualifiedRepositoryFactory : Function2<Scope, org.koin.core.para
         return CachedUserRepository(
             userSessionSource = scope.get<UserSessionSource>(),
             // The delegate is the account repository bound under the user repository qualifier.
-            delegate = scope.get<AccountRepository>(DataModule.getUserRepositoryQualifier())
+            delegate = scope.get<AccountRepository>(userRepositoryQualifier)
         )
     }
 }

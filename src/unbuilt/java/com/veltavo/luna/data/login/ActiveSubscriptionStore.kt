@@ -12,7 +12,7 @@ class ActiveSubscriptionStore(
      * Stored as a plain boolean under a fixed key, so each call overwrites the previous value.
      */
     fun setActiveSubscription(active: Boolean) {
-        lunaPersistentStore.putBoolean2(HAS_ACTIVE_SUBSCRIPTION_KEY, active)
+        lunaPersistentStore.putBoolean(HAS_ACTIVE_SUBSCRIPTION_KEY, active)
     }
     companion object {
         private const val HAS_ACTIVE_SUBSCRIPTION_KEY = "HAS_ACTIVE_SUBSCRIPTION"

@@ -21,7 +21,7 @@ class PlayerNetworkRepository(
             // Fallback attributes if code errors
             sonicRepository.getPlayerAttributes(namespace).onErrorReturnItem(SUserPlayerAttributesV2()),
 
-            sonicRepository.getAllUserLanguages().onErrorReturnItem(listOf()),
+            sonicRepository.getLanguages().onErrorReturnItem(listOf()),
 
             BiFunction(::Pair)
         ).map { (userPlayerAttributes, allLanguages) ->

@@ -8,4 +8,4 @@ import com.veltavo.tracks.MediaTrack2
  */
 
 internal fun MediaTrack2.CaptionTrack.toCaptionType() =
-    if (hasAccessibilityFeatures()) ClosedCaptionType.CLOSED_CAPTIONS else ClosedCaptionType.SUBTITLES
+    if (hasAccessibilityFeatures) ClosedCaptionType.CLOSED_CAPTIONS else ClosedCaptionType.SUBTITLES

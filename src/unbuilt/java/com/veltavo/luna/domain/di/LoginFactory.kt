@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Binds GetUserStreamUseCase, which depends only on SessionRepository; no parameters are read from
  * parametersHolder.
  */
-object LoginFactory : Function2<Scope, ParametersHolder, GetUserStreamUseCase> {
+internal object LoginFactory : Function2<Scope, ParametersHolder, GetUserStreamUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetUserStreamUseCase {
         return GetUserStreamUseCase(
             authRepository = scope.get(SessionRepository::class, null, null) as SessionRepository

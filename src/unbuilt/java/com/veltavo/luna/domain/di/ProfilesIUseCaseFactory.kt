@@ -1,5 +1,6 @@
 package com.veltavo.luna.domain.di
 
+import com.veltavo.luna.data.di.userRepositoryQualifier
 import com.veltavo.luna.domain.usecases.profiles.ProfileSwitchUseCase
 import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +13,6 @@ import org.koin.core.scope.Scope
 internal object ProfilesIUseCaseFactory : Function2<Scope, ParametersHolder, ProfileUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ProfileUseCase =
         ProfileSwitchUseCase(
-            userRepository = p1.get(qualifier = SONIC_NEW)
+            userRepository = p1.get(qualifier = userRepositoryQualifier)
         )
 }

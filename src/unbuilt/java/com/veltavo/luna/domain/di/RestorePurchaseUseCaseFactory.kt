@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Resolves four unqualified bindings in constructor order: billing client, SonicRepository,
  * UpdateUserTokenUseCase, ThrowableMapper. Reordering the gets changes which argument each fills.
  */
-object RestorePurchaseUseCaseFactory : Lambda<RestorePurchaseUseCase>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, RestorePurchaseUseCase> {
+internal object RestorePurchaseUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, RestorePurchaseUseCase> {
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): RestorePurchaseUseCase {
         return RestorePurchaseUseCase(
             scope.get<PurchaseBillingClient>(

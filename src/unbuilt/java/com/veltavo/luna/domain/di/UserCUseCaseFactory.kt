@@ -1,5 +1,6 @@
 package com.veltavo.luna.domain.di
 
+import com.veltavo.luna.data.di.userRepositoryQualifier
 import com.veltavo.luna.domain.usecases.user.LogoutUserUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object UserCUseCaseFactory : Function2<Scope, ParametersHolder, LogoutUserUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LogoutUserUseCase =
         LogoutUserUseCase(
-            userRepository = p1.get(qualifier = SONIC_NEW)
+            userRepository = p1.get(qualifier = userRepositoryQualifier)
         )
 }

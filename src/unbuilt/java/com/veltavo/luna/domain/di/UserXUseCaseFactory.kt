@@ -1,5 +1,6 @@
 package com.veltavo.luna.domain.di
 
+import com.veltavo.luna.data.di.userRepositoryQualifier
 import com.veltavo.luna.domain.usecases.user.ObserveUserIdUseCase
 import com.veltavo.luna.domain.usecases.user.UserIdUseCase
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +13,6 @@ import org.koin.core.scope.Scope
 internal object UserXUseCaseFactory : Function2<Scope, ParametersHolder, UserIdUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): UserIdUseCase =
         ObserveUserIdUseCase(
-            userRepository = p1.get(qualifier = SONIC_NEW)
+            userRepository = p1.get(qualifier = userRepositoryQualifier)
         )
 }

@@ -18,7 +18,7 @@ class ContentUseCase(
   override fun getVideoPlayback(
     playbackInfo: SVideoPlaybackInfo
   ): Flowable<SVideoPlaybackResponseV3> =
-    sonicRepository.getVideoPlayback(playbackInfo)
+    sonicRepository.getVideoPlaybackResponse(playbackInfo)
 
   override fun getChannelPlayback(
     playbackInfo: SChannelPlaybackInfo

@@ -10,6 +10,6 @@ class GetAliasPageUseCase(private val sonicRepository: SonicRepository) : PagePr
    * The filters argument is ignored here, and only the alias selects the page.
    */
   override fun getPage(page: String, filters: Map<String, String>): Single<Page> =
-    sonicRepository.getPageByAlias(page)
+    sonicRepository.getPage(page)
       .map { Page.from(it) }
 }

@@ -32,7 +32,7 @@ class GetCollectionUseCase(
    */
   fun getCollectionWithFilters(collectionId: String, filters: Map<String, String>): Flowable<Collection> =
     sonicRepository
-      .getCollectionWithFilters(collectionId, filters)
+      .getCollectionItems(collectionId, filters)
       .map { collection ->
         collectionMapper.map(collection)
       }

@@ -12,7 +12,7 @@ class GetNextVideosUseCase(private val sonicRepository: SonicRepository) {
    * empty list.
    */
   fun getNextVideos(videoId: String, quantity: Int): Single<List<Video>> =
-    sonicRepository.getNextVideos(videoId, quantity)
+    sonicRepository.getRelatedVideos(videoId, quantity)
       .toObservable()
       .flatMapIterable { it }
       .map { sVideoToVideo(it) }

@@ -15,6 +15,6 @@ class GetPageFromUrlUseCase(
    * through PageMapper.
    */
   override fun getPage(page: String, filters: Map<String, String>): Single<Page> =
-    sonicRepository.getPageFromUrl(page, filters)
+    sonicRepository.getRouteByUrl(page, filters)
       .map { pageMapper.map(PageMapper.Param(it)) }
 }

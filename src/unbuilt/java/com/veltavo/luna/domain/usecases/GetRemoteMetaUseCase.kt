@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.usecases
 
 import com.veltavo.luna.data.meta.MetaData
-import com.veltavo.luna.data.meta.toRemoteMeta
+import com.veltavo.luna.data.meta.toSiteInfo
 import com.veltavo.sonicclient.handlers.MetaHandler
 import com.veltavo.sonicclient.model.SMeta
 import io.reactivex.Observable
@@ -13,6 +13,6 @@ class GetRemoteMetaUseCase(private val sonicMetaHandler: MetaHandler) {
      */
     fun getRemoteMeta(): Observable<MetaData> {
         return sonicMetaHandler.getMeta()
-            .map(SMeta::toRemoteMeta)
+            .map(SMeta::toSiteInfo)
     }
 }

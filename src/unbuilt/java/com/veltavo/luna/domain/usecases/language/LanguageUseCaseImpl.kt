@@ -21,7 +21,7 @@ internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository,
      * the local value stays unchanged.
      */
     override fun updateLanguage(language: String): b {
-        return sonicRepository.updateUserLanguage(language)
+        return sonicRepository.updateUserPlayerAttributes(language)
             .E()
             .c(b.s { storeLanguageAfterUpdate(language) })
     }

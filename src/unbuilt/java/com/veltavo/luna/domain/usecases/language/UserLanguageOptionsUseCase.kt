@@ -16,12 +16,12 @@ class UserLanguageOptionsUseCase(
      */
     fun getUserLanguageOptions(): Single<List<String>> {
         // An error becomes "", so the combined list can start with an empty entry.
-        val defaultLanguage = sonicRepository.getUserDefaultAudioLanguage()
+        val defaultLanguage = sonicRepository.getPlayerUserId()
             .onErrorReturnItem("")
 
         // An error becomes an empty list, so zip still emits and the default language alone
         // remains.
-        val languages = sonicRepository.getAllUserLanguages()
+        val languages = sonicRepository.getLanguages()
             .onErrorReturnItem(emptyList())
 
         return defaultLanguage.zipWith(languages, getLanguageCombiner())

@@ -11,12 +11,12 @@ class GetProfilesUseCase (private val repository: SonicRepository) {
      * Converts each repository avatar to the domain Avatar, keeping order; an empty list gives an
      * empty list.
      */
-    fun getAvatars() = repository.avatars
+    fun getAvatars() = repository.getAvatars()
             .flattenAsObservable { it }
             .map { sAvatar -> Avatar.fromSAvatar(sAvatar) }
             .toList()
 
-    fun getProfiles() = repository.profiles
+    fun getProfiles() = repository.getProfiles()
 
-    fun getCurrentProfile() = repository.legacyProfile
+    fun getCurrentProfile() = repository.getLegacyProfile()
 }

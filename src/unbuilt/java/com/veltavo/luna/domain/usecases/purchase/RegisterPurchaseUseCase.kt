@@ -48,7 +48,7 @@ class RegisterPurchaseUseCase constructor(
         // receipt id plus store user id; both pass the plan id and app id.
         return when (purchaseDetails) {
             is PurchaseDetails.GooglePurchase -> {
-                sonicRepository.subscribeWithPurchaseToken(
+                sonicRepository.purchaseSubscription(
                     androidPurchaseToken = purchaseDetails.purchaseToken,
                     storePriceId = pricePlanId,
                     packageId = appId

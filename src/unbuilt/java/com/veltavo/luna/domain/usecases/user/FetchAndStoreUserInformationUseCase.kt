@@ -23,7 +23,7 @@ class FetchAndStoreUserInformationUseCase(
      * The user must be stored before this completes, so later steps can read the cached user.
      */
     private fun getUser(): Completable {
-        return sonicRepository.getUser()
+        return sonicRepository.getCurrentUser()
             .flatMapCompletable { storeUser(it) }
     }
 

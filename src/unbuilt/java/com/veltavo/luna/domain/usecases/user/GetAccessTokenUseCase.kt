@@ -10,6 +10,6 @@ class GetAccessTokenUseCase(
 ) {
 
     fun getAccessToken(): String {
-        return sonicRepository.profileId
+        return sonicRepository.getProfileId()
     }
 }

@@ -10,6 +10,6 @@ class GetAnonymousIdUseCase(private val sonicRepository: SonicRepository) {
      */
     fun getAnonymousId(): Observable<String> {
         // Returns the repository's userIdStream directly, without filtering or mapping.
-        return sonicRepository.userIdStream
+        return sonicRepository.getUserIdStream()
     }
 }

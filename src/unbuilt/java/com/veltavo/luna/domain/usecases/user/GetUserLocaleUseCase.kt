@@ -8,6 +8,6 @@ class GetUserLocaleUseCase(private val sonicRepository: SonicRepository) {
      * Returns the repository's profileImage value as is.
      */
     fun getUserLocale(): String {
-        return sonicRepository.profileImage
+        return sonicRepository.getProfileImage()
     }
 }

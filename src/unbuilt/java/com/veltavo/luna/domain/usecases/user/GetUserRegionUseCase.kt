@@ -8,6 +8,6 @@ class GetUserRegionUseCase(private val sonicRepository: SonicRepository) {
      * Returns the repository's profileName value as is.
      */
     fun getUserRegion(): String {
-        return sonicRepository.profileName
+        return sonicRepository.getProfileName()
     }
 }

@@ -22,7 +22,7 @@ class ObservePartnerAttributesUseCase(
      * cached attributes.
      */
     private fun fetchPartnerAttributesFromServer(): Observable<List<PartnerAttributes>> {
-        return sonicRepository.partnerAttributes
+        return sonicRepository.getPartnerAttributes()
             .map { partnerAttributes ->
                 partnerAttributes.let {
                     DomainMappers.getPartnerAttributesMapper()
