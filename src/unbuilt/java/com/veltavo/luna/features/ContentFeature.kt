@@ -91,7 +91,7 @@ class ContentFeature(
         channelUseCase.getChannel(channelId)
 
     fun getCollection(alias: String): Flowable<Collection2> =
-        collectionUseCase.getCollection(alias)
+        collectionUseCase.getCollectionWithFilters(alias, emptyMap())
 
     suspend fun getContentRestrictionLevels() =
         contentRestrictionLevelsUseCase.fetchProfile()
@@ -103,7 +103,7 @@ class ContentFeature(
         linkUseCase.getLinkByAlias(alias).map { Link.fromSonicLink(it) }
 
     fun getPageFromUrl(url: String): Single<Page> =
-        pageFromUrlUseCase.getPage(url)
+        pageFromUrlUseCase.getPage(url, emptyMap())
 
     fun getShow(showId: String) =
         getShowUseCase.getShow(showId)
@@ -147,6 +147,6 @@ class ContentFeature(
      * case.
      */
     fun updateItems(vararg itemUpdateModel: ItemUpdateModel) {
-        updateItemsUseCase.updateItems(itemUpdateModel.toList())
+        updateItemsUseCase.publishUpdates(itemUpdateModel.toList())
     }
 }

@@ -20,7 +20,7 @@ class LunaConfigurationProvider(
      * The base URL is taken from the session id use case.
      */
     fun getBaseUrl(): String {
-        return baseUrlUseCase.sessionId
+        return baseUrlUseCase.getSessionId()
     }
 
     /**

@@ -49,7 +49,7 @@ class ProfileManager(
      * This returns avatars, not profile objects.
      */
     fun getProfiles(): Single<List<Avatar>> =
-        getProfilesUseCase.avatars
+        getProfilesUseCase.getAvatars()
 
     @Deprecated(
         message = "Method deprecated due to changes in avatar fetching system",
@@ -59,20 +59,20 @@ class ProfileManager(
      * The refresh flag is ignored; this returns the use case's profiles stream.
      */
     fun getProfilesLegacy(refresh: Boolean): Single<List<LegacyProfile>> =
-        getProfilesUseCase.profiles
+        getProfilesUseCase.getProfiles()
 
     @Deprecated(
         message = "Method deprecated due to changes in avatar fetching system",
         replaceWith = ReplaceWith("getSelectedProfile()")
     )
     fun getSelectedProfileLegacy(): Single<LegacyProfile> =
-        getProfilesUseCase.currentProfile
+        getProfilesUseCase.getCurrentProfile()
 
     /**
      * Despite the flag, this returns the same current profile stream as the legacy getter.
      */
     fun getSelectedProfileWithFlag(refresh: Boolean): Single<LegacyProfile> =
-        getProfilesUseCase.currentProfile
+        getProfilesUseCase.getCurrentProfile()
 
     fun updateProfile(profile: LegacyProfile): Single<LegacyProfile> =
         updateProfileUseCase.updateProfile(profile)

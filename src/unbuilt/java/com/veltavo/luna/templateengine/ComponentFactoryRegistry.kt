@@ -1,6 +1,6 @@
 package com.veltavo.luna.templateengine
 
-internal class ComponentFactoryRegistry {
+class ComponentFactoryRegistry {
 
     /**
      * Keyed by factory id; registering a second factory with the same id replaces the first.

@@ -3,7 +3,7 @@ package com.veltavo.luna.templateengine
 /**
  * Wrapper object for ComponentFactory allowing lookup by component id
  */
-internal class PageFactoryRegistry {
+class PageFactoryRegistry {
 
     private val pageFactories = mutableMapOf<String, ViewComponentFactory>()
 

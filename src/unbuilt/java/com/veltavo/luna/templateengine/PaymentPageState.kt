@@ -7,5 +7,5 @@ package com.veltavo.luna.templateengine
 sealed class PaymentPageState {
     data class MakePaymentPage(val pageItemContext: IAPItemContext) : PaymentPageState()
     data class PaymentSuccessPage(val pageItemContext: IAPItemContext) : PaymentPageState()
-    data class PaymentFailure(val pageItemContext: PaymentItemContext) : PaymentPageState()
+    data class PaymentFailure(val pageItemContext: IAPPaymentItemContext) : PaymentPageState()
 }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 internal object QualifiedRepositoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, AccountRepository> {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): AccountRepository {
         return CachedUserRepository(
-            userSessionSource = scope.get<UserSessionSource>(),
+            userCacheDataSource = scope.get<UserSessionSource>(),
             // The delegate is the account repository bound under the user repository qualifier.
-            delegate = scope.get<AccountRepository>(userRepositoryQualifier)
+            userRepository = scope.get<AccountRepository>(userRepositoryQualifier)
         )
     }
 }

@@ -7,7 +7,7 @@ import com.veltavo.luna.core.models.domain.PaymentMethod
 import com.veltavo.luna.core.models.domain.PricePlan
 import com.veltavo.luna.core.models.domain.PricePlan.Period
 import com.veltavo.luna.core.models.domain.Product
-import com.veltavo.luna.core.models.domain.ProductPackage
+import com.veltavo.luna.core.models.domain.Package as ProductPackage
 import com.veltavo.luna.core.models.domain.SubscriptionResult
 import com.veltavo.luna.core.models.domain.TerritoryOption
 import com.veltavo.luna.utils.isLast
@@ -73,7 +73,7 @@ val descriptionHtmlMapper =
             // Only entries with non-null HTML are appended, joined by line breaks.
             richTextHtml.forEach {
                 append(it.richTextHtml)
-                if (!isLast(description, it)) {
+                if (!description.isLast(it)) {
                     append("<br />")
                 }
             }

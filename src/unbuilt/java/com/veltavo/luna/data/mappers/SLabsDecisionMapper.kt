@@ -16,14 +16,14 @@ class SLabsDecisionMapper(private val versionMapper: VersionParser) {
                 payload = payload,
                 minAppVersion = versionMapper.parseVersion(sDecisionFlags.config?.minAppVersion),
                 maxAppVersion = versionMapper.parseVersion(sDecisionFlags.config?.maxAppVersion),
-                on = sDecisionFlags.on,
+                enabled = sDecisionFlags.on,
                 label = sDecisionFlags.label
             )
         } else {
             LabsDecisionFlag.LabsDecisionFlagNoPayload(
                 minAppVersion = versionMapper.parseVersion(sDecisionFlags.config?.minAppVersion),
                 maxAppVersion = versionMapper.parseVersion(sDecisionFlags.config?.maxAppVersion),
-                on = sDecisionFlags.on,
+                enabled = sDecisionFlags.on,
                 label = sDecisionFlags.label
             )
         }

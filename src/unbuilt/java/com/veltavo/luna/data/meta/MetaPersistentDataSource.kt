@@ -8,11 +8,11 @@ import com.veltavo.luna.data.LunaConfigDataStore
  */
 class MetaPersistentDataSource(private val lunaConfigurationDataStore: LunaConfigDataStore) {
 
-    fun getMainTerritoryCode(): String = lunaConfigurationDataStore.getMainTerritoryCode()
+    fun getMainTerritoryCode(): String = lunaConfigurationDataStore.mainTerritoryCode
 
-    fun getSiteId(): String = lunaConfigurationDataStore.getSiteId()
+    fun getSiteId(): String = lunaConfigurationDataStore.siteId
 
-    fun setMainTerritoryCode(value: String) = lunaConfigurationDataStore.setMainTerritoryCode(value)
+    fun setMainTerritoryCode(value: String) = run { lunaConfigurationDataStore.mainTerritoryCode = value }
 
-    fun setSiteId(value: String) = lunaConfigurationDataStore.setSiteId(value)
+    fun setSiteId(value: String) = run { lunaConfigurationDataStore.siteId = value }
 }

@@ -17,7 +17,7 @@ internal class SonicTokenRepository(
                 .run {
                     // A response whose token is null or empty is treated as a login failure, and
                     // the catch wrapper turns it into a failed Result.
-                    if (token.isNullOrEmpty()) throw LoginError
+                    if (token.isNullOrEmpty()) throw LoginError.INSTANCE
                     else this
                 }
         }

@@ -25,12 +25,12 @@ class CachedUserRepository(
     // Serves the cached user when present, otherwise fetches and caches it.
     override suspend fun getUserAccount(): Result<User> {
         return when (val user = userCacheDataSource.getUser()) {
-            is arrow.core.h -> Result.success(user.j())
+            is arrow.core.Some -> Result.success(user.value)
             else -> refreshUser()
         }
     }
 
-    override fun clearAccount(): io.reactivex.b {
+    override fun clearAccount(): io.reactivex.Completable {
         // The cache is cleared before the wrapped clear is even built, so it is emptied even if
         // the returned operation is never subscribed.
         userCacheDataSource.clearUser()

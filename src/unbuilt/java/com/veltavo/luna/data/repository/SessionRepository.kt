@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.repository
 
-import arrow.core.f
+import arrow.core.Some
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.login.PageCache
 import com.veltavo.luna.data.network.transformers.runSuspendCatching
@@ -38,7 +38,7 @@ class SessionRepository(
      */
     override fun updateAccount(profileId: String, accountId: String?): Completable {
         return sonicRepository.switchProfile(sonicRepository.getProfileId(), profileId, accountId)
-            .c(Completable.fromAction { switchProfileWorker(profileId) })
+            .andThen(Completable.fromAction { switchProfileWorker(profileId) })
     }
 
     override fun observeAccountId(): Observable<String> {
@@ -60,13 +60,13 @@ class SessionRepository(
             sonicRepository.getMe().getOrNull()?.let {
                 sonicRepository.updateMe(
                     it.copy(
-                        selectedProfileId = f.c(profileId)
+                        selectedProfileId = Some(profileId)
                     )
                 )
             }
         }
 
     private fun removeTokenAction() {
-        loginPersistentDataSource.removeToken()
+        loginPersistentDataSource.clearUserToken()
     }
 }

@@ -18,7 +18,7 @@ object LanguageFactory :
     ): SessionInitUseCase {
         // Both dependencies are resolved per request because this is a factory.
         return SessionInitUseCase(
-                lunaArgsMapper = scope.get(LunaArgsMapper::class, null, null) as LunaArgsMapper,
+                lunaArgsToParamsMapper = scope.get(LunaArgsMapper::class, null, null) as LunaArgsMapper,
                 sonicRepository = scope.get(SonicRepository::class, null, null) as SonicRepository,
         )
     }

@@ -14,8 +14,8 @@ object LoginMapperFactory : Function2<Scope, ParametersHolder, SocialLoginUseCas
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SocialLoginUseCase {
         // Caller parameters are ignored; everything comes from the scope.
         return SocialLoginUseCase(
-            sessionRepository = scope.get(SessionRepository::class, null, null) as SessionRepository,
-            mapper = scope.get(ThrowableMapper::class, null, null) as ThrowableMapper
+            authRepository = scope.get(SessionRepository::class, null, null) as SessionRepository,
+            lunaErrorMapper = scope.get(ThrowableMapper::class, null, null) as ThrowableMapper
         )
     }
 }

@@ -16,7 +16,7 @@ object UserMappingFactory : Function2<Scope, ParametersHolder, GetCollectionUseC
         // Each factory call resolves SonicRepository, ThrowableMapper and CollectionMapper afresh.
         return GetCollectionUseCase(
             sonicRepository = scope.get(SonicRepository::class, null, null) as SonicRepository,
-            throwableMapper = scope.get(ThrowableMapper::class, null, null) as ThrowableMapper,
+            lunaErrorMapper = scope.get(ThrowableMapper::class, null, null) as ThrowableMapper,
             collectionMapper = scope.get(CollectionMapper::class, null, null) as CollectionMapper
         )
     }

@@ -29,7 +29,7 @@ class NextVideosRepository(private val getNextVideosUseCase: GetNextVideosUseCas
             }
     }
 
-    fun getNextVideosState(): Video = nextVideosState.video
+    fun getNextVideosState(): Video? = nextVideosState.video
 
     /**
      * Reads and writes go to the current state object, so a value set before loadNextVideos is

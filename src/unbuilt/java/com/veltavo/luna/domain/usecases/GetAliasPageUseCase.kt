@@ -11,5 +11,5 @@ class GetAliasPageUseCase(private val sonicRepository: SonicRepository) : PagePr
    */
   override fun getPage(page: String, filters: Map<String, String>): Single<Page> =
     sonicRepository.getPage(page)
-      .map { Page.from(it) }
+      .map { with(Page) { it.toPage()!! } }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class GetArticleUseCase(private val repository: SonicRepository) {
 
-    private fun toArticle(it: SArticle) = Article.from(it)
+    private fun toArticle(it: SArticle) = Article.fromSonicArticle(it)
 
     /**
      * Errors from the repository pass through unchanged; only a successful SArticle is mapped.

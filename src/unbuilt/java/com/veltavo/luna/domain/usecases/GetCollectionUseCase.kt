@@ -1,6 +1,7 @@
 package com.veltavo.luna.domain.usecases
 
 import com.veltavo.luna.core.models.data.Collection
+import com.veltavo.luna.core.models.data.Collection2
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.mappers.CollectionMapper
 import com.veltavo.luna.mappers.ThrowableMapper
@@ -30,7 +31,7 @@ class GetCollectionUseCase(
   /**
    * Errors on this path are not passed through lunaErrorMapper and reach the subscriber as raised.
    */
-  fun getCollectionWithFilters(collectionId: String, filters: Map<String, String>): Flowable<Collection> =
+  fun getCollectionWithFilters(collectionId: String, filters: Map<String, String>): Flowable<Collection2> =
     sonicRepository
       .getCollectionItems(collectionId, filters)
       .map { collection ->

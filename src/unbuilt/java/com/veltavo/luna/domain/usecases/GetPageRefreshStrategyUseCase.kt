@@ -9,5 +9,5 @@ class GetPageRefreshStrategyUseCase(
   /**
    * Nothing is cached here, so each call asks the TemplateEngine again.
    */
-  fun getTemplateConfig() = templateEngineFeature.templateConfig().pageRefreshStrategy()
+  fun getTemplateConfig() = templateEngineFeature.config.pageRefreshStrategy
 }

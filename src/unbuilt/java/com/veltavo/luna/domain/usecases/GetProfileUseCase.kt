@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.usecases
 
 import com.veltavo.luna.data.SonicRepository
-import com.veltavo.luna.data.mappers.DomainMappers
+import com.veltavo.luna.data.mappers.contentRestrictionMapper
 import com.veltavo.plus.business.profile.domain.models.ContentRestrictionLevel
 
 class GetProfileUseCase(
@@ -11,5 +11,5 @@ class GetProfileUseCase(
      * Maps the account's default content restriction level from sonic into the domain type.
      */
     suspend fun fetchProfile(): ContentRestrictionLevel =
-        DomainMappers.contentRestrictionMapper(sonicRepository.fetchDefaultContentRestrictionLevel())
+        contentRestrictionMapper(sonicRepository.fetchDefaultContentRestrictionLevel())
 }

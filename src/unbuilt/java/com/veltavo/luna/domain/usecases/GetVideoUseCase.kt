@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases
 
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.sonicclient.model.SVideo
-import io.reactivex.Maybe
+import io.reactivex.Flowable
 
 class GetVideoUseCase(
     private val sonicRepository: SonicRepository
@@ -10,6 +10,6 @@ class GetVideoUseCase(
     /**
      * Returns the raw sonic model without mapping; it may complete empty.
      */
-    fun getVideo(videoId: String): Maybe<SVideo> =
+    fun getVideo(videoId: String): Flowable<SVideo> =
         sonicRepository.getVideo(videoId)
 }

@@ -46,7 +46,7 @@ class ArkoseViewModel(
     fun loadArkoseUrl() {
         // Assigns value directly, so this must run on the main thread, unlike postValue above.
         _urlLiveData.value =
-            if (lunaConfigurationDataStore.isForceArkoseChallenge) {
+            if (lunaConfigurationDataStore.forceArkoseChallenge) {
                 ARKOSE_ALWAYS_SHOW_URL
             } else {
                 ARKOSE_URL

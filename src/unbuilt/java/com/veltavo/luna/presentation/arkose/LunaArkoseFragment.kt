@@ -68,7 +68,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
     }
 
     private fun applyConfig() {
-        publicKey?.run { viewModel.setBaseUrl(this) }
+        publicKey?.run { viewModel.loadArkoseUrl() }
         listener?.run { viewModel.callback = this }
         viewModel.sessionToken = clientId
         viewModel.loadArkoseUrl()

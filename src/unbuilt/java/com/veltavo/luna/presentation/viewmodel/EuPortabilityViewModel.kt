@@ -24,6 +24,6 @@ class EuPortabilityViewModel(private val euPortabilityRepository: EuPortabilityR
         euPortabilityRepository.setState(state)
         // The signal is sent after the repository write, so observers reacting to it see the new
         // state.
-        completionSignal.n(Unit)
+        completionSignal.setValue(Unit)
     }
 }

@@ -13,7 +13,7 @@ class InfiniteScrollHandler {
     ) {
         // The params map is built once, before the branch, and the same map is passed on every
         // paginate call.
-        val params = lunaComponent.pagination.params.asMap()
+        val params = lunaComponent.pagination.nextPage().toQueryParams()
         val paginate = {
             nextPageRequestCallback(lunaComponent, params, true)
         }

@@ -17,7 +17,7 @@ class SupportedLanguagesUseCase(
      */
     fun getSupportedLanguages(): Single<List<Language>> {
         return sonicRepository.getSupportedLanguages()
-            .flatMapIterable(flattenLanguages())
+            .flattenAsObservable(flattenLanguages())
             .map { languageTag ->
                 val languageId = languageTag.id.orEmpty()
                 // An entry without an id gets an empty id, and its display name is built from an

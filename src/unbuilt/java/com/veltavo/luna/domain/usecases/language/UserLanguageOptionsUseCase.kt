@@ -1,7 +1,6 @@
 package com.veltavo.luna.domain.usecases.language
 
 import com.veltavo.luna.data.SonicRepository
-import com.veltavo.luna.utils.removeDuplicates
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
@@ -39,7 +38,7 @@ class UserLanguageOptionsUseCase(
         ): List<String> {
             // The default goes first so it leads the result; its later repeat is what the
             // duplicate removal drops.
-            return (listOf(userDefaultAudioLanguage) + allUserLanguages).removeDuplicates()
+            return (listOf(userDefaultAudioLanguage) + allUserLanguages).distinct()
         }
     }
 }

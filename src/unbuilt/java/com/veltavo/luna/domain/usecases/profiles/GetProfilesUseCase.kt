@@ -13,7 +13,7 @@ class GetProfilesUseCase (private val repository: SonicRepository) {
      */
     fun getAvatars() = repository.getAvatars()
             .flattenAsObservable { it }
-            .map { sAvatar -> Avatar.fromSAvatar(sAvatar) }
+            .map { sAvatar -> Avatar.fromSonicAvatar(sAvatar) }
             .toList()
 
     fun getProfiles() = repository.getProfiles()

@@ -23,7 +23,7 @@ class CheckActiveSubscriptionUseCase(
      */
     private fun handleSubscriptionError(error: Throwable): Single<Boolean> {
         return when (error) {
-            is LunaError.UnauthenticatedError -> Single.just(false)
+            is LunaError.LunaUnauthenticatedError -> Single.just(false)
             else -> Single.error(error)
         }
     }

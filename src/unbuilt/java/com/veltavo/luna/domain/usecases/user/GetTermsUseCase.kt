@@ -11,14 +11,14 @@ class GetTermsUseCase(private val sonicRepository: SonicRepository) {
      * Order and size match the input list.
      */
     private fun mapTerms(sTerms: List<STerm>): List<Term> {
-        return sTerms.map { Term.from(it) }
+        return sTerms.map { Term.fromTerm(it) }
     }
 
     /**
      * termsId may be null and is passed to the repository unchanged.
      */
     fun getTerms(termsId: String?): Single<List<Term>> {
-        return sonicRepository.getTerms(termsId)
+        return sonicRepository.getTerms(termsId.orEmpty())
             .map(::mapTerms)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single
 class UpdateConsentUseCase(private val sonicRepository: SonicRepository) {
 
     private fun toConsent(consent: SConsent): Consent {
-        return Consent.from(consent)
+        return Consent.fromSConsent(consent)
     }
 
     /**

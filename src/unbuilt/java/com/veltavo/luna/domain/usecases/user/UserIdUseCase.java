@@ -4,5 +4,5 @@ package com.veltavo.luna.domain.usecases.user;
  * Observable stream, so it can emit again as the id changes.
  */
 public interface UserIdUseCase {
-    io.reactivex.t<String> observeUserId();
+    io.reactivex.Observable<String> observeUserId();
 }

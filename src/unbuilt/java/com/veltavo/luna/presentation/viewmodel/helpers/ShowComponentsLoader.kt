@@ -48,7 +48,7 @@ class ShowComponentsLoader(private val getActiveVideoForShowUseCase: ShowVideoUs
         }
         componentsFiltered.flatMap { component -> component.componentItems }
             .forEach { collectionItem ->
-                collectionItem.show?.setActiveVideoForShow(video)
+                collectionItem.show?.activeVideoForShow = video
             }
         // The same list is returned; only the show objects inside it have changed.
         return components

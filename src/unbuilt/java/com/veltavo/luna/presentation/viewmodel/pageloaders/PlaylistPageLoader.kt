@@ -21,6 +21,6 @@ class PlaylistPageLoader(
     override fun load(preLoadedPage: Page?) {
         // The passed preloaded page is ignored; the page is built from the first hook param, and
         // an empty param list throws NoSuchElementException.
-        super.load(converter.loadPlaybackModel(pageLoadRequest.pageLoadedHookParams.first()))
+        super.load(converter.loadPlaybackModel(pageLoadRequest.pageLoadedHookParams.first().orEmpty()))
     }
 }

@@ -41,7 +41,7 @@ internal open class UrlPageLoader(
         val startTimeInMillis = Calendar.getInstance().timeInMillis
         getPageSingle(preLoadedPage)
             .map { page ->
-                pageId = page.pageId.orEmpty()
+                pageId = page.id.orEmpty()
                 routeId = page.routeId.orEmpty()
                 templateEngine.createPages(page, pageLoadRequest)
             }

@@ -30,8 +30,8 @@ class PlaylistPageRequester(
                 PageLoadRequest(
                     targetPage = "playlist-player",
                     pageLoadRequestContext = itemParams,
-                    presenterEnum = TemplateType.PLAYLIST_PLAYER,
-                    supportedTemplateIds = playlistRefs
+                    pageLoadedHookType = TemplateType.PLAYLIST_PLAYER,
+                    pageLoadedHookParams = playlistRefs
                 )
             )
         } else {

@@ -23,8 +23,8 @@ class ShowPageRequester(
                         PageLoadRequest(
                             pageLoadRequestContext = ItemClick.ShowItemClick(ShowItemContext()),
                             targetPage = route.url,
-                            supportedTemplateIds = arrayListOf(item.showId ?: ""),
-                            presenterEnum = TemplateType.SHOW,
+                            pageLoadedHookParams = arrayListOf(item.showId ?: ""),
+                            pageLoadedHookType = TemplateType.SHOW,
                             universalId = universalId
                         ).let {
                             // The caller's options callback runs before the event is posted, so it

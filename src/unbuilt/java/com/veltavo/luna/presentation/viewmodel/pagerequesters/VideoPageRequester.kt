@@ -29,7 +29,7 @@ class VideoPageRequester(
                     )
                 )
             }
-            is RouteResult.EmptyRoute -> {
+            is Route.Invalid -> {
                 // Logged instead of thrown, so a bad video route never interrupts the screen.
                 Timber.e(Exception("Video has no valid route [id: ${video.id}] - [route: $route] "))
             }
