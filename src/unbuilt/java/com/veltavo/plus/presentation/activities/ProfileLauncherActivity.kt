@@ -90,8 +90,8 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
     private fun showExitConfirmation() {
         ConfirmationDialogFragment.newInstance(
             description = getString(R.string.are_you_sure_you_want_to_exit),
-            positiveButtonText = R.string.exit,
-            negativeButtonText = R.string.cancel
+            positiveButtonLabel = R.string.exit,
+            negativeButtonLabel = R.string.cancel
         ).show(supportFragmentManager, ConfirmationDialogFragment::class.java.name)
     }
 

@@ -81,8 +81,8 @@ class AlertFragment : BaseFullScreenDialogFragment() {
         val dialog = ConfirmationDialogFragment.newInstance(
             description = getString(R.string.are_you_sure_you_want_to_exit),
 
-            positiveStringResource = R.string.exit,
-            negativeStringResource = R.string.cancel,
+            positiveButtonLabel = R.string.exit,
+            negativeButtonLabel = R.string.cancel
         )
 
         // If the fragment is detached, activity is null and no confirmation is shown.

@@ -60,9 +60,9 @@ class CheckYourAccountFragment : TrackedFragment() {
 
     private fun onSubmitClicked(email : String?, button:View?) {
         viewModel.trackElementClick(
-            elementType = ElementType2.SUBMITBUTTON.value,
-            cta = AnalyticsPage.LOGIN.value,
-            elementName = binding.okAction.text.toString()
+            element = ElementType2.SUBMITBUTTON.value,
+            targetScreen = AnalyticsPage.LOGIN.value,
+            linkText = binding.okAction.text.toString()
         )
         // This fragment is removed before the auth screen starts, so it is not left on top when
         // returning.
@@ -83,7 +83,7 @@ class CheckYourAccountFragment : TrackedFragment() {
         // A null email passes null into the format argument.
         binding.checkMessage.text = getString(R.string.check_message, emailAddress)
         // The shared token gets an empty string rather than null when no email was given.
-        viewModel.userToken.value = emailAddress.orEmpty()
+        viewModel.getUserToken().value = emailAddress.orEmpty()
         with(binding) {
             binding.okAction.setOnClickListener { onSubmitClicked(emailAddress, it) }
         }
@@ -93,7 +93,7 @@ class CheckYourAccountFragment : TrackedFragment() {
         super.onDestroyView()
         // Cleared so the destroyed view is not retained; binding must not be read after this.
         _binding = null
-        viewModel.trackScreenDestroyed(AnalyticsPage.LOGIN.value)
+        viewModel.setPreviousScreenName(AnalyticsPage.LOGIN.value)
     }
 
     override fun onResume() {

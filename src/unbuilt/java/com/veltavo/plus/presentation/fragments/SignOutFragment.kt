@@ -109,9 +109,9 @@ class SignOutFragment : TrackedFragment(), RefreshListener {
 
         val confirmationDialogFragment = ConfirmationDialogFragment.newInstance(
             title = signOutTitle,
-            confirmText = signOutMessage,
-            declineText = signInCancelMessage,
-            dialogResultsSubject = logoutViewModel.observeDialogResults(dialogResultsSubject),
+            positiveButtonLabel = signOutMessage,
+            negativeButtonLabel = signInCancelMessage,
+            resultSubject = logoutViewModel.observeDialogResults(dialogResultsSubject),
             confirmationType = ConfirmationDialogFragment.ConfirmationType.SilentConfirmation
         )
         // Skipped when the fragment is detached from its activity.

@@ -849,9 +849,9 @@ class MainActivityToolbar @JvmOverloads constructor(
     fun showExitDialog() {
         (context as? LunaBaseActivity)?.supportFragmentManager?.let {
             ConfirmationDialogFragment.newInstance(
-                message = getActivity()?.getString(R.string.are_you_sure_you_want_to_exit),
-                positiveButtonRes = R.string.exit,
-                negativeButtonRes = R.string.cancel
+                description = getActivity()?.getString(R.string.are_you_sure_you_want_to_exit),
+                positiveButtonLabel = R.string.exit,
+                negativeButtonLabel = R.string.cancel
             ).show(
                 it,
                 ConfirmationDialogFragment::class.java.name

@@ -37,9 +37,9 @@ class FrictionlessSubscriptionSuccessActivity : ScreenLoadActivity() {
      */
     private fun confirmExit() {
         ConfirmationDialogFragment.newInstance(
-            titleText = getString(R.string.are_you_sure_you_want_to_exit),
-            positiveButtonText = R.string.exit,
-            negativeButtonText = R.string.cancel
+            title = getString(R.string.are_you_sure_you_want_to_exit),
+            positiveButtonLabel = R.string.exit,
+            negativeButtonLabel = R.string.cancel
         )
             .show(supportFragmentManager, ConfirmationDialogFragment::class.java.name)
     }

@@ -145,12 +145,9 @@ class IAPPlanSelectActivity : BaseActivity() {
             trackErrorEvent(message ?: "", positiveButtonTextId, negativeButtonTextId)
             confirmationDialog = ConfirmationDialogFragment.newInstance(
                 title = message,
-                positiveButton = positiveButtonTextId,
-                negativeButton = negativeButtonTextId,
-                negativeButtonClickListener = subscriptionViewModel.createNegativeButtonListener(goBack),
-                type = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation,
-                showCloseButton = true,
-                goBack = goBack
+                positiveButtonLabel = positiveButtonTextId,
+                negativeButtonLabel = negativeButtonTextId,
+                confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
             )
             confirmationDialog?.show(supportFragmentManager, confirmationDialog?.tag)
         }

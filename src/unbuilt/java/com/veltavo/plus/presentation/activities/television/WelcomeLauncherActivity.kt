@@ -20,8 +20,8 @@ class WelcomeLauncherActivity : ScreenLoadActivity() {
     private fun showExitConfirmation() {
         val dialogFragment = ConfirmationDialogFragment.newInstance(
             getString(R.string.are_you_sure_you_want_to_exit),
-            yesResId = R.string.exit,
-            noResId = R.string.cancel
+            positiveButtonLabel = R.string.exit,
+            negativeButtonLabel = R.string.cancel
         )
         // The class name serves as the fragment tag for this dialog.
         dialogFragment.show(supportFragmentManager, ConfirmationDialogFragment::class.java.name)

@@ -128,11 +128,10 @@ class AddProfileFragment : BaseProfileFragment() {
             // hides the kids container again.
             binding.kidsProfileSwitch.isChecked = false
             val dialog = ConfirmationDialogFragment.newInstance(
-                message = getString(R.string.content_error_dialog_message),
+                description = getString(R.string.content_error_dialog_message),
                 title = getString(R.string.profile_kids_content_restriction_levels_error_message),
-                secondaryButtonTextResId = R.string.ok,
-                cancelable = profileViewModel.showConfirmationDialog(false),
-                confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation,
+                negativeButtonLabel = R.string.ok,
+                confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
             )
             // Dialogs are shown only while attached to an activity; if detached, the dialog is
             // dropped silently.

@@ -199,8 +199,8 @@ abstract class BaseProfileFragment : TrackedFragment() {
         val errorFragment = ConfirmationDialogFragment.newInstance(
                 title = errorMessage,
                 errorCode = getString(R.string.profile_error_format, errorEvent.errorCode),
-                buttonLabel = R.string.profile_try_again,
-                preferredFocus = profileViewModel.defaultFocus(),
+                positiveButtonLabel = R.string.profile_try_again,
+                isDefaultFocus = profileViewModel.defaultFocus(),
                 confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
         )
         // The dialog is skipped when the fragment is detached, but the error is still tracked.

@@ -257,12 +257,10 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
         confirmationDialog = ConfirmationDialogFragment.newInstance(
             title = getString(R.string.change_language_dialog_title),
             description = message,
-            rejectionText = R.string.cancel,
-            acceptanceText = R.string.continue_text,
-            currentConfirmation = true,
+            negativeButtonLabel = R.string.cancel,
+            positiveButtonLabel = R.string.continue_text,
             resultSubject = changeLanguageConfirmSubject,
-            confirmationType = confirmationType,
-            isCancelable = true
+            confirmationType = confirmationType
         )
         // This is safe because the field was assigned on the line above. Each dialog kind uses its
         // own tag so the two can be shown and dismissed separately.
@@ -280,8 +278,8 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
         val confirmationType = ConfirmationType.NeedHelpConfirmation
         errorDialog = ConfirmationDialogFragment.newInstance(
             title = getString(R.string.splash_generic_error_message),
-            errorMessage = getString(R.string.profile_error_format, errorCode),
-            acceptanceText = R.string.profile_try_again,
+            description = getString(R.string.profile_error_format, errorCode),
+            positiveButtonLabel = R.string.profile_try_again,
             resultSubject = subject,
             confirmationType = confirmationType
         )

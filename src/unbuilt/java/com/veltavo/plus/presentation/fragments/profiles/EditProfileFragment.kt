@@ -241,12 +241,12 @@ class EditProfileFragment : BaseProfileFragment() {
             formDestinationUrl = "users/me/profiles/${profileViewModel.profileId}",
         )
         val dialog = ConfirmationDialogFragment.newInstance(
-            message = getString(R.string.delete_confirmation_message),
+            title = getString(R.string.delete_confirmation_message),
             description = getString(R.string.delete_confirmation_description),
-            okConfirmText = R.string.delete_profile,
-            cancelText = R.string.cancel,
-            dialogResult = profileViewModel.dialogResults,
-            confirmationType = ConfirmationDialogFragment.ConfirmationType.DeleteConfirmation,
+            positiveButtonLabel = R.string.delete_profile,
+            negativeButtonLabel = R.string.cancel,
+            resultSubject = profileViewModel.dialogResults,
+            confirmationType = ConfirmationDialogFragment.ConfirmationType.DeleteConfirmation
         )
         // With no activity attached, the dialog is not shown, but the INITIATE event has still
         // been tracked.
@@ -265,11 +265,11 @@ class EditProfileFragment : BaseProfileFragment() {
         errorEvent.errorMessage = errorMessage
         val errorContent = getString(R.string.profile_error_format, errorEvent.errorCode)
         val dialog = ConfirmationDialogFragment.newInstance(
-            message = errorMessage,
-            errorContent = errorContent,
-            okConfirmText = R.string.profile_try_again,
-            dialogResult = profileViewModel.dialogResults,
-            confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation,
+            title = errorMessage,
+            description = errorContent,
+            positiveButtonLabel = R.string.profile_try_again,
+            resultSubject = profileViewModel.dialogResults,
+            confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
         )
         activity?.let {
             dialog.show(

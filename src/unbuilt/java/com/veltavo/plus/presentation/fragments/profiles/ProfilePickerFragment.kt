@@ -382,13 +382,13 @@ class ProfilePickerFragment : TrackedFragment() {
         val dialog =
             ConfirmationDialogFragment.newInstance(
                 message,
-                errorMessage = getString(
+                errorCode = getString(
                     R.string.profile_error_format,
                     stringKeyMap.errorCode
                 ),
-                positiveTextId = R.string.profile_try_again,
-                onPositiveClickListener = profilesViewModel.createRetrySubject(),
-                type = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
+                positiveButtonLabel = R.string.profile_try_again,
+                resultSubject = profilesViewModel.createRetrySubject(),
+                confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
             )
         // The dialog is only shown while attached to an activity, but the error event is sent in
         // any case.

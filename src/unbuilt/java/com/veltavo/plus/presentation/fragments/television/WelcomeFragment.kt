@@ -189,13 +189,11 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
         val errorTitle = getString(R.string.amazon_dp_bundle_registration_error_title)
 
         confirmationDialog = ConfirmationDialogFragment.newInstance(
-            message = errorTitle,
-            negativeText = R.string.text_sign_in,
-            positiveText = R.string.retry,
-            onPositiveClick = subscriptionViewModel.positiveClickListener(true),
+            description = errorTitle,
+            negativeButtonLabel = R.string.text_sign_in,
+            positiveButtonLabel = R.string.retry,
             confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation,
-            canRequestFocus = true,
-            animate = true
+            isDefaultFocus = true
         )
 
         // Shown on the child manager so the dialog is tied to this fragment's lifecycle.

@@ -181,12 +181,10 @@ class StandardCardView @JvmOverloads constructor(
                                 R.string.remove_from_continue_watching,
                                 model.show?.name
                             ),
-                            confirmButtonText = R.string.remove_from_row,
-                            declineButtonText = R.string.cancel,
-                            isDestructive = true,
+                            positiveButtonLabel = R.string.remove_from_row,
+                            negativeButtonLabel = R.string.cancel,
                             confirmationType = ConfirmationDialogFragment.ConfirmationType.RemoveContinueWatchingConfirmation,
-                            actionResultRelay = resultSubject,
-                            isLongClickDialog = true
+                            resultSubject = resultSubject
                         ).show(
                             (getActivity() as? AppCompatActivity)?.supportFragmentManager!!,
                             "${ConfirmationDialogFragment::class.java.name}-remove-cw"
@@ -211,9 +209,9 @@ class StandardCardView @JvmOverloads constructor(
     ) {
         val dialog = ConfirmationDialogFragment.newInstance(
             title = context.getString(R.string.server_error_message),
-            confirmationMessage = context.getString(R.string.profile_error_format, e),
-            confirmButtonText = R.string.ok,
-            actionResultRelay = actionResultRelay,
+            description = context.getString(R.string.profile_error_format, e),
+            positiveButtonLabel = R.string.ok,
+            resultSubject = actionResultRelay,
             confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
         )
         val fragmentManager = (getActivity() as? AppCompatActivity)?.supportFragmentManager
