@@ -47,7 +47,7 @@ class NoNetworkActivity : ScreenLoadActivity() {
                 getString(R.string.button_try_again)
             )
         )
-        pageErrorViewModel.showErrorWithActions(message, actions)
+        pageErrorViewModel.sendErrorActions(message, actions)
         Timber.log(Log.ERROR, getString(R.string.error_no_network_title))
     }
 

@@ -40,12 +40,11 @@ open class TrackedFragment : Fragment(), LifecycleShowListener, TraceFieldInterf
     }
 
     /**
-     * A reload restarts the timer and orientation but keeps the current screen name and does not
+     * A reload restarts the timer but keeps the current screen name and does not
      * re-announce the screen.
      */
     fun beginScreenLoad(screenName: AnalyticsPage, isReload: Boolean = false) {
         getScreenLoadTimer().setContentLoadStartTimestamp()
-        getViewModel().setOrientation(resources.configuration.orientation)
         if (!isReload) {
             setCurrentScreenName(screenName.value)
             getViewModel().setCurrentScreenIfChanged(getCurrentScreenName(), true)

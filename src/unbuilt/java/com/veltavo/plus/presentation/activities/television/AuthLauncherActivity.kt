@@ -67,19 +67,19 @@ class AuthLauncherActivity : ScreenLoadActivity() {
         // When sign-in completes, profiles are loaded. The result then arrives through the
         // profiles or singleProfileEvent observers, not directly from this launcher.
         signInLauncher = commonService.createSignInLauncher(
-            activityResultCaller = activityResultCaller,
-            onSignInFlowComplete = {
+            source = activityResultCaller,
+            onSuccess = {
                 viewModel.loadProfiles()
             },
-            onSignInFlowCancel = { finish() },
-            onSignInFlowRequested = { showSignInFragment() }
+            onError = { finish() },
+            onCancelled = { showSignInFragment() }
         )
 
         signUpLauncher = commonService.createInAppPurchaseLauncher(
-            activityResultCaller = activityResultCaller,
-            onSubscriptionFlowComplete = { openLunaAndFinish() },
-            onSubscriptionFlowCancel = { finish() },
-            onSignUp = { showSignUpFragment() }
+            source = activityResultCaller,
+            onPurchased = { openLunaAndFinish() },
+            onError = { finish() },
+            onCancelled = { showSignUpFragment() }
         )
     }
 
@@ -96,7 +96,7 @@ class AuthLauncherActivity : ScreenLoadActivity() {
         supportFragmentManager.beginTransaction().run {
             replace(
                 R.id.navHostContainer,
-                SignInFragment.newInstance(intent?.getStringExtra(EXTRA_EMAIL_ADDRESS))
+                SignInFragment.newInstance(intent?.getStringExtra(EXTRA_EMAIL_ADDRESS) ?: "")
             )
             commit()
         }
@@ -122,14 +122,14 @@ class AuthLauncherActivity : ScreenLoadActivity() {
      */
     private fun observeViewModel() {
         viewModel.run {
-            singleProfileEvent.observe(this@AuthLauncherActivity) {
+            getSingleProfileEvent().observe(this@AuthLauncherActivity) {
                 openLunaAndFinish()
             }
-            profiles.observe(this@AuthLauncherActivity) {
+            getProfiles().observe(this@AuthLauncherActivity) {
                 ProfileLauncherActivity.start(
-                    context = AppSettings.getContext(),
-                    launchState = LaunchState.Success,
-                    existingProfiles = it
+                    AppSettings.context,
+                    LaunchState.Success,
+                    it
                 )
                 finish()
             }
@@ -150,14 +150,14 @@ class AuthLauncherActivity : ScreenLoadActivity() {
      * The activity is reused here, so only the email of an already-shown SignInFragment is
      * updated. No other fragment is affected.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         (supportFragmentManager.findFragmentById(R.id.navHostContainer) as? SignInFragment)
-            ?.updateEmailAddress(emailAddress = intent?.getStringExtra(EXTRA_EMAIL_ADDRESS))
+            ?.prefillEmail(intent.getStringExtra(EXTRA_EMAIL_ADDRESS))
     }
 
     override fun onBackPressed() {
-        analyticsViewModel.sendInteractionEvent(ElementType2.BACKBUTTON.value)
+        analyticsViewModel.triggerClickEvent(ElementType2.BACKBUTTON.value)
 
         // A missing extra or missing extras count as false.
         val navigatedFromSignOut: Boolean = intent?.extras

@@ -32,7 +32,7 @@ class WelcomeLauncherActivity : ScreenLoadActivity() {
      * asks for confirmation, so leaving depends on the dialog's exit choice.
      */
     override fun onBackPressed() {
-        getAnalyticsViewModel().trackInteraction(
+        analyticsViewModel.triggerClickEvent(
             ElementType2.BACKBUTTON.value
         )
         showExitConfirmation()

@@ -354,7 +354,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
      * A null value leaves the field as it is. Any non-null value, including the default from
      * newInstance, replaces the text and takes focus.
      */
-    private fun prefillEmail(prefillEmail: String?) {
+    internal fun prefillEmail(prefillEmail: String?) {
         prefillEmail?.let {
             binding.emailField.apply {
                 setText(it, TextView.BufferType.EDITABLE)
