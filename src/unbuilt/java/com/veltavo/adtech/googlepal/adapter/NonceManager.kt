@@ -10,25 +10,25 @@ class NonceManager(
     private val nonceLoaderProvider: NonceLoaderProvider,
     private val nonceRequestProvider: PalRequestBuilder,
     private val remoteLogger: RemoteLogger?,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.create()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : PalLifecycleListener, PalSignalProvider {
 
     /**
      * Holds the result of the latest successful load so the lifecycle callbacks report against it;
      * it stays null until a load succeeds.
      */
-    private var nonce: com.google.ads.interactivemedia.pal.d? = null
+    private var nonce: com.google.ads.interactivemedia.pal.NonceManager? = null
 
     override fun onStart() {
-        nonce?.b()
+        nonce?.sendAdClick()
     }
 
     override fun onStop() {
-        nonce?.c()
+        nonce?.sendPlaybackEnd()
     }
 
     override fun onError() {
-        nonce?.d()
+        nonce?.sendPlaybackStart()
     }
 
     /**
@@ -39,12 +39,12 @@ class NonceManager(
             .build()
             .flatMap { nonceRequest ->
                 Maybe.create<String> { emitter ->
-                    val loadTask = nonceLoaderProvider.nonceLoader?.a(nonceRequest)
+                    val loadTask = nonceLoaderProvider.nonceLoader?.loadNonceManager(nonceRequest)
                         ?.addOnSuccessListener { nonceResult ->
                             this.nonce = nonceResult
                             // The stored nonce is replaced before emitting, so lifecycle events
                             // after this point go to the new result.
-                            emitter.onSuccess(nonceResult.a())
+                            emitter.onSuccess(nonceResult.nonce)
                         }
                         ?.addOnFailureListener { error ->
                             remoteLogger?.log(
@@ -65,6 +65,6 @@ class NonceManager(
                     if (loadTask == null) {
                         emitter.onError(NonceException.NullNonceLoader())
                     }
-                }.t(schedulerProvider.computation())
+                }.subscribeOn(schedulerProvider.computation())
             }
 }

@@ -52,19 +52,19 @@ internal class PalNonceRequestProvider(
     ): NonceRequest =
         with(nonceRequestConfig) {
             builder
-                .c(domain)
-                .h(sdkVersion)
-                .f(publisher)
-                .g(dependencyVersion)
-                .i(playerName)
-                .j(playerVersion)
-                .k(ppid)
-                .l(sessionId)
-                .m(verificationVendors)
-                .n(screenWidth)
-                .o(screenHeight)
-                .p(videoSupported)
-                .q(sent)
+                .descriptionURL(domain)
+                .omidVersion(sdkVersion)
+                .omidPartnerName(publisher)
+                .omidPartnerVersion(dependencyVersion)
+                .playerType(playerName)
+                .playerVersion(playerVersion)
+                .ppid(ppid)
+                .sessionId(sessionId)
+                .supportedApiFrameworks(verificationVendors)
+                .videoPlayerWidth(screenWidth)
+                .videoPlayerHeight(screenHeight)
+                .willAdAutoPlay(videoSupported)
+                .willAdPlayMuted(sent)
                 .build()
         }
 

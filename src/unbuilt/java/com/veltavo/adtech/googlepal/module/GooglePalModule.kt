@@ -7,7 +7,7 @@ import com.veltavo.adtech.core.modules.ModuleSource
 import com.veltavo.adtech.core.modules.SiteAdEligibility
 import com.veltavo.adtech.core.modules.events.mapWithInitAndMetadata
 import com.veltavo.adtech.googlepal.adapter.PalLifecycleListener
-import io.reactivex.t
+import io.reactivex.Observable
 
 class GooglePalModule(
     val coordinatorApi: ModuleSource,
@@ -29,7 +29,7 @@ class GooglePalModule(
         private val palPlaybackAdapter: PalLifecycleListener,
         private val userTrackingUseCase: SiteAdEligibility,
         private val palModuleConfig: PalConfig
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<Any> {
 
         override fun createModule(coordinatorApi: ModuleSource): Module<Any> = GooglePalModule(
             coordinatorApi,
@@ -43,8 +43,8 @@ class GooglePalModule(
      * The subject both feeds the adapter and is exposed through getStream, so outside subscribers
      * see the same events the adapter receives.
      */
-    private val moduleEvents = io.reactivex.subjects.c.e<ModuleOutputEvent>()
-    private val disposables = io.reactivex.disposables.b()
+    private val moduleEvents = io.reactivex.subjects.PublishSubject.create<ModuleOutputEvent>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Eligibility is checked once per init with that stream's session metadata; when
@@ -59,7 +59,7 @@ class GooglePalModule(
                 // value, so matching starts with whatever the coordinator emits next.
                 mergeOutputEvents(coordinatorApi.eventStream)
             } else {
-                t.empty()
+                Observable.empty()
             }
 
         }.subscribe(moduleEvents)
@@ -77,7 +77,7 @@ class GooglePalModule(
         dispatchToAdapter(palPlaybackAdapter, moduleEvent)
     }
 
-    override fun getStream(): io.reactivex.subjects.c<ModuleOutputEvent> = moduleEvents
+    override val stream: io.reactivex.subjects.PublishSubject<ModuleOutputEvent> = moduleEvents
 
     private fun dispatchToAdapter(palPlaybackAdapter: PalLifecycleListener, moduleEvent: ModuleOutputEvent) {
         // The mapping is fixed: Ready calls onError, Finished calls onStop, Requested calls

@@ -4,13 +4,13 @@ import com.veltavo.adtech.core.modules.events.AdStreamEvent
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.googlepal.module.GooglePalModule.ModuleOutputEvent
-import io.reactivex.t
+import io.reactivex.Observable
 
 /**
  * Ready and Finished each fire at most once because of take(1); Requested fires for every matching
  * event, so one session can produce several requests between them.
  */
-internal fun mergeOutputEvents(events: t<LoadedData>): t<ModuleOutputEvent> = t.merge(
+internal fun mergeOutputEvents(events: Observable<LoadedData>): Observable<ModuleOutputEvent> = Observable.merge(
     events.filter(LoadedData::isStreamInitEvent).take(1).map(LoadedData::toReadyEvent),
     events.filter(LoadedData::isAdSessionEvent).map(LoadedData::toRequestedEvent),
     events.filter(LoadedData::isPlaybackStateEvent).take(1).map(LoadedData::toFinishedEvent)
