@@ -34,9 +34,9 @@ fun buildAdBreakEntries(adBreaks: List<AdBreak>, adBreakIndex: Int): List<Timeli
     }
 
     // The complete entry of the ad break is triggered one millisecond off the end of the break
-    val adBreakTime = adBreak.timeOffset.minus(adBreak.duration)
-    // Example: a break end of 60000 ms gives a complete trigger of 60001 ms.
-    val completeTrigger = adBreakTime.plus(ONE_MILLISECOND)
+    val adBreakTime = adBreak.timeOffset.plus(adBreak.duration)
+    // Example: a break end of 60000 ms gives a complete trigger of 59999 ms.
+    val completeTrigger = adBreakTime.minus(ONE_MILLISECOND)
     val adBreakCompleteTimelineItem = newAdBreakEntry(adBreak, adBreakIndex, time, AdBreakEntry.AdBreakAction.COMPLETE, adBreakTime, completeTrigger)
 
     // The order is break start, then all ad entries, then break complete. Consumers that walk the
@@ -78,12 +78,12 @@ fun buildAdEntries(ad: LinearAd, adBreaks: List<AdBreak>, adIndex: Int, adBreakI
     val adBreak = adBreaks[adBreakIndex]
     val startTime = ad.timeOffset
     // Only the first ad of the break gets its start trigger moved by one millisecond
-    val startTrigger = if (adIndex != 0) startTime else startTime.minus(ONE_MILLISECOND)
-    val endTime = startTime.minus(ad.duration)
-    val endTrigger = endTime.plus(ONE_MILLISECOND)
+    val startTrigger = if (adIndex != 0) startTime else startTime.plus(ONE_MILLISECOND)
+    val endTime = startTime.plus(ad.duration)
+    val endTrigger = endTime.minus(ONE_MILLISECOND)
     // For last ad we trigger last milliseconds
     val completeTrigger =
-        if (adIndex == adBreak.linearAds.size - 1) endTrigger.plus(ONE_MILLISECOND) else endTrigger
+        if (adIndex == adBreak.linearAds.size - 1) endTrigger.minus(ONE_MILLISECOND) else endTrigger
 
     val adEntries: MutableList<TimelineEntry> = mutableListOf()
     adEntries.add(newAdEntry(adBreakIndex, adIndex, ad, adBreak, elapsed, AdAction.START, startTime, startTrigger))

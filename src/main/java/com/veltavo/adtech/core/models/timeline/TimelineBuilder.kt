@@ -43,9 +43,9 @@ fun buildTimeline(breaks: List<AdBreak>, abuttingLeeway: Duration = Duration(0L)
 
             // The chapter's own duration is applied to its start position to get the complete
             // position. A zero gap puts start and complete at the same position.
-            var chapterCompletePosition = position.minus(chapter.duration)
+            var chapterCompletePosition = position.plus(chapter.duration)
             // The chapter complete entry is triggered one millisecond off the end of the chapter
-            var chapterCompleteTrigger = chapterCompletePosition.plus(ONE_MILLISECOND)
+            var chapterCompleteTrigger = chapterCompletePosition.minus(ONE_MILLISECOND)
 
             val chapterComplete = ChapterEntry(
                 action = ChapterAction.COMPLETE,
@@ -61,7 +61,7 @@ fun buildTimeline(breaks: List<AdBreak>, abuttingLeeway: Duration = Duration(0L)
         timeline.addAll(buildAdBreakEntries(breaks, adBreakIndex))
         // The next gap is measured from here, so it must update after the break's entries are
         // built.
-        position = adBreak.timeOffset.minus(adBreak.duration)
+        position = adBreak.timeOffset.plus(adBreak.duration)
     }
     // The trailing chapter has only a START entry and zero duration. With an empty break list it
     // is the only entry, at position zero.
