@@ -11,5 +11,5 @@ sealed class NavigationState {
     /**
      * Carries no data, unlike Content.
      */
-    object Empty2 : NavigationState()
+    object Empty : NavigationState()
 }

@@ -45,8 +45,8 @@ import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.veltavo.android.events.payloads.base.UserProfilePayloadBase
 import com.veltavo.discoveryplus.androidtv.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class HeroBannerView @JvmOverloads constructor(
     context: Context,

@@ -64,8 +64,8 @@ import core.platform.sdk.page.PageModel
 import io.reactivex.disposables.CompositeDisposable
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import support.extensions.findChildOfType
 import support.extensions.isNotNull

@@ -11,7 +11,7 @@ import core.android.app.ui.components.model.TabbedContentModel
 import core.android.app.ui.components.viewmodel.ClickEventInteractorViewModel
 import core.android.app.ui.components.viewmodel.ImpressionEventInteractorViewModel
 import core.android.app.ui.components.widget.BaseWidget
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import v2.e0.c
 
 /**

@@ -31,14 +31,14 @@ internal class ToolbarFadeState {
         }
         if (lastPosition < position) {
             isVisible = false
-            hideEvent.q(Unit)
+            hideEvent.setValue(Unit)
             // Translation only moves while not yet past -maxTravel; e.g. maxTravel 100,
             // translation -80, scroll 30 down gives -110, clamped to -100.
             if (getTranslationY() >= -maxTravel) {
                 val newTranslationY = getTranslationY() + (lastPosition - position)
                 val clampedTranslationY =
                     if (newTranslationY <= -maxTravel) -maxTravel.toFloat() else newTranslationY
-                translationY.q(clampedTranslationY)
+                translationY.setValue(clampedTranslationY)
             }
         } else {
             setVisible(forceShow)
@@ -46,14 +46,14 @@ internal class ToolbarFadeState {
         lastPosition = position
     }
 
-    fun getTranslationY() = translationY.f() ?: 0f
+    fun getTranslationY() = translationY.value ?: 0f
 
     fun resetPosition() {
-        translationY.q(0f)
+        translationY.setValue(0f)
     }
 
     fun updateAlpha(position: Float) {
-        alpha.q(
+        alpha.setValue(
             if (position > scrollRange) {
                 MAX_TABS_ALPHA
             } else {
@@ -66,7 +66,7 @@ internal class ToolbarFadeState {
         // Emits only on the hidden-to-visible change, so repeated calls raise no duplicate events.
         if (!isVisible) {
             isVisible = true
-            visibilityEvent.q(showToolbar)
+            visibilityEvent.setValue(showToolbar)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * A view whose click listener is installed only once the click stream is first used.
  */
-abstract class ClickableBindingView<in T : Any, VB : ViewBinding> @JvmOverloads constructor(
+abstract class ClickableBindingView<T : Any, VB : ViewBinding> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -26,7 +26,7 @@ abstract class ClickableBindingView<in T : Any, VB : ViewBinding> @JvmOverloads 
 
     private val onClick: View.OnClickListener by lazy {
         View.OnClickListener {
-            clickEventStream.n(getModelOnClick())
+            clickEventStream.setValue(getModelOnClick())
         }
     }
 

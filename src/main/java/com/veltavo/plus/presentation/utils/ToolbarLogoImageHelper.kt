@@ -178,14 +178,14 @@ class ToolbarLogoImageHelper(
         // Only success is handled. Nothing is cached otherwise, so the next show for this page
         // loads the URL again.
         bitmapLoader.loadBitmap(
-            context = context,
-            url = url,
-            successFunction = { logoBitmap ->
+            context,
+            url,
+            { logoBitmap ->
                 logoUrlToBitmap[url] = logoBitmap
                 setLogoBitmap(pageAlias, url)
             },
-            desiredWidthInPixels = context.resources.getDimensionPixelSize(R.dimen.toolbar_icon_width),
-            forceLoadRemoteImage = true
+            context.resources.getDimensionPixelSize(R.dimen.toolbar_icon_width),
+            true
         )
     }
 

@@ -15,7 +15,7 @@ public class OpenBrowseViewModel(
      * Starts as Empty until the coroutine in init publishes the flag value, so collectors may see
      * Empty first.
      */
-    override val state: MutableStateFlow<NavigationState> = MutableStateFlow(NavigationState.Empty)
+    val state: MutableStateFlow<NavigationState> = MutableStateFlow(NavigationState.Empty)
 
     init {
         publishBrowseState()

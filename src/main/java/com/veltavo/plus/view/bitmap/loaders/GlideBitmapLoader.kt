@@ -18,7 +18,7 @@ class GlideBitmapLoader : BitmapLoader {
     ) {
         // The URL is rewritten for the requested width and rounding before Glide loads it, so the
         // same source URL with different sizes maps to different requests.
-        val optimizeUrl = ImageUrlOptimizer.DEFAULT.optimizer().optimizeUrl(url, resizedWidth, roundImage)
+        val optimizeUrl = ImageUrlOptimizer.defaultParams.optimizeUrl(url, resizedWidth, roundImage)
         Glide
             .with(context)
             .asBitmap()

@@ -49,7 +49,7 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
                 } else toolbar.visibility = View.VISIBLE
             }
             val focusedChild = recyclerView.focusedChild
-            val child = if (focusedChild == null) null else recyclerView.h0(focusedChild)
+            val child = if (focusedChild == null) null else recyclerView.getChildAdapterPosition(focusedChild)
             scrollToFocusedChild(recyclerView, scroller, child)
         }
     }
@@ -79,20 +79,20 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
             if (!fadeEnabled) {
                 // Without fading, phones and tablets shift the list below the toolbar; television
                 // layouts are left in place.
-                if (!isTelevision(recyclerView.context)) {
+                if (!recyclerView.context.isTelevision()) {
                     recyclerView.translationY = toolbar.height.toFloat()
                 }
             }
             fadeState.setVisible(true)
-            toolbarShown.q(true)
+            toolbarShown.setValue(true)
         } else {
             fadeState.resetPosition()
             if (!fadeEnabled) {
-                if (!isTelevision(recyclerView.context)) {
+                if (!recyclerView.context.isTelevision()) {
                     recyclerView.translationY = 0f
                 }
             }
-            toolbarShown.q(false)
+            toolbarShown.setValue(false)
         }
     }
 
@@ -102,9 +102,9 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
      */
     fun attach(content: RecyclerView, fadeEnabled: Boolean) {
         this.fadeEnabled = fadeEnabled
-        this.recyclerView?.h1(scrollListener)
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = content
-        this.recyclerView?.k(scrollListener)
+        this.recyclerView?.addOnScrollListener(scrollListener)
         // Starts from the list's current offset so a list attached mid-scroll does not begin at
         // zero.
         scrollOffset = content.computeVerticalScrollOffset()
@@ -131,7 +131,7 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
         // A staggered grid whose first child is a ConstraintLayout is left alone by both scrolling
         // branches.
         val isStaggeredGridWithSpacing =
-            recyclerView.layoutManager?.W() is ConstraintLayout
+            recyclerView.layoutManager?.focusedChild is ConstraintLayout
 
         if (!isStaggeredGridWithSpacing && viewPosition >= 0 &&
             recyclerView.layoutManager is StaggeredGridLayoutManager
@@ -141,7 +141,7 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
         } else {
             // Other layout managers scroll directly to the focused position.
             if (!isStaggeredGridWithSpacing && viewPosition >= 0) {
-                recyclerView.y1(viewPosition)
+                recyclerView.scrollToPosition(viewPosition)
             }
         }
 
@@ -149,7 +149,7 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
     }
 
     fun detach() {
-        recyclerView?.h1(scrollListener)
+        recyclerView?.removeOnScrollListener(scrollListener)
         fadeState.resetPosition()
     }
 

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 class CreateAccountDialogFragment : DialogFragment(), TraceFieldInterface {
 
-    companion object
+    companion object {}
 
     override fun _nr_setTrace(trace: com.newrelic.agent.android.tracing.Trace?) {
     }

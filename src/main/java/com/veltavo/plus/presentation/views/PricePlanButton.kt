@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
-import androidx.appcompat.widget.s
+import androidx.appcompat.widget.AppCompatButton as s
 import com.veltavo.discoveryplus.androidtv.R
 import kotlin.math.max
 

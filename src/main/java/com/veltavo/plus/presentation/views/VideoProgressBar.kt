@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.k
+import androidx.core.content.res.getColorOrThrow
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.PlayerAttributeIds
 import com.veltavo.plus.databinding.VideoProgressBarBinding
@@ -32,18 +32,18 @@ class VideoProgressBar @JvmOverloads constructor(
         // Attribute index 1 tints the progress layer and index 0 the background layer.
         val a = context.obtainStyledAttributes(
             attrs,
-            PlayerAttributeIds.VideoProgressBar,
+            PlayerAttributeIds.attrsB,
             defStyleAttr,
             0
         )
         // Each tint is wrapped separately so a missing or unreadable attribute leaves that layer
         // untinted without stopping the other tint or the recycle.
         runCatching {
-            val colorOldIndexValue = k.b(a, 1)
+            val colorOldIndexValue = a.getColorOrThrow(1)
             binding.progressBar.tintProgressLayer(colorOldIndexValue)
         }
         runCatching {
-            val colorDiscoveryIndexValue = k.b(a, 0)
+            val colorDiscoveryIndexValue = a.getColorOrThrow(0)
             binding.progressBar.tintBackgroundLayer(colorDiscoveryIndexValue)
         }
         a.recycle()
@@ -56,7 +56,7 @@ class VideoProgressBar @JvmOverloads constructor(
         }
     }
 
-    override fun bindModel(model: VideoProgressBarModel) {
+    override fun bindData(model: VideoProgressBarModel) {
         // INVISIBLE rather than GONE keeps the bar's space in the layout when progress is 0.
         visibility = if (model.progress != 0) View.VISIBLE else View.INVISIBLE
         binding.progressBar.progress = model.progress
