@@ -1,7 +1,7 @@
 package com.veltavo.plus.iap.legacy.di;
 
-import com.veltavo.plus.iap.legacy.data.di.DataModuleKt;
-import com.veltavo.plus.iap.legacy.domain.di.DomainModuleKt;
+import com.veltavo.plus.iap.legacy.data.di.DataModuleKtKt;
+import com.veltavo.plus.iap.legacy.domain.di.DomainModuleKtKt;
 import com.veltavo.plus.iap.legacy.presentation.di.PurchaseModuleKt;
 
 import java.util.List;
@@ -19,15 +19,15 @@ public final class IapLegacyModules {
      * Module order is data, then domain, then purchase; the list is built once when the class
      * loads.
      */
-    public static final List<a> modules =
+    public static final List<Module> modules =
             CollectionsKt.plus(
-                    DataModuleKt.getDataModule().h(
-                            DomainModuleKt.getDomainModule()
+                    DataModuleKtKt.getDataModule().plus(
+                            DomainModuleKtKt.getDomainModule()
                     ),
                     PurchaseModuleKt.getPurchaseModule()
             );
 
-    public static final List<a> getModules() {
+    public static final List<Module> getModules() {
         return modules;
     }
 }
