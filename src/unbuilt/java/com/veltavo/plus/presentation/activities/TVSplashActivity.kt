@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.android.events.utils.ScreenLoadTimer
-import com.veltavo.luna.LunaNavigator
+import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.plus.FeatureFlags
@@ -65,7 +65,7 @@ import timber.log.Timber
  * Splash entry point for the TV build. It routes startup to the profile picker, the home screen,
  * deep links, sign-in or an error and update screen, depending on view model state.
  */
-class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, OnboardingUiHandler {
+class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
 
     private val deepLinkViewModel by viewModel<DeepLinkViewModel>()
     private val splashViewModel: SplashViewModel2 by viewModel()
@@ -74,7 +74,7 @@ class TVSplashActivity : LunaBaseActivity(), LunaNavigator.FeatureFlag, Onboardi
     private val userSessionViewModel: PaywallViewModel by viewModel()
     private val legacyViewModel: SignUpViewModel by viewModel()
     private val homeViewModel: ContextViewModel by viewModel()
-    private val lunaNavigator: LunaNavigator by inject()
+    private val lunaNavigator: LunaLauncher by inject()
     private val activityController: PlatformController by inject()
     private val navigationRouter: ActivityRouter by inject()
     private val splashOptionsApi: SplashOptionsBinder by inject()
