@@ -311,7 +311,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
 
         // Sign-in goes through the auth launcher at the login screen and removes this guide.
         guideViewModel.subscribeEvent.observe(this, {
-            AuthLauncherActivity.start(this, ScreenState.Login)
+            AuthLauncherActivity.start(this, ScreenState.Idle)
             finish()
         })
     }
@@ -328,7 +328,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
 
     private fun observeSubscriptionState() {
         subscriptionViewModel.logoutSignal.observe(this, {
-            AuthLauncherActivity.start(this, ScreenState.Login, true)
+            AuthLauncherActivity.start(this, ScreenState.Idle, true)
             // Clears every activity of the task so the login screen starts with no history behind
             // it.
             finishAffinity()

@@ -99,7 +99,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The screen name is set before screen-load tracking begins, so the load event is
         // attributed to the welcome screen.
-        viewModel.setCurrentScreenIfChanged("welcome")
+        getViewModel().setCurrentScreenIfChanged("welcome", true)
         beginScreenLoad(AnalyticsPage.WELCOME, true)
         primaryButton.setOnClickListener(this::onPrimaryButtonClick)
         trialButton?.setOnClickListener(this::onSecondaryButtonClick)
@@ -115,22 +115,22 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
         // All observers use viewLifecycleOwner, so they are removed in step with onDestroyView and
         // are not stacked when the view is recreated.
         welcomeViewModel.welcomeConfig.observe(viewLifecycleOwner, this::onWelcomeStateChanged)
-        welcomeViewModel.purchaseSubscribedEvent.observe(viewLifecycleOwner) { startLuna() }
-        welcomeViewModel.loginEvent.observe(viewLifecycleOwner) { sharedViewModel.checkPaywall() }
+        welcomeViewModel.subscribed.observe(viewLifecycleOwner) { startLuna() }
+        welcomeViewModel.login.observe(viewLifecycleOwner) { sharedViewModel.checkPaywall() }
         welcomeViewModel.cheapestPriceEvent.observe(viewLifecycleOwner) { startLuna() }
-        welcomeViewModel.showPaywallEvent.observe(viewLifecycleOwner) { navigateHome() }
-        welcomeViewModel.startTrialEvent.observe(viewLifecycleOwner) { navigateToSignIn() }
-        welcomeViewModel.showAlreadySubscribedEvent.observe(viewLifecycleOwner) { showRestorePurchaseDialog() }
+        welcomeViewModel.showPaywall.observe(viewLifecycleOwner) { navigateHome() }
+        welcomeViewModel.startTrial.observe(viewLifecycleOwner) { navigateToSignIn() }
+        welcomeViewModel.showAlreadySubscribed.observe(viewLifecycleOwner) { showRestorePurchaseDialog() }
 
         restorePurchaseDelegate.observeViewModel(
-            viewModel = welcomeViewModel,
+            restorePurchaseViewModelEventHandler = welcomeViewModel,
             fragment = this,
-            progressIndicator = view.findViewById(R.id.loading),
-            onSuccess = { startLuna() }
+            loadingView = view.findViewById(R.id.loading),
+            restoreSuccessCallback = { startLuna() }
         )
         // The result launchers are set up while the view is being created, before purchase
         // observation starts and any purchase flow can launch.
-        welcomeViewModel.initialiseActivityResultLaunchers4(this)
+        welcomeViewModel.initialiseActivityResultLaunchers(this)
         welcomeViewModel.startObservingPurchases()
         // Keeping the observer in a property means the same function instance is registered each
         // time.
@@ -310,11 +310,11 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
         dialog.show(
             host = FragmentHost(this),
             requestCode = RESTORE_PURCHASE_REQUEST_CODE,
-            titleResId = R.string.restore_purchase_suggested_title,
-            messageResId = R.string.restore_purchase_suggested_message,
-            positiveButtonResId = R.string.restore_purchase_cta_restore,
-            negativeButtonResId = R.string.restore_purchase_cta_later,
-            cancelable = false
+            titleRes = R.string.restore_purchase_suggested_title,
+            messageRes = R.string.restore_purchase_suggested_message,
+            positiveButtonRes = R.string.restore_purchase_cta_restore,
+            negativeButtonRes = R.string.restore_purchase_cta_later,
+            isCancelable = false
         )
     }
 
@@ -322,10 +322,10 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
      * By default, clicks are reported with the trial button's label.
      */
     private fun trackClick(clickText: String = trialButton?.text.toString()) {
-        viewModel.triggerClickEvent(
-            payloadType = ElementType.CONTINUE.value,
-            clickText = clickText,
-            contextPageUrl = AnalyticsPage.WELCOME.value
+        getViewModel().triggerClickEvent(
+            element = ElementType.CONTINUE.value,
+            linkText = clickText,
+            targetScreen = AnalyticsPage.WELCOME.value
         )
     }
 

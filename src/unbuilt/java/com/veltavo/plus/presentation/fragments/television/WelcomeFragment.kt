@@ -50,11 +50,11 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
         return WelcomeScreenBinding.inflate(inflater, container, false)
     }
 
-    override val browseButton: Button get() = binding.browseContent
+    override val browseButton: Button get() = binding.browseButton
 
-    override val debugOptionsButton: Button get() = binding.debugOptionsButton
+    val debugOptionsButton: Button get() = binding.debugOptionsButton
 
-    override val debugSkipButton: Button get() = binding.debugSkipButton
+    val debugSkipButton: Button get() = binding.debugSkipButton
 
     override val logoImage: ImageView get() = binding.logoTrain
 
@@ -66,6 +66,10 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
 
     override val signInButton: Button get() = binding.welcomeSignIn
 
+    override val primaryButton: Button get() = binding.welcomeSignIn
+
+    override val startLunaButton: Button? get() = null
+
     override val trialButton: Button get() = binding.welcomeStartTrial
 
     override fun onWelcomeStateChanged(config: WelcomeConfig) {
@@ -74,9 +78,9 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     override fun onPrimaryButtonClick(view: View) {
-        viewModel.trackClick(ElementType.SIGNIN.value,
-            pageTitle = AnalyticsPage.LOGIN.value,
-            sectionTitle = signInButton.text.toString())
+        getViewModel().triggerClickEvent(ElementType.SIGNIN.value,
+            targetScreen = AnalyticsPage.LOGIN.value,
+            linkText = signInButton.text.toString())
 
         // Observers are added before the flow starts so its result is not missed; each click adds
         // another pair of observers on the same view lifecycle.
@@ -85,13 +89,13 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     override fun onSecondaryButtonClick(view: View) {
-        viewModel.trackClick(ElementType.PURCHASE.value,
-            pageTitle = AnalyticsPage.SUBSCRIPTION.value,
-            sectionTitle = trialButton.text.toString())
+        getViewModel().triggerClickEvent(ElementType.PURCHASE.value,
+            targetScreen = AnalyticsPage.SUBSCRIPTION.value,
+            linkText = trialButton.text.toString())
 
         // Logged before the purchase flow starts so the following events are tied to the welcome
         // page.
-        viewModel.setCurrentScreen(screenTitle = AnalyticsPage.WELCOME.value, true)
+        getViewModel().setCurrentScreen(AnalyticsPage.WELCOME.value, true)
 
         // Registered first so the logout signal from the purchase flow finds an observer.
         observeProfileLaunch()
@@ -120,7 +124,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     private fun startAuthLauncher() {
-        AuthLauncherActivity.start(context = context, screenState = ScreenState.Loading)
+        AuthLauncherActivity.start(context = context, loginMode = ScreenState.Loading)
     }
 
     private fun observeViewModels() {
@@ -145,7 +149,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
         deeplinkViewModel.launchHomePage().observe(viewLifecycleOwner) {
             AuthLauncherActivity.start(
                 context,
-                screenState = ScreenState.Idle
+                loginMode = ScreenState.Idle
             )
         }
     }
