@@ -6,6 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 object MuxLogger : HttpLoggingInterceptor.Logger {
     private val logTag = MuxLogger::class.java.simpleName
     private var enabled = false
+    val instance: MuxLogger get() = this
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled

@@ -2,9 +2,10 @@ package com.veltavo.mux.network
 
 import android.net.Uri
 import com.veltavo.mux.log.MuxLogger
-import com.mux.stats.sdk.muxstats.b
+import com.mux.stats.sdk.muxstats.INetworkRequest as b
+import com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion
 import io.reactivex.android.schedulers.AndroidSchedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -19,16 +20,16 @@ class NetworkRequestSender (
     private val requestBodyFactory: RequestBodyFactory
 ) : b {
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A null player id sends nothing, yet still reports success to the handler.
      */
-    override fun a(
+    override fun postWithCompletion(
         playerId: String?,
         body: String,
         headers: Hashtable<String, String>?,
-        handler: b.a?
+        handler: IMuxNetworkRequestsCompletion?
     ){
         if (playerId != null) {
             val url = uriFactory.buildUrl(uriAuthority = resolveHost(playerId))
@@ -40,12 +41,12 @@ class NetworkRequestSender (
             )
         } else {
             MuxLogger.logWarning("null property key").also {
-                handler?.c(true)
+                handler?.onComplete(true)
             }
         }
     }
 
-    override fun b(
+    override fun post(
         url: URL,
         body: JSONObject,
         headers: Hashtable<String, String>?
@@ -66,27 +67,27 @@ class NetworkRequestSender (
         url: URL,
         data: String,
         headers: Hashtable<String, String>?,
-        handler: b.a?
+        handler: IMuxNetworkRequestsCompletion?
     ) {
         // Headers are set on the shared interceptor just before posting, so overlapping sends with
         // different headers can see each other's values.
         val disposable = muxApiService.setHeaders(headers)
             .let { muxApiService.postStats(url.toString(), requestBodyFactory.createRequestBody(data)) }
-            .Q(io.reactivex.schedulers.a.c())
-            .I(AndroidSchedulers.mainThread())
-            .O(com.github.davidmoten.rx2.c.i(5L, TimeUnit.SECONDS, 2.0).d(3).a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .retryWhen(com.github.davidmoten.rx2.RetryWhen.exponentialBackoff(5L, TimeUnit.SECONDS, 2.0).maxRetries(3).build())
             .subscribe({ onPostSuccess(url, handler, it) }, { onPostError(handler, it) })
         // Kept so dispose() can cancel posts still in flight.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     class RequestBodyFactory {
         fun createRequestBody(content: String): RequestBody =
-            content.toRequestBody(MediaType.f.a("application/json"))
+            content.toRequestBody("application/json".toMediaType())
     }
 
     class UriFactory {
@@ -100,16 +101,16 @@ class NetworkRequestSender (
     }
 
     companion object Defaults {
-        private fun onPostSuccess(url: URL, handler: b.a?, response: ResponseBody) {
+        private fun onPostSuccess(url: URL, handler: IMuxNetworkRequestsCompletion?, response: ResponseBody) {
             // Reading the bytes consumes the response body; the size is only logged.
-            MuxLogger.logInfo("posted: ${response.bytes().size} bytes to $url")
-            handler?.c(true)
+            MuxLogger.logMessage("posted: ${response.bytes().size} bytes to $url")
+            handler?.onComplete(true)
         }
 
-        private fun onPostError(handler: b.a?, throwable: Throwable) {
+        private fun onPostError(handler: IMuxNetworkRequestsCompletion?, throwable: Throwable) {
             MuxLogger.logError(throwable)
             // The handler hears false only once the retries have run out.
-            handler?.c(false)
+            handler?.onComplete(false)
         }
     }
 }

@@ -15,7 +15,7 @@ class HeaderInterceptor : Interceptor {
 
     private fun toOkHttpHeaders(): Headers {
         return Headers.Builder().apply {
-            headers.forEach { (key, value) -> b(key, value) }
+            headers.forEach { (key, value) -> add(key, value) }
         }.build()
     }
 
@@ -23,7 +23,7 @@ class HeaderInterceptor : Interceptor {
         val originalRequest = chain.request()
         val updatedRequest = originalRequest
             .newBuilder()
-            .cacheControl(CacheControl.o)
+            .cacheControl(CacheControl.FORCE_NETWORK)
             .headers(toOkHttpHeaders())
             .removeHeader("Authorization")
 

@@ -4,13 +4,13 @@ import android.os.Build
 import android.os.SystemClock
 import com.veltavo.mux.log.MuxLogger
 import com.veltavo.utils.connectivity.NetworkMonitor
-import com.mux.stats.sdk.muxstats.a
+import com.mux.stats.sdk.muxstats.IDevice as a
 
 internal class MuxDeviceInfoProvider(private val muxAppConfig: MuxAppConfig, private val connectivityProvider: NetworkMonitor) : a {
 
-    override fun f() = "${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
+    override fun getOSVersion() = "${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
 
-    override fun g(): String {
+    override fun getNetworkConnectionType(): String {
         return when {
             connectivityProvider.isMetered() -> "cellular"
             connectivityProvider.isNetworkAvailable() -> "wifi"
@@ -20,55 +20,55 @@ internal class MuxDeviceInfoProvider(private val muxAppConfig: MuxAppConfig, pri
         }
     }
 
-    override fun a(): String {
+    override fun getDeviceId(): String {
         return muxAppConfig.deviceId
     }
 
-    override fun b(): Long {
+    override fun getElapsedRealtime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
-    override fun c(): String {
+    override fun getPlayerSoftware(): String {
         return "ExoPlayer"
     }
 
-    override fun d(): String {
+    override fun getPlayerVersion(): String {
         return "2.17.1"
     }
 
-    override fun e(): String {
+    override fun getAppVersion(): String {
         return muxAppConfig.appVersion
     }
 
-    override fun i(): String {
+    override fun getOSFamily(): String {
         return "Android"
     }
 
-    override fun k(): String {
+    override fun getManufacturer(): String {
         return Build.MANUFACTURER
     }
 
-    override fun l(): String {
+    override fun getModelName(): String {
         return Build.MODEL
     }
 
-    override fun m(): String {
+    override fun getHardwareArchitecture(): String {
         return Build.HARDWARE
     }
 
-    override fun n(): String {
+    override fun getPluginVersion(): String {
         return "6.6.0"
     }
 
-    override fun o(): String {
+    override fun getPluginName(): String {
         return "android-mux"
     }
 
-    override fun j(tag: String?, message: String?) {
+    override fun outputLog(tag: String?, message: String?) {
         MuxLogger.logDebug("$tag$message")
     }
 
-    override fun h(): String {
+    override fun getAppName(): String {
         return muxAppConfig.appName
     }
 }

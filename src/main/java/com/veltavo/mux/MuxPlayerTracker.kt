@@ -24,14 +24,14 @@ import org.koin.core.Koin
 import org.koin.core.component.inject
 
 @Suppress("TooManyFunctions")
-internal class MuxPlayerTracker private constructor(
+class MuxPlayerTracker private constructor(
     private val muxAppConfig: MuxAppConfig,
     var customerPlayerData: MuxCustomerPlayerData,
     private val muxCoreProperties: MuxCoreProperties,
-    private val dispatcher: com.mux.stats.sdk.core.events.c,
+    private val dispatcher: com.mux.stats.sdk.core.events.EventBus,
     private val isDebug: Boolean,
     private val koinInstance: Koin,
-) : MuxKoinComponent, com.mux.stats.sdk.muxstats.c {
+) : MuxKoinComponent, com.mux.stats.sdk.muxstats.IPlayerListener {
 
     companion object
 
@@ -41,7 +41,7 @@ internal class MuxPlayerTracker private constructor(
             muxAppConfig: MuxAppConfig,
             customerPlayerData: MuxCustomerPlayerData,
             muxCoreProperties: MuxCoreProperties = MuxCoreProperties(),
-            dispatcher: com.mux.stats.sdk.core.events.c = com.mux.stats.sdk.core.events.c(),
+            dispatcher: com.mux.stats.sdk.core.events.EventBus = com.mux.stats.sdk.core.events.EventBus(),
             isDebug: Boolean = false,
             koinInstance: Koin = MuxKoinHolder.getOrCreateKoin(context),
         ) = MuxPlayerTracker(
@@ -54,9 +54,9 @@ internal class MuxPlayerTracker private constructor(
         )
     }
 
-    override fun getKoinApplication() = koinInstance
+    override val koinApplication get() = koinInstance
 
-    private var muxSdk: com.mux.stats.sdk.muxstats.d? = null
+    private var muxSdk: com.mux.stats.sdk.muxstats.MuxStats? = null
     private var previousState: PlayerEvent2 = PlayerEvent2.Released
 
     private val networkService: NetworkRequestSender by inject()
@@ -88,7 +88,7 @@ internal class MuxPlayerTracker private constructor(
 
     internal fun onLoadStarted(videoMetaData: PlayerEvent.PlaybackFinished) {
         val requestData = buildVideoData(videoMetaData)
-        requestData.J(videoMetaData.bufferedMs)
+        requestData.requestStart = videoMetaData.bufferedMs
         dispatchViewEvent(requestData)
     }
 
@@ -97,16 +97,16 @@ internal class MuxPlayerTracker private constructor(
     }
 
     internal fun onLoadCanceled(videoMetaData: PlayerEvent.StringPair) {
-        val requestData = com.mux.stats.sdk.core.model.a()
-        requestData.F("genericLoadCanceled")
-        requestData.G(videoMetaData.first)
-        requestData.M(videoMetaData.second)
-        requestData.L("media")
+        val requestData = com.mux.stats.sdk.core.model.BandwidthMetricData()
+        requestData.requestCancel = "genericLoadCanceled"
+        requestData.requestHostName = videoMetaData.first
+        requestData.requestUrl = videoMetaData.second
+        requestData.requestType = "media"
 
         dispatchViewEvent(requestData)
     }
 
-    private fun updateVideoData(videoData: CustomerVideoData?, isLive: Boolean) {
+    internal fun updateVideoData(videoData: CustomerVideoData?, isLive: Boolean) {
         customerVideoData = videoData
         this.isLive = isLive
         dispatchCurrentMetadata()
@@ -120,31 +120,31 @@ internal class MuxPlayerTracker private constructor(
     // Function to dispatch the current metadata
     @Suppress("MagicNumber")
     private fun dispatchCurrentMetadata(
-        eventData: com.mux.stats.sdk.core.model.c = buildDefaultEventData(),
+        eventData: com.mux.stats.sdk.core.model.CustomData = buildDefaultEventData(),
     ) {
         dispatchWithMetadata(eventData)
     }
 
-    private fun dispatchWithMetadata(eventData: com.mux.stats.sdk.core.model.c) {
-        val data = customerVideoData?.toCoreVideoData() ?: com.mux.stats.sdk.core.model.f()
+    private fun dispatchWithMetadata(eventData: com.mux.stats.sdk.core.model.CustomData) {
+        val data = customerVideoData?.toCoreVideoData() ?: com.mux.stats.sdk.core.model.CustomerVideoData()
         val customerData =
-            customerViewData?.toCoreViewData() ?: com.mux.stats.sdk.core.model.g()
+            customerViewData?.toCoreViewData() ?: com.mux.stats.sdk.core.model.CustomerViewData()
 
-        val coreData = com.mux.stats.sdk.core.model.d(
+        val coreData = com.mux.stats.sdk.core.model.CustomerData(
             customerPlayerData.toMuxMetadata(),
             data,
             customerData,
             eventData,
         )
         // Before startTracking, or when muxSdk is null, the metadata is built but not sent.
-        muxSdk?.u(coreData)
+        muxSdk?.updateCustomerData(coreData)
     }
 
     // Dispatches the event onto mux unless casting blocks it
-    private fun dispatchEventIfAllowed(event: com.mux.stats.sdk.core.events.a) {
+    private fun dispatchEventIfAllowed(event: com.mux.stats.sdk.core.events.IEvent) {
         if (!shouldDispatch(event)) return
 
-        dispatcher.a(event)
+        dispatcher.dispatch(event)
 
         // The playback.s event is the one that lifts the block set while casting was connecting;
         // after it, isDispatchEnabled is true again and later events are dropped while the cast
@@ -154,17 +154,17 @@ internal class MuxPlayerTracker private constructor(
         }
     }
 
-    private fun shouldDispatch(event: com.mux.stats.sdk.core.events.a): Boolean {
+    private fun shouldDispatch(event: com.mux.stats.sdk.core.events.IEvent): Boolean {
         // Outside casting every event passes. While casting, only when dispatch is blocked and the
         // event is playback.s does it pass, so a connected cast with dispatch still enabled drops
         // all events.
-        return !isCastConnected || (!isDispatchEnabled && event is com.mux.stats.sdk.core.events.playback.s)
+        return !isCastConnected || (!isDispatchEnabled && event is com.mux.stats.sdk.core.events.playback.PauseEvent)
     }
 
-    private fun shouldUnblockDispatch(event: com.mux.stats.sdk.core.events.a): Boolean {
+    private fun shouldUnblockDispatch(event: com.mux.stats.sdk.core.events.IEvent): Boolean {
         return isCastConnected &&
             !isDispatchEnabled &&
-            event is com.mux.stats.sdk.core.events.playback.s
+            event is com.mux.stats.sdk.core.events.playback.PauseEvent
     }
 
     internal fun onAdEvent(eventType: AdEvent) {
@@ -198,11 +198,11 @@ internal class MuxPlayerTracker private constructor(
     }
 
     private fun dispatchPlay() {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.c(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.AdEndedEvent(null))
     }
 
     private fun dispatchPause() {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.g(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.AdPauseEvent(null))
     }
 
     @Suppress("MagicNumber")
@@ -213,7 +213,7 @@ internal class MuxPlayerTracker private constructor(
 
     @Suppress("MagicNumber")
     private fun onAdBreak(hasData: Boolean) {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.a(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.AdBreakEndEvent(null))
         if (hasData) {
             dispatchPlaying()
         }
@@ -225,16 +225,16 @@ internal class MuxPlayerTracker private constructor(
         if (currentState != PlayerEvent2.Released) {
             endAdsIfActive()
         }
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.b(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.AdBreakStartEvent(null))
     }
 
     private fun dispatchSeekEnd() {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.m(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.EndedEvent(null))
     }
 
     private fun dispatchAdPlaying() {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.h(null))
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.i(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.AdPlayEvent(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.AdPlayingEvent(null))
     }
 
     /**
@@ -245,7 +245,7 @@ internal class MuxPlayerTracker private constructor(
         if (!adPaused || isAdsIdle()) {
             return
         }
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.x(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.RebufferEndEvent(null))
         adPaused = false
     }
 
@@ -255,20 +255,20 @@ internal class MuxPlayerTracker private constructor(
         // Buffering right after playback resumed marks the ad as paused
         if (previousState is PlayerEvent2.PlaybackResume && !isAdsIdle()) {
             adPaused = true
-            dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.y(null))
+            dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.RebufferStartEvent(null))
         }
     }
 
     private fun dispatchIfNotErrored() {
         if (!errorDispatched) {
-            dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.t(null))
+            dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.PlayEvent(null))
         }
     }
 
-    private fun dispatchViewEvent(requestData: com.mux.stats.sdk.core.model.a) {
-        val muxViewEvent: com.mux.stats.sdk.core.events.playback.u =
-            com.mux.stats.sdk.core.events.playback.a0(null)
-        muxViewEvent.k(requestData)
+    private fun dispatchViewEvent(requestData: com.mux.stats.sdk.core.model.BandwidthMetricData) {
+        val muxViewEvent: com.mux.stats.sdk.core.events.playback.PlaybackEvent =
+            com.mux.stats.sdk.core.events.playback.RequestCompleted(null)
+        muxViewEvent.bandwidthMetricData = requestData
         dispatchEventIfAllowed(muxViewEvent)
     }
 
@@ -277,7 +277,7 @@ internal class MuxPlayerTracker private constructor(
      */
     private fun dispatchInternalError(errorCode: Int, errorMessage: String) {
         MuxLogger.instance.log("dispatch InternalErrorEvent $errorCode $errorMessage")
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.h(errorCode, errorMessage))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.InternalErrorEvent(errorCode, errorMessage))
         // Set after dispatching, so playback.t is suppressed until dispatchPlaying clears the
         // flag.
         errorDispatched = true
@@ -294,7 +294,7 @@ internal class MuxPlayerTracker private constructor(
         dispatchWithMetadata(eventData)
 
         // Proceed with ending the view event
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.h0(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.ViewEndEvent(null))
     }
 
     /**
@@ -319,15 +319,15 @@ internal class MuxPlayerTracker private constructor(
         videoIsLive: String?,
         adStrategy: String?,
         errorMessage: String?,
-    ): com.mux.stats.sdk.core.model.c {
-        val eventData = com.mux.stats.sdk.core.model.c()
+    ): com.mux.stats.sdk.core.model.CustomData {
+        val eventData = com.mux.stats.sdk.core.model.CustomData()
 
         // Empty strings are treated like null, so no field is set with an empty value.
-        errorCode?.takeIf { it.isNotEmpty() }?.let { eventData.o(it) }
-        siteId?.takeIf { it.isNotEmpty() }?.let { eventData.p(it) }
-        videoIsLive?.takeIf { it.isNotEmpty() }?.let { eventData.q(it) }
-        adStrategy?.takeIf { it.isNotEmpty() }?.let { eventData.r(it) }
-        errorMessage?.takeIf { it.isNotEmpty() }?.let { eventData.s(it) }
+        errorCode?.takeIf { it.isNotEmpty() }?.let { eventData.customData1 = it }
+        siteId?.takeIf { it.isNotEmpty() }?.let { eventData.customData2 = it }
+        videoIsLive?.takeIf { it.isNotEmpty() }?.let { eventData.customData3 = it }
+        adStrategy?.takeIf { it.isNotEmpty() }?.let { eventData.customData4 = it }
+        errorMessage?.takeIf { it.isNotEmpty() }?.let { eventData.customData5 = it }
 
         return eventData
     }
@@ -341,30 +341,30 @@ internal class MuxPlayerTracker private constructor(
         else -> null
     }
 
-    private fun buildVideoData(videoMetaData: PlayerEvent.MutableEvent): com.mux.stats.sdk.core.model.a {
-        val requestData = com.mux.stats.sdk.core.model.a()
+    private fun buildVideoData(videoMetaData: PlayerEvent.MutableEvent): com.mux.stats.sdk.core.model.BandwidthMetricData {
+        val requestData = com.mux.stats.sdk.core.model.BandwidthMetricData()
         val mediaType = videoMetaData.bitrate?.let { mapMediaType(it) }
         // Zero or negative load times are left unset.
-        videoMetaData.loadTimeMs?.takeIf { it > 0 }?.let { requestData.E(videoMetaData.loadTimeMs) }
+        videoMetaData.loadTimeMs?.takeIf { it > 0 }?.let { requestData.requestBytesLoaded = videoMetaData.loadTimeMs }
 
         // Duration fields are set only for media loads; manifest and unknown types skip them. The
         // second value is position minus duration, for example 9000 - 6000 = 3000.
         if (mediaType == "media") {
-            requestData.I(videoMetaData.durationMs)
-            requestData.H(videoMetaData.durationMs?.let { videoMetaData.positionMs?.minus(it) })
+            requestData.requestMediaDuration = videoMetaData.durationMs
+            requestData.requestMediaStartTime = videoMetaData.durationMs?.let { videoMetaData.positionMs?.minus(it) }
         }
 
         if (videoMetaData.height != 0 || videoMetaData.height != 0) {
-            requestData.O(videoMetaData.width)
-            requestData.N(videoMetaData.height)
+            requestData.requestVideoWidth = videoMetaData.width
+            requestData.requestVideoHeight = videoMetaData.height
         }
 
-        requestData.L(mediaType)
-        requestData.G(videoMetaData.contentId)
+        requestData.requestType = mediaType
+        requestData.requestHostName = videoMetaData.contentId
         // Buffered minus end time, for example 12000 - 10000 = 2000; null when either value is
         // null.
-        requestData.K(
-            videoMetaData.endTimeMs?.let { videoMetaData.bufferedMs?.minus(it) },
+        requestData.requestResponseEnd = (
+            videoMetaData.endTimeMs?.let { videoMetaData.bufferedMs?.minus(it) }
         )
 
         return requestData
@@ -411,7 +411,7 @@ internal class MuxPlayerTracker private constructor(
     private fun endAdsIfActive() {
         dispatchAdEndIfNeeded()
         if (!isAdsIdle()) {
-            dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.s(null))
+            dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.PauseEvent(null))
         }
     }
 
@@ -433,22 +433,22 @@ internal class MuxPlayerTracker private constructor(
             else -> Unit
         }
         dispatchAdEndIfNeeded()
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.w(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.PlayingEvent(null))
     }
 
     internal fun onVideoMetaChanged(videoMetaData: PlayerEvent.VideoRendererFormat) {
         updateMetadata(videoMetaData)
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.z(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.RenditionChangeEvent(null))
         dispatchBufferStart()
     }
 
     private fun onSeekStart() {
         dispatchAdEndIfNeeded()
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.e0(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.SeekedEvent(null))
     }
 
     private fun onBufferEnd() {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.f0(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.SeekingEvent(null))
     }
 
     /**
@@ -469,8 +469,8 @@ internal class MuxPlayerTracker private constructor(
         }
     }
 
-    private fun dispatchBufferStart() {
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.g0(null))
+    internal fun dispatchBufferStart() {
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.TimeUpdateEvent(null))
     }
 
     /**
@@ -478,8 +478,8 @@ internal class MuxPlayerTracker private constructor(
      * since the constructor may use them.
      */
     internal fun startTracking(customerVideoData: CustomerVideoData, customerViewData: CustomerViewData) {
-        com.mux.stats.sdk.muxstats.d.v(MuxDeviceInfoProvider(muxAppConfig, connectivityChecker))
-        com.mux.stats.sdk.muxstats.d.w(networkService)
+        com.mux.stats.sdk.muxstats.MuxStats.setHostDevice(MuxDeviceInfoProvider(muxAppConfig, connectivityChecker))
+        com.mux.stats.sdk.muxstats.MuxStats.setHostNetworkApi(networkService)
 
         this.customerVideoData = customerVideoData
         this.customerViewData = customerViewData
@@ -487,7 +487,7 @@ internal class MuxPlayerTracker private constructor(
         val data = customerVideoData.toCoreVideoData()
         val customData =
             customerViewData.toCoreViewData()
-        val eventData = com.mux.stats.sdk.core.model.d(
+        val eventData = com.mux.stats.sdk.core.model.CustomerData(
             customerPlayerData.toMuxMetadata(),
             data,
             customData,
@@ -496,13 +496,13 @@ internal class MuxPlayerTracker private constructor(
 
         // Passing this makes the tracker the player data source, so the overrides below answer the
         // SDK's queries.
-        val stats = com.mux.stats.sdk.muxstats.d(this, muxAppConfig.playerName, eventData, false)
-        stats.i(isDebug, true)
+        val stats = com.mux.stats.sdk.muxstats.MuxStats(this, muxAppConfig.playerName, eventData, false)
+        stats.enableMuxCoreDebug(isDebug, true)
         muxSdk = stats
 
         // The stats object must be attached to the dispatcher before any event is dispatched;
         // otherwise the start events below have no receiver.
-        dispatcher.b(stats)
+        dispatcher.addListener(stats)
 
         // setPlayerSize takes width then height, while the arguments here are passed as height
         // then width.
@@ -510,8 +510,8 @@ internal class MuxPlayerTracker private constructor(
 
         // The two start events go out before the playing check, so the view exists before any play
         // event.
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.v(null))
-        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.i0(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.PlayerReadyEvent(null))
+        dispatchEventIfAllowed(com.mux.stats.sdk.core.events.playback.ViewInitEvent(null))
         dispatchIfNotErrored()
     }
 
@@ -520,21 +520,21 @@ internal class MuxPlayerTracker private constructor(
      * the sender alive.
      */
     internal fun release() {
-        muxSdk?.t()
+        muxSdk?.release()
         networkService.dispose()
     }
 
     internal fun releaseAndStop() {
-        muxSdk?.t()
-        dispatcher.c()
+        muxSdk?.release()
+        dispatcher.removeAllListeners()
     }
 
     @Suppress("MagicNumber")
     private fun buildDefaultEventData(
         errorCode: String? = null,
-        siteId: String? = muxAppConfig.getSiteName(),
+        siteId: String? = muxAppConfig.siteName,
         videoIsLive: String? = isLive.toString(),
-        adStrategy: String? = muxAppConfig.getAdStrategy(),
+        adStrategy: String? = muxAppConfig.adStrategy,
         errorMessage: String? = null,
     ) = buildEventData(errorCode, siteId, videoIsLive, adStrategy, errorMessage)
 
@@ -584,32 +584,32 @@ internal class MuxPlayerTracker private constructor(
     }
 
     fun setPlayerSize(width: Int, height: Int) {
-        muxSdk?.x(width, height)
+        muxSdk?.setScreenSize(width, height)
     }
 
     // Player listener overrides
-    override fun a(): Int? = getPlayerMetrics().height
+    override fun getSourceHeight(): Int? = getPlayerMetrics().height
 
-    override fun b(): Int = getPlayerSizeMetrics().height
+    override fun getPlayerViewHeight(): Int = getPlayerSizeMetrics().height
 
-    override fun c(): Int? = getPlayerMetrics().width
+    override fun getSourceWidth(): Int? = getPlayerMetrics().width
 
-    override fun d(): Int? = getPlayerIntMetric()
+    override fun getSourceAdvertisedBitrate(): Int? = getPlayerIntMetric()
 
-    override fun e(): String? = getVideoSource()
+    override fun getMimeType(): String? = getVideoSource()
 
-    override fun g(): Long? = getPlaybackDurationMs()
+    override fun getSourceDuration(): Long? = getPlaybackDurationMs()
 
     override fun getCurrentPosition(): Long = getPlaybackPosition()
 
-    override fun h(): Int = getPlayerSizeMetrics().width
+    override fun getPlayerViewWidth(): Int = getPlayerSizeMetrics().width
 
-    override fun i(): Float? = getPlayerFloatMetric()
+    override fun getSourceAdvertisedFramerate(): Float? = getPlayerFloatMetric()
 
     /**
      * Reported as paused during an active ad, or whenever the current state is anything other than
      * PlaybackResume.
      */
-    override fun k(): Boolean =
+    override fun isPaused(): Boolean =
         isAdsIdle() || currentState !is PlayerEvent2.PlaybackResume
 }

@@ -1,6 +1,6 @@
 package com.veltavo.mux.model
 
-import com.mux.stats.sdk.core.model.g
+import com.mux.stats.sdk.core.model.CustomerViewData as g
 
 /**
  * Wraps the view session id for conversion to the core view model.
@@ -11,7 +11,7 @@ data class CustomerViewData(
     fun toCoreViewData(): g {
         return g().apply {
             // Unlike the video fields, an empty id is passed through unchanged.
-            k(muxViewSessionId)
+            viewSessionId = muxViewSessionId
         }
     }
 

@@ -18,7 +18,7 @@ object MuxKoinHolder {
             return org.koin.dsl.koinApplication {
                 androidContext(context)
                 modules(
-                    NetworkModule.networkModule
+                    networkModule
                 )
             }.koin.also { koinApplication = it }
         }

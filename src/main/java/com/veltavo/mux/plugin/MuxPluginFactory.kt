@@ -7,7 +7,7 @@ import org.koin.ext.getFullName
 
 class MuxPluginFactory(
     context: Context,
-    muxConfig: MuxPlayerConfig
+    config: MuxPlayerConfig
 ) : Plugin.PluginFactory<MuxPlayerConfig, MuxPlugin> {
 
     /**
@@ -15,13 +15,13 @@ class MuxPluginFactory(
      */
     private val appContext: Context = context.applicationContext
     private val pluginName: String = MuxPluginFactory::class.getFullName()
-    val muxConfig: MuxPlayerConfig = muxConfig
+    val muxConfig: MuxPlayerConfig = config
 
     override fun getKey(): String {
         return pluginName
     }
 
-    override fun build(pluginConfig: Plugin.PluginConfig): MuxPlugin {
+    override fun build(config: Plugin.PluginConfig?): MuxPlugin {
         // Every build shares this one config instance, so setAppMetadata changes made by one
         // plugin are seen by the others.
         return MuxPlugin(appContext, muxPluginConfig = muxConfig)

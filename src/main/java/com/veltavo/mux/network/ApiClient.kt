@@ -1,6 +1,6 @@
 package com.veltavo.mux.network
 
-import io.reactivex.c0
+import io.reactivex.Single as c0
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import java.util.Hashtable

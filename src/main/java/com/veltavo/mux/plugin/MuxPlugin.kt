@@ -5,7 +5,7 @@ import com.veltavo.mux.MuxPlayerTracker
 import com.veltavo.mux.config.MuxPlayerConfig
 import com.veltavo.mux.di.MuxKoinHolder
 import com.veltavo.mux.log.MuxLogger
-import com.veltavo.mux.mediaItemToCustomerVideoData
+import com.veltavo.mux.muxStreamMediaItemMapper
 import com.veltavo.mux.model.CustomerViewData
 import com.veltavo.mux.utils.getString
 import com.veltavo.player.cast.interactor.CastInteractor
@@ -43,7 +43,7 @@ class MuxPlugin(
      * same item's data being sent twice.
      */
     private var currentMedia: Pair<String, Boolean>? = null
-    private val castInteractor: Lazy<CastInteractor> = MuxKoinHolder.instance.koin(context).inject()
+    private val castInteractor: Lazy<CastInteractor> = MuxKoinHolder.getOrCreateKoin(context).inject()
 
     private val disposables = CompositeDisposable()
     private val trackedEvents = listOf(
@@ -55,19 +55,16 @@ class MuxPlugin(
     )
 
     init {
-        MuxLogger.instance.setEnabled(muxPluginConfig.enabled)
+        MuxLogger.instance.setEnabled(muxPluginConfig.isEnabled)
     }
 
     override fun onEvent(playerApi: PlayerDataSource) {
         MuxLogger.instance.log("Registering to Player API")
         // Clears earlier subscriptions first, so registering with a new player API does not leave
         // duplicate streams feeding the tracker.
-        disposables.e()
+        disposables.clear()
         disposables.add(
-            playerApi.getPlayerPositionObservable(
-                interval = 1000,
-                delay = 250
-            )
+            playerApi.getPlayerPositionObservable(1000, 250, false)
                 .subscribe {
                     onMediaPosition(it)
                 }
@@ -84,14 +81,14 @@ class MuxPlugin(
         )
     }
 
-    override fun getListeners(): List<PluginEventType> = trackedEvents
+    override val listeners: List<PluginEventType> get() = trackedEvents
 
     override fun onPluginEvent(event: LifecycleEvent) {
         MuxLogger.instance.log("onLifeCycleEvent | ${event.name}")
         // Destroy clears currentMedia, so the next ContentResolveStart counts as new media and
         // restarts tracking even for the same id.
         if (event == LifecycleEvent.ON_DESTROY) {
-            tracker?.onPlayerDestroyed()
+            tracker?.release()
             currentMedia = null
         }
         tracker?.onPlayerLifecycleEvent(event)
@@ -99,7 +96,7 @@ class MuxPlugin(
 
     override fun release() {
         MuxLogger.instance.log("release")
-        disposables.e()
+        disposables.clear()
     }
 
     private fun onMediaPosition(mediaPosition: MediaPosition){
@@ -182,10 +179,8 @@ class MuxPlugin(
             return
         }
         currentMedia = Pair(mediaItem.mediaId, true)
-        tracker?.updateVideoData(
-            mediaItemToCustomerVideoData(mediaItem),
-            mediaItem.playerDrm.drmConfig
-        )
+        val videoData = muxStreamMediaItemMapper(mediaItem)
+        tracker?.updateVideoData(videoData, videoData.muxIsLive)
     }
 
     override fun onCastStateChanged(castState: CastState) {
@@ -195,24 +190,22 @@ class MuxPlugin(
     override fun setAppMetadata(appMetadata: AppMetadata) {
         // With empty params the config is left unchanged, but a new tracker is still created.
         if (appMetadata.params.isNotEmpty()) {
-            muxPluginConfig.customerPlayerData.setViewerUserId(
+            muxPluginConfig.customerPlayerData.muxViewerUserId =
                 appMetadata.params.getString("VIEWER_USER_ID")
-            )
-            muxPluginConfig.appConfig.setSiteName(
+            muxPluginConfig.muxAppConfig.siteName =
                 appMetadata.params.getString("SITE_ID").lowercase()
-            )
             // Anything that is not a String, or is missing, resolves to an empty strategy.
             val adStrategy = resolveAdStrategy(appMetadata.params["AD_STRATEGY"] as? String)
-            muxPluginConfig.appConfig.setAdStrategy(adStrategy)
+            muxPluginConfig.muxAppConfig.adStrategy = adStrategy
             // The same strategy is passed to the cast side so both report matching custom data.
-            getCastInteractor().updateCustomData(mapOf("adStrategy" to adStrategy))
+            getCastInteractor().updateMetadata(mapOf("adStrategy" to adStrategy))
         }
         // Each call replaces the tracker without releasing the previous one.
         tracker = muxTrackerFactory.create(
             context,
-            muxPluginConfig.appConfig,
+            muxPluginConfig.muxAppConfig,
             muxPluginConfig.customerPlayerData,
-            enabled = muxPluginConfig.enabled
+            isDebug = muxPluginConfig.isEnabled
         )
     }
 
@@ -242,7 +235,7 @@ class MuxPlugin(
         if (currentMedia?.first == mediaItem.mediaId) {
             tracker?.updateViewData(
                 CustomerViewData(
-                    viewSessionId = sessionId,
+                    muxViewSessionId = sessionId,
                 )
             )
             MuxLogger.instance.log("onContentResolutionStart | Same media item detected, not reinitialising client")
@@ -256,9 +249,9 @@ class MuxPlugin(
         currentMedia = Pair(mediaItem.mediaId, false)
 
         tracker?.startTracking(
-            mediaItemToCustomerVideoData(mediaItem),
+            muxStreamMediaItemMapper(mediaItem),
             CustomerViewData(
-                viewSessionId = sessionId,
+                muxViewSessionId = sessionId,
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.veltavo.mux.model
 
-import com.mux.stats.sdk.core.model.f
+import com.mux.stats.sdk.core.model.CustomerVideoData as f
 
 /**
  * Holds customer video metadata as plain strings; an empty string stands for "not set" when
@@ -22,18 +22,18 @@ data class CustomerVideoData(
         return f().apply {
             // takeIf turns an empty string into null, so blank fields reach the core model as null
             // rather than as "".
-            A(muxVideoId.takeIf { it.isNotEmpty() })
-            F(muxVideoTitle.takeIf { it.isNotEmpty() })
-            C(muxVideoSeries.takeIf { it.isNotEmpty() })
+            videoId = (muxVideoId.takeIf { it.isNotEmpty() })
+            videoTitle = (muxVideoTitle.takeIf { it.isNotEmpty() })
+            videoSeries = (muxVideoSeries.takeIf { it.isNotEmpty() })
             // Duration and live flag are passed through as they are, since they have no empty
             // form.
-            y(muxVideoDuration)
-            x(muxVideoContentType.takeIf { it.isNotEmpty() })
-            E(muxStreamType.takeIf { it.isNotEmpty() })
-            w(muxVideoCdn.takeIf { it.isNotEmpty() })
-            D(muxSourceUrl.takeIf { it.isNotEmpty() })
-            B(muxIsLive)
-            z(muxVideoEncodingVariant.takeIf { it.isNotEmpty() })
+            videoDuration = (muxVideoDuration)
+            videoContentType = (muxVideoContentType.takeIf { it.isNotEmpty() })
+            videoStreamType = (muxStreamType.takeIf { it.isNotEmpty() })
+            videoCdn = (muxVideoCdn.takeIf { it.isNotEmpty() })
+            videoSourceUrl = (muxSourceUrl.takeIf { it.isNotEmpty() })
+            videoIsLive = (muxIsLive)
+            videoEncodingVariant = (muxVideoEncodingVariant.takeIf { it.isNotEmpty() })
         }
     }
 

@@ -27,17 +27,17 @@ private val androidSdkVersionQualifier = StringQualifier("android_sdk_version")
 internal val networkModule =
     module {
         factory { HeaderInterceptor() }
-        factory { CastInteractor.interactorProvider.getInstance() }
+        factory { CastInteractor.getInstance() }
         single<HttpLoggingInterceptor.Logger> { MuxLogger.instance }
         // Bound under a qualifier because Interceptor is a broad type; the OkHttpClient factory
         // must ask for this exact qualifier to get the body-level logger.
         single<Interceptor>(qualifier = loggerInterceptorQualifier) {
             HttpLoggingInterceptor(get<HttpLoggingInterceptor.Logger>())
-                .apply { b(HttpLoggingInterceptor.Level.BODY) }
+                .apply { level = HttpLoggingInterceptor.Level.BODY }
         }
         factory {
             ApiClient(
-                headersInterceptor = get(),
+                interceptor = get(),
                 apiService = get(),
             )
         }
@@ -48,11 +48,11 @@ internal val networkModule =
         factory { NetworkRequestSender.RequestBodyFactory() }
         factory {
             // 15-second timeouts, then the header and logging interceptors
-            OkHttpClient().newBuilder().e(15, TimeUnit.SECONDS)
-                .L(15, TimeUnit.SECONDS)
-                .M(15, TimeUnit.SECONDS)
-                .a(get<HeaderInterceptor>())
-                .a(get<Interceptor>(qualifier = loggerInterceptorQualifier))
+            OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(get<HeaderInterceptor>())
+                .addInterceptor(get<Interceptor>(qualifier = loggerInterceptorQualifier))
                 .build()
         }
         // Factory scope: each resolution builds a new Retrofit service and, through get(), a new
