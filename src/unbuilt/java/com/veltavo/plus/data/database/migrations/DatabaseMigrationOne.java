@@ -10,6 +10,6 @@ public final class DatabaseMigrationOne implements AutoMigrationSpec {
     @Override
     public void onPostMigrate(SupportSQLiteDatabase db) {
         // falls back to the spec's default post-migration step
-        androidx.room.migration.a.a(this, db);
+        AutoMigrationSpec.super.onPostMigrate(db);
     }
 }

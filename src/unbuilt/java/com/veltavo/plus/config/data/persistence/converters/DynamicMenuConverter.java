@@ -20,7 +20,7 @@ public final class DynamicMenuConverter {
             return null;
         }
         Json json = Json.Default;
-        return json.encodeToString(BuiltinSerializersKt.ListSerializer(SerializersKt.b(Reflection.typeOf(DynamicMenuEntity.class))), list);
+        return json.encodeToString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), list);
     }
 
     public final List<DynamicMenuEntity> fromJson(String str) {
@@ -30,6 +30,6 @@ public final class DynamicMenuConverter {
             return null;
         }
         Json json = Json.Default;
-        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.b(Reflection.typeOf(DynamicMenuEntity.class))), str);
+        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), str);
     }
 }

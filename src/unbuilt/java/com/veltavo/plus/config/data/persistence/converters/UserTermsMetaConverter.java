@@ -20,7 +20,7 @@ public final class UserTermsMetaConverter {
             return null;
         }
         Json json = Json.Default;
-        return json.encodeToString(BuiltinSerializersKt.ListSerializer(SerializersKt.b(Reflection.typeOf(UserTermsMetaItemEntity.class))), list);
+        return json.encodeToString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), list);
     }
 
     public final List<UserTermsMetaItemEntity> fromJson(String str) {
@@ -30,6 +30,6 @@ public final class UserTermsMetaConverter {
             return null;
         }
         Json json = Json.Default;
-        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.b(Reflection.typeOf(UserTermsMetaItemEntity.class))), str);
+        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), str);
     }
 }
