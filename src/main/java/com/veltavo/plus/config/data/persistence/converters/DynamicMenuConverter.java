@@ -20,7 +20,7 @@ public final class DynamicMenuConverter {
             return null;
         }
         Json json = Json.Default;
-        return json.encodeToString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), list);
+        return json.encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), list);
     }
 
     public final List<DynamicMenuEntity> fromJson(String str) {

@@ -20,7 +20,7 @@ public final class UserTermsMetaConverter {
             return null;
         }
         Json json = Json.Default;
-        return json.encodeToString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), list);
+        return json.encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), list);
     }
 
     public final List<UserTermsMetaItemEntity> fromJson(String str) {
