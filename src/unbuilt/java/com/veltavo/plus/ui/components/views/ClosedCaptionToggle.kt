@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.CompoundButton
-import androidx.appcompat.widget.b0
+import androidx.appcompat.widget.AppCompatToggleButton as b0
 import com.veltavo.discoveryplus.androidtv.R
 
 /**
