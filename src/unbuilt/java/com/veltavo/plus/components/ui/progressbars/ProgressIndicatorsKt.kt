@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.contentDescription
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.components.presentation.models.progress.ProgressState
 import com.veltavo.plus.components.ui.DownloadStrings
@@ -17,7 +17,7 @@ fun AccessibleProgressBarPrimary(modifier: Modifier, progress: Float) {
     // composables itself.
     val description = stringResource(DownloadStrings.primaryProgressDescription)
     LinearProgressBar(
-        modifier.semantics { t.w(this, description) },
+        modifier.semantics { contentDescription = description },
         progress,
         AppTheme.colors.liveProgress
     )
@@ -54,7 +54,7 @@ fun ProgressIndicator(modifier: Modifier, progress: ProgressState) {
 fun AccessibleProgressBarSecondary(modifier: Modifier, progress: Float) {
     val description = stringResource(DownloadStrings.secondaryProgressDescription)
     LinearProgressBar(
-        modifier.semantics { t.w(this, description) },
+        modifier.semantics { contentDescription = description },
         progress,
         AppTheme.colors.resumeProgress
     )

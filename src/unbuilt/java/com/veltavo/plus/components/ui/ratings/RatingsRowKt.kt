@@ -2,7 +2,7 @@ package com.veltavo.plus.components.ui.ratings
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.j0
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +23,7 @@ fun RatingsRow(
     modifier: Modifier = Modifier,
     color: Color = AppTheme.colors.textPrimary
 ) {
-    Row(verticalAlignment = Alignment.e()) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         // Ratings are drawn in list order; an empty list yields an empty Row.
         ratings.forEach { rating ->
             when (rating) {
@@ -34,7 +34,7 @@ fun RatingsRow(
                     // noEndingMargin drops the trailing gap, e.g. on the last rating so the row
                     // ends flush.
                     if (!rating.noEndingMargin) {
-                        Spacer(j0.u(Modifier, AppTheme.dimensions.spacing.small))
+                        Spacer(Modifier.width(AppTheme.dimensions.spacing.small))
                     }
                 }
                 is RatingState.Textual -> {
@@ -54,7 +54,7 @@ fun RatingsRow(
                             text = stringResource(ComponentStrings.ratingSeparator),
                             color = color
                         )
-                        Spacer(j0.u(Modifier, AppTheme.dimensions.spacing.small))
+                        Spacer(Modifier.width(AppTheme.dimensions.spacing.small))
                     }
                 }
                 else -> {}

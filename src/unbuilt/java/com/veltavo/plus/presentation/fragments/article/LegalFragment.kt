@@ -20,10 +20,10 @@ class LegalFragment : BaseArticleFragment<FragmentArticleBinding>() {
      * Article alias requested from the view model; AboutFragment asks for the same one.
      */
     override val articleType: ProfileState
-        get() = ProfileState.Empty2
+        get() = ProfileState.Empty
 
     override val articleWebView: WebView
-        get() = binding.articleWebView
+        get() = binding.webView
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentArticleBinding =
         FragmentArticleBinding.inflate(inflater, container, false)

@@ -27,7 +27,7 @@ class MedalIconMapper(
                 // An empty Option maps to null so that mapNotNull removes the node.
                 logoImageMapper.map(it.images).fold({ null }, { src ->
                     IconModel(
-                        imageModelState = ImageLoaderState.NetworkImageState(src)
+                        image = ImageLoaderState.NetworkImageState(src)
                     )
                 })
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState.Complete
-import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState.Download2
+import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState.Download
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState.Downloading
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState.Expired
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState.Failed
@@ -35,7 +35,7 @@ fun DownloadStateButton(
     // Each state maps to exactly one button, and the function names don't always match the state
     // they get. Check the branch here, not the name, before editing a button.
     when (state) {
-        is Download2 -> DeleteButton(state, modifier)
+        is Download -> DeleteButton(state, modifier)
         is Downloading -> PartialProgressButton(state, modifier)
         is Interrupted -> ProgressRingButton(state, modifier)
         is Pending -> CompleteButton(state, modifier)
@@ -150,7 +150,7 @@ private fun ProgressRingButton(
         // Only the icon and label differ between the two states.
         AnimatedCircularProgress(
             progress = state.progress,
-            indicatorImage = painterResource(id = DownloadIcons.QUEUED),
+            painter = painterResource(id = DownloadIcons.QUEUED),
             modifier = Modifier
                 .height(AppTheme.padding.interiorMargin().top)
                 .width(AppTheme.padding.interiorMargin().top),
@@ -193,7 +193,7 @@ private fun PartialProgressButton(
         // action (cancel download) rather than the progress.
         AnimatedCircularProgress(
             progress = state.progress,
-            indicatorImage = painterResource(id = DownloadIcons.CANCEL),
+            painter = painterResource(id = DownloadIcons.CANCEL),
             modifier = Modifier
                 .height(AppTheme.padding.interiorMargin().top)
                 .width(AppTheme.padding.interiorMargin().top),
@@ -205,7 +205,7 @@ private fun PartialProgressButton(
 @Suppress("LongMethod")
 @Composable
 private fun DeleteButton(
-    state: Download2,
+    state: Download,
     modifier: Modifier,
 ) {
     IconButton(
