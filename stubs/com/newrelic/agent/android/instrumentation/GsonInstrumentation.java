@@ -15,4 +15,8 @@ public final class GsonInstrumentation {
     public static <T> T fromJson(Gson gson, String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
     }
+
+    public static <T> T fromJson(Gson gson, String json, java.lang.reflect.Type typeOfT) {
+        return gson.fromJson(json, typeOfT);
+    }
 }

@@ -1,12 +1,15 @@
 package com.branelio.blsdk.BLCore;
 
 /**
- * Holds the started and completed flags for the current ad.
+ * Holds the started and completed flags for the current ad, and which of its views is open.
  */
 public class PlaybackState {
 
     public boolean started;
     public boolean completed;
+    public boolean overlayOpen;
+    public boolean micrositeOpen;
+    public boolean selectorOpen;
 
     public boolean isStarted() {
         return started;
@@ -28,5 +31,25 @@ public class PlaybackState {
 
     public void setCompleted(boolean b) {
         completed = b;
+    }
+
+    public boolean isOverlayOpen() {
+        return overlayOpen;
+    }
+
+    public boolean isMicrositeOpen() {
+        return micrositeOpen;
+    }
+
+    public void setOverlayOpen(boolean b) {
+        overlayOpen = b;
+    }
+
+    public void setMicrositeOpen(boolean b) {
+        micrositeOpen = b;
+    }
+
+    public void setSelectorOpen(boolean b) {
+        selectorOpen = b;
     }
 }

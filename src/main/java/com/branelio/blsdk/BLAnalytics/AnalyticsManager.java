@@ -8,7 +8,7 @@ import com.branelio.blsdk.BLMacros.MacroNames;
 import com.branelio.blsdk.BLMacros.MacroRegistry;
 import com.branelio.blsdk.BLNetworking.JsonCallback;
 import com.branelio.blsdk.BLNetworking.VolleyClient;
-import com.branelio.blsdk.BLUtil.DeviceInfo;
+import com.branelio.blsdk.BLUtil.DeviceInfo2;
 import com.branelio.blsdk.BLUtil.NetworkUtils;
 
 import java.util.Collections;
@@ -69,13 +69,13 @@ public class AnalyticsManager implements JsonCallback {
      */
     public void trackEvent(Event event) {
         // update frame time
-        MacroRegistry.getInstance().put(MacroNames.clientTime, String.valueOf(DeviceInfo.getInstance().getCurrentTimeMillis()));
+        MacroRegistry.getInstance().put(MacroNames.clientTime, String.valueOf(DeviceInfo2.getInstance().getCurrentTimeMillis()));
         // pre-check network
         if (!NetworkUtils.isNetworkAvailable(CoreManager.getInstance().getContext()))
             return;
 
         // generate uuid
-        String uuid = DeviceInfo.getInstance().generateUuid();
+        String uuid = DeviceInfo2.getInstance().generateUuid();
         // Every analytic sent for this one event shares the same macroId.
         MacroRegistry.getInstance().put(MacroNames.macroId, uuid);
         JSONArray analytics = ConfigManager.getInstance().getAnalytics();
@@ -93,7 +93,7 @@ public class AnalyticsManager implements JsonCallback {
                     // Only "branelio-framework" analytics whose event point keeps the base args
                     // are sent; every other analytic is ignored.
                     if (!eventPoint.getBoolean("omit_request_base_args") && ANALYTIC_TYPE.equals("branelio-framework")) {
-                        JSONObject params = DeviceInfo.getInstance().resolveParams(eBaseParam.getJSONObject("data"), eventPoint, event.getName());
+                        JSONObject params = DeviceInfo2.getInstance().resolveParams(eBaseParam.getJSONObject("data"), eventPoint, event.getName());
                         HashMap<String, Object> jsonMap = new HashMap<String, Object>();
                         int j = 0;
                         // names() returns null for an empty object, so an empty params throws here

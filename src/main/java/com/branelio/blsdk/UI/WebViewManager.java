@@ -10,12 +10,15 @@ import android.view.ViewManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.branelio.blsdk.BLAnalytics.Event2;
+import com.branelio.blsdk.BLAnalytics.Event;
 import com.branelio.blsdk.BLAnalytics.EventBus;
 import com.branelio.blsdk.BLAnalytics.EventNames;
 import com.branelio.blsdk.BLConfig.ConfigManager;
 import com.branelio.blsdk.BLCore.CoreManager;
-import com.github.lzyzsd.jsbridge.e;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -33,7 +36,7 @@ public class WebViewManager {
 
     public static final WebViewManager instance = new WebViewManager();
 
-    public com.github.lzyzsd.jsbridge.a webView = null;
+    public BridgeWebView webView = null;
     public WeakReference<Context> context;
     public WeakReference<ViewGroup> container;
     public Timer timer = new Timer();
@@ -45,7 +48,7 @@ public class WebViewManager {
         return instance;
     }
 
-    public com.github.lzyzsd.jsbridge.a getWebView() {
+    public BridgeWebView getWebView() {
         return webView;
     }
 
@@ -70,7 +73,7 @@ public class WebViewManager {
 
         // Every call builds a new web view and replaces the field, so a view from an earlier call
         // stays attached unless it was destroyed first.
-        webView = new com.github.lzyzsd.jsbridge.a(context, CoreManager.getInstance().isReady());
+        webView = new BridgeWebView(context.get());
         webView.setContentDescription("BLBridgeWebView");
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.clearCache(true);
@@ -90,7 +93,7 @@ public class WebViewManager {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
 
-        webView.setDefaultHandler(new e());
+        webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
         });
 
@@ -103,12 +106,12 @@ public class WebViewManager {
                 if (!overlayOpen) {
 
                     destroyWebView();
-                    EventBus.getInstance().dispatch(new Event2(EventNames.onAdUnavailable, null));
+                    EventBus.getInstance().dispatch(new Event(EventNames.onAdUnavailable, null));
 
                     CoreManager
                             .getInstance()
                             .listenerRef
-                            .get().getListener();
+                            .get().onAdUnavailable();
 
                 }
             }
@@ -116,10 +119,10 @@ public class WebViewManager {
 
         // All commands from the page arrive through this single handler name and are dispatched by
         // their "cmd" field.
-        webView.j("onBLBridgeCmdReceived", new com.github.lzyzsd.jsbridge.b() {
+        webView.registerHandler("onBLBridgeCmdReceived", new BridgeHandler() {
 
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d function) {
+            public void handler(String data, CallBackFunction function) {
                 handleBridgeCommand(data, function);
             }
         });
@@ -175,7 +178,7 @@ public class WebViewManager {
                         // copies left by earlier openUrl calls are destroyed as well.
                         container.get().getRootView().findViewsWithText(viewList, "BLBridgeWebView", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
                         for (int i = 0; i < viewList.size(); ++i) {
-                            webView = (com.github.lzyzsd.jsbridge.a) viewList.get(i);
+                            webView = (BridgeWebView) viewList.get(i);
                             // detach it first
                             ((ViewManager) webView.getParent()).removeView(webView);
                             webView.destroy();
@@ -211,7 +214,7 @@ public class WebViewManager {
         this.context = context;
     }
 
-    public void handleBridgeCommand(String data, com.github.lzyzsd.jsbridge.d function) {
+    public void handleBridgeCommand(String data, CallBackFunction function) {
 
         Map<String, String> params;
         params = GsonInstrumentation.fromJson(new Gson(), data, new TypeToken<HashMap<String, String>>() {
@@ -258,7 +261,7 @@ public class WebViewManager {
         } else if (cmd.equals("onDeviceInfo")) {
             try {
                 // Replies to the page with the current config JSON through the bridge callback.
-                function.a(ConfigManager.getInstance().getConfigJson());
+                function.onCallBack(ConfigManager.getInstance().getConfigJson());
             } catch (Exception ignored) {
             }
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.branelio.blsdk.BLAnalytics.AnalyticsManager;
-import com.branelio.blsdk.BLAnalytics.AnalyticsEvent;
+import com.branelio.blsdk.BLAnalytics.Event;
 import com.branelio.blsdk.BLAnalytics.EventBus;
 import com.branelio.blsdk.BLAnalytics.EventNames;
 import com.branelio.blsdk.BLConfig.ConfigManager;
-import com.branelio.blsdk.BLUtil.DeviceInfo;
+import com.branelio.blsdk.BLUtil.DeviceInfo2;
 import com.branelio.blsdk.BLUtil.NetworkUtils;
 import com.branelio.blsdk.UI.AdEventListener;
 import com.branelio.blsdk.UI.WebViewManager;
@@ -42,7 +42,7 @@ public class CoreManager implements AdEventListener {
     }
 
     @Override
-    public void onShow() {
+    public void onOverlayOpen() {
         // getListener().get() is called without a null check, so this throws if initialize() was
         // never called or if the listener has already been garbage collected.
         CoreManager.getInstance().getListener().get().onAdShown();
@@ -54,12 +54,12 @@ public class CoreManager implements AdEventListener {
     }
 
     @Override
-    public void onAccept() {
+    public void onMicrositeOpen() {
         CoreManager.getInstance().getListener().get().onAdAccepted();
         // Failure to read the companion data, its trackingEvents or the acceptInvitation array is
         // silently swallowed, so the listener is still notified even when no tracking URL fires.
         try {
-            JSONObject companion = vastLoader.getCompanion().getData();
+            JSONObject companion = vastLoader.getCompanion().getCompanion();
             JSONObject trackingEvents = companion.getJSONObject("trackingEvents");
             JSONArray trackers = trackingEvents.getJSONArray("acceptInvitation");
             vastLoader.fireTrackingUrls(trackers);
@@ -70,10 +70,10 @@ public class CoreManager implements AdEventListener {
 
 
     @Override
-    public void onImpression() {
+    public void onAdLoaded() {
         CoreManager.getInstance().getListener().get().onAdImpression();
         try {
-            JSONObject companion = vastLoader.getCompanion().getData();
+            JSONObject companion = vastLoader.getCompanion().getCompanion();
             JSONObject trackingEvents = companion.getJSONObject("trackingEvents");
             // Fires the companion's impression trackers after the host listener has been told
             // about the impression.
@@ -85,30 +85,35 @@ public class CoreManager implements AdEventListener {
     }
 
     @Override
-    public void onClose() {
+    public void onOverlayClose() {
         CoreManager.getInstance().getListener().get().onAdClosed();
     }
 
     @Override
-    public void onExpand() {
+    public void onSelectorOpen() {
         CoreManager.getInstance().getListener().get().onAdExpanded();
     }
 
     @Override
-    public void onEnd() {
+    public void onMicrositeClose() {
         CoreManager.getInstance().getListener().get().onAdEnded();
     }
 
     @Override
-    public void onFail() {
+    public void onAdUnavailable() {
         reportFailure();
     }
 
     @Override
-    public void onCompleted() {
+    public void onEventRaised(String eventName) {
+        CoreManager.getInstance().getListener().get().onEventRaised(eventName);
+    }
+
+    @Override
+    public void onSelectorComplete() {
         CoreManager.getInstance().getListener().get().onAdCompleted();
         try {
-            JSONObject companion = vastLoader.getCompanion().getData();
+            JSONObject companion = vastLoader.getCompanion().getCompanion();
             JSONObject trackingEvents = companion.getJSONObject("trackingEvents");
             // Completion fires the same acceptInvitation trackers as onAccept, not a separate
             // completion list.
@@ -125,7 +130,7 @@ public class CoreManager implements AdEventListener {
      */
     public void reportFailure(){
         CoreManager.getInstance().getListener().get().onAdUnavailable();
-        EventBus.getInstance().dispatch(new AnalyticsEvent(EventNames.onAdUnavailable, null));
+        EventBus.getInstance().dispatch(new Event(EventNames.onAdUnavailable, null));
     }
 
     public WeakReference<CoreEventListener> getListener() {
@@ -138,7 +143,7 @@ public class CoreManager implements AdEventListener {
      * initialize().
      */
     public void complete() {
-        EventBus.getInstance().dispatch(new AnalyticsEvent(EventNames.onDestroy, null));
+        EventBus.getInstance().dispatch(new Event(EventNames.onDestroy, null));
         WebViewManager.getInstance().destroyWebView();
         // When playback had started, the listener gets an onAdExpanded call here before the flags
         // are cleared.
@@ -162,14 +167,14 @@ public class CoreManager implements AdEventListener {
         // When blListener itself is null, listenerRef is null too, so reporting this error throws
         // instead of reaching a listener.
         if(contextRef==null || initUrl==null || analyticsUrl==null || blListener==null){
-            listenerRef.get().onInitializationError(DeviceInfo.getInstance().getSdkVersion(), "Error: Check if the appContext,configuration url, or analytics url, BLCoreEventListener is valid");
+            listenerRef.get().onInitializationError(DeviceInfo2.getInstance().getSdkVersion(), "Error: Check if the appContext,configuration url, or analytics url, BLCoreEventListener is valid");
         }
 
         else if(!NetworkUtils.isNetworkAvailable(contextRef)){
-            listenerRef.get().onInitializationError(DeviceInfo.getInstance().getSdkVersion(), "No Network Connection");
+            listenerRef.get().onInitializationError(DeviceInfo2.getInstance().getSdkVersion(), "No Network Connection");
         }
 
-        else if(DeviceInfo.getInstance().isValidUrl(initUrl) && DeviceInfo.getInstance().isValidUrl(analyticsUrl)){
+        else if(DeviceInfo2.getInstance().isValidUrl(initUrl) && DeviceInfo2.getInstance().isValidUrl(analyticsUrl)){
             AnalyticsManager.getInstance().start();
             ConfigManager.getInstance().setEndpointUrl(initUrl);
             AnalyticsManager.getInstance().setEndpoint(analyticsUrl);
@@ -178,7 +183,7 @@ public class CoreManager implements AdEventListener {
 
 
         else
-            listenerRef.get().onInitializationError(DeviceInfo.getInstance().getSdkVersion(), "Error: The configuration and/or analytics url is not valid");
+            listenerRef.get().onInitializationError(DeviceInfo2.getInstance().getSdkVersion(), "Error: The configuration and/or analytics url is not valid");
 
     }
 
@@ -212,13 +217,13 @@ public class CoreManager implements AdEventListener {
                 WebViewManager.getInstance().setContext(contextRef);
                 WebViewManager.getInstance().setContainer(container);
 
-                String url = vastLoader.getCompanion().getData().getString("url");
+                String url = vastLoader.getCompanion().getCompanion().getString("url");
 
                 // The request is only logged and reported to the host once a non-empty companion
                 // URL has been handed to the web view.
                 if(url!=null && url.length() > 0){
                     WebViewManager.getInstance().openUrl(url);
-                    EventBus.getInstance().dispatch(new AnalyticsEvent(EventNames.onAdRequested, null));
+                    EventBus.getInstance().dispatch(new Event(EventNames.onAdRequested, null));
                     CoreManager.getInstance().getListener().get().onAdRequested();
                 }
                 else

@@ -13,7 +13,7 @@ import com.branelio.blsdk.BLMacros.MacroNames;
 import com.branelio.blsdk.BLMacros.MacroRegistry;
 import com.branelio.blsdk.BLNetworking.JsonCallback;
 import com.branelio.blsdk.BLNetworking.VolleyClient;
-import com.branelio.blsdk.BLUtil.DeviceInfo;
+import com.branelio.blsdk.BLUtil.DeviceInfo2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -113,35 +113,35 @@ public class ConfigManager implements JsonCallback {
         HashMap<String, Object> event = new HashMap<>();
         event.put("type", "app");
         event.put("app_event_type", "manifest_requested");
-        event.put("id", DeviceInfo.getInstance().generateUuid());
+        event.put("id", DeviceInfo2.getInstance().generateUuid());
 
         // fill macros registry with default and required values
         MacroRegistry.getInstance().fillDefaults(deviceAdvertiserID, isLimitAdTrackingEnabled);
 
         // create device and account info map
         deviceParams.put("sdkVersion",
-                DeviceInfo.getInstance().getSdkVersion());
+                DeviceInfo2.getInstance().getSdkVersion());
         deviceParams.put("advertisingIdentifier", deviceAdvertiserID);
-        deviceParams.put("applicationIdentifier", DeviceInfo.getInstance().getApplicationIdentifier(CoreManager.getInstance().getContext()));
+        deviceParams.put("applicationIdentifier", DeviceInfo2.getInstance().getPackageName2(CoreManager.getInstance().getContext()));
         // Null if fillDefaults set no deviceId; the cast fails if it stored a value that is not a
         // String.
         String deviceId = (String) MacroRegistry.getInstance().get(MacroNames.deviceId);
         deviceParams.put("deviceUUID", deviceId);
         deviceParams.put("screenResolution",
-                DeviceInfo.getInstance().getScreenSize());
+                DeviceInfo2.getInstance().getScreenSize());
         deviceParams.put("mobileCarrier",
-                DeviceInfo.getInstance().getCarrierName(CoreManager.getInstance().getContext()));
-        deviceParams.put("osVersion", DeviceInfo.getInstance().getOsVersion());
+                DeviceInfo2.getInstance().getCarrierName(CoreManager.getInstance().getContext()));
+        deviceParams.put("osVersion", DeviceInfo2.getInstance().getOsVersion());
         deviceParams.put("os", "android");
-        deviceParams.put("deviceModel", DeviceInfo.getInstance().getModel());
+        deviceParams.put("deviceModel", DeviceInfo2.getInstance().getModel());
         deviceParams.put("applicationName",
-                DeviceInfo.getInstance().getAppName(CoreManager.getInstance().getContext()));
-        deviceParams.put("manufacturer", DeviceInfo.getInstance().getManufacturer());
-        deviceParams.put("deviceConnectionType", DeviceInfo.getInstance().getConnectionType(CoreManager.getInstance().getContext()));
+                DeviceInfo2.getInstance().getAppName(CoreManager.getInstance().getContext()));
+        deviceParams.put("manufacturer", DeviceInfo2.getInstance().getManufacturer());
+        deviceParams.put("deviceConnectionType", DeviceInfo2.getInstance().getConnectionType(CoreManager.getInstance().getContext()));
         deviceParams.put("applicationVersion",
-                DeviceInfo.getInstance().getAppVersionCode(CoreManager.getInstance().getContext()));
+                DeviceInfo2.getInstance().getAppVersionCode(CoreManager.getInstance().getContext()));
         deviceParams.put("platformName",
-                DeviceInfo.getInstance().getPlatform());
+                DeviceInfo2.getInstance().getPlatform());
 
         Object o = MacroRegistry.getInstance().get(MacroNames.appSessionId);
         deviceParams.put("appSessionID", o);
@@ -151,7 +151,7 @@ public class ConfigManager implements JsonCallback {
         // reportEvent
         EventBus.getInstance().dispatch(new Event(EventNames.onManifestRequested, event));
         // Throws if the listener reference has been cleared or was never set.
-        CoreManager.getInstance().listener.get().onManifestRequested();
+        CoreManager.getInstance().getListener().get().onManifestRequested();
         // make volley request (1 = POST)
         VolleyClient.getInstance().postJson(endpointUrl, deviceParams, this, 1);
     }
@@ -184,9 +184,9 @@ public class ConfigManager implements JsonCallback {
 
                 // report events
                 EventBus.getInstance().dispatch(new Event(EventNames.onManifestLoaded, null));
-                CoreManager.getInstance().listener.get().onManifestLoaded();
+                CoreManager.getInstance().getListener().get().onManifestLoaded();
                 EventBus.getInstance().dispatch(new Event(EventNames.onInit, null));
-                CoreManager.getInstance().listener.get().onInit(DeviceInfo.getInstance().getSdkVersion());
+                CoreManager.getInstance().getListener().get().onInit(DeviceInfo2.getInstance().getSdkVersion());
             }
         } catch (Throwable err) {
 
@@ -197,9 +197,9 @@ public class ConfigManager implements JsonCallback {
         HashMap<String, Object> event = new HashMap<>();
         event.put("type", "app");
         event.put("app_event_type", "manifest_unavailable");
-        event.put("id", DeviceInfo.getInstance().generateUuid());
+        event.put("id", DeviceInfo2.getInstance().generateUuid());
         EventBus.getInstance().dispatch(new Event(EventNames.onManifestUnavailable, event));
-        CoreManager.getInstance().listener.get().onManifestUnavailable();
+        CoreManager.getInstance().getListener().get().onManifestUnavailable();
     }
 
     public void setEndpointUrl(String endpoint) {

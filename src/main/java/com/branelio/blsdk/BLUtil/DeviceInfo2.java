@@ -23,6 +23,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 
 @Instrumented
 public class DeviceInfo2 {
@@ -30,6 +33,9 @@ public class DeviceInfo2 {
     public String sdkVersion = "1.2.3";
 
     public static DeviceInfo2 instance = new DeviceInfo2();
+
+    /** One id for each run of the app. */
+    public final String appSessionId = UUID.randomUUID().toString();
 
     public static DeviceInfo2 getInstance() {
         return instance;
@@ -131,7 +137,7 @@ public class DeviceInfo2 {
     public String getDeviceId(WeakReference<Context> context) {
         // The device id is only looked up while a network is available; otherwise null is
         // returned.
-        if (NetworkUtils.isAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             return NetworkUtils.getDeviceId(context.get());
         }
         return null;
@@ -145,7 +151,7 @@ public class DeviceInfo2 {
         if (configId == null) {
             // Fallback when the endpoint URL has no "id" query parameter; slashes are stripped
             // from the result so only a bare path segment is returned.
-            configId = org.apache.commons.lang3.a.b(configUrl, "/config").replaceAll("/", "");
+            configId = org.apache.commons.lang3.StringUtils.substringAfter(configUrl, "/config").replaceAll("/", "");
         }
 
         return configId;
@@ -189,6 +195,34 @@ public class DeviceInfo2 {
         Pattern p = Patterns.WEB_URL;
         Matcher m = p.matcher(url);
         return m.matches();
+    }
+
+    public String getAppSessionId() {
+        return appSessionId;
+    }
+
+    /**
+     * The device's limit-ad-tracking setting.
+     */
+    public boolean getTrackFlag() {
+        return Settings.Secure.getInt(CoreManager.getInstance().getContext().get().getContentResolver(), "limit_ad_tracking", 0) != 0;
+    }
+
+    public String getConnectionType(WeakReference<Context> context) {
+        NetworkInfo info = ((ConnectivityManager) context.get().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_ETHERNET:
+                return "ethernet";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "cellular";
+            default:
+                return "other";
+        }
     }
 
     public boolean isTablet() {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.branelio.blsdk.BLCore.CoreManager;
-import com.branelio.blsdk.BLUtil.DeviceInfo;
+import com.branelio.blsdk.BLUtil.DeviceInfo2;
 
 import java.util.HashMap;
 
@@ -68,26 +68,26 @@ public class MacroRegistry {
         values.put(MacroNames.longitude, null);
         values.put(MacroNames.referrerSessionId, null);
 
-        values.put(MacroNames.platformAppId, DeviceInfo.getInstance().getPlatformAppId(CoreManager.getInstance().getContext()));
-        values.put(MacroNames.platformAppVersion, DeviceInfo.getInstance().getPlatformAppVersion(CoreManager.getInstance().getContext()));
-        values.put(MacroNames.sdkVersion, DeviceInfo.getInstance().getSdkVersion());
-        values.put(MacroNames.trackFlag, DeviceInfo.getInstance().getTrackFlag());
-        values.put(MacroNames.appName, DeviceInfo.getInstance().getAppName(CoreManager.getInstance().getContext()));
+        values.put(MacroNames.platformAppId, DeviceInfo2.getInstance().getContextPackageName(CoreManager.getInstance().getContext()));
+        values.put(MacroNames.platformAppVersion, DeviceInfo2.getInstance().getAppVersionName(CoreManager.getInstance().getContext()));
+        values.put(MacroNames.sdkVersion, DeviceInfo2.getInstance().getSdkVersion());
+        values.put(MacroNames.trackFlag, DeviceInfo2.getInstance().getTrackFlag());
+        values.put(MacroNames.appName, DeviceInfo2.getInstance().getAppName(CoreManager.getInstance().getContext()));
         values.put(MacroNames.advertiserId, advertiserId);
-        // This overwrites the DeviceInfo track flag stored two lines above, so the argument is the
+        // This overwrites the DeviceInfo2 track flag stored two lines above, so the argument is the
         // value that wins.
         values.put(MacroNames.trackFlag, trackFlag);
-        values.put(MacroNames.deviceModel, DeviceInfo.getInstance().getDeviceModel());
-        values.put(MacroNames.deviceVersion, DeviceInfo.getInstance().getDeviceVersion());
-        values.put(MacroNames.clientWidth, DeviceInfo.getInstance().getClientWidth(CoreManager.getInstance().getContext()));
-        values.put(MacroNames.clientHeight, DeviceInfo.getInstance().getClientHeight(CoreManager.getInstance().getContext()));
-        values.put(MacroNames.appSessionId, DeviceInfo.getInstance().getAppSessionId());
-        String connectionType = DeviceInfo.getInstance().getConnectionType(CoreManager.getInstance().getContext());
+        values.put(MacroNames.deviceModel, DeviceInfo2.getInstance().getModel());
+        values.put(MacroNames.deviceVersion, DeviceInfo2.getInstance().getOsVersion());
+        values.put(MacroNames.clientWidth, DeviceInfo2.getInstance().getScreenWidth(CoreManager.getInstance().getContext()));
+        values.put(MacroNames.clientHeight, DeviceInfo2.getInstance().getScreenHeight(CoreManager.getInstance().getContext()));
+        values.put(MacroNames.appSessionId, DeviceInfo2.getInstance().getAppSessionId());
+        String connectionType = DeviceInfo2.getInstance().getConnectionType(CoreManager.getInstance().getContext());
         values.put(MacroNames.connectionType, connectionType);
-        values.put(MacroNames.carrier, DeviceInfo.getInstance().getCarrier(CoreManager.getInstance().getContext()));
-        values.put(MacroNames.platform, DeviceInfo.getInstance().getPlatform());
-        values.put(MacroNames.clientOffset, DeviceInfo.getInstance().getClientOffset());
-        values.put(MacroNames.appId, DeviceInfo.getInstance().getAppId());
+        values.put(MacroNames.carrier, DeviceInfo2.getInstance().getCarrierName(CoreManager.getInstance().getContext()));
+        values.put(MacroNames.platform, DeviceInfo2.getInstance().getPlatform());
+        values.put(MacroNames.clientOffset, DeviceInfo2.getInstance().getTimeZoneOffsetMinutes());
+        values.put(MacroNames.appId, DeviceInfo2.getInstance().getConfigId());
 
         // retrieve device id
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(CoreManager.getInstance().getContext().get());
@@ -95,7 +95,7 @@ public class MacroRegistry {
         // The device id is generated once and persisted. Later fills reuse the stored value, so it
         // stays stable across launches.
         if(deviceId == null){
-            deviceId = DeviceInfo.getInstance().generateDeviceId();
+            deviceId = DeviceInfo2.getInstance().generateUpperCaseUuid();
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(MacroNames.deviceId, deviceId);
             // apply() writes asynchronously, but the value is already in memory for this call.
