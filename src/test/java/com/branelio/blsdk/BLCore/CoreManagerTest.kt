@@ -23,7 +23,7 @@ class CoreManagerTest {
 
     private fun initialize(url: String) = core.initialize(
         url, "https://events.example.com/track", WeakReference(listener),
-        WeakReference(RuntimeEnvironment.getApplication<Context>())
+        WeakReference<Context>(RuntimeEnvironment.getApplication())
     )
 
     @Test
