@@ -13,10 +13,10 @@ object NavigationStateFactory : Function2<Scope, ParametersHolder, NavigationFea
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NavigationFeature {
         return NavigationFeature(
             context = scope.androidContext(),
-            navBarRepository = scope.get(),
-            backNavigator = scope.get(),
-            getConfig = scope.get(),
-            navFactories = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             isPhone = scope.get(isPhoneQualifier)
         )
     }

@@ -10,10 +10,10 @@ import com.veltavo.luna.features.videoplugins.VideoPluginsFeature
 object VideoPluginsFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VideoPluginsFeature> {
     override fun invoke(scope: org.koin.core.scope.Scope, parametersHolder: org.koin.core.parameter.ParametersHolder): VideoPluginsFeature {
         return VideoPluginsFeature(
-            pluginDataHolder = scope.get(),
-            remoteMetaUseCase = scope.get(),
-            progressPluginFactory = scope.get(),
-            getAccessTokenUseCase = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             getAnonymousIdUseCase = GetAnonymousIdUseCase(sonicRepository = scope.get()),
         )
     }

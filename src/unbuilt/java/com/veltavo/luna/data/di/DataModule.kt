@@ -61,8 +61,8 @@ private object DataKoinModule {
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> com.veltavo.sonicclient.handlers.MetaHandler =
         { scope, _ ->
         MetaHandler(
-            metaLocalDataSource = scope.get(),
-            appRestarter = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 
@@ -75,7 +75,7 @@ private object DataKoinModule {
         { scope, _ ->
             LunaPersistentStore(
                 prefs = scope.get(qualifier = defaultLunaSharedPrefQualifier),
-                broadcaster = scope.get()
+                scope.get()
             )
         }
 
@@ -116,8 +116,8 @@ private object DataKoinModule {
     private val LoginTransformerDefinition =
         { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
             SonicRetryPredicate(
-                pageCache = scope.get(),
-                errorMapper = scope.get()
+                scope.get(),
+                scope.get()
             )
         }
 
@@ -149,8 +149,8 @@ private object DataKoinModule {
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SessionStore =
         { scope, _ ->
             LunaRepository(
-                lunaConfigDataStore = scope.get(),
-                coroutineDispatchers = scope.get()
+                scope.get(),
+                scope.get()
             ) }
 
     /**
@@ -160,7 +160,7 @@ private object DataKoinModule {
     private val LoginRepositoryDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> PageCache =
         { scope, _ ->
-            PageCache(anonymousTokenSource = scope.get(), anonymousTokenParser = scope.get())
+            PageCache(scope.get(), scope.get())
     }
 
     /**
@@ -170,10 +170,10 @@ private object DataKoinModule {
     private val NetworkServiceDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> RequestSender =
         { scope, _ -> SonicSessionSetup(
-            clientHolder = scope.get(),
-            createClient = scope.get(),
-            metaHandler = scope.get(),
-            valueHandler = scope.get())
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get())
     }
 
     /**
@@ -184,9 +184,9 @@ private object DataKoinModule {
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> RequestSender =
         { scope, _ ->
             LabsSessionSetup(
-                sonicClientHolder = scope.get(),
-                createClient = scope.get(),
-                valueHandler = scope.get())
+                scope.get(),
+                scope.get(),
+                scope.get())
         }
 
     private val SonicNetworkConnectorDefinition:

@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 internal object NetworkRepositoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, BootstrapConfigRepository> {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): BootstrapConfigRepository {
         return TerritoryPickerRepository(
-            api = scope.get<TerritoryPickerApi>(),
-            mapper = scope.get<TerritoryPickerMapper>(),
-            coroutineDispatchers = scope.get<CoroutineDispatchers>()
+            scope.get<TerritoryPickerApi>(),
+            scope.get<TerritoryPickerMapper>(),
+            scope.get<CoroutineDispatchers>()
         )
     }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 internal object RepositoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ItemsRepository> {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ItemsRepository = InAppPurchaseRepositoryImpl(
-        itemsDataSource = scope.get<ItemDataSource>(),
-        myAccountDataSource = scope.get<MyAccountDataSource>(),
-        coroutineDispatchers = scope.get<CoroutineDispatchers>()
+        scope.get<ItemDataSource>(),
+        scope.get<MyAccountDataSource>(),
+        scope.get<CoroutineDispatchers>()
     )
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object TransformerFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SonicRepositoryTransformers> {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SonicRepositoryTransformers {
         return SonicRepositoryTransformers(
-            apiTransformer = scope.get<SonicApiCallTransformer.Factory>(),
-            errorTransformer = scope.get<LunaErrorTransformer.Factory>()
+            sonicApiCallTransformerFactory = scope.get<SonicApiCallTransformer.SonicApiCallTransformerFactory>(),
+            lunaErrorMapperTransformerFactory = scope.get<LunaErrorTransformer.LunaErrorTransformerFactory>()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.mappers
 
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Collection
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.navigation.domain.models.NavigationData
@@ -11,7 +11,7 @@ class NavigationMapper {
      * is absent, and an id missing from the map counts as disabled.
      */
     fun toNavigationModel(
-        collection: Collection2?,
+        collection: Collection?,
         eligibilityMap: Map<String, Boolean>
     ): NavigationData? {
         with(collection) {
@@ -26,11 +26,11 @@ class NavigationMapper {
                     title = uiData.title,
                     accessibilityTitle = uiData.accessibilityTitle,
                     isLink = false,
-                    templateId = data.component?.templateId ?: "",
-                    isStaticPageDestination = false,
+                    template = data.component?.templateId ?: "",
+                    isPrimary = false,
                     destinationPageUrl = uiData.destinationPageUrl,
-                    fallbackMenuItem = null,
-                    isFeatureEnabled = isFeatureEnabled
+                    fallbackItem = null,
+                    featureEnabled = isFeatureEnabled
                 )
             }
         }
@@ -63,11 +63,11 @@ class NavigationMapper {
                 title = uiData.title,
                 accessibilityTitle = uiData.accessibilityTitle,
                 isLink = isLink,
-                templateId = this?.component?.templateId ?: "",
-                isStaticPageDestination = true,
-                fallbackMenuItem = switchNavModel,
+                template = this?.component?.templateId ?: "",
+                isPrimary = true,
+                fallbackItem = switchNavModel,
                 destinationPageUrl = uiData.destinationPageUrl,
-                isFeatureEnabled = fallbackNavigationData
+                featureEnabled = fallbackNavigationData
             )
         }
     }
@@ -94,12 +94,12 @@ class NavigationMapper {
      * The "basic" match ignores case. Any other template id, including a missing one, takes the
      * standard mapping.
      */
-    private fun mapByType(data: Collection2?): NavigationDataTransporter {
+    private fun mapByType(data: Collection?): NavigationDataTransporter {
         val templateId = data?.component?.templateId ?: ""
         return if (templateId.equals("basic", true)) mapBasic(data) else mapStandard(data)
     }
 
-    private fun mapBasic(data: Collection2?): NavigationDataTransporter {
+    private fun mapBasic(data: Collection?): NavigationDataTransporter {
         val uiLinkData = data?.menuItemLink
         return NavigationDataTransporter(
             name = data?.name ?: "",
@@ -116,7 +116,7 @@ class NavigationMapper {
     /**
      * Leaves destinationPageUrl empty because the standard mapping has no route source.
      */
-    private fun mapStandard(data: Collection2?): NavigationDataTransporter {
+    private fun mapStandard(data: Collection?): NavigationDataTransporter {
         return NavigationDataTransporter(
             name = data?.name ?: "",
             alias = data?.alias ?: "",

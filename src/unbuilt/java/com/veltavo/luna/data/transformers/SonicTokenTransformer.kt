@@ -36,10 +36,10 @@ class SonicTokenTransformer<T>(
         get() {
             // fromCallable defers the storage read until subscription, so a token saved by an
             // earlier subscriber is picked up.
-            return Single.fromCallable { loginPersistentDataSource.userToken }
+            return Single.fromCallable { loginPersistentDataSource.getUserToken() }
                 .filter { it != "" }
                 .switchIfEmpty(
-                    Single.defer { sonicClient.anonymousToken }
+                    Single.defer { sonicClient.getAnonymousToken() }
                         .map { sonicToken ->
                             Timber.i("Received new token")
                             // A missing token becomes an empty string, which is still saved, so

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.repository.mappers
 
-import arrow.core.f
+import arrow.core.Option
 import com.veltavo.luna.utils.StringUtils
 import com.veltavo.plus.user.me.domain.models.domain.User
 import com.veltavo.sonicclient.model.SUser
@@ -18,18 +18,18 @@ class UserMapper {
         ) { "Invalid sUser. ID is null" }
         return User(
             id = sUser.id ?: "",
-            currentLocationTerritory = f.d(sUser.currentLocationTerritory),
-            currentLocationSovereignTerritory = f.d(sUser.currentLocationSovereignTerritory),
-            verifiedHomeTerritory = f.d(sUser.verifiedHomeTerritory),
-            currentlyLocatedInEU = f.d(sUser.currentlyLocatedInEU),
-            selectedProfileId = f.d(sUser.selectedProfileId),
-            realm = f.d(sUser.realm),
-            anonymous = f.d(sUser.anonymous),
-            username = f.d(sUser.username),
+            currentLocationTerritory = Option.fromNullable(sUser.currentLocationTerritory),
+            currentLocationSovereignTerritory = Option.fromNullable(sUser.currentLocationSovereignTerritory),
+            verifiedHomeTerritory = Option.fromNullable(sUser.verifiedHomeTerritory),
+            currentlyLocatedInEU = Option.fromNullable(sUser.currentlyLocatedInEU),
+            selectedProfileId = Option.fromNullable(sUser.selectedProfileId),
+            realm = Option.fromNullable(sUser.realm),
+            anonymous = Option.fromNullable(sUser.anonymous),
+            username = Option.fromNullable(sUser.username),
             languages = sUser.languages.orEmpty(),
             clientTranslationLanguageTags = sUser.clientTranslationLanguageTags.orEmpty(),
-            firstName = f.d(sUser.firstName),
-            lastName = f.d(sUser.lastName),
+            firstName = Option.fromNullable(sUser.firstName),
+            lastName = Option.fromNullable(sUser.lastName),
         )
     }
 }
