@@ -1,12 +1,12 @@
 package com.veltavo.luna.mappers
 
 import com.veltavo.luna.core.models.data.DataException
-import com.veltavo.luna.core.models.data.LunaError.ClientError
-import com.veltavo.luna.core.models.data.LunaError.ServerError
-import com.veltavo.luna.core.models.data.LunaError.UnauthenticatedError
-import com.veltavo.luna.core.models.data.LunaError.UnexpectedHttpError
-import com.veltavo.luna.core.models.data.NetworkError
-import com.veltavo.luna.core.models.data.UnexpectedError
+import com.veltavo.luna.core.models.data.LunaError.LunaClientError as ClientError
+import com.veltavo.luna.core.models.data.LunaError.LunaServerError as ServerError
+import com.veltavo.luna.core.models.data.LunaError.LunaUnauthenticatedError as UnauthenticatedError
+import com.veltavo.luna.core.models.data.LunaError.LunaUnexpectedHttpError as UnexpectedHttpError
+import com.veltavo.luna.core.models.data.LunaNetworkError as NetworkError
+import com.veltavo.luna.core.models.data.LunaUnexpectedError as UnexpectedError
 import com.veltavo.sonicclient.model.RetrofitException
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -32,10 +32,10 @@ class ThrowableMapper {
                 UnauthenticatedError(
                     e.message,
                     e,
-                    sonicUrl = e.url,
+                    url = e.url,
                     sonicCode = e.sonicCode,
                     reasonCode = e.reasonCode,
-                    sonicErrorJson = e.errorJson
+                    errorJson = e.errorJson
                 )
             }
             // 400 and 402..499 map to ClientError; for example, 404 lands here.
@@ -44,22 +44,22 @@ class ThrowableMapper {
                 ClientError(
                     e.message,
                     e,
-                    httpCode = e.httpStatusCode,
-                    sonicUrl = e.url,
+                    httpStatusCode = e.httpStatusCode ?: 0,
+                    url = e.url,
                     sonicCode = e.sonicCode,
                     reasonCode = e.reasonCode,
-                    sonicErrorJson = e.errorJson
+                    errorJson = e.errorJson
                 )
             }
             in 500..599 -> {
                 ServerError(
                     e.message,
                     e,
-                    httpCode = e.httpStatusCode,
-                    sonicUrl = e.url,
+                    httpStatusCode = e.httpStatusCode ?: 0,
+                    url = e.url,
                     sonicCode = e.sonicCode,
                     reasonCode = e.reasonCode,
-                    sonicErrorJson = e.errorJson
+                    errorJson = e.errorJson
                 )
             }
             else -> {
@@ -67,11 +67,11 @@ class ThrowableMapper {
                 UnexpectedHttpError(
                     e.message,
                     e,
-                    httpCode = e.httpStatusCode,
-                    sonicUrl = e.url,
+                    httpStatusCode = e.httpStatusCode ?: 0,
+                    url = e.url,
                     sonicCode = e.sonicCode,
                     reasonCode = e.reasonCode,
-                    sonicErrorJson = e.errorJson
+                    errorJson = e.errorJson
                 )
             }
         }

@@ -148,7 +148,7 @@ class SonicRepository internal constructor(
 ) {
 
     // Nullable so the client can be left unset until one is obtained from sonicClientProvider.
-    lateinit var sonicClient: SonicApi
+    private lateinit var sonicClient: SonicApi
     private var downloadsEnabled: Boolean? = null
 
     // Both caches start as null, meaning no value has been stored yet, which differs from holding
