@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.downloader.domain.models
 /**
  * The parent is typed as OfflineShow, so a NoShow parent cannot appear here.
  */
-internal data class OfflineShowContent(
-    val parent: ShowRef.OfflineShow,
+data class OfflineShowContent(
+    val parent: ShowRef,
     val offlineEpisodeOrSeasons: OfflineContent
 )

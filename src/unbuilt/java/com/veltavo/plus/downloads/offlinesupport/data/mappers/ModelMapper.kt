@@ -1,6 +1,6 @@
 package com.veltavo.plus.downloads.offlinesupport.data.mappers
 
-import com.veltavo.plus.downloads.offlinesupport.data.models.DownloadState
+import com.veltavo.plus.downloads.offlinesupport.data.models.DownloadState2 as DownloadState
 import com.veltavo.plus.offlinesupport.domain.models.OfflineState
 
 internal class ModelMapper : OfflineContentMapper {

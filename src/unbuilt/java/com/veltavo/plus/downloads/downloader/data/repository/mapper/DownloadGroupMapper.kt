@@ -20,7 +20,7 @@ class DownloadGroupMapper(
       } else {
         // If even one episode lacks a season number, the whole show falls back to a flat episode
         // list. Without this, EpisodeSeasonMapper would silently drop that episode.
-        when (value.any { it.offlineVideoMetadata.seasonNumber == null }) {
+        when (value.any { it.metadata.seasonNumber == null }) {
           true -> content += DownloadedContent(key, OfflineContent.EpisodesContent(value))
           false -> {
             val seasons = downloadingSeasonMapper.map(value)

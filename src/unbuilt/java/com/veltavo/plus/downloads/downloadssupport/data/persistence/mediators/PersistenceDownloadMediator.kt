@@ -6,7 +6,7 @@ import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsSupportMediator
 import com.veltavo.plus.downloads.downloadssupport.data.models.DownloadEligibility
 import com.veltavo.plus.kotlin.configs.models.SemanticVersion
-import com.veltavo.plus.kotlin.extensions.orFalse
+import com.veltavo.plus.kotlin.extensions.BooleanExtensionsKt.orFalse
 import com.veltavo.plus.user.entitlements.data.api.EntitlementsApi
 import com.veltavo.plus.user.me.data.api.UserMeApi
 import timber.log.Timber
@@ -44,10 +44,10 @@ public class PersistenceDownloadMediator(
                 onSuccess = {
                     val currentVersion = SemanticVersion.parse(it.minVersion)
                     val minVersion = SemanticVersion.parse(localConfigDataSource.getConfig().minVersion)
-                    versionServant.isEquivalent(currentVersion, minVersion, it.enabled.orFalse())
+                    versionServant.isEquivalent(currentVersion, minVersion, orFalse(it.enabled))
                 },
                 onFailure = {
-                    Timber.Forest.f(it, "Sonic config data source failed: ${it.message}")
+                    Timber.e(it, "Sonic config data source failed: ${it.message}")
                     false
                 },
             )
@@ -59,7 +59,7 @@ public class PersistenceDownloadMediator(
             .fold(
                 onSuccess = { it },
                 onFailure = {
-                    Timber.Forest.f(it, "User persistent data source failed: ${it.message}")
+                    Timber.e(it, "User persistent data source failed: ${it.message}")
                     true
                 },
             )
@@ -71,7 +71,7 @@ public class PersistenceDownloadMediator(
             .fold(
                 onSuccess = { it.hasActiveAcquiredCapabilities && it.hasOfflineViewings },
                 onFailure = {
-                    Timber.Forest.f(it, "User entitlements data source failed: ${it.message}")
+                    Timber.e(it, "User entitlements data source failed: ${it.message}")
                     false
                 },
             )
@@ -81,9 +81,9 @@ public class PersistenceDownloadMediator(
         return userEntitlementsPersistentDataSource
             .getEntitlements()
             .fold(
-                onSuccess = { it.hasExpiredAcquiredCapabilities.orFalse() },
+                onSuccess = { orFalse(it.hasExpiredAcquiredCapabilities) },
                 onFailure = {
-                    Timber.Forest.f(it, "User entitlements data source failed: ${it.message}")
+                    Timber.e(it, "User entitlements data source failed: ${it.message}")
                     false
                 },
             )

@@ -14,7 +14,7 @@ class EpisodeSeasonMapper : Mapper<List<DownloadEntry>, List<OfflineSeason>> {
   override fun map(episodes: List<DownloadEntry>): List<OfflineSeason> {
     val seasons = mutableMapOf<Int, List<DownloadEntry>>() // season number to its episodes
     for (episode in episodes) {
-      val seasonNumber = episode.offlineVideoMetadata.seasonNumber ?: continue
+      val seasonNumber = episode.metadata.seasonNumber ?: continue
       seasons[seasonNumber] = seasons[seasonNumber]?.plus(episode) ?: mutableListOf(episode)
     }
     // Seasons come out in order of first appearance in the input, not sorted by number.

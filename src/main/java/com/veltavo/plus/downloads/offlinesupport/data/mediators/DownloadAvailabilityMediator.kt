@@ -5,9 +5,9 @@ import com.veltavo.plus.config.data.api.persistence.ConfigPersistence
 import com.veltavo.plus.config.data.api.servants.ConfigComparator
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 import com.veltavo.plus.data.local.config.ConfigProvider
-import com.veltavo.plus.downloads.offlinesupport.data.models.DownloadState
+import com.veltavo.plus.downloads.offlinesupport.data.models.DownloadState2 as DownloadState
 import com.veltavo.plus.kotlin.configs.models.SemanticVersion
-import com.veltavo.plus.kotlin.extensions.orFalse
+import com.veltavo.plus.kotlin.extensions.BooleanExtensionsKt.orFalse
 import com.veltavo.plus.navigation.data.api.NavigationDataApi
 import com.veltavo.plus.user.entitlements.data.api.EntitlementsApi
 import com.veltavo.plus.user.me.data.api.UserMeApi
@@ -55,8 +55,8 @@ internal class DownloadAvailabilityMediator(
                 return when {
                     // Expired capabilities win over active ones, so a user holding both gets
                     // FailedState.
-                    entitlements.hasExpiredAcquiredCapabilities.orFalse() -> DownloadState.FailedState
-                    entitlements.hasActiveAcquiredCapabilities.orFalse() -> DownloadState.DownloadingState
+                    orFalse(entitlements.hasExpiredAcquiredCapabilities) -> DownloadState.FailedState
+                    orFalse(entitlements.hasActiveAcquiredCapabilities) -> DownloadState.DownloadingState
                     else -> DownloadState.CompletedState
                 }
             },
@@ -123,9 +123,9 @@ internal class DownloadAvailabilityMediator(
     private suspend fun checkSonicConfig(): Boolean = sonicConfigPersistentDataSource.getSettings().fold(
         onSuccess = { config ->
             versionServant.isEquivalent(
-                local = SemanticVersion.parse(localConfigDataSource.getConfig().getVersion()),
-                cutOffRange = SemanticVersion.parse(config.minVersion),
-                useCutOffVersion = config.enabled.orFalse()
+                SemanticVersion.parse(localConfigDataSource.getConfig().appVersionName),
+                SemanticVersion.parse(config.minVersion),
+                orFalse(config.enabled)
             )
         },
         onFailure = { throwable ->
@@ -141,9 +141,9 @@ internal class DownloadAvailabilityMediator(
     private suspend fun checkSonicConfigRemote(): Boolean = sonicConfigPersistentDataSource.getUserSettings().fold(
         onSuccess = { config ->
             versionServant.isEquivalent(
-                local = SemanticVersion.parse(localConfigDataSource.getConfig().getVersion()),
-                cutOffRange = SemanticVersion.parse(config.minVersion),
-                useCutOffVersion = config.enabled.orFalse()
+                SemanticVersion.parse(localConfigDataSource.getConfig().appVersionName),
+                SemanticVersion.parse(config.minVersion),
+                orFalse(config.enabled)
             )
         },
         onFailure = { throwable ->
