@@ -5,7 +5,7 @@ import com.veltavo.plus.domain.image.ImageSource
 /**
  * Only id, name and imageUrl are required; the other fields may be null.
  */
-internal data class OfflineChannel(
+data class OfflineChannel(
     val id: String,
     val alternateId: String?,
     val analyticsId: String?,

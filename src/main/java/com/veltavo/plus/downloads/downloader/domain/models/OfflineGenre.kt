@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.downloader.domain.models
 /**
  * Both fields are required, so a genre always has an id and a name.
  */
-internal data class OfflineGenre(
+data class OfflineGenre(
     val id: String,
     val name: String,
 )
