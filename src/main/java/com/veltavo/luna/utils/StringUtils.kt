@@ -30,3 +30,11 @@ object StringUtils {
     fun isNotNullOrBlank(str: String?): Boolean = str.isNotNullOrBlank()
     fun toIntOrDefault(str: String?, default: Int): Int = str.toIntOrDefault(default)
 }
+
+/** The same checks as the mappers and views call them on a string, or with one. */
+fun String?.isValid(): Boolean = isNotNullOrBlank()
+fun String?.hasText(): Boolean = isNotNullOrBlank()
+fun hasContent(str: String?): Boolean = str.isNotNullOrBlank()
+fun String?.isNotNullOrEmpty(): Boolean = isNotEmpty()
+@JvmName("isNotNullOrEmptyOf")
+fun isNotNullOrEmpty(str: String?): Boolean = str.isNotEmpty()

@@ -19,7 +19,7 @@ class WatchNextDataRefreshHandler(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         // Scheduling is skipped unless one of the two device checks passes.
-        if (isAndroidDevice(context) || isAndroidTv(context)) {
+        if (context.isAndroidDevice() || context.isAndroidTv()) {
             workManagerHelper.scheduleWatchNextWork(context)
         }
     }

@@ -179,10 +179,10 @@ class ConfirmationDialogFragment : BaseFullScreenDialogFragment() {
                 // keeps the dialog open while working sees the indicator.
                 updateProgressWall()
                 // With a subject, dismissal is left to the subscriber through the supplied
-                // callback; without one, the hosting activity navigates back and the dialog is not
+                // callback; without one, the app's task is finished and the dialog is not
                 // dismissed here.
                 resultSubject?.onNext(ActionResult.DismissModalResult {dismiss() }) ?: activity?.let {
-                    viewModel.navigateBack(it)
+                    viewModel.finishApp(it)
                 }
             }
 

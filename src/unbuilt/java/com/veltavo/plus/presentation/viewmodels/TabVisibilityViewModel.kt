@@ -10,7 +10,7 @@ class TabVisibilityViewModel : ViewModel() {
     val visibilityState: LiveData<Boolean> get() = _visibilityState
 
     fun setVisibility(visible: Boolean) {
-        _visibilityState.q(visible)
+        _visibilityState.value = visible
     }
 
     fun isTabIndexValid(index: Int, model: TabbedContentDetailComponentTV.TabbedContentComponentModel): Boolean {

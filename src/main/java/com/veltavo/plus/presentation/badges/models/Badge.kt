@@ -22,7 +22,7 @@ sealed class Badge : Parcelable {
             /**
              * The constructor is private and the creator returns this single instance.
              */
-            private val instance = SimpleBadge()
+            val instance = SimpleBadge()
 
             @JvmField
             val CREATOR = object : Parcelable.Creator<SimpleBadge> {

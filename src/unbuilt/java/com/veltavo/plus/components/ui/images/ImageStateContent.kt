@@ -13,7 +13,7 @@ fun DisplayImageContent(
     contentDescription: String,
     placeholder: Int? = null,
     height: Int? = null,
-    contentScale: ContentScale = ContentScale.e,
+    contentScale: ContentScale = ContentScale.Fit,
     crossfadeEnabled: Boolean = false
 ) {
     // Only network and saved states draw anything; any other state renders nothing. Placeholder,

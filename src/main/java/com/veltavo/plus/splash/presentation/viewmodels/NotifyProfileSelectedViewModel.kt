@@ -1,6 +1,6 @@
 package com.veltavo.plus.splash.presentation.viewmodels
 
-import androidx.lifecycle.u0
+import androidx.lifecycle.ViewModel
 
 import com.veltavo.plus.splash.domain.usecases.ProfileSelectionUseCase
 
@@ -9,4 +9,4 @@ import com.veltavo.plus.splash.domain.usecases.ProfileSelectionUseCase
  */
 class NotifyProfileSelectedViewModel(
     notifyOfProfileSelectedUseCase: ProfileSelectionUseCase
-) : u0()
+) : ViewModel()

@@ -18,8 +18,8 @@ class LatestItemMapper : Mapper<List<Package>, Option<VideoCardBadge.Custom>> {
         return when (val result = Option.fromNullable(packages)) {
             is arrow.core.Some -> Some(
                 t = VideoCardBadge.Custom(
-                    title = result.t.name!!,
-                    color = Option.fromNullable(result.t.color?.takeIf { it.isNotBlank() })
+                    label = result.t.name!!,
+                    backgroundColor = Option.fromNullable(result.t.color?.takeIf { it.isNotBlank() })
                 )
             )
 

@@ -20,6 +20,6 @@ fun DisplayBitmap(state: ImageBlobState, modifier: Modifier, contentDescription:
         bitmap.asImageBitmap(),
         contentDescription,
         modifier,
-        contentScale = ContentScale.a
+        contentScale = ContentScale.Crop
     )
 }

@@ -14,7 +14,7 @@ class SessionManager2 : SessionStateUpdater {
         get() = sessionIdSubject
 
     override fun idChanged(id: String) {
-        timber.log.a.a_4.x("Events").a("updating session id to $id")
+        timber.log.Timber.tag("Events").d("updating session id to $id")
         // The id is emitted even when it equals the previous one, so subscribers can see
         // duplicates.
         sessionIdSubject.onNext(id)
