@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-class DataPrefs(context: Context, private val gson: Gson) {
+class DataPrefs(context: Context, val gson: Gson) {
 
     private val preferences: SharedPreferences =
             context.getSharedPreferences(HOME_CHANNEL_STORAGE, Context.MODE_PRIVATE)
@@ -14,7 +14,7 @@ class DataPrefs(context: Context, private val gson: Gson) {
     /**
      * A missing key yields an empty string rather than null.
      */
-    private fun readString(key: String): String? = preferences.getString(key, "")
+    fun readString(key: String): String? = preferences.getString(key, "")
 
     private fun writeString(key: String, value: String) {
         // apply() commits to memory at once and writes to disk asynchronously.

@@ -31,7 +31,7 @@ class WatchNextHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A missing key or an empty string both give an empty list, so nothing is deleted.
             val watchNextLists: List<WatchNextModel> =
-                homeChannelsDataStore.getString("watch_next_videos_v2")?.let {strWatchNextList ->
+                homeChannelsDataStore.readString("watch_next_videos_v2")?.let {strWatchNextList ->
                     if (strWatchNextList.isEmpty()) emptyList<WatchNextModel>() else {
                         // TypeToken keeps the generic List<WatchNextModel> type so Gson can parse
                         // the JSON array into that type.
@@ -44,7 +44,7 @@ class WatchNextHelper {
                     // The id is parsed with toLong(), so a non-numeric programId throws
                     // NumberFormatException.
                     context.contentResolver.delete(
-                        TvContractCompat.d(watchNextModel.programId.toLong()),
+                        TvContractCompat.buildWatchNextProgramUri(watchNextModel.id.toLong()),
                         null,
                         null
                     )
@@ -73,12 +73,12 @@ class WatchNextHelper {
                 } catch (e: IllegalArgumentException) {
                     emptyList<PreviewChannel>()
                 }
-            val channel = recommendedList.firstOrNull { it.c() == programData.channelId }
+            val channel = recommendedList.firstOrNull { it.internalProviderId == programData.channelId }
             // Returns null without publishing programs when no channel can be updated or created.
             val channelId = updateProgram(context, channel, programData) ?: return null
-            // Browsable is requested only when no existing channel already reports g(), so an
+            // Browsable is requested only when no existing channel is already browsable, so an
             // existing browsable channel prevents the request.
-            if (recommendedList.none { it.g() }) {
+            if (recommendedList.none { it.isBrowsable }) {
                 TvContractCompat.requestChannelBrowsable(context, channelId)
             }
             context.addPrograms(programData, channelId, homeChannelsDataStore, workMangerLauncherHelper)
@@ -104,12 +104,12 @@ class WatchNextHelper {
                 // "show/x" in the deep link.
                 val path = if (StringUtils.isNotNullOrEmpty(program?.url)) program?.url?.substring(1) else ""
                 val builder = PreviewProgram.Builder()
-                    .i(program?.formatSeasonEpisodeTitle(this))
-                    .a(program?.description)
-                    .k(buildAliasUri(Uri.parse("discovery-recommended-content://$path"), programData.alias))
-                    .e(photoUri)
-                    .o(channelId)
-                    .m(4)
+                    .setTitle(program?.formatSeasonEpisodeTitle(this))
+                    .setDescription(program?.description)
+                    .setIntentUri(buildAliasUri(Uri.parse("discovery-recommended-content://$path"), programData.alias))
+                    .setPosterArtUri(photoUri)
+                    .setChannelId(channelId)
+                    .setType(4)
 
                 val watchNextProgram = builder.build()
                 try {
@@ -127,14 +127,14 @@ class WatchNextHelper {
         private fun updateProgram(context: Context, channel: PreviewChannel?, programData: ProgramData): Long? {
             val recommendedChannel = buildChannel(context, channel, programData)
             return if (channel != null) {
-                val uri = TvContractCompat.c(channel.b())
+                val uri = TvContractCompat.buildPreviewProgramsUriForChannel(channel.id)
                 // Old programs are removed first so only the programs from this call stay on the
                 // channel.
                 context.contentResolver.delete(uri, null, null)
-                PreviewChannelHelper(context).updatePreviewChannel(channel.b(), recommendedChannel)
-                channel.b()
+                PreviewChannelHelper(context).updatePreviewChannel(channel.id, recommendedChannel)
+                channel.id
             } else {
-                runCatching { PreviewChannelHelper(context).g(recommendedChannel) }.getOrNull()
+                runCatching { PreviewChannelHelper(context).publishChannel(recommendedChannel) }.getOrNull()
             }
         }
 
@@ -146,11 +146,11 @@ class WatchNextHelper {
             // overwrite them.
             val builder = if (channel == null) PreviewChannel.Builder() else PreviewChannel.Builder(channel)
             return builder
-                .k(programData.channelId)
-                .l(channelLogoUri)
-                .b(create)
-                .d(programData.title)
-                .c(programData.description)
+                .setInternalProviderId(programData.channelId)
+                .setLogo(channelLogoUri)
+                .setAppLinkIntentUri(create)
+                .setDisplayName(programData.title)
+                .setDescription(programData.description)
                 .build()
         }
 

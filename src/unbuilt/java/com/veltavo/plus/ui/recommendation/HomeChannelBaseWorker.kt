@@ -41,7 +41,7 @@ abstract class HomeChannelBaseWorker(context: Context, params: WorkerParameters)
         publishPrograms(workerContext, programData)
         // The sync time is recorded only after publishing succeeds, so a failed run leaves the
         // previous timestamp.
-        dataRepository.lastSyncTime = Calendar.getInstance().timeInMillis
+        dataRepository.saveRefreshTime(Calendar.getInstance().timeInMillis)
     }
 
     override fun doWork(): Result {

@@ -27,7 +27,7 @@ class HomeChannelWorker(context: Context, params: WorkerParameters) : HomeChanne
         // From API 26 the Watch Next path is used; older devices get recommendation notifications
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WatchNextHelper.clearWatchNextVideos(context, programData, dataRepository, channelHandler)
+            WatchNextHelper.addProgram(context, programData, dataRepository, channelHandler)
         } else {
             showChannelNotifications(programData.collection)
         }
@@ -53,19 +53,19 @@ class HomeChannelWorker(context: Context, params: WorkerParameters) : HomeChanne
 
             // The same provider id goes into the notification intent and the providerIds list.
             val internalProviderId = 1
-            val notification: Notification = androidx.recommendation.app.a.a()
-                    .b(channelData?.coverArtImage)
-                    .d(bitmap)
-                    .e(
+            val notification: Notification = androidx.recommendation.app.ContentRecommendation.Builder()
+                    .setBackgroundImageUri(channelData?.coverArtImage)
+                    .setContentImage(bitmap)
+                    .setContentIntentData(
                             internalProviderId,
                             createDeepLinkIntent(channelData),
                             notificationId,
                             null)
-                    .g(channelData?.formatSeasonEpisodeTitle(notificationContext))
-                    .f(channelData?.description)
-                    .c(R.drawable.ic_discovery_channel_logo)
-                    .a()
-                    .c(applicationContext)
+                    .setTitle(channelData?.formatSeasonEpisodeTitle(notificationContext))
+                    .setText(channelData?.description)
+                    .setBadgeIcon(R.drawable.ic_discovery_channel_logo)
+                    .build()
+                    .getNotificationObject(applicationContext)
 
             val providerIds = ArrayList<Int>()
             providerIds.add(internalProviderId)

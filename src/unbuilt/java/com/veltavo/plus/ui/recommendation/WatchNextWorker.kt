@@ -2,8 +2,8 @@ package com.veltavo.plus.ui.recommendation
 
 import android.content.Context
 import android.net.Uri
-import androidx.tvprovider.media.tv.g
-import androidx.tvprovider.media.tv.h
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 import androidx.work.WorkerParameters
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.extensions.formatSeasonEpisodeAndName
@@ -23,7 +23,7 @@ internal class WatchNextWorker(private val appContext: Context, params: WorkerPa
         // The stored list is matched against this reversed order, so reversing here and when
         // saving keeps both sides in the same order.
         val videos = watchNextData.videos.reversed()
-        val json = dataRepository.getString("watch_next_videos_v2")
+        val json = dataRepository.readString("watch_next_videos_v2")
         // A missing or empty stored value, or JSON that parses to null, counts as no stored
         // programs, which forces a rebuild.
         val watchNextList: List<WatchNextModel> = if (json.isNullOrEmpty()) emptyList() else {
@@ -43,7 +43,7 @@ internal class WatchNextWorker(private val appContext: Context, params: WorkerPa
                 // buildProgram uses, so the next comparison sees the same number.
                 val index = it.viewingHistory?.position ?: 0
                 val program = buildProgram(it, watchNextData.alias)
-                appContext.contentResolver.insert(g.c.a, program.b())
+                appContext.contentResolver.insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, program.toContentValues())
                 newList += WatchNextModel(
                     id = it.id.orEmpty(),
                     viewHistoryPosition = index
@@ -51,11 +51,11 @@ internal class WatchNextWorker(private val appContext: Context, params: WorkerPa
             }
             // The list is saved only after every insert, so a failure partway leaves the previous
             // stored list in place.
-            dataRepository.putList(newList, "watch_next_videos_v2")
+            dataRepository.saveList(newList, "watch_next_videos_v2")
         }
     }
 
-    private fun buildProgram(video: Video, alias: String): h {
+    private fun buildProgram(video: Video, alias: String): WatchNextProgram {
         val url = "discovery-recommended-content://video/${video.id}"
         val index = video.viewingHistory?.position ?: 0
         // Without a last started time, the current time is used instead.
@@ -64,24 +64,23 @@ internal class WatchNextWorker(private val appContext: Context, params: WorkerPa
         val duration = video.videoDuration ?: 0
         val uri = Uri.parse(url)
         val aliasedUri = WatchNextHelper.buildAliasUri(uri, alias)
-        return h
-            .a()
-            .m(3)
-            .p(0)
-            .l(index)
-            .j(duration)
-            .i(video.formatSeasonEpisodeAndName(appContext))
-            .a(video.description.orEmpty())
-            .e(poster)
-            .h(video.show?.id)
-            .k(aliasedUri)
-            .o(time)
+        return WatchNextProgram.Builder()
+            .setType(3)
+            .setWatchNextType(0)
+            .setLastPlaybackPositionMillis(index)
+            .setDurationMillis(duration)
+            .setTitle(video.formatSeasonEpisodeAndName(appContext))
+            .setDescription(video.description.orEmpty())
+            .setPosterArtUri(poster)
+            .setSeriesId(video.show?.id)
+            .setIntentUri(aliasedUri)
+            .setLastEngagementTimeUtcMillis(time)
             .apply {
                 // A non-numeric id makes toLong throw here, which stops the whole rebuild.
-                video.id?.let { d(it.toLong()) }
-                video.seasonNumber?.let { f(it.toInt()) }
-                video.episodeNumber?.let { b(it.toInt()) }
+                video.id?.let { setId(it.toLong()) }
+                video.seasonNumber?.let { setSeasonNumber(it.toInt()) }
+                video.episodeNumber?.let { setEpisodeNumber(it.toInt()) }
             }
-            .n()
+            .build()
     }
 }
