@@ -17,11 +17,11 @@ class ContentRatingOverlayView @JvmOverloads constructor(
     override val presenter: ExtraOverlay by KoinManager.getOrStartKoin(context).let { koin ->
         val qualifier = TypeQualifier(ContentRatingPresenter::class)
         // Passes this view as the presenter's construction parameter.
-        val parameters = { org.koin.core.parameter.b(this@ContentRatingOverlayView) }
+        val parameters = { org.koin.core.parameter.parametersOf(this@ContentRatingOverlayView) }
         val mode = org.koin.mp.KoinPlatformTools.defaultLazyMode()
-        val scope = koin.k().f()
+        val scope = koin.scopeRegistry.rootScope
         lazy<ExtraOverlay>(mode) {
-            scope.g(ExtraOverlay::class, qualifier, parameters)
+            scope.get(ExtraOverlay::class, qualifier, parameters)
         }
     }
 

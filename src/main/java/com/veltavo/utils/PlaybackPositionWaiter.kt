@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 internal class PlaybackPositionWaiter(private val playerEventsCoordinator: PlaybackEventFilter, private val extraDebugInfoHelper: DebugInfoStore) {
     private fun updateDebugPosition(): Long {
-        val currentPositionInContentTime = playerEventsCoordinator.castPosition.toLong()
+        val currentPositionInContentTime = playerEventsCoordinator.getCastPosition()
         // Debug entries older than the current position are dropped on every poll.
         extraDebugInfoHelper.removeOlderThan(currentPositionInContentTime)
         return currentPositionInContentTime

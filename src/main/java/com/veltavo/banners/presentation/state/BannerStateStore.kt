@@ -46,7 +46,7 @@ internal class BannerStateStore(
         return when (val reduced = state.value) {
             is ComposedBannerState.HiddenBannerState,
             is ComposedBannerState.BasicBannerState -> ComposedBannerState.DismissibleBannerState(
-                analyticsTrackingKey = "",
+                action = "",
                 onDismissClick = dismissAction,
                 onActionClick = ctaAction,
                 bannerState = ComposedBannerState.BasicBannerState(

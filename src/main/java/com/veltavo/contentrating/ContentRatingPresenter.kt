@@ -9,7 +9,7 @@ import com.veltavo.videoplayer.common.core.PlaybackControl
 import com.veltavo.videoplayer.common.core.PlayerObservables
 import com.veltavo.videoplayer.common.core.Playlist
 
-class ContentRatingPresenter(
+internal class ContentRatingPresenter(
     view: ExtraOverlay.VisibilityCallback,
     lifecycleManager: AppLifecycle,
     lifecycleProvider: LifecycleObserverRegistry
@@ -33,7 +33,7 @@ class ContentRatingPresenter(
     }
 
     private fun <V> observeContentRatingOverlay(player: V) where V : Playlist, V : PlaybackControl, V : PlayerObservables {
-        player.isContentRatingOverlayVisible
+        player.observeVisibility()
             .subscribe(this::applyVisibility)
             .addTo(disposables)
     }
