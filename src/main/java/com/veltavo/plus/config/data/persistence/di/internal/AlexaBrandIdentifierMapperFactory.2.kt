@@ -4,7 +4,6 @@ import com.veltavo.plus.config.data.api.models.AlexaBrandIdentifierStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.AlexaBrandIdentifierMapper
 import com.veltavo.plus.config.domain.models.AlexaBrandIdentifier
 import com.veltavo.plus.kotlin.mapper.Mapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.MuxAnalyticsMapper
 import com.veltavo.plus.data.model.MuxAnalytics
 import com.veltavo.plus.kotlin.mapper.Mapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,6 @@ import com.veltavo.plus.config.data.persistence.mappers.domain.DynamicMenuMapper
 import com.veltavo.plus.config.data.persistence.mappers.domain.NavigationConfigMapper
 import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.veltavo.plus.config.data.api.models.NielsenStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.NielsenMapper
 import com.veltavo.plus.config.domain.models.Nielsen
 import com.veltavo.plus.kotlin.mapper.Mapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 import com.veltavo.plus.config.data.api.models.AliasListConfigStored
 import com.veltavo.plus.config.data.api.models.HomeChannelAliasListStored
 import com.veltavo.plus.config.data.persistence.entities.AliasListConfigEntity
-import com.veltavo.plus.config.data.persistence.entities.HomeChannelListEntity
+import com.veltavo.plus.config.data.persistence.entities.HomeChannelAliasListEntity
 import com.veltavo.plus.config.data.persistence.mappers.entity.AliasListConfigMapper
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
@@ -17,7 +17,7 @@ internal object AliasListConfigToEntityMapperFactory : Function2<Scope, org.koin
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): Mapper<AliasListConfigStored, AliasListConfigEntity> {
         // Fails at runtime if homeChannelAliasListStoredToEntityMapper is not bound in this scope
         // with this exact generic shape.
-        val alias: Mapper<HomeChannelAliasListStored, List<HomeChannelListEntity>> =
+        val alias: Mapper<HomeChannelAliasListStored, HomeChannelAliasListEntity> =
             scope.get(MapperQualifiers.homeChannelAliasListStoredToEntityMapper)
         return AliasListConfigMapper(alias)
     }

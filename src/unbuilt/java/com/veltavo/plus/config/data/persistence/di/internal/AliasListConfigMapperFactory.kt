@@ -23,7 +23,7 @@ internal class AliasListConfigMapperFactory :
         parameters: ParametersHolder
     ): Mapper<AliasListConfigEntity, AliasListConfigStored> =
         StoredAliasListConfigMapper(
-            liveChannelListMapper = scope.get(qualifier = MapperQualifiers.homeChannelAliasListEntityToStoredMapper)
+            homeChannelListMapper = scope.get(qualifier = MapperQualifiers.homeChannelAliasListEntityToStoredMapper)
         )
 
     /**

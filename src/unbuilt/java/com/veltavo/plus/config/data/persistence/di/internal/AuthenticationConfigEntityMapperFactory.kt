@@ -22,7 +22,7 @@ internal object AuthenticationConfigEntityMapperFactory
         // The delegate must be registered under this exact qualifier. A type match alone does not
         // satisfy a qualified lookup, and Koin throws when the qualifier is missing.
         return RedirectsConfigMapper(
-            valueMapper =
+            redirectsMapper =
                 scope.get(qualifier = MapperQualifiers.redirectConfigStoredToEntityMapper)
         )
     }

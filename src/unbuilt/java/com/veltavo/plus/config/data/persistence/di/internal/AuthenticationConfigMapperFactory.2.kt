@@ -7,7 +7,6 @@ import com.veltavo.plus.config.domain.models.AuthenticationConfig
 import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
@@ -25,7 +24,7 @@ internal object AuthenticationConfigDomainMapperFactory :
         // redirectConfigStoredToDomainMapper; the explicit type fixes the generic arguments the
         // lookup resolves.
         val redirectsMapper: Mapper<RedirectConfigStored, RedirectConfig> = scope.get(
-            qualifier = MapperQualifiers.redirectConfigStoredToDomainMapper()
+            qualifier = MapperQualifiers.redirectConfigStoredToDomainMapper
         )
         // The resolved redirect mapper is the only dependency passed in.
         return AuthenticationConfigMapper(redirectsMapper)

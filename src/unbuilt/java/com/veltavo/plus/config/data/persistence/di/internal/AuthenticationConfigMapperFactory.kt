@@ -1,4 +1,9 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.data.model.RedirectConfig
+import com.veltavo.plus.config.data.api.models.RedirectConfigStored
 
 import com.veltavo.plus.config.data.api.models.AuthenticationConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.AuthenticationConfigMapper
@@ -19,6 +24,6 @@ object AuthenticationConfigMapperFactory :
         // The lookup uses a qualifier because many Mapper definitions share the star-projected
         // type; without it Koin cannot pick the redirect one.
         val redirectMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getRedirectConfigDomainToStoredMapper())
-        return AuthenticationConfigMapper(redirectMapper)
+        return AuthenticationConfigMapper((redirectMapper as Mapper<RedirectConfig, RedirectConfigStored>))
     }
 }

@@ -22,12 +22,12 @@ internal object CompositeEntityMapperFactory : (Scope, ParametersHolder) -> Mapp
         // The qualifiers are matched to argument names one by one. If two of them were swapped,
         // the code would only still compile if the delegate types happened to match.
         return TrackingConsentMapper(
-            singleValueEntityMapper = scope.get(qualifier = MapperQualifiers.amazonDPBundleOfferDataStoredToEntityMapper),
-            booleanValueEntityMapper = scope.get(qualifier = MapperQualifiers.blueShiftDataStoredToEntityMapper),
-            oneValueEntityMapper = scope.get(qualifier = MapperQualifiers.legacyUserOnboardingPayloadStoredToEntityMapper),
-            valueEntityMapper = scope.get(qualifier = MapperQualifiers.crowdinDataStoredToEntityMapper),
-            pairEntityMapper = scope.get(qualifier = MapperQualifiers.oneTrustDataStoredToEntityMapper),
-            pairBEntityMapper = scope.get(qualifier = MapperQualifiers.pageItemsPaginationDataStoredToEntityMapper),
+            amazonDPMapper = scope.get(qualifier = MapperQualifiers.amazonDPBundleOfferDataStoredToEntityMapper),
+            blueShiftMapper = scope.get(qualifier = MapperQualifiers.blueShiftDataStoredToEntityMapper),
+            legacyUserMapper = scope.get(qualifier = MapperQualifiers.legacyUserOnboardingPayloadStoredToEntityMapper),
+            crowdInMapper = scope.get(qualifier = MapperQualifiers.crowdinDataStoredToEntityMapper),
+            oneTrustMapper = scope.get(qualifier = MapperQualifiers.oneTrustDataStoredToEntityMapper),
+            paginationMapper = scope.get(qualifier = MapperQualifiers.pageItemsPaginationDataStoredToEntityMapper),
         )
     }
 }

@@ -19,22 +19,22 @@ internal object CompositeMapperFactory : Function2<Scope, a, Mapper<FeatureConfi
      * qualified definition fails only when this mapper is first requested.
      */
     override fun invoke(scope: Scope, parameters: a): Mapper<FeatureConfigEntity, FeatureFlag> = PartnerSettingsMapper(
-        amazonDPBundleOfferDataEntityStoredMapper = scope.get(
+        amazonDPMapper = scope.get(
             qualifier = MapperQualifiers.getAmazonDPBundleOfferDataEntityToStoredMapper()
         ),
-        blueShiftDataEntityStoredMapper = scope.get(
+        blueShiftMapper = scope.get(
             qualifier = MapperQualifiers.getBlueShiftDataEntityToStoredMapper()
         ),
-        legacyUserOnboardingPayloadEntityStoredMapper = scope.get(
+        legacyUserMapper = scope.get(
             qualifier = MapperQualifiers.getLegacyUserOnboardingPayloadEntityToStoredMapper()
         ),
-        crowdinDataEntityStoredMapper = scope.get(
+        crowdInMapper = scope.get(
             qualifier = MapperQualifiers.getCrowdinDataEntityToStoredMapper()
         ),
-        oneTrustDataEntityStoredMapper = scope.get(
+        oneTrustMapper = scope.get(
             qualifier = MapperQualifiers.getOneTrustDataEntityToStoredMapper()
         ),
-        pageItemsPaginationDataEntityStoredMapper = scope.get(
+        paginationMapper = scope.get(
             qualifier = MapperQualifiers.getPageItemsPaginationDataEntityToStoredMapper()
         )
     )

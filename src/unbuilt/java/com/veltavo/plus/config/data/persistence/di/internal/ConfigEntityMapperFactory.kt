@@ -17,9 +17,7 @@ import org.koin.core.scope.Scope
  */
 internal object ConfigEntityMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<SonicConfigStored, ConfigEntity>> {
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): Mapper<SonicConfigStored, ConfigEntity> {
-        // The input and output types are whole lists, so this binding maps the full collection at
-        // once rather than one item at a time.
-        val alias: Mapper<List<AliasListConfigStored>, List<AliasListConfigEntity>> =
+        val alias: Mapper<AliasListConfigStored, AliasListConfigEntity> =
             scope.get(MapperQualifiers.aliasListStoredToEntityMapper)
         val customConfig: Mapper<CustomConfigStored, CustomConfigEntity> =
             scope.get(MapperQualifiers.customConfigStoredToEntityMapper)

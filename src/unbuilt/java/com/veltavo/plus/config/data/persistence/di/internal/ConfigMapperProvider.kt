@@ -1,5 +1,10 @@
 package com.veltavo.plus.config.data.persistence.di.internal
 
+import com.veltavo.plus.config.domain.models.AliasListConfig
+import com.veltavo.plus.config.data.api.models.AliasListConfigStored
+import com.veltavo.plus.config.domain.models.CustomConfig
+import com.veltavo.plus.config.data.api.models.CustomConfigStored
+
 import com.veltavo.plus.config.data.api.models.SonicConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.ConfigMapper
 import com.veltavo.plus.config.domain.models.Config
@@ -25,8 +30,8 @@ object ConfigMapperProvider : Function2<Scope, a, Mapper<Config, SonicConfigStor
         // uses it.
         @Suppress("UNCHECKED_CAST")
         return ConfigMapper(
-            customConfigMapper as Mapper<Nothing, Nothing>,
-            aliasListMapper as Mapper<Nothing, Nothing>,
+            (customConfigMapper as Mapper<CustomConfig, CustomConfigStored>),
+            (aliasListMapper as Mapper<AliasListConfig, AliasListConfigStored>),
         )
     }
 }

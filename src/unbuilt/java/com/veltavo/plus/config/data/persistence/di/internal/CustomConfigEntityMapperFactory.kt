@@ -6,7 +6,7 @@ import com.veltavo.plus.config.data.api.models.CustomConfigStored
 import com.veltavo.plus.config.data.api.models.EventsConfigStored
 import com.veltavo.plus.config.data.api.models.FeaturesConfigStored
 import com.veltavo.plus.config.data.api.models.NavigationConfigStored
-import com.veltavo.plus.config.data.api.models.UrlConfigStored
+import com.veltavo.plus.config.data.api.models.UrlsStored
 import com.veltavo.plus.config.data.api.models.UserTermsConfigStored
 import com.veltavo.plus.config.data.api.models.VersionsStored
 import com.veltavo.plus.config.data.persistence.entities.AccountConfigEntity
@@ -15,10 +15,10 @@ import com.veltavo.plus.config.data.persistence.entities.CustomConfigEntity
 import com.veltavo.plus.config.data.persistence.entities.EventsConfigEntity
 import com.veltavo.plus.config.data.persistence.entities.FeaturesConfigEntity
 import com.veltavo.plus.config.data.persistence.entities.NavigationConfigEntity
-import com.veltavo.plus.config.data.persistence.entities.UrlConfigEntity
+import com.veltavo.plus.config.data.persistence.entities.UrlsEntity
 import com.veltavo.plus.config.data.persistence.entities.UserTermsConfigEntity
 import com.veltavo.plus.config.data.persistence.entities.VersionsEntity
-import com.veltavo.plus.config.data.persistence.mappers.entity.CustomConfigEntityMapper
+import com.veltavo.plus.config.data.persistence.mappers.entity.ConfigEntityMapper2
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.scope.Scope
@@ -32,7 +32,7 @@ internal object CustomConfigEntityMapperFactory : Function2<Scope, org.koin.core
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): Mapper<CustomConfigStored, CustomConfigEntity> {
         // The declared types are what pin the generic type of each lookup. A qualifier bound to a
         // mapper of a different type fails only at runtime, when the mapper is cast.
-        val urls: Mapper<UrlConfigStored, UrlConfigEntity> =
+        val urls: Mapper<UrlsStored, UrlsEntity> =
             scope.get(MapperQualifiers.urlsStoredToEntityMapper)
         val versions: Mapper<VersionsStored, VersionsEntity> =
             scope.get(MapperQualifiers.versionsStoredToEntityMapper)
@@ -53,7 +53,7 @@ internal object CustomConfigEntityMapperFactory : Function2<Scope, org.koin.core
         // The arguments are positional. Their order must match the constructor of
         // CustomConfigEntityMapper, and two with the same types could be swapped without a compile
         // error.
-        return CustomConfigEntityMapper(
+        return ConfigEntityMapper2(
             urls,
             versions,
             events,

@@ -5,7 +5,6 @@ import com.veltavo.plus.config.data.persistence.mappers.domain.CustomConfigMappe
 import com.veltavo.plus.config.domain.models.CustomConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
@@ -21,13 +20,13 @@ internal object CustomConfigDomainMapperFactory :
      */
     override fun invoke(scope: Scope, parameters: a): Mapper<CustomConfigStored, CustomConfig> =
         CustomConfigMapper(
-            scope.get(qualifier = MapperQualifiers.urlsStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.versionsStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.eventsConfigStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.accountConfigStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.featuresConfigStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.userTermsConfigStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.navigationConfigStoredToDomainMapper()),
-            scope.get(qualifier = MapperQualifiers.authenticationConfigStoredToDomainMapper()),
+            scope.get(qualifier = MapperQualifiers.urlsStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.versionsStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.eventsConfigStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.accountConfigStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.featuresConfigStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.userTermsConfigStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.navigationConfigStoredToDomainMapper),
+            scope.get(qualifier = MapperQualifiers.authenticationConfigStoredToDomainMapper),
         )
 }

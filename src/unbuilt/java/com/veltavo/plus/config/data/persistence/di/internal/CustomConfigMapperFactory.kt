@@ -1,4 +1,23 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.veltavo.plus.config.data.persistence.di.internal
+
+import com.veltavo.plus.config.domain.models.Versions
+import com.veltavo.plus.data.model.AccountConfig
+import com.veltavo.plus.config.data.api.models.AccountConfigStored
+import com.veltavo.plus.config.domain.models.AuthenticationConfig
+import com.veltavo.plus.config.data.api.models.AuthenticationConfigStored
+import com.veltavo.plus.data.model.EventsConfig
+import com.veltavo.plus.config.data.api.models.EventsConfigStored
+import com.veltavo.plus.config.domain.models.FeaturesConfig
+import com.veltavo.plus.config.data.api.models.FeaturesConfigStored
+import com.veltavo.plus.data.model.NavigationConfig
+import com.veltavo.plus.config.data.api.models.NavigationConfigStored
+import com.veltavo.plus.config.domain.models.Urls
+import com.veltavo.plus.config.data.api.models.UrlsStored
+import com.veltavo.plus.config.domain.models.UserTermsConfig
+import com.veltavo.plus.config.data.api.models.UserTermsConfigStored
+import com.veltavo.plus.config.data.api.models.VersionsStored
 
 import com.veltavo.plus.config.data.api.models.CustomConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.CustomConfigMapper
@@ -33,14 +52,14 @@ object CustomConfigMapperFactory :
         // parameter order changes. Swapping two qualifiers would still compile, though, because
         // every argument has the same star-projected type.
         return CustomConfigMapper(
-            urlsMapper = urlsMapper,
-            versionsMapper = versionsMapper,
-            eventsConfigMapper = eventsConfigMapper,
-            accountConfigMapper = accountConfigMapper,
-            featuresConfigMapper = featuresConfigMapper,
-            userTermsConfigMapper = userTermsConfigMapper,
-            navigationConfigMapper = navigationConfigMapper,
-            authenticationConfigMapper = authenticationConfigMapper
+            urlsMapper = (urlsMapper as Mapper<Urls, UrlsStored>),
+            versionsMapper = (versionsMapper as Mapper<Versions, VersionsStored>),
+            eventsConfigMapper = (eventsConfigMapper as Mapper<EventsConfig, EventsConfigStored>),
+            accountConfigMapper = (accountConfigMapper as Mapper<AccountConfig, AccountConfigStored>),
+            featuresConfigMapper = (featuresConfigMapper as Mapper<FeaturesConfig, FeaturesConfigStored>),
+            userTermsConfigMapper = (userTermsConfigMapper as Mapper<UserTermsConfig, UserTermsConfigStored>),
+            navigationConfigMapper = (navigationConfigMapper as Mapper<NavigationConfig, NavigationConfigStored>),
+            authenticationConfigMapper = (authenticationConfigMapper as Mapper<AuthenticationConfig, AuthenticationConfigStored>)
         )
     }
 }

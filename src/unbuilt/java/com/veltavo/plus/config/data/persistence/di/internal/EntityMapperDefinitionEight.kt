@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  */
 internal object EntityMapperDefinitionEight : Function2<Scope, ParametersHolder, Mapper<UserTermsConfigStored, UserTermsConfigEntity>> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<UserTermsConfigStored, UserTermsConfigEntity> = UserTermsMapper(
-        metaItemsMapper = scope.get(MapperQualifiers.userTermsMetaItemStoredToEntityMapper),
-        userTermIdsMapper = scope.get(MapperQualifiers.userTermIdsStoredToEntityMapper)
+        metaMapper = scope.get(MapperQualifiers.userTermsMetaItemStoredToEntityMapper),
+        idsMapper = scope.get(MapperQualifiers.userTermIdsStoredToEntityMapper)
     )
 }

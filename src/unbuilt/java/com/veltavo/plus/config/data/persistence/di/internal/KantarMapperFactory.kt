@@ -18,6 +18,6 @@ internal object KantarMapperFactory : Function2<Scope, ParametersHolder, Mapper<
      */
     override fun invoke(scope: Scope, p2: ParametersHolder): Mapper<Kantar, KantarStored> =
         KantarMapper(
-            siteStoredMapper = scope.get(qualifier = MapperQualifiers.siteDomainToStoredMapper)
+            siteMapper = scope.get(qualifier = MapperQualifiers.siteDomainToStoredMapper)
         )
 }

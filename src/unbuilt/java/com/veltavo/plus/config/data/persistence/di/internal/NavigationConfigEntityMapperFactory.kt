@@ -23,7 +23,7 @@ internal object NavigationConfigEntityMapperFactory :
         // The delegate is resolved by type with no qualifier. This works only while exactly one
         // matching mapper is registered in the scope, and Koin throws if there is none.
         return DynamicMenuEntityMapper(
-            dynamicMenuEntityMapper = scope.get()
+            dynamicNavigationMapper = scope.get()
         )
     }
 }

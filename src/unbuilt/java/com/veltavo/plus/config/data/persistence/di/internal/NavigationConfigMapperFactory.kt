@@ -20,6 +20,6 @@ object NavigationConfigMapperFactory :
      */
     override fun invoke(scope: Scope, params: a): Mapper<NavigationConfig, NavigationConfigStored> =
         NavigationConfigMapper(
-            dynamicMenuMapper = scope.get()
+            dynamicNavigationMapper = scope.get()
         )
 }

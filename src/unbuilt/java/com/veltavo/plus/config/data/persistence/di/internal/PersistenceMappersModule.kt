@@ -21,15 +21,11 @@ internal object PersistenceMappersModule : (Module) -> Unit {
             // the qualifier tells them apart. A caller must resolve with the matching qualifier
             // and cast to the concrete input and output types. Reusing a qualifier for a second
             // entry would make two definitions collide.
-            factory<Mapper<*, *>>(
-                qualifier = MapperQualifiers.airPlayStoredToDomainMapper,
-                definition = AirPlayMapperFactory,
-            )
 
             // This one is registered under its own type with no qualifier, so it is resolved by
             // type alone, unlike the star-projected mappers around it. A second unqualified
             // DynamicMenuMapper definition would collide with it.
-            factory<DynamicMenuMapper>(definition = DynamicMenuMapperFactory)
+            factory<DynamicMenuMapper>(definition = DynamicMenuMapperFactory.instance)
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.alexaBrandIdentifierStoredToDomainMapper,
                 definition = AlexaBrandIdentifierDomainMapperFactory,
@@ -152,12 +148,12 @@ internal object PersistenceMappersModule : (Module) -> Unit {
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.searchStoredToDomainMapper,
-                definition = SearchDomainMapperFactory,
+                definition = SearchDomainMapperFactory.instance,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.siteStoredToDomainMapper,
-                definition = SiteDomainMapperFactory,
+                definition = SiteDomainMapperFactory.instance,
             )
 
             // This is distinct from homeChannelAliasListStoredToDomainMapper above. The two
@@ -165,27 +161,27 @@ internal object PersistenceMappersModule : (Module) -> Unit {
             // qualifiers would hand each caller the other mapper without any type error.
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.aliasListStoredToDomainMapper,
-                definition = AliasListConfigDomainMapperFactory
+                definition = AliasListConfigDomainMapperFactory.instance
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.configStoredToDomainMapper,
-                definition = ConfigMapperFactory
+                definition = ConfigMapperFactory.instance
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.suspendServerBeaconingStoredToDomainMapper,
-                definition = SuspendServerBeaconingDomainMapperFactory,
+                definition = SuspendServerBeaconingDomainMapperFactory.instance,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.taxonomyIdentifiersStoredToDomainMapper,
-                definition = TaxonomyIdentifiersDomainMapperFactory,
+                definition = TaxonomyIdentifiersDomainMapperFactory.instance,
             )
 
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.termsOfUseStoredToDomainMapper,
-                definition = TermsOfUseMapperFactory,
+                definition = TermsOfUseMapperFactory.instance,
             )
 
             factory<Mapper<*, *>>(

@@ -1,3 +1,5 @@
+@file:JvmName("PersistenceModuleKt2")
+
 package com.veltavo.plus.config.data.persistence.di.internal
 
 import org.koin.core.module.Module
@@ -6,5 +8,6 @@ import org.koin.dsl.module
 /**
  * DI Module for the PlusConfig Persistence Layer.
  */
-internal val persistenceModule: Module = module(createdAtStart = false,
+@get:JvmName("getPersistenceModule")
+internal val persistenceModule2: Module = module(createdAtStart = false,
     moduleDeclaration = PersistenceModuleDefinition.instance)

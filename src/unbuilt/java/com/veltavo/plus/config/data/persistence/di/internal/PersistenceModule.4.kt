@@ -1,3 +1,5 @@
+@file:JvmName("PersistenceModuleKt4")
+
 package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
@@ -6,7 +8,8 @@ import org.koin.dsl.module
 /**
  * Koin module containing all persistence-related components.
  */
-val persistenceModule = module {
+@get:JvmName("getPersistenceModule")
+val persistenceModule4 = module {
     // Each mapper is registered as a factory, so every lookup by its qualifier builds a new
     // instance. The qualifier is the only thing that tells these mappers apart, since several
     // share broad Mapper types.

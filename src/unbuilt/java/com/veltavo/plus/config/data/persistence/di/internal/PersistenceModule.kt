@@ -2,9 +2,9 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.persistence.ConfigPersistence
 import com.veltavo.plus.config.data.persistence.datasources.ConfigLocalDataSource
-import com.veltavo.plus.di.qualifiers.configEntityToStoredMapper
-import com.veltavo.plus.di.qualifiers.configStoredToEntityMapper
-import com.veltavo.plus.di.qualifiers.throwableToConfigErrorState
+import com.veltavo.plus.di.qualifiers.MapperQualifiers.configEntityToStoredMapper
+import com.veltavo.plus.di.qualifiers.MapperQualifiers.configStoredToEntityMapper
+import com.veltavo.plus.di.qualifiers.MapperQualifiers.throwableToConfigErrorState
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

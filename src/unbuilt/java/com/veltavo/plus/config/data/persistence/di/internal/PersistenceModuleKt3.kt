@@ -46,20 +46,20 @@ import org.koin.dsl.module
 private val persistenceModule = module {
     // Bound to the Mapper interface rather than the concrete class, so consumers must ask for
     // Mapper with these exact type arguments plus the qualifier.
-    factory<Mapper<ErrorReportingEntity, ErrorReportingStored>>(MapperQualifiers.errorReportingEntityToStoredMapper()) {
+    factory<Mapper<ErrorReportingEntity, ErrorReportingStored>>(MapperQualifiers.errorReportingEntityToStoredMapper) {
         ErrorReportingEntityMapper()
     }
-    factory<Mapper<TermsOfUseEntity, TermsOfUseStored>>(MapperQualifiers.termsOfUseEntityToStoredMapper()) {
+    factory<Mapper<TermsOfUseEntity, TermsOfUseStored>>(MapperQualifiers.termsOfUseEntityToStoredMapper) {
         TermsOfUseEntityMapper()
     }
-    factory<Mapper<EventsConfigEntity, EventsConfigStored>>(MapperQualifiers.eventsConfigEntityToStoredMapper()) {
+    factory<Mapper<EventsConfigEntity, EventsConfigStored>>(MapperQualifiers.eventsConfigEntityToStoredMapper) {
         EventsConfigEntityMapper()
     }
-    factory<Mapper<UrlsEntity, UrlsStored>>(MapperQualifiers.urlsEntityToStoredMapper()) {
+    factory<Mapper<UrlsEntity, UrlsStored>>(MapperQualifiers.urlsEntityToStoredMapper) {
         UrlsEntityMapper()
     }
     // Composes the stored config from the qualified sub-mappers, in constructor order.
-    factory<Mapper<FeaturesConfigEntity, FeaturesConfigStored>>(MapperQualifiers.featuresConfigEntityToStoredMapper()) {
+    factory<Mapper<FeaturesConfigEntity, FeaturesConfigStored>>(MapperQualifiers.featuresConfigEntityToStoredMapper) {
         // The get calls bind to StoredConfigMapper's parameters by position, so their order must
         // match its constructor. Each qualifier is resolved on every build; one missing from the
         // graph makes this factory throw when first requested.
@@ -89,14 +89,14 @@ private val persistenceModule = module {
             get(MapperQualifiers.legacyUserOnboardingPayloadQualifier())
         )
     }
-    factory<Mapper<UserTermIdsEntity, UserTermIdsStored>>(MapperQualifiers.userTermIdsEntityToStoredMapper()) {
+    factory<Mapper<UserTermIdsEntity, UserTermIdsStored>>(MapperQualifiers.userTermIdsEntityToStoredMapper) {
         UserTermIdsEntityMapper()
     }
-    factory<Mapper<FreewheelEntity, FreewheelStored>>(MapperQualifiers.freewheelEntityToStoredMapper()) {
+    factory<Mapper<FreewheelEntity, FreewheelStored>>(MapperQualifiers.freewheelEntityToStoredMapper) {
         // Built with no dependencies, so each request costs only a constructor call.
         StoredFreewheelMapper()
     }
-    factory<Mapper<UserTermsConfigEntity, UserTermsConfigStored>>(MapperQualifiers.userTermsConfigEntityToStoredMapper()) {
+    factory<Mapper<UserTermsConfigEntity, UserTermsConfigStored>>(MapperQualifiers.userTermsConfigEntityToStoredMapper) {
         // Both nested mappers are looked up by their own qualifiers, which differ from the
         // EntityToStored qualifiers registered in this module.
         UserTermsConfigEntityMapper(
@@ -104,13 +104,13 @@ private val persistenceModule = module {
             get(MapperQualifiers.userTermsMetaItemQualifier())
         )
     }
-    factory<Mapper<HomeChannelAliasListEntity, HomeChannelAliasListStored>>(MapperQualifiers.homeChannelAliasListEntityToStoredMapper()) {
+    factory<Mapper<HomeChannelAliasListEntity, HomeChannelAliasListStored>>(MapperQualifiers.homeChannelAliasListEntityToStoredMapper) {
         StoredHomeChannelAliasListMapper()
     }
-    factory<Mapper<UserTermsMetaItemEntity, UserTermsMetaItemStored>>(MapperQualifiers.userTermsMetaItemEntityToStoredMapper()) {
+    factory<Mapper<UserTermsMetaItemEntity, UserTermsMetaItemStored>>(MapperQualifiers.userTermsMetaItemEntityToStoredMapper) {
         UserTermsMetaItemEntityMapper()
     }
-    factory<Mapper<KantarEntity, KantarStored>>(MapperQualifiers.kantarEntityToStoredMapper()) {
+    factory<Mapper<KantarEntity, KantarStored>>(MapperQualifiers.kantarEntityToStoredMapper) {
         // The nested mapper comes from kantarNestedMapperQualifier, not from
         // kantarEntityToStoredMapper, so this binding does not resolve itself.
         StoredKantarMapper(get(MapperQualifiers.kantarNestedMapperQualifier()))

@@ -1,6 +1,6 @@
 package com.veltavo.plus.config.data.persistence.di.internal
 
-import com.veltavo.plus.config.data.api.models.BeaconingConfigStored
+import com.veltavo.plus.config.data.api.models.SuspendServerBeaconingStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.SuspendServerBeaconingMapper
 import com.veltavo.plus.config.domain.models.SuspendServerBeaconing
 import com.veltavo.plus.kotlin.mapper.Mapper
@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
  * model.
  */
 internal class SuspendServerBeaconingDomainMapperFactory :
-    Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<BeaconingConfigStored, SuspendServerBeaconing>> {
+    Function2<Scope, org.koin.core.parameter.ParametersHolder, Mapper<SuspendServerBeaconingStored, SuspendServerBeaconing>> {
     /**
      * Takes nothing from the scope or parameters, so each call returns a new mapper.
      */
     override fun invoke(
         scope: Scope,
         params: org.koin.core.parameter.ParametersHolder,
-    ): Mapper<BeaconingConfigStored, SuspendServerBeaconing> =
+    ): Mapper<SuspendServerBeaconingStored, SuspendServerBeaconing> =
         SuspendServerBeaconingMapper()
 
     companion object {

@@ -20,7 +20,7 @@ internal object UserTermsConfigMapperFactory :
      */
     override fun invoke(scope: Scope, p2: ParametersHolder): Mapper<UserTermsConfig, UserTermsConfigStored> =
         UserTermsConfigMapper(
-            userTermsMetaItemMapper = scope.get(qualifier = MapperQualifiers.userTermsMetaItemDomainToStoredMapper),
-            userTermIdsMapper = scope.get(qualifier = MapperQualifiers.userTermIdsDomainToStoredMapper)
+            metaMapper = scope.get(qualifier = MapperQualifiers.userTermsMetaItemDomainToStoredMapper),
+            idsMapper = scope.get(qualifier = MapperQualifiers.userTermIdsDomainToStoredMapper)
         )
 }

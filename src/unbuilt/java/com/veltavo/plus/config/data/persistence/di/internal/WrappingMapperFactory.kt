@@ -18,6 +18,6 @@ internal object WrappingMapperFactory : Function2<Scope, a, Mapper<NavigationCon
      * DynamicMenuEntityMapper would therefore need a qualifier both here and where it is defined.
      */
     override fun invoke(scope: Scope, parameters: a): Mapper<NavigationConfigEntity, NavigationConfigStored> = NavigationConfigEntityMapper(
-        dynamicMenuEntityMapper = scope.get<DynamicMenuEntityMapper>()
+        dynamicMenuEntityToStoredMapper = scope.get<DynamicMenuEntityMapper>()
     )
 }
