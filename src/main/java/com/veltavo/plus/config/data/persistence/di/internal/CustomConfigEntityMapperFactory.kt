@@ -40,15 +40,13 @@ internal object CustomConfigEntityMapperFactory : Function2<Scope, org.koin.core
             scope.get(MapperQualifiers.eventsConfigStoredToEntityMapper)
         val account: Mapper<AccountConfigStored, AccountConfigEntity> =
             scope.get(MapperQualifiers.accountConfigStoredToEntityMapper)
-        // From here on, the sub-mappers return nullable entities. A stored section can therefore
-        // map to null, while urls, versions, events and account always yield an entity.
-        val features: Mapper<FeaturesConfigStored, FeaturesConfigEntity?> =
+        val features: Mapper<FeaturesConfigStored, FeaturesConfigEntity> =
             scope.get(MapperQualifiers.featuresConfigStoredToEntityMapper)
-        val userTerms: Mapper<UserTermsConfigStored, UserTermsConfigEntity?> =
+        val userTerms: Mapper<UserTermsConfigStored, UserTermsConfigEntity> =
             scope.get(MapperQualifiers.userTermsConfigStoredToEntityMapper)
-        val navigation: Mapper<NavigationConfigStored, NavigationConfigEntity?> =
+        val navigation: Mapper<NavigationConfigStored, NavigationConfigEntity> =
             scope.get(MapperQualifiers.navigationConfigStoredToEntityMapper)
-        val authentication: Mapper<AuthenticationConfigStored, AuthenticationConfigEntity?> =
+        val authentication: Mapper<AuthenticationConfigStored, AuthenticationConfigEntity> =
             scope.get(MapperQualifiers.authenticationConfigStoredToEntityMapper)
         // The arguments are positional. Their order must match the constructor of
         // CustomConfigEntityMapper, and two with the same types could be swapped without a compile

@@ -25,7 +25,7 @@ internal object PersistenceMappersModule : (Module) -> Unit {
             // This one is registered under its own type with no qualifier, so it is resolved by
             // type alone, unlike the star-projected mappers around it. A second unqualified
             // DynamicMenuMapper definition would collide with it.
-            factory<DynamicMenuMapper>(definition = DynamicMenuMapperFactory.instance)
+            factory<DynamicMenuMapper> { DynamicMenuMapper() }
             factory<Mapper<*, *>>(
                 qualifier = MapperQualifiers.alexaBrandIdentifierStoredToDomainMapper,
                 definition = AlexaBrandIdentifierDomainMapperFactory,
