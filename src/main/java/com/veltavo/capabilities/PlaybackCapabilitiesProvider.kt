@@ -31,9 +31,9 @@ class PlaybackCapabilitiesProvider(
      */
     init {
         Capabilities(
-            drm = getDrmCapabilities(),
-            display = getDisplayInfo(context),
-            videoCodecs = getVideoCodecs(),
+            drmInfo = getDrmCapabilities(),
+            displayProperties = getDisplayInfo(context),
+            videoDecoders = getVideoCodecs(),
             audioDecoders = getAudioCapabilities()
         )
     }
@@ -49,7 +49,7 @@ class PlaybackCapabilitiesProvider(
      * beyond the current one.
      */
     private fun getDisplayInfo(context: Context): DisplayProperties {
-        val realSize = DisplaySizeHelper.instance.getDisplaySize(context)
+        val realSize = DisplaySizeHelper.getDisplaySize(context)
         return DisplayProperties(
             defaultHeight = realSize.y,
             defaultWidth = realSize.x,

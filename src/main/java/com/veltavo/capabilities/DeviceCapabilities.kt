@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.Display
 import android.view.WindowManager
 import com.veltavo.videoplayer.common.playbackinfo.capabilities.AudioFormat
-import com.veltavo.videoplayer.common.playbackinfo.capabilities.CdmCapabilities
+import com.veltavo.videoplayer.common.playbackinfo.capabilities.CDM
 import com.veltavo.videoplayer.common.playbackinfo.capabilities.DrmCapabilities
 import com.veltavo.videoplayer.common.playbackinfo.capabilities.HdcpCapabilities
 import com.veltavo.videoplayer.common.playbackinfo.capabilities.HdrFormat
@@ -47,6 +47,7 @@ class DeviceCapabilities(private val context: Context) {
      * Safe cast: a context without a window service gives null, which callers handle as no HDR
      * support.
      */
+    @get:JvmName("windowManagerValue")
     private val windowManager by lazy {
         context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
     }
@@ -55,10 +56,12 @@ class DeviceCapabilities(private val context: Context) {
      * ALL_CODECS includes decoders that are not marked for regular playback, so lookups here can
      * match more codecs than REGULAR_CODECS would.
      */
+    @get:JvmName("codecListValue")
     private val codecList by lazy {
         MediaCodecList(MediaCodecList.ALL_CODECS)
     }
 
+    @get:JvmName("videoFormatsValue")
     private val videoFormats: Map<VideoCodec, MediaFormat> by lazy {
         mapOf(
             VideoCodec.H264 to videoFormat(MediaFormat.MIMETYPE_VIDEO_AVC),
@@ -67,6 +70,7 @@ class DeviceCapabilities(private val context: Context) {
         )
     }
 
+    @get:JvmName("audioFormatsValue")
     private val audioFormats: Map<AudioFormat, MediaFormat> by lazy {
         mapOf(
             AudioFormat.DOLBY_DIGITAL_PLUS to audioFormat(MediaFormat.MIMETYPE_AUDIO_EAC3),
@@ -139,7 +143,7 @@ class DeviceCapabilities(private val context: Context) {
         val hdcpLevel = getDrmProperty(mediaDrm, "hdcpLevel")
 
         return DrmCapabilities(
-            cdm = CdmCapabilities(
+            cdm = CDM(
                 widevine = WidevineCapabilities(
                     securityLevel = parseSecurityLevel(securityLevel),
                     version = version

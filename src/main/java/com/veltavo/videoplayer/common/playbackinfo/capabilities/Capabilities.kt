@@ -4,7 +4,7 @@ package com.veltavo.videoplayer.common.playbackinfo.capabilities
  * Decoder lists may be empty; nothing here requires at least one codec.
  */
 data class Capabilities(
-    val drmInfo: DrmInfo,
+    val drmInfo: DrmCapabilities,
     val displayProperties: DisplayProperties,
     val videoDecoders: List<VideoCodec>,
     val audioDecoders: List<AudioFormat>
