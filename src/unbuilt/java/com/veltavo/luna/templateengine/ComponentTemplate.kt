@@ -18,7 +18,7 @@ import com.veltavo.luna.core.models.data.FilterOption
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.Pagination
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.presentation.ContentState
 import com.veltavo.luna.core.models.presentation.ScrolledData
 import com.veltavo.luna.core.models.templateengine.ItemClick
@@ -47,7 +47,7 @@ import timber.log.Timber
 
 abstract class ComponentTemplate(
     open val templateId: String,
-    open val supportedComponentTypes: List<SingletonParcelable>
+    open val supportedComponentTypes: List<CollectionType>
 ) : LunaListener, CollectionItemSink {
 
     /**

@@ -1,13 +1,13 @@
 package com.veltavo.plus.data.model
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 
 /**
  * url and seasonEpisodeNumber are var, so their values can change after creation and affect equals
  * and hashCode.
  */
 public data class ChannelDataModel(
-    val type: SingletonParcelable,
+    val type: CollectionType,
     val id: String,
     val title: String,
     val description: String,

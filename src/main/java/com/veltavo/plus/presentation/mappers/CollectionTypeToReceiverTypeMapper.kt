@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.mappers
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.utils.RatingsType
 
 /**
@@ -13,9 +13,9 @@ class CollectionTypeToReceiverTypeMapper {
      * Only SingletonI and SingletonF get dedicated receiver types; every other collection type,
      * including future subtypes, falls back to the tertiary type.
      */
-    fun map(collectionType: SingletonParcelable) = when (collectionType) {
-        is SingletonParcelable.SingletonI -> RatingsType.PrimaryRatingsType
-        is SingletonParcelable.SingletonF -> RatingsType.SecondaryRatingsType
+    fun map(collectionType: CollectionType) = when (collectionType) {
+        is CollectionType.Video -> RatingsType.PrimaryRatingsType
+        is CollectionType.Show -> RatingsType.SecondaryRatingsType
         else -> RatingsType.TertiaryRatingsType
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.dialogs
 
 import com.veltavo.luna.core.models.data.Show
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.VideoType
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog.Companion.ItemInfoCtaType
@@ -16,7 +16,7 @@ import com.veltavo.plus.ui.components.views.MyListButton
 class ItemInfoDialogModel(
     val id: String,
     val itemId: String = "",
-    val collectionType: SingletonParcelable,
+    val collectionType: CollectionType,
     val episode: String = "",
     val title: String,
     val duration: String = "",

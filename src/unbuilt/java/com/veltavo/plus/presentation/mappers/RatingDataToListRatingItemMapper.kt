@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.mappers
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 import com.veltavo.plus.presentation.viewmodel.ratings.models.PictorialRatingState
@@ -21,7 +21,7 @@ class RatingDataToListRatingItemMapper(
     fun mapRatings(
         ratingsData: Pair<RatingsDataV1?, RatingsDataV2?>,
         pictorialRatingFlagState: PictorialRatingState,
-        collectionType: SingletonParcelable
+        collectionType: CollectionType
     ): RatingsResult =
         if (ratingsData.first != null && ratingsData.second != null) {
             // A pictorial flag is passed only when the state is PictorialFlagData; any other state

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.viewmodel
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.common.auth.domain.ObserveUserUseCase
 import com.veltavo.plus.common.iap.domain.usecases.HasActiveSubscriptionUseCase
 import com.veltavo.plus.gi.common.ContentItem
@@ -105,14 +105,14 @@ class HeroCtaViewModel(
         when (heroItem.contentType) {
             // Video, Show and Channel each use their own rules. Collection always gets an untitled
             // StartWatching, and any other type gets DefaultCta.
-            SingletonParcelable.Video -> resolveFreeCta(heroItem, isUserLoggedIn)
-            SingletonParcelable.Show -> {
+            CollectionType.Video -> resolveFreeCta(heroItem, isUserLoggedIn)
+            CollectionType.Show -> {
                 resolveAuthOrSignedOutCta(heroItem, isUserLoggedIn)
             }
-            SingletonParcelable.Channel -> {
+            CollectionType.Channel -> {
                 resolveIapOrSignUpCta(heroItem, isUserLoggedIn)
             }
-            SingletonParcelable.Collection -> CallToAction.StartWatching()
+            CollectionType.CollectionItem -> CallToAction.StartWatching()
             else -> CallToAction.DefaultCta
         }
 
@@ -205,8 +205,8 @@ class HeroCtaViewModel(
         }
     }
 
-    private fun isFreeEligible(singleton: SingletonParcelable = SingletonParcelable.Video, isFree: Boolean = false) =
-        isFree && singleton == SingletonParcelable.Video && userLoggedIn == false
+    private fun isFreeEligible(singleton: CollectionType = CollectionType.Video, isFree: Boolean = false) =
+        isFree && singleton == CollectionType.Video && userLoggedIn == false
 
     private fun isAuthRequired(heroItem: HeroItem): Boolean {
         return heroItem.isWatched
@@ -229,15 +229,15 @@ class HeroCtaViewModel(
             heroModel?.let { hero ->
                 when {
                     // The channel id is taken from the hero subtitle.
-                    hero.contentType is SingletonParcelable.Channel -> eventsFlow.emit(
+                    hero.contentType is CollectionType.Channel -> eventsFlow.emit(
                         PageEvent.ShowPricePlanEvent(
                             ContentItem.Channel(
                                 channelId = hero.subtitle
                             )
                         )
                     )
-                    hero.contentType is SingletonParcelable.Show ||
-                            hero.contentType == SingletonParcelable.Video -> eventsFlow.emit(
+                    hero.contentType is CollectionType.Show ||
+                            hero.contentType == CollectionType.Video -> eventsFlow.emit(
                         PageEvent.ShowPricePlanEvent(
                             ContentItem.Video(
                                 videoId = hero.videoId

@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.viewmodels
 import androidx.lifecycle.LiveData
 import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.veltavo.android.events.payloads.base.UserProfilePayloadBase
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
@@ -49,12 +49,12 @@ class MyListViewModel(
     /**
      * Shows, videos and heroes report their own type. Any other item falls back to SingletonH.
      */
-    fun getContentType(data: PresentationItem): SingletonParcelable {
+    fun getContentType(data: PresentationItem): CollectionType {
         return when (data) {
             is ListShowModel -> data.type
             is ListVideoModel -> data.type
             is HeroModel -> data.type
-            else -> SingletonParcelable.SingletonH
+            else -> CollectionType.Unknown
         }
     }
 

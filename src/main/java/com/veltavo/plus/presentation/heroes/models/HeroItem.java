@@ -1,12 +1,12 @@
 package com.veltavo.plus.presentation.heroes.models;
 
-import com.veltavo.luna.core.models.data.SingletonParcelable;
+import com.veltavo.luna.core.models.data.CollectionType;
 
 /**
  * Read-only view of a hero entry. The flags are independent booleans.
  */
 public interface HeroItem {
-    SingletonParcelable getContentType();
+    CollectionType getContentType();
 
     String getSubtitle();
 

@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.models
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 
@@ -10,7 +10,7 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
  */
 class ContentRatingModel(
     val ratingsData: Pair<RatingsDataV1, RatingsDataV2>,
-    val type: SingletonParcelable,
+    val type: CollectionType,
     val showRating: Boolean,
     val showDescriptors: Boolean,
     val showContentRatingView: Boolean = true

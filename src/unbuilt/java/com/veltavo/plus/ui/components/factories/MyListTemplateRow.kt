@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.LunaState
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentTemplate.ViewArguments
@@ -30,11 +30,11 @@ import org.koin.core.component.inject
 class MyListTemplateRow(templateId: String) : ComponentTemplate(
     templateId,
     listOf(
-        SingletonParcelable.Show,
-        SingletonParcelable.Video,
-        SingletonParcelable.Channel,
-        SingletonParcelable.Collection,
-        SingletonParcelable.Link
+        CollectionType.Show,
+        CollectionType.Video,
+        CollectionType.Channel,
+        CollectionType.CollectionItem,
+        CollectionType.Link
     )
 ), KoinComponent {
 

@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.factories
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
@@ -10,8 +10,8 @@ import com.veltavo.plus.ui.components.views.player.PlayerBasicWidgetTV
  * The two singleton parcelables are handed to the base template together with the template id.
  */
 class PlayerBasicTemplate(templateId: String) : ComponentTemplate(templateId, listOf(
-    SingletonParcelable.SingletonI,
-    SingletonParcelable.SingletonB
+    CollectionType.Video,
+    CollectionType.Channel
 )) {
 
     override fun createComponents(): List<ComponentRenderer> {

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.ui.components.models.ChannelItemModel
 import com.veltavo.plus.ui.components.utils.findDefault
 import com.veltavo.plus.ui.components.utils.findLogo
@@ -13,7 +13,7 @@ import com.veltavo.plus.ui.components.utils.findLogoGrayscale
  */
 object ChannelItemMapper : Function1<CollectionItem, ChannelItemModel?> {
     override fun invoke(item: CollectionItem): ChannelItemModel? = when (item.resolveKind) {
-        is SingletonParcelable.SingletonB -> {
+        is CollectionType.Channel -> {
             // The channel may be null; every field then falls back to the item's own value or to
             // null, empty or "".
             val channel = item.channel

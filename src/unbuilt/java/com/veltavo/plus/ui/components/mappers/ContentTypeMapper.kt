@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.mappers
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2
 import com.veltavo.plus.presentation.list.models.ListChannelItem
 
@@ -10,7 +10,7 @@ import com.veltavo.plus.presentation.list.models.ListChannelItem
  */
 fun getAnalyticsPayloadType(item: ListChannelItem): String {
     return when (item.type) {
-        SingletonParcelable.Video -> ElementType2.EPISODEDETAILS.value
+        CollectionType.Video -> ElementType2.EPISODEDETAILS.value
         else -> ElementType2.SHOWS.value
     }
 }
@@ -20,8 +20,8 @@ fun getAnalyticsPayloadType(item: ListChannelItem): String {
  */
 fun getItemTypeName(item: ListChannelItem): String {
     return when (item.type) {
-        SingletonParcelable.Show -> "show"
-        SingletonParcelable.Video -> "video"
+        CollectionType.Show -> "show"
+        CollectionType.Video -> "video"
         else -> "collection"
     }
 }
@@ -30,22 +30,22 @@ fun getItemTypeName(item: ListChannelItem): String {
  * Returns null for types with no analytics name, so callers must handle a missing type; Link is
  * deliberately absent here.
  */
-fun SingletonParcelable.toAnalyticsType(): String? = when (this) {
-    SingletonParcelable.Video -> "video"
-    SingletonParcelable.Show -> "show"
-    SingletonParcelable.Collection -> "collection"
-    SingletonParcelable.Channel -> "channel"
+fun CollectionType.toAnalyticsType(): String? = when (this) {
+    CollectionType.Video -> "video"
+    CollectionType.Show -> "show"
+    CollectionType.CollectionItem -> "collection"
+    CollectionType.Channel -> "channel"
     else -> null
 }
 
 /**
  * Same mapping as toAnalyticsType plus Link; other types still yield null.
  */
-fun SingletonParcelable.toAnalyticsTypeWithLink(): String? = when (this) {
-    SingletonParcelable.Video -> "video"
-    SingletonParcelable.Show -> "show"
-    SingletonParcelable.Collection -> "collection"
-    SingletonParcelable.Channel -> "channel"
-    SingletonParcelable.Link -> "link"
+fun CollectionType.toAnalyticsTypeWithLink(): String? = when (this) {
+    CollectionType.Video -> "video"
+    CollectionType.Show -> "show"
+    CollectionType.CollectionItem -> "collection"
+    CollectionType.Channel -> "channel"
+    CollectionType.Link -> "link"
     else -> null
 }

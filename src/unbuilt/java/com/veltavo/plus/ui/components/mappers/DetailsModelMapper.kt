@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.ui.components.models.DetailsModel
 
 /**
@@ -14,14 +14,14 @@ object DetailsModelMapper : Function1<CollectionItem, DetailsModel?> {
      * video genres from its credit names.
      */
     override fun invoke(item: CollectionItem): DetailsModel? = when (item.resolveKind) {
-        is SingletonParcelable.SingletonF -> item.show?.let { show ->
+        is CollectionType.Show -> item.show?.let { show ->
             DetailsModel(
                 title = show.name,
                 description = show.longDescription ?: show.description,
                 genres = show.genresTaxonomy.map { it.name }
             )
         }
-        is SingletonParcelable.SingletonI -> item.video?.let { video ->
+        is CollectionType.Video -> item.video?.let { video ->
             DetailsModel(
                 title = video.name,
                 description = video.longDescription ?: video.description,

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.ui.components.models.ItemDetailHeroModel
 import com.veltavo.plus.ui.components.utils.EventsLocationData
 import timber.log.Timber
@@ -16,7 +16,7 @@ object HeroContentItemMapper : Function2<CollectionItem, EventsLocationData, Ite
         eventLocationData: EventsLocationData,
     ): ItemDetailHeroModel? {
         return when (item.resolveKind) {
-            is SingletonParcelable.SingletonF -> {
+            is CollectionType.Show -> {
                 // A SingletonF item without a show is logged as an error here and then mapped to
                 // null by the let below.
                 if (item.show == null) Timber.e(IllegalArgumentException("HeroContentItem show is null"))

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.heroes.models.HeroButtonStyle
 import com.veltavo.plus.presentation.heroes.models.HeroModel
@@ -26,25 +26,25 @@ object HeroModelsMapper : Function1<ComponentRenderer, List<HeroModel>> {
                 // Each kind has its own builder; SingletonI goes through a mapper looked up from
                 // the global Koin context on every call, so Koin must be started first.
                 when (resolveKind) {
-                    is SingletonParcelable.SingletonF -> buildVideoHeroModel(
+                    is CollectionType.Show -> buildVideoHeroModel(
                         collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride,
                     )
-                    is SingletonParcelable.SingletonI -> GlobalContext.get().get<VideoHeroModelMapper>().toHeroModel(
+                    is CollectionType.Video -> GlobalContext.get().get<VideoHeroModelMapper>().toHeroModel(
                         collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride
                     )
-                    is SingletonParcelable.SingletonE -> buildSeasonHeroModel(
+                    is CollectionType.Link -> buildSeasonHeroModel(
                         collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride,
                     )
-                    is SingletonParcelable.SingletonD -> buildTileHeroModel(
+                    is CollectionType.Image -> buildTileHeroModel(
                         component,
                         collectionItem,
                         heroButtonStyle,
@@ -52,13 +52,13 @@ object HeroModelsMapper : Function1<ComponentRenderer, List<HeroModel>> {
                         itemOverride,
                     )
 
-                    is SingletonParcelable.SingletonB -> buildPrimaryHeroModel(
+                    is CollectionType.Channel -> buildPrimaryHeroModel(
                         collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride,
                     )
-                    is SingletonParcelable.SingletonG -> buildCreditHeroModel(
+                    is CollectionType.Taxonomy -> buildCreditHeroModel(
                         collectionItem,
                         heroButtonStyle,
                         eventsLocationData

@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Image
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 
 /**
@@ -22,7 +22,7 @@ object ImageMapper : Function3<ComponentRenderer, CollectionItem, Boolean, Image
         item: CollectionItem,
         itemOverride: Boolean,
     ): Image? = when (item.resolveKind) {
-        is SingletonParcelable.SingletonD -> {
+        is CollectionType.Image -> {
             // The image may be null, leaving every image-derived field null while title and
             // description still fall back.
             val image = item.image

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.list.models.ListShowModel
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
@@ -33,7 +33,7 @@ object ListShowModelMapper : Function3<CollectionItem, ComponentRenderer, Int, L
         // Missing ids, keys and image urls become "", and favourite and new-episode flags are true
         // only when the show says so, so callers never see null there.
         when (resolveKind) {
-            is SingletonParcelable.SingletonF -> ListShowModel(
+            is CollectionType.Show -> ListShowModel(
                 id = id ?: "",
                 heroId = parentCollectionId ?: "",
                 contentType = resolveKind,

@@ -4,7 +4,7 @@ import com.veltavo.android.events.payloads.InteractionImpressionPayload
 import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.veltavo.android.events.payloads.enums.AccessType
 import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.analytics.mappers.AnalyticsValueMapper
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
@@ -188,11 +188,11 @@ class InteractionImpressionTracker(
             val targetScreen: String
             // Only show heroes send a universal id; video and other heroes send an empty one.
             when (heroModel.type) {
-                SingletonParcelable.Show -> {
+                CollectionType.Show -> {
                     heroContent = heroModel.universalId
                     targetScreen = "show"
                 }
-                SingletonParcelable.Video -> {
+                CollectionType.Video -> {
                     targetScreen = "video"
                     heroContent = ""
                 }
@@ -285,10 +285,10 @@ class InteractionImpressionTracker(
             val targetScreen: String
             // The model type alone picks the target: show, video, or collection for anything else.
             when (showModel.type) {
-                SingletonParcelable.Show -> {
+                CollectionType.Show -> {
                     targetScreen = "show"
                 }
-                SingletonParcelable.Video -> {
+                CollectionType.Video -> {
                     targetScreen = "video"
                 }
                 else -> {

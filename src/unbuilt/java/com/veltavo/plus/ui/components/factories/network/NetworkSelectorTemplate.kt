@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.factories.network
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
@@ -14,10 +14,10 @@ class NetworkSelectorTemplate(
 ) : ComponentTemplate(
     templateId,
     listOf(
-        SingletonParcelable.I,
-        SingletonParcelable.F,
-        SingletonParcelable.E,
-        SingletonParcelable.B
+        CollectionType.Video,
+        CollectionType.Show,
+        CollectionType.Link,
+        CollectionType.Channel
     )
 ) {
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.pagination.PaginationListener
@@ -203,22 +203,22 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
         val content = itemsList[selectedIndex]
 
         // A show ID is reported only for show items. Every other type sends an empty string.
-        val showId = if (content.type == SingletonParcelable.Show) content.universalId else ""
+        val showId = if (content.type == CollectionType.Show) content.universalId else ""
 
         // Any type other than Video is reported as a show. The same mapping applies to the content
         // type and the content page.
         val elementTypeValue = when (content.type) {
-            SingletonParcelable.Video -> ElementType2.EPISODEDETAILS
+            CollectionType.Video -> ElementType2.EPISODEDETAILS
             else -> ElementType2.SHOWS
         }
 
         val contentTypeValue = when (content.type) {
-            SingletonParcelable.Video -> "video"
+            CollectionType.Video -> "video"
             else -> "show"
         }
 
         val contentPageValue = when (content.type) {
-            SingletonParcelable.Video -> AnalyticsPage.VIDEO
+            CollectionType.Video -> AnalyticsPage.VIDEO
             else -> AnalyticsPage.SHOW
         }
 

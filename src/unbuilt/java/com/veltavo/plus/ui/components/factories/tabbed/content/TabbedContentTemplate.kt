@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.factories.tabbed.content
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
@@ -14,11 +14,11 @@ class TabbedContentTemplate(
 ) : ComponentTemplate(
     templateId,
     listOf(
-        SingletonParcelable.I,
-        SingletonParcelable.F,
-        SingletonParcelable.G,
-        SingletonParcelable.A,
-        SingletonParcelable.B
+        CollectionType.Video,
+        CollectionType.Show,
+        CollectionType.Taxonomy,
+        CollectionType.Article,
+        CollectionType.Channel
     )
 ) {
     /**

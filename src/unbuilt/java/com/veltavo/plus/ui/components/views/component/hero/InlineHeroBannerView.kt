@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Priority
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.plus.analytics.models.events.ErrorEvent
@@ -175,7 +175,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // Progress only shows for SingletonI heroes that are in progress. HeroStateCollector hides
         // it again for any state other than Resume.
         progressBar.isVisible = inlineHeroViewModel.isInProgress &&
-                inlineHeroViewModel.type == SingletonParcelable.SingletonI
+                inlineHeroViewModel.type == CollectionType.Video
     }
 
     @Suppress("FunctionParameterNaming", "LongParameterList")
@@ -227,7 +227,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
     }
 
     private fun bindBadges(
-        type: SingletonParcelable,
+        type: CollectionType,
         alternateId: String,
         inlineHeroViewModel: HeroModel?
     ) {
@@ -235,7 +235,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // keep the old badge. Only SingletonF and SingletonI render badges.
         hideBadges()
 
-        if (type is SingletonParcelable.SingletonF || type is SingletonParcelable.SingletonI) {
+        if (type is CollectionType.Show || type is CollectionType.Video) {
             uhdHeroBadgeDelegate.render(
                 UhdBadgeModel(
                     container = binding.uhdBadge,
@@ -350,7 +350,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         val logo = inlineHeroViewModel.metadata?.text
         val contentDescription = inlineHeroViewModel.titles.description
         when (inlineHeroViewModel.type) {
-            SingletonParcelable.SingletonF -> with(binding) {
+            CollectionType.Show -> with(binding) {
                 val subtitle = inlineHeroViewModel.subtitle.text
                 textSecondaryTitle.text = subtitle
                 textSecondaryTitle.contentDescription = subtitle
@@ -361,7 +361,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
                 textHeroDetail.isVisible = contentDescription.isNotEmpty()
                 setMyListButtonDrawable(inlineHeroViewModel.isFavourite)
             }
-            SingletonParcelable.SingletonI -> with(binding) {
+            CollectionType.Video -> with(binding) {
                 // For SingletonI, text made only of whitespace counts as empty, so the secondary
                 // title stays hidden.
                 textSecondaryTitle.isVisible = contentDescription.trim().isNotEmpty()
@@ -373,7 +373,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
                 textHeroDetail.isVisible = inlineHeroViewModel.hasSpecialType
                 btnMyList.isVisible = false
             }
-            SingletonParcelable.SingletonB -> with(binding) {
+            CollectionType.Channel -> with(binding) {
                 val headline = inlineHeroViewModel.headline
                 textSecondaryTitle.text = headline
                 textSecondaryTitle.contentDescription = headline
@@ -385,7 +385,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
             }
             // SingletonE has its own binder. Any other type is only logged, so text from an
             // earlier bind stays on screen.
-            SingletonParcelable.SingletonE -> bindTitleOnly(inlineHeroViewModel)
+            CollectionType.Link -> bindTitleOnly(inlineHeroViewModel)
             else -> {
                 Timber.d("Unable to bind ${inlineHeroViewModel.type}")
             }

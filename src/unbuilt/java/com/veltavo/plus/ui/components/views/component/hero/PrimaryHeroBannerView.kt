@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.presentation.pagerenderer.PageRendererHost
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -366,7 +366,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
                     // Shown only for a video hero with progress. A playable show or other type
                     // keeps the bar hidden even with progress set.
                     it.visibility =
-                        if (heroModel.hasProgress() && heroModel.type == SingletonParcelable.Video) View.VISIBLE else View.GONE
+                        if (heroModel.hasProgress() && heroModel.type == CollectionType.Video) View.VISIBLE else View.GONE
                 }
             } else {
                 // setCompoundDrawables with nulls removes the play icon, and the wider grid_16

@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.list.models
 
 import com.veltavo.luna.core.models.data.Channel
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.TaxonomyNode
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.items.models.HeroAvailabilityMessage
@@ -19,7 +19,7 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 data class ListShowModel(
     override val collectionId: String,
     val parentCollectionId: String?,
-    override val type: SingletonParcelable,
+    override val type: CollectionType,
     override val id: String,
     override val universalId: String = "",
     override val template: String,
@@ -34,7 +34,7 @@ data class ListShowModel(
     var sectionTitle: String? = null,
     val alias: String? = null,
     val uhdBadgeState: Badge,
-    override val isPersonalized: Boolean = false,
+    override val personalized: Boolean = false,
     val uhdLabelImages: String? = null,
     override val ratingsDataV1: RatingsDataV1? = null,
     override val ratingsDataV2: RatingsDataV2? = null,

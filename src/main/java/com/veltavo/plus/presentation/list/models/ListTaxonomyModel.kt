@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.list.models
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
@@ -13,7 +13,7 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 data class ListTaxonomyModel(
     override val collectionId: String,
     val parentCollectionId: String?,
-    override val type: SingletonParcelable,
+    override val type: CollectionType,
     override val id: String,
     override val universalId: String,
     override val title: String,
@@ -28,7 +28,7 @@ data class ListTaxonomyModel(
     var sectionTitle: String? = null,
     var alias: String? = null,
     val uhdBadgeState: Badge = Badge.SimpleBadge.instance,
-    override val isPersonalized: Boolean = false,
+    override val personalized: Boolean = false,
     override val ratingsDataV1: RatingsDataV1? = null,
     override val ratingsDataV2: RatingsDataV2? = null
 ) : ListChannelItem

@@ -4,7 +4,7 @@ import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.ContentPackage
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.Route
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
@@ -16,7 +16,7 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 class ListChannelModel(
     override val collectionId: String,
     val parentCollectionId: String?,
-    override val type: SingletonParcelable,
+    override val type: CollectionType,
     override val id: String,
     override val universalId: String,
     override val title: String,

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.list.models
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.items.models.PresentationItem
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
@@ -10,7 +10,7 @@ interface ListChannelItem : PresentationItem {
     val collectionId: String
     val universalId: String
     val title: String
-    val type: SingletonParcelable
+    val type: CollectionType
     val description: String
     val heroImage: String
     val image: String
@@ -19,12 +19,16 @@ interface ListChannelItem : PresentationItem {
     val personalized: Boolean
     val ratingsDataV1: RatingsDataV1?
     val ratingsDataV2: RatingsDataV2?
-    override var impressionEventSubmitted: Boolean
+    var impressionEventSubmitted: Boolean
 
     /**
-     * Computed on every read from type; only Channel and Media count as live, so any other type is
-     * not live.
+     * Computed on every read from type; only Channel counts as live, so any other type is not
+     * live.
      */
     val isLiveContent: Boolean
-        get() = type == SingletonParcelable.Channel || type == SingletonParcelable.Media
+        get() = type == CollectionType.Channel
+
+    /** The personalized flag under the name some readers use. */
+    val isPersonalized: Boolean
+        get() = personalized
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.heroes.models
 
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Image
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.components.presentation.models.icons.IconModel
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.items.models.HeroAvailabilityMessage
@@ -17,7 +17,7 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 data class HeroModel(
     val id: String,
     val parentCollectionId: String,
-    val type: SingletonParcelable,
+    val type: CollectionType,
     private val tabletImage: String,
     val tvImage: String,
     private val heroImage: HeroModelImage,
@@ -37,12 +37,12 @@ data class HeroModel(
     var seasonNumber: Int = 0,
     var episodeNumber: Int = 0,
     val showId: String? = null,
-    override val universalId: String = "",
-    override val ctaClickItem: Any? = null,
+    val universalId: String = "",
+    val ctaClickItem: Any? = null,
     val isCtaButtonVisible: Boolean = true,
     val isMyListButtonVisible: Boolean = true,
     val template: HeroButtonStyle?,
-    override val isEpisodeStarted: Boolean = false,
+    val isEpisodeStarted: Boolean = false,
     val titleType: HeroDisplayMode = HeroDisplayMode.ModeOne,
     val isSubtitleVisible: Boolean = false,
     val isNetworkLogoVisible: Boolean = false,
@@ -51,7 +51,7 @@ data class HeroModel(
     val showEpisodeLine: Boolean = false,
     val genresState: GenresState = GenresState(),
     val uhdLabelImages: String = "",
-    val uhdBadgeState: Badge = Badge.SimpleBadge,
+    val uhdBadgeState: Badge = Badge.SimpleBadge.instance,
     val locationContainer: String? = null,
     val parentName: String? = null,
     val heroAvailabilityMessage: HeroAvailabilityMessage? = null,
@@ -76,12 +76,15 @@ data class HeroModel(
 ) : PresentationItem, HeroItem {
     override fun getTitle(): String = heroInfo.title
 
-    override fun getContentType(): SingletonParcelable = type
+    // The model carries no free-content flag, so a hero is never offered as free to watch.
+    override fun isFree(): Boolean = false
+
+    override fun getContentType(): CollectionType = type
 
     // True only when all three hold: the content type is SingletonF, the button template is
     // SECONDARY and hasActiveVideo is set; a null template always gives false.
     override fun isLive(): Boolean {
-        return type == SingletonParcelable.SingletonF &&
+        return type == CollectionType.Show &&
             template == HeroButtonStyle.SECONDARY && hasActiveVideo
     }
 
@@ -104,7 +107,7 @@ data class HeroModel(
     override fun isSelected(): Boolean {
         val contentType = type
         return when {
-            contentType == SingletonParcelable.SingletonB -> {
+            contentType == CollectionType.Channel -> {
                 this.isJIPChannel
             }
 

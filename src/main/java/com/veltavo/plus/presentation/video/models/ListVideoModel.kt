@@ -5,7 +5,7 @@ import arrow.core.Option
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.Eligibility
 import com.veltavo.luna.core.models.data.Package
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.luna.core.models.data.TaxonomyNode
 import com.veltavo.luna.core.models.data.Video
@@ -34,8 +34,8 @@ import java.util.Date
  */
 data class ListVideoModel(
     override val collectionId: String,
-    override val parentCollectionId: String?,
-    override val type: SingletonParcelable,
+    val parentCollectionId: String?,
+    override val type: CollectionType,
     override val id: String,
     override val template: String,
     override val parentName: String,
@@ -43,17 +43,17 @@ data class ListVideoModel(
     override val description: String,
     override val image: String,
     override val heroImage: String,
-    override val componentId: String,
+    val componentId: String,
     override var impressionEventSubmitted: Boolean = false,
-    override var progress: Int? = null,
-    override var sectionTitle: String? = null,
-    override val alias: String? = null,
-    override val isPersonalized: Boolean = false,
-    override val uhdBadgeState: Badge = Badge.SimpleBadge.instance,
+    var progress: Int? = null,
+    var sectionTitle: String? = null,
+    val alias: String? = null,
+    override val personalized: Boolean = false,
+    val uhdBadgeState: Badge = Badge.SimpleBadge.instance,
     val uhdLabelImages: String? = null,
     override val ratingsDataV1: RatingsDataV1? = null,
     override val ratingsDataV2: RatingsDataV2? = null,
-    override val primaryChannel: Channel? = null,
+    val primaryChannel: Channel? = null,
     override val universalId: String = "",
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,

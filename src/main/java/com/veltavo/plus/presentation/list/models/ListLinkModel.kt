@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.list.models
 
 import com.veltavo.luna.core.models.data.Image
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
@@ -13,8 +13,8 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
  */
 class ListLinkModel(
     override val collectionId: String,
-    override val parentCollectionId: String?,
-    override val type: SingletonParcelable,
+    val parentCollectionId: String?,
+    override val type: CollectionType,
     override val id: String = "",
     override val universalId: String,
     override val template: String,
@@ -24,12 +24,12 @@ class ListLinkModel(
     override val description: String,
     override val image: String,
     override val heroImage: String,
-    override val componentId: String,
-    override var progress: Int? = null,
-    override var sectionTitle: String? = null,
-    override val alias: String? = null,
+    val componentId: String,
+    var progress: Int? = null,
+    var sectionTitle: String? = null,
+    val alias: String? = null,
     override val personalized: Boolean = false,
-    override val uhdBadgeState: Badge = Badge.SimpleBadge,
+    val uhdBadgeState: Badge = Badge.SimpleBadge.instance,
     override val ratingsDataV1: RatingsDataV1? = null,
     override val ratingsDataV2: RatingsDataV2? = null,
     val tvImage: String,
