@@ -15,7 +15,13 @@ import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.PlaybackLocation
 import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.core.modules.events.TimedEvent
-import com.veltavo.adtech.welredor.mapper.EventSchemaMapper
+import com.veltavo.adtech.welredor.mapper.mapAdBreakEvent
+import com.veltavo.adtech.welredor.mapper.mapAdEvent
+import com.veltavo.adtech.welredor.mapper.mapAdStateEvent
+import com.veltavo.adtech.welredor.mapper.mapChapterEvent
+import com.veltavo.adtech.welredor.mapper.mapPlaybackEvent
+import com.veltavo.adtech.welredor.mapper.mapSimpleEvent
+import com.veltavo.adtech.welredor.module.WelredorModuleOutputEvent as ModuleOutputEvent
 import com.veltavo.adtech.welredor.models.WelredorEventName.*
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -56,7 +62,7 @@ private fun streamPositionOf(it: TimedEvent) = it.source.streamPosition.valueMs
  * kept.
  */
 private fun advancePlayhead(progressHeartbeatStep: Duration, last: Long, next: Long) =
-    if (next - last >= progressHeartbeatStep.millis) next else last
+    if (next - last >= progressHeartbeatStep.milliseconds) next else last
 
 private fun filterBoundaryEvents(source: Observable<LoadedData>, opening: LoadedData) = source.filter { isBoundaryEvent(it) }
 
@@ -85,19 +91,19 @@ fun mapChapterEvents(inputEvents: Observable<LoadedData>): Observable<ModuleOutp
         when (it) {
             is ChapterEvent.ChapterStarted -> {
                 chapterState = it
-                Observable.just(EventSchemaMapper.fromChapterEvent(CHAPTER_START, it))
+                Observable.just(mapPlaybackEvent(CHAPTER_START, it))
             }
-            is ChapterEvent.ChapterEnded -> Observable.just(EventSchemaMapper.fromChapterEvent(CHAPTER_END, it))
-            is PlayerEvent.SeekStartEvent -> Observable.just(EventSchemaMapper.fromPlayerEvent(SEEK_START, it))
+            is ChapterEvent.ChapterEnded -> Observable.just(mapPlaybackEvent(CHAPTER_END, it))
+            is PlayerEvent.SeekStartEvent -> Observable.just(mapSimpleEvent(SEEK_START, it))
             is PlayerEvent.SeekStopEvent -> {
-                val seek = EventSchemaMapper.fromPlayerEvent(SEEK_STOP, it)
+                val seek = mapSimpleEvent(SEEK_STOP, it)
                 // The seek left chapter content while a chapter was active. Skip is reported
                 // against that chapter, and the state is then cleared.
                 if (chapterState != null && it.location !is PlaybackLocation.InChapter) {
                     val skip = if (chapterState != null) {
                         Observable.just(
                             seek,
-                            EventSchemaMapper.fromChapterPlayerEvent(CHAPTER_SKIP, it, chapterState as ApplicableEvent)
+                            mapChapterEvent(CHAPTER_SKIP, it, chapterState as ApplicableEvent)
                         )
                     } else null
                     chapterState = if (it.location is PlaybackLocation.InChapter) it.location as ApplicableEvent else null
@@ -106,7 +112,7 @@ fun mapChapterEvents(inputEvents: Observable<LoadedData>): Observable<ModuleOutp
                     val skip = if (chapterState != null) {
                         Observable.just(
                             seek,
-                            EventSchemaMapper.fromChapterPlayerEvent(CHAPTER_SKIP, it, chapterState as ApplicableEvent)
+                            mapChapterEvent(CHAPTER_SKIP, it, chapterState as ApplicableEvent)
                         )
                     } else null
                     // The chapter the seek landed in becomes the active one.
@@ -133,33 +139,33 @@ fun mapPlaybackEvents(inputEvents: Observable<LoadedData>): Observable<out Modul
                     is PlaybackLocation.InAd -> {
                         // An AdPauseEvent inside an ad with no prior ad pause emits nothing.
                         if (isPaused) {
-                            EventSchemaMapper.fromAdPlayerEvent(AD_RESUME, it, it.location as AdEvent).also { isPaused = false }
+                            mapAdStateEvent(AD_RESUME, it, it.location as AdEvent).also { isPaused = false }
                         } else null
                     }
-                    else -> EventSchemaMapper.fromPlayerEvent(PLAYING, it)
+                    else -> mapSimpleEvent(PLAYING, it)
                 }
             }
             is PlayerEvent.AdPauseStartEvent -> {
                 when (it.location) {
                     is PlaybackLocation.InAd -> {
-                        EventSchemaMapper.fromAdPlayerEvent(AD_PAUSE, it, it.location as AdEvent).also { isPaused = true }
+                        mapAdStateEvent(AD_PAUSE, it, it.location as AdEvent).also { isPaused = true }
                     }
-                    else -> EventSchemaMapper.fromPlayerEvent(PAUSE, it)
+                    else -> mapSimpleEvent(PAUSE, it)
                 }
             }
-            is PlayerEvent.ContentStartedEvent -> EventSchemaMapper.fromPlayerEvent(CONTENT_START, it)
-            is PlayerEvent.ContentCompleteEvent -> EventSchemaMapper.fromPlayerEvent(CONTENT_END, it)
-            is PlayerEvent.AdStopEvent -> EventSchemaMapper.fromPlayerEvent(STOP, it)
-            is PlayerEvent.StreamStartedEvent -> EventSchemaMapper.fromPlayerEvent(STREAM_START, it)
-            is PlayerEvent.StreamCompleteEvent -> EventSchemaMapper.fromPlayerEvent(STREAM_COMPLETE, it)
-            is AdBreakEvent.AdPodStarted -> EventSchemaMapper.fromAdBreakEvent(AD_BREAK_START, it)
-            is AdBreakEvent.AdPodEnded -> EventSchemaMapper.fromAdBreakEvent(AD_BREAK_END, it)
-            is AdStreamEvent.AdStartedEvent -> EventSchemaMapper.fromAdStreamEvent(AD_START, it)
-            is AdStreamEvent.AdFirstQuartileEvent -> EventSchemaMapper.fromAdStreamEvent(AD_FIRST_QUARTILE, it)
-            is AdStreamEvent.AdMidpointEvent -> EventSchemaMapper.fromAdStreamEvent(AD_MIDPOINT, it)
-            is AdStreamEvent.AdThirdQuartileEvent -> EventSchemaMapper.fromAdStreamEvent(AD_THIRD_QUARTILE, it)
-            is AdStreamEvent.AdEndedEvent -> EventSchemaMapper.fromAdStreamEvent(AD_END, it)
-            is AdStreamEvent.AdClickEvent -> EventSchemaMapper.fromAdStreamEvent(AD_CLICK, it)
+            is PlayerEvent.ContentStartedEvent -> mapSimpleEvent(CONTENT_START, it)
+            is PlayerEvent.ContentCompleteEvent -> mapSimpleEvent(CONTENT_END, it)
+            is PlayerEvent.AdStopEvent -> mapSimpleEvent(STOP, it)
+            is PlayerEvent.StreamStartedEvent -> mapSimpleEvent(STREAM_START, it)
+            is PlayerEvent.StreamCompleteEvent -> mapSimpleEvent(STREAM_COMPLETE, it)
+            is AdBreakEvent.AdPodStarted -> mapAdBreakEvent(AD_BREAK_START, it)
+            is AdBreakEvent.AdPodEnded -> mapAdBreakEvent(AD_BREAK_END, it)
+            is AdStreamEvent.AdStartedEvent -> mapAdEvent(AD_START, it)
+            is AdStreamEvent.AdFirstQuartileEvent -> mapAdEvent(AD_FIRST_QUARTILE, it)
+            is AdStreamEvent.AdMidpointEvent -> mapAdEvent(AD_MIDPOINT, it)
+            is AdStreamEvent.AdThirdQuartileEvent -> mapAdEvent(AD_THIRD_QUARTILE, it)
+            is AdStreamEvent.AdEndedEvent -> mapAdEvent(AD_END, it)
+            is AdStreamEvent.AdClickEvent -> mapAdEvent(AD_CLICK, it)
             else -> null
         }.optionalOf()
     }.ofType(Optional.Some::class.java)
@@ -197,12 +203,12 @@ private fun Pair<Long, LoadedData>.toProgressResult(): Optional<ModuleOutputEven
     val welredorEvent: ModuleOutputEvent.WelredorEvent? = when (it) {
         is PlayerEvent.ProgressEvent -> {
             when (it.location) {
-                is PlaybackLocation.InAd -> EventSchemaMapper.fromAdPlayerEvent(
+                is PlaybackLocation.InAd -> mapAdStateEvent(
                     AD_PROGRESS,
                     it,
                     it.location as AdEvent
                 )
-                else -> EventSchemaMapper.fromPlayerEvent(PROGRESS, it)
+                else -> mapSimpleEvent(PROGRESS, it)
             }
         }
         else -> null

@@ -10,29 +10,31 @@ import com.veltavo.adtech.core.modules.events.LoadedInitStreamData
 import com.veltavo.adtech.core.modules.events.mapWithInitAndMetadata
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.Subject
+import com.veltavo.adtech.welredor.module.WelredorModuleOutputEvent as ModuleOutputEvent
 
 class WelredorModule constructor(
     private val config: WelredorConfigProvider,
     private val adapter: WelredorDataProvider,
     private val userTrackingUseCase: SessionAdEligibility,
     private val coordinatorApi: ModuleSource,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.default()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : Module<Any> {
 
     /**
      * The module's output stream is the adapter's own subject, so anything the adapter emits and
      * every event produced here share one stream.
      */
-    private val states: io.reactivex.subjects.c<ModuleOutputEvent> = adapter.segmentsSubject
+    private val states: Subject<ModuleOutputEvent> = adapter.moduleOutputEvents
     private val disposables = CompositeDisposable()
 
-    override val stream: io.reactivex.subjects.c<ModuleOutputEvent>
+    override val stream: Subject<ModuleOutputEvent>
         get() = states
 
     init {
         coordinatorApi.eventStream
             .ofType(LoadedInitStreamData::class.java)
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.io())
             .subscribe(::onInitStreamLoaded)
             .addTo(disposables)
 
@@ -42,20 +44,20 @@ class WelredorModule constructor(
             if (userTrackingUseCase.isEligible(
                     init.sessionMetadata,
                     config.isEnabled,
-                    config.getConsent()
+                    config.consent
                 )
             ) {
                 // Playback, ad and periodic events are merged, and the session duration is always
                 // emitted first; the periodic source is given a 5,000 ms duration.
                 Observable.merge(
-                    playbackStateEvents(coordinatorApi.eventStream),
-                    adPlaybackEvents(coordinatorApi.eventStream),
-                    periodicEvents(coordinatorApi.eventStream, Duration(5_000L))
+                    mapPlaybackEvents(coordinatorApi.eventStream),
+                    mapChapterEvents(coordinatorApi.eventStream),
+                    withProgressHeartbeats(coordinatorApi.eventStream, Duration(5_000L))
                 ).startWith(ModuleOutputEvent.SessionDurationEvent(meta.videoMetadata.duration))
             } else {
                 Observable.empty()
             }
-        }.observeOn(schedulerProvider.io).subscribe(stream)
+        }.observeOn(schedulerProvider.io()).subscribe(stream)
     }
 
     private fun onInitStreamLoaded(initData: LoadedInitStreamData) {
@@ -64,7 +66,7 @@ class WelredorModule constructor(
         if (userTrackingUseCase.isEligible(
                 initData.sessionMetadata,
                 config.isEnabled,
-                config.getConsent()
+                config.consent
             )
         ) {
             initData.sessionMetadata.user
@@ -85,7 +87,7 @@ class WelredorModule constructor(
         private val config: WelredorConfigProvider,
         private val adapter: WelredorDataProvider,
         private val userTrackingUseCase: SessionAdEligibility
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<Any> {
         override fun createModule(coordinatorApi: ModuleSource) =
             WelredorModule(
                 config = config,

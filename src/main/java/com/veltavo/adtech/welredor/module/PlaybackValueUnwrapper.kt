@@ -3,6 +3,7 @@ package com.veltavo.adtech.welredor.module
 import com.veltavo.adtech.common.Optional
 import io.reactivex.functions.Function
 import java.util.Objects
+import com.veltavo.adtech.welredor.module.WelredorModuleOutputEvent as ModuleOutputEvent
 
 /**
  * A null value throws NullPointerException with this message. A value of another type fails the

@@ -3,7 +3,7 @@ package com.veltavo.adtech.googlepal.adapter
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.core.remotelogging.RemoteLogger
 import com.veltavo.adtech.core.remotelogging.models.LogLevel
-import com.veltavo.adtech.core.remotelogging.models.RemoteLogEvent
+import com.veltavo.adtech.core.remotelogging.models.AdTechRemoteLog
 import io.reactivex.Maybe
 
 class NonceManager(
@@ -48,11 +48,11 @@ class NonceManager(
                         }
                         ?.addOnFailureListener { error ->
                             remoteLogger?.log(
-                                error = RemoteLogEvent(
+                                remoteLog = AdTechRemoteLog(
                                     level = LogLevel.ERROR,
                                     message = "Failed to generate nonce: $error",
-                                    platformId = "google_pal",
-                                    tag = "nonce_manager_error"
+                                    category = "google_pal",
+                                    type = "nonce_manager_error"
                                 )
                             )
                             // A load failure is both logged remotely, when a logger exists, and

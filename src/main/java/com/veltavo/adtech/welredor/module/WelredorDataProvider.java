@@ -12,7 +12,7 @@ public interface WelredorDataProvider {
     /**
      * Subject that emits the segment updates as module output events.
      */
-    Subject<ModuleOutputEvent> getSegmentsSubject();
+    Subject<WelredorModuleOutputEvent> getModuleOutputEvents();
 
     void setUserId(String userId);
 

@@ -36,15 +36,13 @@ internal class WelredorModuleAdapter(
             .addTo(disposables)
     }
 
-    override val moduleOutputEvents: PublishSubject<WelredorModuleOutputEvent>
-        get() = outputEvents
+    override fun getModuleOutputEvents(): PublishSubject<WelredorModuleOutputEvent> = outputEvents
 
     override fun setUserId(identity: String) {
         welredor.setIdentity(identity)
     }
 
-    override val cohortIds: List<Int>?
-        get() = welredor.currentSegments
+    override fun getCohortIds(): List<Int>? = welredor.currentSegments
 
     private fun onModuleOutputEvent(outputEvent: WelredorModuleOutputEvent) {
         when (outputEvent) {
@@ -58,7 +56,7 @@ internal class WelredorModuleAdapter(
 
     private fun startSession(duration: Duration) {
         // A new session replaces activeSession without stopping the previous one.
-        activeSession = TrackingSession.start(welredor, duration.millis)
+        activeSession = TrackingSession.start(welredor, duration.milliseconds)
     }
 
     private fun stopSession() {

@@ -51,9 +51,9 @@ class GooglePalModule(
         // ineligible the module emits nothing for that stream.
         coordinatorApi.eventStream.mapWithInitAndMetadata { stream, _ ->
             if (userTrackingUseCase.isEligible(
-                    analyticsAdapter = palModuleConfig.secondaryModel,
-                    sessionMetadata = stream.sessionMetadata,
-                    eclipseClient = palModuleConfig.primaryModel
+                    siteId = palModuleConfig.secondaryModel,
+                    session = stream.sessionMetadata,
+                    platform = palModuleConfig.primaryModel
                 )) {
                 // Events are read from the full coordinator stream, not from the init-derived
                 // value, so matching starts with whatever the coordinator emits next.
