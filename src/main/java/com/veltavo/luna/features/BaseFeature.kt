@@ -13,17 +13,17 @@ open class BaseFeature<T : Any> {
         set(value) {
             configValue = value
         }
-    var initialized: Boolean = false
+    var isInitialized: Boolean = false
         private set
 
     open fun initialize(config: T) {
         Timber.d("Luna Feature initialized ${this::class.java.canonicalName}")
         // A second initialize call always fails, even with the same config; the log line above
         // still runs first.
-        if(initialized) {
+        if(isInitialized) {
             error("Feature already initialized")
         }
         this.config = config
-        this.initialized = true
+        this.isInitialized = true
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.veltavo.luna.analytics.EventFactory
 import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.core.models.domain.Product
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import com.veltavo.luna.domain.usecases.login.GetUserStreamUseCase
 import com.veltavo.luna.domain.usecases.login.GetUserUseCase
 import com.veltavo.luna.domain.usecases.login.LogoutUseCase
@@ -28,7 +28,7 @@ import io.reactivex.Observable
  *
  * @see [LoginFeature.Config]
  */
-class LoginFeature(
+class LoginFeature internal constructor(
     private val observeUserLoginStateUseCase: GetUserStreamUseCase,
     private val getUserLoginStateUseCase: GetUserUseCase,
     private val logoutUseCase: LogoutCompletableUseCase,
@@ -175,9 +175,9 @@ class LoginFeature(
                  * itself goes into the event context.
                  */
                 userAnalyticsFeature.trackEvent(
-                    EventFactory.restoreFailure,
+                    EventFactory.restoreFailure(),
                     RestoreResult.RestoreFailure(
-                        RestoreItemContext.fromProduct(
+                        RestoreItemContext.create(
                             product,
                             it
                         )
@@ -188,16 +188,16 @@ class LoginFeature(
                 // The action event fires on every subscription, so each resubscribe or retry
                 // records another restore attempt.
                 userAnalyticsFeature.trackEvent(
-                    EventFactory.restoreAction,
-                    RestoreResult.RestoreAction(RestoreItemContext.fromProduct(product))
+                    EventFactory.restoreAction(),
+                    RestoreResult.RestoreAction(RestoreItemContext.create(product))
                 )
             }
             .doOnComplete {
                 // Success is tracked only on completion; disposing before completion records
                 // neither success nor failure.
                 userAnalyticsFeature.trackEvent(
-                    EventFactory.restoreSuccess,
-                    RestoreResult.RestoreSuccess(RestoreItemContext.fromProduct(product))
+                    EventFactory.restoreSuccess(),
+                    RestoreResult.RestoreSuccess(RestoreItemContext.create(product))
                 )
             }
 }

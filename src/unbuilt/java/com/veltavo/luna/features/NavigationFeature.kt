@@ -11,7 +11,7 @@ import com.veltavo.luna.core.models.domain.RemoteNavBarItem
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.TemplateType
 import com.veltavo.luna.domain.usecases.ConfigUseCase
-import com.veltavo.luna.features.navigation.NavBarState
+import com.veltavo.luna.tv.presentation.NavState.NavStateType as NavBarState
 import com.veltavo.luna.features.navigation.NavigationRules
 import com.veltavo.luna.features.navigation.back.BackTarget
 import com.veltavo.luna.presentation.LunaModalActivity2
@@ -61,7 +61,7 @@ class NavigationFeature(
                 title = title,
                 accessibilityTitle = accessibilityTitle,
                 name = name,
-                icon = icon,
+                image = icon,
                 destination = destination,
                 imageBlob = imageBlob,
                 shouldOpenAsDefault = shouldOpenAsDefault
@@ -89,23 +89,23 @@ class NavigationFeature(
                 title = title,
                 accessibilityTitle = accessibilityTitle,
                 name = name,
-                icon = icon,
-                destination = destinationPageUrl,
+                image = icon,
+                destinationPageUrl = destinationPageUrl,
                 imageBlob = imageBlob
             )
         }
     }
 
     data class Config(
-        val navigationFactories: ContentModel
+        val navigationFactories: NavigationItems
     )
 
     /**
      * Tab switches and nav bar states are pushed through these subjects and exposed only as
      * read-only observables.
      */
-    private val tabSwitchSubject = io.reactivex.subjects.c.e<MainNavigationTabSwitchParams>()
-    private val navBarStateSubject = io.reactivex.subjects.c.e<NavBarState>()
+    private val tabSwitchSubject = io.reactivex.subjects.PublishSubject.create<MainNavigationTabSwitchParams>()
+    private val navBarStateSubject = io.reactivex.subjects.PublishSubject.create<NavBarState>()
     val navBarStateObservable: Observable<NavBarState> get() = navBarStateSubject
     val tabSwitchObservable: Observable<MainNavigationTabSwitchParams> get() = tabSwitchSubject
     var navBarCallbacks: NavigationRules = DefaultNavigationCallbacks()
@@ -115,7 +115,7 @@ class NavigationFeature(
      * factories.
      */
     fun getMenuItems(): List<NavBarItem> {
-        return lunaPreferences.remoteNavBarItems
+        return lunaPreferences.getRemoteNavBarItems()
     }
 
     /**
@@ -145,7 +145,7 @@ class NavigationFeature(
         val modifiedPageLoadRequest: PageLoadRequest? = extractShowRequest(pageLoadRequest)
         val updatedRequest = modifiedPageLoadRequest ?: pageLoadRequest
 
-        LunaModalActivity2.start(context ?: this.context, resolvePageAlias(updatedRequest), useDefaultTab)
+        LunaModalActivity2.launch(context ?: this.context, resolvePageAlias(updatedRequest), useDefaultTab)
     }
 
     fun resolvePageAlias(pageLoadRequest: PageLoadRequest): PageLoadRequest {
@@ -188,7 +188,7 @@ class NavigationFeature(
      * A null alias is passed straight to the config use case.
      */
     fun loadConfigCompletable(alias: String? = null): Completable {
-        return getConfiguration.loadConfig(alias)
+        return getConfiguration.updateBottomNav(alias)
     }
 
     fun switchTab(mainNavigationTabSwitchParams: MainNavigationTabSwitchParams) {

@@ -1,6 +1,7 @@
 package com.veltavo.luna.templateengine
 
 import com.veltavo.plus.navigation.domain.models.NavigationData
+import com.veltavo.luna.templateengine.Route as NavigationFactory
 
 class NavigationFactories {
     /**

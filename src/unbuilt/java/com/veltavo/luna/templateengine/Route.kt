@@ -3,7 +3,7 @@ package com.veltavo.luna.templateengine
 import com.veltavo.luna.features.NavigationFeature
 import com.veltavo.plus.navigation.domain.models.NavigationData
 
-internal abstract class Route(val routeId: String) {
+abstract class Route(val routeId: String) {
 
     /**
      * Produces the menu item factory for a navigation entry whose template or fallback template

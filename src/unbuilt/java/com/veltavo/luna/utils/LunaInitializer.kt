@@ -65,10 +65,10 @@ internal class LunaInitializer(
         // transitions reach the cast and language steps.
         val loginStateFlow = loginUseCase.observeUser().skip(1)
             .doOnNext { switch ->
-                if (switch.isOff) {
+                if (switch is Switch2.Off) {
                     // On logout the stored language is blanked, so the next enforcement starts
                     // without the previous user's preference.
-                    localization.language = ""
+                    localization.setLanguage("")
                 }
             }
             .onErrorReturnItem(Switch2.Off)
@@ -85,13 +85,13 @@ internal class LunaInitializer(
             .doOnNext {
                 // Only the debounced signal ends a cast session, so a burst of changes ends it at
                 // most once.
-                if (castInteractor.hasActiveSession()) {
-                    castInteractor.endSession()
+                if (castInteractor.isConnected()) {
+                    castInteractor.stop()
                 }
             }
-            .flatMapCompletable { languageUseCase.enforceUserLanguage().y() }
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .flatMapCompletable { languageUseCase.enforceUserLanguage().onErrorComplete() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Timber.d("getLoginStateObservable() completed")
             }, {
@@ -111,7 +111,7 @@ internal class LunaInitializer(
                 // Now switch to the stream that observes the user login state
                 loginUseCase.observeUser()
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable { loginState ->
                 // if the user logged out, clear the login data
                 if (loginState is Switch2.Off) {
@@ -121,7 +121,7 @@ internal class LunaInitializer(
                 }
                 // fetch the user information on every login state change
                 userProfileUseCase.fetchAndStoreUserInformation()
-                    .y()
+                    .onErrorComplete()
             }
             .subscribe({
                 Timber.d("setupLunaInitHandler() completed")

@@ -22,7 +22,7 @@ constructor(
     // checked too.
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun g(fm: FragmentManager, fragment: Fragment, context: Context) {
+        override fun onFragmentPreAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
             checkFragmentPreAttached(fragment)
         }
     }
@@ -30,7 +30,7 @@ constructor(
     private val logger: Timber.Tree get() = Timber.tag(TAG)
 
     fun registerFragmentCallbacks(activity: LunaBaseActivity, isLunaInitializedInFragment: Boolean) {
-        logger.a("isLunaInitializedInFragment=$isLunaInitializedInFragment")
+        logger.d("isLunaInitializedInFragment=$isLunaInitializedInFragment")
         if (isLunaInitializedInFragment) {
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         }
@@ -40,32 +40,32 @@ constructor(
         // A state subject without a value is treated as Luna not yet initialized, for example
         // after process death restored an activity directly.
         val isLunaInitialized = lunaStateMemoryDataSource.hasValue()
-        logger.a("is luna initialized? $isLunaInitialized")
+        logger.d("is luna initialized? $isLunaInitialized")
         if (!isLunaInitialized) {
-            logger.a("restarting...")
+            logger.d("restarting...")
             applicationRestarter.restart()
         }
     }
 
     fun checkFragmentPreAttached(fragment: Fragment) {
-        logger.a("onFragmentPreAttached[${fragment.hashCode()}]")
+        logger.d("onFragmentPreAttached[${fragment.hashCode()}]")
 
         // A NavHostFragment is exempt from the restart check; every other attaching fragment
         // triggers it.
         val hasLunaParent = fragment is NavHostFragment
-        logger.a("\t${fragment::class.simpleName} is LunaSDK.InitializerFragment? false")
+        logger.d("\t${fragment::class.simpleName} is LunaSDK.InitializerFragment? false")
         if (!hasLunaParent) {
             restartIfUninitialized()
         }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        logger.a("onActivityCreated[${activity.hashCode()}]")
+        logger.d("onActivityCreated[${activity.hashCode()}]")
 
         // An activity implementing LunaLauncher.FeatureFlag is the initializer itself; it only
         // registers fragment callbacks and is never restarted here.
         val isLunaInitializer = activity is LunaLauncher.FeatureFlag
-        logger.a("\t${activity::class.simpleName} is LunaSDK.InitializerActivity? $isLunaInitializer")
+        logger.d("\t${activity::class.simpleName} is LunaSDK.InitializerActivity? $isLunaInitializer")
 
         if (activity is LunaBaseActivity) {
             if (isLunaInitializer) {
@@ -85,7 +85,7 @@ constructor(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        logger.a("onActivityDestroyed[${activity.hashCode()}]")
+        logger.d("onActivityDestroyed[${activity.hashCode()}]")
 
         (activity as? FragmentActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
     }

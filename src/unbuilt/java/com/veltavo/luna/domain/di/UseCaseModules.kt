@@ -257,7 +257,7 @@ object UseCaseModules : (Module) -> Unit {
         // SubscriptionPauseUseCase behave this way, while GetSessionIdUseCase between them remains
         // a factory.
         module.single<GetPageRefreshStrategyUseCase>(definition = TemplateEngineUseCaseFactory.instance)
-        module.single<PurchaseStatusUseCase>(definition = PurchaseUseCaseFactory)
+        module.single<PurchaseStatusUseCase>(definition = PurchaseUseCaseFactory.instance)
         module.factory<GetSessionIdUseCase>(definition = UseCaseDFactory)
         module.single<SubscriptionPauseUseCase>(definition = SubscriptionsRUseCaseFactory)
         // PageItemsPaginationLoader is a factory, so each consumer that injects it gets its own
@@ -278,7 +278,7 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<PurchaseInfoUseCase>(definition = PurchaseVUseCaseFactory)
         module.factory<PurchaseActionUseCase>(definition = PurchaseA0UseCaseFactory)
         module.factory<UserProfileUseCase>(definition = GetCurrentUserUseCaseFactory)
-        module.factory<PurchaseMarker>(definition = PurchaseUseCaseFactory)
+        module.factory<PurchaseMarker>(definition = PurchaseMarkerFactory)
         module.factory<GetProfileUseCase>(definition = GetProfileUseCaseFactory)
         module.factory<PerformRequestUseCase>(definition = PerformRequestUseCaseFactory)
         module.factory<PipExitUseCase>(definition = PipExitUseCaseFactory)

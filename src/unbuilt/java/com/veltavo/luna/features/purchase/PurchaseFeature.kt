@@ -25,7 +25,7 @@ import com.veltavo.luna.domain.usecases.subscriptions.EuPortabilityUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.StartPurchaseUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionPauseUseCase
 import com.veltavo.luna.domain.usecases.user.FetchAndStoreUserInformationUseCase
-import com.veltavo.luna.features.AuthFeature
+import com.veltavo.luna.features.LoginFeature as AuthFeature
 import com.veltavo.luna.features.BaseFeature
 import com.veltavo.luna.presentation.EUPortabilityLauncher
 import com.veltavo.newCommons.rx.LatestValueSubject
@@ -63,7 +63,7 @@ internal class PurchaseFeature(
     private val clearSelectedPricePlanUseCase: PurchaseRefreshUseCase,
     private val getActiveInAppPurchaseUseCase: PurchaseMarker,
     private val dispatcherProvider: CoroutineDispatchers,
-) : BaseFeature<IAPConfig>(), PurchaseStatusUseCase, PurchaseDetailsUseCase, PurchaseInfoUseCase, PurchaseMarker {
+) : BaseFeature<PurchaseFeature.IAPConfig>(), PurchaseStatusUseCase, PurchaseDetailsUseCase, PurchaseInfoUseCase, PurchaseMarker {
 
     /**
      * Thrown when [authFeature] is used before it has been initialized.
@@ -93,11 +93,11 @@ internal class PurchaseFeature(
 
         // If authFeature is not initialized this observable errors immediately and the error is
         // only logged.
-        activeSubscription = getLoginStateObservable().filter { it is Switch2.Authenticated }
+        activeSubscription = getLoginStateObservable().filter { it is Switch2.On }
             .take(1L) // Only the first authenticated state
             .ignoreElements()
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ op.invoke() }, { Timber.e(it) })
             .addTo(compositeDisposable)
 
@@ -123,7 +123,7 @@ internal class PurchaseFeature(
     ): Single<List<Product>> {
         return getProductsForPackageUseCase.getProducts(
             productHubId,
-            iapBillingClientProvider.iapBillingClient,
+            iapBillingClientProvider.observePurchases(),
             areSubmarketProductsValid,
         )
     }
@@ -152,7 +152,7 @@ internal class PurchaseFeature(
         super.initialize(config)
         // The billing client is handed to the provider at initialization; getProductsForPackage
         // reads it from there.
-        iapBillingClientProvider.setIapBillingClient(config.iapBillingClient)
+        iapBillingClientProvider.iapBillingClient = config.iapBillingClient
     }
 
     /**
@@ -189,7 +189,7 @@ internal class PurchaseFeature(
     fun purchaseProduct(context: Context, product: Product) {
         // Only the exact Authenticated state skips login; any other value waits for authentication
         // first.
-        if (loginStateUseCase.user == Switch2.Authenticated) {
+        if (loginStateUseCase.getUser() == Switch2.On) {
             iapAnalyticsEventPublisher.trackProductSelected(product)
             publishState(PurchaseState.Cancelled)
             launchPurchaseConfirmation(product)
@@ -223,8 +223,8 @@ internal class PurchaseFeature(
         // ahead of registration and the user info refresh.
         publishState(PurchaseState.Purchased)
 
-        iapPurchaseUseCase.purchase(activity, pricePlan.storeId)
-            .x { subscriptionInfo ->
+        iapPurchaseUseCase.startPurchase(activity, pricePlan.storeId)
+            .flatMapCompletable { subscriptionInfo ->
                 publishState(PurchaseState.Restored)
 
                 // The subscription event is tracked before registration, so it is sent even if
@@ -232,14 +232,14 @@ internal class PurchaseFeature(
                 iapAnalyticsEventPublisher.trackSubscription(product, subscriptionInfo)
 
                 registerPurchaseUseCase.registerSubscription(
-                    purchaseDetails = subscriptionInfo,
+                    subscriptionInfo = subscriptionInfo,
                     pricePlanId = pricePlan.id,
-                    packageName = activity.packageName,
+                    appId = activity.packageName,
                 )
             }
-            .c(refreshUserInfoCacheUseCase.fetchAndStoreUserInformation())
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .andThen(refreshUserInfoCacheUseCase.fetchAndStoreUserInformation())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onPurchaseCompleted() },
                 {
@@ -259,7 +259,7 @@ internal class PurchaseFeature(
     suspend fun storeAndPurchase(context: Context, pricePlanId: String) {
         // The price plan is stored before the product is read, so the product reflects this
         // selection.
-        storeSelectedPricePlanUseCase.purchase(pricePlanId = pricePlanId)
+        storeSelectedPricePlanUseCase.execute(pricePlanId)
         getSelectedProductUseCase.getPurchaseInfo()
             .onSuccess {
                 purchaseProduct(context, it)
@@ -273,7 +273,7 @@ internal class PurchaseFeature(
         publishState(PurchaseState.Reset)
         // The relay value is cleared after Reset is published, so validateNoPausedSubscriptions
         // treats the next call as a fresh start and relaunches the state watcher.
-        stateRelay.setValue(null)
+        stateRelay.value = null
     }
 
     /**
@@ -316,19 +316,19 @@ internal class PurchaseFeature(
         pricePlanId: String,
     ) {
         publishState(PurchaseState.Purchased)
-        iapPurchaseUseCase.purchase(activity, sku)
-            .x { subscriptionInfo ->
+        iapPurchaseUseCase.startPurchase(activity, sku)
+            .flatMapCompletable { subscriptionInfo ->
                 publishState(PurchaseState.Restored)
 
                 registerPurchaseUseCase.registerSubscription(
-                    purchaseDetails = subscriptionInfo,
+                    subscriptionInfo = subscriptionInfo,
                     pricePlanId = pricePlanId,
-                    packageName = activity.packageName,
+                    appId = activity.packageName,
                 )
             }
-            .c(refreshUserInfoCacheUseCase.fetchAndStoreUserInformation())
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .andThen(refreshUserInfoCacheUseCase.fetchAndStoreUserInformation())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onPurchaseCompleted() },
                 {
@@ -353,8 +353,8 @@ internal class PurchaseFeature(
         rxCompletable(dispatcherProvider.io) {
             clearSelectedPricePlanUseCase.refreshPurchases()
         }
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Timber::e,
             )
@@ -373,21 +373,21 @@ internal class PurchaseFeature(
     private fun onPurchaseCompleted() {
         // Completed is published whether the portability check finishes, is not needed, or fails.
         euPortabilityCheckUseCase.isEuPortabilityEligible()
-            .z { checkRequired ->
+            .flatMapObservable { checkRequired ->
                 if (checkRequired) {
                     // Pending is published and the dialog launched before waiting for the
                     // portability status outcome.
                     publishState(PurchaseState.Pending)
                     initEuPortabilityDialog()
 
-                    euPortabilityCheckUseCase.getEuPortabilityStatus()
+                    euPortabilityCheckUseCase.euPortabilityStatus
                 } else {
                     Observable.just(DialogOutcome.NotNeeded)
                 }
             }
             .ignoreElements()
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { publishState(PurchaseState.Completed) },
                 {
@@ -406,7 +406,7 @@ internal class PurchaseFeature(
     fun validateNoPausedSubscriptions() {
         // Only when no state has ever been published, or clearState ran, is the watcher activity
         // started; later calls skip it.
-        if (stateRelay.getValue() == null) {
+        if (stateRelay.value == null) {
             publishState(PurchaseState.Reset)
             config.purchaseStateWatcherIntent?.let {
                 applicationContext.startActivity(it)
@@ -417,9 +417,9 @@ internal class PurchaseFeature(
         // check is subscribed below.
         publishState(PurchaseState.Idle)
         validateNoPausedSubscriptionUseCase.awaitNoPausedSubscriptions()
-            .d(checkUserPackageEntitlementUseCase.fetchEntitlementsOrFalse())
-            .Q(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .andThen(checkUserPackageEntitlementUseCase.fetchEntitlementsOrFalse())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { hasEntitlements ->
                     if (hasEntitlements == true) {
@@ -436,7 +436,7 @@ internal class PurchaseFeature(
     }
 
     private fun publishState(state: PurchaseState) {
-        Timber.d("currentState = ${stateRelay.getValue()}, nextState = $state")
+        Timber.d("currentState = ${stateRelay.value}, nextState = $state")
 
         // Terminal and idle states tear down all running subscriptions and clear the stored price
         // plan through resetState, so any chain still in flight is cancelled once one of these
@@ -450,7 +450,7 @@ internal class PurchaseFeature(
         }
         // The previous state is told about the transition before the new state is emitted, so
         // observers never see the new value ahead of that hook.
-        stateRelay.getValue()?.transitionTo(state)
+        stateRelay.value?.transitionTo(state)
         stateRelay.onNext(state)
     }
 
@@ -463,12 +463,12 @@ internal class PurchaseFeature(
         val packageName = applicationContext.packageName
 
         checkRegisteredPurchaseUseCase.checkRegistered(packageName)
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPurchaseCompleted() }, {
                 // A missing purchase is not an error for the user: the product selector is shown
                 // instead of a failed state.
-                if (it is CheckRegisteredPurchaseUseCase.NotPurchasedException) {
+                if (it is CheckRegisteredPurchaseUseCase.ProductNotPurchased) {
                     launchProductSelector()
                 } else {
                     publishState(PurchaseState.FailedToPurchase(it))

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-class VideoPluginsFeature(
+class VideoPluginsFeature internal constructor(
     private val lunaPlayerPluginProvider: PluginDataHolder,
     private val progressReportingPluginFactory: ProgressPlugin.ProgressPluginFactory,
     private val observeMetaChangedUseCase: GetRemoteMetaUseCase,
@@ -23,20 +23,20 @@ class VideoPluginsFeature(
      * Merges into the holder's params, so a key reported again replaces its earlier value rather
      * than adding a second one.
      */
-    fun reportProperties(data: Map<String, Any?>) = lunaPlayerPluginProvider.mergeParams(data)
+    fun reportProperties(data: Map<String, Any?>) = lunaPlayerPluginProvider.mergeParams(data.filterValues { it != null }.mapValues { it.value!! })
 
     fun getPluginProvider(): PluginDataHolder {
         return lunaPlayerPluginProvider
     }
 
-    override fun registerPlugins(pluginFactoriesList: List<Plugin.PluginFactory<*, *>>) {
-        super.registerPlugins(pluginFactoriesList)
+    fun registerPlugins(pluginFactoriesList: List<Plugin.PluginFactory<*, *>>) {
+        initialize(pluginFactoriesList)
         // Each factory is registered with the shared plugin holder before any property is
         // reported, so plugins exist when the first params arrive.
         pluginFactoriesList.forEach { getPluginProvider().register(it) }
         // Seeds the viewer id at once; the later subscription overwrites this key whenever a new
         // id is emitted.
-        reportProperties(mapOf("VIEWER_USER_ID" to getUserIdUseCase()))
+        reportProperties(mapOf("VIEWER_USER_ID" to getUserIdUseCase.getAccessToken()))
         subscribeSiteId()
         subscribeViewerUserId()
     }
@@ -48,7 +48,7 @@ class VideoPluginsFeature(
     fun subscribeMetaPublishers(metaPublishers: List<VideoPluginProvider<*>>) {
         metaPublishers.forEach {
             it.observePlugins()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
                     reportProperties(
@@ -71,8 +71,8 @@ class VideoPluginsFeature(
      * logs and ends this subscription.
      */
     private fun subscribeSiteId() {
-        observeMetaChangedUseCase()
-            .subscribeOn(Schedulers.c())
+        observeMetaChangedUseCase.getRemoteMeta()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { reportProperties(mapOf("SITE_ID" to it.siteId)) },
@@ -84,8 +84,8 @@ class VideoPluginsFeature(
      * Same threading as the site id; after an error, later id changes are no longer reported.
      */
     private fun subscribeViewerUserId() {
-        observeUserIdChangeUseCase()
-            .subscribeOn(Schedulers.c())
+        observeUserIdChangeUseCase.getAnonymousId()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { reportProperties(mapOf("VIEWER_USER_ID" to it)) },

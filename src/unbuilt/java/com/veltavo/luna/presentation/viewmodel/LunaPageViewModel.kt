@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel as u0
 import com.veltavo.luna.analytics.PageShown
 import com.veltavo.luna.core.models.data.LunaError
 import com.veltavo.luna.core.models.data.Page
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import com.veltavo.luna.core.models.presentation.ListState
 import com.veltavo.luna.core.models.presentation.PageState
 import com.veltavo.luna.core.models.presentation.events.PresentationEvent

@@ -4,7 +4,7 @@ import com.veltavo.luna.billing.BillingSource
 import com.veltavo.luna.billing.models.BillingClientPricePlan
 import com.veltavo.luna.core.models.domain.Product
 import com.veltavo.luna.data.SonicRepository
-import com.veltavo.luna.data.mappers.DomainMappers
+import com.veltavo.luna.data.mappers.productMapper
 import com.veltavo.luna.domain.repository.ItemsRepository
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
@@ -26,7 +26,7 @@ class PurchaseProductsUseCase2 constructor(
         // Steps run in order: map backend products, attach store prices, then persist, so only
         // store-priced products are saved and returned.
         return sonicRepository.getProducts(packageId, paymentProvider.name, supportProducts)
-            .map { sProducts -> sProducts.map(DomainMappers.getProductMapper()) }
+            .map { sProducts -> sProducts.map(productMapper) }
             .flatMap { products -> products.decorateWithBillingClientPriceInfo() }
             .flatMap { products ->
                 rxSingle(dispatcherProvider.io) {

@@ -4,7 +4,7 @@ import com.veltavo.luna.core.models.data.PartnerAttributes
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.login.PartnerAttributesStore
-import com.veltavo.luna.data.mappers.DomainMappers
+import com.veltavo.luna.data.mappers.partnerAttributesMapper
 import com.veltavo.luna.domain.usecases.login.GetUserStreamUseCase
 import io.reactivex.Observable
 
@@ -25,7 +25,7 @@ class ObservePartnerAttributesUseCase(
         return sonicRepository.getPartnerAttributes()
             .map { partnerAttributes ->
                 partnerAttributes.let {
-                    DomainMappers.getPartnerAttributesMapper()
+                    partnerAttributesMapper
                         .invoke(partnerAttributes)
                         .also {
                             partnerAttributesPersistentDataSource.setPartnerAttributes(

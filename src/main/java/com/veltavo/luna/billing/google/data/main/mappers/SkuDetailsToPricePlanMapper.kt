@@ -1,14 +1,14 @@
 package com.veltavo.luna.billing.google.data.main.mappers
 
 import com.android.billingclient.api.SkuDetails
-import com.veltavo.luna.billing.models.IAPPricePlan
+import com.veltavo.luna.billing.models.PricePlan
 import com.veltavo.luna.billing.models.Price
 import com.veltavo.plus.kotlin.mapper.Mapper
 import java.util.Currency
 
 class SkuDetailsToPricePlanMapper(
     private val skuDetailToOfferMapper: SkuDetailsToIntroOfferMapper
-) : Mapper<SkuDetails, IAPPricePlan> {
+) : Mapper<SkuDetails, PricePlan> {
 
     /**
      * Amounts are micro-units, so 9990000 micros becomes 9.99. Currency.getInstance throws
@@ -16,7 +16,7 @@ class SkuDetailsToPricePlanMapper(
      * plan.
      */
     override fun map(param: SkuDetails) =
-        IAPPricePlan(
+        PricePlan(
             sku = param.sku,
             price = Price(
                 // Billing amounts are reported in micro-units

@@ -11,7 +11,7 @@ internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository,
      * subscribed.
      */
     override fun setAppLanguage(language: String): b {
-        return b.s {
+        return b.fromAction {
             storeLanguageLocally(language)
         }
     }
@@ -20,20 +20,20 @@ internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository,
      * The language is stored locally only after the remote update completes; if that update fails,
      * the local value stays unchanged.
      */
-    override fun updateLanguage(language: String): b {
+    override fun setContentLanguage(language: String): b {
         return sonicRepository.updateUserPlayerAttributes(language)
-            .E()
-            .c(b.s { storeLanguageAfterUpdate(language) })
+            .ignoreElement()
+            .andThen(b.fromAction { storeLanguageAfterUpdate(language) })
     }
 
     @Deprecated("Common api now named to users rather than profiles", ReplaceWith("updateLanguage(language = String)"))
-    override fun setSubtitleLanguage(language: String) = updateLanguage(language)
+    override fun setSubtitleLanguage(language: String) = setContentLanguage(language)
 
     private fun storeLanguageAfterUpdate(language: String) {
-        languagePersistentDataSource.storeLanguage(language)
+        languagePersistentDataSource.setLanguage(language)
     }
 
     private fun storeLanguageLocally(language: String) {
-        languagePersistentDataSource.storeLanguage(language)
+        languagePersistentDataSource.setLanguage(language)
     }
 }

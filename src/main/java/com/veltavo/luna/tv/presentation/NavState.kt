@@ -1,14 +1,14 @@
 package com.veltavo.luna.tv.presentation
 
-import androidx.transition.g0
-import androidx.transition.i0
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 import timber.log.Timber
 
 /**
  * Tracks the side nav through the transition's end callback: OPENING or CLOSING is set by the
  * caller, and d() settles it to OPEN or CLOSED.
  */
-class NavState : i0() {
+class NavState : TransitionListenerAdapter() {
 
     enum class NavStateType {
         OPENING, OPEN, CLOSING, CLOSED
@@ -16,7 +16,7 @@ class NavState : i0() {
 
     var state: NavStateType = NavStateType.CLOSED
 
-    override fun d(transition: g0) {
+    override fun onTransitionEnd(transition: Transition) {
         state = when (state) {
             NavStateType.OPENING -> NavStateType.OPEN
             NavStateType.CLOSING -> NavStateType.CLOSED

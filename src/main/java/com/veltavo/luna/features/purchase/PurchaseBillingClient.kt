@@ -11,7 +11,7 @@ import io.reactivex.Single as c0
 /**
  * Delegates every billing call to iapBillingClient; any call before it is assigned throws.
  */
-internal class PurchaseBillingClient : BillingRepository {
+class PurchaseBillingClient : BillingRepository {
 
     // Resolved on first use, so iapBillingClient may be assigned after construction
     lateinit var iapBillingClient: BillingRepository

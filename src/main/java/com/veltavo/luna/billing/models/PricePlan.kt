@@ -5,7 +5,7 @@ import arrow.core.Option
 /**
  * introOffer is None when the SKU reports a zero intro price.
  */
-data class IAPPricePlan(
+data class PricePlan(
     val sku: String,
     val price: Price,
     val introOffer: Option<Offer>

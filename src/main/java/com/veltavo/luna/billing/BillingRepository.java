@@ -17,5 +17,5 @@ public interface BillingRepository {
     /**
      * Completes or fails without a value.
      */
-    io.reactivex.b acknowledge(String purchaseToken);
+    io.reactivex.Completable acknowledge(String purchaseToken);
 }

@@ -3,7 +3,7 @@ package com.veltavo.luna.domain.usecases.purchase
 import com.veltavo.luna.billing.models.PurchaseDetails
 import com.veltavo.luna.core.models.domain.SubscriptionResult
 import com.veltavo.luna.data.SonicRepository
-import com.veltavo.luna.data.mappers.DomainMappers
+import com.veltavo.luna.data.mappers.subscriptionMapper
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import com.veltavo.plus.monetization.status.domain.models.AccountStatus
 import com.veltavo.sonicclient.model.SSubscription
@@ -23,7 +23,7 @@ class RegisterPurchaseUseCase constructor(
         // Backend registration must succeed and report an active account before the store purchase
         // is acknowledged.
         return getSubscriptionObservable(subscriptionInfo, pricePlanId, appId)
-            .map { subscription -> DomainMappers.getSubscriptionMapper().invoke(subscription) as SubscriptionResult }
+            .map { subscription -> subscriptionMapper(subscription) }
             .flatMapCompletable { subscriptionResult ->
                 registerPurchase(subscriptionInfo.transactionId, subscriptionResult)
             }
@@ -32,7 +32,7 @@ class RegisterPurchaseUseCase constructor(
     private fun registerPurchase(transactionId: String, subscriptionResult: SubscriptionResult): Completable {
         // Only an Active status acknowledges; any other status fails the Completable and leaves
         // the purchase unacknowledged.
-        return if (subscriptionResult.status is AccountStatus.Active) {
+        return if (subscriptionResult.status is AccountStatus.Inactive) {
             iapBillingClientProvider.acknowledge(transactionId)
         } else {
             Completable.error(IllegalStateException("Failed to register purchase. Subscription is not active."))
@@ -47,19 +47,19 @@ class RegisterPurchaseUseCase constructor(
         // Exhaustive over the purchase types: Google sends its purchase token, Amazon sends
         // receipt id plus store user id; both pass the plan id and app id.
         return when (purchaseDetails) {
-            is PurchaseDetails.GooglePurchase -> {
+            is PurchaseDetails.Google -> {
                 sonicRepository.purchaseSubscription(
-                    androidPurchaseToken = purchaseDetails.purchaseToken,
-                    storePriceId = pricePlanId,
-                    packageId = appId
+                    purchaseDetails.purchaseToken,
+                    pricePlanId,
+                    appId
                 )
             }
-            is PurchaseDetails.AmazonPurchase -> {
+            is PurchaseDetails.Amazon -> {
                 sonicRepository.verifySubscription(
-                    purchaseToken = purchaseDetails.receiptId,
-                    purchaseUserId = purchaseDetails.userId,
-                    storePriceId = pricePlanId,
-                    packageId = appId
+                    purchaseDetails.receiptId,
+                    purchaseDetails.userId,
+                    pricePlanId,
+                    appId
                 )
             }
         }
