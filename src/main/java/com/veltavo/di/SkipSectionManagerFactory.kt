@@ -1,17 +1,20 @@
 package com.veltavo.di
 
 import com.veltavo.exoplayer.SkipSectionManager
+import com.veltavo.videoplayer.common.core.PlayerEvent2
 import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
 /**
- * The three constructor arguments come from the scope by type, in constructor order.
+ * The player comes from the scope by type, the state store under its PlayerEvent2 qualifier and
+ * the scheduler under the main-thread qualifier.
  */
 object SkipSectionManagerFactory : (Scope, a) -> SkipSectionManager {
     override fun invoke(scope: Scope, parameters: a): SkipSectionManager =
             SkipSectionManager(
                 scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get(TypeQualifier(PlayerEvent2::class)),
+                scope.get(mainThreadQualifier)
             )
 }

@@ -1,11 +1,14 @@
 package com.veltavo.di
 
 import com.veltavo.exoplayer.VideoAboutToEndManager
+import com.veltavo.videoplayer.common.core.PlayerEvent2
 import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
 /**
- * The three arguments come from the scope by type, so each type needs a registered definition.
+ * The player comes from the scope by type, the state store under its PlayerEvent2 qualifier and
+ * the scheduler under the main-thread qualifier.
  */
 object VideoAboutToEndManagerFactory : (Scope, a) -> VideoAboutToEndManager {
 
@@ -14,7 +17,7 @@ object VideoAboutToEndManagerFactory : (Scope, a) -> VideoAboutToEndManager {
         parameters: a
     ): VideoAboutToEndManager = VideoAboutToEndManager(
                    scope.get(),
-                   scope.get(),
-                   scope.get()
+                   scope.get(TypeQualifier(PlayerEvent2::class)),
+                   scope.get(mainThreadQualifier)
         )
 }

@@ -1,7 +1,7 @@
 package com.veltavo.di
 
 import com.veltavo.videoplayer.BehaviorStore
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -51,7 +51,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         playerControls.resetVisibilityState()
     }
     var subtitleBottomPadding = 0
-    private val playerScope: Scope = koinInstance.createScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
+    private val playerScope: Scope = koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
 
     private val lifecycleProvider: LifecycleObserverRegistry by playerScope.inject()
     private val debugOverlay: PlayerDebugViewManager? = playerScope.getOrNull()

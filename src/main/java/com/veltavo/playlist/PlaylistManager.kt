@@ -46,9 +46,9 @@ class PlaylistManager(
     private var keepPlayingEnabled = true
 
     /**
-     * The scope is created once per manager, so each instance gets its own repository.
+     * The session's scope, so the manager resolves through the same repository as the player.
      */
-    private val playerScope = getKoin().createScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
+    private val playerScope = getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
 
     /** Lazily initialized [PlaylistRepository]. */
     private val sessionLazy =

@@ -38,10 +38,9 @@ class AdClientView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), AdClientOptions, AdClientListener, AdClientEvent {
 
     /**
-     * Each view creates its own "playerSession" scope, and the presenter and event publisher are
-     * resolved from it.
+     * The presenter and event publisher are resolved from the session's "playerSession" scope.
      */
-    private val scope = koinInstance.createScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
+    private val scope = koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
 
     /**
      * The view passes itself as the presenter's parameter; resolution is deferred until presenter

@@ -17,8 +17,8 @@ class SkipSectionController(
         // The skip is dropped silently when no receiver is connected.
         if (castInteractor.isConnected()) {
             when(skipType) {
-                SkipType.SKIP_INTRO -> castInteractor.sendChannelMessage(SkipSectionCastChannels.skipIntroMessage)
-                SkipType.SKIP_RECAP -> castInteractor.sendChannelMessage(SkipSectionCastChannels.skipRecapMessage)
+                SkipType.SKIP_INTRO -> castInteractor.onChannelChanged(SkipSectionCastChannels.skipIntroMessage)
+                SkipType.SKIP_RECAP -> castInteractor.onChannelChanged(SkipSectionCastChannels.skipRecapMessage)
             }
         }
     }

@@ -1,0 +1,51 @@
+package com.veltavo.presenter
+
+import android.content.Context
+import android.view.KeyEvent
+import androidx.lifecycle.Lifecycle
+import com.veltavo.ads.AdController
+import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
+import com.veltavo.playlist.PlaylistManager
+import com.veltavo.plugin.PluginManager
+
+/**
+ * The player view's session: ties the host's lifecycle to the player, starts the playlist's
+ * current item and restarts it on request. Media keys reach it first; while an ad plays, pause
+ * and play go to the ad.
+ */
+class DiscoveryPlayerViewPresenter(
+    context: Context,
+    private val adControl: AdControl,
+    private val playlistProvider: PlaylistManager,
+    playerAdManager: AdController,
+    private val exoPlayerLifecycleObserver: ExoPlayerLifecycleObserver
+) : PlayerLifecycle {
+
+    private var initialized = false
+
+    override fun initialize(component: PluginManager, lifecycle: Lifecycle) {
+        lifecycle.addObserver(exoPlayerLifecycleObserver)
+        component.getSsaiPlugin()?.let(playlistProvider::setSsaiPlugin)
+        initialized = true
+        playlistProvider.startPlayback(startPlaying = playlistProvider.autoPlay)
+    }
+
+    override fun isInitialized(): Boolean = initialized
+
+    /**
+     * Resolves and loads the current item again, as after an error or a purchase.
+     */
+    override fun clearPlayer() {
+        if (initialized) {
+            playlistProvider.startPlayback(startPlaying = true)
+        }
+    }
+
+    override fun handleKeyEvent(keyEvent: KeyEvent?) {
+        if (keyEvent?.action != KeyEvent.ACTION_UP || !adControl.isAdPlaying()) return
+        when (keyEvent.keyCode) {
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> adControl.pauseAds()
+            KeyEvent.KEYCODE_MEDIA_PLAY -> adControl.resumeAds()
+        }
+    }
+}
