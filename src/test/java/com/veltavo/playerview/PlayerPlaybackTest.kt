@@ -57,7 +57,6 @@ class PlayerPlaybackTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        println("STATES " + states.values())
         assertTrue(states.values().toString(), states.values().containsAll(listOf(PlayerEvent2.PlaybackResume, PlayerEvent2.PlaybackEnd)))
     }
 
