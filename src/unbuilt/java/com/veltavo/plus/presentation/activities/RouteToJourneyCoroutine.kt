@@ -12,7 +12,7 @@ internal class RouteToJourneyCoroutine(
 	suspend fun run() {
 		// Only an explicit false opens the IAP plan picker. Any other value opens the subscription
 		// journey.
-		val intent = when (fetchIapConfigFlag.value()) {
+		val intent = when (fetchIapConfigFlag.value.execute()) {
 			false -> Intent(activity, IAPPlanSelectActivity::class.java)
 			else -> Intent(activity, SubscriptionJourneyActivity::class.java)
 		}

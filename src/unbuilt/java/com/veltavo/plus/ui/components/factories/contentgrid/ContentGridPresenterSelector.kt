@@ -1,8 +1,8 @@
 package com.veltavo.plus.ui.components.factories.contentgrid
 
-import androidx.leanback.widget.b
+import androidx.leanback.widget.SinglePresenterSelector
 
 /**
  * Backed by a single [MyListAccountPresenter].
  */
-internal class ContentGridPresenterSelector(presenter: MyListAccountPresenter) : b(presenter)
+internal class ContentGridPresenterSelector(presenter: MyListAccountPresenter) : SinglePresenterSelector(presenter)

@@ -42,8 +42,8 @@ fun ProgressIndicator(modifier: Modifier, progress: ProgressState) {
     // Live and Resume differ only in bar color and the description string; both pass the raw
     // progress through.
     when (progress) {
-        is ProgressState.Live -> AccessibleProgressBarPrimary(modifier, progress.progress)
-        is ProgressState.Resume -> AccessibleProgressBarSecondary(modifier, progress.progress)
+        is ProgressState.Live -> AccessibleProgressBarPrimary(modifier, progress.value)
+        is ProgressState.Resume -> AccessibleProgressBarSecondary(modifier, progress.value)
         // Empty and any unmatched state emit nothing, so no space is reserved for a bar.
         ProgressState.Empty -> {}
         else -> {}
