@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.w0
+import androidx.compose.runtime.CompositionLocal as w0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -53,8 +53,8 @@ fun ImageView.loadImage(
     val requestOptions = RequestOptions()
 
     // A null id leaves that drawable unset rather than using a default.
-    placeholderId?.let { requestOptions.Y(it) }
-    errorId?.let { requestOptions.h(it) }
+    placeholderId?.let { requestOptions.placeholder(it) }
+    errorId?.let { requestOptions.error(it) }
     requestOptions.format(decodeImageFormat)
     // Ensure execution is tied to its view
     ViewLifecycleRunner(this).doSafeOnLifecycleResume {
@@ -64,7 +64,7 @@ fun ImageView.loadImage(
         )
         Glide
             .with(this).load(applyImageUrl).apply(requestOptions)
-            .C0(
+            .listener(
                 createListener(
                     onFailure,
                     onSuccess
@@ -96,8 +96,8 @@ fun ImageView.loadImageSized(
 ) {
     // The transformation is applied with the given offset and mirroring; offset 0 is the default.
     val requestOptions = RequestOptions()
-        .Y(placeholder).h(error)
-        .j0(
+        .placeholder(placeholder).error(error)
+        .transform(
             TranslateTopYTransformation(
                 offsetPercent, mirror
             )
@@ -108,7 +108,7 @@ fun ImageView.loadImageSized(
         val applyImageUrl = buildOptimizedUrl(optimizationType, imageUrl)
         Glide
             .with(this).load(applyImageUrl).apply(requestOptions)
-            .C0(
+            .listener(
                 createListener(
                     onFailure,
                     onSuccess
@@ -168,13 +168,13 @@ fun ImageView.loadImagePriority(
     }
 
     val requestOptions = RequestOptions()
-        .Y(placeholder).h(error)
+        .placeholder(placeholder).error(error)
 
     // Ensure execution is tied to its view
     ViewLifecycleRunner(this).doSafeOnLifecycleResume {
         val applyImageUrl = buildOptimizedUrl(getOptimizationType(context), imageUrl)
         (Glide.with(this).load(applyImageUrl).apply(requestOptions).priority(priority))
-            .C0(
+            .listener(
                 createListener(
                     onFailure,
                     onSuccess
@@ -195,18 +195,18 @@ fun ImageView.loadImageDirect(
     onSuccess: (() -> Unit)? = null
 ) {
     val options = RequestOptions()
-    RequestOptions.p0()
+    RequestOptions.noTransformation()
     options
-        .Y(placeholder)
-        .h(error)
+        .placeholder(placeholder)
+        .error(error)
 
     val request = Glide
         .with(this)
         .load(imageUrl)
         .apply(options)
-        .C0(createListener(onFailure = onFailure, onSuccess = onSuccess))
+        .listener(createListener(onFailure = onFailure, onSuccess = onSuccess))
 
-    request.c().into(this)
+    request.centerCrop().into(this)
 }
 
 /** Clear the last image. */
@@ -254,7 +254,7 @@ private fun createListener(onFailure: (() -> Unit)?, onSuccess: (() -> Unit)?): 
  * predefined optimization according to DEFAULT or TV mode
  */
 private fun getOptimizationType(context: Context): ImageUrlOptimizer =
-    if (context.isTelevision()) TelevisionImageUrlOptimizer(60) else ImageUrlOptimizer.DEFAULT.create()
+    if (context.isTelevision()) TelevisionImageUrlOptimizer(60) else ImageUrlOptimizer.defaultParams
 
 /**
  * Translate the url given an optimizer and the current width of this view.

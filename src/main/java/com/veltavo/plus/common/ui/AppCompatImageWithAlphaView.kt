@@ -21,8 +21,8 @@ class AppCompatImageWithAlphaView @JvmOverloads constructor(
 
     init {
         // Read once at construction; later changes to the attributes have no effect on this view.
-        val typeArray = context.obtainStyledAttributes(attrs, ProfileStyleables.attributes, 0, 0)
-        aspectScaling = typeArray.getBoolean(ProfileStyleables.index, false)
+        val typeArray = context.obtainStyledAttributes(attrs, ProfileStyleables.ProfileLayout, 0, 0)
+        aspectScaling = typeArray.getBoolean(ProfileStyleables.ProfileLayout_app_background, false)
         typeArray.recycle()
     }
 

@@ -47,7 +47,6 @@ public final class LocalKeyboardDataSource implements KeyboardDataSource {
                 break;
         }
         // The returned String is the raw success value of the Result, not a boxed Result object.
-        Result.Companion companion = Result.Companion;
-        return Result.constructor_impl(characters);
+        return characters;
     }
 }
