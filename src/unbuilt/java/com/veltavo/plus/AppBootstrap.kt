@@ -84,15 +84,15 @@ interface AppBootstrap {
             config.value.clearDebugData()
                 .onSuccess { appConfig ->
                     val crowdinConfig: CrowdinFeature? =
-                        appConfig.app.features?.crowdin
+                        appConfig.customConfig.features?.crowdin
                     // A missing crowdin feature or a null result from isEnabled counts as
                     // disabled.
                     val enabled =
-                        crowdinConfig?.isEnabled(local.value.config.clientConfig)
+                        crowdinConfig?.isEnabledFor(local.value.config.appVersionName)
                             ?: false
                     // A null hash becomes an empty string, which the check below rejects.
                     val distributionKey =
-                        crowdinConfig?.data?.distributionHash.orEmpty()
+                        crowdinConfig?.payload?.distributionId.orEmpty()
 
                     // Crowdin is only set up when enabled for this client and a distribution hash is present.
                     if (enabled && distributionKey.isNotEmpty()) {

@@ -2,8 +2,8 @@ package com.veltavo.plus
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.veltavo.plus.common.profile.data.states.ProfileStateCallback
-import com.veltavo.plus.data.di.dataModule
-import com.veltavo.plus.di.pluginModules
+import com.veltavo.plus.data.dataModule
+import com.veltavo.plus.di.modules as pluginModules
 import com.veltavo.plus.domain.di.domainModule
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
@@ -12,8 +12,7 @@ import org.koin.core.module.Module
 
 class DplusAndroidTvApplication : PlusApplicationBase() {
 
-    override val featureModules: List<Module>
-        get() = pluginModules + dataModule + domainModule
+    override fun getFeatureModules(): List<Module> = pluginModules + dataModule + domainModule
 
     override fun onCreate() {
         super.onCreate()

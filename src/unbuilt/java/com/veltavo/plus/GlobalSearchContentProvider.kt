@@ -63,7 +63,7 @@ class GlobalSearchContentProvider : ContentProvider() {
                             "dplus_us",
                             "artemis-firetv"
                     )
-                    .e()
+                    .blockingAwait()
 
             // Show rows are added before video rows, so shows come first in the results.
             showRowsAppender.invoke(matrixCursor, loadShows(query))
@@ -74,7 +74,7 @@ class GlobalSearchContentProvider : ContentProvider() {
     private fun loadShows(query: String): List<Show> {
         val result =  getShowsListUseCase
                 .getShowsList(query)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn { emptyList() }
                 .blockingFirst()
         return result
@@ -83,7 +83,7 @@ class GlobalSearchContentProvider : ContentProvider() {
     private fun loadVideos(query: String): List<Video> {
         return getVideoListUseCase
                 .getVideoList(query)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn { emptyList() }
                 .blockingFirst()
     }

@@ -154,7 +154,7 @@ class LunaSdkInitializer(
                 subscribeMetaPublishers(
                     metaPublishers = listOf(
                         CastConfigProvider(
-                            advertisingEventSource = advertisingIdObserver,
+                            advertisingIdObserver = advertisingIdObserver,
                             clientAttributes = clientAttributes,
                             productAttributes = productAttributes
                         )

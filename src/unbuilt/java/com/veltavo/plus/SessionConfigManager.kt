@@ -64,7 +64,7 @@ class SessionConfigManager(
     /**
      * Subscribes the feature initializer to SDK events and marks the session as ready.
      */
-    fun initializeSdk(): Completable {
+    fun initializeLunaSdk(): Completable {
         // The ready flag is set only after subscribing succeeds; if subscribeToSdkEvents throws,
         // isReady stays false.
         return Completable.fromAction { lunaSdkFeatureInitializer.subscribeToSdkEvents() }
@@ -76,7 +76,7 @@ class SessionConfigManager(
     /**
      * Configures the session with specific parameters.
      */
-    fun setupSession(
+    fun configureSession(
         realm: String,
         url: String,
         product: String,
@@ -105,7 +105,7 @@ class SessionConfigManager(
     /**
      * Sets up a session using LunaInitParams (Suspend).
      */
-    suspend fun setupSessionWithParams(params: LunaInitParams): Result<InitialisationResult> {
+    suspend fun loadSplashSession(params: LunaInitParams): Result<InitialisationResult> {
         // Ensure base SDK initialization is settled
         lunaSdkFeatureInitializer.initialize()
 
@@ -129,7 +129,7 @@ class SessionConfigManager(
     /**
      * Sets up a session using LunaRealmInitialisation (Suspend).
      */
-    suspend fun setupSessionWithRealmInit(realmInit: LunaRealmInitialisation) {
+    suspend fun sendSessionUpdate(realmInit: LunaRealmInitialisation) {
         // Ensure base SDK initialization is settled
         lunaSdkFeatureInitializer.initialize()
 

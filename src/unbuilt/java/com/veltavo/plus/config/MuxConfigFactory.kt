@@ -49,15 +49,15 @@ class MuxConfigFactory(private val context: Context, private val configCache: Co
      */
     private fun createMetadata(config: MuxRemoteConfig, muxConfig: MuxAppConfig) =
         MuxCustomerPlayerData(
-            envKey = config.environmentKey,
-            dataEnv = config.environmentKey,
-            pageType = muxConfig.pageType,
-            experimentName = muxConfig.experimentName,
-            subPropertyId = muxConfig.subPropertyId,
-            playerName = config.playerName,
-            playerVersion = config.playerVersion,
-            appTime = muxConfig.timeStamp,
-            adConfigVariant = muxConfig.adConfigVariant,
+            muxPropertyKey = config.environmentKey,
+            muxEnvironmentKey = config.environmentKey,
+            muxPageType = muxConfig.pageType,
+            muxExperimentName = muxConfig.experimentName,
+            muxSubPropertyId = muxConfig.subPropertyId,
+            muxPlayerName = config.playerName,
+            muxPlayerVersion = config.playerVersion,
+            muxPlayerInitTime = muxConfig.timeStamp,
+            muxAdConfigVariant = muxConfig.adConfigVariant,
         )
 
     /**

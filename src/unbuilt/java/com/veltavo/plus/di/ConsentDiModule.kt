@@ -57,9 +57,9 @@ object ConsentDefinitions : (Module) -> Unit {
                         ),
                         OneTrustAdTechPublisher(
                             oneTrustWrapper = get(),
-                            consentMetadataFactory = get(),
-                            dispatchers = get(),
-                            consentCallbackListener = get()
+                            adTechOneTrustMetadataFactory = get(),
+                            dispatcherProvider = get(),
+                            eventListener = get()
                         ),
                         ProfileAdTechPublisher(
                             userBooleanUseCase = get(),
@@ -84,5 +84,5 @@ object ConsentDefinitions : (Module) -> Unit {
 }
 
 object ConsentDiModule {
-    val module: Module = module(definition = ConsentDefinitions)
+    val module: Module = module(moduleDeclaration = ConsentDefinitions)
 }

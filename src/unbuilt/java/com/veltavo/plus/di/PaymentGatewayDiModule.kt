@@ -22,5 +22,5 @@ object PaymentGatewayDefinitions : (Module) -> Unit {
 }
 
 object PaymentGatewayDiModule {
-    val module: Module = module(definition = PaymentGatewayDefinitions)
+    val module: Module = module(moduleDeclaration = PaymentGatewayDefinitions)
 }

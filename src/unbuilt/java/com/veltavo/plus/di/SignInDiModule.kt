@@ -25,24 +25,24 @@ object SignInDefinitions : (Module) -> Unit {
             // does not matter to Koin.
             factory<SignInService> {
                 GoogleSilentSignInService(
-                    accountMapper = get()
+                    silentSignInResultMapper = get()
                 )
             }
 
             factory<ServiceBridge> {
                 GoogleSignInResultReader(
-                    accountMapper = get()
+                    silentSignInResultMapper = get()
                 )
             }
 
             factory<PlatformController> {
                 SignInController(
-                    signInService = get(),
+                    signInResultHandlerService = get(),
                     bridge = get(),
                     authSessionManager = get(),
-                    dispatchers = get(),
-                    accountStateStore = get(qualifier = PresentationModules.accountStateReducerQualifier),
-                    deleteProfileUseCase = get()
+                    dispatcherProvider = get(),
+                    reducer = get(qualifier = PresentationModules.accountStateReducerQualifier),
+                    loginViaGoogleOAuthTokenUseCase = get()
                 )
             }
 
@@ -54,5 +54,5 @@ object SignInDefinitions : (Module) -> Unit {
 }
 
 object SignInDiModule {
-    val module: Module = module(definition = SignInDefinitions)
+    val module: Module = module(silentSignInService = SignInDefinitions)
 }

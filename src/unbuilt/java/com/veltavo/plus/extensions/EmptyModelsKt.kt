@@ -55,8 +55,8 @@ fun CollectionItem.Companion.emptyBlock() = CollectionItem(
  */
 fun Pagination.Companion.emptyCounts() = Pagination(
     count = 0,
-    page = 0,
-    size = 0
+    currentPage = 0,
+    pageSize = 0
 )
 
 /**
@@ -66,6 +66,6 @@ fun Pagination.Companion.emptyCounts() = Pagination(
 fun Component.Companion.emptyLink() = Component(
     value = "",
     path = "",
-    imagePlaceholders = emptyList(),
+    image = emptyList(),
     texts = null
 )

@@ -21,7 +21,7 @@ val contentModelMapper: (CollectionItem) -> ChannelDataModel = { item ->
         posterUrl = item.getPosterUrl(),
         description = item.getDescription(),
         url = item.getUrl(),
-        epAndSeason = item.getSeasonEpisode()
+        seasonEpisodeNumber = item.getSeasonEpisode()
     )
 }
 

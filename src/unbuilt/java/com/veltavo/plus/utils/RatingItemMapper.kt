@@ -51,7 +51,7 @@ private fun ContentRatingDescriptor?.mapRatingToRatingItem(): RatingState? {
     // Unknown descriptor subtypes and null input map to null, so callers must drop nulls.
     return when (this) {
         is ContentRatingDescriptor.PictorialRatingDescriptor -> RatingState.Pictorial(
-            image = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
+            imageState = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
             label = this.slug,
             isSelected = false,
         )

@@ -1,3 +1,5 @@
+@file:JvmName("DataModules")
+
 package com.veltavo.plus.data.di
 
 import com.veltavo.plus.analytics.repositories.AnalyticsPreferences
@@ -205,8 +207,8 @@ private object DataModuleDefinition {
             FeatureFlagRepositoryImpl(
                 configCache = scope.get(),
                 localConfig = scope.get(),
-                frictionlessMapper = scope.get(),
-                promotionCopyMapper = scope.get(),
+                frictionlessSubscriptionFeatureFlagMapper = scope.get(),
+                promotionalCopyFeatureFlagMapper = scope.get(),
                 coroutineDispatchers = scope.get()
             )
         }
@@ -232,7 +234,7 @@ private object DataModuleDefinition {
 
     private object PlusDataSourceFactory {
         val instance: (Scope, ParametersHolder) -> PlusDataSource = { scope, _ ->
-            PlusDataSource(lunaLauncher = scope.get())
+            PlusDataSource(pictorialRatingFlagDataSource = scope.get())
         }
     }
 
@@ -253,7 +255,7 @@ private object DataModuleDefinition {
         val instance: (Scope, ParametersHolder) -> CacheReader = { scope, _ ->
             ConfigRepository(
                 cacheStore = scope.get(),
-                config = scope.get()
+                configCache = scope.get()
             )
         }
     }
@@ -268,7 +270,7 @@ private object DataModuleDefinition {
         val instance: (Scope, ParametersHolder) -> HomeTerritoryMediator = { scope, _ ->
             HomeTerritoryRepository(
                 billingTokenProvider = scope.get(),
-                dataSource = scope.get()
+                userDetailsDataSource = scope.get()
             )
         }
     }
@@ -283,7 +285,7 @@ private object DataModuleDefinition {
                 PaywallRepositoryImpl(
                     configCache = scope.get(),
                     localConfig = scope.get(),
-                    paywallDisabledMapper = scope.get()
+                    paywallConfigMapper = scope.get()
                 )
             }
     }
@@ -304,7 +306,7 @@ private object DataModuleDefinition {
      */
     private object AnalyticsFactory {
         val instance: (Scope, ParametersHolder) -> AnalyticsPreferences = { scope, _ ->
-            AnalyticsPreferences(applicationContext = scope.get())
+            AnalyticsPreferences(context = scope.get())
         }
     }
 
@@ -338,7 +340,7 @@ private object DataModuleDefinition {
 
     private object ConsentsCacheDataSourceFactory {
         val instance: (Scope, ParametersHolder) -> ConsentsCacheDataSource = { scope, _ ->
-            ConsentsCacheDataSource(preferenceStoreProvider = scope.get())
+            ConsentsCacheDataSource(storeInfoDataSource = scope.get())
         }
     }
 
@@ -376,7 +378,7 @@ private object DataModuleDefinition {
         val instance: (Scope, ParametersHolder) -> FrictionlessMapper =
             { scope, _ ->
                 FrictionlessSubscriptionValidator(
-                    localConfig = scope.get()
+                    localConfigDataSource = scope.get()
                 )
             }
     }
@@ -384,7 +386,7 @@ private object DataModuleDefinition {
     private object ProfileRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> ProfileRepository = { scope, _ ->
             UserDetailsRepositoryImpl(
-                signInCache = scope.get()
+                signInSharedPreference = scope.get()
             )
         }
     }
@@ -401,7 +403,7 @@ private object DataModuleDefinition {
     private object CacheWriterFactory {
         val instance: (Scope, ParametersHolder) -> CacheWriter = { scope, _ ->
             SignInCache(
-                dataStoreProvider = scope.get(),
+                dispatcherProvider = scope.get(),
                 coroutineDispatchers = scope.get()
             )
         }
@@ -410,7 +412,7 @@ private object DataModuleDefinition {
     private object ProfileUserRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> ProfileUserRepository = { scope, _ ->
             ProfileUserRepository(
-                profileManager = scope.get(),
+                profileFeature = scope.get(),
                 userFeature = scope.get()
             )
         }
@@ -457,7 +459,7 @@ private object DataModuleDefinition {
 
     private object LunaRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> ShowRepository = { scope, _ ->
-            ShowRepository(lunaLauncher = scope.get())
+            ShowRepository(lunaSDK = scope.get())
         }
     }
 
@@ -469,7 +471,7 @@ private object DataModuleDefinition {
 
     private object MyListPersistenceFactory {
         val instance: (Scope, ParametersHolder) -> MyListPersistenceApi = { scope, _ ->
-            SortOrderPersistence(preferenceStoreProvider = scope.get())
+            SortOrderPersistence(persistentDataSourceProvider = scope.get())
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppModule")
+
 package com.veltavo.plus.di.modules
 
 import android.content.Context
@@ -45,6 +47,7 @@ import org.koin.dsl.module
     ----------------- Root Level module -----------------
     This module oversees the construction of the root level components of the application.
  */
+@get:JvmName("getModule")
 val appModule = module {
 
     single { DeviceInfo() }
@@ -54,34 +57,34 @@ val appModule = module {
     single { LunaLauncher() }
 
     /*Deeplinks*/
-    single { DeepLinker(urlBuilders = get()) }
+    single { DeepLinker(deepLinkParsers = get()) }
     // RecommendationWorkScheduler is declared further down. Koin resolves definitions lazily, so
     // the order of declarations here does not matter.
     single { WatchNextDataRefreshHandler(context = get(), recommendationWorkScheduler = get()) }
     /*StrictMode*/
     single { StrictModePolicy() }
     single { LunaSdkInitializer(
-        lunaLauncher = get(),
+        lunaSDK = get(),
         context = get(),
-        templateListProvider = get(),
-        templateItemProvider = get(),
-        factoryHolder = get(),
-        authCallbackHandler = get(),
-        adTechFactory = get(),
-        advertisingEventSource = get(),
-        configCacheImpl = get(),
-        configRefresher = get(),
-        purchaseInfoProvider = get(),
+        componentFactoriesProvider = get(),
+        navigationFactoriesProvider = get(),
+        pageFactoriesProvider = get(),
+        callbackHandler = get(),
+        adTechSdkFactory = get(),
+        advertisingIdObserver = get(),
+        configCache = get(),
+        loadConfigUseCase = get(),
+        iapConfigProvider = get(),
         clientAttributes = get(),
         productAttributes = get(),
-        muxFactory = get(),
-        eventStreamCastFactory = get(),
-        analyticsTracker = get(),
-        stateEventAnalyticsPlugin = get(),
-        playbackErrorViewFactory = get(),
+        muxConfigProvider = get(),
+        eventStreamCastPluginFactory = get(),
+        browseEventHandler = get(),
+        stateEventHandler = get(),
+        dplusPageErrorViewFactory = get(),
         playerPlugin = get(),
-        adTechStateStore = get(),
-        adTechSessionListener = get()
+        adTechMetaPublisherRegister = get(),
+        sessionMetadataReducer = get()
     ) }
 
     single { AdTechFactory(get()) }
@@ -105,13 +108,14 @@ val appModule = module {
     single {
         SessionConfigManager(
             context = get(),
-            lunaLauncher = get(),
-            lunaSdkInitializer = get(),
-            configCacheImpl = get(),
-            asyncCollectionsFlag = get(),
-            platformMapper = get(),
-            configRefresher = get(),
-            dispatchers = get()
+            lunaSDK = get(),
+            lunaSdkFeatureInitializer = get(),
+            configCache = get(),
+            clientId = get(),
+            asyncCollectionsUseCase = get(),
+            clientPlatformMapper = get(),
+            loadConfigUseCase = get(),
+            dispatcherProvider = get()
         )
     }
 
@@ -136,7 +140,7 @@ val appModule = module {
     single { LoadingHelper(luna = get(), navigationFeature = get(), deepLinker = get()) }
 
     // A factory, so isFireOs() is read again on every injection.
-    factory { PlatformMapper(isFireStick = androidContext().isFireOs()) }
+    factory { PlatformMapper(isAndroid = androidContext().isFireOs()) }
     // Each injection of the interface gets a fresh implementation, and no state is shared between
     // holders.
     factory<FeatureFlag> { BrowseFeatureProvider(context = get()) }

@@ -1,3 +1,5 @@
+@file:JvmName("AppModules")
+
 package com.veltavo.plus.di.modules
 
 import com.veltavo.plus.advertising.infrastructure.AdvertisingEventSource
@@ -32,6 +34,7 @@ import kotlinx.coroutines.r0
 import org.koin.dsl.module
 
 // App-level Koin definitions, followed by the analytics and session modules.
+@get:JvmName("getModules")
 val appModules = module {
             factory<StateEventRecorder> {
                 StateEventRecorder(get())
@@ -45,9 +48,9 @@ val appModules = module {
             // AnalyticsEventSaver.
             single<AnalyticsEventSaver> {
                 AppStartTimeTracker(
-                    dispatchers = get(),
-                    appStartTimeMapper = get(),
-                    internalEventManager = get(),
+                    dispatcherProvider = get(),
+                    appStartTimeEventMapper = get(),
+                    newRelicDataSource = get()
                 )
             }
 
@@ -55,8 +58,8 @@ val appModules = module {
             // reads it.
             single<ScreenTracker> {
                 AnalyticsScreenInfoRepository(
-                    configProvider = get(),
-                    analyticsSourceProvider = get(),
+                    localConfigDataSource = get(),
+                    eventsQueryParams = get()
                 )
             }
 
@@ -67,18 +70,18 @@ val appModules = module {
             }
 
             factory<StartTimeTracker> {
-                AppStartTimeUseCaseImpl(discoveryEventRepository = get())
+                AppStartTimeUseCaseImpl(appStartTimeEventRepository = get())
             }
 
             single<BrowseDeepLinkHelper> {
                 BrowseDeepLinkHelper(
-                    analyticsSourceProvider = get(),
+                    eventsQueryParams = get()
                 )
             }
 
             factory<GeoblockEventTracker> {
                 GeoBlockEventUseCase(
-                    flusher = get(),
+                    geoBlockEventRepository = get()
                 )
             }
 
@@ -86,8 +89,9 @@ val appModules = module {
             // analytics trackers.
             factory<BrowseEventTracker> {
                 BrowseEventSender(
-                    screenTracker = get(),
-                    analyticsTracker = get(),
+                    screenInfoRepository = get(),
+                    analyticsRepository = get(),
+                    payloadProvider = get()
                 )
             }
 
@@ -121,9 +125,9 @@ val appModules = module {
 
             factory<AccountEventTracker> {
                 DefaultAccountEventUseCase(
-                    screenTracker = get(),
-                    analyticsTracker = get(),
-                    accountDataProvider = get(),
+                    screenInfoRepository = get(),
+                    analyticsRepository = get(),
+                    payloadProvider = get()
                 )
             }
 
@@ -131,10 +135,10 @@ val appModules = module {
             // changing any of their bindings above changes what this tracker gets.
             factory<BrowseAnalyticsTracker> {
                 BrowseAnalyticsTracker(
-                    browseEventSender = get(),
-                    screenTracker = get(),
-                    deepLinkHelper = get(),
-                    sourceProvider = get(),
+                    browseEventUseCase = get(),
+                    screenInfoRepository = get(),
+                    lrapBrowseEventHelper = get(),
+                    eventsQueryParams = get()
                 )
             }
 
@@ -145,7 +149,7 @@ val appModules = module {
 
             factory<StateEventUseCase> {
                 StateEventUseCase(
-                    analyticsHook = get(),
+                    stateEventRepository = get()
                 )
             }
 

@@ -8,7 +8,7 @@ internal object ConfigFactory : Function2<Scope, org.koin.core.parameter.Paramet
         // The client and product attributes come from their own definitions,
         // ClientAttributesFactory and ProductAttributesFactory, so those must be registered.
         return CastConfigProvider(
-            advertisingEventSource = scope.get(),
+            advertisingIdObserver = scope.get(),
             clientAttributes = scope.get(),
             productAttributes = scope.get(),
         )

@@ -9,10 +9,10 @@ internal object HttpServiceFactory : Function2<Scope, org.koin.core.parameter.Pa
         // Named arguments pin each scope lookup to its parameter type. All six dependencies must
         // be registered, including OkHttpClient and Gson.
         return EventsHttpService(
-            applicationContext = scope.get(),
+            context = scope.get(),
             launcher = scope.get(),
             configCache = scope.get(),
-            okHttpClient = scope.get(),
+            clientPlatformMapper = scope.get(),
             gson = scope.get(),
             mapper = scope.get()
         )

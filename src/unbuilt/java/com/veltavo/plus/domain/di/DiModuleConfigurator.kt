@@ -102,146 +102,121 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<AddFavoriteUseCase> {
                 AddFavoriteUseCase(
-                    dataRepository = get()
+                    repository = get()
                 )
             }
             factory<RemoveFavoriteUseCase> {
                 RemoveFavoriteUseCase(
-                    dataRepository = get()
+                    repository = get()
                 )
             }
             factory<LunaSdkUseCase> {
                 LunaSdkUseCase(
-                    lunaServiceFacade = get()
+                    lunaSDK = get()
                 )
             }
             // GetAuthConfigUseCase and IsEnabledUseCase are both declared later in this module.
             // That works because resolution is deferred until LunaDomainUseCase is requested.
             factory<LunaDomainUseCase> {
                 LunaDomainUseCase(
-                    getAuthConfigUseCase = get(),
-                    isEnabledUseCase = get(),
-                    fittedAspectMode = get()
+                    lunaSDK = get()
                 )
             }
             // The three scheduler and dispatcher parameters are each resolved by their declared
             // parameter type, so each needs its own binding of that type.
             factory<ItemUpdateUseCase> {
                 ItemUpdateUseCase(
-                    lunaServiceFacade = get(),
-                    appScheduler = get(),
-                    mainScheduler = get(),
-                    dispatcherProvider = get(),
-                    telemetryTools = get()
+                    lunaSDK = get()
                 )
             }
             factory<GetSearchConfigUseCase> {
                 GetSearchConfigUseCase(
-                    planRepository = get(),
-                    blockingConfigRepository = get()
+                    configCache = get()
                 )
             }
             factory<LunaProfileDataSource> {
                 LunaProfileDataSource(
-                    profileRepository = get(),
-                    lunaServiceFacade = get(),
-                    lunaDataRepository = get(),
-                    userDataRepository = get(),
-                    jwtDataSource = get(),
-                    scheduler = get(),
+                    lunaSDK = get(),
+                    avatarLocalDataUseCase = get()
                 )
             }
             factory<WelcomeConfigUseCase> {
                 WelcomeConfigUseCase(
-                    configRepository = get()
+                    configCache = get(),
+                    isPaywallDisabledUseCase = get()
                 )
             }
             factory<IsPaywallDisabledUseCase> {
                 IsPaywallDisabledUseCase(
-                    configRepository = get()
+                    paywallConfigRepository = get()
                 )
             }
             factory<ShouldShowPaywallUseCase> {
                 ShouldShowPaywallUseCase(
-                    configRepository = get()
+                    isPaywallDisabledUseCase = get(),
+                    getUserLoginStateUseCase = get(),
+                    userFeature = get()
                 )
             }
             factory<ExtendedMissingEntitlementDialogUseCase> {
                 ExtendedMissingEntitlementDialogUseCase(
-                    appVersionRepository = get()
+                    configCache = get(),
+                    appVersion = get()
                 )
             }
             factory<SkipOnBoardingUseCase> {
                 SkipOnBoardingUseCase(
-                    skipOnBoardingService = get()
+                    configCache = get()
                 )
             }
             factory<GetAuthConfigUseCase> {
                 GetAuthConfigUseCase(
-                    configRepository = get()
+                    configCache = get()
                 )
             }
             factory<AuthConfigUseCase> {
                 AuthConfigUseCase(
-                    token = get(),
-                    lunaServiceFacade = get(),
-                    configRepository = get(),
-                    appVersionProvider = get()
+                    lunaSDK = get()
                 )
             }
             factory<CollectionLinksUseCase> {
                 CollectionLinksUseCase(
-                    collectionsRepository = get()
+                    contentRepository = get()
                 )
             }
             factory<ProfileLookupUseCase> {
                 ProfileLookupUseCase(
-                    profileRepository = get()
+                    profilesRepository = get()
                 )
             }
             factory<ProfilesListUseCase> {
                 ProfilesListUseCase(
-                    profileRepository = get()
+                    profilesRepository = get()
                 )
             }
             factory<ProfileSyncUseCase> {
                 ProfileSyncUseCase(
-                    profileRepository = get(),
-                    scheduler = get(),
-                    updateConflictProcessor = get()
+                    profilesRepository = get()
                 )
             }
             factory<ProfilesUseCase> {
                 ProfilesUseCase(
-                    profileRepository = get()
+                    profilesRepository = get()
                 )
             }
             factory<ProfileUpdateUseCase> {
                 ProfileUpdateUseCase(
-                    userDataRepository = get(),
-                    configRepository = get(),
-                    profileRepository = get(),
-                    scheduler = get()
+                    profilesRepository = get()
                 )
             }
             factory<ContentUseCase> {
                 ContentUseCase(
-                    contentRepo = get(),
-                    deviceTypeProvider = get()
+                    sonicRepository = get()
                 )
             }
             factory<TemplateUseCase> {
                 TemplateUseCase(
-                    navigationFeatureImpl = get(),
-                    userContentFeatureImpl = get(),
-                    routingFeature = get(),
-                    profileFeature = get(),
-                    searchFeature = get(),
-                    detailFeature = get(),
-                    playerFeature = get(),
-                    dynamicFeatureManager = get(),
-                    setupErrorHandlingFeature = get(),
-                    appEventsFeature = get()
+                    lunaSDK = get()
                 )
             }
             // This is a single, so every consumer, including ProfileSelectionUseCase, reads and
@@ -254,7 +229,7 @@ object DiModuleConfigurator : (Module) -> Unit {
             // the whole container lifetime, even though ProfilesUseCase is a factory. Its
             // profileSelectedState is the shared single above.
             single<ProfileSelectionUseCase> {
-                ProfileSelectionUseCase(profilesUseCase = get(), profileSelectedState = get())
+                ProfileSelectionUseCase(profileSelectedObservable = get(), profileSelectedState = get())
             }
             // No-argument factories still build a new instance per injection. Nothing is shared
             // between callers unless the definition is changed to single.
@@ -268,11 +243,7 @@ object DiModuleConfigurator : (Module) -> Unit {
 
             factory<ProfileAvatarUseCase> {
                 ProfileAvatarUseCase(
-                    displayAvatarMapper = get(),
-                    lunaUrlManager = get(),
-                    appPreferences = get(),
-                    defaultAvatarsProviderMapper = get(),
-                    lunaProfilesDataSource = get()
+                    profileFeature = get()
                 )
             }
             factory<TerminatedSubscriptionUseCase> {
@@ -289,15 +260,14 @@ object DiModuleConfigurator : (Module) -> Unit {
             // single PaywallSignal.
             factory<PaywallSignalUseCase> {
                 PaywallSignalUseCase(
-                    signal = get(),
-                    telemetryTools = get()
+                    publishSubject = get()
                 )
             }
 
             // This receives the same PaywallSignal instance as PaywallSignalUseCase.
             factory<SignalSinkUseCase> {
                 SignalSinkUseCase(
-                    signal = get()
+                    publishSubject = get()
                 )
             }
 
@@ -315,7 +285,7 @@ object DiModuleConfigurator : (Module) -> Unit {
             // once, on first request, and is kept from then on.
             single<FavoriteToggleNotifier> {
                 FavoriteToggleNotifier(
-                    subject = (get())
+                    publishSubject = (get())
                 )
             }
             // This is also a single, so every consumer observes through one instance. The
@@ -330,21 +300,12 @@ object DiModuleConfigurator : (Module) -> Unit {
             // get() matches the constructor parameter by its declared type.
             factory<ProfileLanguageUseCase> {
                 ProfileLanguageUseCase(
-                    authConfigurationUseCase = get(),
-                    profileLunaRepo = get(),
-                    configurationDataSource =
-                    get(),
-                    configRepository = get(),
-                    jwtDataSource = get(),
-                    profileRepository = get(),
-                    lunaDataRepository = get()
+                    userFeature = get()
                 )
             }
             factory<ContentFeatureUseCase> {
                 ContentFeatureUseCase(
-                    contentRepo = get(),
-                    profileRepo = get(),
-                    fittedAspectMode = get()
+                    contentFeature = get()
                 )
             }
             factory<ChangeLanguageFlag> {
@@ -352,7 +313,8 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<VersionedFeatureFlag> {
                 VersionedFeatureFlag(
-                    featureFlagRepository = get()
+                    configCache = get(),
+                    versionName = get()
                 )
             }
             factory<AsyncCollectionsFlag> {
@@ -360,12 +322,12 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<AvatarLocalDataUseCase> {
                 AvatarLocalDataUseCase(
-                    profileLocalDataSource = get()
+                    lunaSDK = get()
                 )
             }
             factory<GetShowByIdUseCase> {
                 GetShowByIdUseCase(
-                    liveShowRepository = get()
+                    getShowByIdRepository = get()
                 )
             }
             factory<IsEnabledUseCase> {
@@ -378,13 +340,15 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<ProfilePinPromptFlag> {
                 ProfilePinPromptFlag(
-                    repository = get()
+                    configCache = get(),
+                    localConfigDataSource = get()
                 )
             }
             factory<FeatureFlagProvider> {
                 FeatureFlagProvider(
-                    context = get(),
-                    versionedFeatureFlag = get()
+                    firebaseManager = get(),
+                    gson = get(),
+                    buildInfo = get()
                 )
             }
             // The single positional get() is resolved from the type of the constructor's only
@@ -394,10 +358,7 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<UserListsUseCase> {
                 UserListsUseCase(
-                    lunaFeaturesRepository = get(),
-                    digitalProfileRepository = get(),
-                    profileDataUseCase = get(),
-                    userDataRepository = get()
+                    userFeature = get()
                 )
             }
             factory<AcceptUserTermsUseCase> {
@@ -435,7 +396,7 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<FeatureFlagsRepository> {
                 FeatureFlagsRepository(
-                    pwsInternalConfigRepository = get()
+                    paywallConfigRepository = get()
                 )
             }
             factory<ConfigEnabledUseCase> {
@@ -467,7 +428,7 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<GetContentUseCase> {
                 GetContentUseCase(
-                    contentRepo = get()
+                    contentRepository = get()
                 )
             }
             factory<GetDataUseCase> {
@@ -482,29 +443,22 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             factory<GetProfileUseCase> {
                 GetProfileUseCase(
-                    profileRepository = get()
+                    sonicRepository = get()
                 )
             }
             // This is a factory, so MyListUseCase below receives a fresh MyListFlag each time
             // MyListUseCase itself is created.
             factory<MyListFlag> {
                 MyListFlag(
-                    context = get()
+                    configCache = get(),
+                    localConfigDataSource = get()
                 )
             }
             // All nine dependencies are resolved every time this factory runs. A missing binding
             // for any one of them fails the whole construction.
             factory<MyListUseCase> {
                 MyListUseCase(
-                    context = get(),
-                    profileRepository = get(),
-                    lunaDataDataSource = get(),
-                    personalisationServiceFacade = get(),
-                    planRepository = get(),
-                    onLine = get(),
-                    myListFlag = get(),
-                    userTermsLocalUseCase = get(),
-                    acceptedUserTermsUseCase = get()
+                    repository = get()
                 )
             }
         }

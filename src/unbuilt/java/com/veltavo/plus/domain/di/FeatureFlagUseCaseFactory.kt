@@ -16,7 +16,7 @@ internal object FeatureFlagUseCaseFactory : Function2<Scope, org.koin.core.param
         // fails and no flag object is built.
         return ProfilePinPromptFlag(
             configCache = scope.get(ConfigCacheImpl::class, null, null),
-            configProvider = scope.get(ConfigProvider::class, null, null)
+            localConfigDataSource = scope.get(ConfigProvider::class, null, null)
         )
     }
 }

@@ -15,7 +15,7 @@ internal object FeatureFlagVersionFactory : Function2<Scope, org.koin.core.param
         // hand.
         return FeatureFlagProvider(
             configCache = scope.get(ConfigCacheImpl::class, null, null),
-            appVersion = "17.0.1"
+            versionName = "17.0.1"
         )
     }
 }

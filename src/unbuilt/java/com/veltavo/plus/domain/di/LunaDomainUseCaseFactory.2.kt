@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 internal val LunaDomainUseCaseFactory:
         (scope: Scope, parameterHolder: ParametersHolder) -> AuthConfigUseCase =
     { scope, _ ->
-        AuthConfigUseCase(lunaLauncher = scope.get())
+        AuthConfigUseCase(lunaSDK = scope.get())
     }

@@ -13,7 +13,7 @@ internal object LunaFeatureUseCaseFactory : Function2<Scope, org.koin.core.param
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): TemplateUseCase {
         // Builds a fresh TemplateUseCase on each invoke; the parameter holder plays no part.
         return TemplateUseCase(
-            lunaLauncher = scope.get(LunaLauncher::class, null, null)
+            lunaSDK = scope.get(LunaLauncher::class, null, null)
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal val LunaUseCaseFactory: (scope: Scope, parameterHolder: ParametersHolder) -> LunaSdkUseCase =
     { scope, _ ->
-        LunaSdkUseCase(lunaLauncher = scope.get())
+        LunaSdkUseCase(lunaSDK = scope.get())
     }

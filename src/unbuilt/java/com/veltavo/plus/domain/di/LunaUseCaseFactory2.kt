@@ -14,7 +14,7 @@ internal object LunaUseCaseFactory2 : Function2<Scope, org.koin.core.parameter.P
         // A new instance is returned on every call, so any reuse depends on how this definition is
         // registered.
         return ItemUpdateUseCase(
-            lunaLauncher = scope.get(LunaLauncher::class, null, null)
+            lunaSDK = scope.get(LunaLauncher::class, null, null)
         )
     }
 }

@@ -15,8 +15,8 @@ internal object ProfileUseCaseFactory : Function2<Scope, org.koin.core.parameter
         // Both dependencies must be resolvable in the same scope. The parameter holder is not
         // used.
         return LunaProfileDataSource(
-            lunaLauncher = scope.get(LunaLauncher::class, null, null),
-            avatarLocalDataSource = scope.get(AvatarLocalDataUseCase::class, null, null)
+            lunaSDK = scope.get(LunaLauncher::class, null, null),
+            avatarLocalDataUseCase = scope.get(AvatarLocalDataUseCase::class, null, null)
         )
     }
 }

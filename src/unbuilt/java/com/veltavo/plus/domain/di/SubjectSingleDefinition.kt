@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object SubjectSingleDefinition : (Scope, a) -> PaywallSignal {
     override fun invoke(scope: Scope, parametersHolder: a): PaywallSignal {
-        return PaywallSignal(subject = scope.get(qualifier = DataModules.getHeroPrimaryTouchQualifier()))
+        return PaywallSignal(publishSubject = scope.get(qualifier = DataModules.getHeroPrimaryTouchQualifier()))
     }
 }

@@ -27,7 +27,7 @@ internal object UserTermsCombinedFactory: Function2<Scope, org.koin.core.paramet
         // already have definitions registered. Here that means the UserListsUseCase definition and
         // the CommunicationSettingsTermIdUseCaseImpl binding.
         return UserTermOptionsUseCase(
-            userListsUseCase = scope.get(UserListsUseCase::class, null, null),
+            getUserTermUseCase = scope.get(UserListsUseCase::class, null, null),
             urlProvider = scope.get(UserTermsUrlProvider::class, null, null)
         )
     }

@@ -30,9 +30,9 @@ internal object UserTermsUseCaseDefinition : (Scope, a) -> GetUserTermsUseCase {
         // Each of the three collaborators must be registered in the scope, or resolution fails
         // when this definition runs.
         return UserTermsListUseCase(
-            userListsUseCase = scope.get<UserListsUseCase>(),
+            getUserTermUseCase = scope.get<UserListsUseCase>(),
             getUserTermsConfigUseCase = scope.get<GetUserTermsConfigUseCase>(),
-            dataEntityMapper = scope.get<UserTermsMapper>()
+            userTermsToEntityMapper = scope.get<UserTermsMapper>()
         )
     }
 }

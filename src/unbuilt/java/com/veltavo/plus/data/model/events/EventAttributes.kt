@@ -44,21 +44,21 @@ class EventAttributes {
             val macAddress = "0000-0000-0000-0000"
 
             return ClientAttributes(
-                clientDevice = device,
-                operatingSystem = os,
-                clientType = clientType,
+                device = device,
+                os = os,
+                type = clientType,
                 clientVersion = macAddress,
-                isSignedIn = true,
+                isLimitAdTracking = true,
                 connectionType = ClientAttributes.ConnectionType.UNKNOWN
             )
         }
 
         fun buildProductAttributes(context: Context): ProductAttributes {
             return ProductAttributes(
-                eventProduct = EventProducts.product,
+                product = EventProducts.product,
                 market = "dplus_us".toUpperCase(Locale.US),
-                appVersionName = "17.0.1",
-                appPackageName = context.packageName
+                version = "17.0.1",
+                name = context.packageName
             )
                 .setBuildNumber("1604874972")
         }

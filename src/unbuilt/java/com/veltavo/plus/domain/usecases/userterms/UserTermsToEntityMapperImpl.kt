@@ -21,7 +21,7 @@ class UserTermsToEntityMapperImpl : UserTermsMapper {
                 id = term.id.orEmpty(),
                 termId = term.id.orEmpty(),
                 alias = term.kind?.alias.orEmpty(),
-                name = term.richTextHtml.firstOrNull()?.richTextHtml.orEmpty(),
+                text = term.richTextHtml.firstOrNull()?.richTextHtml.orEmpty(),
                 isSelected = term.isAutoConsent,
                 isMandatory = term.isAutoConsent,
                 isBody = true,

@@ -118,7 +118,7 @@ class ConfigCacheImpl(
 
                 // A missing versions section becomes empty keys instead of keeping the old value,
                 // so readers never see a stale one.
-                versions = customConfig.j() ?: Versions(keyLiveEnglish = "", keyMediaTune = "")
+                versions = customConfig.j() ?: Versions(keyLiveEnglish = "", config = "")
             }
         aliasListConfig = config.c()
 

@@ -32,8 +32,8 @@ class PricePlanMapper() {
                 id = id,
                 title = title,
                 description = description,
-                formattedPrice = formattedPrice,
-                amount = amount,
+                price = formattedPrice,
+                priceAmount = amount,
                 productId = pricePlanNetworkModel.productId,
                 period = when (period) {
                     is PricePlan.Period.Yearly -> {

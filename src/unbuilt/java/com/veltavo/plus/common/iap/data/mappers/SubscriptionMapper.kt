@@ -83,9 +83,9 @@ class SubscriptionMapper(
                         product!!.id,
                     ),
                 ),
-                paymentMethodProvider = paymentMethod?.provider.toOption(),
+                paymentProviderName = paymentMethod?.provider.toOption(),
                 endDate = endDate.toOption(),
-                subscriptionStatus = toSubscriptionStatus(status),
+                status = toSubscriptionStatus(status),
             )
         }
 }

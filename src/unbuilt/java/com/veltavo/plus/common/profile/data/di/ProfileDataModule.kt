@@ -23,22 +23,22 @@ import org.koin.dsl.module
 val profileDataModule: Module = module {
     factory<ProfileRepository> {
         ProfileRepositoryImpl(
-            networkDataSource = get(),
-            profileManager = get(),
+            profileDataSource = get(),
+            profileFeature = get(),
             userFeature = get(),
-            dispatchers = get()
+            dispatcherProvider = get()
         )
     }
 
     factory<ProfileNetworkService> {
-        RemoteProfileDataSource(profileManager = get())
+        RemoteProfileDataSource(profileDataSource = get())
     }
 
     // Bound by its concrete type with no interface, so consumers must request
     // AgeRestrictedProfileCache itself.
     factory {
         AgeRestrictedProfileCache(
-            storeProvider = get(),
+            persistentDataSourceProvider = get(),
         )
     }
 
@@ -47,9 +47,9 @@ val profileDataModule: Module = module {
     // of both.
     factory<ProfileSyncMediator> {
         ProfileDataMediator(
-            cache = get(),
-            networkService = get(),
-            userFeature = get(),
+            ageRestrictedDataSource = get(),
+            profileDataSource = get(),
+            userFeature = get()
         )
     }
 
@@ -57,9 +57,9 @@ val profileDataModule: Module = module {
     // separate new AgeRestrictedProfileCache, not the instance held inside that mediator.
     factory<PendingChangesRepository> {
         AgeRestrictedProfileRepository(
-            dataMediator = get(),
-            cache = get(),
-            dispatchers = get(),
+            ageRestrictedProfileMediator = get(),
+            ageRestrictedDataSource = get(),
+            dispatcherProvider = get()
         )
     }
 
@@ -68,8 +68,8 @@ val profileDataModule: Module = module {
     // instance on each lookup.
     single<ProfileStateUpdater> {
         AgeRestrictedProfileUpdater(
-            profileResetUseCase = get(),
-            dispatchers = get()
+            updateAgeRestrictedProfileUseCase = get(),
+            dispatcherProvider = get()
         )
     }
 

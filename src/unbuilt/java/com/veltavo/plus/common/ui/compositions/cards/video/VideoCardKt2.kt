@@ -65,7 +65,7 @@ fun VideoCard(
         )
         BadgeRow(
             modifier = Modifier.layoutId("videoThumbnailCardLabels"),
-            cardBadge = model.thumbnail.badges,
+            badges = model.thumbnail.badges,
         )
         // The height is fixed by dimensions.logoHeight while the width follows the image. The
         // padding adds card spacing on every side, on top of the constraint margin.

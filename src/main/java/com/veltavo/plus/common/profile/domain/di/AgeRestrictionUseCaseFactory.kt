@@ -15,7 +15,7 @@ internal object AgeRestrictionUseCaseFactory : Function2<Scope, ParametersHolder
         // Takes a PendingChangesRepository, not a ProfileRepository, resolved with no qualifier or
         // parameters.
         return IsAgeRestrictedUseCaseImpl(
-            profileRepository = scope.get<PendingChangesRepository>(null, null)
+            ageRestrictedProfileRepository = scope.get<PendingChangesRepository>(null, null)
         )
     }
 }

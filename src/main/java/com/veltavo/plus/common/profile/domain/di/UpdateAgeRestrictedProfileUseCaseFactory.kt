@@ -15,7 +15,7 @@ internal object UpdateAgeRestrictedProfileUseCaseFactory : Function2<Scope, Para
         // Takes a PendingChangesRepository resolved with no qualifier or parameters, so Koin fails
         // here unless one is registered.
         return ResetAgeRestrictionUseCaseImpl(
-            profileRepository = scope.get<PendingChangesRepository>(null, null)
+            ageRestrictedProfileRepository = scope.get<PendingChangesRepository>(null, null)
         )
     }
 }

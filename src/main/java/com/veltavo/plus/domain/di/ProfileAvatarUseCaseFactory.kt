@@ -14,7 +14,7 @@ internal object ProfileAvatarUseCaseFactory : Function2<Scope, org.koin.core.par
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): ProfileAvatarUseCase {
         // Builds a new instance on each call.
         return ProfileAvatarUseCase(
-            profileManager = scope.get(ProfileManager::class, null, null)
+            profileFeature = scope.get(ProfileManager::class, null, null)
         )
     }
 }

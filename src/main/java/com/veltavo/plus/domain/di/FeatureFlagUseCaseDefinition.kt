@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object FeatureFlagUseCaseDefinition : (Scope, a) -> FeatureFlagsRepository {
     override fun invoke(scope: Scope, parametersHolder: a): FeatureFlagsRepository {
         return ContentRatingFetcher(
-            repository = scope.get<AppConfigRepository>(),
+            contentRatingRepository = scope.get<AppConfigRepository>(),
         )
     }
 }

@@ -14,7 +14,7 @@ internal object SplashRepositoryUseCaseFactory : Function2<Scope, org.koin.core.
         // If SplashRepository is not registered in the scope, resolution fails when a
         // SplashFetchUseCase is requested.
         return InitialisationUseCase(
-            splashRepository = scope.get(SplashRepository::class, null, null)
+            initialisationRepository = scope.get(SplashRepository::class, null, null)
         )
     }
 }
