@@ -35,6 +35,7 @@ class ScreenAnalyticsContext(
     var sessionId: String = ""
     var orientation: Int? = null
     var userId: String = ""
+    var attributeValue: String = ""
 
     // Navigation info
     var homeSelectedNavigationPageName: String by LowercaseStringDelegate()

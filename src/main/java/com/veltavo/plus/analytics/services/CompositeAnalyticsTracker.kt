@@ -91,14 +91,14 @@ public class CompositeAnalyticsTracker(
      * A null name is passed through to the navigation-source slot unchanged.
      */
     public fun setPreviousScreenName(screenName: String?) {
-        screenInfoRepository.setNavigationSource(value = screenName)
+        screenInfoRepository.setNavigationSource(screenName)
     }
 
     /**
      * A null section is passed through to the content-id slot unchanged.
      */
     public fun setScreenSection(screenSection: String?) {
-        screenInfoRepository.setContentId(value = screenSection)
+        screenInfoRepository.setContentId(screenSection)
     }
 
     /**
@@ -109,18 +109,18 @@ public class CompositeAnalyticsTracker(
     }
 
     public fun setPageName(pageName: String) {
-        screenInfoRepository.setAppSection(value = pageName)
+        screenInfoRepository.setAppSection(pageName)
     }
 
     public fun setPageValue(value: String) {
-        screenInfoRepository.setContentType(value = value)
+        screenInfoRepository.setContentType(value)
     }
 
     /**
      * Writes the screen-type slot, so getScreenLocation does not return this value.
      */
     public fun setScreenLocation(screenLocation: String) {
-        screenInfoRepository.setScreenType(value = screenLocation)
+        screenInfoRepository.setScreenType(screenLocation)
     }
 
     /**
@@ -128,7 +128,7 @@ public class CompositeAnalyticsTracker(
      * the screen name read back.
      */
     public fun setScreenGroup(screenGroup: String?) {
-        screenInfoRepository.setPreviousScreen(value = screenGroup)
+        screenInfoRepository.setPreviousScreen(screenGroup)
     }
 
     /**
@@ -136,39 +136,39 @@ public class CompositeAnalyticsTracker(
      * of this class.
      */
     public fun setAttributeValue(value: String) {
-        screenInfoRepository.getScreenEvent().setAttributeValue(value)
+        screenInfoRepository.getScreenEvent().attributeValue = value
     }
 
     public fun setPageTitle(pageName: String) {
-        screenInfoRepository.setSiteSection(value = pageName)
+        screenInfoRepository.setSiteSection(pageName)
     }
 
     public fun setAppStartSource(startSource: String) {
-        screenInfoRepository.setReferrer(value = startSource)
+        screenInfoRepository.setReferrer(startSource)
     }
 
     /**
      * A null action is passed through to the content-name slot unchanged.
      */
     public fun setScreenAction(screenSection: String?) {
-        screenInfoRepository.setContentName(value = screenSection)
+        screenInfoRepository.setContentName(screenSection)
     }
 
     public fun setScreenDetail(value: String) {
-        screenInfoRepository.setPageTitle(value = value)
+        screenInfoRepository.setPageTitle(value)
     }
 
     /**
      * The only method that writes to the analytics repository rather than the screen repository.
      */
     public fun trackConnectionType(connectionType: ClientAttributes.ConnectionType) {
-        analyticsRepository.setConnectionType(connectionType = connectionType)
+        analyticsRepository.setConnectionType(connectionType)
     }
 
     /**
      * Stores the count in the scroll-depth slot as an Int, with no range check.
      */
     public fun setRetryCount(retryCount: Int) {
-        screenInfoRepository.setScrollDepth(value = retryCount)
+        screenInfoRepository.setScrollDepth(retryCount)
     }
 }

@@ -11,13 +11,13 @@ import com.veltavo.newCommons.isAndroidDevice
  * (false) and tablet (true).
  */
 internal fun resolvePlatform(context: Context): LunaConfig.Device.DeviceType {
-    val platformType = getPlatformType(context)
+    val platformType = context.getPlatformType()
     return when {
         platformType == Platform.ANDROIDTV.name -> LunaConfig.Device.DeviceType.ANDROID_TV
         platformType == Platform.FIREOS.name -> LunaConfig.Device.DeviceType.FIRE_OS
         platformType == Platform.FIRETV.name -> LunaConfig.Device.DeviceType.FIRE_TV
         platformType == Platform.DIRECTV.name -> LunaConfig.Device.DeviceType.DIRECT_TV
-        !isAndroidDevice(context) -> LunaConfig.Device.DeviceType.ANDROID_PHONE
+        !context.isAndroidDevice() -> LunaConfig.Device.DeviceType.ANDROID_PHONE
         else -> LunaConfig.Device.DeviceType.ANDROID_TABLET
     }
 }

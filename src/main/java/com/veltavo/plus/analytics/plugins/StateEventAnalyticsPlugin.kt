@@ -1,8 +1,8 @@
 package com.veltavo.plus.analytics.plugins
 
 import com.veltavo.luna.analytics.AnalyticsEvent
-import com.veltavo.luna.analytics.AnalyticsEventMetadata
-import com.veltavo.luna.analytics.AnalyticsListener
+import com.veltavo.luna.analytics.AnalyticsEvent2 as AnalyticsEventMetadata
+import com.veltavo.luna.analytics.AnalyticsListener2 as AnalyticsListener
 import com.veltavo.plus.analytics.adapter.AnalyticsEventAdapter
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ public class StateEventAnalyticsPlugin(
             // Sending runs on the default dispatcher inside mainScope, so the caller's thread is
             // not blocked and the send is cancelled when mainScope is cancelled.
             mainScope.launch(dispatcherProvider.default) {
-                stateEventAdapter.sendEvent(event, metadata)
+                stateEventAdapter.handleEvent(event, metadata)
             }
         }
     }
