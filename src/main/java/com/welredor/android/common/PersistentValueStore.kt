@@ -1,10 +1,10 @@
 package com.welredor.android.common
 
 /**
- * One value kept across app starts; get answers null until something is stored.
+ * One value kept across app starts; get answers null until something is stored; storing null clears it.
  */
 interface PersistentValueStore<T> {
     fun get(): T?
 
-    fun store(value: T)
+    fun store(value: T?)
 }

@@ -11,7 +11,7 @@ internal class PreferenceValueStore(
 ) : PersistentValueStore<String> {
     override fun get(): String? = preferences.getString(key, null)
 
-    override fun store(value: String) {
-        preferences.edit().putString(key, value).apply()
+    override fun store(value: String?) {
+        if (value == null) preferences.edit().remove(key).apply() else preferences.edit().putString(key, value).apply()
     }
 }
