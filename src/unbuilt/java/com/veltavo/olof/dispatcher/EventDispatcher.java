@@ -1,7 +1,0 @@
-package com.veltavo.olof.dispatcher;
-
-/**
- * Combines every dispatcher stage into one type.
- */
-public interface EventDispatcher extends BacklogProcessor, EventMerger, ConnectionWatcher, BatchFilter, BatchSizeProvider, EmptyEventSource {
-}

@@ -1,9 +1,0 @@
-package com.veltavo.olof.networking;
-
-/**
- * Exposes the network connection state as a reactive subject.
- */
-public interface ConnectionStateProvider {
-
-    io.reactivex.subjects.a<NetworkConnectionState> getConnectionSubject();
-}
