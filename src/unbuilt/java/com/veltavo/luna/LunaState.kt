@@ -1,5 +1,6 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.LunaListener as StateCallback
 import com.veltavo.luna.templateengine.ComponentTemplate
 
 /**
@@ -17,7 +18,7 @@ sealed class LunaState {
          */
         override fun onLoad(stateCallback: StateCallback) {
             super.onLoad(stateCallback)
-            stateCallback.setState(Idle)
+            stateCallback.register(Idle)
         }
 
         /**
@@ -26,7 +27,7 @@ sealed class LunaState {
          */
         override fun onFinish(stateCallback: StateCallback) {
             super.onFinish(stateCallback)
-            stateCallback.setState(Reloading)
+            stateCallback.register(Reloading)
         }
     }
 
@@ -36,7 +37,7 @@ sealed class LunaState {
          * Paginating, FILTER to Filtering.
          */
         override fun onRequest(stateCallback: StateCallback, refreshType: ComponentTemplate.RefreshType) {
-            stateCallback.setState(
+            stateCallback.register(
                 when (refreshType) {
                     ComponentTemplate.RefreshType.REFRESH -> Settled.Refreshing
                     ComponentTemplate.RefreshType.PAGINATION -> Settled.Paginating
@@ -51,7 +52,7 @@ sealed class LunaState {
          * Every request type leads to Refreshing here, whatever refreshType is passed.
          */
         override fun onRequest(stateCallback: StateCallback, requestType: ComponentTemplate.RefreshType) {
-            stateCallback.setState(Settled.Refreshing)
+            stateCallback.register(Settled.Refreshing)
         }
     }
 
@@ -60,7 +61,7 @@ sealed class LunaState {
          * The state is set before the update callback runs, so the callback already sees Resumed.
          */
         override fun onRefresh(stateCallback: StateCallback, requestUpdateCallback: () -> Unit) {
-            stateCallback.setState(Resumed)
+            stateCallback.register(Resumed)
             requestUpdateCallback()
         }
     }
@@ -70,7 +71,7 @@ sealed class LunaState {
          * Same mapping as Idle, so a request after a finish settles the same way.
          */
         override fun onRequest(stateCallback: StateCallback, refreshType: ComponentTemplate.RefreshType) {
-            stateCallback.setState(
+            stateCallback.register(
                 when (refreshType) {
                     ComponentTemplate.RefreshType.REFRESH -> Settled.Refreshing
                     ComponentTemplate.RefreshType.PAGINATION -> Settled.Paginating
@@ -85,7 +86,7 @@ sealed class LunaState {
          * The state is set to Requested before the callback runs.
          */
         override fun onRefresh(stateCallback: StateCallback, requestUpdateCallback: () -> Unit) {
-            stateCallback.setState(Requested)
+            stateCallback.register(Requested)
             requestUpdateCallback()
         }
     }
@@ -100,13 +101,13 @@ sealed class LunaState {
          * Any request from Requested moves to Ready, whatever the request type.
          */
         override fun onRequest(stateCallback: StateCallback, requestType: ComponentTemplate.RefreshType) {
-            stateCallback.setState(Ready)
+            stateCallback.register(Ready)
         }
     }
 
     object Ready : LunaState() {
         override fun onLoad(stateCallback: StateCallback) {
-            stateCallback.setState(Idle)
+            stateCallback.register(Idle)
         }
 
         /**
@@ -114,13 +115,13 @@ sealed class LunaState {
          */
         override fun onFinish(stateCallback: StateCallback) {
             super.onFinish(stateCallback)
-            stateCallback.setState(Finished)
+            stateCallback.register(Finished)
         }
     }
 
     object Finished : LunaState() {
         override fun onRequest(stateCallback: StateCallback, requestType: ComponentTemplate.RefreshType) {
-            stateCallback.setState(Ready)
+            stateCallback.register(Ready)
         }
     }
     object Toggling : LunaState() {
@@ -129,8 +130,8 @@ sealed class LunaState {
          * Idle.
          */
         override fun onToggle(enabled: Boolean, stateCallback: StateCallback) {
-            if (enabled) stateCallback.setState(RequestStarted)
-            else stateCallback.setState(Idle)
+            if (enabled) stateCallback.register(RequestStarted)
+            else stateCallback.register(Idle)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.usecases
 
-import com.veltavo.luna.core.models.data.UnexpectedError
+import com.veltavo.luna.core.models.data.LunaUnexpectedError as UnexpectedError
 import com.veltavo.luna.core.models.domain.NavBarItem
 import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.data.SonicRepository
@@ -21,8 +21,8 @@ class ConfigUseCase(
    * completion or an error is reported.
    */
   fun updateBottomNav(alias: String?): Completable {
-    return sonicRepository.getMenu(lunaPreferences.getCurrentValue())
-      .A()
+    return sonicRepository.getMenu(lunaPreferences.currentValue)
+      .firstOrError()
       .flatMap { loadNavItems(it) }
       .map { markActiveNavItem(alias, it) }
       .ignoreElement()

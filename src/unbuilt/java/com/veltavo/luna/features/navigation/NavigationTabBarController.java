@@ -19,12 +19,12 @@ public final class NavigationTabBarController {
     }
 
     public final void hideTabBar() {
-        // q is the ObservableValue method that sets the new value, which is then delivered to
+        // setValue sets the new value, which is then delivered to
         // observers.
-        this.tabBarVisible.q(Boolean.valueOf(false));
+        this.tabBarVisible.setValue(Boolean.valueOf(false));
     }
 
     public final void showTabBar() {
-        this.tabBarVisible.q(Boolean.valueOf(true));
+        this.tabBarVisible.setValue(Boolean.valueOf(true));
     }
 }

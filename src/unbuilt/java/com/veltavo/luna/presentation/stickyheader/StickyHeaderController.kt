@@ -19,7 +19,7 @@ class StickyHeaderController(
      * Window Y of the sticky item's view, or -1 when that item is not laid out.
      */
     private val stickyItemY: Int get() {
-        val view = pageRecycler.a0(stickyPosition)?.itemView ?: return -1
+        val view = pageRecycler.findViewHolderForAdapterPosition(stickyPosition)?.itemView ?: return -1
         val location = IntArray(2)
         view.getLocationInWindow(location)
         return location.last()

@@ -80,8 +80,8 @@ class LunaPageLoaderViewModel internal constructor(
         }
     }
 
-    override fun E(owner: LifecycleOwner) {
-        super<DefaultLifecycleObserver>.E(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStop(owner)
         // Set here and cleared only in renderPage or setRenderPending; while it is true,
         // startPageLoad skips page-view tracking.
         renderPending = true
@@ -96,10 +96,10 @@ class LunaPageLoaderViewModel internal constructor(
             error is LunaApiError -> ErrorState.Api(error)
             else -> mapError(throwable)
         }
-        this.errorState.q(errorState)
-        this.pageState.q(PageState.Error)
-        this.templateState.q(TemplateState.Idle)
-        loadingState.q(false)
+        this.errorState.setValue(errorState)
+        this.pageState.setValue(PageState.Error)
+        this.templateState.setValue(TemplateState.Idle)
+        loadingState.setValue(false)
     }
 
     fun getErrorState(): LiveData<ErrorState> = errorState
@@ -119,7 +119,7 @@ class LunaPageLoaderViewModel internal constructor(
     internal fun computeTemplateState(): TemplateState {
         // loadingState becomes true only after a template succeeds, so loads after the first
         // success report Refresh. Null or false gives Initial.
-        return if(loadingState.f() ?: false) {
+        return if(loadingState.value ?: false) {
             TemplateState.Loading.Refresh
         } else {
             TemplateState.Loading.Initial
@@ -187,7 +187,7 @@ class LunaPageLoaderViewModel internal constructor(
     ) {
         if(template != null) {
             setCurrentLoader(createPageLoader(template))
-            templateLoadEvent.q(template to forceReload)
+            templateLoadEvent.setValue(template to forceReload)
         }
         // Runs whether or not template is null, so reload analytics can fire without a template
         // event.
@@ -198,7 +198,7 @@ class LunaPageLoaderViewModel internal constructor(
     }
 
     internal fun renderPage(page: Page) {
-        pageResultEvent.q(page)
+        pageResultEvent.setValue(page)
         renderPending = false
     }
 
@@ -211,7 +211,7 @@ class LunaPageLoaderViewModel internal constructor(
             // Work is subscribed on Schedulers.c and results are observed on the main thread, so
             // the LiveData updates in these callbacks run on the main thread.
             return upstream
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { requestStarted->
                     onRequestStarted(requestStarted)
@@ -223,9 +223,9 @@ class LunaPageLoaderViewModel internal constructor(
         private fun onRequestStarted(@Suppress("UNUSED_PARAMETER") disposable: Disposable) {
             // Each request start clears any earlier error and shows loading before the template
             // state is recomputed.
-            pageState.q(PageState.Loading)
-            errorState.q(ErrorState.None)
-            templateState.q(computeTemplateState())
+            pageState.setValue(PageState.Loading)
+            errorState.setValue(ErrorState.None)
+            templateState.setValue(computeTemplateState())
         }
 
         private fun onRequestFailed(throwable: Throwable) {
@@ -258,9 +258,9 @@ class LunaPageLoaderViewModel internal constructor(
         if (page == null) {
             // The last published page is replayed before the new template load is requested, and
             // only when the caller asks for it.
-            val previousContent = pageResultEvent.f()
+            val previousContent = pageResultEvent.value
             if (replayPreviousContentOnReload && previousContent != null) {
-                pageRenderEvent.q(previousContent)
+                pageRenderEvent.setValue(previousContent)
             }
             // A pending forced reload is consumed here. It survives only if this request allows
             // reloads, is used once, and is then cleared. For example, after an auth change, a
@@ -271,7 +271,7 @@ class LunaPageLoaderViewModel internal constructor(
         } else {
             // A page that is already supplied is published directly; no template load happens and
             // the forced-reload flag is left untouched.
-            pageResultEvent.q(page)
+            pageResultEvent.setValue(page)
         }
         // The page view is tracked only when no render is pending, so a load started right after
         // the lifecycle callback above is not counted.
@@ -295,29 +295,29 @@ class LunaPageLoaderViewModel internal constructor(
     fun onTemplateState(templateResult: TemplateResult) {
         when (templateResult) {
             is TemplateResult.Loading -> {
-                pageState.q(PageState.Loading)
-                errorState.q(ErrorState.None)
-                templateState.q(
+                pageState.setValue(PageState.Loading)
+                errorState.setValue(ErrorState.None)
+                templateState.setValue(
                     templateResult.templateState()
                 )
             }
             is TemplateResult.Success -> {
-                pageState.q(PageState.Loaded(templateResult.page(), templateResult.template()))
-                errorState.q(ErrorState.None)
-                templateState.q(TemplateState.Idle)
+                pageState.setValue(PageState.Loaded(templateResult.page(), templateResult.template()))
+                errorState.setValue(ErrorState.None)
+                templateState.setValue(TemplateState.Idle)
                 // Marks that a template has loaded, which makes computeTemplateState report
                 // Refresh from then on.
-                loadingState.q(true)
+                loadingState.setValue(true)
                 // The auto-rotation event is emitted at most once, only while it still holds no
                 // value.
-                if (autoRotationEnabled && autoRotationEvent.f() == null) {
-                    autoRotationEvent.q(Unit)
+                if (autoRotationEnabled && autoRotationEvent.value == null) {
+                    autoRotationEvent.setValue(Unit)
                 }
             }
             is TemplateResult.Error ->
                 handleError(templateResult.throwable())
             is TemplateResult.Redirect -> {
-                templateEvent.q(templateResult.request())
+                templateEvent.setValue(templateResult.request())
             }
         }
     }
@@ -326,20 +326,20 @@ class LunaPageLoaderViewModel internal constructor(
         when(lunaPageEvent) {
             is LunaPageEvent.Error -> {
                 lunaPageEvent.throwable()?.let {
-                    errorState.q(ErrorState.PageError(it))
+                    errorState.setValue(ErrorState.PageError(it))
                 } ?: kotlin.run {
                     // An error event without a throwable sets the error state to null, not
                     // ErrorState.None, so observers must handle null.
-                    errorState.q(null)
+                    errorState.setValue(null)
                 }
             }
         }
     }
 
 
-    override fun w() {
-        super.w()
+    override fun onCleared() {
+        super.onCleared()
         // Disposes the shared request subscriptions when the ViewModel ends.
-        disposables.e()
+        disposables.clear()
     }
 }

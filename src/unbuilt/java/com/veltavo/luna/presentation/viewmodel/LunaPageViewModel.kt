@@ -55,7 +55,7 @@ class LunaPageViewModel(
     private val refreshEvents = SingleEventLiveData<Unit>()
     private var showLoadingOnFirstLoad = true
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var currentState: Switch = authFeature.getUserLoginState()
     private var stateChanged = false
@@ -94,12 +94,12 @@ class LunaPageViewModel(
         // With no page supplied the page is fetched through pageLoadEvents; a supplied page is
         // published directly and no load event is posted.
         if (page == null) {
-            val currentData = pageData.f()
+            val currentData = pageData.value
             // Replays the last delivered page to render observers before the new load starts, so
             // the screen shows existing content meanwhile; skipped on the first load when no page
             // exists yet.
             if (postToRenderEvents && currentData != null) {
-                pageRenderEvents.q(currentData)
+                pageRenderEvents.setValue(currentData)
             }
             // The login-change flag only counts when this request opts in via
             // forceRefreshOnLoginChange; otherwise it is dropped here so it cannot force a later
@@ -109,7 +109,7 @@ class LunaPageViewModel(
             // Cleared after the load is posted so one login change forces at most one refresh.
             setStateChanged(false)
         } else {
-            pageData.q(page)
+            pageData.setValue(page)
         }
 
         userAnalyticsFeature.trackEvent(PageShown(), pageLoadRequest)
@@ -123,12 +123,12 @@ class LunaPageViewModel(
             // Recomputes currentPage from the request, which may differ from the one already
             // stored.
             setCurrentPage(toPageRequest(it))
-            pageLoadEvents.q(Pair(it, refreshPage))
+            pageLoadEvents.setValue(Pair(it, refreshPage))
         }
     }
 
     fun renderPage(page: Page) {
-        pageData.q(page)
+        pageData.setValue(page)
     }
 
     fun <UP> requestTransformer(): SingleTransformer<UP, UP> {
@@ -151,30 +151,30 @@ class LunaPageViewModel(
     fun handleTemplateEvent(event: PageRenderState) {
         when(event) {
             is PageRenderState.Loading -> {
-                pageState.q(ListState.Initial)
-                pageErrorState.q(PageState.Loading)
-                templateState.q(event.loadingState)
+                pageState.setValue(ListState.Initial)
+                pageErrorState.setValue(PageState.Loading)
+                templateState.setValue(event.loadingState)
             }
             is PageRenderState.Success -> {
-                pageState.q(
+                pageState.setValue(
                     ListState.Loaded(event.numberOfEmptyItems, event.numberOfNonEmptyItems)
                 )
-                pageErrorState.q(PageState.Loading)
-                templateState.q(TemplateState.NoneState)
+                pageErrorState.setValue(PageState.Loading)
+                templateState.setValue(TemplateState.NoneState)
                 // Marks the page as loaded, which computeTemplateState reads as BusyState on the
                 // next request subscription.
-                loading.q(true)
+                loading.setValue(true)
                 // Fires the reload event only once per view model: after it has a value it is
                 // never posted again, even on later successful renders.
-                if (showLoadingOnFirstLoad && reloadEvents.f() == null) {
-                    reloadEvents.q(Unit)
+                if (showLoadingOnFirstLoad && reloadEvents.value == null) {
+                    reloadEvents.setValue(Unit)
                 }
             }
             is PageRenderState.Failed -> {
                 handleError(event.exception)
             }
             is PageRenderState.NewRequest -> {
-                pageLoadRequests.q(event.pageLoadRequest)
+                pageLoadRequests.setValue(event.pageLoadRequest)
             }
         }
     }
@@ -182,7 +182,7 @@ class LunaPageViewModel(
     fun handlePageEvent(lunaPageEvent: PresentationEvent) {
         if (lunaPageEvent is PresentationEvent.VideoFetchingError) {
             // A VideoFetchingError with a null throwable posts null, clearing the error state.
-            pageErrorState.q(lunaPageEvent.throwable?.let {
+            pageErrorState.setValue(lunaPageEvent.throwable?.let {
                 PageState.VideoError(it) })
         }
     }
@@ -193,12 +193,12 @@ class LunaPageViewModel(
     inner class RequestTransformer<UP> : SingleTransformer<UP, UP> {
         override fun apply(upstream: Single<UP>): SingleSource<UP> {
             return upstream
-                .subscribeOn(io.reactivex.schedulers.a.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    pageState.q(ListState.Initial)
-                    pageErrorState.q(PageState.Loading)
-                    templateState.q(computeTemplateState())
+                    pageState.setValue(ListState.Initial)
+                    pageErrorState.setValue(PageState.Loading)
+                    templateState.setValue(computeTemplateState())
                 }
                 .doOnError {
                     // Errors still propagate downstream after being turned into page state here.
@@ -222,12 +222,12 @@ class LunaPageViewModel(
                 toUnknownError(error)
             }
         }
-        pageErrorState.q(newState)
+        pageErrorState.setValue(newState)
         // Resets list, template and loading flags so a following request starts in IdleState
         // rather than BusyState.
-        pageState.q(ListState.Loading)
-        templateState.q(TemplateState.NoneState)
-        loading.q(false)
+        pageState.setValue(ListState.Loading)
+        templateState.setValue(TemplateState.NoneState)
+        loading.setValue(false)
     }
 
     // endregion
@@ -280,7 +280,7 @@ class LunaPageViewModel(
     fun computeTemplateState(): TemplateState {
         // Loading is true only after a successful render and false after an error; an unset value
         // counts as idle.
-        return if (loading.f() == true) TemplateState.ActiveState.BusyState else TemplateState.ActiveState.IdleState
+        return if (loading.value == true) TemplateState.ActiveState.BusyState else TemplateState.ActiveState.IdleState
     }
 
     fun getPageLoadEvents(): LiveData<Pair<PageLoadRequest, Boolean>> = pageLoadEvents
@@ -296,9 +296,9 @@ class LunaPageViewModel(
      * Disposes page loader subscriptions when the view model is cleared; the login subscription is
      * held separately.
      */
-    override fun r() {
-        super.r()
-        disposables.e()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
 }

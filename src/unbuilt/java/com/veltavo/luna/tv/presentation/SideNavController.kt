@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ViewSwitcher
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.children
 import androidx.lifecycle.LiveData
-import androidx.transition.g0
-import androidx.transition.h0
-import androidx.transition.j0
+import androidx.transition.Transition as g0
+import androidx.transition.TransitionInflater as h0
+import androidx.transition.TransitionManager as j0
 import com.veltavo.luna.tv.ResDimenIds
 import com.veltavo.luna.tv.ResLayoutIds
 import com.veltavo.luna.tv.ResThemeIds
@@ -32,7 +33,7 @@ class SideNavController(
     private val hideSignal = SingleEventLiveData<Unit>()
 
     val transitionSet: g0 by lazy {
-        h0.c(context).e(ResThemeIds.themeId).a(navState)
+        h0.from(context).inflateTransition(ResThemeIds.themeId).addListener(navState)
     }
 
     private val viewSwitcher = mainLayout.findViewById<View>(ResViewIds.viewSwitcher) as? ViewSwitcher
@@ -43,8 +44,8 @@ class SideNavController(
         context.resources.getInteger(ResLayoutIds.layoutId).toLong()
 
     // True when neither the side nav nor its profile container holds focus
-    fun isFocusInSideNav(): Boolean = !androidx.core.view.g0.b(sideNavContainer).any { it.hasFocus() } &&
-        !androidx.core.view.g0.b(sideNavProfileContainer).any { it.hasFocus() }
+    fun isFocusInSideNav(): Boolean = !sideNavContainer.children.any { it.hasFocus() } &&
+        !sideNavProfileContainer.children.any { it.hasFocus() }
 
     fun collapse() {
         // Pending events that were posted but not yet delivered are dropped before the new state
@@ -105,7 +106,7 @@ class SideNavController(
         // The lookup runs at the next line, after applyState has made the titles visible; if no
         // child is selected, focus is not moved.
         val selectedIcon by lazy {
-            androidx.core.view.g0.b(sideNavContainer).firstOrNull { it.isSelected }
+            sideNavContainer.children.firstOrNull { it.isSelected }
         }
         selectedIcon?.requestFocus()
     }
@@ -115,10 +116,10 @@ class SideNavController(
         if (expand) navState.setOpening() else navState.setClosing()
         // Any running transition on mainLayout is ended before the new one begins, so navState's
         // end callback fires for the old run before the new state's transition ends.
-        j0.c(mainLayout)
+        j0.endTransitions(mainLayout)
         // The transition set carries navState as its listener, so navState moves from OPENING to
         // OPEN or from CLOSING to CLOSED only when this transition ends.
-        j0.b(mainLayout, transitionSet)
+        j0.beginDelayedTransition(mainLayout, transitionSet)
         if (expand) {
             backButton?.visibility = View.VISIBLE
             menuButton?.visibility = View.INVISIBLE

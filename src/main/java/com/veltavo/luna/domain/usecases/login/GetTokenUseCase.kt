@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases.login
 
 import com.veltavo.luna.domain.repository.SessionRepository
 
-internal class GetTokenUseCase(private val authRepository: SessionRepository) {
+class GetTokenUseCase(private val authRepository: SessionRepository) {
 
     /**
      * Returns the repository's current login token.

@@ -3,7 +3,7 @@ package com.veltavo.luna.domain.usecases.login
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.domain.repository.SessionRepository
 
-internal class GetUserUseCase(private val authRepository: SessionRepository) {
+class GetUserUseCase(private val authRepository: SessionRepository) {
 
     /**
      * Returns the login account as the repository holds it at the moment of the call.

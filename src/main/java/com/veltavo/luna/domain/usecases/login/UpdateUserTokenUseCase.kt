@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases.login
 
 import com.veltavo.luna.domain.repository.SessionRepository
 
-internal class UpdateUserTokenUseCase(private val authRepository: SessionRepository) {
+class UpdateUserTokenUseCase(private val authRepository: SessionRepository) {
 
     fun updateUserToken(token: String) {
         // Overwrites the stored session token with the given value.

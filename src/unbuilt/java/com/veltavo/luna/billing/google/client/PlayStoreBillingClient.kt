@@ -210,7 +210,7 @@ public class PlayStoreBillingClient constructor(
         // billingConnect.
         playStoreBillingClient.endConnection()
 
-        return skuDetails?.h()
+        return skuDetails?.priceCurrencyCode
     }
 
     /**

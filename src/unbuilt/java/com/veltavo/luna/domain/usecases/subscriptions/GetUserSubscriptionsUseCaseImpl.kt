@@ -13,9 +13,9 @@ internal class GetUserSubscriptionsUseCaseImpl(
         // Flattens the returned list into single items, maps each one, then collects them back
         // into a list in the same order.
         return sonicRepository.getSubscriptions()
-            .B { it }
-            .Q { mapSubscription(it) }
-            .t0()
+            .flattenAsObservable { it }
+            .map { mapSubscription(it) }
+            .toList()
     }
 
     private fun mapSubscription(subscription: SSubscription): SubscriptionResult {

@@ -4,7 +4,7 @@ import com.veltavo.luna.features.videoplugins.VideoPluginInfo
 import com.veltavo.luna.features.videoplugins.VideoPluginProvider
 import com.veltavo.plus.user.entitlements.domain.models.AdTier
 import io.reactivex.Observable
-import io.reactivex.subjects.d
+import io.reactivex.subjects.ReplaySubject
 
 class AdStrategyPublisher : VideoPluginProvider<AdStrategyPublisher.AdStrategyMetaData> {
 
@@ -12,7 +12,7 @@ class AdStrategyPublisher : VideoPluginProvider<AdStrategyPublisher.AdStrategyMe
      * One subject per publisher; since it is a single in DI, every subscriber sees the same
      * stream.
      */
-    private val subject = d.e<AdStrategyMetaData>()
+    private val subject = ReplaySubject.create<AdStrategyMetaData>()
 
     override fun observePlugins(): Observable<AdStrategyMetaData> = subject
 

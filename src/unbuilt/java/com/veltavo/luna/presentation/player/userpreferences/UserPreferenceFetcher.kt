@@ -17,12 +17,12 @@ internal class UserPreferenceFetcher(
         if (isV2Enabled()) {
             userFeature
                 .getPreferencesV2(userId)
-                .X()
+                .toObservable()
                 .onErrorReturnItem(PlayerUserAttributes())
         } else {
             userFeature
                 .getPlayerLanguages()
-                .X()
+                .toObservable()
                 .onErrorReturnItem(emptyList())
                 .map { it.toPreferences() }
         }

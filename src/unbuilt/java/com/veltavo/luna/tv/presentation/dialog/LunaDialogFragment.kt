@@ -20,25 +20,25 @@ class LunaDialogFragment : GuidedStepSupportFragment() {
     private val negativeRes by lazy { arguments.readResource(KEY_NEGATIVE_BUTTON) }
     private val neutralRes by lazy { arguments.readResource(KEY_NEUTRAL_BUTTON) }
 
-    override fun T(
+    override fun onCreateActions(
         actions: MutableList<GuidedAction>,
         savedInstanceState: Bundle?
     ) {
-        // Action ids link the buttons to callbacks in a0: 0 positive, 1 negative, 2 neutral. Null
+        // Action ids link the buttons to callbacks in onGuidedActionClicked: 0 positive, 1 negative, 2 neutral. Null
         // resources add no button.
         positiveRes?.let { actions.addAction(it, 0) }
         negativeRes?.let { actions.addAction(it, 1) }
         neutralRes?.let { actions.addAction(it, 2) }
     }
 
-    override fun Y(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val title = titleRes?.let(::getString) ?: ""
         val message = messageRes?.let(::getString) ?: ""
         return GuidanceStylist.Guidance(title, message, "", null)
     }
 
-    override fun a0(action: GuidedAction) {
-        when (action.b()) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        when (action.id) {
             // The positive button calls onDismiss and the neutral button calls onCancel, by this
             // mapping.
             0L -> listener.onDismiss()
@@ -47,7 +47,7 @@ class LunaDialogFragment : GuidedStepSupportFragment() {
             else -> Unit
         }
         // The step is closed after any action, including ids not in the mapping.
-        H()
+        finishGuidedStepSupportFragments()
     }
 
     override fun onAttach(context: Context) {
@@ -59,7 +59,7 @@ class LunaDialogFragment : GuidedStepSupportFragment() {
     private fun MutableList<GuidedAction>.addAction(resId: Int, id: Long) {
         val action = GuidedAction.Builder(requireContext())
             .id(id)
-            .c(getString(resId))
+            .title(getString(resId))
             .build()
         add(action)
     }

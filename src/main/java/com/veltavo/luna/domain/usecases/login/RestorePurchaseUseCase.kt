@@ -6,7 +6,7 @@ import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import com.veltavo.luna.mappers.ThrowableMapper
 import com.veltavo.sonicclient.model.SToken
 import io.reactivex.Completable as b
-import io.reactivex.f
+import io.reactivex.CompletableSource as f
 import timber.log.Timber
 
 internal class RestorePurchaseUseCase(
@@ -20,22 +20,22 @@ internal class RestorePurchaseUseCase(
         // Each restored purchase is activated in turn, and any failure, including the unsupported
         // Amazon case, passes through the error mapper.
         return iapBillingClientProvider.restorePurchases()
-            .x(::restoreFromInfo)
-            .A(::mapRestoreError)
+            .flatMapCompletable(::restoreFromInfo)
+            .onErrorResumeNext(::mapRestoreError)
     }
 
     private fun restoreFromInfo(restoreInfo: PurchaseDetails): f {
         // Amazon purchases throw here, and the throw becomes an error of the returned Completable.
-        if (restoreInfo is PurchaseDetails.AmazonPurchase) {
+        if (restoreInfo is PurchaseDetails.Amazon) {
             throw UnsupportedOperationException("Amazon restore purchase is not supported")
         }
         // Any PurchaseDetails other than AmazonPurchase must be a GooglePurchase, or this cast
         // throws.
-        val googlePurchase = restoreInfo as PurchaseDetails.GooglePurchase
+        val googlePurchase = restoreInfo as PurchaseDetails.Google
         return sonicRepository.activateProduct(googlePurchase.purchaseToken, googlePurchase.sku)
-            .A()
-            .r { storeRestoredToken(it) }
-            .E()
+            .firstOrError()
+            .doOnSuccess { storeRestoredToken(it) }
+            .ignoreElement()
     }
 
     private fun storeRestoredToken(token: SToken?) {
@@ -46,6 +46,6 @@ internal class RestorePurchaseUseCase(
 
     private fun mapRestoreError(exception: Throwable): f {
         // The Completable fails with the mapped error instead of the original one.
-        return b.q(lunaErrorMapper.map(exception))
+        return b.error(lunaErrorMapper.map(exception))
     }
 }

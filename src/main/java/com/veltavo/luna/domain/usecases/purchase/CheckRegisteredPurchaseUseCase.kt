@@ -1,14 +1,14 @@
 package com.veltavo.luna.domain.usecases.purchase
 
 import com.veltavo.luna.billing.BillingException
-import com.veltavo.luna.billing.models.SubscriptionInfo
+import com.veltavo.luna.billing.models.PurchaseDetails as SubscriptionInfo
 import com.veltavo.luna.core.models.domain.Product
 import com.veltavo.luna.core.models.domain.SubscriptionResult
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.domain.usecases.login.GetUserUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionListUseCase
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
-import com.veltavo.luna.utils.SafeSingle
+import com.veltavo.luna.utils.SingleZipper
 import com.veltavo.plus.monetization.status.domain.models.AccountStatus
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -31,10 +31,10 @@ class CheckRegisteredPurchaseUseCase(
             if (getUserLoginStateUseCase.getUser() is Switch2.Off) {
                 Completable.error(ProductNotPurchased)
             } else {
-                SafeSingle.zip(
+                SingleZipper.zip3(
                         getUserSubscriptionsUseCase.getSubscriptions(),
-                        iapBillingClientProvider.purchaseDetails,
-                        getProductsForPackageUseCase.getProducts(null, iapBillingClientProvider.getBillingInfo()),
+                        iapBillingClientProvider.restorePurchases(),
+                        getProductsForPackageUseCase.getProducts(null, iapBillingClientProvider.observePurchases()),
                         ::resolveRegisterData
                 )
                         .onErrorResumeNext { error: Throwable -> mapBillingError(error) }
@@ -48,7 +48,7 @@ class CheckRegisteredPurchaseUseCase(
     ): Registration {
         // The store purchase is matched to a server subscription by sku against the price plan
         // store id.
-        val matchingSubscription = subscriptions.firstOrNull { it.pricePlan?.storeId == purchaseDetails.sku }
+        val matchingSubscription = subscriptions.firstOrNull { it.pricePlan?.storeId == purchaseDetails.productSku }
         // A matching subscription that is not cancelled is already registered, so nothing is sent.
         // A cancelled one is registered again.
         if (matchingSubscription != null && matchingSubscription.status !is AccountStatus.Cancelled) {
@@ -56,7 +56,7 @@ class CheckRegisteredPurchaseUseCase(
         }
 
         // look for product
-        val matchingPricePlan = products.map { it.pricePlans }.flatten().firstOrNull { it.storeId == purchaseDetails.sku }
+        val matchingPricePlan = products.map { it.pricePlans }.flatten().firstOrNull { it.storeId == purchaseDetails.productSku }
         // No plan for the sku means the purchase cannot be registered, so it is reported as not
         // purchased.
         val pricePlanId = matchingPricePlan?.id ?: throw ProductNotPurchased

@@ -16,7 +16,7 @@ public interface PageProvider {
          * Bit 1 of the mask (value 2) means the caller omitted params, which then becomes an empty
          * map.
          */
-        public static c0 getPage$default(PageProvider pageProvider, String str, Map map, int i, Object obj) {
+        public static Single getPage$default(PageProvider pageProvider, String str, Map map, int i, Object obj) {
             // A non-null trailing argument marks a super call, which this default-argument path
             // rejects.
             if (obj == null) {

@@ -5,8 +5,8 @@ import com.veltavo.luna.mappers.ThrowableMapper
 import com.veltavo.sonicclient.model.SToken
 import io.reactivex.Completable as b
 import io.reactivex.Single as c0
-import io.reactivex.f
-import io.reactivex.g0
+import io.reactivex.CompletableSource as f
+import io.reactivex.SingleSource as g0
 
 internal class LoginUseCase(private val authRepository: SessionRepository, private val lunaErrorMapper: ThrowableMapper) {
 
@@ -15,10 +15,10 @@ internal class LoginUseCase(private val authRepository: SessionRepository, priva
      * a Completable.
      */
     fun loginWithArkose(arkoseSiteKeyLogin: String, arkoseToken: String, username: String, password: String): b {
-        return authRepository.loginArkose(arkoseSiteKeyLogin, arkoseToken, username, password)
-            .G(::storeSonicToken)
-            .J(::mapLoginError)
-            .E()
+        return authRepository.loginWithArkose(arkoseSiteKeyLogin, arkoseToken, username, password)
+            .map(::storeSonicToken)
+            .onErrorResumeNext(::mapLoginError)
+            .ignoreElement()
     }
 
     private fun storeSonicToken(sonicToken: SToken) {
@@ -29,7 +29,7 @@ internal class LoginUseCase(private val authRepository: SessionRepository, priva
     private fun mapLoginError(throwable: Throwable): g0<Unit> {
         // The deferred single errors with the mapped throwable, so callers see the mapper's error
         // type and never the raw one.
-        return c0.u { toLoginThrowable(throwable) }
+        return c0.error { toLoginThrowable(throwable) }
     }
 
     private fun toLoginThrowable(throwable: Throwable): Throwable {
@@ -38,10 +38,10 @@ internal class LoginUseCase(private val authRepository: SessionRepository, priva
 
     fun registerWithArkose(siteKeyRegAndPwdReset: String, arkoseToken: String, username: String, password: String): b {
         // Follows the same flow as login: save the returned token, map any error, then complete.
-        return authRepository.registerArkose(siteKeyRegAndPwdReset, arkoseToken, username, password)
-            .G(::storeRegistrationToken)
-            .J(::mapRegisterError)
-            .E()
+        return authRepository.registerUser(siteKeyRegAndPwdReset, arkoseToken, username, password)
+            .map(::storeRegistrationToken)
+            .onErrorResumeNext(::mapRegisterError)
+            .ignoreElement()
     }
 
     private fun storeRegistrationToken(sonicToken: SToken) {
@@ -49,7 +49,7 @@ internal class LoginUseCase(private val authRepository: SessionRepository, priva
     }
 
     private fun mapRegisterError(throwable: Throwable): g0<Unit> {
-        return c0.u { toRegisterThrowable(throwable) }
+        return c0.error { toRegisterThrowable(throwable) }
     }
 
     private fun toRegisterThrowable(throwable: Throwable): Throwable {
@@ -58,12 +58,12 @@ internal class LoginUseCase(private val authRepository: SessionRepository, priva
 
     fun resetPassword(siteKeyRegAndPwdReset: String, arkoseToken: String, username: String): b {
         // Reset stores no token and only maps a failure into the mapper's error type.
-        return authRepository.resetPassword(siteKeyRegAndPwdReset, arkoseToken, username)
-            .A(::mapResetError)
+        return authRepository.requestPasswordReset(siteKeyRegAndPwdReset, arkoseToken, username)
+            .onErrorResumeNext(::mapResetError)
     }
 
     private fun mapResetError(throwable: Throwable): f {
-        return b.r { toResetThrowable(throwable) }
+        return b.error { toResetThrowable(throwable) }
     }
 
     private fun toResetThrowable(throwable: Throwable): Throwable {

@@ -5,8 +5,8 @@ import com.veltavo.luna.billing.models.PurchaseDetails
 import com.veltavo.luna.core.models.domain.Product
 import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.templateengine.IAPItemContext
-import com.veltavo.luna.templateengine.PageLoadRequest
-import com.veltavo.luna.templateengine.PaymentItemContext
+import com.veltavo.luna.templateengine.IAPPageLoadRequest as PageLoadRequest
+import com.veltavo.luna.templateengine.IAPPaymentItemContext as PaymentItemContext
 import com.veltavo.luna.templateengine.PaymentPageState
 
 /**
@@ -19,7 +19,7 @@ internal class PurchaseAnalytics(
     /**
      * Fires only the account-created event with no page context.
      */
-    fun trackRegistration() = userAnalyticsFeature.trackEvent(EventFactory.factory.accountCreated("@registration"))
+    fun trackRegistration() = userAnalyticsFeature.trackEvent(EventFactory.accountCreated("@registration"))
 
     /**
      * Failure events carry the product and error in the page state so the payment failure page
@@ -27,7 +27,7 @@ internal class PurchaseAnalytics(
      */
     fun trackPurchaseError(product: Product, error: Throwable) {
         userAnalyticsFeature.trackEvent(
-            EventFactory.factory.iapPaymentFailure(),
+            EventFactory.iapPaymentFailure(),
             PageLoadRequest(PaymentPageState.PaymentFailure(PaymentItemContext.create(product, error)))
         )
     }
@@ -36,27 +36,27 @@ internal class PurchaseAnalytics(
         // The when covers both billing sources; Amazon supplies a receipt ID, Google an order ID,
         // and either is reported as the receipt.
         val receiptId = when (subscriptionInfo) {
-            is PurchaseDetails.AmazonPurchase -> subscriptionInfo.receiptId
-            is PurchaseDetails.GooglePurchase -> subscriptionInfo.orderId
+            is PurchaseDetails.Amazon -> subscriptionInfo.receiptId
+            is PurchaseDetails.Google -> subscriptionInfo.orderId
         }
         userAnalyticsFeature.trackEvent(
-            EventFactory.factory.iapPaymentSuccess(),
-            PageLoadRequest(PaymentPageState.PaymentSuccessPage(IAPItemContext.create(product, receiptId)))
+            EventFactory.iapPaymentSuccess(),
+            PageLoadRequest(PaymentPageState.PaymentSuccessPage(IAPItemContext.fromProduct(product, receiptId)))
         )
     }
 
     /**
      * Fires only the page-load event with no product context.
      */
-    fun trackProductView() = userAnalyticsFeature.trackEvent(EventFactory.factory.iapPageLoad("@product"))
+    fun trackProductView() = userAnalyticsFeature.trackEvent(EventFactory.iapPageLoad("@product"))
 
     /**
      * Reported when a product is chosen, before any billing result exists.
      */
     fun trackProductSelected(product: Product) {
         userAnalyticsFeature.trackEvent(
-            EventFactory.factory.iapMakePayment(),
-            PageLoadRequest(PaymentPageState.MakePaymentPage(IAPItemContext.create(product)))
+            EventFactory.iapMakePayment(),
+            PageLoadRequest(PaymentPageState.MakePaymentPage(IAPItemContext.fromProduct(product)))
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.luna.utils
 
 import android.app.Activity
-import androidx.window.layout.x
+import androidx.window.layout.WindowMetricsCalculator
 import com.veltavo.plus.layouts.presentation.models.CardSize
 
 /**
@@ -9,9 +9,9 @@ import com.veltavo.plus.layouts.presentation.models.CardSize
  * dp, which is SMALL.
  */
 internal fun Activity.windowSizeClass(): CardSize {
-    val windowSizeClass = x.a_4.a().a(this)
+    val windowSizeClass = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
     val windowDpWidth = resources.displayMetrics.run {
-        windowSizeClass.a().width() / density
+        windowSizeClass.bounds.width() / density
     }
     return when {
         windowDpWidth < 550f -> CardSize.SMALL

@@ -17,10 +17,10 @@ class SubscriptionPauseUseCase(
         // Completes when no subscription is paused, fails with PausedSubscriptionError when at
         // least one is, and an empty list completes.
         return getUserSubscriptionsUseCase.getSubscriptions()
-            .C { it }
+            .flattenAsObservable { it }
             .any(Companion::isPaused)
             .flatMapCompletable(Companion::resumeOrComplete)
-            .z(Companion::isUnauthenticatedError)
+            .onErrorComplete(Companion::isUnauthenticatedError)
     }
 
     companion object {
@@ -32,13 +32,13 @@ class SubscriptionPauseUseCase(
             // The flag is true when any subscription is paused, so one paused entry is enough to
             // fail.
             return if (pausedSubscription) {
-                Completable.q(PausedSubscriptionError)
+                Completable.error(PausedSubscriptionError.INSTANCE)
             } else {
-                Completable.f()
+                Completable.complete()
             }
         }
 
         private fun isUnauthenticatedError(error: Throwable): Boolean =
-            (error is LunaError.UnauthenticatedError)
+            (error is LunaError.LunaUnauthenticatedError)
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.usecases.purchase
 
 import com.veltavo.luna.billing.BillingSource
-import com.veltavo.luna.billing.models.BillingClientPricePlan
+import com.veltavo.luna.billing.models.PricePlan as BillingClientPricePlan
 import com.veltavo.luna.core.models.domain.Product
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.mappers.productMapper
@@ -58,9 +58,9 @@ class PurchaseProductsUseCase2 constructor(
             // the billing client.
             billingDetailsPricePlans?.let {
                 pricePlan.copy(
-                    price = it.price.formattedPrice,
-                    priceInMicro = it.price.priceInMicro,
-                    currencyCode = it.price.currencyCode
+                    formattedPrice = it.price.formattedPrice,
+                    amount = it.price.amount,
+                    currency = it.price.currency
                 )
             }
         }

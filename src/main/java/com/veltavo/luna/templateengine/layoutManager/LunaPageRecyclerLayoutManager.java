@@ -19,7 +19,7 @@ public class LunaPageRecyclerLayoutManager extends StaggeredGridLayoutManager {
 	 * Returns the scroll flag, which is false until setScrollEnabled(true) is called.
 	 */
 	@Override
-	public boolean l() {
+	public boolean canScrollVertically() {
 		return scrollEnabled;
 	}
 }
