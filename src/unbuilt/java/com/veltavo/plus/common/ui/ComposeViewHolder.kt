@@ -14,7 +14,7 @@ abstract class ComposeViewHolder<T>(val composeView: ComposeView) :
 
     init {
         // Focusable in touch mode as well, so the holder can take focus without a key press.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         composeView.isFocusable = true
         composeView.isFocusableInTouchMode = true
     }

@@ -3,7 +3,7 @@ package com.veltavo.plus.common.ui
 import android.os.Build
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.view.g0
+import androidx.core.view.children
 
 /**
  * Ensures focus is received to views in Compose
@@ -25,7 +25,7 @@ private fun ComposeView.setupFocusListener(
     focusTarget: View,
     onFocusChanged: ((Boolean) -> Unit)?
 ) {
-    val firstChild = g0.b(this).firstOrNull()
+    val firstChild = children.firstOrNull()
     // With no child yet, nothing is set up and no callback is made.
     if (firstChild != null) {
         // Reports the current state once, so a child that already has focus is not missed.

@@ -9,7 +9,7 @@ import com.veltavo.plus.gi.common.ContentItem
 sealed class ShowCallToAction {
     object Loading : ShowCallToAction()
 
-    object Empty2 : ShowCallToAction()
+    object Empty : ShowCallToAction()
 
     data class ShowSignUp(val giAsset: ContentItem? = null) : ShowCallToAction()
 

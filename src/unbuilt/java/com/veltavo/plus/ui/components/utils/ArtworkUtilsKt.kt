@@ -9,4 +9,4 @@ fun List<TaxonomyNode>.findByKind(kindId: String): TaxonomyNode? = firstOrNull {
 fun List<TaxonomyNode>.findByKindAndAlternative(kindId: String, alternativeId: String): TaxonomyNode? = firstOrNull {
     it.kind.equals(kindId, ignoreCase = true) && it.alternateId.equals(alternativeId, ignoreCase = true)
 }
-fun TaxonomyNode.Companion.qualityKind(): String = "QUALITY"
+fun TaxonomyNode.TaxonomyNodeFactory.qualityKind(): String = "QUALITY"

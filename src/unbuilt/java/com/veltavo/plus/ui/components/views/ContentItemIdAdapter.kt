@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.views
 
-import androidx.leanback.widget.a1
-import androidx.leanback.widget.b
+import androidx.leanback.widget.ArrayObjectAdapter as b
+import androidx.leanback.widget.Presenter as a1
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.plus.ui.components.models.CardModel
 
@@ -10,8 +10,8 @@ class ContentItemIdAdapter(presenter: a1) : b(presenter) {
      * Stable ids come from the item's keyHash; other item types fall back to their position, so
      * those ids change when items move.
      */
-    override fun b(position: Int): Long {
-        val item = a(position)
+    override fun getId(position: Int): Long {
+        val item = get(position)
         return if (item is CardModel) {
             item.collectionItem.keyHash
         } else if (item is CollectionItem) {

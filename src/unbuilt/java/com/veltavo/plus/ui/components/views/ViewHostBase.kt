@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.leanback.widget.c
+import androidx.leanback.widget.BaseCardView as c
 
 /**
  * Base class for View "host" classes (classes that host other views)
@@ -26,4 +26,7 @@ abstract class ViewHostBase<T> @JvmOverloads constructor(
 
     /** override this to return a view to show as a child view */
     abstract fun createChildView(isPlayNext: Boolean, type: String?): View
+
+    /** apply data from object T to this view */
+    abstract fun bind(model: T)
 }

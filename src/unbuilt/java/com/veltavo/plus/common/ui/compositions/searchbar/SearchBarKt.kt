@@ -21,6 +21,6 @@ fun SearchBar() {
         painterResource(SearchBarDrawables.searchIcon),
         null,
         iconModifier,
-        Alignment.Companion.b()
+        Alignment.Center
     )
 }

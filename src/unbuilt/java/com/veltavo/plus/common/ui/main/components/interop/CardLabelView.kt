@@ -18,7 +18,7 @@ class CardLabelView @JvmOverloads constructor(
      * attachment still reach it.
      */
     private val composeView = CardLabelComposeView(context).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
 
     fun setBadge(badge: Option<VideoCardBadge>) {

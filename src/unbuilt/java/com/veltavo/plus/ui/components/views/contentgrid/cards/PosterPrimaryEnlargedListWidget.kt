@@ -14,7 +14,7 @@ import com.veltavo.plus.presentation.list.models.ListShowModel
 public class PosterPrimaryEnlargedListWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<PosterPrimaryEnlargedListWidgetBinding>(context, attrs, defAttrStyle) {
     override val binding: PosterPrimaryEnlargedListWidgetBinding = PosterPrimaryEnlargedListWidgetBinding.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         // Only ListShowModel items are drawn; any other ListChannelItem leaves the card as it was,
         // so a recycled card keeps the image from its previous bind.
         if (model is ListShowModel) {

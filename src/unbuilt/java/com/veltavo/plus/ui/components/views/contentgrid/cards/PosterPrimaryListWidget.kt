@@ -17,7 +17,7 @@ import com.veltavo.plus.presentation.utils.ContentUtils
 public class PosterPrimaryListWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<ShowListWidgetBinding>(context, attrs, defAttrStyle) {
     override val binding: ShowListWidgetBinding = ShowListWidgetBinding.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         // Non-show items are ignored, so the image, logo, title and badge from an earlier bind
         // stay on screen.
         if (model is ListShowModel) {

@@ -18,7 +18,7 @@ import com.veltavo.plus.presentation.utils.ContentUtils
 public class PosterSecondaryListWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<ShowListWidgetBinding2>(context, attrs, defAttrStyle) {
     override val binding: ShowListWidgetBinding2 = ShowListWidgetBinding2.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         if (model is ListShowModel) {
             // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel, halving
             // poster bitmap memory at some colour cost.

@@ -12,7 +12,7 @@ import com.veltavo.plus.ui.components.utils.formatSeasonAndEpisode
 public class SecondaryListWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<SecondaryListWidgetBinding>(context, attrs, defAttrStyle) {
     override val binding: SecondaryListWidgetBinding = SecondaryListWidgetBinding.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         binding.headline.text = model.title
         // Only video items get a season and episode line; any other item, or a null result from
         // the formatter, shows an empty string so old text is cleared.

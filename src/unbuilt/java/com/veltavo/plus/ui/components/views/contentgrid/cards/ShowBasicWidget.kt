@@ -10,7 +10,7 @@ import com.veltavo.plus.presentation.list.models.ListChannelItem
 public class ShowBasicWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<ShowPreviewBinding>(context, attrs, defAttrStyle) {
     override val binding: ShowPreviewBinding = ShowPreviewBinding.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         // Title, description and image are set for every ListChannelItem with no type check, so
         // every field is rewritten on each bind.
         binding.title.text = model.title

@@ -10,7 +10,7 @@ import com.veltavo.plus.presentation.list.models.ListChannelItem
 public class SquareSecondaryCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<SquareSecondaryCardBinding>(context, attrs, defAttrStyle) {
     override val binding: SquareSecondaryCardBinding = SquareSecondaryCardBinding.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         // fallbackResource gives the card a placeholder image when the item has none.
         binding.image.loadImage(model.image, model.title, fallbackResource = R.drawable.fallback_image)
         binding.title.text = model.title

@@ -10,7 +10,7 @@ import com.veltavo.plus.presentation.list.models.ListChannelItem
 public class SquareTaxonomyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defAttrStyle: Int = 0) : BaseCardWidget<SquareTaxonomyItemBinding>(context, attrs, defAttrStyle) {
     override val binding: SquareTaxonomyItemBinding = SquareTaxonomyItemBinding.inflate(inflater, this, true)
 
-    public override fun bind(model: ListChannelItem) {
+    public override fun bindData(model: ListChannelItem) {
         // Both callbacks set the same content description, so the image is announced by its title
         // whether or not the load succeeds.
         binding.image.loadImageWithCallbacks(path = model.image, fallbackResource = R.drawable.fallback_image, errorResource = R.drawable.fallback_image, loadSuccess = { binding.image.setContentDescription(model.title) }, loadingFailed = { binding.image.setContentDescription(model.title) })
