@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * The ComscoreModule acts as a single node in a dataflow chain to provide Comscore Analytics
  *
- * The [ComscoreModule] implements the [Module.getStream] method that provides the event feed
+ * The [ComscoreModule] implements the [Module.stream] property that provides the event feed
  * to all subscribers.
  */
 
@@ -29,7 +29,7 @@ internal class ComscoreModule(
      */
     private val outputEvents = PublishSubject.create<ComscoreOutputEvent>()
 
-    override fun getStream(): PublishSubject<ComscoreOutputEvent> = outputEvents
+    override val stream: PublishSubject<ComscoreOutputEvent> = outputEvents
 
     /**
      * Subscribing in the constructor starts the pipeline as soon as the module exists.
@@ -40,8 +40,8 @@ internal class ComscoreModule(
             // short circuit the rest of the code if filter not satisfied
             if (!userTrackingUseCase.isSessionValid(
                     sessionMetadata,
-                    config.isOptedIn,
-                    config.privacySettings
+                    config.isEnabled,
+                    config.platform
                 )
             ) {
                 // A session that fails the tracking filter gets only ReleaseStreamingAnalytics and
@@ -53,7 +53,7 @@ internal class ComscoreModule(
 
             // An unsupported brand yields null, so an empty stream is emitted.
             SessionFactory.createSessionPair(
-                siteId = config.siteId,
+                siteId = config.brand,
                 comscoreMetadata = comscoreMetadata,
                 sessionMetadata = sessionMetadata,
                 loadedMetadata = loadedMetadata
@@ -77,7 +77,7 @@ internal class ComscoreModule(
                         .concatWith(Observable.just(ComscoreOutputEvent.EndPlaybackSession))
                 }
                 ?: Observable.empty<ComscoreOutputEvent>()
-        }.subscribe(getStream())
+        }.subscribe(stream)
     }
 
     /**
@@ -86,6 +86,6 @@ internal class ComscoreModule(
      */
     override fun release() {
         comscoreAdapter.release()
-        getStream().onComplete()
+        stream.onComplete()
     }
 }

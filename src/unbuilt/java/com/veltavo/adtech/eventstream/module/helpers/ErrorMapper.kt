@@ -6,7 +6,7 @@ import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.eventstream.models.ClientEvent
 import com.veltavo.adtech.eventstream.models.ClientEvent.ClientType
 import com.veltavo.adtech.eventstream.models.ClientEvent.ClientVisibility
-import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleEvent.ErrorEvent
+import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent.ErrorEvent
 
 internal class ErrorMapper {
     fun mapErrorEvent(

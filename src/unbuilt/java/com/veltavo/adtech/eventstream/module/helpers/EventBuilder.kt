@@ -16,7 +16,7 @@ import com.veltavo.adtech.eventstream.models.AdBreakEvent.AdBreakEventType
 import com.veltavo.adtech.eventstream.models.AdPlaybackEvent.AdEventType
 import com.veltavo.adtech.eventstream.models.ContentChapterEvent.AdPlaybackAction
 import com.veltavo.adtech.eventstream.models.StreamEvent
-import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleEvent
+import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent as EventsModuleEvent
 
 /**
  * Builds EventsModuleEvent records from core playback, ad and chapter events. deviceCategory is

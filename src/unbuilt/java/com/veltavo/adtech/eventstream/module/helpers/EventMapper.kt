@@ -8,7 +8,7 @@ import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.eventstream.models.AdBeaconEvent.BeaconType
 import com.veltavo.adtech.eventstream.models.AdTrackingEvent.TrackingType
 import com.veltavo.adtech.eventstream.models.DeliveryEvent
-import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleEvent
+import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent as EventsModuleEvent
 import com.veltavo.adtech.freewheel.videoview.domain.VideoViewBeacon
 import com.veltavo.adtech.pauseads.domain.Beacon
 import com.veltavo.adtech.ssaibeaconing.domain.BeaconEvent

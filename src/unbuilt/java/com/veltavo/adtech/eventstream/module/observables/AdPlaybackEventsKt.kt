@@ -21,7 +21,7 @@ import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.eventstream.models.AdBreakStateEvent
 import com.veltavo.adtech.eventstream.models.AdPlaybackEvent
 import com.veltavo.adtech.eventstream.models.StreamEvent
-import com.veltavo.adtech.eventstream.module.EventStreamModule.EventsModuleOutputEvent
+import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent
 import com.veltavo.adtech.eventstream.module.helpers.EventBuilder
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

@@ -18,7 +18,7 @@ import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.core.modules.events.TimedEvent
 import com.veltavo.adtech.eventstream.models.AdBreakEvent.AdBreakEventType
 import com.veltavo.adtech.eventstream.models.AdEvent.AdEventType
-import com.veltavo.adtech.eventstream.module.EventStreamModule
+import com.veltavo.adtech.eventstream.module.EventsModule as EventStreamModule
 import com.veltavo.adtech.eventstream.module.helpers.EventBuilder
 
 import io.reactivex.Observable

@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.core.modules.events.ContentEvent
 import com.veltavo.adtech.core.modules.events.StreamEvent
 import com.veltavo.adtech.eventstream.models.DeliveryEvent.DeliveryStatus
-import com.veltavo.adtech.eventstream.module.EventStreamModule
+import com.veltavo.adtech.eventstream.module.EventsModule as EventStreamModule
 import com.veltavo.adtech.eventstream.module.helpers.EventMapper
 import com.veltavo.adtech.freewheel.videoview.events.VideoViewEvent
 import com.veltavo.adtech.freewheel.videoview.events.VideoViewEventHandler

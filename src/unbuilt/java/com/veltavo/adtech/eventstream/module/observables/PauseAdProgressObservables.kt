@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.extensions.pairWithLatest
 import com.veltavo.adtech.core.modules.events.ModuleInputEvent
 import com.veltavo.adtech.core.modules.events.PauseAdEvent
 import com.veltavo.adtech.eventstream.models.AdEvent.AdEventType
-import com.veltavo.adtech.eventstream.module.EventStreamModule
+import com.veltavo.adtech.eventstream.module.EventsModule as EventStreamModule
 import com.veltavo.adtech.eventstream.module.helpers.PauseActionFactory
 
 import io.reactivex.Observable

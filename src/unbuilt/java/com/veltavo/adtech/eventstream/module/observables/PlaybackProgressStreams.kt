@@ -49,8 +49,8 @@ fun createProgressStream(
     progressHeartbeatStep: Duration,
     mapper: EventBuilder,
     schedulerProvider: SchedulerProvider
-): Observable<EventsModule.EventsModuleEvent> {
-    val modesToOutputEvents = inputEvents.scan<Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>>>(
+): Observable<EventsModule.EventsModuleOutputEvent> {
+    val modesToOutputEvents = inputEvents.scan<Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>>>(
         Initial to Observable.empty()
     ) { (mode, _), event ->
         mode.transition(event, mapper)
@@ -72,7 +72,7 @@ private fun progressEventsFor(
     heartbeatStep: Duration,
     mapper: EventBuilder,
     schedulerProvider: SchedulerProvider
-): Observable<EventsModule.EventsModuleEvent> {
+): Observable<EventsModule.EventsModuleOutputEvent> {
     // Only events that carry both timing and stream state can feed a PROGRESS event, because both
     // casts below depend on it.
     val sampleEvents = inputEvents.filter { it is TimedEvent && it is CoordinatorEventWithStreamState }
@@ -100,7 +100,7 @@ private fun progressEventsFor(
 private fun PlaybackState.transition(
     event: LoadedData,
     mapper: EventBuilder
-): Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>> =
+): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> =
     when {
         // A stop ends the stream from any state, even Initial or Ended; the flag marks whether
         // playback was not running at that moment.
@@ -126,7 +126,7 @@ private fun PlaybackState.transition(
 private fun transitionFromStart(
     event: LoadedData,
     mapper: EventBuilder
-): Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>> = when (event) {
+): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> = when (event) {
     is AdBufferStopEvent -> Paused to (event as CoordinatorEventWithStreamState).let {
         mapper.buildContentEvent(
             StreamEvent.StreamEventType.BUFFER_STOP,
@@ -142,7 +142,7 @@ private fun transitionFromStart(
 private fun Paused.transitionFromPaused(
     event: LoadedData,
     mapper: EventBuilder
-): Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>> = when (event) {
+): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> = when (event) {
     is AdPauseEvent -> (event as CoordinatorEventWithStreamState).let {
         // Leaving pause emits PAUSE_STOP before RESUME, both on the same event.
         Playing to Observable.just(
@@ -169,7 +169,7 @@ private fun Paused.transitionFromPaused(
 private fun Initial.transitionFromMode(
     event: LoadedData,
     mapper: EventBuilder
-): Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>> = when {
+): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> = when {
     event is ChapterEvent.ChapterStarted ->
         Playing to mapper.buildChapterBoundaryEvent(AdPlaybackEvent.AdPlaybackAction.START, event).toObservable()
     // A pause event inside a chapter also counts as the chapter start.
@@ -205,7 +205,7 @@ private fun Initial.transitionFromMode(
 private fun transitionFromResumed(
     event: LoadedData,
     mapper: EventBuilder
-): Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>> = when (event) {
+): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> = when (event) {
     is AdPauseStartEvent -> Paused to (event as CoordinatorEventWithStreamState).let {
         mapper.buildContentEvent(
             StreamEvent.StreamEventType.PAUSE_START,
@@ -237,10 +237,10 @@ private fun transitionFromResumed(
 private fun Seeking.transitionFromSeek(
     event: LoadedData,
     mapper: EventBuilder
-): Pair<PlaybackState, Observable<out EventsModule.EventsModuleEvent>> = when (event) {
+): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> = when (event) {
     is SeekStartEvent -> {
         (event as CoordinatorEventWithStreamState).let {
-            val seekStart = mutableListOf<EventsModule.EventsModuleEvent>(
+            val seekStart = mutableListOf<EventsModule.EventsModuleOutputEvent>(
                 mapper.buildContentEvent(
                     StreamEvent.StreamEventType.SEEK_START,
                     it,

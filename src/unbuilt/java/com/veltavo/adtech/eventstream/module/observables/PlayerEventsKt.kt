@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.StreamRequestEvent
 import com.veltavo.adtech.eventstream.models.SessionEvent
-import com.veltavo.adtech.eventstream.module.EventStreamModule.EventsModuleOutputEvent
+import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent
 import com.veltavo.adtech.eventstream.module.helpers.VideoActionFactory
 import io.reactivex.Observable
 

@@ -13,7 +13,7 @@ import com.veltavo.adtech.core.modules.events.StreamRequestEvent.CastConnected
 import com.veltavo.adtech.core.modules.events.StreamRequestEvent.PlaybackRequest
 import com.veltavo.adtech.core.modules.events.switchMapWithInitAndWindowOnPlaybackRequest
 import com.veltavo.adtech.eventstream.models.SessionEvent.SessionEventType
-import com.veltavo.adtech.eventstream.module.EventStreamModule
+import com.veltavo.adtech.eventstream.module.EventsModule as EventStreamModule
 import com.veltavo.adtech.eventstream.module.helpers.StreamStartEventFactory
 import com.veltavo.adtech.eventstream.module.helpers.VideoActionFactory
 import com.veltavo.adtech.eventstream.module.helpers.countAds

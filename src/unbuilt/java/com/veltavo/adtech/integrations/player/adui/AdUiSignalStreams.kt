@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.player.adui
 
 import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModuleOutputEvent
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Each signal maps to exactly one event, and one mapper instance serves every signal.

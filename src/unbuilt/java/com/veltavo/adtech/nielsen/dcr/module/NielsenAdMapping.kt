@@ -5,10 +5,10 @@ import com.veltavo.adtech.core.modules.events.AdEvent
 import com.veltavo.adtech.nielsen.dcr.domain.AdMetadata
 
 /**
- * Pairs the resolved ad id with the value of the ad break's i().
+ * Pairs the resolved ad id with the ad break's type.
  */
 internal fun toAdMetadata(adState: AdEvent): AdMetadata {
-    return AdMetadata(adState.ad.resolveAdId(), adState.adBreak.i())
+    return AdMetadata(adState.ad.resolveAdId(), adState.adBreak.type)
 }
 
 /**

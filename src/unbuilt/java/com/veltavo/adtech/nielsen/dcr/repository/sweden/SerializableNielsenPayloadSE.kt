@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The serializable version of [SwedenDcrEvent]
  */
 @Serializable
-class SerializableNielsenPayloadSE(
+internal class SerializableNielsenPayloadSE(
     val devInfo: SerializableNielsenDeviceInfoSE,
     val event: String,
     val position: String,

@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.player.helpers
 
 import com.veltavo.videoplayer.common.contentmodel.MediaPosition
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Passes calls straight to the player API with no program date time adjustment.
@@ -10,10 +10,10 @@ import io.reactivex.t
 internal class PlayerApiPlayheadProvider(private val playerApi: PlayerDataSource) : ContentModelSource {
 
     override fun getContentModel(): MediaPosition {
-        return playerApi.getPlayHeadPosition()
+        return playerApi.getPlayHeadPosition(false)
     }
 
     override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): t<MediaPosition> {
-        return playerApi.getPlayerPositionObservable(windowStartMillis, windowEndMillis)
+        return playerApi.getPlayerPositionObservable(windowStartMillis, windowEndMillis, false)
     }
 }

@@ -1,7 +1,5 @@
 package com.veltavo.adtech.nielsen.dcr.domain.denmark;
 
-import j$.util.Map$_EL;
-
 import java.util.Map;
 
 import kotlin.TuplesKt;
@@ -56,13 +54,13 @@ public final class DenmarkChannelMapping {
      * An unmapped name gives an empty string, never null.
      */
     public static final String getNielsenId(final String channelName) {
-        return (String) Map$_EL.getOrDefault(nielsenIds, channelName, "");
+        return nielsenIds.getOrDefault(channelName, "");
     }
 
     /**
      * An unmapped name falls back to "c21", a code that no key here maps to.
      */
     public static final String getChannelCode(final String channelName) {
-        return (String) Map$_EL.getOrDefault(channelCodes, channelName, "c21");
+        return channelCodes.getOrDefault(channelName, "c21");
     }
 }

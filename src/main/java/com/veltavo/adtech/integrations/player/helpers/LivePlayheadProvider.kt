@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.player.helpers
 
 import com.veltavo.videoplayer.common.contentmodel.MediaPosition
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * A wrapper around playerApi.getLiveStreamPlayHeadPosition(). The offset between the program date time and the
@@ -18,13 +18,13 @@ internal class LivePlayheadProvider(private val playerApi: PlayerDataSource) : C
     private var cachedPdtOffset: Long? = null
 
     override fun getContentModel(): MediaPosition {
-        val rawPlayhead = playerApi.getLiveStreamPlayHeadPosition()
+        val rawPlayhead = playerApi.getLiveStreamPlayHeadPosition(false)
         return applyCachedPdt(rawPlayhead)
     }
 
     override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): t<MediaPosition> {
         return playerApi
-            .getLiveStreamPlayerPositionObservable(windowStartMillis, windowEndMillis)
+            .getLiveStreamPlayerPositionObservable(windowStartMillis, windowEndMillis, false)
             .map { applyCachedPdt(it) }
     }
 

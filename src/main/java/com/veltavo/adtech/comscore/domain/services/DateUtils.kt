@@ -34,7 +34,7 @@ fun buildAirDate(date: Date): ComscoreAiringVideoMetadata.AiringDate {
 fun buildAirTime(date: Date): ComscoreAiringVideoMetadata.AiringTime {
     val calendar = toUtcCalendar(date)
     return ComscoreAiringVideoMetadata.AiringTime(
-        hour = calendar.get(Calendar.HOUR_OF_DAY),
-        minute = calendar.get(Calendar.MINUTE),
+        hours = calendar.get(Calendar.HOUR_OF_DAY),
+        minutes = calendar.get(Calendar.MINUTE),
     )
 }

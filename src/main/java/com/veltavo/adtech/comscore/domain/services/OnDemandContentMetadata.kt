@@ -34,7 +34,7 @@ internal class OnDemandContentMetadata(
     override val broadcastDate: ComscoreAiringVideoMetadata.AiringDate? = airingDate
     override val airingTime: ComscoreAiringVideoMetadata.AiringTime? = videoMetadata.airDate?.let { toAirTime(it) }
     override val timeZone: ComscoreAiringVideoMetadata.AiringTime? = airingTime
-    override val airingChannel: String = videoMetadata.showTitle
+    override val airingChannel: String? = videoMetadata.showTitle
     /**
      * Episode number zero-padded to three digits, e.g. 7 becomes "007"; numbers of three digits or
      * more are unchanged.
@@ -49,7 +49,7 @@ internal class OnDemandContentMetadata(
     override val customFields: Map<String, String> = jicCustomLabels + mapOf("name" to config.stationId)
     override val contentType = resolveDeliveryType(videoMetadata.duration)
     override val programId: String? = dictionaryClassificationC3
-    override val length: Long = videoMetadata.duration.millis
+    override val length: Long = videoMetadata.duration.milliseconds
     /**
      * Every episode is flagged as a rerun; all other video types are not.
      */
@@ -72,7 +72,7 @@ internal class OnDemandContentMetadata(
      */
     fun resolveDeliveryType(duration: Duration): ContentType {
         return when {
-            duration <= ComscoreVideoMetadata.shortFormMaxDuration() -> ContentType.SHORT_FORM_ON_DEMAND
+            duration <= ComscoreVideoMetadata.defaultTimeout -> ContentType.SHORT_FORM_ON_DEMAND
             else -> ContentType.LONG_FORM_ON_DEMAND
         }
     }

@@ -2,8 +2,8 @@ package com.veltavo.adtech.integrations.player
 
 import com.veltavo.adtech.core.models.LocationSource
 import com.veltavo.adtech.core.models.PlaybackResponse
-import com.veltavo.adtech.gps.deserializeGpsResponse
-import com.veltavo.adtech.wisteria.WisteriaParser
+import com.veltavo.adtech.gps.parseGpsResponse as deserializeGpsResponse
+import com.veltavo.adtech.wisteria.parse as parseWisteriaResponse
 
 /**
  * Parses the string response from ad requests into a usable structure.
@@ -12,7 +12,7 @@ internal fun parseAdResponse(response: String, provider: LocationSource): Playba
     // Exhaustive over LocationSource, so each provider must have a parser; parse failures
     // propagate from the chosen parser.
     return when (provider) {
-        LocationSource.WISTERIA -> WisteriaParser.parse(response)
+        LocationSource.WISTERIA -> parseWisteriaResponse(response)
         LocationSource.GPS -> deserializeGpsResponse(response)
     }
 }

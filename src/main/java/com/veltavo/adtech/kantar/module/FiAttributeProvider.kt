@@ -17,11 +17,11 @@ class FiAttributeProvider(private val config: KantarAttributeConfig) : KantarMet
      */
     private val encodedAssetId: String = encode(videoMetadata.channelName)
     private val channelName: String = when (streamType) {
-        StreamType.SIMULCAST -> videoMetadata.channelAnalyticsId
-        else -> videoMetadata.analyticsId
+        StreamType.SIMULCAST -> videoMetadata.channelAnalyticsId.orEmpty()
+        else -> videoMetadata.analyticsId.orEmpty()
     }
 
-    private fun encode(input: String): String = kantarSingleton.formatString(input)
+    private fun encode(input: String?): String = kantarSingleton.formatString(input)
 
     override fun getAdMetadata(ad: LinearAd): Map<String, Any> {
         val adDataMetaData = ad.metadata

@@ -7,9 +7,9 @@ import com.veltavo.adtech.comscore.domain.models.ComscoreAdAttributes
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.CreatePlaybackSession
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.EndPlaybackSession
-import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.MediaChange
-import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.MediaChange.SetAdMetadata
-import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.MediaChange.SetContentMetadata
+import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.NotifyMediaChanged
+import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.NotifyMediaChanged.SetAdMetadata
+import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.NotifyMediaChanged.SetContentMetadata
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.NotifyBufferStart
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.NotifyBufferStop
@@ -18,7 +18,7 @@ import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.NotifyPlay
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.NotifySeekStart
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.PlayerNotification.StartFromPosition
-import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.ReleaseAnalytics
+import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.ReleaseStreamingAnalytics
 import com.veltavo.adtech.comscore.module.ComscoreOutputEvent.StartAnalytics
 import com.veltavo.adtech.comscore.module.Releasable
 import com.veltavo.adtech.common.extensions.addTo
@@ -70,7 +70,7 @@ class ComscoreTracker internal constructor(
                 // SetContentMetadata and ad events.
                 contentMetadata = item.contentMetadata.buildContentMetadata()
                 // The analytics instance is reused across sessions and only created when none
-                // exists, e.g. after ReleaseAnalytics.
+                // exists, e.g. after ReleaseStreamingAnalytics.
                 if (streamingAnalytics == null) {
                     streamingAnalytics = streamingAnalyticsFactory.build()
                 }
@@ -81,17 +81,17 @@ class ComscoreTracker internal constructor(
                 // session.
                 contentMetadata = null
             }
-            is ReleaseAnalytics -> {
+            is ReleaseStreamingAnalytics -> {
                 // Dropping the instance makes later player notifications no-ops until a new
                 // session creates one.
                 streamingAnalytics = null
             }
-            is MediaChange -> updateMetadata(item)
+            is NotifyMediaChanged -> updateMetadata(item)
             is PlayerNotification -> handlePlaybackEvent(item)
         }
     }
 
-    private fun updateMetadata(item: MediaChange) {
+    private fun updateMetadata(item: NotifyMediaChanged) {
         when (item) {
             is SetContentMetadata -> {
                 // Sends the stored content metadata; before any session it is null.
@@ -109,7 +109,7 @@ class ComscoreTracker internal constructor(
     private fun handlePlaybackEvent(playbackNotification: PlayerNotification) {
         when (playbackNotification) {
             is StartFromPosition ->
-                streamingAnalytics?.startFromPosition(playbackNotification.position.toMillis())
+                streamingAnalytics?.startFromPosition(playbackNotification.position.toMilliseconds())
             is NotifyPlay ->
                 streamingAnalytics?.notifyPlay()
             is NotifyPause ->

@@ -19,11 +19,11 @@ class UkAttributeProvider(private val config: KantarAttributeConfig) : KantarMet
     }
 
     private val programName: String = when (config.streamType) {
-        StreamType.SIMULCAST -> videoMetadata.channelAnalyticsId
-        else -> videoMetadata.analyticsId
+        StreamType.SIMULCAST -> videoMetadata.channelAnalyticsId.orEmpty()
+        else -> videoMetadata.analyticsId.orEmpty()
     }
 
-    private fun encode(input: String): String = kantarSingleton.formatString(input)
+    private fun encode(input: String?): String = kantarSingleton.formatString(input)
 
     override fun getAdMetadata(ad: LinearAd): Map<String, Any> {
         // VOD ad streams skip the content key: "name/ad" versus "name/key/ad" for other stream

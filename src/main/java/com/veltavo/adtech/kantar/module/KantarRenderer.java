@@ -2,7 +2,7 @@ package com.veltavo.adtech.kantar.module;
 
 import android.util.Size;
 
-import io.reactivex.subjects.c;
+import io.reactivex.subjects.Subject;
 
 /**
  * Kantar renderer exposing its size, release and a subject that emits Kantar events.
@@ -13,5 +13,5 @@ public interface KantarRenderer {
 
     void release();
 
-    c<KantarEvent> getEventSubject();
+    Subject<KantarEvent> getEventSubject();
 }

@@ -17,8 +17,8 @@ data class KantarAttributeConfig(
     init {
         // VOD maps to the primary name, all other stream types to the secondary one.
         streamName = when (streamType) {
-            StreamType.VOD -> clientConfig.names.primary
-            else -> clientConfig.names.secondary
+            StreamType.VOD -> clientConfig.site.streamTypeVod
+            else -> clientConfig.site.streamTypeLive
         }
         // An empty content type omits "ct" entirely rather than sending an empty value.
         contentTypeAttributes = if (clientConfig.contentType.isNotEmpty()) {

@@ -15,15 +15,15 @@ class NoAttributeProvider(private val config: KantarAttributeConfig) : KantarMet
      * startover channel falls back to the secondary name.
      */
     private val primaryName: String = when (streamType) {
-        StreamType.VOD -> config.clientConfig.names.primary
+        StreamType.VOD -> config.clientConfig.site.streamTypeVod
         StreamType.STARTOVER -> {
             if (videoMetadata.channelAnalyticsId == "discovery_online") {
-                config.clientConfig.names.primary
+                config.clientConfig.site.streamTypeVod
             } else {
-                config.clientConfig.names.secondary
+                config.clientConfig.site.streamTypeLive
             }
         }
-        StreamType.SIMULCAST -> config.clientConfig.names.secondary
+        StreamType.SIMULCAST -> config.clientConfig.site.streamTypeLive
     }
 
     /**
@@ -41,11 +41,11 @@ class NoAttributeProvider(private val config: KantarAttributeConfig) : KantarMet
     }
 
     private val programName: String = when (streamType) {
-        StreamType.SIMULCAST -> videoMetadata.channelAnalyticsId
-        else -> videoMetadata.analyticsId
+        StreamType.SIMULCAST -> videoMetadata.channelAnalyticsId.orEmpty()
+        else -> videoMetadata.analyticsId.orEmpty()
     }
 
-    private fun encode(input: String): String = kantarSingleton.formatString(input)
+    private fun encode(input: String?): String = kantarSingleton.formatString(input)
 
     override fun getAdMetadata(ad: LinearAd): Map<String, Any> {
         val adDataMetaData = ad.metadata

@@ -18,14 +18,14 @@ internal class AdMetadata(
     override val creativeId: String? = ad.metadata?.copyCode,
 ) : ComscoreAdMetadata {
     override val customFields: Map<String, String> = customLabels
-    override val length = ad.duration.millis
+    override val length = ad.duration.milliseconds
     override val title = ad.title
     override val adSystem: String? = ad.metadata?.adSystem
     /**
      * Placement depends on stream type, break type and ad type together.
      */
     override val adPlacement: ComscoreAdMetadata.AdPlacement =
-        mapBreakType(streamType, adBreak.type, ad.type)
+        ComscoreMappingKt.mapBreakType(streamType, adBreak.type, ad.type)
     /**
      * Count and scope are fixed for every ad, whatever the ad or break.
      */

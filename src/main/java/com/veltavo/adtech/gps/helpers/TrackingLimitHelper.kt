@@ -10,7 +10,7 @@ internal fun isTrackingLimited(session: AdSession, platform: AdPlatform, allowUn
     val limitAdTrackingFromSession = session.limitAdTracking ?: false
 
     // Null means no consent metadata, which differs from an explicit denial (false).
-    val oneTrustAllowsAds = session.oneTrustMetadata?.allowsAds
+    val oneTrustAllowsAds = session.oneTrustMetadata?.advertising
 
     // Limited when the session opts out, consent denies ads, or consent is missing on non-TV platforms.
     return limitAdTrackingFromSession ||

@@ -158,10 +158,10 @@ internal fun toStreamType(type: PlaybackEvent.StreamType2) =
  * Returns null when the caption language cannot be parsed; the parse failure is logged instead of
  * thrown, so one bad language does not stop the playback payload from being sent.
  */
-internal fun toLanguageTag(settings: StreamEvent.ClosedCaptionSettings): com.nimbusds.langtag.a? =
+internal fun toLanguageTag(settings: StreamEvent.ClosedCaptionSettings): com.nimbusds.langtag.LangTag? =
     try {
-        com.nimbusds.langtag.a.k(settings.language)
-    } catch (e: com.nimbusds.langtag.b) {
+        com.nimbusds.langtag.LangTag.parse(settings.language)
+    } catch (e: com.nimbusds.langtag.LangTagException) {
         Timber.d("Error parsing closed caption language tag: $e")
         null
     }

@@ -1,0 +1,3 @@
+package com.veltavo.adtech.comscore.domain.models
+
+interface ComscoreVideoMetadataExtended : ComscoreVideoMetadata
