@@ -42,7 +42,7 @@ class NetworkTracker(
     /**
      * Pairs with the register call in g, so the callback lives only while the owner is active.
      */
-    override fun E(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         unregister()
     }
 
@@ -82,7 +82,7 @@ class NetworkTracker(
         }
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         register()
     }
 

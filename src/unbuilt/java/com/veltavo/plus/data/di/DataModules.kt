@@ -171,7 +171,7 @@ private object DataModuleDefinition {
      * UnitSubjectSingletonFactory; only the qualifier each is registered under tells them apart.
      */
     private object UnitSubjectFactory {
-        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.c<Unit> = { _, _ ->
+        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.Subject<Unit> = { _, _ ->
             io.reactivex.subjects.PublishSubject.create()
         }
     }
@@ -197,7 +197,7 @@ private object DataModuleDefinition {
     }
 
     private object BooleanSubjectFactory {
-        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.c<Boolean> = { _, _ ->
+        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.Subject<Boolean> = { _, _ ->
             io.reactivex.subjects.PublishSubject.create()
         }
     }
@@ -315,7 +315,7 @@ private object DataModuleDefinition {
      * it runs once.
      */
     private object UnitSubjectSingletonFactory {
-        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.c<Unit> = { _, _ ->
+        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.Subject<Unit> = { _, _ ->
             io.reactivex.subjects.PublishSubject.create()
         }
     }

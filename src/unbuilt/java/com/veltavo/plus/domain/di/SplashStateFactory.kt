@@ -13,7 +13,7 @@ internal object SplashStateFactory : Function2<Scope, org.koin.core.parameter.Pa
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): ProfileSelectedState {
         // Looking this up by qualifier means every consumer bound to the same qualifier shares the
         // subject that DataModules registers.
-        val profileSubject = scope.get<io.reactivex.subjects.c<Boolean>>(
+        val profileSubject = scope.get<io.reactivex.subjects.Subject<Boolean>>(
             qualifier = DataModules.profileSelectedQualifier
         )
         // SplashUseCaseFactory3 passes the same qualified subject to ProfileSelectionUseCase, so

@@ -13,7 +13,7 @@ internal object SplashUseCaseFactory3 : Function2<Scope, org.koin.core.parameter
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): ProfileSelectionUseCase {
         // This is the same qualified lookup that SplashStateFactory makes, so values pushed by one
         // side are visible to the other.
-        val profileSubject = scope.get<io.reactivex.subjects.c<Boolean>>(
+        val profileSubject = scope.get<io.reactivex.subjects.Subject<Boolean>>(
             qualifier = DataModules.profileSelectedQualifier
         )
         return ProfileSelectionUseCase(profileSubject)

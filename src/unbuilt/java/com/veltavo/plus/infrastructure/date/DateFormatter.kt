@@ -1,6 +1,6 @@
 package com.veltavo.plus.infrastructure.date
 
-import com.veltavo.plus.infrastructure.date.api.AppDateFormatter
+import com.veltavo.plus.infrastructure.date.api.DateFormatter as AppDateFormatter
 import com.veltavo.plus.infrastructure.date.api.DateFormats
 import java.util.Date
 
@@ -16,12 +16,12 @@ class DateFormatter(
     /**
      * Format the date depending on the provided [dateTimeFormat]
      */
-    override fun formatDate(date: Date): String = dateTimeFormat.date.format(date)
+    override fun formatDate(date: Date): String = dateTimeFormat.dateFormat.format(date)
 
     /**
      * Format the time depending on the provided [dateTimeFormat]
      */
-    override fun formatTime(date: Date): String = dateTimeFormat.time.format(date)
+    override fun formatTime(date: Date): String = dateTimeFormat.timeFormat.format(date)
 
     /**
      * Format the date and time depending on the provided [dateTimeFormat]
@@ -29,6 +29,6 @@ class DateFormatter(
     override fun formatDateTime(date: Date): String {
         // The date and time parts are joined by a single space, each using its own pattern from
         // dateTimeFormat.
-        return "${dateTimeFormat.date.format(date)} ${dateTimeFormat.time.format(date)}"
+        return "${dateTimeFormat.dateFormat.format(date)} ${dateTimeFormat.timeFormat.format(date)}"
     }
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.infrastructure.date.di
 
 import com.veltavo.plus.infrastructure.date.DateFormatter
 import com.veltavo.plus.infrastructure.date.SystemDateProvider
-import com.veltavo.plus.infrastructure.date.api.AppDateFormatter
+import com.veltavo.plus.infrastructure.date.api.DateFormatter as AppDateFormatter
 import com.veltavo.plus.infrastructure.date.api.Clock
 import com.veltavo.plus.infrastructure.date.api.DateFormats
 import com.veltavo.plus.infrastructure.time.MillisToMinutesConverter

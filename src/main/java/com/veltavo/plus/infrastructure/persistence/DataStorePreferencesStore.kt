@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import arrow.core.Option
-import arrow.core.f
 import com.veltavo.plus.data.persistence.api.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -21,12 +20,12 @@ public class DataStorePreferencesStore(
         // throwing.
         val preferencesValue = preferencesFlow().firstOrNull()
         // A missing key gives a null here, which f.d turns into the returned Option.
-        return f.d(preferencesValue?.get(stringPreferencesKey(key)))
+        return Option.fromNullable(preferencesValue?.get(stringPreferencesKey(key)))
     }
 
     override suspend fun getBoolean(key: String): Option<Boolean> {
         val preferencesValue = preferencesFlow().firstOrNull()
-        return f.d(preferencesValue?.get(booleanPreferencesKey(key)))
+        return Option.fromNullable(preferencesValue?.get(booleanPreferencesKey(key)))
     }
 
     override suspend fun putBoolean(key: String, value: Boolean) {
@@ -46,7 +45,7 @@ public class DataStorePreferencesStore(
     private fun preferencesFlow(): Flow<Preferences> {
         return preferences.data
             .catch { error ->
-                timber.log.a.a_4.f(error, "Failed to read preferences.")
+                timber.log.Timber.e(error, "Failed to read preferences.")
                 // Emitting empty preferences keeps callers running after a read error, at the cost
                 // of hiding stored values.
                 emit(emptyPreferences())

@@ -9,12 +9,11 @@ internal class ContextLocaleProvider(
     private val context: Context
 ) : LocaleProvider {
 
-    override val locale: Locale
-        get() {
+    override fun getLocale(): Locale {
             val locales: LocaleListCompat =
                 ConfigurationCompat.getLocales(context.resources.configuration)
             // An empty configuration locale list falls back to the JVM default, so a locale is
             // always returned.
-            return if (locales.isEmpty) Locale.getDefault() else locales[0]
+            return if (locales.isEmpty) Locale.getDefault() else locales[0]!!
         }
 }

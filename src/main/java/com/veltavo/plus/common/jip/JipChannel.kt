@@ -13,7 +13,7 @@ object JipChannel {
 
     fun hasJipChannelForModel(channel: Channel?): Boolean {
         // A null channel or null tag list counts as no JIP channel, giving false.
-        return channel?.tags?.any { tag -> isJipChannelTag(tag) } ?: false
+        return channel?.channelTags?.any { tag -> isJipChannelTag(tag) } ?: false
     }
 
     fun hasJipChannelForVideo(video: Show?): Boolean {

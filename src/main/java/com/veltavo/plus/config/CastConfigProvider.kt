@@ -18,7 +18,7 @@ class CastConfigProvider(
     productAttributes: ProductAttributes
 ) : VideoPluginProvider<CastConfigProvider.CastConfigMeta> {
 
-    private val configSubject = io.reactivex.subjects.d.e<CastConfigMeta>()
+    private val configSubject = io.reactivex.subjects.ReplaySubject.create<CastConfigMeta>()
     private val advertisingIdSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
     private val disposables = CompositeDisposable()
 
@@ -32,7 +32,7 @@ class CastConfigProvider(
         emitConfig("DEVICE_ID", clientAttributes.id ?: "")
         emitConfig("DEVICE_TYPE", clientAttributes.type?.name?.lowercase(Locale.US) ?: "")
         emitConfig("OS_NAME", clientAttributes.os.name ?: "")
-        emitConfig("PRODUCT_NAME", productAttributes.name ?: "")
+        emitConfig("PRODUCT_NAME", productAttributes.getName() ?: "")
         emitConfig("LIMIT_AD_TRACKING", clientAttributes.isLimitAdTracking)
 
         // On error, an empty id is pushed before the error is logged; the subscription ends after
@@ -67,8 +67,7 @@ class CastConfigProvider(
         configSubject.onNext(CastConfigMeta(key, config))
     }
 
-    class CastConfigMeta(private val id: String, private var data: Any) : VideoPluginInfo {
-        override fun getKey() = id
-        override fun getData() = data
+    class CastConfigMeta(private val id: String, override var data: Any?) : VideoPluginInfo {
+        override val key get() = id
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 class SignInCache(
     val signInSharedPreference: DataStoreProvider,
     val dispatcherProvider: CoroutineDispatchers,
-) : CacheWriter<String> {
+) : CacheWriter {
 
     override suspend fun write(value: String) {
         // The save runs on the io dispatcher, so callers on the main thread are not blocked.
         withContext(dispatcherProvider.io) {
-            signInSharedPreference.save(value)
+            signInSharedPreference.setEmailId(value)
         }
     }
 }

@@ -10,11 +10,11 @@ class AgeRestrictedProfileCache(persistentDataSourceProvider: PreferenceStorePro
 
     suspend fun isAgeRestricted(): Boolean {
         // With no stored value the profile is treated as age restricted, so the default is true.
-        return dataSource.getBoolean(AGE_RESTRICTED_PROFILE_SELECTED_KEY).g() ?: true
+        return dataSource.getBoolean(AGE_RESTRICTED_PROFILE_SELECTED_KEY).orNull() ?: true
     }
 
     suspend fun setAgeRestricted(isAgeRestricted: Boolean) {
-        dataSource.putBoolean(key = AGE_RESTRICTED_PROFILE_SELECTED_KEY, value = isAgeRestricted)
+        dataSource.putBoolean(AGE_RESTRICTED_PROFILE_SELECTED_KEY, isAgeRestricted)
     }
 
     companion object {
