@@ -8,7 +8,7 @@ import com.veltavo.plus.components.presentation.models.ratings.RatingState
 /**
  * Transform [ContentRating] into [RatingState]
  */
-internal class ContentRatingStateMapper :
+class ContentRatingStateMapper :
     Mapper<Pair<ContentRating, Boolean>, RatingState?> {
     /**
      * The Boolean in the pair becomes the locked flag on either result. Pictorial ratings without

@@ -59,7 +59,7 @@ class RestorePurchaseUiDelegate(private val lunaDialogFactory: DialogLauncher) :
             resultCode,
             data,
             restoreSuccessCallback,
-            onPrimaryButtonClicked = restoreSuccessCallback,
+            onConfirm = restoreSuccessCallback,
         )
     }
 
@@ -70,8 +70,8 @@ class RestorePurchaseUiDelegate(private val lunaDialogFactory: DialogLauncher) :
             val context = it.requireContext()
             // handleContent consumes the one-shot event, so a redelivered value does not show the
             // dialog again.
-            event.handleContent { error ->
-                when (error) {
+            event.handleContent {
+                when (this) {
                     ScreenEvent.Dismiss -> showErrorDialog(context, context.getString(R.string.signin_geoblocked_error_message))
                     ScreenEvent.Retry -> showErrorDialog(context, context.getString(R.string.signin_geoblocked_error_message_empty_territory))
                     else -> {}

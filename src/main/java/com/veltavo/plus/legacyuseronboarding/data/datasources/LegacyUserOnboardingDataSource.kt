@@ -13,14 +13,14 @@ internal class LegacyUserOnboardingDataSource(
      * One-way flag: nothing here ever clears it once set.
      */
     suspend fun markOnboardingShown() {
-        storage.put<Boolean>(WAS_LEGACY_USER_ONBOARDING_SHOWN, true)
+        storage.putBoolean(WAS_LEGACY_USER_ONBOARDING_SHOWN, true)
     }
 
     /**
      * A missing key counts as not shown, so a fresh install returns false.
      */
     suspend fun wasOnboardingShown(): Boolean {
-        return storage.get<Boolean>(WAS_LEGACY_USER_ONBOARDING_SHOWN)
+        return storage.getBoolean(WAS_LEGACY_USER_ONBOARDING_SHOWN)
             .orNull() ?: false
     }
 
