@@ -5,8 +5,10 @@ import com.veltavo.luna.core.models.data.ContentRatingDescriptor
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.plus.components.presentation.models.ratings.RatingState
 import com.veltavo.plus.presentation.cards.mappers.contentrating.ContentRatingCardStateMapper
+import com.veltavo.plus.presentation.cards.mappers.contentrating.ContentRatingMapper
 import com.veltavo.plus.presentation.cards.mappers.contentrating.ContentRatingStateMapper
 import com.veltavo.plus.presentation.cards.mappers.contentrating.DescriptorsRatingTypeMapper
+import com.veltavo.plus.presentation.cards.mappers.contentrating.RatingPairItemMapper
 import com.veltavo.plus.presentation.cards.mappers.contentrating.RatingSystemKeyMapper
 import com.veltavo.plus.presentation.cards.models.contentrating.ContentRatingState
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
@@ -49,5 +51,20 @@ class ContentRatingRulesTest {
         assertEquals("BBFC", key.map(RatingsDataV2(listOf(textual), null)))
         assertEquals("PEGI", key.map(RatingsDataV2(listOf(ContentRating2.UnratedRating), listOf(ContentRatingDescriptor.Textual("PEGI", "fear")))))
         assertNull(key.map(RatingsDataV2(emptyList(), null)))
+    }
+
+    @Test
+    fun aCardShowsTextualRatingsAloneAndPictorialOnesWithTheirDescriptorsOfTheSameSystem() {
+        val mapper = ContentRatingMapper(ContentRatingStateMapper(), RatingPairItemMapper(), RatingSystemKeyMapper(),
+            ContentRatingCardStateMapper(), DescriptorsRatingTypeMapper())
+        val pegi = ContentRatingDescriptor.Textual("PEGI", "fear")
+        assertEquals(listOf(RatingState.Textual("12", true)),
+            mapper.map(RatingsDataV2(listOf(textual), listOf(ContentRatingDescriptor.Textual("BBFC", "violence"), pegi))))
+
+        val violence = ContentRatingDescriptor.Pictorial(Image(null, null, null, null, null, "v.png", null, null, null, "Violence"), "BBFC", "V")
+        assertEquals(listOf(RatingState.Pictorial(com.veltavo.plus.components.presentation.models.images.ImageLoaderState.NetworkImageState("a.png"), "Rated 12", true),
+            RatingState.Pictorial(com.veltavo.plus.components.presentation.models.images.ImageLoaderState.NetworkImageState("v.png"), "Violence", true)),
+            mapper.map(RatingsDataV2(listOf(pictorial("a.png")), listOf(violence, pegi))))
+        assertEquals(emptyList<RatingState>(), mapper.map(null))
     }
 }

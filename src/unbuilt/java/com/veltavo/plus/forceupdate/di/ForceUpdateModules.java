@@ -1,7 +1,6 @@
 package com.veltavo.plus.forceupdate.di;
 
 import com.veltavo.plus.forceupdate.data.di.ForceUpdateModuleKt;
-import com.veltavo.plus.forceupdate.domain.di.ForceUpdateDomainModuleKt;
 
 import java.util.List;
 
@@ -16,12 +15,12 @@ public final class ForceUpdateModules {
      * Built once when the class loads; the data module comes first in the list and the domain
      * module follows it.
      */
-    public static final List<a> modules =
-            ForceUpdateModuleKt.getForceUpdateModule().h(
-                    ForceUpdateDomainModuleKt.getForceUpdateDomainModule()
+    public static final List<Module> modules =
+            ForceUpdateModuleKt.getForceUpdateModule().plus(
+                    com.veltavo.plus.forceupdate.domain.di.ForceUpdateModuleKt.getForceUpdateModule()
             );
 
-    public static final List<a> getModules() {
+    public static final List<Module> getModules() {
         return modules;
     }
 }

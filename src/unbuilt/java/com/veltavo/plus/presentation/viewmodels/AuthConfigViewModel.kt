@@ -27,6 +27,5 @@ class AuthConfigViewModel(
         }
     }
 
-    override val useCaseResult: MutableSharedFlow<AuthConfig>
-        get() = authConfigFlow
+    override fun getUseCaseResult(): MutableSharedFlow<AuthConfig> = authConfigFlow
 }

@@ -6,7 +6,7 @@ import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolb
 import com.veltavo.plus.compositions.toolbars.presentation.state.home.HomeToolbarAction
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.state.MviStore
-import com.veltavo.plus.toolbars.presentation.viewmodel.models.NavigationState
+import com.veltavo.plus.presentation.viewmodel.model.NavigationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmInline
  * null.
  */
 sealed interface VideoCardBadge {
-    data class Uhd(
+    data class UhdVideoCardBadge(
         val uhdLabelImage: ImageLoaderState,
     ) : VideoCardBadge
 
@@ -26,5 +26,5 @@ sealed interface VideoCardBadge {
      * Inline value class, so the genre string is not boxed where the static type is Genre.
      */
     @JvmInline
-    value class Genre(val type: String) : VideoCardBadge
+    value class GenreVideoCardBadge(val type: String) : VideoCardBadge
 }

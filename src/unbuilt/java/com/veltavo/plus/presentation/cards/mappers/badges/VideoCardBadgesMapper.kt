@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.cards.mappers.badges
 
-import arrow.core.e
+import arrow.core.Option as e
 import com.veltavo.plus.components.presentation.models.text.time.TimeText
 import com.veltavo.plus.presentation.cards.mappers.videocard.VideoCardMapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
@@ -8,14 +8,14 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.Custo
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.GenreVideoCardBadge
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.PlainVideoCardBadge
 
-class VideoCardBadgesMapper : VideoCardMapper<Triple<e<CustomVideoCardBadge>, TimeText, String>, List<VideoCardBadge>> {
+class VideoCardBadgesMapper : VideoCardMapper<Triple<e<Custom>, TimeText, String>, List<VideoCardBadge>> {
 
     /**
      * An empty genre string produces no badge.
      */
     private fun toLabelBadge(genre: String): GenreVideoCardBadge? = if (genre.isNotEmpty()) GenreVideoCardBadge(genre) else null
 
-    private fun toHdrBadge(hdrBadge: e<CustomVideoCardBadge>): CustomVideoCardBadge? = hdrBadge.g()
+    private fun toHdrBadge(hdrBadge: e<Custom>): Custom? = hdrBadge.orNull()
 
     /**
      * Only live content gets a time badge.
@@ -27,7 +27,7 @@ class VideoCardBadgesMapper : VideoCardMapper<Triple<e<CustomVideoCardBadge>, Ti
      * The badge order is live time first, then the HDR badge, then genre; absent badges are
      * dropped, so the list may be empty.
      */
-    override fun map(param: Triple<e<CustomVideoCardBadge>, TimeText, String>): List<VideoCardBadge> = listOfNotNull(
+    override fun map(param: Triple<e<Custom>, TimeText, String>): List<VideoCardBadge> = listOfNotNull(
         toTimeBadge(param.second), toHdrBadge(param.first), toLabelBadge(param.third)
     )
 }

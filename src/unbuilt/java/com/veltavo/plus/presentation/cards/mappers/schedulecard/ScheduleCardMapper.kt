@@ -24,11 +24,11 @@ class ScheduleCardMapper constructor(
     val timeStampLiveVideoLabelMapper: TimeStampLiveVideoLabelMapper
 ) {
 
-    fun getPackageAvailabilityText(packageAvailabilityBadge: Option<CustomVideoCardBadge>): String? {
+    fun getPackageAvailabilityText(packageAvailabilityBadge: Option<Custom>): String? {
         return packageAvailabilityBadge.orNull()?.backgroundColor?.orNull()
     }
 
-    fun getPackageAvailabilityBadgeUpper(packageAvailabilityBadge: Option<CustomVideoCardBadge>): String? {
+    fun getPackageAvailabilityBadgeUpper(packageAvailabilityBadge: Option<Custom>): String? {
         return packageAvailabilityBadge.orNull()?.label?.toUpperCase(Locale.ROOT)
     }
 
@@ -48,7 +48,7 @@ class ScheduleCardMapper constructor(
      */
     fun map(
         video: Video,
-        packageAvailabilityBadge: Option<CustomVideoCardBadge>
+        packageAvailabilityBadge: Option<Custom>
     ): ScheduleCardModel {
         val timeText = timeStampLiveVideoLabelMapper.createLabel(
             video.scheduleStart,

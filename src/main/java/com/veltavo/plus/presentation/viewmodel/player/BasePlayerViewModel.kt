@@ -25,6 +25,5 @@ abstract class BasePlayerViewModel(
     /**
      * Getter re-reads the delegate each access; no flow is cached here.
      */
-    override val updates: Flow<PlanUpgradeError?>
-        get() = playerSubscriptionEvent.updates
+    override fun getUpdates(): Flow<PlanUpgradeError?> = playerSubscriptionEvent.updates
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.toolbars.presentation.viewmodel;
 
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarState;
-import com.veltavo.plus.toolbars.presentation.viewmodel.models.ToolbarEvent;
+import com.veltavo.plus.presentation.viewmodel.model.NavigationState;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 public interface ToolbarViewModel {
     void bindScope(CoroutineScope scope);
 
-    Flow<ToolbarEvent> getEvents();
+    Flow<NavigationState> getEvents();
 
     Flow<HomeToolbarState> getState();
 }

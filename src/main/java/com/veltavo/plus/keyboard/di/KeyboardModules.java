@@ -1,6 +1,6 @@
 package com.veltavo.plus.keyboard.di;
 
-import com.veltavo.plus.keyboard.data.di.KeyboardDiModule;
+import com.veltavo.plus.keyboard.data.di.KeyboardDiModuleKt;
 import com.veltavo.plus.keyboard.domain.di.KeyboardDiKt;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public final class KeyboardModules {
      * into Koin.
      */
     public static final List<Module> modules = CollectionsKt.listOf(new Module[]{KeyboardDiKt.getKeyboardModule(),
-            KeyboardDiModule.getKeyboardModule()});
+            KeyboardDiModuleKt.getKeyboardModule()});
 
     public static final List<Module> getModules() {
         return modules;

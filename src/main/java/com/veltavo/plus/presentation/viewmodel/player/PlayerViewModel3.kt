@@ -25,8 +25,7 @@ class PlayerViewModel3(
      * receive earlier actions.
      */
     private val viewStateFlow = MutableSharedFlow<LoadAction>()
-    override val overlayState: MutableSharedFlow<LoadAction>
-        get() = viewStateFlow
+    override fun getOverlayState(): MutableSharedFlow<LoadAction> = viewStateFlow
 
     /**
      * Every channel the use case emits is forwarded to the overlay as a LoadChannel action.

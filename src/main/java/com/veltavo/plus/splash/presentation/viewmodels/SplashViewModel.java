@@ -27,7 +27,7 @@ public final class SplashViewModel extends ViewModel {
         // Clearing the flag after the call means repeated calls without a new dismissal emit
         // nothing.
         if (this.dismissed) {
-            this.navigationEvent.call();
+            this.navigationEvent.clear();
             this.dismissed = false;
         }
     }

@@ -11,9 +11,9 @@ import org.koin.core.definition.Definition
 object ConfigCacheRepositoryDefinition {
     val value: Definition<ConfigLoader> = {
         ConfigCacheRepositoryImpl(
-            configCache = get(),
-            configMapper = get(),
-            dispatchers = get()
+            configCacheDataSource = get(),
+            configResultMapper = get(),
+            dispatcherProvider = get()
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object MyListRequestReducerFactory : Function2<Scope, a, MyListRequestReducer> {
     override fun invoke(scope: Scope, parametersHolder: a): MyListRequestReducer {
         return MyListRequestReducer(
-            snackbarController = scope.get(),
+            requests = scope.get(),
         )
     }
 }

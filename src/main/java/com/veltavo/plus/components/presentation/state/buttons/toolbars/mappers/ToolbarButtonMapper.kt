@@ -16,8 +16,8 @@ class ToolbarButtonMapper(
 
     override fun map(param: ImageSource): ProfileButtonState {
         return ProfileButtonState(
-            imageState = imageLoaderStateMapper.map(param),
-            action = defaultAction
+            imageLoaderState = imageLoaderStateMapper.map(param),
+            onClicked = defaultAction
         )
     }
 }

@@ -19,8 +19,7 @@ class PictorialRatingViewModel(
 
     private val stateFlow = MutableStateFlow<PictorialRatingState>(PictorialRatingState.Initial)
 
-    override val ratingsState: MutableStateFlow<PictorialRatingState>
-        get() = stateFlow
+    override fun getRatingsState(): MutableStateFlow<PictorialRatingState> = stateFlow
 
     init {
         // The launch is tied to viewModelScope, so clearing the view model before getFlags returns

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodels;
 
 import androidx.lifecycle.ViewModel;
 
-import com.veltavo.plus.domain.usecases.AuthConfig2;
+import com.veltavo.plus.domain.usecases.AuthConfig;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -11,6 +11,6 @@ public abstract class DomainUseCaseViewModel extends ViewModel {
     /**
      * Flow of auth configuration produced by the use case.
      */
-    public abstract Flow<AuthConfig2> getUseCaseResult();
+    public abstract Flow<AuthConfig> getUseCaseResult();
 
 }

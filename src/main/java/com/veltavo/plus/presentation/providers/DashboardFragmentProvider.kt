@@ -20,8 +20,7 @@ class DashboardFragmentProvider(
      * Recomputed on every access, so a session change is reflected the next time the fragment
      * class is read.
      */
-    override val fragmentClass: Class<out Fragment>
-        get() {
+    override fun getFragmentClass(): Class<out Fragment> {
             // The name suggests ids, but the value is the fragment class the mapper picks for the
             // current session.
             val dashboardFragmentIds = dboardModeToFragmentMapper.mapToFragmentClass(

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object MyListReducerFactory : Function2<Scope, a, MyListReducer> {
     override fun invoke(scope: Scope, parametersHolder: a): MyListReducer {
         return MyListReducer(
-            coroutineDispatchers = scope.get(),
+            dispatcherProvider = scope.get(),
         )
     }
 }

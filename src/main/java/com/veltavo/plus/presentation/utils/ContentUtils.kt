@@ -56,8 +56,8 @@ fun getPosterImageUrl(templateId: String, images: List<Image>) =
 
 fun getRouteValue(route: Route): String =
     when (route) {
-        is Route.EmptyRoute -> ""
-        is Route.ValidRoute -> route.url
+        is Route.Invalid -> ""
+        is Route.Valid -> route.url
         else -> ""
     }
 fun getPosterWithLogoUrl(images: List<Image>) = images.firstOrNull { it.kind == "poster_with_logo" }?.src ?: ""
