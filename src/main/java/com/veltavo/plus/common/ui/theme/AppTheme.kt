@@ -40,6 +40,9 @@ object AppTheme {
         val liveProgress: Color = Color(0xFFD92130),
         val resumeProgress: Color = Color(0xFF2175D9),
         val progressBackground: Color = Color(0x66FFFFFF),
+        val surface: Color = Color(0xFF1C1C20),
+        val disabled: Color = Color(0xFF4A4A50),
+        val primary: Color = Color.White,
     )
 
     class AppThemeDimensions(val spacing: Spacing = Spacing()) {

@@ -4,7 +4,7 @@ package com.veltavo.plus.downloads.downloader.domain.models;
  * A duration is either an hours-and-minutes pair or a plain minute count; neither form checks
  * ranges or converts to the other.
  */
-public interface Duration {
+public sealed interface Duration {
 
     /**
      * Equality needs both fields to match, so HoursMinutes(1, 30) and Minutes(90) are never equal,

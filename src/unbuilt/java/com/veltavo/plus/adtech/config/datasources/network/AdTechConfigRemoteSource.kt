@@ -28,6 +28,6 @@ class AdTechConfigRemoteSource(
         val rootConfig = Json(builderAction = JsonConfigurer)
             .decodeFromString(Config.serializer(), configResponse.config)
 
-        configToAdTechConfigMapper.toAdTechConfig(param = rootConfig)
+        configToAdTechConfigMapper.map(rootConfig)
     }
 }

@@ -5,14 +5,14 @@ import com.veltavo.plus.monetization.subscription.data.datasources.MarketingRout
 import com.veltavo.sonicclient.SonicClientHolder
 import com.veltavo.sonicclient.model.subscription.journey.SMarketingRoute
 
-class MarketingRouteDataSourceImpl(private val sonicClientProvider: SonicClientHolder) :
+internal class MarketingRouteDataSourceImpl(private val sonicClientProvider: SonicClientHolder) :
     MarketingRouteSource {
 
     override suspend fun getMarketingRoute(pageId: String, routeId: String): Result<SMarketingRoute> {
         // Exceptions thrown by the client come back as Result.failure instead of propagating. The
         // client is read from the holder on every call.
         return runSuspendCatching {
-            sonicClientProvider.client.getMarketingRoute(pageId, routeId)
+            sonicClientProvider.getClient().getMarketingRoute(pageId, routeId)
         }
     }
 }

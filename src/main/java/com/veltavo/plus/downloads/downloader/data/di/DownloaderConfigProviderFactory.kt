@@ -10,6 +10,6 @@ object DownloaderConfigProviderFactory : Function2<Scope, org.koin.core.paramete
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloaderConfigProvider {
         // The config provider, marker and home territory source are resolved unqualified in
         // constructor order; each must have exactly one visible definition.
-        return DownloaderConfigProvider(factory.g(ConfigProvider::class, null, null) as ConfigProvider, factory.g(ConfigMarker::class, null, null) as ConfigMarker, factory.g(HomeTerritoryDataSource::class, null, null) as HomeTerritoryDataSource)
+        return DownloaderConfigProvider(factory.get(ConfigProvider::class, null, null) as ConfigProvider, factory.get(ConfigMarker::class, null, null) as ConfigMarker, factory.get(HomeTerritoryDataSource::class, null, null) as HomeTerritoryDataSource)
     }
 }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.data.local.config.models.LocalConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
 
-class SubscriptionJourneyEligibilityMapper() : Mapper<Pair<FeaturesConfig?, LocalConfig>, Boolean> {
+internal class SubscriptionJourneyEligibilityMapper() : Mapper<Pair<FeaturesConfig?, LocalConfig>, Boolean> {
     override fun map(param: Pair<FeaturesConfig?, LocalConfig>): Boolean {
         return param.isEligible()
     }
@@ -14,5 +14,5 @@ class SubscriptionJourneyEligibilityMapper() : Mapper<Pair<FeaturesConfig?, Loca
      * the journey decides for the running app version.
      */
     private fun Pair<FeaturesConfig?, LocalConfig>.isEligible(): Boolean =
-        first?.subscriptionJourney?.isEnabled(second.appVersionName) == true
+        first?.subscriptionJourney?.isEnabledFor(second.appVersionName) == true
 }

@@ -11,7 +11,7 @@ internal class DownloadErrorMapper {
 
     /**
      * All three DRM licence errors map to LicenseAcquisitionFailure. Any throwable outside the
-     * listed types, including non-download errors, becomes UnknownFailure, so this mapping never
+     * listed types, including non-download errors, becomes Unknown, so this mapping never
      * throws.
      */
     fun map(throwable: Throwable): DownloadFailure = when (throwable) {
@@ -19,12 +19,12 @@ internal class DownloadErrorMapper {
         is LicenseErrorState.DrmDownloadErrorState,
         is LicenseErrorState.UnknownDrmErrorState ->
             DownloadFailure.LicenseAcquisitionFailure(
-                cause = throwable
+                throwable = throwable
             )
         is DownloadErrorState.NoInternalStorageSpaceLeft ->
             DownloadFailure.NoInternalStorageSpaceLeft(throwable)
         is DownloadErrorState.UnknownDownloadErrorState ->
-            DownloadFailure.UnknownFailure(throwable)
-        else -> DownloadFailure.UnknownFailure(throwable)
+            DownloadFailure.Unknown(throwable)
+        else -> DownloadFailure.Unknown(throwable)
     }
 }

@@ -9,7 +9,7 @@ class ConfigToAdTechMapper : AdTechConfigMapper {
      * A null features block yields an AdTechConfig whose eight fields are all null rather than
      * failing.
      */
-    override fun toAdTechConfig(param: Config): AdTechConfig =
+    override fun map(param: Config): AdTechConfig =
         AdTechConfig(
             branelio = param.customConfig.features?.branelio,
             comScore = param.customConfig.features?.comScore,

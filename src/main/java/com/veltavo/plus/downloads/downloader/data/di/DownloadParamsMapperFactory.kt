@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies and ignores the parameters, so each call returns a new stateless mapper.
  */
-object DownloadParamsMapperFactory : (Scope, ParametersHolder) -> DownloadParamsMapper {
+internal object DownloadParamsMapperFactory : (Scope, ParametersHolder) -> DownloadParamsMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadParamsMapper {
         return DownloadParamsMapper()
     }

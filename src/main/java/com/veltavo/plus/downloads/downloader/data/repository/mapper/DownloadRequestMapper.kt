@@ -5,13 +5,13 @@ import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoSchedule
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
- * Copies the schedule as is, with playableStartDate renamed to playableStart.
+ * Copies the schedule as is.
  */
 internal class DownloadRequestMapper : Mapper<OfflineVideoSchedule, ContentVideoSchedule> {
     override fun map(param: OfflineVideoSchedule): ContentVideoSchedule = ContentVideoSchedule(
         broadcastType = param.broadcastType,
         scheduleStart = param.scheduleStart,
         scheduleEnd = param.scheduleEnd,
-        playableStart = param.playableStartDate,
+        playableStartDate = param.playableStartDate,
     )
 }

@@ -9,6 +9,6 @@ object DownloadDataFactoryDefinition : Function2<Scope, org.koin.core.parameter.
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadDataFactory {
         // The page cache and the mapper come from the scope in constructor order; if either is
         // unregistered, the resolve fails.
-        return DownloadDataFactory(factory.g(PageCache::class, null, null) as PageCache, factory.g(DiscoGpsMapper::class, null, null) as DiscoGpsMapper)
+        return DownloadDataFactory(factory.get(PageCache::class, null, null) as PageCache, factory.get(DiscoGpsMapper::class, null, null) as DiscoGpsMapper)
     }
 }

@@ -31,10 +31,10 @@ internal class EventMapper : Mapper<EventMapper.Param, DownloadEvent> {
                     videoId = param.videoId,
                     screenName = param.screenName,
                     screenURI = param.screenURI,
-                    uuid = event.uuid,
+                    downloadId = event.uuid,
                     totalDownloadsCount = param.totalDownloadsCount,
                     quartile = event.quartile,
-                    averageBandwidthMbps = event.averageBandwidthMbps
+                    bandwidth = event.averageBandwidthMbps
                 )
             }
             else -> {
