@@ -1,10 +1,12 @@
+@file:JvmName("FailedPaymentDataModuleKt")
+
 package com.veltavo.plus.monetization.failed.payment.data.di
 
 import com.veltavo.monetization.failed.payment.data.api.mediators.PaymentMediator
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import com.veltavo.plus.monetization.failed.payment.data.persistence.di.persistenceModules
+import com.veltavo.plus.monetization.failed.payment.data.persistence.di.getModule as persistenceModules
 import com.veltavo.plus.monetization.failed.payment.data.repositories.FailedPaymentRepositoryImpl
-import com.veltavo.plus.monetization.status.di.failedPaymentNetworkCacheRepositoryQualifier
+import com.veltavo.plus.monetization.status.di.PaymentStatusDi.failedPaymentNetworkCacheRepositoryQualifier
 import com.veltavo.plus.monetization.status.domain.repositories.StatusRepository
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
@@ -26,4 +28,4 @@ val failedPaymentModules: List<Module> = module {
             dispatcherProvider = get<CoroutineDispatchers>(),
         )
     }
-} + persistenceModules
+} + persistenceModules()

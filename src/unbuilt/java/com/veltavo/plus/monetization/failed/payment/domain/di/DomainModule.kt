@@ -1,6 +1,8 @@
+@file:JvmName("DomainModule")
+
 package com.veltavo.plus.monetization.failed.payment.domain.di
 
-import com.veltavo.plus.monetization.failed.payment.data.di.getFailedPaymentQualifier
+import com.veltavo.plus.monetization.failed.payment.data.di.failedPaymentQualifier
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentRetryUseCase
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentStatusUseCase
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentUseCase
@@ -9,14 +11,14 @@ import com.veltavo.plus.monetization.failed.payment.domain.usecases.GetFailedPay
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.GetFailedPaymentUseCase
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.GetPaymentStatusUseCase
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.PaymentStatusUseCase
-import com.veltavo.plus.monetization.status.di.getFailedPaymentNetworkCacheRepositoryQualifier
+import com.veltavo.plus.monetization.status.di.PaymentStatusDi.failedPaymentNetworkCacheRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 private val domainModule: Module = module {
     factory<FailedPaymentRetryUseCase> {
         GetFailedPaymentUseCase(
-            repository = get(getFailedPaymentQualifier())
+            repository = get(failedPaymentQualifier)
         )
     }
     factory<FailedPaymentStatusUseCase> {
@@ -27,7 +29,7 @@ private val domainModule: Module = module {
 
     factory<PaymentStatusUseCase> {
         GetPaymentStatusUseCase(
-            repository = get(qualifier = getFailedPaymentNetworkCacheRepositoryQualifier())
+            repository = get(qualifier = failedPaymentNetworkCacheRepositoryQualifier)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.veltavo.plus.monetization.failed.payment.persistence.mediators
 
-import com.veltavo.monetization.failed.payment.data.api.mediators.FailedPaymentMediator
+import com.veltavo.monetization.failed.payment.data.api.mediators.PaymentMediator as FailedPaymentMediator
 import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.config.data.api.persistence.ConfigPersistence
 import com.veltavo.plus.config.data.api.servants.ConfigComparator

@@ -6,8 +6,8 @@ import com.veltavo.plus.adtech.config.data.infrastructure.api.mappers.DeviceType
 
 class DirecTvAdTechSource : AdTechApiMappings {
 
-    override val mapper: DeviceType
-        get() = if (Build.MODEL == "AT&T TV") {
+    override fun getMapper(): DeviceType =
+        if (Build.MODEL == "AT&T TV") {
             DeviceType.AttTvType
         } else {
             DeviceType.DefaultType
@@ -16,6 +16,6 @@ class DirecTvAdTechSource : AdTechApiMappings {
     /**
      * Fixed config alias for this source, whatever the device model.
      */
-    override val endpoint: String
-        get() = "artemis-adtech-stb-directv"
+    override fun getEndpoint(): String =
+        "artemis-adtech-stb-directv"
 }

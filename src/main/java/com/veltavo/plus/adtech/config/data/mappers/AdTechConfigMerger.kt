@@ -1,6 +1,6 @@
 package com.veltavo.plus.adtech.config.data.mappers
 
-import com.veltavo.plus.adtech.config.api.ConfigMerger
+import com.veltavo.plus.adtech.config.api.AdTechConfigMerger as ConfigMerger
 import com.veltavo.plus.config.domain.models.AdTechConfig
 import com.veltavo.plus.config.domain.models.Config
 

@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.downloader.data.di
 
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsBoundsMapper
-import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsMapper
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.DiscoGpsMapper as GpsMapper
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsRouteMapper
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsSpeedMapper
 import org.koin.core.parameter.ParametersHolder as a
@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object GpsMapperProvider : (Scope, a) -> GpsMapper {
     override fun invoke(scope: Scope, parameters: a): GpsMapper =
         GpsMapper(
-            gpsSpeedMapper = scope.get<GpsSpeedMapper>(),
-            gpsBoundsMapper = scope.get<GpsBoundsMapper>(),
-            gpsRouteMapper = scope.get<GpsRouteMapper>(),
+            scope.get<GpsSpeedMapper>(),
+            scope.get<GpsBoundsMapper>(),
+            scope.get<GpsRouteMapper>(),
         )
 }
