@@ -1,7 +1,7 @@
 package com.veltavo.luna.data.meta
 
 import com.veltavo.luna.utils.AppRestarter
-import com.veltavo.sonicclient.handlers.SonicMetaHandler
+import com.veltavo.sonicclient.handlers.MetaHandler as SonicMetaHandler
 import com.veltavo.sonicclient.model.SMeta
 import io.reactivex.Observable as t
 import timber.log.Timber

@@ -4,7 +4,7 @@ import com.veltavo.luna.LogConfig
 import com.veltavo.sonicclient.SonicClientHolder
 import com.veltavo.sonicclient.SonicRealmClient
 import com.veltavo.sonicclient.api.SonicApi
-import com.veltavo.sonicclient.handlers.SonicMetaHandler
+import com.veltavo.sonicclient.handlers.MetaHandler as SonicMetaHandler
 import com.veltavo.sonicclient.handlers.ValueHandler
 
 internal class SonicSessionSetup(

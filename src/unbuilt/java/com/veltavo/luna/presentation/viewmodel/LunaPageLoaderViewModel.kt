@@ -27,7 +27,7 @@ import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.PageComponent
 import com.veltavo.luna.templateengine.TemplateResult
 import com.veltavo.luna.templateengine.TemplateState
-import com.veltavo.newCommons.SingleLiveEvent
+import com.veltavo.newCommons.SingleEventLiveData as SingleLiveEvent
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 
 import io.reactivex.Single

@@ -9,7 +9,7 @@ import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaSdk
-import com.veltavo.newCommons.SingleLiveEvent
+import com.veltavo.newCommons.SingleEventLiveData as SingleLiveEvent
 import com.veltavo.plus.analytics.domain.usecases.account.AccountEventTracker
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
