@@ -25,7 +25,7 @@ class EventAttributes {
 
             val os = ClientAttributes.OperatingSystem()
                 .apply {
-                    name = context.getPlatform
+                    name = context.getPlatform()
                     version = Build.VERSION.RELEASE
                 }
 

@@ -15,7 +15,7 @@ internal class MetaHandler(
     /**
      * Subscribers receive each meta value as it is set.
      */
-    private val metaSubject = io.reactivex.subjects.a.e<SMeta>()
+    private val metaSubject = io.reactivex.subjects.BehaviorSubject.create<SMeta>()
 
     override fun getMeta(): t<SMeta> {
         return metaSubject
