@@ -7,6 +7,7 @@ import com.veltavo.drm.LicenseDrmCallback
 import com.veltavo.exoplayer.AlexaConfig
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.playerview.PlayerViewHolder
+import com.veltavo.skipsection.SkipSection
 import com.veltavo.videoplayer.common.contentmodel.PlayerItemDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -71,6 +72,8 @@ val playerModule = module {
     factory { DiscoveryPlayerViewPresenterFactory(this, it) }
     factory(TypeQualifier(ContentRatingPresenter::class)) { ExtraOverlayPresenterFactory(this, it) }
     factory { MediaSourceFactory(this, it) }
+    factory<SkipSection> { SkipSectionPresenterFactory(this, it) }
+    factory { SkipSectionFactory(this, it) }
     // The player's switches: the attributes of the player view being built, the rest at their defaults.
     factory { AlexaConfig(playerViewAttributes = PlayerViewHolder.getView()) }
     scope(PlayerDiQualifiers.playerScopeQualifier) { KoinModuleDefinition(this) }

@@ -1,15 +1,12 @@
 package com.veltavo.compositions.dboard.presentation.models
 
-internal sealed class DboardKey {
+sealed class DboardKey {
     /**
      * Data class equality also compares the two lambdas, so keys built with new lambda instances
      * are never equal.
      */
-    data class Action(val type: DboardEvent, val span: Int, val isActionFocused: Boolean, val onFocusChange: (DboardKey, Boolean) -> Unit, val onClick: (DboardEvent) -> Unit) : DboardKey()
+    data class DboardKeyAction(val type: DboardEvent, val span: Int, val actionFocused: Boolean, val onFocusChanged: (DboardKey, Boolean) -> Unit, val onKeyPressed: (DboardEvent) -> Unit) : DboardKey()
 
-    /**
-     * The name shadows kotlin.Char inside this file's scope.
-     */
-    data class Char(val value: String, val span: Int, val isCharFocused: Boolean, val onFocusChange: (DboardKey, Boolean) -> Unit, val onClick: (String) -> Unit) :
+    data class DboardKeyChar(val value: String, val span: Int, val charFocused: Boolean, val onFocusChanged: (DboardKey, Boolean) -> Unit, val onKeyPressed: (String) -> Unit) :
         DboardKey()
 }

@@ -3,7 +3,7 @@ package com.veltavo.compositions.dboard.presentation.models
 /**
  * DboardEmptyModel is a singleton; a board with keys uses DboardMetadata.
  */
-internal sealed class DboardModel {
+sealed class DboardModel {
     data class DboardMetadata(val keys: List<DboardKey>, val numOfColumns: Int) : DboardModel()
 
     object DboardEmptyModel : DboardModel()

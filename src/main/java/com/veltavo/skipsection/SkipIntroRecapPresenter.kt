@@ -53,7 +53,7 @@ internal class SkipIntroRecapPresenter(
 
     override fun cleanUp() {
         // Disposes every subscription, including the reset subscription made in detach.
-        disposables.e()
+        disposables.dispose()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -61,7 +61,7 @@ internal class SkipIntroRecapPresenter(
         castSkipIntroRecapHandler.sendSkip(skipType)
         // Without section metadata only the cast skip is sent and local playback is not moved.
         currentSection?.skipMetadata?.let {
-            playerControlsDispatcher.dispatch(PlayerControlsDispatcher.Action.SkipToAction(it.endMs, toControlsSkipType(skipType)))
+            playerControlsDispatcher.dispatch(PlayerControlsDispatcher.PlayerAction.SkipTo(it.endMs, toControlsSkipType(skipType)))
         }
     }
 
@@ -104,7 +104,7 @@ internal class SkipIntroRecapPresenter(
     }
 
     fun observeControlsVisibility() {
-        discoveryPlayer.isControlsVisibleObservable
+        discoveryPlayer.controlsShownInFull
             .filter { hasActiveSkipSection() }
             .subscribe { isControlsVisible ->
                 controlsVisible = isControlsVisible
@@ -144,24 +144,23 @@ internal class SkipIntroRecapPresenter(
 
     fun observeSkipIntroEvents() {
         // A section start restores the intro label; a section end switches to the recap label.
-        observeSections(discoveryPlayer.skipSectionStartObservable) {
+        observeSections(discoveryPlayer.startIntroEvent) {
             getView().onSkipDismissed()
         }
     }
 
     fun observeSkipRecapEvents() {
-        observeSections(discoveryPlayer.skipSectionEndObservable) {
+        observeSections(discoveryPlayer.endRecapEvent) {
             getView().onSkipIntro()
         }
     }
 
     fun publishOverlayVisibility(show: Boolean) {
-        discoveryPlayer.overlayState.emit(
+        discoveryPlayer.overlayStateSubject.value =
             OverlayEvent.OverlayStateEvent(
                 index = getOverlayId(),
                 enable = show
             )
-        )
     }
 
     fun applySection(section: Section, notify: () -> Unit) {

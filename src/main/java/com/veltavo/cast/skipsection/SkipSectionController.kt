@@ -1,7 +1,7 @@
 package com.veltavo.cast.skipsection
 
 import com.veltavo.player.cast.interactor.CastInteractor
-import com.veltavo.skipsection.SkipSection2.SkipType
+import com.veltavo.skipsection.SkipSection.SkipType
 
 /**
  * Handles the communication between the Client and the Server, on the topics regarding Skip Sections
@@ -17,8 +17,8 @@ class SkipSectionController(
         // The skip is dropped silently when no receiver is connected.
         if (castInteractor.isConnected()) {
             when(skipType) {
-                SkipType.SKIP_INTRO -> castInteractor.onChannelChanged(SkipSectionCastChannels.skipIntroMessage)
-                SkipType.SKIP_RECAP -> castInteractor.onChannelChanged(SkipSectionCastChannels.skipRecapMessage)
+                SkipType.SKIP_INTRO -> castInteractor.onChannelChanged(SkipSectionCastChannels.getSkipIntroMessage())
+                SkipType.SKIP_RECAP -> castInteractor.onChannelChanged(SkipSectionCastChannels.getSkipRecapMessage())
             }
         }
     }

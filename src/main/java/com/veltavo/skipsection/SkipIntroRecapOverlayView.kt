@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleObserver as s
 import com.veltavo.di.KoinManager
 import com.veltavo.utils.MainThreadRunner
 import com.veltavo.videoplayer.IntegerResIds
@@ -62,7 +62,7 @@ class SkipIntroRecapOverlayView @JvmOverloads constructor(
 
     override fun focusSkipButton() {
         // Focus is requested through a post, so callers off the main thread can use this too.
-        MainThreadRunner.post {
+        MainThreadRunner.post2 {
             skipIntroRecapButton.requestFocus()
         }
     }

@@ -6,7 +6,7 @@ import com.veltavo.overlay.OverlayEvent
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.playerview.controls.PlayerControlsDispatcher
 import com.veltavo.skipsection.SkipIntroRecapPresenter
-import com.veltavo.skipsection.SkipSection2
+import com.veltavo.skipsection.SkipSection as SkipSection2
 import com.veltavo.videoplayer.EventSubject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
@@ -19,9 +19,9 @@ object SkipSectionPresenterFactory : (Scope, ParametersHolder) -> SkipSection2 {
         // and the controls dispatcher come from the "playerSession" scope.
         val overlayEventState = scope.get<OverlayStateStore>()
         val resetEventsSubject = scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
-            .get<EventSubject>(qualifier = TypeQualifier(OverlayEvent.OverlayResetEvent::class))
+            .get<EventSubject<OverlayEvent.OverlayResetEvent>>(qualifier = TypeQualifier(OverlayEvent.OverlayResetEvent::class))
         // Uses the Handler qualified for the main looper, so posted work runs on the UI thread.
-        val mainThreadHandler = scope.get<Handler>(qualifier = getHandlerWithMainLooperQualifier())
+        val mainThreadHandler = scope.get<Handler>(qualifier = handlerWithMainLooperQualifier)
         val controlsDispatcher = scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
             .get<PlayerControlsDispatcher>()
         val skipSectionController = scope.get<SkipSectionController>()

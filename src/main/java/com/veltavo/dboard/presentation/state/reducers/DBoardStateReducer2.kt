@@ -85,6 +85,7 @@ class DBoardStateReducer2(
                     }
                 )
             }
+            DboardModel.DboardEmptyModel -> {}
         }
     }
 
