@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.veltavo.adtech.core.services.PreferencesProvider
 import com.veltavo.adtech.nielsen.dcr.module.NielsenFirstPartyId
 import com.veltavo.adtech.nielsen.dcr.module.NielsenSession
-import com.veltavo.adtech.nielsen.dcr.module.NielsenSessionStorage
+import com.veltavo.adtech.nielsen.dcr.module.NielsenSession2 as NielsenSessionStorage
 
 /**
  * An implementation of [NielsenSessionStorage] which stores and retrieves
