@@ -102,8 +102,8 @@ abstract class LunaModalActivity2 : LunaToolbarActivity<LunaModalActivityToolbar
         }
     }
 
-    override val backState: ActivityBackSource.BackState
-        get() = ActivityBackSource.BackState.BackUnhandled
+    override fun getBackState(): ActivityBackSource.BackState =
+        ActivityBackSource.BackState.BackUnhandled
 
     override fun onBackPressed() {
         // Only handled when a toolbar is present and it did not consume the back press itself

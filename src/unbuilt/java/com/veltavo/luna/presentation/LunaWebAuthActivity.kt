@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.veltavo.luna.R
 import com.veltavo.luna.di.KoinComponentBase
-import com.veltavo.luna.presentation.viewmodel.AuthMode
+import com.veltavo.luna.presentation.viewmodel.ScreenState as AuthMode
 import com.veltavo.luna.presentation.viewmodel.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -14,7 +14,7 @@ class NavigationFactories {
      */
     private fun findParentFactory(navigationData: NavigationData) =
         navigationData.fallbackItem
-            ?.takeIf { navigationData.fallbackItem?.isFeatureEnabled == true }
+            ?.takeIf { navigationData.fallbackItem?.featureEnabled == true }
             ?.let { navigationFactories[navigationData.fallbackItem?.template] }
 
     /**
@@ -33,7 +33,7 @@ class NavigationFactories {
      * @return factory which can resolve navigation or null if no factory could be resolved
      */
     fun resolveFactory(navigationData: NavigationData) =
-        if (navigationData.isFeatureEnabled) {
+        if (navigationData.featureEnabled) {
             // An enabled entry uses its own factory first and falls back to its parent's.
             findFactory(navigationData)
         } else {

@@ -8,10 +8,10 @@ import com.veltavo.luna.utils.StringUtils
  * A missing or non-numeric page filter gives page 0.
  */
 val PageLoadRequest.pageNumber: Int
-    get() = StringUtils.toIntOrDefault(contentFilters["page[items.number]"], 0)
+    get() = StringUtils.toIntOrDefault(contentFiltersMap["page[items.number]"], 0)
 
 val PageLoadRequest.contentFilterQuery: String?
-    get() = contentFilters["contentFilter[query]"]
+    get() = contentFiltersMap["contentFilter[query]"]
 
 /**
  * True for primary-route pages, player pages, empty clicks and link clicks.
@@ -23,7 +23,7 @@ val PageLoadRequest.isPlayerOrBrowsePage: Boolean
  * Without a configured source regex this is always false.
  */
 private val PageLoadRequest.matchesPrimaryRoute: Boolean
-    get() = PageLoadRequest.factory.sourcePageRegex?.containsMatchIn(targetPage) == true
+    get() = PageLoadRequest.sourcePageRegex?.containsMatchIn(targetPage) == true
 
 val PageLoadRequest.isDetailPage: Boolean
     get() = pageLoadRequestContext is ItemClick.EmptyClickOne || pageLoadRequestContext is ItemClick.EmptyClickTwo
@@ -34,5 +34,5 @@ val PageLoadRequest.isDetailPage: Boolean
  */
 val PageLoadRequest.isPlayerPage: Boolean
     get() = targetPage == "playlist-player" ||
-        (PageLoadRequest.factory.targetPageRegex?.containsMatchIn(targetPage) == true ||
+        (PageLoadRequest.targetPageRegex?.containsMatchIn(targetPage) == true ||
             pageLoadedHookParams.contains("player_page"))

@@ -33,7 +33,7 @@ class PlayerUserPreferencesRepositoryImpl(
     private fun fetch(profileId: String): Single<PlayerUserAttributes> {
         val namespace = namespaceMapper.buildClientIdForProfile(profileId)
         // Caches the attributes once the request succeeds
-        return networkRepository.fetchAttributes(namespace).l {
+        return networkRepository.fetchAttributes(namespace).doOnSuccess {
             cacheFetchedAttributes(namespace, profileId, it)
         }
     }
@@ -75,7 +75,7 @@ class PlayerUserPreferencesRepositoryImpl(
         // reused; with nothing stored the fallback list is empty.
         val fallbackRegionLanguages = preferences?.regionLanguages ?: listOf()
         return networkRepository.updateAttributes(namespace, update, fallbackRegionLanguages)
-            .l { cacheUpdatedAttributes(namespace, profileId, it) }
+            .doOnSuccess { cacheUpdatedAttributes(namespace, profileId, it) }
             .ignoreElement()
     }
 }

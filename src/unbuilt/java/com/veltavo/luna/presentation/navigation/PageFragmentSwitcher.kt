@@ -5,7 +5,7 @@ import com.veltavo.luna.core.models.presentation.PageLoadArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 
-internal class PageFragmentSwitcher(
+class PageFragmentSwitcher(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,
     private val addToBackStack: Boolean

@@ -38,7 +38,7 @@ internal class PageNavigator private constructor(
             }
         }
 
-        val localFragmentClassName = pageLoadArguments.getLocalFragmentClassName()
+        val localFragmentClassName = pageLoadArguments.localFragmentClassName
         // A local fragment class name takes precedence; the bundle is only attached to the
         // factory-made page.
         val pageFragment = if (localFragmentClassName.isNotBlank()) {
@@ -179,12 +179,12 @@ internal class PageNavigator private constructor(
         }
         val newArgs = PageLoadArguments.fromBundle(bundle)
         // A page is shown only when the page id differs, and always when there is no current page.
-        if (currentRequest?.getPageId() != newArgs.pageLoadRequest.getPageId()) {
+        if (currentRequest?.targetPage != newArgs.pageLoadRequest.targetPage) {
             showPage(newArgs, bundle, notifyLifecycle, completion)
         }
     }
 
-    object PageNavigatorFactory {
+    companion object PageNavigatorFactory {
         fun create(
             fragmentManagerProvider: () -> FragmentManager,
             fragmentFactory: () -> LunaPageLoaderBaseFragment

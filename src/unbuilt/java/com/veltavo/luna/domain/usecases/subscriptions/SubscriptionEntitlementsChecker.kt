@@ -21,7 +21,7 @@ internal class SubscriptionEntitlementsChecker(
     override fun isSubscribed(): Single<Boolean> =
         sonicRepository.getEntitlements()
             .onErrorResumeNext { mapEntitlementError(it) }
-            .r { publishEntitlements(it) }
+            .doOnSuccess { publishEntitlements(it) }
             .map { it.adStrategy is EntitlementStatus.Revoked }
 
     /**

@@ -47,7 +47,7 @@ class PlayerPreferencesSync(private val userFeature: UserFeature) {
      * Clears the view subscriptions and any update requests still in flight; call it when the
      * player view goes away.
      */
-    fun dispose() = disposables.e()
+    fun dispose() = disposables.clear()
 
     private fun isV2Enabled() = userFeature.featureFlags.isEnabled
 

@@ -25,8 +25,8 @@ open class BasePageLoader (
             Single.just(preLoadedPage)
         } else {
             getPageUseCase.getPage(
-                path = pageLoadRequest.targetPage,
-                params = pageLoadRequest.contentFiltersMap,
+                pageLoadRequest.targetPage,
+                pageLoadRequest.contentFiltersMap,
             )
         }
 
@@ -35,11 +35,11 @@ open class BasePageLoader (
      */
     protected fun trackPageLoaded(pageLoadRequest: PageLoadRequest, pageUid: String, routeId: String, loadTime: Long) {
         userAnalyticsFeature.trackEvent(
-            EventFactory.factory.pageLoad(pageUid = pageUid, routeId = routeId, loadTime = loadTime), pageLoadRequest
+            EventFactory.pageLoad(pageUid = pageUid, routeId = routeId, loadingTime = loadTime), pageLoadRequest
         )
     }
 
     protected fun trackPageFailed(pageLoadRequest: PageLoadRequest) {
-        userAnalyticsFeature.trackEvent(EventFactory.factory.pageLoadError(), pageLoadRequest)
+        userAnalyticsFeature.trackEvent(EventFactory.pageLoadError(), pageLoadRequest)
     }
 }
