@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases.subscriptions
 
 import com.veltavo.luna.core.models.domain.SubscriptionResult
 import com.veltavo.luna.data.SonicRepository
-import com.veltavo.luna.data.mappers.getSubscriptionMapper
+import com.veltavo.luna.data.mappers.subscriptionMapper
 import com.veltavo.sonicclient.model.SSubscription
 import io.reactivex.Single
 
@@ -20,6 +20,6 @@ internal class GetUserSubscriptionsUseCaseImpl(
 
     private fun mapSubscription(subscription: SSubscription): SubscriptionResult {
         // A mapper is obtained on every call, once per subscription.
-        return getSubscriptionMapper().invoke(subscription)
+        return subscriptionMapper.invoke(subscription)
     }
 }
