@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
-import androidx.fragment.app.j0
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.leanback.widget.VerticalGridView
 import com.veltavo.newCommons.activity.findRootView
 import timber.log.Timber
@@ -30,7 +31,7 @@ open class CustomVerticalGridView @JvmOverloads constructor(
     var effectiveStartPosition = -1
 
     fun findEffectiveStartView(): View? {
-        return layoutManager?.D(effectiveStartPosition)
+        return layoutManager?.findViewByPosition(effectiveStartPosition)
     }
 
     fun focusNextUpView() {
@@ -39,7 +40,7 @@ open class CustomVerticalGridView @JvmOverloads constructor(
             // Any exception from looking up the hosting view is logged and swallowed, so the key
             // press is simply ignored.
             try {
-                val parentActivity = j0.a(this)
+                val parentActivity = FragmentManager.findFragment<Fragment>(this)
                 parentActivity.view?.findViewById<View>(nextFocusUpId)?.requestFocus()
             } catch (exception: Exception) {
                 Timber.e(exception)
@@ -51,7 +52,7 @@ open class CustomVerticalGridView @JvmOverloads constructor(
         return when (event?.keyCode) {
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 // While auto-scroll is on, every DPAD_DOWN press returns false here without
-                // reaching the grid, and scrolling happens only through q1.
+                // reaching the grid, and scrolling happens only through scrollToPosition.
                 if (event?.action == KeyEvent.ACTION_DOWN && autoScrollEnabled) {
                     // The key event is handled here and not passed on to the grid
                     if (this.scrollState == SCROLL_STATE_IDLE) {
@@ -59,7 +60,7 @@ open class CustomVerticalGridView @JvmOverloads constructor(
                         // last press, so repeated presses at one position do nothing.
                         if (this.selectedPosition != lastSelectedPosition) {
                             this.lastSelectedPosition = selectedPosition
-                            this.q1(this.selectedPosition)
+                            this.scrollToPosition(this.selectedPosition)
                         }
                     }
                     false

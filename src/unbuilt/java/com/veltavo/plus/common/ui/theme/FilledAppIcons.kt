@@ -10,10 +10,10 @@ import com.veltavo.plus.common.ui.theme.icons.filled.SettingsIcon
  * Only dotIcon is kept; the other constructor arguments are accepted but not stored.
  */
 public class FilledAppIcons(
-    dotIcon: ImageVector = DotIcon,
-    settingsIcon: ImageVector = SettingsIcon,
-    notificationIcon: ImageVector = NotificationIcon,
-    playIcon: ImageVector = PlayIcon
+    dotIcon: ImageVector = DotIcon.DotIcon,
+    settingsIcon: ImageVector = SettingsIcon.getSettingsIcon(),
+    notificationIcon: ImageVector = NotificationIcon.getNotificationIcon(),
+    playIcon: ImageVector = PlayIcon.getPlayIcon()
 ) {
 
     /**

@@ -75,10 +75,10 @@ class LanguagePickerView(
             val binding = (viewHolder as? LanguageViewHolder)?.binding
             val model = item as? UserLanguageListItem ?: return
 
-            binding?.languageName?.bindData(TextAtomModel(model.language.languageTitle))
+            binding?.languageName?.bindData(TextAtomModel(model.language.name))
             // The checkmark is made invisible rather than gone, so selected and unselected rows
             // keep the same layout.
-            binding?.checkmarkImage?.visibility = if (!model.selected) View.INVISIBLE else View.VISIBLE
+            binding?.checkmarkImage?.visibility = if (!model.isSelected) View.INVISIBLE else View.VISIBLE
             binding?.root?.setOnClickListener {
                 onClickItem(model)
             }

@@ -3,7 +3,8 @@ package com.veltavo.plus.common.ui.theme.icons.filled
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.c0
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
@@ -23,9 +24,9 @@ public object DotIcon {
                 viewportWidth = 7.0f,
                 viewportHeight = 7.0f
             ).apply {
-                // The fill color comes from c0.b.g(), read once when the icon is first built and
+                // The fill color is white, read once when the icon is first built and
                 // then kept by the cache.
-                path(fill = SolidColor(c0.b.g()), pathFillType = DefaultFillType) {
+                path(fill = SolidColor(Color.White), pathFillType = DefaultFillType) {
                     moveTo(3.5f, 3.5f)
                     // Starts at the left edge, x 0, so the two half arcs of radius 3.5 span the
                     // full 7-unit width and meet back here.

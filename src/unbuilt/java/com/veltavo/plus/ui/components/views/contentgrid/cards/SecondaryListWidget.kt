@@ -16,7 +16,7 @@ public class SecondaryListWidget @JvmOverloads constructor(context: Context, att
         binding.headline.text = model.title
         // Only video items get a season and episode line; any other item, or a null result from
         // the formatter, shows an empty string so old text is cleared.
-        binding.underline.text = (if (model is ListVideoModel) formatSeasonAndEpisode(model, context) else null) ?: ""
+        binding.underline.text = (if (model is ListVideoModel) model.formatSeasonAndEpisode(context) else null) ?: ""
         // The overline shows the model's template value as text.
         binding.overline.text = model.template
         binding.image.loadImage(model.image)

@@ -13,7 +13,7 @@ import com.veltavo.plus.common.ui.loadImagePriority
 import com.veltavo.plus.databinding.RoundedCornerImageBinding
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.views.VideoProgressBarModel
-import com.veltavo.plus.ui.components.models.extensions.getProgressPercent
+import com.veltavo.plus.ui.components.utils.getProgressPercent
 
 class RoundedCornerImageView @JvmOverloads constructor(
     context: Context,
@@ -42,11 +42,9 @@ class RoundedCornerImageView @JvmOverloads constructor(
     }
 
     fun setVideoModel(model: ListVideoModel, bookmarkingEnabled: Boolean) {
-        val viewProgressBar = VideoProgressBarModel(
-            progressPercentage = model.getProgressPercent(),
-            showProgressBar = bookmarkingEnabled
-        )
-        binding.videoProgressBar.setModel(viewProgressBar)
+        val viewProgressBar = VideoProgressBarModel(model.getProgressPercent(), false)
+        binding.videoProgressBar.isVisible = bookmarkingEnabled
+        binding.videoProgressBar.bindData(viewProgressBar)
     }
 
     fun loadImage(
@@ -57,27 +55,27 @@ class RoundedCornerImageView @JvmOverloads constructor(
     ) {
         binding.image.loadImage(
             imageUrl = imageUrl,
-            errorImage = errorImage,
-            decodeFormat = decodeImageFormat
+            errorId = errorImage,
+            decodeImageFormat = decodeImageFormat
         )
         binding.image.contentDescription = contentDescription
     }
 
     fun loadImageWithCallbacks(
-        imageUrl: String,
-        requestWidth: Int,
-        requestHeight: Int,
-        onImageLoadFail: () -> Unit,
-        onImageLoadSuccess: () -> Unit
+        path: String,
+        fallbackResource: Int,
+        errorResource: Int,
+        loadSuccess: () -> Unit,
+        loadingFailed: () -> Unit
     ) {
-        // Loads at the requested size and reports failure or success through the callbacks; unlike
+        // Loads with the given fallback and error drawables and reports failure or success through the callbacks; unlike
         // loadImage, it sets no content description.
         binding.image.loadImagePriority(
-            imageUrl = imageUrl,
-            imageWidth = requestWidth,
-            imageHeight = requestHeight,
-            callbackLoadFailure = onImageLoadFail,
-            callbackLoadSuccess = onImageLoadSuccess
+            imageUrl = path,
+            placeholder = fallbackResource,
+            error = errorResource,
+            onFailure = loadingFailed,
+            onSuccess = loadSuccess
         )
     }
 

@@ -12,7 +12,7 @@ public class SquareSecondaryCardView @JvmOverloads constructor(context: Context,
 
     public override fun bindData(model: ListChannelItem) {
         // fallbackResource gives the card a placeholder image when the item has none.
-        binding.image.loadImage(model.image, model.title, fallbackResource = R.drawable.fallback_image)
+        binding.image.loadImage(model.image, model.title, errorImage = R.drawable.fallback_image)
         binding.title.text = model.title
         // Both the image and its container carry the title, so accessibility services read the
         // name whichever view gets focus.

@@ -1,0 +1,48 @@
+package com.veltavo.plus.keyboard
+
+import com.veltavo.plus.common.user.data.luna.LunaUserDataSource
+import com.veltavo.plus.keyboard.data.keyboarddata.local.LocalKeyboardDataSource
+import com.veltavo.plus.keyboard.data.repositories.KeyboardRepositoryImpl
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import com.veltavo.plus.user.me.domain.models.domain.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import kotlin.coroutines.CoroutineContext
+
+class KeyboardLayoutTest {
+    private class Session(private val sessionId: Result<String>) : LunaUserDataSource {
+        override suspend fun fetchSessionId(): Result<String> = sessionId
+        override suspend fun checkLinked(): Result<Boolean> = error("not used")
+        override suspend fun checkSubscribed(): Result<Boolean> = error("not used")
+        override suspend fun fetchAccountId(): Result<String> = error("not used")
+        override suspend fun fetchUserProfile(): Result<User> = error("not used")
+        override suspend fun fetchUserToken(): Result<String> = error("not used")
+        override suspend fun isLoggedIn(): Boolean = error("not used")
+    }
+
+    private object Unconfined : CoroutineDispatchers {
+        override fun getDefault(): CoroutineContext = Dispatchers.Unconfined
+        override fun getIO(): CoroutineContext = Dispatchers.Unconfined
+        override fun getMain(): CoroutineContext = Dispatchers.Unconfined
+        override fun getSingleThreaded(): CoroutineContext = Dispatchers.Unconfined
+    }
+
+    private fun layoutFor(sessionId: Result<String>) = runBlocking {
+        KeyboardRepositoryImpl(LocalKeyboardDataSource(), Session(sessionId), Unconfined).getDefaultLayout().getOrThrow()
+    }
+
+    @Test
+    fun theSessionLocaleChoosesTheKeyboardLetters() {
+        assertEquals("abcdefghijklmnopqrstuvwxyzäöüß1234567890", layoutFor(Result.success("de-at")))
+        assertEquals("abcdefghijklmnopqrstuvwxyzæøå1234567890", layoutFor(Result.success("no")))
+        assertEquals("abcdefghijklmnopqrstuvwxyzåäö1234567890", layoutFor(Result.success("sv-se")))
+    }
+
+    @Test
+    fun anUnknownLocaleOrAFailedSessionLookupGetsThePlainLetters() {
+        assertEquals("abcdefghijklmnopqrstuvwxyz1234567890", layoutFor(Result.success("DE")))
+        assertEquals("abcdefghijklmnopqrstuvwxyz1234567890", layoutFor(Result.failure(IllegalStateException())))
+    }
+}
