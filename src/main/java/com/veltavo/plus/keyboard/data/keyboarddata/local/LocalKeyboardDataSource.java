@@ -46,7 +46,7 @@ public final class LocalKeyboardDataSource implements KeyboardDataSource {
                 characters = "abcdefghijklmnopqrstuvwxyz1234567890";
                 break;
         }
-        // The returned String is the raw success value of the Result, not a boxed Result object.
-        return characters;
+        // Kotlin callers of this suspend function unbox the Result, so it is returned boxed.
+        return KeyboardResults.success(characters);
     }
 }
