@@ -7,9 +7,9 @@ sealed class ContentState {
     /**
      * Wraps the loaded rating model; ContentLoading carries nothing.
      */
-    data class Content(val data: ContentRatingStateModel) : ContentState() {
+    data class ContentLoaded(val data: ContentRatingStateModel) : ContentState() {
         override fun toString(): String {
-            return "Content(data=$data)"
+            return "ContentLoaded(data=$data)"
         }
     }
 }

@@ -43,18 +43,17 @@ class ContentRatingStore(
         coroutineScope?.launch(dispatcherProvider.default) {
             val state = contentRatingStateModelMapper.map(
                 ContentRatingStateModelMapperData(
-                    contentRatings = contentRatingModel.ratingsData,
-                    contentRatingsType = pictorialRatingsFlag,
-                    contentRatingDisplayType = contentRatingModel.type,
-                    shouldDisplayRating = contentRatingModel.showRating,
-                    shouldDisplayDescriptor = contentRatingModel.showDescriptors,
-                    showMultipleContentRatingView = contentRatingModel.showContentRatingView
+                    ratingsData = contentRatingModel.ratingsData,
+                    pictorialRatingFlagState = pictorialRatingsFlag,
+                    collectionType = contentRatingModel.type,
+                    showRating = contentRatingModel.showRating,
+                    showDescriptors = contentRatingModel.showDescriptors,
+                    showContentRatingView = contentRatingModel.showContentRatingView
                 )
             )
-            ratings.emit(ContentState.ContentLoaded(contentRatingStateModel = state))
+            getRatings().emit(ContentState.ContentLoaded(data = state))
         }
     }
 
-    override val ratings: MutableStateFlow<ContentState>
-        get() = stateFlow
+    override fun getRatings(): MutableStateFlow<ContentState> = stateFlow
 }

@@ -44,6 +44,5 @@ abstract class BasePlayerSubscriptionViewModel(
     /**
      * Re-read from the delegate on every access, so collectors see the interactor's own flow.
      */
-    override val updates: Flow<PlanUpgradeError?>
-        get() = playerSubscriptionEvent.updates
+    override fun getUpdates(): Flow<PlanUpgradeError?> = playerSubscriptionEvent.updates
 }

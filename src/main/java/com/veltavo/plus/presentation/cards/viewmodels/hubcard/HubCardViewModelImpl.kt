@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
  * State is shared with the store, so the view model holds no copy; all changes go through dispatch
  * on the supplied scope.
  */
-class HubCardViewModelImpl(
+internal class HubCardViewModelImpl(
     private val hubCardReducer: HubCardStore,
 ) : HubCardViewModel {
 
-    override val state = hubCardReducer.state
+    override fun getState() = hubCardReducer.state
     private var coroutineScope: CoroutineScope? = null
 
     override fun bind(data: ListLinkModel, coroutineScope: CoroutineScope) {
@@ -22,7 +22,7 @@ class HubCardViewModelImpl(
         // Dispatch runs inside the caller's scope, so cancelling that scope drops a pending
         // content update.
         coroutineScope.launch {
-            hubCardReducer.dispatch(HubCardAction.SetHubCardContent(data))
+            hubCardReducer.dispatch(HubCardAction.SetContent(data))
         }
     }
 

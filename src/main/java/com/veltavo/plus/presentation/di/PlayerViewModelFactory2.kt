@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 internal object PlayerViewModelFactory2 : Function2<Scope, org.koin.core.parameter.ParametersHolder, BasePlayerViewModel> {
     override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): BasePlayerViewModel = PlayerViewModel(
-        coroutineDispatchers = scope.get(CoroutineDispatchers::class, null, null),
-        playerInteractor = scope.get(PlayerInteractor::class, null, null),
-        paymentMethodProvider = scope.get(PaymentMethodProvider::class, null, null)
+        dispatcherProvider = scope.get(CoroutineDispatchers::class, null, null),
+        playerSubscriptionEvent = scope.get(PlayerInteractor::class, null, null),
+        platformPaymentGatewayProvider = scope.get(PaymentMethodProvider::class, null, null)
     )
 }

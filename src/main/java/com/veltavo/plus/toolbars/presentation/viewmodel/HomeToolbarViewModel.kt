@@ -50,11 +50,11 @@ class HomeToolbarViewModel(
     private fun observeStates() {
         scope.launch(dispatcherProvider.main) {
             // The navigation state is collected once the toolbar state flow completes.
-            homeToolbarReducer.getState().collect {
+            homeToolbarReducer.state.collect {
                 getState().value = it
             }
 
-            homeToolbarNavigationReducer.getState().collect {
+            homeToolbarNavigationReducer.state.collect {
                 getEvents().value = it
             }
         }
