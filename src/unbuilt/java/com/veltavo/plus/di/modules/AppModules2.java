@@ -9,24 +9,24 @@ import com.veltavo.plus.common.iap.di.IapModules;
 import com.veltavo.plus.common.profile.di.ProfileKoinModules;
 import com.veltavo.plus.common.user.di.UserModules;
 import com.veltavo.plus.components.presentation.state.di.buttons.mappers.ButtonMappersModule;
-import com.veltavo.plus.components.presentation.state.di.image.mappers.ImageMappersModule;
+import com.veltavo.plus.components.presentation.state.di.image.mappers.ImageMappersModuleKt;
 import com.veltavo.plus.compositions.bottomsheet.presentation.di.BottomSheetModules;
 import com.veltavo.plus.data.di.DataModules;
 import com.veltavo.plus.dboard.presentation.di.DashboardModules;
-import com.veltavo.plus.debug.di.DebugModuleKt;
+import com.veltavo.plus.debug.di.DebugModuleKtKt;
 import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules;
 import com.veltavo.plus.epg.di.EpgDi;
-import com.veltavo.plus.feedback.di.FeedbackModule;
+import com.veltavo.plus.feedback.di.FeedbackModuleKt;
 import com.veltavo.plus.forceupdate.di.ForceUpdateModules;
-import com.veltavo.plus.gi.di.GiModule;
+import com.veltavo.plus.gi.di.GiModuleKt;
 import com.veltavo.plus.iap.legacy.di.IapLegacyModules;
-import com.veltavo.plus.infrastructure.date.di.DateModule;
-import com.veltavo.plus.infrastructure.persistence.di.PersistenceModuleKt;
+import com.veltavo.plus.infrastructure.date.di.DateModuleKt;
+import com.veltavo.plus.infrastructure.persistence.di.PersistenceModuleKtKt;
 import com.veltavo.plus.keyboard.di.KeyboardModules;
-import com.veltavo.plus.kotlin.coroutines.providers.di.ProvidersModule;
+import com.veltavo.plus.kotlin.coroutines.providers.di.ProvidersModuleKt;
 import com.veltavo.plus.legacy.consent.di.ConsentKoinModule;
 import com.veltavo.plus.legacyuseronboarding.main.di.LegacyUserOnboardingDiModule;
-import com.veltavo.plus.logger.infrastructure.di.LoggerModule;
+import com.veltavo.plus.logger.infrastructure.di.LoggerModuleKt;
 import com.veltavo.plus.monetization.failed.payment.di.FailedPaymentModules;
 import com.veltavo.plus.monetization.status.di.PaymentStatusDi;
 import com.veltavo.plus.monetization.subscription.data.di.SubscriptionModules2;
@@ -39,18 +39,18 @@ import com.veltavo.plus.presentation.cards.viewmodels.hubcard.di.HubCardModuleKt
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.VideoCardModuleKt;
 import com.veltavo.plus.presentation.di.PresentationModules;
 import com.veltavo.plus.searchbar.presentation.di.SearchBarModules;
-import com.veltavo.plus.siteselection.di.SiteSelectionModule;
-import com.veltavo.plus.splash.options.di.OptionsModule;
+import com.veltavo.plus.siteselection.di.SiteSelectionModuleKt;
+import com.veltavo.plus.splash.options.di.OptionsModuleKt;
 import com.veltavo.plus.subscription.journey.analytics.di.AnalyticsModule;
 import com.veltavo.plus.subscription.journey.di.ControllersModule;
-import com.veltavo.plus.subscription.journey.di.JourneyModule;
+import com.veltavo.plus.subscription.journey.di.JourneyModuleKt;
 import com.veltavo.plus.subscription.journey.presentation.di.JourneyModules;
 import com.veltavo.plus.territorypicker.di.TerritoryPickerModules;
 import com.veltavo.plus.toolbars.presentation.viewmodels.di.HomeToolbarModule;
 import com.veltavo.plus.di.ConsentDiModule;
 import com.veltavo.plus.di.PaymentGatewayDiModule;
-import com.veltavo.plus.di.UtilsModules;
-import com.veltavo.plus.domain.di.DomainModules2;
+import com.veltavo.plus.di.UtilsModulesKt;
+import com.veltavo.plus.domain.di.DomainModules2Kt;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -64,7 +64,7 @@ public final class AppModules2 {
     static {
         // The subscription journey modules are grouped first so the group can be appended as one
         // block.
-        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModule.getModule()), JourneyModules.getModules()), AnalyticsModule.getModule()), JourneyModule.getModule());
+        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModule.getModule()), JourneyModules.getModules()), AnalyticsModule.getModule()), JourneyModuleKt.getJourneyModule());
         // SubscriptionModules2 goes last within the subscription group.
         subscriptionModules = CollectionsKt.plus(plus, SubscriptionModules2.getSubscriptionModules());
         // The nesting reads innermost outward, so the list starts with data, consent and domain
@@ -80,19 +80,19 @@ public final class AppModules2 {
                 CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
                 CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
                 CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
-                DataModules.getModules(), ConsentDiModule.getModule()), DomainModules2.getModules()), AppModule.getModule()), OptionsModule.getModule()),
-                PresentationModules.getModules()), AppModules.getModules()), UtilsModules.getUtilsModule()), InteractorModules.getModules()),
+                DataModules.getModules(), ConsentDiModule.INSTANCE.getModule()), DomainModules2Kt.getModules()), AppModule.getModule()), OptionsModuleKt.getModule()),
+                PresentationModules.getModules()), AppModules.getModules()), UtilsModulesKt.getUtilsModule()), InteractorModules.getModules()),
                 ProfileKoinModules.getModules()), TerritoryPickerModules.getModules()), EpgDi.getModules()), IapModules.getModules()),
-                UserModules.getModules()), SiteSelectionModule.getModule()), UrlsModules.getModules()), ForceUpdateModules.getModules()),
-                AmazonDpBundleOfferModules.getModules()), FeedbackModule.getFeedbackModule()), PersistenceModuleKt.getPersistenceModule()),
-                LegacyUserOnboardingDiModule.getModules()), DateModule.getModule()), DownloaderDiModules.getModules()),
-                ButtonMappersModule.getModule()), VideoCardModuleKt.getModule()), VideoCardDiModule.getModule()), GiModule.getModule()),
-                MessagingModules.getMessagingModules()), ConsentKoinModule.getConsentModule()), DebugModuleKt.getDebugModule()),
-                LunaDiModules.getModules()), PaymentGatewayDiModule.getModule()), BillingModules.getModules()), CoreModules.getCoreModules()),
-                ProvidersModule.getProvidersModule()), subscriptionModules), IapLegacyModules.getModules()), BannersModules.getModules()),
+                UserModules.getModules()), SiteSelectionModuleKt.getModule()), UrlsModules.getModules()), ForceUpdateModules.getModules()),
+                AmazonDpBundleOfferModules.INSTANCE.getModules()), FeedbackModuleKt.getFeedbackModule()), PersistenceModuleKtKt.getPersistenceModule()),
+                LegacyUserOnboardingDiModule.getModules()), DateModuleKt.getDateModule()), DownloaderDiModules.getModules()),
+                ButtonMappersModule.getModule()), VideoCardModuleKt.getModule()), VideoCardDiModule.getModule()), GiModuleKt.getGiModule()),
+                MessagingModules.getMessagingModules()), ConsentKoinModule.getConsentModule()), DebugModuleKtKt.getDebugModule()),
+                LunaDiModules.getModules()), PaymentGatewayDiModule.INSTANCE.getModule()), BillingModules.getModules()), CoreModules.getCoreModules()),
+                ProvidersModuleKt.getProvidersModule()), subscriptionModules), IapLegacyModules.getModules()), BannersModules.getModules()),
                 PaymentStatusDi.getPaymentStatusModule()), FailedPaymentModules.getModules()), HomeToolbarModule.getToolbarModules()),
-                DashboardModules.getModules()), SearchBarModules.getModules()), ImageMappersModule.getModule()),
-                HubCardModuleKt.getHubCardModule()), HubCardDiModule.getModule()), LoggerModule.getLoggerModule()),
+                DashboardModules.getModules()), SearchBarModules.getModules()), ImageMappersModuleKt.getImageMappersModule()),
+                HubCardModuleKt.getHubCardModule()), HubCardDiModule.getModule()), LoggerModuleKt.getLoggerModule()),
                 KeyboardModules.getModules()), BottomSheetModules.getModules());
     }
 

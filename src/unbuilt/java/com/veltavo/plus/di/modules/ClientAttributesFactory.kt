@@ -9,6 +9,6 @@ internal object ClientAttributesFactory : Function2<Scope, org.koin.core.paramet
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ClientAttributes {
         // The scope resolves the first argument by the declared parameter type, so that type must
         // be registered or creation fails. A fresh EventsBuildInfo is built on every call.
-        return EventAttributes.createClientAttributes(scope.get(), EventsBuildInfo())
+        return EventAttributes.buildClientAttributes(scope.get(), EventsBuildInfo())
     }
 }

@@ -8,6 +8,6 @@ internal object ProductAttributesFactory : Function2<Scope, org.koin.core.parame
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ProductAttributes {
         // The scope resolves the argument by type. That dependency must be registered, or product
         // attributes cannot be created.
-        return EventAttributes.createProductAttributes(scope.get())
+        return EventAttributes.buildProductAttributes(scope.get())
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.common.iap.di;
 import java.util.List;
 
 import com.veltavo.plus.common.iap.data.di.IapDataModuleKt;
-import com.veltavo.plus.common.iap.domain.di.DomainModule;
+import com.veltavo.plus.common.iap.domain.di.DomainModuleKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -18,7 +18,7 @@ public final class IapModules {
      * The domain module comes first, followed by every data module; the combined list is built
      * once, when the class loads.
      */
-    public static final List<Module> modules = CollectionsKt.plus(CollectionsKt.listOf(DomainModule.getDomainModule()), IapDataModuleKt.getIapDataModules());
+    public static final List<Module> modules = CollectionsKt.plus(CollectionsKt.listOf(DomainModuleKt.getDomainModule()), IapDataModuleKt.getIapDataModules());
 
     /**
      * Returns the same shared list on every call.

@@ -19,8 +19,8 @@ class EventAttributes {
             val device = ClientAttributes.ClientDevice(
                 manufacturer = buildInfo.brand,
                 brand = buildInfo.manufacturer,
-                modelName = buildInfo.model,
-                modelNumber = buildInfo.versionRelease,
+                model = buildInfo.model,
+                version = buildInfo.versionRelease,
             )
 
             val os = ClientAttributes.OperatingSystem()
@@ -33,21 +33,21 @@ class EventAttributes {
             // check; when false every device reports as set-top.
             val clientType = when (FeatureFlags.tertiaryFlag) {
                 true -> {
-                    when (context.isTablet) {
+                    when (context.isTablet()) {
                         false -> ClientAttributes.ClientType.MOBILE
                         true -> ClientAttributes.ClientType.TABLET
                     }
                 }
                 false -> ClientAttributes.ClientType.SETTOP
             }
-            // This fixed string, not a real address, is what gets sent as clientVersion.
+            // This fixed string, not a real address, is what gets sent as the client id.
             val macAddress = "0000-0000-0000-0000"
 
             return ClientAttributes(
                 device = device,
                 os = os,
                 type = clientType,
-                clientVersion = macAddress,
+                id = macAddress,
                 isLimitAdTracking = true,
                 connectionType = ClientAttributes.ConnectionType.UNKNOWN
             )
@@ -56,7 +56,7 @@ class EventAttributes {
         fun buildProductAttributes(context: Context): ProductAttributes {
             return ProductAttributes(
                 product = EventProducts.product,
-                market = "dplus_us".toUpperCase(Locale.US),
+                appNamespace = "dplus_us".toUpperCase(Locale.US),
                 version = "17.0.1",
                 name = context.packageName
             )

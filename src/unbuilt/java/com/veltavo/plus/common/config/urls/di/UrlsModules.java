@@ -18,7 +18,7 @@ public final class UrlsModules {
      * The domain module comes first and the data module second; both are built once, when the
      * class loads, and shared by every caller.
      */
-    public static final List<Module> modules = CollectionsKt.listOf(new Module[]{ConfigUrlsModule.getModule(), UrlsDataModuleKt.getUrlsDataModule()});
+    public static final List<Module> modules = CollectionsKt.listOf(new Module[]{ConfigUrlsModule.INSTANCE.getModule(), UrlsDataModuleKt.getUrlsDataModule()});
 
     /**
      * Returns the same list instance every time, so callers must not expect a fresh copy.
