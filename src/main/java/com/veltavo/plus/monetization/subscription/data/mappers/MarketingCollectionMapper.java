@@ -1,6 +1,6 @@
 package com.veltavo.plus.monetization.subscription.data.mappers;
 
-import com.veltavo.luna.core.models.domain.PricePlan;
+import com.veltavo.luna.billing.models.PricePlan;
 import com.veltavo.plus.domain.SuspendParamUseCase;
 import com.veltavo.plus.monetization.subscription.domain.models.MarketingCollection;
 import com.veltavo.sonicclient.model.subscription.journey.SMarketingCollection;

@@ -55,4 +55,14 @@ sealed class CtaCode {
      *  Close - WebView only.
      */
     object Close : CtaCode()
+
+    // The codes the server's subscription journey actions map to (SubscriptionActionMapper).
+    object AccountCreation : CtaCode()
+    object ChoosePlanBilling : CtaCode()
+    object ChangePlanSummary : CtaCode()
+    object AllPlansInformation : CtaCode()
+    object RedeemCode : CtaCode()
+    object ChoosePlanSummary : CtaCode()
+    object SignInWithPartner : CtaCode()
+    object SinglePlanInformation : CtaCode()
 }

@@ -29,4 +29,6 @@ sealed class CtaVariant {
      * White Text
      */
     object Text : CtaVariant()
+
+    object Quaternary : CtaVariant()
 }

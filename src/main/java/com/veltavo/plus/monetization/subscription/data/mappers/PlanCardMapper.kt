@@ -4,6 +4,8 @@ import arrow.core.Option
 import com.veltavo.luna.billing.models.PricePlan
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
+import com.veltavo.plus.monetization.subscription.data.mappers.CallToActionMapper as MarketingCallToActionMapper
+import com.veltavo.plus.monetization.subscription.data.mappers.PlanPriceMapper as DisplayPriceMapper
 import com.veltavo.sonicclient.model.subscription.journey.SPlanCard
 
 /**
@@ -44,7 +46,7 @@ class PlanCardMapper(
             termEndText = sPlanCard?.termEndText?.richTextHtml.orEmpty(),
             productAttributes = sPlanCard?.productAttributes.mapAndFilter(productAttributesMapper),
             pricePlanId = sPlanCard?.pricePlan?.id.orEmpty(),
-            subscriptionId = Option.a.b(sPlanCard?.subscription?.id),
+            subscriptionId = Option.fromNullable(sPlanCard?.subscription?.id),
             badge = marketingBadgeMapper.map(sPlanCard?.badge),
             currentPlanBadge = marketingBadgeMapper.map(sPlanCard?.currentPlanBadge),
             ctas = sPlanCard?.ctas.mapAndFilter(marketingCallToActionMapper),

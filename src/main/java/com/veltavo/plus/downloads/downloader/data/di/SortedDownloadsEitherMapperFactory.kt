@@ -8,6 +8,6 @@ object SortedDownloadsEitherMapperFactory : Function2<Scope, org.koin.core.param
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): SortedDownloadsEitherMapper {
         // The sorting mapper is looked up by class with no qualifier, so it must be registered in
         // a scope visible from here.
-        return SortedDownloadsEitherMapper(factory.g(SeasonsEpisodesSortingMapper::class, null, null) as SeasonsEpisodesSortingMapper)
+        return SortedDownloadsEitherMapper(factory.get(SeasonsEpisodesSortingMapper::class, null, null) as SeasonsEpisodesSortingMapper)
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies and ignores the parameters, so each call returns a new mapper.
  */
-object DownloadErrorMapperFactory : (Scope, ParametersHolder) -> DownloadErrorMapper {
+internal object DownloadErrorMapperFactory : (Scope, ParametersHolder) -> DownloadErrorMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadErrorMapper {
         return DownloadErrorMapper()
     }

@@ -8,6 +8,6 @@ object DownloadGroupMapperFactory : Function2<Scope, org.koin.core.parameter.Par
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadGroupMapper {
         // Resolving EpisodeSeasonMapper with no qualifier means only one unqualified definition of
         // it may be visible here.
-        return DownloadGroupMapper(factory.g(EpisodeSeasonMapper::class, null, null) as EpisodeSeasonMapper)
+        return DownloadGroupMapper(factory.get(EpisodeSeasonMapper::class, null, null) as EpisodeSeasonMapper)
     }
 }
