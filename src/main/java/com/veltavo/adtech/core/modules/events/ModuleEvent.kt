@@ -5,4 +5,7 @@ package com.veltavo.adtech.core.modules.events
  */
 interface ModuleEvent : TimedEvent {
     val playbackState: PlaybackLocation
+
+    /** The same place, under the name the measurement modules read it by. */
+    val location: PlaybackLocation get() = playbackState
 }

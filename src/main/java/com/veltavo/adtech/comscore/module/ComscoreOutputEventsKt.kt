@@ -167,7 +167,7 @@ private fun Observable<LoadedData>.mapContentMediaChanges(
                             // NotifyPlay is left out, since a later ChapterStarted is expected to
                             // send it.
                             val isWithinRange =
-                                inputEvent.playbackState.streamPosition <= loc.adRange.end
+                                inputEvent.source.streamPosition <= loc.adRange.end
                             // simulcast streams get no start position
                             (
                                 if (streamType == StreamType.SIMULCAST) {
@@ -177,7 +177,7 @@ private fun Observable<LoadedData>.mapContentMediaChanges(
                                 } else {
                                     listOf(
                                         StartFromPosition(
-                                            inputEvent.playbackState.contentPosition
+                                            inputEvent.source.contentPosition
                                         )
                                     )
                                 }
@@ -230,13 +230,13 @@ private fun Observable<LoadedData>.mapAdMediaChanges(
                                     // zero below.
                                     listOf(
                                         StartFromPosition(
-                                            inputEvent.playbackState.streamPosition.addAdDuration(location.ad)
+                                            inputEvent.source.streamPosition.addAdDuration(location.ad)
                                         )
                                     )
                                 }
                                 ) +
                                 if (
-                                    inputEvent.playbackState.streamPosition
+                                    inputEvent.source.streamPosition
                                         .addAdDuration(location.ad) > StreamPosition(0L)
                                 ) {
                                     // NotifyPlay is sent only for a positive adjusted position.
@@ -271,7 +271,7 @@ internal fun Observable<LoadedData>.mediaChanges(
             is AdPauseEvent ->
                 when (val location = event.location) {
                     is PlaybackLocation.InAd ->
-                        if (event.playbackState.streamPosition.addAdDuration(location.ad) > StreamPosition(0L)) {
+                        if (event.source.streamPosition.addAdDuration(location.ad) > StreamPosition(0L)) {
 
                             // The pause location supplies the ad and break, so resuming inside an
                             // ad sets its metadata without an AdStartedEvent.
@@ -288,7 +288,7 @@ internal fun Observable<LoadedData>.mediaChanges(
                             null
                         }
                     is PlaybackLocation.InChapter ->
-                        if (event.playbackState.streamPosition > location.adRange.end) {
+                        if (event.source.streamPosition > location.adRange.end) {
                             // The position has passed the ad range, so content resumes here.
                             NotifyMediaChanged.SetContentMetadata
                         } else {
