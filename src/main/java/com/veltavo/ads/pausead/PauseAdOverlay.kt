@@ -21,7 +21,7 @@ interface PauseAdOverlay : OverlayListener {
      * Attach [player] to the pause ad overlay by passing it on to [attachToPlayer]
      * as a [VideoPlayerController].
      */
-    fun <V> attach(player: V)
+    override fun <V> attach(player: V)
         where V : PlayerObservables, V : Playlist, V : PlaybackControl {
         // The cast is unchecked against the type bounds: a player that is not a
         // VideoPlayerController throws ClassCastException. The bounds do not include

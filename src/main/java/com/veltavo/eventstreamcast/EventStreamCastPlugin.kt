@@ -65,7 +65,7 @@ class EventStreamCastPlugin(context: Context) : Plugin<EventStreamCastMarker> {
             // Drops the advertising-id subscription so no further metadata updates are sent after
             // destroy.
             LifecycleEvent.ON_DESTROY -> {
-                disposables.e()
+                disposables.dispose()
             }
             else -> {}
         }

@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.plugin.LifecycleEvent
 import com.veltavo.videoplayer.common.plugin.PluginEventType
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
 import com.veltavo.videoplayer.common.plugin.ads.AdPayload2
-import com.veltavo.videoplayer.common.plugin.ads.click.AdClickPluginContext
+import com.veltavo.videoplayer.common.plugin.ads.click.ClickAdContext as AdClickPluginContext
 import com.veltavo.videoplayer.common.plugin.ads.click.ClickAdPlugin
 import com.veltavo.videoplayer.common.utils.url.UrlResolver
 import org.koin.core.Koin

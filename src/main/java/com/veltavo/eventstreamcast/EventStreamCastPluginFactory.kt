@@ -11,13 +11,13 @@ internal class EventStreamCastPluginFactory(
     /**
      * The class name serves as the registry key, so each factory type has one fixed key.
      */
-    override val key: String = this::class.java.name
+    override fun getKey(): String = this::class.java.name
 
     init {
         EventStreamCastMarker()
     }
 
-    override fun build(config: Plugin.PluginConfig): EventStreamCastPlugin {
+    override fun build(config: Plugin.PluginConfig?): EventStreamCastPlugin {
         // The application context is used so the plugin and Koin never hold an activity context.
         return EventStreamCastPlugin.create(context.applicationContext)
     }

@@ -1,7 +1,7 @@
 package com.veltavo.ads.click
 
 import com.veltavo.videoplayer.common.plugin.Plugin
-import com.veltavo.videoplayer.common.plugin.ads.click.AdClickPluginContext
+import com.veltavo.videoplayer.common.plugin.ads.click.ClickAdContext as AdClickPluginContext
 import com.veltavo.videoplayer.common.plugin.ads.click.ClickAdPlugin
 import org.koin.ext.getFullName
 
@@ -13,7 +13,7 @@ class AdClickPluginFactory(
      * The plugin config must be an AdClickPluginContext, otherwise the cast throws
      * ClassCastException.
      */
-    override fun build(pluginConfig: Plugin.PluginConfig): AdClickPlugin {
+    override fun build(pluginConfig: Plugin.PluginConfig?): AdClickPlugin {
         return AdClickPlugin.createPlugin(
             view = pluginConfig as AdClickPluginContext,
             config = config
@@ -23,7 +23,7 @@ class AdClickPluginFactory(
     /**
      * The key is the fully qualified class name, so it is the same for every factory instance.
      */
-    override val key = TAG
+    override fun getKey() = TAG
 
     companion object {
         /**

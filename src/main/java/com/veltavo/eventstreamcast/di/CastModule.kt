@@ -9,7 +9,7 @@ object CastModule {
     val module = module {
         // Factory bindings create a new instance on every injection rather than sharing one.
         factory {
-            CastInteractor.interactorProvider()
+            CastInteractor.getInstance()
         }
         factory {
             EventStreamConfigMapper()
