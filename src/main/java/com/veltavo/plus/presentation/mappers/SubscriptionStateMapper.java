@@ -6,7 +6,7 @@ public final class SubscriptionStateMapper {
     public final PlanUpgradeError mapToState(boolean timeout, boolean isAgeVerificationRequired) {
         // Age verification only matters together with a timeout. Without a timeout it is ignored.
         if (isAgeVerificationRequired && timeout) {
-            return new PlanUpgradeError.AgeRestrictedError(true);
+            return new PlanUpgradeError.PlanUpgradeAgeRestrictedError(true);
         }
         if (timeout) {
             return PlanUpgradeError.TimeoutError.INSTANCE;
