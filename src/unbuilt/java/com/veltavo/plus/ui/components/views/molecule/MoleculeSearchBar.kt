@@ -23,7 +23,7 @@ class MoleculeSearchBar @JvmOverloads constructor(
         with(binding) {
             editText.bindData(
                 EditTextAtomModel(
-                    hintText = data.hint,
+                    hint = data.hint,
                     onTextChange = data.onTextChange,
                     onTextChangeBefore = data.onTextChangeBefore,
                     onTextSubmit = data.onTextSubmit,

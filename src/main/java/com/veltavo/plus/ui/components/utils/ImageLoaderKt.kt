@@ -19,8 +19,7 @@ fun loadImage(context: Context, url: String, onImageLoad: () -> Unit, width: Int
     Glide.with(context)
         .asBitmap()
         .load(
-            ImageUrlOptimizer.DEFAULT
-                .create()
+            ImageUrlOptimizer.defaultParams
                 .optimizeUrl(url, width, centerCrop)
         )
         .transition(BitmapTransitionOptions.withCrossFade())
