@@ -8,7 +8,7 @@ import io.reactivex.Single as c0
 import io.reactivex.CompletableSource as f
 import io.reactivex.SingleSource as g0
 
-internal class LoginUseCase(private val authRepository: SessionRepository, private val lunaErrorMapper: ThrowableMapper) {
+class LoginUseCase(private val authRepository: SessionRepository, private val lunaErrorMapper: ThrowableMapper) {
 
     /**
      * Errors from the login call are replaced by the mapped error before the result is turned into

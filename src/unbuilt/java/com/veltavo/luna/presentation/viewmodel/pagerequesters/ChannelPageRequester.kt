@@ -22,22 +22,22 @@ internal class ChannelPageRequester(
      * Built once per requester; null when no video is given, so the request then carries no item
      * click.
      */
-    private val filter = video?.let { ItemClick.VideoClick(VideoItemContext.from(it)) }
+    private val filter = video?.let { ItemClick.VideoItemClick(VideoItemContext.fromVideo(it)) }
 
     override fun requestWith(
         lastPageRequest: PageLoadRequest,
         options: PageLoadRequest.() -> Unit
     ) {
         when (val route = channel.route) {
-            is Route.EmptyRoute -> {
+            is Route.Invalid -> {
                 // An empty route is logged and no event is emitted, so nothing navigates.
                 Timber.e(Exception("Channel has no valid route [id: ${channel.id}] - [route: $route] "))
             }
 
             is Route.Valid -> PageLoadRequest(
-                currentTargetPage = lastPageRequest.targetPage,
-                pageUrl = route.url,
-                itemClick = filter
+                sourcePage = lastPageRequest.targetPage,
+                targetPage = route.url,
+                pageLoadRequestContext = filter
             ).apply {
                 // Options run before publishing so callers can adjust the request before observers
                 // see it.

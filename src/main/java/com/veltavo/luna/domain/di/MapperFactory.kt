@@ -13,9 +13,9 @@ internal class MapperFactory : Function2<org.koin.core.scope.Scope, org.koin.cor
         // StringTagMapper is fetched once here, while SonicRepository is fetched inside the
         // lambda, so its absence only surfaces when the check runs.
         return DownloadRequirementsMapper(
-            tagMapper = scope.get(StringTagMapper::class, null, null),
+            videoDownloadsRequirementsMapper = scope.get(StringTagMapper::class, null, null),
             // Resolved lazily from the scope each time the check runs
-            enforceDrmOfflineSonicCheck = {
+            areDownloadsEnabled = {
                 val sonic: SonicRepository = scope.get(SonicRepository::class, null, null)
                 sonic.isFeatureEnabled()
             },

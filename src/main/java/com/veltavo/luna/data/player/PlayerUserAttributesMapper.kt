@@ -1,7 +1,7 @@
 package com.veltavo.luna.data.player
 
 import com.veltavo.luna.core.models.data.PlayerUserAttributes
-import com.veltavo.luna.utils.normalize
+import com.veltavo.luna.utils.normalizeLanguages
 import com.veltavo.sonicclient.model.SUserPlayerAttributesV2
 
 /**
@@ -17,10 +17,10 @@ class PlayerUserAttributesMapper {
         attributes: SUserPlayerAttributesV2,
         regionLanguages: List<String>
     ) = PlayerUserAttributes(
-        audioPreferences = normalize(listOfNotNull(attributes.audio?.language) + regionLanguages),
-        textPreferences = normalize(listOfNotNull(attributes.text?.language) + regionLanguages),
-        kind = attributes.text?.kind,
-        active = attributes.text?.visible,
+        preferredAudioLanguages = (listOfNotNull(attributes.audio?.language) + regionLanguages).normalizeLanguages(),
+        preferredTextLanguages = (listOfNotNull(attributes.text?.language) + regionLanguages).normalizeLanguages(),
+        preferredTextKind = attributes.text?.kind,
+        textEnabled = attributes.text?.visible,
         regionLanguages = regionLanguages
     )
 }

@@ -35,7 +35,7 @@ internal class SubscriptionEntitlementsChecker(
      * Passes the entitlement status to the [AdEntitlementRegister].
      */
     private fun publishEntitlements(userEntitlement: UserEntitlement) {
-        adStrategyPublisherRegister.registerEntitlements(userEntitlement.entitlementStatus)
+        adStrategyPublisherRegister.registerEntitlements(userEntitlement.adStrategy)
     }
 
     companion object {
@@ -46,7 +46,7 @@ internal class SubscriptionEntitlementsChecker(
             // Only the unauthenticated error is recovered; all other errors pass through so
             // callers still see them.
             return when (error) {
-                is LunaError.UnauthenticatedError -> {
+                is LunaError.LunaUnauthenticatedError -> {
                     Single.just(UserEntitlement())
                 }
 

@@ -23,11 +23,11 @@ class LanguageChangedDialogActivity : LunaBaseActivity(), KoinComponentBase {
         super.onCreate(savedInstanceState)
         dialog.show(
             host = DialogLauncher.Host.ActivityHost(this),
-            resultId = DIALOG_RESULT_ID,
-            messageResId = StringIds.language_changed_dialog_message,
-            positiveButtonTextResId = StringIds.language_changed_dialog_positive,
-            negativeButtonTextResId = StringIds.language_changed_dialog_negative,
-            cancelable = false,
+            requestCode = DIALOG_RESULT_ID,
+            messageRes = StringIds.language_changed_dialog_message,
+            positiveButtonRes = StringIds.language_changed_dialog_positive,
+            negativeButtonRes = StringIds.language_changed_dialog_negative,
+            isCancelable = false,
         )
     }
 
@@ -38,11 +38,11 @@ class LanguageChangedDialogActivity : LunaBaseActivity(), KoinComponentBase {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         DialogResultHandler.dispatchResult(
-            resultId = DIALOG_RESULT_ID,
             requestCode = requestCode,
+            expectedRequestCode = DIALOG_RESULT_ID,
             resultCode = resultCode,
             data = data,
-            onPositiveMatch = {
+            onDismiss = {
                 viewModel.restart()
             },
         )

@@ -17,11 +17,11 @@ internal class RepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): SessionRepository {
         return SessionRepository(
-            pageCache = scope.get(PageCache::class, null, null),
+            loginPersistentDataSource = scope.get(PageCache::class, null, null),
             sonicRepository = scope.get(SonicRepository::class, null, null),
-            tokenApi = scope.get(TokenApi::class, null, null),
-            logoutDataSource = scope.get(LogoutDataSource::class, null, null),
-            coroutineDispatchers = scope.get(CoroutineDispatchers::class, null, null),
+            authenticationDataSource = scope.get(TokenApi::class, null, null),
+            cachePersistenceDataSource = scope.get(LogoutDataSource::class, null, null),
+            dispatcherProvider = scope.get(CoroutineDispatchers::class, null, null),
         )
     }
 

@@ -19,8 +19,8 @@ internal class LanguageUseCaseFactory2 :
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): UserLanguageEnforcer {
         return UserLanguageEnforcer(
             getUserLanguageUseCase = scope.get(GetUserLanguageUseCase::class, null, null),
-            appRestarter = scope.get(AppRestarter::class, null, null),
-            languageUseCase = scope.get(LanguageUseCase::class, null, null),
+            applicationRestarter = scope.get(AppRestarter::class, null, null),
+            updateUserLanguageUseCase = scope.get(LanguageUseCase::class, null, null),
             localeProvider = scope.get(LocaleProvider::class, null, null),
         )
     }

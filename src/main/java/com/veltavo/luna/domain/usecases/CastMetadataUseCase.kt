@@ -13,17 +13,17 @@ class CastMetadataUseCase(
     private val metaPersistentDataSource: MetaPersistentDataSource
 ) {
     fun createCastMetadata(isChannel: Boolean): CastMediaMarker {
-        val site = lunaConfigurationDataStore.getUrl()
+        val site = lunaConfigurationDataStore.url
         val serverUrl = URI(site).host
         val userToken = loginPersistentDataSource.getUserToken()
-        val realm = lunaConfigurationDataStore.getRealm()
-        val platform = lunaConfigurationDataStore.getAppName()
+        val realm = lunaConfigurationDataStore.realm
+        val platform = lunaConfigurationDataStore.appName
         // Site id is sent in lower case, so "ABC" becomes "abc".
         val siteTerritory = metaPersistentDataSource.getSiteId().lowercase()
-        val deviceTerritory = lunaConfigurationDataStore.getHomeTerritoryHint()
+        val deviceTerritory = lunaConfigurationDataStore.homeTerritoryHint
         // homeTerritory is filled from the brand id, and deviceTerritory from the home territory
         // hint.
-        val homeTerritory = lunaConfigurationDataStore.getBrandId()
+        val homeTerritory = lunaConfigurationDataStore.brandId
         // The content type is a fixed tag the cast metadata uses to tell channels from videos.
         val contentId = if (isChannel) "CHANNEL" else "VIDEO"
 
@@ -35,7 +35,7 @@ class CastMetadataUseCase(
             deviceTerritory,
             homeTerritory,
             platform,
-            contentType = contentId
+            type = contentId
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.usecases.purchase
 
 import com.veltavo.luna.billing.BillingException
-import com.veltavo.luna.billing.models.SubscriptionInfo
+import com.veltavo.luna.billing.models.PurchaseDetails as SubscriptionInfo
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -13,7 +13,7 @@ class UserOwnsIapSubscriptionUseCase(private val iapBillingClientProvider: Purch
      * Any purchase details mean the user owns a subscription; the details are only logged.
      */
     override fun observeIsPurchased(): Single<Boolean> =
-        iapBillingClientProvider.purchaseDetails
+        iapBillingClientProvider.restorePurchases()
                 .doOnSuccess { logIapDetected(it) }
                 .map { true }
                 .onErrorResumeNext { error: Throwable -> fallbackOnBillingError(error) }

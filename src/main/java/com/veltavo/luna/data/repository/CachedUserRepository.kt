@@ -25,7 +25,7 @@ class CachedUserRepository(
     // Serves the cached user when present, otherwise fetches and caches it.
     override suspend fun getUserAccount(): Result<User> {
         return when (val user = userCacheDataSource.getUser()) {
-            is arrow.core.Some -> Result.success(user.value)
+            is arrow.core.Some -> Result.success(user.t)
             else -> refreshUser()
         }
     }

@@ -4,6 +4,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.veltavo.luna.utils.GlideRequestListener as GlideLoadListener
+import com.veltavo.luna.utils.LoadResult as ImageLoadEvent
 import timber.log.Timber
 
 /**
@@ -36,7 +38,7 @@ internal fun ImageView.loadImage(
     @DrawableRes imageResId: Int? = null,
     @DrawableRes placeholderImageResId: Int? = null,
     @DrawableRes errorImageResId: Int? = null,
-    optimizationType: ImageUrlOptimizer = ImageUrlOptimizer.DEFAULT.create(),
+    optimizationType: ImageUrlOptimizer = ImageUrlOptimizer.defaultParams,
     isBufferingImageRequest: Boolean = false,
     listener: ((ImageLoadEvent) -> Unit)? = null,
 ) {

@@ -25,9 +25,9 @@ internal class ItemPageRequester(
         item.link?.let { link ->
             link.firstLinkedContentRoute?.let { linkedContentRoute ->
                 PageLoadRequest(
-                    currentTargetPage = lastPageRequest.targetPage,
-                    pageUrl = linkedContentRoute,
-                    itemClick = ItemClick.LinkClick(LinkItemContext.from(link)),
+                    sourcePage = lastPageRequest.targetPage,
+                    targetPage = linkedContentRoute,
+                    pageLoadRequestContext = ItemClick.LinkItemClick(LinkItemContext.fromLink(link)),
                     pageLoadedHookType = TemplateType.URL
                 ).apply {
                     // Unlike the channel requester, the caller's options are not applied to this

@@ -7,14 +7,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * LoginUseCase receives SessionRepository under the name loginRepository; the same pair of
+ * LoginUseCase receives SessionRepository as its auth repository; the same pair of
  * dependencies backs LogoutUseCase.
  */
 object LoginUseCaseFactory : Function2<Scope, ParametersHolder, LoginUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoginUseCase {
         return LoginUseCase(
-            loginRepository = scope.get(SessionRepository::class, null, null) as SessionRepository,
-            mapper = scope.get(ThrowableMapper::class, null, null) as ThrowableMapper
+            authRepository = scope.get(SessionRepository::class, null, null) as SessionRepository,
+            lunaErrorMapper = scope.get(ThrowableMapper::class, null, null) as ThrowableMapper
         )
     }
 }
