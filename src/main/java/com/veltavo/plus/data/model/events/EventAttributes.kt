@@ -56,7 +56,7 @@ class EventAttributes {
         fun buildProductAttributes(context: Context): ProductAttributes {
             return ProductAttributes(
                 product = EventProducts.product,
-                appNamespace = "dplus_us".toUpperCase(Locale.US),
+                appNamespace = "dplus_us".uppercase(Locale.US),
                 version = "17.0.1",
                 name = context.packageName
             )
