@@ -9,7 +9,7 @@ import com.veltavo.plus.common.profile.data.repositories.AgeRestrictedProfileRep
 import com.veltavo.plus.common.profile.data.repositories.ContentProfileRepository
 import com.veltavo.plus.common.profile.data.repositories.ProfileRepositoryImpl
 import com.veltavo.plus.common.profile.data.states.AgeRestrictedProfileUpdater
-import com.veltavo.plus.common.profile.data.states.ProfileStateUpdater
+import com.veltavo.plus.common.profile.data.states.ProfileStateCallback
 import com.veltavo.plus.common.profile.domain.repositories.ActiveProfileRepository
 import com.veltavo.plus.common.profile.domain.repositories.PendingChangesRepository
 import com.veltavo.plus.common.profile.domain.repositories.ProfileRepository
@@ -66,7 +66,7 @@ val profileDataModule: Module = module {
     // Registered as single, so every consumer of ProfileStateUpdater shares one
     // AgeRestrictedProfileUpdater; the other bindings here are factories and build a fresh
     // instance on each lookup.
-    single<ProfileStateUpdater> {
+    single<ProfileStateCallback> {
         AgeRestrictedProfileUpdater(
             updateAgeRestrictedProfileUseCase = get(),
             dispatcherProvider = get()

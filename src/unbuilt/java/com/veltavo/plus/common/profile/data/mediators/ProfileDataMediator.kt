@@ -35,7 +35,7 @@ class ProfileDataMediator(
          * a failed fetch is silently skipped, leaving the cached flag unchanged.
          */
         private suspend fun saveProfileToCache(pin: String) {
-            profileDataSource.fetchProfile(forceRemoteResolve = false)
+            profileDataSource.fetchProfile(false)
                 .onSuccess { profile ->
                     val ageRestricted = profile.ageRestricted ?: false
                     ageRestrictedDataSource.setAgeRestricted(ageRestricted)

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 
 class MillisToMinutesConverter : TimeSource {
 
-    private companion object
+    private companion object {}
     /**
      * Rounds to the nearest minute, with 30 seconds rounding up: 90000 ms gives 1 minute plus 30
      * seconds, so 2.
