@@ -1,7 +1,7 @@
 package com.veltavo.luna.presentation.viewmodel.pagerequesters
 
 import com.veltavo.luna.core.models.data.Channel
-import com.veltavo.luna.core.models.data.Route
+import com.veltavo.luna.core.models.data.RouteResult as Route
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.core.models.templateengine.ItemClick
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -29,7 +29,7 @@ internal class ChannelPageRequester(
         options: PageLoadRequest.() -> Unit
     ) {
         when (val route = channel.route) {
-            is Route.Invalid -> {
+            is Route.EmptyRoute -> {
                 // An empty route is logged and no event is emitted, so nothing navigates.
                 Timber.e(Exception("Channel has no valid route [id: ${channel.id}] - [route: $route] "))
             }

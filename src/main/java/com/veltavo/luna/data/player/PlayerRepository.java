@@ -15,7 +15,7 @@ public interface PlayerRepository {
    *
    * @param playbackInfo the playback data to save
    */
-  io.reactivex.b savePlaybackState(String activityId, PlayerUserAttributesUpdate playbackInfo);
+  io.reactivex.Completable savePlaybackState(String activityId, PlayerUserAttributesUpdate playbackInfo);
 
   /**
    * Retrieve the playback information for an Activity by its Id
@@ -29,5 +29,5 @@ public interface PlayerRepository {
    *
    * @param activityId the id of the activity to cancel playback for
    */
-  io.reactivex.b cancelPlayback(String activityId);
+  io.reactivex.Completable cancelPlayback(String activityId);
 }
