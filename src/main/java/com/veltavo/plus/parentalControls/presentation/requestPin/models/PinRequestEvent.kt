@@ -6,6 +6,8 @@ package com.veltavo.plus.parentalControls.presentation.requestPin.models
  */
 sealed class PinRequestEvent {
 
+    object Idle : PinRequestEvent()
+
     object PinRequestSent : PinRequestEvent()
     object PinRequestOpened : PinRequestEvent()
     object PinRequestRetried : PinRequestEvent()

@@ -16,7 +16,7 @@ internal class MarketingRouteCtaFlattener : Mapper<Subscription, List<PlanCard>>
                 marketingPageSection.items.flatMap {
                     // Items without a collection group add nothing, so a page with no groups
                     // returns an empty list.
-                    it.callToActionCollection.orNull()?.let { group ->
+                    it.marketingCollectionGroup.orNull()?.let { group ->
                         group.collections.flatMap { collection ->
                             collection.items.map { item ->
                                 item.planCard

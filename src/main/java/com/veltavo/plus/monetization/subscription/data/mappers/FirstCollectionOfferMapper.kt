@@ -14,7 +14,7 @@ class FirstCollectionOfferMapper : Mapper<MarketingPage, Option<PlanCard>> {
             val optionalPlans = section.items.mapNotNull { item ->
                 item.marketingCollectionGroup.orNull()
             }.mapNotNull {
-                it.initiallySelectedCollection.initiallySelectedItem.orNull()
+                it.initiallySelectedCollection.initiallySelectedCollectionItem.orNull()
             }.map {
                 it.planCard.some()
             }

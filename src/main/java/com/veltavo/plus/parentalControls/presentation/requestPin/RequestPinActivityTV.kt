@@ -79,10 +79,10 @@ internal class RequestPinActivityTV : LunaBaseActivity() {
         when(event) {
             PinRequestEvent.Idle -> {}
             PinRequestEvent.PinRequestTimedOut -> {
-                binding.progressSpinner.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
             }
             PinRequestEvent.PinRequestLocked -> {
-                binding.progressSpinner.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
             PinRequestEvent.PinRequestClosed -> {
                 binding.pinPad.resetPins()
