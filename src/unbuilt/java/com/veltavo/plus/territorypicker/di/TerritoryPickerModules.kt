@@ -1,8 +1,8 @@
 package com.veltavo.plus.territorypicker.di
 
-import com.veltavo.plus.territorypicker.data.di.TerritoryPickerDataModule
+import com.veltavo.plus.territorypicker.data.di.territoryPickerDataModule
 import com.veltavo.plus.territorypicker.domain.di.TerritoryDomainModule
-import com.veltavo.plus.territorypicker.presentation.di.TerritoryPickerModule
+import com.veltavo.plus.territorypicker.presentation.di.territoryPickerModule
 import org.koin.dsl.module
 
 /**
@@ -17,7 +17,7 @@ object TerritoryPickerModules {
         module(
             moduleDeclaration = InteractorModule::declare
         )
-    ) + TerritoryPickerDataModule.module +
+    ) + territoryPickerDataModule +
         TerritoryDomainModule.module +
-        TerritoryPickerModule.module
+        territoryPickerModule
 }
