@@ -1,14 +1,13 @@
 package com.veltavo.playnext
 
 import org.koin.core.scope.Scope as a
-import kotlin.jvm.functions.Function0
 
 /** Gets the presenter from the given scope, handing over the definition parameters. */
 class PresenterProvider(
     private val scope: a,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val function: () -> org.koin.core.parameter.ParametersHolder
-) : Function0<PlayNextController> {
+) : () -> PlayNextController {
     /**
      * Resolves the controller from the scope on each call, with the parameters the function builds
      * at that moment.

@@ -3,7 +3,7 @@ package com.veltavo.di
 import com.veltavo.cast.playnext.PlayNextController
 import com.veltavo.overlay.OverlayEvent
 import com.veltavo.playnext.PlayNextPresenter
-import com.veltavo.playnext.PlayNextPresenterContract
+import com.veltavo.playnext.PlayNextController as PlayNextPresenterContract
 import com.veltavo.playnext.PlayNextTracker
 import com.veltavo.utils.ResourceHelper
 import com.veltavo.videoplayer.EventSubject
@@ -24,7 +24,7 @@ object PlayNextPresenterFactory : (Scope, ParametersHolder) -> PlayNextPresenter
             scope.get<PlayNextTracker>(),
             scope.get<ResourceHelper>(),
             scope.get<PlayNextController>(),
-            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<EventSubject>(
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<EventSubject<OverlayEvent.OverlayResetEvent>>(
                 qualifier = TypeQualifier(OverlayEvent.OverlayResetEvent::class)
             ),
             view

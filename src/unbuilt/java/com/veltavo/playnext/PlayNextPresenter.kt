@@ -1,15 +1,15 @@
 package com.veltavo.playnext
 
 import android.view.View
-import androidx.lifecycle.s
-import com.veltavo.cast.playnext.CastPlayNextHandler
+import androidx.lifecycle.LifecycleObserver as s
+import com.veltavo.cast.playnext.PlayNextController as CastPlayNextHandler
 import com.veltavo.di.KoinManager
 import com.veltavo.di.PlayerDiQualifiers
 import com.veltavo.overlay.OverlayEvent
 import com.veltavo.overlay.OverlayInfo
 import com.veltavo.overlay.extraoverlay.OverlayStateStore
 import com.veltavo.presenter.PlaybackEventFilter
-import com.veltavo.utils.ListUtils
+import com.veltavo.utils.listIfNoNulls
 import com.veltavo.utils.ResourceHelper
 import com.veltavo.utils.addTo
 import com.veltavo.utils.lifecycle.LifecycleObserverRegistry
@@ -33,7 +33,7 @@ class PlayNextPresenter(
     private val resourcesWrapper: ResourceHelper,
     private val castPlayNextHandler: CastPlayNextHandler,
     private val overlayResetEventPublisher: EventSubject<OverlayEvent.OverlayResetEvent>,
-    override val view: PlayNextController.PlayNextView,
+    val view: PlayNextController.PlayNextView,
     koinInstance: Koin = KoinManager.getKoin()
     ): PlayNextController {
 
@@ -62,7 +62,7 @@ class PlayNextPresenter(
 
     private fun subscribeBuffering() {
         discoveryPlayer.observeBufferStart()
-            .subscribe { view.onBufferStart() }
+            .subscribe { view.onCloseClicked() }
             .addTo(disposables)
     }
 
@@ -85,7 +85,7 @@ class PlayNextPresenter(
     }
 
     private fun subscribeVideoAboutToEnd() {
-        discoveryPlayer.getAboutToEndObservable()
+        discoveryPlayer.aboutToEndVideo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isVideoAboutToEnd ->
                 viewStatus.clearIfItemChanged(discoveryPlayer.playlist)
@@ -116,13 +116,13 @@ class PlayNextPresenter(
     }
 
     private fun updateNextItemInfo() {
-        val nextItem = discoveryPlayer.getPlaylistItem(nextEpisodeIndex)
+        val nextItem = discoveryPlayer.getItemAt(nextEpisodeIndex)
         nextItem?.metadata?.let { metadata ->
             val extraInformation = metadata.extraInformation.takeIf { it.isNotEmpty() }
             // The season/episode line is built only when both numbers are present as Int;
             // otherwise the extra-info text is empty rather than absent.
             val title = extraInformation?.let { info ->
-                ListUtils.listIfNoNulls(
+                listIfNoNulls(
                     info["SEASON_NUMBER"] as? Int,
                     info["EPISODE_NUMBER"] as? Int
                 ).let { seasonAndEpCount ->
@@ -151,7 +151,7 @@ class PlayNextPresenter(
      */
     private val isPlayNextEnabled: Boolean
         get() = when (castPlayNextHandler.isCastConnected()) {
-            false -> discoveryPlayer.playerState is PlayerEvent2.PlaybackResume
+            false -> discoveryPlayer.getPlayerState() is PlayerEvent2.PlaybackResume
             true -> castPlayNextHandler.isPlayNextAvailable()
         }
 
@@ -173,10 +173,10 @@ class PlayNextPresenter(
         get() = discoveryPlayer.playlistSize + 1
 
     private fun setOverlayVisibility(visible: Boolean) {
-        discoveryPlayer.getOverlayState().emit(
+        discoveryPlayer.overlayStateSubject.value = (
             OverlayEvent.OverlayStateEvent(
-                id = playNextOverlayIndex,
-                active = visible
+                index = playNextOverlayIndex,
+                enable = visible
             )
         )
     }
@@ -194,7 +194,7 @@ class PlayNextPresenter(
     ) {
         // The overlay is hidden only when it is the one currently shown, so dismissing never
         // clears another overlay.
-        if (extraOverlay.getCurrentOverlay()?.type == OverlayInfo.OverlayType.PLAY_NEXT) {
+        if (extraOverlay.currentOverlay?.type == OverlayInfo.OverlayType.PLAY_NEXT) {
             setOverlayVisibility(false)
         }
         view.dismiss()
@@ -216,7 +216,7 @@ class PlayNextPresenter(
         } else if (videoAboutToEnd && isPlayNextEnabled) {
             // An empty playlist or another overlay already showing ends play-next instead of
             // showing it.
-            if (discoveryPlayer.isPlaylistEmpty || extraOverlay.isShown()) {
+            if (discoveryPlayer.isPlaylistEmpty || extraOverlay.shown) {
                 dismissPlayNext(PlayNextEvent.DismissType.END_OF_PLAYLIST)
             } else {
                 showPlayNext()
@@ -229,7 +229,7 @@ class PlayNextPresenter(
     private fun subscribeBufferEnd() {
         discoveryPlayer.observeBufferEnd()
             .subscribe {
-                view.onBufferEnd()
+                view.hideCountdown()
             }.addTo(disposables)
     }
 
@@ -257,7 +257,9 @@ class PlayNextPresenter(
             .addTo(disposables)
     }
 
-    override fun onCountdownEnded() {
+    override fun resume() = onCountdownEnded()
+
+    fun onCountdownEnded() {
         // Marking pending makes repeated countdown ends a no-op for the same playlist.
         if (viewStatus.isPlayNextPending(discoveryPlayer.playlist).not()) {
             if (discoveryPlayer.isPlaylistEmpty) {
@@ -282,7 +284,7 @@ class PlayNextPresenter(
     override fun hide() {
         dismissPlayNext(PlayNextEvent.DismissType.CLOSE_CLICK)
         castPlayNextHandler.requestPlayNext()
-        discoveryPlayer.playlist.isAutoplayEnabled = false
+        discoveryPlayer.playlist.autoPlay = false
         viewStatus.markPending(discoveryPlayer.playlist)
     }
 
@@ -299,7 +301,7 @@ class PlayNextPresenter(
     }
 
     override fun cleanUp() {
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

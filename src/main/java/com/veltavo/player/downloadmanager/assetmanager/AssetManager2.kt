@@ -13,22 +13,22 @@ public class AssetManager2<OfflineContentMetaData> {
 
     // Provided use case that is requested but not kept
     init {
-        provider.provideOfflineAssetUseCase()
+        provider.getOfflineAssetUseCase()
     }
 
     /**
      * Provider calls happen exactly in this interleaved order of init blocks and initializers.
      */
-    private val deleteAssetUseCase = provider.provideAssetStatusUseCase()
-    private val getAssetsUseCase = provider.provideAssetRemoveUseCase()
+    private val deleteAssetUseCase = provider.getAssetStatusUseCase()
+    private val getAssetsUseCase = provider.getAssetRemoveUseCase()
 
     // Provided use cases that are requested but not kept
     init {
-        provider.provideAssetDownloadUseCase()
-        provider.provideAssetPauseUseCase()
+        provider.getAssetDownloadUseCase()
+        provider.getAssetPauseUseCase()
     }
 
-    private val observeAssetUseCase = provider.provideAssetResumeUseCase()
+    private val observeAssetUseCase = provider.getAssetResumeUseCase()
 
     public suspend fun deleteAsset(contentId: String?): Result<Unit> {
         return deleteAssetUseCase.invoke(contentId)
@@ -41,7 +41,7 @@ public class AssetManager2<OfflineContentMetaData> {
         return getAssetsUseCase.invoke(contentId)
     }
 
-    public fun observeAsset(contentId: String): kotlinx.coroutines.flow.f<Asset<OfflineContentMetaData>> {
+    public fun observeAsset(contentId: String): kotlinx.coroutines.flow.Flow<Asset<OfflineContentMetaData>> {
         return observeAssetUseCase.invoke(contentId)
     }
 }

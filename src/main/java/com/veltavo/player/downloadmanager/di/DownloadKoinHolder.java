@@ -10,8 +10,8 @@ public final class DownloadKoinHolder {
      * Throws the checked DownloadManagerNotInitializedException, undeclared, until koinApplication
      * is set.
      */
-    public final org.koin.core.a getKoinApplication() {
-        org.koin.core.a application = koinApplication;
+    public static org.koin.core.Koin getKoinApplication() {
+        org.koin.core.Koin application = koinApplication;
         if (application == null) {
             // The checked exception is thrown without being declared
             throw sneakyThrow(new DownloadManagerNotInitializedException());
@@ -27,5 +27,5 @@ public final class DownloadKoinHolder {
     /**
      * Public and mutable; it stays null until initialization assigns it.
      */
-    public static org.koin.core.a koinApplication;
+    public static org.koin.core.Koin koinApplication;
 }

@@ -3,7 +3,7 @@ package com.veltavo.player.downloadmanager.asset.domain.usecases
 import com.veltavo.player.downloadmanager.asset.domain.models.Asset
 import com.veltavo.player.downloadmanager.asset.domain.repositories.AssetRepository
 
-internal class ObserveAssetUseCase<OfflineContentMetaData> {
+public class ObserveAssetUseCase<OfflineContentMetaData> {
     /**
      * Must be assigned before invoke. Otherwise the access throws
      * UninitializedPropertyAccessException.
@@ -13,7 +13,7 @@ internal class ObserveAssetUseCase<OfflineContentMetaData> {
     /**
      * Not suspending. It returns the repository's flow directly, so collection drives the work.
      */
-    public operator fun invoke(contentId: String): kotlinx.coroutines.flow.f<Asset<OfflineContentMetaData>> {
+    public operator fun invoke(contentId: String): kotlinx.coroutines.flow.Flow<Asset<OfflineContentMetaData>> {
         return repository.observeAsset(contentId)
     }
 }

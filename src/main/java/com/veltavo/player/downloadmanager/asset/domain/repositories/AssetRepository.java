@@ -6,7 +6,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 import com.veltavo.player.downloadmanager.asset.domain.models.Asset;
 
@@ -19,7 +19,7 @@ public interface AssetRepository<OfflineContentMetaData> {
     /**
      * Emits the asset for contentId and keeps emitting as it changes.
      */
-    f<Asset<OfflineContentMetaData>> observeAsset(String contentId);
+    Flow<Asset<OfflineContentMetaData>> observeAsset(String contentId);
 
     /**
      * Lists the assets for an experience, wrapped in a Result.

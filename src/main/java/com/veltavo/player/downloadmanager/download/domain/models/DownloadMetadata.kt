@@ -3,7 +3,7 @@ package com.veltavo.player.downloadmanager.download.domain.models
 /**
  * Snapshot of one download's progress, DRM license, state and byte counts.
  */
-internal data class DownloadMetadata(
+data class DownloadMetadata(
     val progress: Int,
     val drmLicense: DrmLicense,
     val downloadState: DownloadState,

@@ -4,6 +4,7 @@ import android.app.Notification
 import com.veltavo.player.downloadmanager.downloadservice.providers.DownloadDependencies
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService as BaseDownloadService
 import com.google.android.exoplayer2.scheduler.Scheduler
 
 /**
@@ -32,12 +33,12 @@ class ExoDownloadService : BaseDownloadService(
      * notMetRequirements is ignored, so the notification always reflects only the current
      * downloads list.
      */
-    override fun getDownloadNotification(
+    override fun getForegroundNotification(
         downloads: MutableList<Download>,
         notMetRequirements: Int
     ): Notification = notificationFactory.createNotification(
-        context = this,
-        downloads = downloads
+        this,
+        downloads
     )
 
     override fun getScheduler() = scheduler
