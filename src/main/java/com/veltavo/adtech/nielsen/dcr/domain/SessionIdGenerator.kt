@@ -28,7 +28,7 @@ object SessionIdGenerator {
             toString()
         }
 
-        val seconds = DomainConversions.toSeconds(timestampMillis)
+        val seconds = toSeconds(timestampMillis)
         // Example: 12345678 ms appends 12345. A length of zero or less yields only the seconds.
         return alphaNumerical + seconds
     }

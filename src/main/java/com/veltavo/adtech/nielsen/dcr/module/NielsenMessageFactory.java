@@ -8,5 +8,5 @@ import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage;
  */
 public interface NielsenMessageFactory {
 
-    NielsenDcrMessage createMessage(final StreamPosition position, final NielsenDcrMessage.EventType2 eventType);
+    NielsenDcrMessage createMessage(final StreamPosition position, final NielsenDcrMessage.EventType eventType);
 }

@@ -12,12 +12,12 @@ class DenmarkDcrEvent(
     private val common: NielsenPlaybackEvent,
     val devInfo: DenmarkDeviceInfo,
     contentMetadata: DenmarkContentMetadata,
-    adInfo: AdMetadata?,
+    adMetadata: AdMetadata?,
 ) : NielsenDcrMessage, NielsenPlaybackEvent by common {
     /**
      * Built once at construction. A null adInfo is kept as null.
      */
-    val payload = DenmarkDcrPayload(contentMetadata, adInfo)
+    val payload = DenmarkDcrPayload(contentMetadata, adMetadata)
 
     class DenmarkDcrPayload(
         val content: DenmarkContentMetadata,

@@ -7,8 +7,8 @@ import com.veltavo.adtech.nielsen.dcr.domain.AdMetadata
 /**
  * Pairs the resolved ad id with the ad break's type.
  */
-internal fun toAdMetadata(adState: AdEvent): AdMetadata {
-    return AdMetadata(adState.ad.resolveAdId(), adState.adBreak.type)
+internal fun AdEvent.toAdMetadata(): AdMetadata {
+    return AdMetadata(ad.resolveAdId(), adBreak.type)
 }
 
 /**

@@ -23,7 +23,7 @@ internal fun NielsenDcrMessage.toJson(): String =
         else -> throw IllegalArgumentException("Cannot serialize unknown Nielsen payload type")
     }
 
-internal fun NielsenDcrMessage.NielsenAdMetadata.toSerializableAdMetadata() = SerializableNielsenAdMetadataDefault(this.adBeacon.adBreakTypeName(), this.assetId)
+internal fun NielsenDcrMessage.NielsenAdMetadata.toSerializableAdMetadata() = SerializableNielsenAdMetadataDefault(this.adType.adBreakTypeName(), this.assetId)
 
 /**
  * Any break type other than preroll or postroll is reported as "midroll".

@@ -3,16 +3,17 @@ package com.veltavo.adtech.nielsen.dcr.module
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.modules.events.LoadedMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.NielsenCommonMetadata
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenContentMetadata as NielsenCommonMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.toNielsenDateString
 import com.veltavo.adtech.nielsen.dcr.domain.toYnFlag
 import java.util.concurrent.TimeUnit
 
-internal fun toVideoMetadata(loadedMetadata: LoadedMetadata, maxLength: Int): NielsenCommonMetadata {
+internal fun LoadedMetadata.toVideoMetadata(maxLength: Int): NielsenCommonMetadata {
+    val loadedMetadata = this
     val video = loadedMetadata.videoMetadata
 
-    val title = video.title ?: ""
-    val seriesName = video.seriesName ?: ""
+    val title = video.episodeTitle ?: ""
+    val seriesName = video.showTitle ?: ""
     // Rewindable streams report a fixed 24-hour window instead of the asset duration.
     val programLength = if (loadedMetadata.streamType.isRewindable) {
         Duration(24, TimeUnit.HOURS)
@@ -21,11 +22,11 @@ internal fun toVideoMetadata(loadedMetadata: LoadedMetadata, maxLength: Int): Ni
     }
 
     return NielsenCommonMetadata(
-        videoId = loadedMetadata.videoId,
+        assetId = loadedMetadata.videoId,
         title = title.take(maxLength),
-        seriesName = seriesName.take(maxLength),
-        timeWindow = programLength,
+        program = seriesName.take(maxLength),
+        length = programLength,
         airDate = video.airDate?.toNielsenDateString() ?: "19700101 00:00:00",
-        streamType = (loadedMetadata.streamType != StreamType.SIMULCAST).toYnFlag()
+        isFullEpisode = (loadedMetadata.streamType != StreamType.SIMULCAST).toYnFlag()
     )
 }

@@ -31,10 +31,10 @@ internal class SwedenTracker(
      * is empty.
      */
     private val dcrContext = SwedenDeviceInfo(
-        sessionMetadata = toSessionMetadata(config, session),
+        commonDeviceInfo = toSessionMetadata(config, session),
         fpid = firstPartyId.id,
         fpcrtm = firstPartyId.created.toString(),
-        hem = session.user?.email?.encode() ?: ""
+        hemUnknown = session.user?.email?.encode() ?: ""
     )
 
     /**
@@ -65,7 +65,7 @@ internal class SwedenTracker(
     }
 
     fun buildContentMetadata(): SwedenContentMetadata {
-        val commonMetadata = loadedMetadata.toVideoMetadata(config.environment)
+        val commonMetadata = loadedMetadata.toVideoMetadata(config.retryCount)
         return SwedenContentMetadataFactory.createContentMetadata(session,loadedMetadata,config,commonMetadata)
     }
 }

@@ -3,12 +3,11 @@ package com.veltavo.adtech.nielsen.dcr.module.denmark
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.VideoMetadata
 import com.veltavo.adtech.core.modules.events.LoadedMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.CommonMetadata
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenContentMetadata as CommonMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage.NielsenContentMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.denmark.DenmarkContentMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.denmark.toStationId
-import com.veltavo.adtech.nielsen.dcr.domain.denmark.toSubBrand
-import com.veltavo.adtech.nielsen.dcr.domain.toLiveFlag
+import com.veltavo.adtech.nielsen.dcr.domain.denmark.DenmarkChannelMapping
+import com.veltavo.adtech.nielsen.dcr.domain.toYnFlag
 import com.veltavo.adtech.nielsen.dcr.domain.toSeconds
 
 internal object DenmarkContentMetadataFactory {
@@ -19,8 +18,8 @@ internal object DenmarkContentMetadataFactory {
     ): DenmarkContentMetadata {
         // Sub-brand and station id both come from the channel alternate id, so a missing or
         // unknown channel affects both fields together.
-        val subbrand = toSubBrand(loadedMetadata.videoMetadata.channelAlternateId)
-        val stationId = toStationId(loadedMetadata.videoMetadata.channelAlternateId)
+        val subbrand = DenmarkChannelMapping.getChannelCode(loadedMetadata.videoMetadata.channelAlternateId)
+        val stationId = DenmarkChannelMapping.getNielsenId(loadedMetadata.videoMetadata.channelAlternateId)
         val streamType = loadedMetadata.streamType
         // Anything that isn't VOD counts as linear, so SIMULCAST and STARTOVER both report as
         // live.
@@ -60,10 +59,10 @@ internal object DenmarkContentMetadataFactory {
             program = program,
             title = title,
             stationId = stationId,
-            live = toLiveFlag(isLinear),
-            offSetStart = offset,
-            subBrand = subbrand,
-            deliveryType = deliveryType
+            isLiveStn = isLinear.toYnFlag(),
+            pbStartTime = offset,
+            subbrand = subbrand,
+            adLoadType = deliveryType
         )
     }
 }

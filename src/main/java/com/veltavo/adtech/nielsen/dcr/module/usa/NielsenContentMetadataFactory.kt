@@ -2,16 +2,16 @@ package com.veltavo.adtech.nielsen.dcr.module.usa
 
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.modules.events.LoadedMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.NielsenCommonMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage.ContentMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.usa.NielsenContentMetadataUs
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenContentMetadata as NielsenCommonMetadata
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage.NielsenContentMetadata as ContentMetadata
+import com.veltavo.adtech.nielsen.dcr.domain.usa.NielsenContentMetadataUS
 import com.veltavo.adtech.nielsen.dcr.module.NielsenConfig
 
 fun createContentMetadata(
     loadedMetadata: LoadedMetadata,
     nielsenConfig: NielsenConfig,
     commonMetadata: NielsenCommonMetadata,
-): NielsenContentMetadataUs {
+): NielsenContentMetadataUS {
     // joinToString uses ", " as separator, so genres ["Drama", "Crime"] become "Drama, Crime"; an
     // empty list gives an empty string.
     val genre =
@@ -25,14 +25,14 @@ fun createContentMetadata(
 
     val applicationName = nielsenConfig.applicationName
     // A missing originator id is sent as an empty channel name rather than null.
-    val contentOriginatorId = loadedMetadata.videoMetadata.contentOriginatorId ?: ""
+    val contentOriginatorId = loadedMetadata.videoMetadata.channelName ?: ""
 
-    return NielsenContentMetadataUs(
-        nielsenCommonMetadata = commonMetadata,
-        applicationName = applicationName,
-        channelName = contentOriginatorId,
+    return NielsenContentMetadataUS(
+        commonMetadata = commonMetadata,
+        appName = applicationName,
+        contentOriginatorId = contentOriginatorId,
         genre = genre,
-        adModel = "",
+        programGenreAbbreviation = "",
         adLoadType = adLoadType,
     )
 }

@@ -10,9 +10,9 @@ class SwedenDcrEvent(
     private val common: NielsenPlaybackEvent,
     val devInfo: SwedenDeviceInfo,
     contentMetadata: SwedenContentMetadata,
-    adInfo: SwedenAdMetadata?,
+    adMetadata: SwedenAdMetadata?,
 ) : NielsenDcrMessage, NielsenPlaybackEvent by common {
-    val payload = SwedenDcrPayload(contentMetadata, adInfo)
+    val payload = SwedenDcrPayload(contentMetadata, adMetadata)
 
     class SwedenDcrPayload(
         val content: SwedenContentMetadata,

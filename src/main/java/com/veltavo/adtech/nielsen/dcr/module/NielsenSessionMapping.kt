@@ -2,9 +2,9 @@ package com.veltavo.adtech.nielsen.dcr.module
 
 import com.veltavo.adtech.common.models.AdPlatform
 import com.veltavo.adtech.core.models.AdSession
-import com.veltavo.adtech.nielsen.dcr.domain.NielsenDevInfo
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenDeviceInfo
 
-internal fun toSessionMetadata(config: NielsenConfig, sessionMetadata: AdSession): NielsenDevInfo {
+internal fun toSessionMetadata(config: NielsenConfig, sessionMetadata: AdSession): NielsenDeviceInfo {
     // Either flag counts as an opt-out, and a null flag counts as not opted out.
     val optedOut = sessionMetadata.userOptOut == true || sessionMetadata.limitAdTracking == true
 
@@ -15,11 +15,11 @@ internal fun toSessionMetadata(config: NielsenConfig, sessionMetadata: AdSession
         sessionMetadata.advertisingId ?: ""
     }
 
-    return NielsenDevInfo(
-        advertisingId = advertisingId,
-        optOut = optedOut,
-        deviceType = getPlatformName(config.settings),
-        appId = config.clientId
+    return NielsenDeviceInfo(
+        devId = advertisingId,
+        uoo = optedOut,
+        apn = getPlatformName(config.settings),
+        apv = config.clientId
     )
 }
 

@@ -5,15 +5,15 @@ import java.util.Date
 
 data class NielsenCommonPayload(
     override val position: StreamPosition,
-    override val event: NielsenDcrMessage.EventType,
-    override val sessid: String,
+    override val eventType: NielsenDcrMessage.EventType,
+    override val sessionId: String,
     override val type: NielsenDcrMessage.AssetType,
-    override val utc: Date,
+    override val timestamp: Date,
 ) : NielsenPlaybackEvent {
     /**
      * Overrides the generated toString; logs show the NielsenCommonPayloadImpl label with all five
      * fields.
      */
     override fun toString(): String =
-        "NielsenCommonPayloadImpl(position=$position, event=$event, sessid=$sessid, type=$type, utc=$utc)"
+        "NielsenCommonPayloadImpl(position=$position, event=$eventType, sessid=$sessionId, type=$type, utc=$timestamp)"
 }

@@ -2,7 +2,7 @@ package com.veltavo.adtech.nielsen.dcr.domain.usa
 
 import com.veltavo.adtech.nielsen.dcr.domain.AdMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage
-import com.veltavo.adtech.nielsen.dcr.domain.NielsenDevInfo
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenDeviceInfo
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenPlaybackEvent
 import com.google.gson.annotations.SerializedName
 
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  */
 class NielsenUsaPayload(
     private val common: NielsenPlaybackEvent,
-    val devInfo: NielsenDevInfo,
+    val devInfo: NielsenDeviceInfo,
     contentMetadata: NielsenContentMetadataUS,
     adMetadata: AdMetadata?
 ) : NielsenDcrMessage,

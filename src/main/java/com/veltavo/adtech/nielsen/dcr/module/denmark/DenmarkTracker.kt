@@ -31,7 +31,7 @@ internal class DenmarkTracker(
      * lifetime.
      */
     private val dcrContext = DenmarkDeviceInfo(
-        sessionMetadata = toSessionMetadata(config, session),
+        commonDeviceInfo = toSessionMetadata(config, session),
         fpid = firstPartyId.id,
         fpcrtm = firstPartyId.created.toString()
     )
@@ -64,7 +64,7 @@ internal class DenmarkTracker(
      * The timestamp only feeds the start offset, which is used for linear streams.
      */
     fun buildContentMetadata(timestamp: Long): DenmarkContentMetadata {
-        var commonMetadata = loadedMetadata.toVideoMetadata(config.environment)
+        var commonMetadata = loadedMetadata.toVideoMetadata(config.retryCount)
 
         return DenmarkContentMetadataFactory.createContentMetadata(loadedMetadata,commonMetadata,timestamp,)
     }

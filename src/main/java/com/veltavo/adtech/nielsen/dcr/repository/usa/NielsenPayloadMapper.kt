@@ -1,9 +1,8 @@
 package com.veltavo.adtech.nielsen.dcr.repository.usa
 
-import com.veltavo.adtech.common.extensions.toInt
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage
-import com.veltavo.adtech.nielsen.dcr.domain.toPositionValue
-import com.veltavo.adtech.nielsen.dcr.domain.usa.NielsenContentMetadataUs
+import com.veltavo.adtech.nielsen.dcr.domain.toSeconds
+import com.veltavo.adtech.nielsen.dcr.domain.usa.NielsenContentMetadataUS
 import com.veltavo.adtech.nielsen.dcr.domain.usa.NielsenUsaPayload
 import com.veltavo.adtech.nielsen.dcr.repository.toSerializableAdMetadata
 
@@ -15,13 +14,13 @@ internal fun NielsenUsaPayload.toPayload(): SerializableNielsenPayloadUS =
     SerializableNielsenPayloadUS(
         devInfo = devInfo.toDeviceInfo(),
         event = eventType.value,
-        position = position.value.toPositionValue().toString(),
+        position = toSeconds(position.toMilliseconds()).toString(),
         sessid = sessionId,
         type = type.value,
         utc = timestamp.time.toString(),
         metadata = SerializableNielsenPayloadUS.Metadata(
-            contentContext.contentMetadata.toContentMetadata(),
-            contentContext.adMetadata?.let {
+            contextInfo.content.toContentMetadata(),
+            contextInfo.adMetadata?.let {
                 it.toSerializableAdMetadata()
             }
         )
@@ -32,29 +31,29 @@ internal fun NielsenUsaPayload.toPayload(): SerializableNielsenPayloadUS =
  */
 private fun NielsenDcrMessage.NielsenMetadata.toDeviceInfo() =
     SerializableNielsenDeviceInfoUS(
-        appId = customerId,
-        appName = channelName,
-        type = assetType,
-        isInFocus = isLive.toString()
+        devId = devId,
+        apn = apn,
+        apv = apv,
+        uoo = uoo.toString()
     )
 
 /**
  * Arguments are positional, so their order must match the constructor; one field is always sent as
  * an empty string.
  */
-private fun NielsenContentMetadataUs.toContentMetadata() = SerializableNielsenContentMetadataUS(
-    id,
-    channelName,
+private fun NielsenContentMetadataUS.toContentMetadata() = SerializableNielsenContentMetadataUS(
+    type,
+    assetId,
+    program,
     title,
-    contentOriginatorId,
-    timeWindow.value.toLong().toString(),
-    airDate.toString(),
-    episodeName,
+    length.seconds.toLong().toString(),
+    isFullEpisode.toString(),
     genre,
     "",
-    seriesName,
-    programGenreAbbreviation,
+    contentOriginatorId,
+    appName,
+    airDate,
     adLoadType.value,
-    isFullEpisode.toInt().toString(),
-    videoId,
+    if (enabled) "1" else "0",
+    programGenreAbbreviation,
 )

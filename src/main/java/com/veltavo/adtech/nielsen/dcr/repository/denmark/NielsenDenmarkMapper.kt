@@ -4,7 +4,7 @@ import com.veltavo.adtech.nielsen.dcr.domain.denmark.DenmarkContentMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.denmark.DenmarkDcrEvent
 import com.veltavo.adtech.nielsen.dcr.domain.denmark.DenmarkDeviceInfo
 import com.veltavo.adtech.nielsen.dcr.domain.toNielsenTime
-import com.veltavo.adtech.nielsen.dcr.domain.toWholeSeconds
+import com.veltavo.adtech.nielsen.dcr.domain.toSeconds
 import com.veltavo.adtech.nielsen.dcr.repository.toSerializableAdMetadata
 
 /**
@@ -12,11 +12,11 @@ import com.veltavo.adtech.nielsen.dcr.repository.toSerializableAdMetadata
  */
 private fun toDeviceInfo(devInfo: DenmarkDeviceInfo): SerializableNielsenDeviceInfoDK {
     return SerializableNielsenDeviceInfoDK(
-        devInfo.deviceType,
-        devInfo.versionName,
-        devInfo.osVersion,
-        devInfo.appId,
-        devInfo.appName
+        devInfo.devId,
+        devInfo.apn,
+        devInfo.apv,
+        devInfo.fpid,
+        devInfo.fpcrtm
     )
 }
 
@@ -26,13 +26,13 @@ private fun toDeviceInfo(devInfo: DenmarkDeviceInfo): SerializableNielsenDeviceI
  */
 private fun toContentMetadata(it: DenmarkContentMetadata): SerializableNielsenContentMetadataDK {
     return SerializableNielsenContentMetadataDK(
-        it.commonStationName,
-        it.commonProgramName,
+        it.type,
+        it.assetId,
         it.program,
         it.title,
-        it.commonLength.toSeconds().toLong().toString(),
-        it.commonAssetId,
-        it.commonIsLive.toString(),
+        it.length.seconds.toLong().toString(),
+        it.airDate,
+        it.isFullEpisode.toString(),
         it.adLoadType.value,
         it.subbrand,
         it.stationId,
@@ -47,12 +47,12 @@ private fun toContentMetadata(it: DenmarkContentMetadata): SerializableNielsenCo
 internal fun DenmarkDcrEvent.toPayload() = SerializableNielsenPayloadDK(
     toDeviceInfo(devInfo),
     eventType.value,
-    position.toMillis().toWholeSeconds().toString(),
+    toSeconds(position.toMilliseconds()).toString(),
     sessionId,
     type.value,
     timestamp.time.toString(),
     metadata = SerializableNielsenPayloadDK.Metadata(
-        toContentMetadata(payload.contentMetadata),
-        payload.adMetadata?.let { toSerializableAdMetadata(it) }
+        toContentMetadata(payload.content),
+        payload.adInfo?.toSerializableAdMetadata()
     )
 )

@@ -14,11 +14,11 @@ internal object AdMetadataFactory {
         adType = adState.adBreak.type,
         length = adState.ad.duration,
         isProgrammatic = false.toYesNoFlag(),
-        isThirdPartyAd = (!adState.ad.sourceId.isNullOrBlank()).toYesNoFlag(),
+        isThirdPartyAd = (!adState.ad.metadata?.adSource.isNullOrBlank()).toYesNoFlag(),
         adPlatformOrigin = adState.ad.metadata?.adSystem ?: "",
-        adIndex = SwedenAdMetadata.AdIndex(
-            number = adState.adIndex,
-            of = adState.adBreak.linearAds.size
+        adIdx = SwedenAdMetadata.AdIndex(
+            index = adState.adIndex,
+            total = adState.adBreak.linearAds.size
         )
     )
 }

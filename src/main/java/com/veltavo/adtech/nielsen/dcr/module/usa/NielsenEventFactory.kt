@@ -4,7 +4,7 @@ import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage.AssetType
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage.EventType
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenPlaybackEvent
-import com.veltavo.adtech.nielsen.dcr.domain.NielsenPlaybackEventImpl
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenCommonPayload
 import com.veltavo.adtech.nielsen.dcr.module.NielsenPlaybackState
 import java.util.Date
 
@@ -13,18 +13,20 @@ import java.util.Date
  * gets its own timestamp. Only the Ad playback state is reported as an ad asset; every other state
  * counts as content.
  */
+object NielsenEventFactory {
 fun createEvent(
     position: StreamPosition,
     event: EventType,
     sessid: String,
     section: NielsenPlaybackState,
-): NielsenPlaybackEvent = NielsenPlaybackEventImpl(
+): NielsenPlaybackEvent = NielsenCommonPayload(
     position = position,
-    event = event,
-    sessid = sessid,
-    assetType = when (section) {
+    eventType = event,
+    sessionId = sessid,
+    type = when (section) {
         is NielsenPlaybackState.Ad -> AssetType.AD
         else -> AssetType.CONTENT
     },
     timestamp = Date(),
 )
+}

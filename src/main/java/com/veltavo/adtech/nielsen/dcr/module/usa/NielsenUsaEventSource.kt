@@ -47,8 +47,8 @@ class NielsenUsaEventSource(
         // vary per message.
         return NielsenMessageFactory { position: StreamPosition, event: EventType ->
             NielsenUsaPayload(
-                nielsenPlaybackEvent = createEvent(position, event, sessid, section),
-                nielsenMetadata = nielsenMetadata,
+                common = NielsenEventFactory.createEvent(position, event, sessid, section),
+                devInfo = nielsenMetadata,
                 contentMetadata = contentMetadata,
                 adMetadata = adMetadata,
             )

@@ -5,7 +5,7 @@ import com.veltavo.adtech.core.models.StartReason
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.VideoMetadata.AccessTier
 import com.veltavo.adtech.core.modules.events.LoadedMetadata
-import com.veltavo.adtech.nielsen.dcr.domain.CommonMetadata
+import com.veltavo.adtech.nielsen.dcr.domain.NielsenContentMetadata as CommonMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.encode
 import com.veltavo.adtech.nielsen.dcr.domain.sweden.SwedenContentMetadata
 import com.veltavo.adtech.nielsen.dcr.domain.toYesNoFlag
@@ -30,7 +30,7 @@ object SwedenContentMetadataFactory {
         // The origin code is sent as "origcode=<id>", or empty when the channel has no analytics
         // id.
         val originCode = loadedMetadata.videoMetadata.channelAnalyticsId?.let { "origcode=$it" } ?: ""
-        val autoPlay = when (loadedMetadata.startReason) {
+        val autoPlay = when (loadedMetadata.playbackType) {
             StartReason.AUTO,
             StartReason.CONTINUOUS -> true
 
@@ -58,11 +58,11 @@ object SwedenContentMetadataFactory {
             assetId = assetId,
             program = program,
             title = title,
-            segnum = hemUserIdEncoded,
-            vc52 = autoPlay.toYesNoFlag(),
-            vc33 = nielsenConfig.clientId,
-            vc62 = originCode,
-            vc97 = isPremium.toYesNoFlag(),
+            userId = hemUserIdEncoded,
+            isAutoplay = autoPlay.toYesNoFlag(),
+            plugv = nielsenConfig.clientId,
+            clientPassParam = originCode,
+            isPremiumContent = isPremium.toYesNoFlag(),
         )
     }
 

@@ -12,11 +12,11 @@ import com.veltavo.adtech.nielsen.dcr.repository.adBreakTypeName
  * fractional seconds in the length, so 15.9 seconds is sent as "15".
  */
 private fun toSerializableAdMetadata(ad: SwedenAdMetadata) = SerializableNielsenAdMetadataSE(
-    adType = ad.adBeacon.adBreakTypeName(),
+    type = ad.adType.adBreakTypeName(),
     assetId = ad.assetId,
-    length = ad.length.inSeconds().toLong().toString(),
-    podPosition = ad.adIdx.toString(),
-    isProgrammaticAd = ad.isProgrammatic.toString(),
+    length = ad.length.seconds.toLong().toString(),
+    adIdx = ad.adIdx.toString(),
+    isProgrammatic = ad.isProgrammatic.toString(),
     isThirdPartyAd = ad.isThirdPartyAd.toString(),
     adPlatformOrigin = ad.adPlatformOrigin
 )
@@ -27,16 +27,16 @@ private fun toSerializableAdMetadata(ad: SwedenAdMetadata) = SerializableNielsen
  */
 private fun toSerializableContentMetadata(content: SwedenContentMetadata) =
     SerializableNielsenContentMetadataSE(
-        tv = content.commonStationName,
-        asset = content.assetId,
-        pgm = content.program,
+        type = content.type,
+        assetId = content.assetId,
+        program = content.program,
         title = content.title,
-        length = content.commonLength.inSeconds().toLong().toString(),
-        sdk = content.sdkName,
-        plugv = content.plugv,
-        cpp = content.clientPassParam,
+        length = content.length.seconds.toLong().toString(),
+        playerVersion = content.sdkName,
+        pluginVersion = content.plugv,
+        clientPassParam = content.clientPassParam,
         userId = content.userId,
-        isAutoPlay = content.isAutoplay.toString(),
+        isAutoplay = content.isAutoplay.toString(),
         isPremiumContent = content.isPremiumContent.toString()
     )
 
@@ -45,10 +45,10 @@ private fun toSerializableContentMetadata(content: SwedenContentMetadata) =
  * apv is assetType, and uoo is isLive as a string.
  */
 private fun toSerializableDeviceInfo(device: SwedenDeviceInfo) = SerializableNielsenDeviceInfoSE(
-    devId = device.customerId,
-    apn = device.channelName,
-    apv = device.assetType,
-    uoo = device.isLive.toString(),
+    devId = device.devId,
+    apn = device.apn,
+    apv = device.apv,
+    uoo = device.uoo.toString(),
     fpid = device.fpid,
     fpcrtm = device.fpcrtm,
     hemUnknown = device.hemUnknown
@@ -57,15 +57,15 @@ private fun toSerializableDeviceInfo(device: SwedenDeviceInfo) = SerializableNie
 /**
  * Converts [SwedenDcrEvent] to [SerializableNielsenPayloadSE].
  */
-fun SwedenDcrEvent.toSerializablePayload() = SerializableNielsenPayloadSE(
+internal fun SwedenDcrEvent.toPayload() = SerializableNielsenPayloadSE(
     devInfo = toSerializableDeviceInfo(devInfo),
     event = eventType.value,
-    position = toSeconds(position.inMilliseconds()).toString(),
+    position = toSeconds(position.toMilliseconds()).toString(),
     sessid = sessionId,
     type = type.value,
     utc = timestamp.time.toString(),
     metadata = SerializableNielsenPayloadSE.Metadata(
         content = toSerializableContentMetadata(payload.content),
-        ad = payload.ad?.let { toSerializableAdMetadata(it) }
+        ad = payload.adInfo?.let { toSerializableAdMetadata(it) }
     )
 )
