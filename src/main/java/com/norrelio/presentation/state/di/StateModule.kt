@@ -1,3 +1,5 @@
+@file:JvmName("StateModule")
+
 package com.norrelio.presentation.state.di
 
 import com.veltavo.compositions.dboard.presentation.models.DboardModel
