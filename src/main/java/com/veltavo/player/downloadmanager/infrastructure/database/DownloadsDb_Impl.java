@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.AssetDao;
-import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.AssetDao_Impl;
+import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.AssetDaoRegistry;
 import com.veltavo.player.downloadmanager.config.infrastructure.database.daos.ConfigDao;
-import com.veltavo.player.downloadmanager.config.infrastructure.database.daos.ConfigDao_Impl;
+import com.veltavo.player.downloadmanager.config.infrastructure.database.daos.ConfigDaoRegistry;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -39,8 +39,8 @@ public final class DownloadsDb_Impl extends DownloadsDb {
     @Override // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(AssetDao.class, AssetDao_Impl.getRequiredConverters());
-        hashMap.put(ConfigDao.class, ConfigDao_Impl.getRequiredConverters());
+        hashMap.put(AssetDao.class, AssetDaoRegistry.getEntityClasses());
+        hashMap.put(ConfigDao.class, ConfigDaoRegistry.getEntityClasses());
         return hashMap;
     }
 
@@ -208,6 +208,20 @@ public final class DownloadsDb_Impl extends DownloadsDb {
         builder.name(configuration.name);
         builder.callback(openHelper);
         return configuration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `asset`");
+            database.execSQL("DELETE FROM `config`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override // androidx.room.RoomDatabase
