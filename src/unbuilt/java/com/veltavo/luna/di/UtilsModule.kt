@@ -64,7 +64,7 @@ object UtilsModule {
      * AppRestarter comes from the singleton defined in this module. StateSubject has to be defined
      * elsewhere, or this lookup fails.
      */
-    object StateHolderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LunaSanityChecker> {
+    internal object StateHolderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LunaSanityChecker> {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
@@ -92,11 +92,7 @@ object UtilsModule {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
-        ): Boolean = isTablet(
-            p1.androidContext()
-        ).not() && isTelevision(
-            p1.androidContext()
-        ).not()
+        ): Boolean = p1.androidContext().isTablet().not() && p1.androidContext().isTelevision().not()
     }
 
     object DispatcherProviderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NavBarRepository> {
@@ -114,7 +110,7 @@ object UtilsModule {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
-        ): SharedPreferences = PreferencesProvider(p1.get(Context::class, null, null)).getPreferences()
+        ): SharedPreferences = PreferencesProvider(p1.get(Context::class, null, null)).preferences
     }
 
     /**
@@ -126,25 +122,25 @@ object UtilsModule {
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
         ): OrientationObserver = OrientationObserver(
-            p2.b(
+            p2.elementAt(
                 0,
                 Context::class
             )
         )
     }
 
-    object OrientationListenerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LunaOrientationListener> {
+    internal object OrientationListenerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LunaOrientationListener> {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder
         ): LunaOrientationListener {
             // Positions are checked against the expected class, so callers that swap the two
             // arguments break this lookup.
-            val lifecycle: m = p2.b(
+            val lifecycle: m = p2.elementAt(
                 0,
                 m::class
             )
-            val context: Context = p2.b(
+            val context: Context = p2.elementAt(
                 1,
                 Context::class
             )
@@ -156,13 +152,13 @@ object UtilsModule {
                 ) {
                     // The Context is passed on as the only parameter, which puts it at position 0,
                     // where ContextHelperFactory reads it.
-                    org.koin.core.parameter.b.b(context)
+                    org.koin.core.parameter.parametersOf(context)
                 }
             )
         }
     }
 
-    object PresenterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrientationLockHelper> {
+    internal object PresenterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrientationLockHelper> {
         override fun invoke(
             p1: org.koin.core.scope.Scope,
             p2: org.koin.core.parameter.ParametersHolder

@@ -21,7 +21,7 @@ import com.veltavo.luna.data.state.StateSubject
 import com.veltavo.luna.data.transformers.LunaErrorTransformer
 import com.veltavo.luna.data.transformers.SonicApiCallTransformer
 import com.veltavo.luna.data.transformers.SonicTokenTransformer
-import com.veltavo.luna.di.defaultLunaSharedPrefQualifier
+import com.veltavo.luna.di.Qualifiers.defaultLunaSharedPrefQualifier
 import com.veltavo.luna.features.localization.LanguagePersistence
 import com.veltavo.luna.features.persistence.LunaPersistentStore
 import com.veltavo.luna.features.persistence.PreferenceChangeBroadcaster
@@ -74,7 +74,7 @@ private object DataKoinModule {
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LunaPersistentStore =
         { scope, _ ->
             LunaPersistentStore(
-                prefs = scope.get(qualifier = defaultLunaSharedPrefQualifier),
+                sharedPreferences = scope.get(qualifier = defaultLunaSharedPrefQualifier()),
                 scope.get()
             )
         }
@@ -89,10 +89,10 @@ private object DataKoinModule {
         }
 
     private val ItemTransformerDefinition:
-        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LunaErrorTransformer.Factory =
+        (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LunaErrorTransformer.LunaErrorTransformerFactory =
         { scope, _ ->
-            LunaErrorTransformer.Factory(
-                throwableMapper = scope.get()
+            LunaErrorTransformer.LunaErrorTransformerFactory(
+                lunaErrorMapper = scope.get()
             )
         }
 
@@ -104,9 +104,9 @@ private object DataKoinModule {
         { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
             val retryPredicate = scope.get<SonicRetryPredicate>()
             val factory = scope.get<SonicTokenTransformer.Factory>()
-            SonicApiCallTransformer.Factory(
-                connectionTransformer = factory,
-                sonicRetryPredicate = retryPredicate
+            SonicApiCallTransformer.SonicApiCallTransformerFactory(
+                sonicTokenTransformerFactory = factory,
+                sonicRetryHandler = retryPredicate
             )
         }
 
@@ -200,7 +200,7 @@ private object DataKoinModule {
      */
     private val SonicSessionDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LabsClient =
-        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClientHolder>().client }
+        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClientHolder>().getClient() }
 
     /**
      * Also a factory, so the SonicApi always comes from whatever SonicClient resolves at lookup
@@ -208,7 +208,7 @@ private object DataKoinModule {
      */
     private val SonicApiDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SonicApi =
-        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClient>().api }
+        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClient>() }
 
 
 
@@ -217,7 +217,7 @@ private object DataKoinModule {
      */
     private val InfrastructureDefinition :
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LocaleProvider =
-        { scope: org.koin.core.scope.Scope, _ -> com.veltavo.luna.infrastructure.LocaleProvider(context = scope.androidContext()) }
+        { scope: org.koin.core.scope.Scope, _ -> com.veltavo.luna.infrastructure.AndroidLocaleProvider(context = scope.androidContext()) }
 
     internal val LocalizationDefinition :
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> LanguagePersistence =

@@ -34,7 +34,6 @@ import com.veltavo.sonicclient.SonicRealmClient
 import com.veltavo.sonicclient.handlers.MetaHandler
 import com.veltavo.sonicclient.handlers.ValueHandler
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
@@ -48,52 +47,52 @@ internal object LunaServiceFactory :
         // reordered without changing which value goes where.
         return SonicRepository(
             sonicRepositoryTransformers = scope.get<SonicRepositoryTransformers>(null),
-            realmClient = scope.get<SonicRealmClient>(null),
-            sonicClientHolder = scope.get<SonicClientHolder>(null),
-            metaHandler = scope.get<MetaHandler>(null),
-            configDataStore = scope.get<LunaConfigDataStore>(null),
-            valueHandler = scope.get<ValueHandler>(null),
+            realmsClient = scope.get<SonicRealmClient>(null),
+            sonicClientProvider = scope.get<SonicClientHolder>(null),
+            sonicMetaHandler = scope.get<MetaHandler>(null),
+            lunaConfigurationDataStore = scope.get<LunaConfigDataStore>(null),
+            sonicTokenHandler = scope.get<ValueHandler>(null),
             connectivityProvider = scope.get<ConnectivityProvider>(null),
-            configPersistence = scope.get<ConfigPersistence>(null),
+            configPersistenceDataSource = scope.get<ConfigPersistence>(null),
             configStoredToDomainMapper = scope.get(
                 MapperQualifiers.getConfigStoredToDomainMapper(),
             ),
             configDomainToStoredMapper = scope.get(
                 MapperQualifiers.getConfigDomainToStoredMapper(),
             ),
-            entitlementsApi = scope.get<EntitlementsApi>(null),
-            userEntitlementDomainToStored = scope.get(
+            userEntitlementsPersistentDataSource = scope.get<EntitlementsApi>(null),
+            userEntitlementDomainToStoredMapper = scope.get(
                 UserEntitlementQualifiers.getUserEntitlementDomainToStoredQualifier(),
             ),
-            userEntitlementStoredToDomain = scope.get(
+            userEntitlementStoredToDomainMapper = scope.get(
                 UserEntitlementQualifiers.getUserEntitlementStoredToDomainQualifier(),
             ),
-            offlineSupportMediator = scope.get<OfflineSupportMediator>(null),
-            userMeApi = scope.get<UserMeApi>(null),
-            dispatchers = scope.get<CoroutineDispatchers>(null),
-            userMapper = scope.get<UserMapper>(null),
-            userMeApiToDomainMapper = scope.get<UserMeApiToDomainMapper>(null),
-            userMeDomainToApiMapper = scope.get<UserMeDomainToApiMapper>(null),
-            configProvider = scope.get<ConfigProvider>(null),
-            navigationApi = scope.get<NavigationDataApi>(null),
-            navigationStoredToDomain = scope.get(
+            launchModeMediator = scope.get<OfflineSupportMediator>(null),
+            userPersistentDataSource = scope.get<UserMeApi>(null),
+            dispatcherProvider = scope.get<CoroutineDispatchers>(null),
+            sUserToUserMapper = scope.get<UserMapper>(null),
+            userStoredToUserMapper = scope.get<UserMeApiToDomainMapper>(null),
+            userToUserStoredMapper = scope.get<UserMeDomainToApiMapper>(null),
+            localConfigDataSource = scope.get<ConfigProvider>(null),
+            navigationPersistenceDataSource = scope.get<NavigationDataApi>(null),
+            navigationDataStoredToDomainMapper = scope.get(
                 NavigationQualifiers.getNavigationStoredToDomainQualifier(),
             ),
-            navigationDomainToStored = scope.get(
+            navigationDataDomainToStoredMapper = scope.get(
                 NavigationQualifiers.getNavigationDomainToStoredQualifier(),
             ),
-            navigationMapper = scope.get<NavigationMapper>(null),
-            playerAttributesApi = scope.get<PlayerAttributesApi>(null),
-            playerAttributesMapper = scope.get<PlayerAttributesMapper>(null),
-            playerAttributesDtoMapper = scope.get<PlayerAttributesDtoMapper>(null),
-            profileApi = scope.get<ProfileApi>(null),
-            avatarMapper = scope.get<ProfileAvatarMapper>(null),
-            profileMapper = scope.get<LegacyProfileMapper>(null),
-            profileNewMapper = scope.get<ProfileMapper>(null),
-            imageBytesLoader = scope.get<ImageBytesLoader>(null),
-            downloadSupportMediator = scope.get<DownloadsSupportMediator>(null),
-            downloaderRepository = scope.get<DownloaderRepository>(null),
-            downloadStateRepository = scope.get<DownloadStateRepository>(null),
+            navigationItemMapper = scope.get<NavigationMapper>(null),
+            videoAttributesPersistentDataSource = scope.get<PlayerAttributesApi>(null),
+            sUserPlayerAttributesV2ToStoredMapper = scope.get<PlayerAttributesMapper>(null),
+            playerUserAttributesToSV2Mapper = scope.get<PlayerAttributesDtoMapper>(null),
+            profilePersistentDataSource = scope.get<ProfileApi>(null),
+            profileToProfileStoredMapper = scope.get<ProfileAvatarMapper>(null),
+            profileStoredToProfileMapper = scope.get<LegacyProfileMapper>(null),
+            sProfileToProfileMapper = scope.get<ProfileMapper>(null),
+            imageLoader = scope.get<ImageBytesLoader>(null),
+            downloadsEligibilityMediator = scope.get<DownloadsSupportMediator>(null),
+            assetManagerDataSource = scope.get<DownloaderRepository>(null),
+            progressPersistentDataSource = scope.get<DownloadStateRepository>(null),
         )
     }
 }

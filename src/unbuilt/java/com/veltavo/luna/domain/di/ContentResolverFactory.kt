@@ -18,9 +18,9 @@ internal class ContentResolverFactory :
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ResolverProviderFactory {
         return ResolverProviderFactory(
-            useCase = scope.get(ContentUseCase::class, null, null),
-            errorMapper = scope.get(ErrorMapper::class, null, null),
-            playbackMapper = scope.get(PlaybackMapper::class, null, null),
+            resolverDelegate = scope.get(ContentUseCase::class, null, null),
+            sonicErrorMapper = scope.get(ErrorMapper::class, null, null),
+            sonicContentMapper = scope.get(PlaybackMapper::class, null, null),
             deviceInfoProvider = scope.get(DeviceInfoProvider::class, null, null),
         )
     }

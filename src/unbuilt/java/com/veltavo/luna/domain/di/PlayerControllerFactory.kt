@@ -17,9 +17,9 @@ object PlayerControllerFactory : Function2<Scope, ParametersHolder, PlayerReposi
         // Requesting PlayerRepository therefore builds a new store, network repository and mapper
         // lookup each time.
         return PlayerUserPreferencesRepositoryImpl(
-            store = scope.get(PlayerUserAttributesStore::class, null, null) as PlayerUserAttributesStore,
-            repository = scope.get(PlayerNetworkRepository::class, null, null) as PlayerNetworkRepository,
-            clientIdProvider = scope.get(PlayerClientIdProvider::class, null, null) as PlayerClientIdProvider
+            persistentRepository = scope.get(PlayerUserAttributesStore::class, null, null) as PlayerUserAttributesStore,
+            networkRepository = scope.get(PlayerNetworkRepository::class, null, null) as PlayerNetworkRepository,
+            namespaceMapper = scope.get(PlayerClientIdProvider::class, null, null) as PlayerClientIdProvider
         )
     }
 }

@@ -26,12 +26,12 @@ object PlayerUserFactory :
         parametersHolder: ParametersHolder
     ): UserPreferencesUseCase =
         PlayerUserAttributesUseCase(
-            updateSonicLanguageUseCase = scope.get(
+            updateDefaultAudioLanguageUseCase = scope.get(
                 UpdateSonicLanguageUseCase::class,
                 null,
                 null
             ) as UpdateSonicLanguageUseCase,
-            userLanguageOptionsUseCase = scope.get(
+            getDefaultAudioLanguagesUseCase = scope.get(
                 UserLanguageOptionsUseCase::class,
                 null,
                 null
@@ -41,12 +41,12 @@ object PlayerUserFactory :
                 null,
                 null
             ) as UpdatePlayerUserAttributesUseCase,
-            getPlayerUserDataUseCase = scope.get(
+            getPlayerUserAttributesUseCase = scope.get(
                 GetPlayerUserDataUseCase::class,
                 null,
                 null
             ) as GetPlayerUserDataUseCase,
-            clearPlayerUserDataUseCase = scope.get(
+            refreshPlayerUserAttributesUseCase = scope.get(
                 ClearPlayerUserDataUseCase::class,
                 null,
                 null

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal object UseCaseEFactory : Function2<Scope, ParametersHolder, CastMetadataUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CastMetadataUseCase = CastMetadataUseCase(
-        pageCache = p1.get(),
-        lunaConfigDataStore = p1.get(),
+        loginPersistentDataSource = p1.get(),
+        lunaConfigurationDataStore = p1.get(),
         metaPersistentDataSource = p1.get()
     )
 }

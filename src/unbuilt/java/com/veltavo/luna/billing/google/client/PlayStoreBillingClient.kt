@@ -13,7 +13,7 @@ import com.veltavo.luna.billing.BillingRepository
 import com.veltavo.luna.billing.BillingSource
 import com.veltavo.luna.billing.google.data.api.GoogleBillingApi
 import com.veltavo.luna.billing.google.data.main.mappers.SkuDetailsToPricePlanMapper
-import com.veltavo.luna.billing.google.data.main.models.GoogleBillingException
+import com.veltavo.luna.billing.google.data.main.models.GoogleBillingError as GoogleBillingException
 import com.veltavo.luna.billing.models.PricePlan
 import com.veltavo.luna.billing.models.PurchaseDetails
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
@@ -39,7 +39,7 @@ public class PlayStoreBillingClient constructor(
     private val skuDetailsToIapPricePlanMapper: SkuDetailsToPricePlanMapper
 ) : BillingRepository, GoogleBillingApi, KoinComponent {
 
-    override val billingConfig: BillingSource = BillingSource.Google
+    override fun observePurchases(): BillingSource = BillingSource.GoogleSource
 
     private var purchasesSubject: PublishSubject<List<Purchase>> = PublishSubject.create()
 
@@ -124,7 +124,7 @@ public class PlayStoreBillingClient constructor(
         if (it is GoogleBillingException) {
             Single.error(it)
         } else {
-            Single.error(GoogleBillingException.BillingFailed(it))
+            Single.error(GoogleBillingException.ThrowableError(it))
         }
 
     /**
@@ -229,7 +229,7 @@ public class PlayStoreBillingClient constructor(
         }.flattenAsObservable { purchaseList ->
             purchaseList
         }.firstOrError().map { purchase ->
-            PurchaseDetails.GooglePurchase(
+            PurchaseDetails.Google(
                 sku = purchase.skus.first(),
                 purchaseToken = purchase.purchaseToken,
                 orderId = purchase.orderId
@@ -251,10 +251,10 @@ public class PlayStoreBillingClient constructor(
     private fun queryPurchasesError(it: Throwable): Single<PurchaseDetails> = when (it) {
         is NoSuchElementException -> Single.error(GoogleBillingException.BillingNoSubscriptionsFound)
         is GoogleBillingException -> Single.error(it)
-        else -> Single.error(GoogleBillingException.BillingFailed(it))
+        else -> Single.error(GoogleBillingException.ThrowableError(it))
     }
 
-    override fun querySkus(ids: List<String>): Single<List<PricePlan>> =
+    override fun queryProducts(ids: List<String>): Single<List<PricePlan>> =
         skuDetailsList(ids).map { skuDetailsList ->
             skuDetailsList.map {
                 skuDetailsToIapPricePlanMapper.map(it)
@@ -292,7 +292,7 @@ public class PlayStoreBillingClient constructor(
                 mapPurchaseError(error)
             })
             .map { purchase ->
-                PurchaseDetails.GooglePurchase(
+                PurchaseDetails.Google(
                     sku = purchase.skus.first(),
                     purchaseToken = purchase.purchaseToken,
                     orderId = purchase.orderId

@@ -21,6 +21,8 @@ sealed class GoogleBillingError(cause: Throwable? = null) : BillingException(cau
     object ItemAlreadyOwnedError : GoogleBillingError(), BillingErrorKind
     object GenericError : GoogleBillingError()
     object NetworkError : GoogleBillingError(), BillingErrorDetail
+    /** An OK answer that holds no subscription (no SKU details, no purchase). */
+    object BillingNoSubscriptionsFound : GoogleBillingError()
     /**
      * Unlike the singletons, this wraps the throwable, so two instances compare by reference.
      */
