@@ -43,7 +43,7 @@ internal class ObservableValue<T> : LiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    public override fun setValue(value: T) {
         // The flag must be set first because setValue dispatches synchronously to active
         // observers.
         pending.set(true)

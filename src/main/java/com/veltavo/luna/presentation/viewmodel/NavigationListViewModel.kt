@@ -45,9 +45,9 @@ class NavigationListViewModel(
      * with the view model scope.
      */
     init {
-        viewModelScope.launch(dispatchersProvider.io()) {
+        viewModelScope.launch(dispatchersProvider.getIO()) {
             try {
-                navigationFeature.fetchNavBarItems().await()
+                navigationFeature.loadConfigCompletable().await()
             } catch (ex: Exception) {
                 // On any failure the stored remote items are set to an empty list; ItemFlow then
                 // filters that value out.
@@ -63,6 +63,6 @@ class NavigationListViewModel(
     }
 
     fun observeItems(): Flow<List<NavBarItem>> {
-        return ItemFlow(lunaPreferences.remoteNavBarItemsFlow)
+        return ItemFlow(lunaPreferences.getRemoteNavBarItemsFlow())
     }
 }

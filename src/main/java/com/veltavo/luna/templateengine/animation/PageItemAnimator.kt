@@ -14,7 +14,7 @@ open class PageItemAnimator(
 ) : BaseItemAnimator() {
     class Listener
 
-    companion object
+    companion object;
 
 
     override fun onAddStarting(viewHolder: RecyclerView.ViewHolder?) {
@@ -56,7 +56,7 @@ open class PageItemAnimator(
         return viewHolder?.itemView?.animate()
             ?.apply {
                 translationX(0f)
-                duration = l()
+                duration = removeDuration
                 interpolator = this@PageItemAnimator.getInterpolator()
             }
     }
@@ -70,7 +70,7 @@ open class PageItemAnimator(
             // 300 and toY 500 shift it 200 pixels down.
             translationX((changeInfo.toX - changeInfo.fromX).toFloat())
             translationY((changeInfo.toY - changeInfo.fromY).toFloat())
-            duration = l()
+            duration = changeDuration
             interpolator = this@PageItemAnimator.getInterpolator()
         }
     }
@@ -116,7 +116,7 @@ open class PageItemAnimator(
         viewHolder?.itemView?.let {
             // Without a layout manager the offset counts as 0, so the captured value is the full
             // recycler view width; for example a width of 1080 and an offset of 200 gives 880.
-            val viewOffset = recyclerView.layoutManager?.R(it) ?: 0
+            val viewOffset = recyclerView.layoutManager?.getDecoratedLeft(it) ?: 0
             translationOffset = (recyclerView.width - viewOffset).toFloat()
         }
     }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate.ViewArguments
 import com.veltavo.luna.utils.getActionBarHeight
-import com.veltavo.luna.utils.getHeaderOffset
+import com.veltavo.luna.utils.getDisplayCutoutTop as getHeaderOffset
 import com.veltavo.luna.utils.getStatusBarHeight
-import com.veltavo.luna.utils.runOnLifecycle
+import com.veltavo.luna.utils.ViewLifecycleRunner
 import com.veltavo.newCommons.isTelevision
 import kotlin.math.max
 
@@ -28,7 +28,7 @@ class StickyHeaderUpdater(
             stickyHeader.clearStickyHeader()
         } else {
             // Deferred through the recycler's lifecycle so the update runs against a live view.
-            pageRecycler.runOnLifecycle(arguments.lifecycleOwner.lifecycle) {
+            ViewLifecycleRunner(pageRecycler).doSafeOnLifecycleResume {
                 updateStickyComponent(allComponents, filteredComponents, currentPosition)
             }
         }
@@ -69,17 +69,17 @@ class StickyHeaderUpdater(
      * action bar height, with status bar height used if no action bar.
      */
     private fun computeStickyOffset(view: View): Int {
-        if (isTelevision(view.context)) return 0
+        if (view.context.isTelevision()) return 0
 
         val globalVisibleRect = Rect()
         view.getGlobalVisibleRect(globalVisibleRect)
 
         return if (globalVisibleRect.top <= 0) {
             val actionBarOrStatusBarHeight =
-                if (getActionBarHeight(view) > 0) getActionBarHeight(view)
-                else getStatusBarHeight(view)
+                if (view.getActionBarHeight() > 0) view.getActionBarHeight()
+                else view.getStatusBarHeight()
 
-            max(getHeaderOffset(view), actionBarOrStatusBarHeight)
+            max(view.getHeaderOffset(), actionBarOrStatusBarHeight)
         } else {
             0
         }
@@ -109,7 +109,7 @@ class StickyHeaderUpdater(
         // is a sticky child.
         return secondToLastStickyComponent.takeIf {
             lastStickyComponent?.isSticky == true &&
-                secondToLastStickyComponent?.isStickyChild == true
+                secondToLastStickyComponent?.isSecondarySticky == true
         }
     }
 }

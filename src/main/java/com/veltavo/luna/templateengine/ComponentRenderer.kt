@@ -55,7 +55,7 @@ abstract class ComponentRenderer(
             componentId.hashCode() +
             (range?.hashCode() ?: 0) +
             parentComponent.components.indexOf(this) +
-            (parentComponent.componentItems2.firstOrNull()?.id?.hashCode() ?: 0)
+            (parentComponent.componentItems.firstOrNull()?.id?.hashCode() ?: 0)
     }
 
     open fun structuralHashCode(): Int {
@@ -125,11 +125,11 @@ abstract class ComponentRenderer(
         get() {
             // The range is applied only when its last index exists. For example, with 5 items,
             // 1..3 yields items 1, 2 and 3, while 2..7 falls back to the whole list.
-            val sublist = range?.takeIf { it.last < parentComponent.componentItems2.size }
-                ?.let { parentComponent.componentItems2.slice(it) }
+            val sublist = range?.takeIf { it.last < parentComponent.componentItems.size }
+                ?.let { parentComponent.componentItems.slice(it) }
             // Each item is copied with the parent's current title, so the list is rebuilt on every
             // read.
-            return (sublist ?: parentComponent.componentItems2).map {
+            return (sublist ?: parentComponent.componentItems).map {
                 it.copy(title = parentComponent.title)
             }
         }
@@ -156,10 +156,10 @@ abstract class ComponentRenderer(
         get() = attributes.numberOfViews
 
     open val screenName: String
-        get() = parentComponent.collectionId
+        get() = parentComponent.collectionId.orEmpty()
 
     open val pageTitle: String
-        get() = parentComponent.firstFilterId
+        get() = parentComponent.selectedFilterId
 
     open val tags: List<String>
         get() = parentComponent.filterIds
@@ -176,11 +176,11 @@ abstract class ComponentRenderer(
     open val targetUrl: String
         get() = parentComponent.targetUrl
 
-    open val pageInfo: CollectionRecommendations
+    open val pageInfo: CollectionRecommendations?
         get() = parentComponent.pageInfo
 
     open val options: Map<String, String>
-        get() = parentComponent.options
+        get() = parentComponent.options.orEmpty()
 
     open val displayName: String
         get() = parentComponent.displayName
@@ -236,9 +236,9 @@ abstract class ComponentRenderer(
             }
         }
 
-    open fun runOnLoaded(callback: () -> Unit) {
+    open fun runOnLoaded(callback: (() -> Unit)?) {
         // Stored on the parent, so the callback fires on parent updates, not per renderer.
-        parentComponent.setUpdateCallback(callback)
+        parentComponent.updateCallback = callback
     }
 
     override fun addCollectionItems(collectionItems: List<CollectionItem>, addAtStart: Boolean) {
@@ -247,6 +247,8 @@ abstract class ComponentRenderer(
     }
 
     open fun onReset() {}
+
+    open fun onBind() = Unit
 
     // Copy that delegates to this renderer, optionally bound to another parent
     fun copyWithParent(parent: ComponentTemplate? = null): ComponentRenderer {
@@ -296,10 +298,10 @@ abstract class ComponentRenderer(
 
     open fun filterItemsByIndex(selectedIndex: Int): List<FilterOption> {
         // Index selection is resolved by the parent component.
-        return parentComponent.filterItemsByIndex(selectedIndex)
+        return parentComponent.getFilterItemsByIndex(selectedIndex)
     }
 
     open fun filterItemsById(filterId: String): List<FilterOption> {
-        return parentComponent.filterItemsById(filterId)
+        return parentComponent.getFilterItemsById(filterId)
     }
 }

@@ -13,7 +13,7 @@ import com.veltavo.luna.domain.usecases.login.GetUserStreamUseCase
 import com.veltavo.luna.domain.usecases.login.UpdateUserTokenUseCase
 import com.veltavo.luna.features.NavigationFeature
 import com.veltavo.luna.utils.isNotNullOrBlank
-import com.veltavo.luna.utils.isYospaceSessionUrl
+import com.veltavo.luna.utils.isValidUrl
 import com.veltavo.luna.utils.toLiveData
 import timber.log.Timber
 
@@ -88,9 +88,9 @@ class AuthViewModel(
     fun openAliasPage(alias: String) {
         navigationFeature.openPage(
                 PageLoadRequest(
-                        alias = alias,
-                        templateType = TemplateType.ALIAS,
-                        clickEvent = ItemClick.EmptyClickTwo
+                        targetPage = alias,
+                        pageLoadedHookType = TemplateType.ALIAS,
+                        pageLoadRequestContext = ItemClick.EmptyClickTwo
                 )
         )
     }
@@ -120,7 +120,7 @@ class AuthViewModel(
     fun injectTokenData() {
         tokenSent = true
         _loading.value = false
-        val token = "'${getUserTokenUseCase.token}'"
+        val token = "'${getUserTokenUseCase.getToken()}'"
         // The second argument is passed only when currentType is non-blank; each value is wrapped
         // in single quotes.
         val parentalLock = lunaPreferences.currentType.takeIf { it.isNotBlank() }?.let { "'$it'" }
@@ -130,9 +130,8 @@ class AuthViewModel(
     }
 
     fun validateUrl(urlStr: String) {
-        // Any URL that is not a Yospace session URL is reported, with the URL itself as the error
-        // text.
-        if (urlStr.isYospaceSessionUrl().not()) {
+        // Any URL that is not a valid web URL is reported, with the URL itself as the error text.
+        if (isValidUrl(urlStr).not()) {
             reportError(urlStr)
         }
     }

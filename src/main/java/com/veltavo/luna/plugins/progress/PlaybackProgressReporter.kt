@@ -2,7 +2,7 @@ package com.veltavo.luna.plugins.progress
 
 import com.veltavo.luna.domain.usecases.progress.ProgressUseCase
 import com.veltavo.videoplayer.common.contentmodel.MediaPosition
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as VideoPlayerState
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -142,10 +142,7 @@ internal class PlaybackProgressReporter private constructor(
             pluginPlayerApi: PlayerDataSource,
             isPlaying: Boolean
         ): Observable<MediaPosition> {
-            val observable = pluginPlayerApi.getPlayHeadPositionObservable(
-                pollingIntervalMs = 0L,
-                emitIntervalMs = reportIntervalMs
-            )
+            val observable = pluginPlayerApi.getPlayHeadPositionObservable(0L, reportIntervalMs)
             // The zero polling interval and reportIntervalMs are passed straight through to the
             // player's position stream.
             return if (!isPlaying) observable.take(1) else observable

@@ -5,7 +5,7 @@ import com.veltavo.pluginconfig.utils.getStringOrDefault
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlayerEvent
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as VideoPlayerState
 import com.veltavo.videoplayer.common.plugin.AppMetadata
 import com.veltavo.videoplayer.common.plugin.LifecycleEvent
 import com.veltavo.videoplayer.common.plugin.Plugin
@@ -28,9 +28,8 @@ internal class ProgressPlugin(
         PluginEventType.LIFECYCLE
     )
 
-    override fun getListeners(): List<PluginEventType> {
-        return eventTypes
-    }
+    override val listeners: List<PluginEventType>
+        get() = eventTypes
 
     override fun onEvent(playerApi: PlayerDataSource) {
         // With no reporter yet (before onContentChanged) this is ignored, so reporting starts only
@@ -91,7 +90,7 @@ internal class ProgressPlugin(
         private val progressReporterFactory: PlaybackProgressReporter.ReporterFactory
     ) : Plugin.PluginFactory<Companion, ProgressPlugin> {
 
-        override val key: String = ProgressPlugin::class.getFullName()
+        override fun getKey(): String = ProgressPlugin::class.getFullName()
 
         override fun build(config: Plugin.PluginConfig?): ProgressPlugin {
             return ProgressPlugin(progressReporterFactory)

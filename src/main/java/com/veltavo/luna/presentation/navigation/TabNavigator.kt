@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-internal class TabNavigator private constructor(
+class TabNavigator private constructor(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,
     private val fragmentFactory: () -> LunaBaseBackstackHolderFragment,
@@ -96,10 +96,10 @@ internal class TabNavigator private constructor(
      * Clears and disposes the tab switch subscription; after a reset, tab switch requests are
      * ignored until observeNavigationFeature is called again.
      */
-    private fun executePending() = disposables.clear()
+    fun executePending() = disposables.clear()
 
     private fun buildNavBarData(navBarItem: NavBarItem) =
-        ItemClick.NavBarItemClick(NavBarItemContext.create(navBarItem))
+        ItemClick.NavBarItemClick(NavBarItemContext.fromNavBarItem(navBarItem))
 
     fun populateTabs(defaultIndex: Int?) {
         fragmentManager.beginTransaction().apply {
@@ -133,12 +133,12 @@ internal class TabNavigator private constructor(
                 val targetPageUrl = navBarItem.destinationPageUrl
                 val navBarItemClick = buildNavBarData(navBarItem)
                 PageLoadArguments(
-                    pageLoadRequestData = PageLoadRequest(
-                        targetPageUrl = targetPageUrl,
+                    pageLoadRequest = PageLoadRequest(
+                        targetPage = targetPageUrl,
                         pageLoadRequestContext = navBarItemClick,
                         forceRefreshOnLoginChange = navBarItem.isSelected,
                     ),
-                    isMainNav = true,
+                    mainNavigation = true,
                 )
             }
 
@@ -146,11 +146,11 @@ internal class TabNavigator private constructor(
                 val navBarItemClick = buildNavBarData(navBarItem)
                 PageLoadArguments(
                     PageLoadRequest(
-                        targetPageUrl = "",
+                        targetPage = "",
                         pageLoadRequestContext = navBarItemClick,
                     ),
                     localFragmentClassName = navBarItem.destination.name,
-                    isMainNav = true,
+                    mainNavigation = true,
                 )
             }
             else -> throw UnsupportedOperationException()
@@ -162,7 +162,7 @@ internal class TabNavigator private constructor(
             if (fragmentToShow.canGoForward()) {
                 fragmentToShow.pushFragment(
                     pageLoadArguments.toBundle(),
-                    isMainNav = false
+                    addToBackstack = false
                 ) {
                     onLoadedBlock()
                     onReady?.let { it() }
@@ -220,7 +220,7 @@ internal class TabNavigator private constructor(
      */
     fun loadPage(pageLoadRequest: PageLoadRequest) {
         val pageLoadArguments =
-            PageLoadArguments(pageLoadRequestData = pageLoadRequest, isMainNav = true)
+            PageLoadArguments(pageLoadRequest = pageLoadRequest, mainNavigation = true)
         currentPage.pushFragment(
             pageLoadArguments.toBundle(),
             false

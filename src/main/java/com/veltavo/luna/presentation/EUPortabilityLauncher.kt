@@ -3,15 +3,16 @@ package com.veltavo.luna.presentation
 import android.content.Intent
 import android.os.Bundle
 
-import app.core.platform.events.portability.PortabilityResult
-import app.core.platform.presentation.auth.AuthCompletionStatus
-import app.core.platform.presentation.auth.AuthMode
-import app.core.platform.presentation.auth.PortabilityViewModel
+import com.veltavo.luna.core.models.domain.DialogOutcome as PortabilityResult
+import com.veltavo.luna.presentation.viewmodel.CompletionState as AuthCompletionStatus
+import com.veltavo.luna.presentation.viewmodel.ScreenState as AuthMode
+import com.veltavo.luna.presentation.viewmodel.EuPortabilityViewModel as PortabilityViewModel
 
-import b3.a.a.z.i
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import b3.b.c.a
-import b3.b.c.d
+import org.koin.core.Koin as a
+import org.koin.core.component.KoinComponent as d
+import org.koin.core.context.GlobalContext
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -19,9 +20,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import v2.b.k.k
-import v2.e0.c
-import v2.q.t
+import androidx.appcompat.app.AppCompatActivity as k
+import androidx.lifecycle.Observer as t
+import timber.log.Timber
 
 /**
  * Transparent launcher that starts web auth in EU portability mode and forwards its outcome to the
@@ -31,16 +32,16 @@ import v2.q.t
 class EUPortabilityLauncher : k(), d, TraceFieldInterface {
 
     private val viewModel: Lazy<PortabilityViewModel> = lazy {
-        i.f(this, PortabilityViewModel::class, null, null)
+        getViewModel<PortabilityViewModel>()
     }
-    override fun getKoin(): a = c.G0()
+    override fun getKoin(): a = GlobalContext.get()
 
     /**
      * Only request code 101, the one used in onCreate, is handled; other codes pass straight to
      * super.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        d3.a.a.d.a("onActivityResult request code $requestCode result code $resultCode")
+        Timber.d("onActivityResult request code $requestCode result code $resultCode")
         when (requestCode) {
             101 -> {
                 when (resultCode) {
@@ -51,8 +52,8 @@ class EUPortabilityLauncher : k(), d, TraceFieldInterface {
                         (completionStatus as? AuthCompletionStatus)?.let {
                             viewModel.value.apply {
                                 when (it) {
-                                    is AuthCompletionStatus.Success -> handleResult(PortabilityResult.Succeeded)
-                                    is AuthCompletionStatus.Failure -> handleResult(PortabilityResult.Failed)
+                                    is AuthCompletionStatus.Success -> recordState(PortabilityResult.UserConfirmed)
+                                    is AuthCompletionStatus.CompletionClientError -> recordState(PortabilityResult.WebError)
                                     else -> {}
                                 }
                             }
@@ -61,7 +62,7 @@ class EUPortabilityLauncher : k(), d, TraceFieldInterface {
                     // Cancellation is always reported, with no extra needed.
                     RESULT_CANCELED -> {
                         viewModel.value.apply {
-                            handleResult(PortabilityResult.Cancelled)
+                            recordState(PortabilityResult.UserCancelled)
                         }
                     }
                 }
@@ -79,7 +80,7 @@ class EUPortabilityLauncher : k(), d, TraceFieldInterface {
             // Credentials are passed as null so the auth screen collects them itself, and the
             // client does not handle errors.
             Intent(this@EUPortabilityLauncher, LunaWebAuthActivity::class.java).apply {
-                putExtra("LAUNCH_MODE", AuthMode.EuPortability)
+                putExtra("LAUNCH_MODE", AuthMode.Failed)
                 putExtra("SHOULD_CLIENT_HANDLE_ERROR", false)
                 putExtra("AUTH_REQUEST_USERNAME", null as String?)
                 putExtra("AUTH_REQUEST_PASSWORD", null as String?)
@@ -91,7 +92,7 @@ class EUPortabilityLauncher : k(), d, TraceFieldInterface {
             viewModel.value.run {
                 // The finish observer is tied to this activity's lifecycle, so the activity closes
                 // once the view model emits finishEvent after a result is handled.
-                this.finishEvent.f(this@EUPortabilityLauncher, t<Unit> {
+                this.completionSignal.observe(this@EUPortabilityLauncher, t<Unit> {
                     finish()
                 })
             }

@@ -108,12 +108,10 @@ class ComponentFocusHelperTv(
     private fun findDefaultTabKey(): String? {
         val defaultTabKey = renderers?.firstOrNull {
             // Skip tab containers and renderers without items
-            where@{
-                return@where (it.type != "tabbed-page" &&
-                        it.type != "tabbed-page-tabs-container" &&
-                        !it.items.isNullOrEmpty())
-            }()
-        }?.type
+            it.contentType != "tabbed-page" &&
+                it.contentType != "tabbed-page-tabs-container" &&
+                !it.items.isNullOrEmpty()
+        }?.contentType
         return defaultTabKey
     }
 
@@ -121,7 +119,7 @@ class ComponentFocusHelperTv(
         val items = renderers ?: return
         // index is -1 when no renderer has the selected type. getChildAt then returns null and the
         // safe calls skip the focus request.
-        val index = items.indexOfFirst { it.type == selectedTabKey }
+        val index = items.indexOfFirst { it.contentType == selectedTabKey }
         val recycler = recyclerView ?: return
         val view = recycler.getChildAt(index)
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.LunaListener
 import com.veltavo.luna.LunaState
 import com.veltavo.luna.StateListener
-import com.veltavo.luna.core.models.data.Collection
+import com.veltavo.luna.core.models.data.Collection2 as Collection
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.CollectionRecommendations
 import com.veltavo.luna.core.models.data.Filter
@@ -27,7 +27,7 @@ import com.veltavo.luna.domain.usecases.user.ShowVideoUseCase
 import com.veltavo.luna.templateengine.adapter.AdapterMarker
 import com.veltavo.luna.templateengine.pagination.PaginationListener
 import com.veltavo.luna.utils.joinFieldValues
-import com.veltavo.luna.utils.stringToRequestParams
+import com.veltavo.luna.utils.parseMap as stringToRequestParams
 import com.veltavo.luna.utils.toIntOrDefault
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -131,7 +131,7 @@ abstract class ComponentTemplate(
         val filters: MutableMap<String, String>
     )
 
-    data class Arguments(
+    data class ViewArguments(
         val parent: ViewGroup,
         val context: Context,
         val lifecycleOwner: LifecycleOwner,
@@ -221,7 +221,7 @@ abstract class ComponentTemplate(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .m {
+            .doFinally {
                 currentRefreshType = null
                 requestDisposable?.dispose()
             }
@@ -229,7 +229,7 @@ abstract class ComponentTemplate(
                 { activeVideo ->
                     state.onLoad(this)
                     componentItems.forEach {
-                        it.show?.setActiveVideoForShow(activeVideo)
+                        it.show?.activeVideoForShow = activeVideo
                     }
                     callback(this)
                 },
@@ -270,17 +270,17 @@ abstract class ComponentTemplate(
             }
             requestFilterParams.putAll(
                 if (componentId == "tabbed-content") {
-                    this.joinFieldValues().stringToRequestParams()
+                    joinFieldValues(this).stringToRequestParams()
                 } else {
                     contentId.stringToRequestParams()
                 }
             )
             this.currentRefreshType = requestDataParams.refreshType
 
-            requestDisposable = getCollectionUseCase.getCollection(targetUrl, requestFilterParams)
+            requestDisposable = getCollectionUseCase.getCollectionWithFilters(targetUrl, requestFilterParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .h0()
+                .firstOrError()
                 .compose {
                     // The caller's transformer is applied only to FILTER responses; other refresh
                     // types pass the stream through unchanged.
@@ -293,7 +293,7 @@ abstract class ComponentTemplate(
                         }
                     }
                 }
-                .m {
+                .doFinally {
                     requestDisposable?.dispose()
                     this.currentRefreshType = null
                 }
@@ -329,7 +329,7 @@ abstract class ComponentTemplate(
         if (filterIds.isEmpty()) {
             filterIds.addAll(
                 filters.map { filterDisplayItem ->
-                    filterDisplayItem.initialSelectedIds.firstOrNull().orEmpty()
+                    filterDisplayItem.initialSelectedId.firstOrNull().orEmpty()
                 }
             )
         }

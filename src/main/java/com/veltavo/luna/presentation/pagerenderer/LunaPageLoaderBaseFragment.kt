@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.veltavo.luna.LunaActivityToolbar
+import com.veltavo.luna.LunaToolbarActivity as LunaActivityToolbar
 import com.veltavo.luna.R
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.presentation.ListState
@@ -24,15 +24,15 @@ import com.veltavo.luna.di.Qualifiers.IS_PHONE_QUALIFIER as isPhoneQualifier
 import com.veltavo.luna.lifecycle.infrastructure.api.LifecycleShowListener
 import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.luna.presentation.LunaBaseFragment
-import com.veltavo.luna.presentation.LunaMainActivityBase
-import com.veltavo.luna.presentation.LunaModalActivity
+import com.veltavo.luna.presentation.BaseMainToolbarActivity as LunaMainActivityBase
+import com.veltavo.luna.presentation.LunaModalActivity2 as LunaModalActivity
 import com.veltavo.luna.presentation.interfaces.FlagCallback
 import com.veltavo.luna.presentation.viewmodel.LunaPageViewModel
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.PageRenderState
 import com.veltavo.luna.templateengine.PageTemplateView
 import com.veltavo.luna.templateengine.isPlayerOrBrowsePage
-import com.veltavo.luna.utils.showToast
+import com.veltavo.luna.utils.showShortToast
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
             // Only one stateFlow subscription at a time may forward events to the view model.
             pageSubscription?.dispose()
 
-            pageSubscription = value.stateFlow
+            pageSubscription = value.getPageLoadEvents()
                 .subscribe(
                     viewModel::handleTemplateEvent,
                     ::forwardThrowable
@@ -77,15 +77,15 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
             // This collection is cancelled with the view lifecycle scope, not when the controller
             // is replaced.
             viewLifecycleOwner.lifecycleScope.launch {
-                value.pages.collect(pageLiveData::setValue)
+                value.stateFlow.collect(pageLiveData::setValue)
             }
 
-            value.pageLoadEvents.observe(
+            value.getScrollResetLiveData().observe(
                 viewLifecycleOwner,
                 Observer(::resetViewState)
             )
 
-            value.eventsLiveData.observe(viewLifecycleOwner, ::forwardErrorEvent)
+            value.getPresentationEvents().observe(viewLifecycleOwner, ::forwardErrorEvent)
 
             updateToolbar()
         }
@@ -101,11 +101,11 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
      */
     private val viewState: MediatorLiveData<ListState> by lazy {
         MediatorLiveData<ListState>().also {
-            it.addSource(viewModel.pageState) { newValue -> it.value = newValue }
+            it.addSource(viewModel.getPageState()) { newValue -> it.value = newValue }
         }
     }
 
-    private val pageCacheEnabled: Boolean = get(isPhoneQualifier())
+    private val pageCacheEnabled: Boolean = get(isPhoneQualifier)
 
     val pageItems: LiveData<List<ComponentTemplate>>
         get() = pageLiveData
@@ -133,7 +133,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         args = PageLoadArguments.fromBundle(requireArguments())
-        (activity as? FlagCallback)?.onFlagChanged(args.isAutoFocusContent)
+        (activity as? FlagCallback)?.onFlagChanged(args.autoFocusContent)
         savedInstanceState?.run {
             recyclerState = getParcelable(Companion.PAGE_RECYCLER_STATE)
         }
@@ -154,15 +154,15 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         }
         // A blank id shows a toast and logs an error without loading. needsReload stays set for
         // the next show.
-        if (pageLoadRequest.universalId.isBlank()) {
-            requireContext().showToast("LunaPageFragment was started without a page name or url", true)
+        if (pageLoadRequest.universalId.isNullOrBlank()) {
+            showShortToast(requireContext(), "LunaPageFragment was started without a page name or url", true)
 
             Timber.e(IllegalArgumentException("LunaPageFragment was started without a page name or url"))
         } else {
             viewModel.loadPageRequest(
                 pageLoadRequest,
-                args.isMainNavigation,
-                args.factory,
+                args.mainNavigation,
+                args.preLoadedPage,
                 needsReload,
                 firstShow
             )
@@ -178,19 +178,19 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
     override fun getPageViewModelStoreOwner(): ViewModelStoreOwner = this
 
     private fun observeViewModel() {
-        viewModel.pageLoadRequests.observe(viewLifecycleOwner, Observer(::onPageLoadEvent))
-        viewModel.pageData.observe(viewLifecycleOwner, Observer(::restoreScrollState))
+        viewModel.getPageLoadRequests().observe(viewLifecycleOwner, Observer(::onPageLoadEvent))
+        viewModel.getPageData().observe(viewLifecycleOwner, Observer(::restoreScrollState))
 
-        viewModel.refreshedPage.observe(viewLifecycleOwner, Observer(::refreshPageData))
+        viewModel.getPageRenderEvents().observe(viewLifecycleOwner, Observer(::refreshPageData))
 
-        viewModel.loading.observe(viewLifecycleOwner, Observer(::applyPageLoad))
+        viewModel.getPageLoadEvents().observe(viewLifecycleOwner, Observer(::applyPageLoad))
 
-        viewModel.refreshEvents.observe(viewLifecycleOwner, Observer(::refreshPageView))
+        viewModel.getRefreshEvents().observe(viewLifecycleOwner, Observer(::refreshPageView))
     }
 
     private fun updateToolbar() {
-        (activity as? LunaActivityToolbar)?.toolbar?.run {
-            onPageChanged(pageLoadRequest.targetPage, pageLoadRequest.universalId, view?.findViewById<RecyclerView>(R.id.feed))
+        (activity as? LunaActivityToolbar<*>)?.toolbar?.run {
+            onPageChanged(pageLoadRequest.pageLoadRequestContext, pageLoadRequest.targetPage, view?.findViewById<RecyclerView>(R.id.pageRecycler))
         }
     }
 
@@ -198,7 +198,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity as? LunaActivityToolbar)?.toolbar?.clearPageContent()
+        (activity as? LunaActivityToolbar<*>)?.toolbar?.clearPageContent()
         // Setting null through the setter disposes the stateFlow subscription. LiveData observers
         // go away with the view lifecycle.
         pageController = null
@@ -224,7 +224,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         // The page reloads only when no ancestor backstack holder is hidden. With no holder at
         // all, it counts as visible.
         if (isVisibleInBackstack) {
-            onShow()
+            onShow(false, null)
         }
     }
 
@@ -264,7 +264,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         // Modal hosts and player or browse pages open in a new modal activity. Other requests go
         // to the main activity, and any other activity ignores them.
         if (activity is LunaModalActivity
-            || pageLoadEvent.isPlayerOrBrowsePage()) {
+            || pageLoadEvent.isPlayerOrBrowsePage) {
             openPageInHost(pageLoadEvent)
         } else if (activity is LunaMainActivityBase) {
             (activity as LunaMainActivityBase).loadPage(pageLoadEvent)
@@ -275,14 +275,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         // The current page's universalId is passed first and the target's second.
         LunaModalActivity.launch(
             requireContext(),
-            PageLoadRequest(
-                this.pageLoadRequest.universalId,
-                pageLoadRequest.universalId,
-                pageLoadRequest.targetPage,
-                pageLoadRequest.pageLoadedHookType,
-                pageLoadRequest.pageLoadedHookParams,
-                referrerId = pageLoadRequest.referrerId
-            ),
+            pageLoadRequest.copy(sourcePage = this.pageLoadRequest.targetPage),
             pageCacheEnabled
         )
     }
@@ -290,13 +283,15 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
     private fun refreshPageData(page: Page) {
         // Does nothing without a current page. Inside run, this.pageLoadRequest is the current
         // page's request, not the fragment's, and a fresh controller replaces the old one.
-        viewModel.currentPage?.run {
+        viewModel.getCurrentPage()?.run {
             createPageController(page)?.refreshPage(
                 this.pageLoadRequest,
                 page
             )
         }
     }
+
+    fun reload() = startPageLoad(pageLoadRequest, true)
 
     private fun startPageLoad(pageLoadRequest: PageLoadRequest, recreateView: Boolean) {
         this.pageLoadRequest = pageLoadRequest
@@ -317,9 +312,9 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         val (request, viewCacheEnabled) = data
         // With no controller yet, a reload is requested so page data arrives and builds one.
         if (pageController == null) {
-            viewModel.reloadPage()
+            viewModel.reloadCurrentPage()
         } else {
-            pageController?.refreshPage(request, viewCacheEnabled = viewCacheEnabled)
+            pageController?.refreshPage(request, isUserDriven = viewCacheEnabled)
         }
     }
 

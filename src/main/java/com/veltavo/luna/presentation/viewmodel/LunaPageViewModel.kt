@@ -16,6 +16,7 @@ import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.mappers.ThrowableMapper
 import com.veltavo.luna.presentation.interfaces.PresentationMarker
+import com.veltavo.luna.presentation.viewmodel.PageLoadMode as PageRequest
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.PageFactoryRegistry
@@ -74,7 +75,7 @@ class LunaPageViewModel(
     fun toPageRequest(request: PageLoadRequest): PageRequest {
         // ALIAS hook requests are wrapped as Alias2; every other template type becomes Unfiltered.
         return if (request.pageLoadedHookType == TemplateType.ALIAS) {
-            PageRequest.Alias2(request)
+            PageRequest.Alias(request)
         } else {
             PageRequest.Unfiltered(request)
         }
@@ -142,7 +143,7 @@ class LunaPageViewModel(
     fun reloadCurrentPage() {
         currentPage?.let { request ->
             PageLoaderFactory(PageLoaderParams(::requestTransformer, ::renderPage, disposables))
-                .createLoader(request.pageLoadRequest).loadDefault()
+                .createLoader(request.pageLoadRequest).load()
         }
     }
     // endregion
@@ -212,7 +213,7 @@ class LunaPageViewModel(
         // Lost connectivity takes priority over the mapped error, so offline failures always show
         // Empty2 regardless of the throwable.
         val newState = if (!connectivityProvider.isConnected()) {
-            PageState.Empty2
+            PageState.Empty
         } else {
             if (domainError is LunaError) {
                 PageState.HttpError(domainError)
@@ -245,7 +246,7 @@ class LunaPageViewModel(
         return reloadEvents
     }
 
-    fun getPageComponent(pageComponentId: String): ViewComponentFactory {
+    fun getPageComponent(pageComponentId: String): ViewComponentFactory? {
         return pageAbstractFactory.findPageFactory(pageComponentId)
     }
 
@@ -271,9 +272,9 @@ class LunaPageViewModel(
     fun toUnknownError(error: Throwable): PageState {
         return if (!connectivityProvider.isConnected()) {
             Timber.e("no_network Luna throwable message: ${error.message} cause: ${(error as Throwable).cause}")
-            PageState.Empty2
+            PageState.Empty
         } else {
-            PageState.UnknownError(error)
+            PageState.Unknown(error)
         }
     }
 

@@ -15,7 +15,7 @@ import com.veltavo.luna.core.models.presentation.ScrolledData
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.PageRequestListener
-import com.veltavo.luna.templateengine.RendererBinder
+import com.veltavo.luna.templateengine.ComponentViewHolder as RendererBinder
 import com.veltavo.luna.templateengine.TemplateTextSink
 import com.veltavo.luna.templateengine.animation.PageItemAnimator
 import com.veltavo.luna.templateengine.pagination.PaginationListener
@@ -89,7 +89,7 @@ internal class PageComponentAdapter(
     /**
      * Ids come from stableHash, which the diff callback also uses for item identity.
      */
-    override fun getItemId(position: Int): Long = componentRenderers[position].stableHash()
+    override fun getItemId(position: Int): Long = componentRenderers[position].stableHash().toLong()
 
     /**
      * View types are structural hashes, so renderers with the same structure share view holders.
@@ -104,7 +104,7 @@ internal class PageComponentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComponentViewHolder {
         // Looks up a renderer with this view type in the current list; first throws if none is
         // present.
-        return componentRenderers.first { it.structuralHashCode() == viewType }.createViewHolder(
+        return componentRenderers.first { it.structuralHashCode() == viewType }.createViewHolderInternal(
             ComponentTemplate.ViewArguments(
                 parent,
                 context,
@@ -146,14 +146,19 @@ internal class PageComponentAdapter(
 
         var animationState: PageItemAnimator.Listener? = null
 
+        /** Stops what still runs on the item's view, so the next item animation starts from its current state. */
+        fun prepareForAnimation() {
+            itemView.animate().cancel()
+        }
+
         fun bind(componentRenderer: ComponentRenderer) {
             // Order: the text sink is fed before rendering, and the renderer is told it is bound
             // only after rendering.
-            componentBoundCallback.onText(componentRenderer.text)
-            rendererBinder.renderComponent(componentRenderer)
-            componentRenderer.onComponentBound()
+            componentBoundCallback.onText(componentRenderer.screenName)
+            rendererBinder.bind(componentRenderer)
+            componentRenderer.onViewBound(itemView, bindingAdapterPosition)
             // Set on every bind.
-            componentRenderer.modified = true
+            componentRenderer.isModified = true
         }
     }
 

@@ -8,7 +8,7 @@ import com.veltavo.luna.core.models.presentation.ScrolledData
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate.ViewArguments
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.luna.utils.addChildView
+import com.veltavo.luna.utils.moveViewTo as addChildView
 import com.veltavo.newCommons.isTelevision
 
 class StickyHeaderController(
@@ -75,7 +75,7 @@ class StickyHeaderController(
             // True when a top component is given, despite the name.
             val isComponentEmpty = topComponent != null
             if (isLayoutEmpty && isComponentEmpty) {
-                stickyTopViewHolder = topComponent!!.createViewHolder(arguments).also {
+                stickyTopViewHolder = topComponent!!.createViewHolderInternal(arguments).also {
                     it.bind(topComponent)
                     stickyLayout.addView(it.itemView, layoutParams)
                 }
@@ -94,7 +94,7 @@ class StickyHeaderController(
     }
 
     private fun renderComponent(component: ComponentRenderer, paddingTop: Int) {
-        stickyViewHolder = component.createViewHolder(arguments).also {
+        stickyViewHolder = component.createViewHolderInternal(arguments).also {
             it.bind(component)
             it.itemView.layoutParams = layoutParams
             with(it.itemView) {
@@ -113,7 +113,7 @@ class StickyHeaderController(
     }
 
     private fun addScrollListener() {
-        if (!isTelevision(arguments.context)) {
+        if (!arguments.context.isTelevision()) {
             arguments.pageScrollObservable.observe(arguments.lifecycleOwner) {
                 onScrolled(it)
             }
@@ -121,7 +121,7 @@ class StickyHeaderController(
     }
 
     private fun removeScrollListener() {
-        if (!isTelevision(arguments.context)) {
+        if (!arguments.context.isTelevision()) {
             // A new lambda is passed here, not the one registered in addScrollListener.
             arguments.pageScrollObservable.removeObserver {
                 onScrolled(it)

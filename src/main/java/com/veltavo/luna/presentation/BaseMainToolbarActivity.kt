@@ -13,7 +13,7 @@ import com.veltavo.luna.features.navigation.back.BackFilter
 import com.veltavo.luna.presentation.interfaces.FlagCallback
 import com.veltavo.luna.presentation.navigation.TabNavigator
 import com.veltavo.luna.presentation.viewmodel.NavigationListViewModel
-import com.veltavo.luna.utils.ViewUtils
+import com.veltavo.luna.utils.findViewOfType
 import com.veltavo.newCommons.activity.findRootView
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.get
@@ -50,7 +50,7 @@ abstract class BaseMainToolbarActivity : LunaToolbarActivity<LunaMainActivityToo
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResId())
         val rootView = findRootView()
-        toolbar = ViewUtils.findViewByClass(rootView, LunaMainActivityToolbar::class.java)
+        toolbar = rootView.findViewOfType(LunaMainActivityToolbar::class.java)
         val loadedToolbar = toolbar
         // Only a toolbar subclass is installed as the support action bar
         if (loadedToolbar != null && loadedToolbar::class != LunaMainActivityToolbar::class) {
@@ -131,10 +131,10 @@ abstract class BaseMainToolbarActivity : LunaToolbarActivity<LunaMainActivityToo
         return TabNavigator.Factory.create(
             fragmentManager = supportFragmentManager,
             containerId = getContainerId(),
-            navigationType = getBackstackFragmentFactory(),
+            fragmentFactory = getBackstackFragmentFactory(),
             navBarItems = navBarItems,
             navigationFeature = get(),
-            isReserveStateThroughoutTheSession = shouldUseBackstack()
+            backstackEnabled = shouldUseBackstack()
         ).also {
             attachNavigator(it)
         }
@@ -171,7 +171,7 @@ abstract class BaseMainToolbarActivity : LunaToolbarActivity<LunaMainActivityToo
     /**
      * Returns null when the nav bar items have not arrived yet.
      */
-    protected fun loadPage(pageLoadRequest: PageLoadRequest): Unit? =
+    fun loadPage(pageLoadRequest: PageLoadRequest): Unit? =
         navigator?.loadPage(pageLoadRequest)
 
     private fun restoreToolbarState(savedInstanceState: Bundle?) {

@@ -37,18 +37,18 @@ class PageBuilder(
             ?.apply {
                 // Items without a link are dropped, so every tabbed item carries a non-null link
                 // even though the extension accepts null.
-                addCollectionItems(page.items.filter { it.link != null }.map { it.link.toComponentModel() })
-                setComponentId("tabbed-page")
-                setOptions(page.component?.customAttributes)
+                addCollectionItems(page.items.filter { it.link != null }.map { it.link.toComponentModel() }, false)
+                componentId = "tabbed-page"
+                options = page.component?.customAttributes
             }
     }
 
     private fun Link?.toComponentModel(): CollectionItem {
-        return CollectionItem(link = this)
+        return CollectionItem(id = null, parentCollectionId = null, publishStart = null, publishEnd = null, title = null, description = null, video = null, link = this, taxonomyNode = null, image = null, show = null, channel = null, collection = null, article = null, meta = null, secondaryTitle = null, links = null)
     }
 
     fun toSectionModel(sCollection: SCollection): Collection {
-        return Collection.fromSCollection(sCollection)
+        return Collection.from(sCollection)!!
     }
 
     /* Creates Pages from the collection.
@@ -66,7 +66,7 @@ class PageBuilder(
             group = toSectionModel(sCollection),
             accumulator = mutableListOf(),
             page = collectionPage,
-            filters = getContentFilterQuery(pageLoadRequest)
+            filters = pageLoadRequest.contentFilterQuery
         ).also { it.applyRequestContext(pageLoadRequest) }
     }
 
@@ -86,7 +86,7 @@ class PageBuilder(
                 group = it,
                 accumulator = pages,
                 page = page,
-                filters = getContentFilterQuery(pageLoadRequest),
+                filters = pageLoadRequest.contentFilterQuery,
             )
         }
         // Context is attached once, after all items are processed, so each template receives it
@@ -104,12 +104,12 @@ class PageBuilder(
         // becomes an empty array rather than null.
         if (navigationData.isLink) {
             return RemoteNavBarItem(
-                name = navigationData.alias,
+                alias = navigationData.alias,
                 title = navigationData.title,
                 accessibilityTitle = navigationData.accessibilityTitle,
-                key = navigationData.name,
-                imagePath = navigationData.image,
-                deeplinkUrl = navigationData.destinationPageUrl,
+                name = navigationData.name,
+                image = navigationData.image,
+                destinationPageUrl = navigationData.destinationPageUrl,
                 imageBlob = navigationData.imageBlob ?: byteArrayOf(),
             )
         } else {
@@ -185,35 +185,34 @@ class PageBuilder(
     ): ComponentTemplate {
         // Each setter maps one model field; nullable strings default to "" so templates never
         // receive null for these.
-        setCoroutineContext(dispatcherProvider.default)
-        setComponentId(componentModel.id)
+        coroutineContext = dispatcherProvider.default
+        componentId = componentModel.id
         // Only an explicit true enables refresh; null counts as false.
-        setRefreshEnabled(sectionModel.async == true)
-        setContentId(componentModel.mandatoryParams ?: "")
-        setTargetUrl(sectionModel.id ?: "")
-        setPagination(sectionModel.pagination)
-        setPageInfo(sectionModel.collectionRecommendations)
+        refreshEnabled = sectionModel.async == true
+        contentId = componentModel.mandatoryParams ?: ""
+        targetUrl = sectionModel.id ?: ""
+        pagination = sectionModel.pagination
+        pageInfo = sectionModel.collectionRecommendations
         // The content filter query is passed as the collection id.
-        setCollectionId(filters)
-        setTemplateData(templateData)
-        setOptions(componentModel.customAttributes)
+        collectionId = filters
+        this.templateData = templateData
+        options = componentModel.customAttributes
         // The selector, when present, is appended as one extra filter after the component's own
         // filters.
         setFilters(componentModel.filters + (sectionModel.selector?.let { Filter.fromCollection(it) }
             ?.let { listOf(it) } ?: emptyList()))
-        addCollectionItems(sectionModel.items)
+        addCollectionItems(sectionModel.items, false)
         // The first item's title wins when valid, e.g. an item titled "News" overrides the
         // collection title; otherwise the collection title, then "".
-        setTitle(
+        title =
             sectionModel.items.firstOrNull()?.title
                 .takeIf { it.isValid() } ?: sectionModel.title ?: ""
-        )
-        setSectionId(sectionModel.alias ?: "")
-        setDisplayTitle(sectionModel.name ?: "")
-        setDisplayName(sectionModel.description ?: "")
+        sectionId = sectionModel.alias ?: ""
+        displayTitle = sectionModel.name ?: ""
+        displayName = sectionModel.description ?: ""
         setPlaceholder(sectionModel.linkedContentRoute)
-        setPrimaryLink(sectionModel.cmpBrandLogoCTV)
-        setSecondaryLink(sectionModel.cmpBrandLogoMobile)
+        primaryLink = sectionModel.cmpBrandLogoCTV
+        secondaryLink = sectionModel.cmpBrandLogoMobile
         return this
     }
 }

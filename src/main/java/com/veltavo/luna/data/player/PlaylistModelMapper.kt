@@ -1,7 +1,7 @@
 package com.veltavo.luna.data.player
 
-import com.veltavo.luna.core.models.data.AppCollectionsNode
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Component as AppCollectionsNode
+import com.veltavo.luna.core.models.data.Collection
 import com.veltavo.luna.core.models.data.Filter
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.PageItem
@@ -15,12 +15,12 @@ class PlaylistModelMapper(
     private fun createPlaylistModel(selectedVideoId: String, lunaComponent: ComponentTemplate) = PlaylistPlayerPageModel(
         selectedVideoId = selectedVideoId,
         collectionId = lunaComponent.targetUrl,
-        componentItems = lunaComponent.componentItems2,
+        componentItems = lunaComponent.componentItems,
         pagination = lunaComponent.pagination
     )
 
     /**
-     * Builds a Page with a single PageItem whose Collection2 carries a single "playlist-player"
+     * Builds a Page with a single PageItem whose Collection carries a single "playlist-player"
      * node; all other fields are null or empty.
      */
     private fun toPlaybackModel(model: PlaylistPlayerPageModel): Page {
@@ -33,7 +33,7 @@ class PlaylistModelMapper(
             listOf(
                 PageItem(
                     null, null, null, null, null,
-                    Collection2(
+                    Collection(
                         collectionId, null, null, null, null, null, null, null,
                         components, null, null, null,
                         AppCollectionsNode(

@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.luna.templateengine.PageRenderState as PageLoadEvent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import com.veltavo.luna.ViewIds
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.presentation.events.PresentationEvent
@@ -41,7 +44,7 @@ abstract class PageTemplateView(
     private val viewModelStoreOwner: ViewModelStoreOwner
 ) : KoinComponentBase {
 
-    private val pageLoadSubject = io.reactivex.subjects.c.e<PageLoadEvent>()
+    private val pageLoadSubject = PublishSubject.create<PageLoadEvent>()
 
     val scrollController: ScrollController by inject()
 
@@ -66,41 +69,36 @@ abstract class PageTemplateView(
 
 
 
-    private val rendererListener =
-        ComponentRenderer.ItemSelectedListener { componentRenderer, item, position, shouldRefresh ->
+    private val rendererListener = object : ComponentRenderer.ItemSelectedListener {
+        override fun onItemSelected(componentRenderer: ComponentRenderer, item: Any, position: Int?, shouldRefresh: Boolean) {
 
             // Vertical scrolling is turned off while a tabbed page component is selected
-            layoutManager.isVerticalScrollEnabled = componentRenderer.contentType != "tabbed-page"
+            layoutManager.scrollEnabled = componentRenderer.contentType != "tabbed-page"
             viewModel.handleRendererItem(componentRenderer, item)
 
-            animationController.animateSelection(pageRecycler, componentRenderer, position, item)
+            animationController.bindComponent(pageRecycler, componentRenderer, position, item)
             stickyHeaderHelper.applyScrollOffset(componentRenderer, position)
 
             if (shouldRefresh) {
                 // Scroll tracking is paused while the adapter refresh runs, so a scroll to the top
                 // triggered by refreshPage is not reported as a scroll event.
-                scrollController.isEnabled = false
+                scrollController.setEnabled(false)
                 adapterCallback.refreshPage()
-                scrollController.isEnabled = true
+                scrollController.setEnabled(true)
             }
 
         }
+    }
 
     private val stateHolder = object : ComponentRenderer.ItemCountProvider {
 
-        private var state: Int = 0
-
-        override fun registerNewState(state: Int) {
-            this.state = state
-        }
-
-        override fun getState(): Int = state
+        override var itemCount: Int = 0
     }
 
     private val emptyCallback = object : ComponentRenderer.ComponentMarker {}
 
     private val adapterCallback = object : AdapterMarker {
-        override fun refreshPage() {
+        fun refreshPage() {
             // Jumps to the top only when the scroll controller reports the page as not scrollable.
             // Otherwise the position is kept.
             if (scrollController.isScrollable.not()) {
@@ -118,7 +116,7 @@ abstract class PageTemplateView(
     }
 
     private val stickyCallback = object : ComponentRenderer.ItemClickListener {
-        override fun onClickEvent(componentRenderer: ComponentRenderer) {
+        override fun onItemClick(componentRenderer: ComponentRenderer) {
             // The refresh targets the parent component, not the renderer that was clicked.
             viewModel.refreshComponent(componentRenderer.parentComponent)
         }
@@ -126,7 +124,7 @@ abstract class PageTemplateView(
 
     private val paginationListener = object : PaginationListener {
         override fun handlePageRequest(
-            lunaComponent: ComponentTemplate,
+            lunaComponent: ComponentTemplate?,
             paginationRequestType: PaginationListener.RequestType
         ) {
             viewModel.requestPagination(lunaComponent, paginationRequestType)
@@ -148,17 +146,17 @@ abstract class PageTemplateView(
     private val pageAdapter = PageComponentAdapter(
         context = viewContainer.context,
         lifecycleOwner = lifecycleOwner,
-        rendererListener = rendererListener,
-        emptyCallback = emptyCallback,
-        currentState = stateHolder,
-        scrollStateLiveData = scrollController.observeScrollState(),
-        scrollEventLiveData = scrollController.observeScrollEvents(),
-        paginationListener = paginationListener,
-        pageRequest = pageEventListener,
-        adapterListener = adapterCallback,
-        stickyHeaderListener = stickyCallback,
+        clickListener = rendererListener,
+        titleClickListener = emptyCallback,
+        focusListener = stateHolder,
+        pageEdgeReachedObservable = scrollController.observeScrollState(),
+        pageScrollObservable = scrollController.observeScrollEvents(),
+        paginationRequestListener = paginationListener,
+        pageRequestListener = pageEventListener,
+        pageScrollController = adapterCallback,
+        componentRefreshController = stickyCallback,
         viewModelStoreOwner = viewModelStoreOwner,
-        collectionListener = collectionListener
+        componentBoundCallback = collectionListener
     ).apply {
         // Stable ids let the adapter keep item views and their state across
         // updateComponentRenderers calls.
@@ -169,7 +167,7 @@ abstract class PageTemplateView(
      * Subscribers receive NewRequest, Loading, Success and Failed events. The stream is exposed as
      * an observable rather than as the subject itself.
      */
-    fun getPageLoadEvents(): io.reactivex.t<PageLoadEvent> = pageLoadSubject
+    fun getPageLoadEvents(): Observable<PageLoadEvent> = pageLoadSubject
 
     fun getScrollResetLiveData(): LiveData<Unit> = scrollResetEvents
 
@@ -180,21 +178,21 @@ abstract class PageTemplateView(
 
     fun setupStickyHeader() {
         stickyHeaderHelper = StickyHeaderUpdater(
-            recyclerView = pageRecycler,
-            siblingArguments = ComponentTemplate.ViewArguments(
-                containerViewGroup = pageLayout,
+            pageRecycler = pageRecycler,
+            arguments = ComponentTemplate.ViewArguments(
+                parent = pageLayout,
                 context = viewContainer.context,
                 lifecycleOwner = lifecycleOwner,
-                rendererListener = rendererListener,
-                emptyCallback = emptyCallback,
-                currentState = stateHolder,
-                scrollStateLiveData = scrollController.observeScrollState(),
-                scrollEventLiveData = scrollController.observeScrollEvents(),
-                paginationListener = paginationListener,
+                itemClickListener = rendererListener,
+                titleClickListener = emptyCallback,
+                focusListener = stateHolder,
+                pageEdgeReachedObservable = scrollController.observeScrollState(),
+                pageScrollObservable = scrollController.observeScrollEvents(),
+                paginationRequestListener = paginationListener,
                 pageRequestListener = pageEventListener,
-                adapterListener = adapterCallback,
-                stickyHeaderListener = stickyCallback,
-                null,
+                pageScrollController = adapterCallback,
+                componentRefreshController = stickyCallback,
+                recycledViewsPool = null,
                 viewModelStoreOwner = viewModelStoreOwner
             )
         )
@@ -217,7 +215,7 @@ abstract class PageTemplateView(
 
     open fun scrollToTop() {
         scrollController.scrollToPosition(0)
-        pageRecycler.q1(0)
+        pageRecycler.scrollToPosition(0)
         stickyHeaderHelper.hideStickyHeader()
     }
 
@@ -264,10 +262,10 @@ abstract class PageTemplateView(
             // The scroll reset is sent only after item animations finish, so observers act on the
             // settled layout.
             pageRecycler.doWhenAnimationsFinish(
-                callback = { scrollResetEvents.q(Unit) }
+                callback = { scrollResetEvents.value = Unit }
             )
 
-            pageRecycler.h(ComponentDecorator(componentRenderersList))
+            pageRecycler.addItemDecoration(ComponentDecorator(componentRenderersList))
 
             // The first count is components with no items and the second is components with items.
             // For example, 5 components of which 2 are empty give 2 and 3.
@@ -275,47 +273,47 @@ abstract class PageTemplateView(
             stickyHeaderHelper.onComponentsChanged(components, componentRenderersList)
             // This undoes the lock set when a tabbed page component was selected, because a fresh
             // render always allows vertical scrolling again.
-            layoutManager.isVerticalScrollEnabled = true
+            layoutManager.scrollEnabled = true
 
         }
 
         viewModel.refreshEvent.observe(lifecycleOwner) {
-            val isAnyAnimationRunning = !pageRecycler.B0() &&
-                    !pageRecycler.C0() && (pageRecycler.layoutAnimation?.isDone == true)
+            val isAnyAnimationRunning = !pageRecycler.isAnimating &&
+                    !pageRecycler.isComputingLayout && (pageRecycler.layoutAnimation?.isDone == true)
             // The adapter is cleared only when the page is not scrollable and the checked recycler
             // and layout animation states all hold.
             if (!scrollController.isScrollable && isAnyAnimationRunning) pageAdapter.clear()
         }
 
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.templateState.collect {
                 pageLoadSubject.onNext(PageLoadEvent.Loading(it))
             }
         }
 
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect {
                 when (it) {
                     is PresentationEvent.PageRenderingError -> pageLoadSubject.onNext(PageLoadEvent.Failed(it
                         .throwable ?: RuntimeException("Failed to load page")))
-                    is PresentationEvent.VideoFetchingError -> eventsLiveData.q(it)
+                    is PresentationEvent.VideoFetchingError -> eventsLiveData.value = it
                     is PresentationEvent.LunaUnexpectedEvent -> {}
                 }
 
             }
         }
 
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.templateState.collect {
                 pageLoadSubject.onNext(PageLoadEvent.Loading(it))
             }
         }
 
         // The event bus is initialised with the lifecycle owner before its events are observed.
-        viewModel.getPageRequestEvents().initEventBus(lifecycleOwner)
+        viewModel.getPageRequestEvents().removeObservers(lifecycleOwner)
         viewModel.getPageRequestEvents().observe(lifecycleOwner) { pageLoadEvent ->
             pageLoadSubject.onNext(PageLoadEvent.NewRequest(pageLoadEvent))
         }
-        viewModel.focusHelper.setupFocusListener(pageRecycler,lifecycleOwner)
+        viewModel.focusHelper.attachRecycler(pageRecycler,lifecycleOwner)
     }
 }
