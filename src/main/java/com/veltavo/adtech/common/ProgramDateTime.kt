@@ -5,7 +5,7 @@ package com.veltavo.adtech.common
  */
 
 @JvmInline
-public value class ProgramDateTime(private val millis: Long): Comparable<ProgramDateTime> {
+public value class ProgramDateTime(public val millis: Long): Comparable<ProgramDateTime> {
 
     /**
      * The stream position in milliseconds is used directly as the program date-time.

@@ -11,7 +11,7 @@ interface Module<T> {
 
     fun release()
 
-    interface ModuleFactory<T> {
+    fun interface ModuleFactory<T> {
 
         fun createModule(coordinatorApi: ModuleSource): Module<T>
 

@@ -10,6 +10,7 @@ import com.veltavo.adtech.comscore.adapter.createStreamingAnalytics
 import com.veltavo.adtech.comscore.domain.models.ComscoreAdAttributes
 import com.veltavo.adtech.comscore.module.ComscoreInfo
 import com.veltavo.adtech.comscore.module.ComscoreModule
+import com.veltavo.adtech.comscore.module.ComscoreOutputEvent
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
 import com.veltavo.adtech.integrations.luna.bootstrap.BootstrapConfig
@@ -23,7 +24,7 @@ import java.lang.ref.WeakReference
 fun createModuleFactory(
         sdkConfig: BootstrapConfig,
         reference: WeakReference<FrameLayout>?,
-): Module.ModuleFactory? = sdkConfig.vendorConfigs?.comscore?.let { config ->
+): Module.ModuleFactory<Any>? = sdkConfig.vendorConfigs?.comscore?.let { config ->
     val viewProvider = object : AdContainerProvider {
         // Held weakly so this module never keeps the player's container view alive.
         override val adContainer: WeakReference<FrameLayout>? = reference
@@ -38,7 +39,7 @@ fun createModuleFactory(
         override val platform: AdPlatform = sdkConfig.platform
         override val publisher: String? = config.publisherName
         override val networkId: String? = config.appVersion
-        override val stationId: String? = config.playerName
+        override val stationId: String = config.playerName
         override val region: String? = config.site
         override val language: String? = config.projectId
         override val episodeNumber: Int? = config.clientNumber
@@ -54,7 +55,7 @@ fun createModuleFactory(
 
     // Every call to the factory builds a new module, but all of them share the same metadata and
     // config objects.
-    Module.ModuleFactory {
+    Module.ModuleFactory<Any> {
         createModule(
                 sdkConfig = sdkConfig,
                 comscoreMetadata = metadata,
@@ -69,21 +70,21 @@ private fun createModule(
         comscoreMetadata: ComscoreAdAttributes,
         moduleConfig: ComscoreInfo,
         coordinatorApi: ModuleSource,
-): Module {
+): Module<Any> {
     // Bridges the module's stream to the tracker, which reads from this subject.
     val trackerSource = PublishSubject.create<ComscoreOutputEvent>()
     val adapter = ComscoreTracker(
-            metadata = comscoreMetadata,
-            testMode = sdkConfig.appConfig.testMode,
-            createAgent = { createStreamingAnalytics(comscoreMetadata) },
-            trackerSource = trackerSource,
+            config = comscoreMetadata,
+            appContext = sdkConfig.appConfig.context,
+            streamingAnalyticsFactory = { createStreamingAnalytics(comscoreMetadata) },
+            moduleOutputEvents = trackerSource,
     )
     return ComscoreModule(
             config = moduleConfig,
             comscoreMetadata = comscoreMetadata,
             coordinatorApi = coordinatorApi,
-            adapter = adapter,
-            sessionFilter = ComscoreSessionFilter(),
+            comscoreAdapter = adapter,
+            userTrackingUseCase = ComscoreSessionFilter(),
     ).apply {
         // Wired after construction so the tracker only sees events emitted from this point on.
         stream.subscribe(trackerSource)

@@ -17,7 +17,7 @@ interface NielsenConfig {
     val settings: AdPlatform
     val contentSettings: Brand
     val applicationName: String
-    val apiKey: String
+    val apiKey: String?
     val clientId: String
     val region: String
 

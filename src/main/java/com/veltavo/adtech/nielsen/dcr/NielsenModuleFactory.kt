@@ -42,7 +42,7 @@ object NielsenModuleFactory {
 
         // Return the factory instance
         return NielsenDcrModule.NielsenDcrModuleFactory(
-            nielsenConfig = object : NielsenConfig {
+            config = object : NielsenConfig {
                 override val contentSettings: Brand = bootstrapConfig.deviceType
                 override val applicationName: String = bootstrapConfig.version
                 override val clientId: String = bootstrapConfig.siteName
@@ -54,10 +54,10 @@ object NielsenModuleFactory {
                 }
 
                 override val isDebugEnabled: Boolean = bootstrapConfig.gpsListener.gdpr
-                override val apiKey: String = nielsenConfig.emmPingEndpoint
+                override val apiKey: String? = nielsenConfig.emmPingEndpoint
                 override val settings: AdPlatform = bootstrapConfig.platform
             },
-            adTechNielsenService = repository,
+            repository = repository,
             sessionStorage = sessionStorage,
             userTrackingUseCase = userTrackingUseCase
         )

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.gps.helpers
 
 import com.veltavo.adtech.core.models.AdSession
-import com.veltavo.adtech.gps.GlobalPlaybackRequestConfig.DeviceInfo2.DeviceType
+import com.veltavo.adtech.gps.GlobalPlaybackRequestConfig.Device.DeviceType
 
 internal fun buildAdvertisingIdParam(
     session: AdSession,

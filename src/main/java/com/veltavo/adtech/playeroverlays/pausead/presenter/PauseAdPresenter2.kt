@@ -10,7 +10,7 @@ import com.veltavo.adtech.playeroverlays.pausead.model.GlideBitmapLoader
 import com.veltavo.adtech.playeroverlays.pausead.model.PauseAdModel
 import com.veltavo.adtech.playeroverlays.pausead.presenter.PauseAdPresenter.BitmapView
 import com.veltavo.videoplayer.common.ads.AdProgressSource
-import com.veltavo.videoplayer.common.ads.event.AdBreakEvent.AdBreakError
+import com.veltavo.videoplayer.common.ads.event.AdBreakEvent.AdLoadError as AdBreakError
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent.AdBreakStarted
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.core.PlayerObservables
@@ -21,7 +21,7 @@ import timber.log.Timber
 
 class PauseAdPresenter2(
     val contextRef: WeakReference<Context>,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.instance,
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT,
     private val pauseAdModel: PauseAdModel = PauseAdModel(GlideBitmapLoader())
 ) : PauseAdPresenter {
 
@@ -32,11 +32,11 @@ class PauseAdPresenter2(
     private val playerDisposables = CompositeDisposable()
     private val bitmapDisposables = CompositeDisposable()
 
-    override fun <V> attach(player: V) where V : PlayerObservables, V : AdProgressSource {
+    override fun <V> bindPlayer(player: V) where V : PlayerObservables, V : AdProgressSource {
         player.playerStateObservable
             .subscribe { onPlayerStateChanged(player, it) }
             .addTo(playerDisposables)
-        player.isPauseAdOverlayVisible
+        player.observeVisibility()
             .subscribe { onOverlayShownChanged(it) }
             .addTo(playerDisposables)
     }
@@ -47,7 +47,7 @@ class PauseAdPresenter2(
         }
     }
 
-    override fun setView(view: BitmapView) {
+    override fun setBitmapView(view: BitmapView) {
         this.view = view
     }
 
@@ -69,7 +69,7 @@ class PauseAdPresenter2(
                     // No load starts if the context has been collected.
                     contextRef.get()?.let { context ->
                         pauseAdModel.loadBitmap(context, player.adProgressSubject)
-                            .j(3000L, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+                            .timeout(3000L, TimeUnit.MILLISECONDS, schedulerProvider.computation())
                             .subscribe(
                                 { onBitmapLoaded(player, it) },
                                 { onBitmapError(player, it) }
@@ -86,6 +86,7 @@ class PauseAdPresenter2(
                 // creative from onEvent.
                 pauseAdModel.clear()
             }
+            else -> {}
         }
     }
 

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.gps
 
-import com.veltavo.adtech.common.extensions.toInt
+import com.veltavo.adtech.common.extensions.BooleanExtensionsKt
 import com.veltavo.adtech.core.models.AdSession
 import com.veltavo.adtech.core.models.toNames
 import com.veltavo.adtech.gps.helpers.buildAdvertisingIdParam
@@ -52,52 +52,54 @@ internal fun buildRequestParameters(
     return GlobalPlaybackServiceRequestParameters(
         product = config.productCode,
         siteId = config.siteId.value,
-        gdprRequired = gdprRequired,
+        gdpr = gdprRequired,
         platform = config.platform.platformName,
         playbackId = playbackId,
-        packageName = config.appBundle,
+        appBundle = config.appBundle,
         sessionId = sessionMetadata.sessionId,
         advertiser = with(sessionMetadata) {
             GlobalPlaybackServiceRequestParameters.Advertiser(
-                aaid = advertisingId,
-                advertisingId = buildAdvertisingIdParam(
-                    sessionMetadata = sessionMetadata,
+                adId = advertisingId,
+                fwDid = buildAdvertisingIdParam(
+                    session = sessionMetadata,
                     deviceType = config.device.type,
-                    isTrackingLimited = isTrackingLimited,
+                    limitAdTracking = isTrackingLimited,
                 ),
-                callerCertified = (sessionId != comparedSessionId).toInt(),
-                dntFlag = isTrackingLimited.toInt(),
-                darId = config.freewheel.nielsenDarId,
-                interactiveAdCapabilities = config.interactiveAdCapabilities.toNames(),
-                usPrivacy = oneTrustMetadata?.consentToken,
-                iabString = oneTrustMetadata?.iabString,
-                adIdsSequence = config.adDebug?.adIdsSequence,
-                adLivePlaybackLimit = config.adDebug?.adLivePlaybackLimit,
+                firstPlay = (sessionId != comparedSessionId).toInt(),
+                fwIsLat = isTrackingLimited.toInt(),
+                fwNielsenAppId = config.freewheel.nielsenDarId,
+                interactiveAdCapabilities = config.interactiveAdCapabilities.toNames().filterNotNull(),
+                fwCcpa = oneTrustMetadata?.consentToken,
+                fwGdprConsent = oneTrustMetadata?.iabString,
+                fwCana = config.adDebug?.adIdsSequence,
+                teliaAdLimit = config.adDebug?.adLivePlaybackLimit,
                 cohorts = cohorts?.joinToString(","),
                 gpaln = gpaln
             )
         },
         device = with(config.device) {
             GlobalPlaybackServiceRequestParameters.Device(
-                acceptLanguage = language,
-                deviceMake = make,
-                deviceModel = model,
-                deviceOs = os,
-                deviceOsVersion = osVersion,
-                deviceType = type.apiValue,
+                language = language,
+                make = make,
+                model = model,
+                os = os,
+                osVersion = osVersion,
+                type = type.apiValue,
                 player = GlobalPlaybackServiceRequestParameters.Device.Player(
                     name = config.videoPlayer.playerName,
                     version = config.videoPlayer.playerVersion
                 )
             )
         },
-        syncKey = if (config.adDebug?.enabled == true) "adops-${config.platform.platformName}" else null,
+        adDebug = if (config.adDebug?.enabled == true) "adops-${config.platform.platformName}" else null,
         streamProvider = GlobalPlaybackServiceRequestParameters.StreamProvider(
-            clientSideBeaconing = streamSourceStartersEnabled.toInt(),
+            suspendBeaconing = streamSourceStartersEnabled.toInt(),
             hlsVersion = config.videoPlayer.hlsVersion,
-            transmuxToCmaf = allowTransmuxToCmafForVod.toInt(),
-            schemaVersion = config.adSparxSchemaVersion
+            pingConfig = allowTransmuxToCmafForVod.toInt(),
+            version = config.adSparxSchemaVersion
         ),
         config = configParams
     )
 }
+
+private fun Boolean.toInt(): Int = BooleanExtensionsKt.toInt(this)

@@ -39,14 +39,14 @@ class NielsenDcrModule(
                     val timestampMs = getCurrentTimestampMs()
                     // This id goes to the tracker. Emitted events carry the id of the stored
                     // session from resolveSession instead.
-                    val sessionId = SessionIdGenerator.generate(timestampMs)
+                    val sessionId = SessionIdGenerator.generateId(timestampMs)
                     val tracker = createModule(streamInit.sessionMetadata, metadata, loadFirstPartyId(timestampMs), sessionId)
 
-                    val sharedPayloads = SectionPayloads.createPayloads(
-                        playbackEventSource = coordinatorApi.eventStream,
+                    val sharedPayloads = createPayloads(
+                        inputEvents = coordinatorApi.eventStream,
                         streamType = metadata.streamType,
-                        staleInterval = config.flushInterval,
-                        module = tracker
+                        timeBetweenPayloads = config.flushInterval,
+                        sectionPayloadsFactory = tracker
                     ).share()
                     // zip pairs each payload with the session resolved for that same payload by
                     // index. Both inputs come from the one shared stream, so the payload pipeline
@@ -69,7 +69,7 @@ class NielsenDcrModule(
         stream.subscribe {
             when (it) {
                 is NielsenDcrEmmPingEvent -> {
-                    nielsenRepository.sendStatus(emmPingUrlTemplate = it.emmPingUrlTemplate, sessionId = it.sessionId)
+                    nielsenRepository.sendStatus(it.emmPingUrlTemplate, it.sessionId)
                 }
                 is NielsenDcrPayloadEvent -> {
                     nielsenRepository.sendMessage(it.appId, it.sessionId, it.payload)
@@ -116,7 +116,7 @@ class NielsenDcrModule(
         val previousSession = nielsenSessionStorage.config
         val nowTimestamp = getCurrentTimestampMs()
         return if (previousSession == null || isSessionExpired(previousSession, nowTimestamp)) {
-            val session = NielsenSession(SessionIdGenerator.generate(nowTimestamp), nowTimestamp)
+            val session = NielsenSession(SessionIdGenerator.generateId(nowTimestamp), nowTimestamp)
             nielsenSessionStorage.config = session
             Pair(session, true)
         } else {
@@ -133,7 +133,7 @@ class NielsenDcrModule(
     // Strictly greater is needed to expire. With timeout 30000 and lastUsed 1000, now 31000 is
     // still live and now 31001 is expired.
     private fun isSessionExpired(nielsenSession: NielsenSession, currentTimestamp: Long): Boolean {
-        return currentTimestamp - config.requestTimeout.value() > nielsenSession.lastUsedTimeMillis
+        return currentTimestamp - config.requestTimeout.milliseconds > nielsenSession.lastUsedTimeMillis
     }
 
     private fun isFirstPartyIdExpired(nielsenFirstParty: NielsenFirstPartyId, currentTimestamp: Long): Boolean {
@@ -145,7 +145,7 @@ class NielsenDcrModule(
     private fun loadFirstPartyId(currentTimestamp: Long): NielsenFirstPartyId {
         val loadedId = nielsenSessionStorage.state
         return if (loadedId == null || isFirstPartyIdExpired(loadedId, currentTimestamp)) {
-            val newId = NielsenFirstPartyId(SessionIdGenerator.generate(currentTimestamp), currentTimestamp)
+            val newId = NielsenFirstPartyId(SessionIdGenerator.generateId(currentTimestamp), currentTimestamp)
             nielsenSessionStorage.state = newId
             newId
         } else {
@@ -173,7 +173,7 @@ class NielsenDcrModule(
         private val repository: NielsenReporter,
         private val sessionStorage: NielsenSession2,
         private val userTrackingUseCase: SessionAdEligibility
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<Any> {
         override fun createModule(coordinatorApi: ModuleSource): Module<Any> {
             // The unchecked cast widens the event type so the module fits the factory's
             // Module<Any> contract.

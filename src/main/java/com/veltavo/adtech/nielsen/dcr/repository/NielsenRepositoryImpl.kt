@@ -28,7 +28,7 @@ import java.net.URLEncoder
  * Sends DCR event messages through a retry queue that replays failed requests once the network
  * comes back, and sends EMM pings once, without retry.
  */
-internal class NielsenRepositoryImpl(apiFactory: NetworkClient, networkConnectionStateProvider: NetworkStatusSource, private val nielsenLogger: NielsenLogger = NielsenLogger(), apiEndpoint: String, private val schedulerProvider: SchedulerProvider = SchedulerProvider.default()) :
+internal class NielsenRepositoryImpl(apiFactory: NetworkClient, networkConnectionStateProvider: NetworkStatusSource, private val nielsenLogger: NielsenLogger = NielsenLogger(), apiEndpoint: String, private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT) :
     NielsenReporter {
 
     private val baseUrl = apiEndpoint.withTrailingSlash()
@@ -40,14 +40,14 @@ internal class NielsenRepositoryImpl(apiFactory: NetworkClient, networkConnectio
         nielsenApi = apiFactory.retrofit.create(NielsenApi::class.java)
         retryQueue =
             retryWhenNetworkRestored(
-                networkConnectionStateProvider.networkStatus,
+                networkConnectionStateProvider.statusSubject,
                 HttpRetryPolicy(),
             )
 
         // Responses from the retry queue are handled on the computation scheduler, and the
         // subscription is kept in disposables.
         retryQueue
-            .values
+            .jobs
             .observeOn(schedulerProvider.computation())
             .subscribe(
                 { onNielsenResponse(it) },

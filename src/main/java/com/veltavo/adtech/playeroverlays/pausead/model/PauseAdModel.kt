@@ -7,9 +7,9 @@ import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.common.models.PauseAdException.PauseAdDataError
 import com.veltavo.adtech.common.models.PauseAdException.PauseAdLoadTimeError
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
-import com.veltavo.videoplayer.common.ads.event.AdBreakEvent.AdBreakError
-import io.reactivex.c0
-import io.reactivex.subjects.c
+import com.veltavo.videoplayer.common.ads.event.AdBreakEvent.AdLoadError as AdBreakError
+import io.reactivex.Single
+import io.reactivex.subjects.Subject
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
 import kotlin.system.measureTimeMillis
@@ -17,7 +17,7 @@ import timber.log.Timber
 
 class PauseAdModel(
     private val imageLoader: PauseAdImageLoader,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.instance,
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT,
     private val measureTime: (() -> Unit) -> Long = ::measureTimeMillis
 ) {
 
@@ -33,10 +33,10 @@ class PauseAdModel(
      * Runs the blocking load on the io scheduler; the returned single errors with PauseAdDataError
      * when no creative is set.
      */
-    fun loadBitmap(context: Context, pauseAdPublisher: c<AdBreakEvent>): c0<Bitmap> =
-        c0.D(Callable {
+    fun loadBitmap(context: Context, pauseAdPublisher: Subject<AdBreakEvent>): Single<Bitmap> =
+        Single.fromCallable(Callable {
             getPauseAdCreativeBitmap(pauseAdPublisher, context)
-        }).Q(schedulerProvider.io())
+        }).subscribeOn(schedulerProvider.io())
 
     fun getCachedBitmap(): Bitmap? = pauseAd?.creative?.let {
         // A key whose bitmap was collected also yields null, so the caller reloads.
@@ -53,7 +53,7 @@ class PauseAdModel(
      * The publisher only receives a slow-load warning; the bitmap is still returned when the load
      * is slow.
      */
-    private fun getPauseAdCreativeBitmap(pauseAdPublisher: c<AdBreakEvent>, context: Context): Bitmap {
+    private fun getPauseAdCreativeBitmap(pauseAdPublisher: Subject<AdBreakEvent>, context: Context): Bitmap {
         val pauseAdCreative = pauseAd?.creative
         if (pauseAdCreative != null) {
             val cachedBitmap = getCachedBitmap()

@@ -1,7 +1,7 @@
 package com.veltavo.adtech.nielsen.dcr.logger
 
 import com.veltavo.adtech.nielsen.dcr.domain.NielsenDcrMessage
-import com.veltavo.adtech.nielsen.dcr.repository.NielsenPayloadSerializer
+import com.veltavo.adtech.nielsen.dcr.repository.toJson
 import timber.log.Timber
 import java.io.UnsupportedEncodingException
 
@@ -30,7 +30,7 @@ class NielsenLogger {
             log("Event ${payload.eventType.value}")
             // Serialization runs inside the try, so encoding or argument errors are logged at
             // debug level and do not propagate to the caller.
-            log("Event Payload ${NielsenPayloadSerializer.toJson(payload)}")
+            log("Event Payload ${payload.toJson()}")
         } catch (e: UnsupportedEncodingException) {
             Timber.d("Error while serializing Nielsen payload: $e")
         } catch (e: IllegalArgumentException) {

@@ -18,8 +18,8 @@ object NielsenRepositoryFactory {
         networkService: NetworkClientHolder
     ): NielsenReporter =
         NielsenRepositoryImpl(
-            client = networkService.client,
-            connectivityMonitor = ConnectivityStateMonitor(appContext = appContext),
-            baseUrl = apiEndpoint
+            apiFactory = networkService.client,
+            networkConnectionStateProvider = ConnectivityStateMonitor(context = appContext),
+            apiEndpoint = apiEndpoint
         )
 }

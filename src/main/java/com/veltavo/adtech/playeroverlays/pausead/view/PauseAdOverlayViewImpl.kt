@@ -50,7 +50,7 @@ class PauseAdOverlayViewImpl @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Registers this view as the bitmap target each time it is attached, pairing with the
         // release on detach.
-        presenter.attach(this)
+        presenter.setBitmapView(this)
     }
 
     override fun onDetachedFromWindow() {

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f
+import androidx.lifecycle.DefaultLifecycleObserver
 import java.lang.ref.WeakReference
 
-class PauseAdPresenterFactory : f {
+class PauseAdPresenterFactory : DefaultLifecycleObserver {
 
     private var presenter: PauseAdPresenter2? = null
 
@@ -15,7 +15,7 @@ class PauseAdPresenterFactory : f {
      * Drops the presenter when the lifecycle reports this callback, so the next call builds a
      * fresh one.
      */
-    override fun R(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         presenter?.dispose()
         presenter = null
     }
@@ -38,6 +38,6 @@ class PauseAdPresenterFactory : f {
     }
 
     private fun Lifecycle.observeLifecycle() {
-        this.a(this@PauseAdPresenterFactory)
+        this.addObserver(this@PauseAdPresenterFactory)
     }
 }

@@ -66,7 +66,7 @@ private fun nextSection(
         }
     is PlayerEvent.ContentCompleteEvent -> NielsenPlaybackState.Complete(event.source)
     is PlayerEvent.AdStopEvent ->
-        if (event.location !is PlaybackLocation.InAd || event.location.adBreak.type != AdBreak.AdBreakType.POSTROLL) {
+        if ((event.location as? PlaybackLocation.InAd)?.adBreak?.type != AdBreak.AdBreakType.POSTROLL) {
             NielsenPlaybackState.Complete(event.source)
         } else {
             null
@@ -80,7 +80,7 @@ private fun nextSection(
     else -> null
 }
 
-private fun PlayerEvent.AdPauseEvent.sectionFromEvent(): NielsenPlaybackState? = when (location) {
+private fun PlayerEvent.AdPauseEvent.sectionFromEvent(): NielsenPlaybackState? = when (val location = location) {
     is PlaybackLocation.InChapter -> NielsenPlaybackState.Content(source, location)
     is PlaybackLocation.InAd -> NielsenPlaybackState.Ad(source, location)
     else -> null
@@ -106,7 +106,7 @@ internal fun createPayloads(
     val sections = events.toSections().share()
     // Only the first section's time offset is kept, so every later message is built against the
     // stream's starting program date time.
-    val initialPdtRx = sections.map { ProgramDateTime.of(it.timeOffset.timestamp) }.take(1).share()
+    val initialPdtRx = sections.map { it.timeOffset.timestamp }.take(1).share()
     // Emits one extra COMPLETE only when the sections stream ends on a section that is not
     // Complete; if a Complete section was already emitted, lastElement is filtered out and nothing
     // is added.
@@ -177,11 +177,11 @@ private fun NielsenPlaybackState.playheadMapper(streamType: StreamType): (Playba
         when {
             // Rewindable streams report the raw timestamp; others report an in-stream position in
             // seconds.
-            streamType.isRewindable -> StreamPosition(playbackTiming.timestamp)
+            streamType.isRewindable -> StreamPosition(playbackTiming.timestamp.millis)
             else ->
                 when (this) {
                     is NielsenPlaybackState.Ad ->
-                        playbackTiming.streamPosition + adState.ad.startPosition.durationSince(StreamPosition(0L))
+                        playbackTiming.streamPosition + adState.ad.timeOffset.durationSince(StreamPosition(0L))
                     is NielsenPlaybackState.Content, is NielsenPlaybackState.Complete -> playbackTiming.contentPosition
                 }.convertTo(TimeUnit.SECONDS)
         }
