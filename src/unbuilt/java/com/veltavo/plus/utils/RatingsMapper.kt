@@ -55,10 +55,10 @@ object RatingsMapper {
                 false
             }
         }
-        val contentRatingsList = ratingsDataV1.contentRatingsList
+        val contentRatingsList = ratingsDataV1.getContentRatingsList()
         val contentDescriptors = ratingsDataV1.contentDescriptors
-        val ratingsList = ratingsDataV2.ratingsList
-        val ratingDescriptorsList = ratingsDataV2.ratingDescriptorsList
+        val ratingsList = ratingsDataV2.getRatingsList()
+        val ratingDescriptorsList = ratingsDataV2.getRatingDescriptorsList()
 
         return if (isPictorialRatingsEnabled) {
             createRatingsResult(

@@ -14,7 +14,7 @@ public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
     public CoroutineContext getSingleThreaded() {
         // A view of the default pool limited to one running task at a time, so work sent here runs
         // in sequence.
-        return Dispatchers.getDefault().limitedParallelism(1);
+        return Dispatchers.getDefault().limitedParallelism(1, null);
     }
 
     @Override

@@ -8,5 +8,7 @@ class GoogleBillingProvider(googleBillingClient: GoogleBillingApi) : BillingProv
     /**
      * The cast throws at construction if the given client is not also a BillingRepository.
      */
-    override val billingClient: BillingRepository = googleBillingClient as BillingRepository
+    private val billingClient: BillingRepository = googleBillingClient as BillingRepository
+
+    override fun getBillingClient(): BillingRepository = billingClient
 }

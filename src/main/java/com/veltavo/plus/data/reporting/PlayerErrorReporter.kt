@@ -2,7 +2,7 @@ package com.veltavo.plus.data.reporting
 
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.plus.reporting.api.ReportingService
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as VideoPlayerState
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber

@@ -41,7 +41,7 @@ class SignInController(
     override fun handleIntent(intent: Intent?, activity: Activity, requestCode: Int) {
         // Request code of the sign-in flow
         if (requestCode == 100) {
-            signInResultHandlerService.startService(intent)
+            (signInResultHandlerService.startService(intent) as Result<AuthCredentials>)
                 .onSuccess {
                     Timber.d("token received")
                     login(it)
@@ -65,7 +65,7 @@ class SignInController(
             // The silent sign-in service is disconnected before binding, so each call starts
             // without a previous connection.
             silentSignInService.disconnect(activity)
-            signInResultHandlerService.bindService(activity).onSuccess {
+            (signInResultHandlerService.bindService(activity) as Result<AuthCredentials>).onSuccess {
                 Timber.d("token received")
                 login(it)
             }
@@ -88,9 +88,7 @@ class SignInController(
                 // until a result arrives.
                 silentSignInService.connect(activity)
             }
-            // SignInCancelledException is matched as an object, not with "is", unlike the other
-            // branches.
-            SignInCancelledException, is UnknownSignInException -> {
+            is SignInCancelledException, is UnknownSignInException -> {
                 resetState()
                 // This is set at once, while the reset dispatch runs later on another coroutine,
                 // so the order between them is not fixed.

@@ -16,7 +16,7 @@ public final class DefaultGoogleAccountMapper implements GoogleAccountMapper {
         String str2;
         // A null account throws the unknown sign-in error.
         if (account == null) {
-            throw sneakyThrow(SignInException.UnknownSignInException.INSTANCE);
+            throw sneakyThrow(SignInException.UnknownSignInException.instance);
         } else if (account.getIdToken() != null && !account.getIdToken().isEmpty()) {
             str = account.getIdToken();
             if (str == null) {
@@ -31,7 +31,7 @@ public final class DefaultGoogleAccountMapper implements GoogleAccountMapper {
             return new AuthCredentials(str, str2);
         } else {
             // A null or empty ID token reports a cancelled sign-in.
-            throw sneakyThrow(SignInException.SignInCancelledException.INSTANCE);
+            throw sneakyThrow(SignInException.SignInCancelledException.instance);
         }
     }
 

@@ -29,7 +29,7 @@ internal class GoogleSignInResultReader(
                 when (exception) {
                     is SignInException -> exception
                     else -> SignInException.UnknownSignInException.instance
-                }.apply {
+                }.run {
                     throw this
                 }
             }

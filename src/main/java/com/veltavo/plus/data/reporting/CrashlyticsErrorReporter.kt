@@ -31,7 +31,7 @@ class CrashlyticsErrorReporter(
         // so it appears alongside that report.
         contextData?.let {
             for ((key, value) in it) {
-                FirebaseCrashlytics.getInstance().c("${key} ${value}")
+                FirebaseCrashlytics.getInstance().log("${key} ${value}")
             }
         }
         FirebaseCrashlytics.getInstance().recordException(throwable)
@@ -41,7 +41,7 @@ class CrashlyticsErrorReporter(
     }
 
     override fun logEvent(message: String, contextData: Map<String, Any>?) {
-        FirebaseCrashlytics.getInstance().c(message)
+        FirebaseCrashlytics.getInstance().log(message)
         delegate?.logEvent(message, contextData)
     }
 
