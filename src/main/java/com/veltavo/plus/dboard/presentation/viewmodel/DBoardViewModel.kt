@@ -1,7 +1,7 @@
 package com.veltavo.plus.dboard.presentation.viewmodel
 
-import com.veltavo.compositions.dboard.presentation.models.ActionType
-import com.veltavo.compositions.dboard.presentation.models.Key
+import com.veltavo.compositions.dboard.presentation.models.DboardEvent as ActionType
+import com.veltavo.compositions.dboard.presentation.models.DboardKey as Key
 import com.veltavo.compositions.dboard.presentation.models.DboardModel
 import com.veltavo.compositions.searchbar.presentation.SearchBarAction
 import com.veltavo.dboard.presentation.state.DBoardAction
@@ -11,6 +11,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.searchbar.presentation.state.SearchBarState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,9 @@ class DBoardViewModel(
     /**
      * Holds DboardEmptyModel until the reducer emits its first model.
      */
-    override val state: MutableStateFlow<DboardModel> = MutableStateFlow(DboardModel.DboardEmptyModel)
+    private val state: MutableStateFlow<DboardModel> = MutableStateFlow(DboardModel.DboardEmptyModel)
+
+    override fun getState(): Flow<DboardModel> = state
 
     override fun attachScope(coroutineScope: CoroutineScope) {
         scope = coroutineScope
@@ -86,7 +89,7 @@ class DBoardViewModel(
             dBoardReducer.dispatch(
                 DBoardAction.FocusChanged(
                     key = key,
-                    focused = focused
+                    isFocused = focused
                 )
             )
         }

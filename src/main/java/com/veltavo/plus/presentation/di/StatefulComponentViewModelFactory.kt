@@ -3,6 +3,8 @@ package com.veltavo.plus.presentation.di
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.state.MviStore
+import com.veltavo.plus.presentation.viewmodels.state.LogoState
+import com.veltavo.plus.presentation.viewmodels.state.ToolbarState
 import com.veltavo.plus.ui.components.viewmodels.ToolbarLogoViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +17,7 @@ internal object StatefulComponentViewModelFactory : Function2<Scope, ParametersH
     public override fun invoke(scope: Scope, parameters: ParametersHolder): ToolbarLogoViewModel =
         ToolbarLogoViewModel(
                 scope.get(CompositeAnalyticsTracker::class) as CompositeAnalyticsTracker,
-                scope.get(MviStore::class) as MviStore,
+                scope.get(MviStore::class) as MviStore<ToolbarState, LogoState>,
                 scope.get(CoroutineDispatchers::class) as CoroutineDispatchers
                     )
 }

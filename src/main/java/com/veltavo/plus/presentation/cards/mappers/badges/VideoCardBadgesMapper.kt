@@ -8,7 +8,7 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.Custo
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.GenreVideoCardBadge
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.PlainVideoCardBadge
 
-class VideoCardBadgesMapper : VideoCardMapper<Triple<e<Custom>, TimeText, String>, List<VideoCardBadge>> {
+class VideoCardBadgesMapper : VideoCardMapper {
 
     /**
      * An empty genre string produces no badge.

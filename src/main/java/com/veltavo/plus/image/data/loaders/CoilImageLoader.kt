@@ -53,19 +53,19 @@ internal class CoilImageLoader(
         val request = ImageRequest
             .Builder(context)
             .data(url)
-            .a(false)
+            .allowHardware(false)
             .build()
 
         // An ErrorResult is rethrown so its throwable goes through the error mapper like any other
         // failure.
         runSuspendCatching(
-            transform = {
+            block = {
                 when (val result = imageLoader.execute(request)) {
                     is SuccessResult -> result
                     is ErrorResult -> throw result.throwable
                 }
             },
-            onError = { imageLoaderErrorMapper.map(it) },
+            transform = { imageLoaderErrorMapper.map(it) },
         ).map {
             // Shut down imageLoader to clean up all workers and threads it's created.
             imageLoader.shutdown()

@@ -7,7 +7,7 @@ class TrackEventUseCase(
     private val eventsRepository: EventsRepository
 ) : EventsUseCase {
 
-    override suspend fun trackEvent(downloadRecord: DownloadRecord) {
+    override suspend fun execute(downloadRecord: DownloadRecord) {
         // Persists the record and returns nothing, so callers get no result to check.
         eventsRepository.saveEvent(downloadRecord)
     }

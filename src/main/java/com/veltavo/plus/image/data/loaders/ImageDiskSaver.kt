@@ -34,7 +34,7 @@ internal class ImageDiskSaver(
         // Any exception from compressing or writing becomes a failed Result carrying the mapped
         // image error instead of propagating to the caller.
         return runSuspendCatching(
-            transform = {
+            block = {
                 compressAndSave(
                     directory = directory,
                     imageUrl = imageUrl,
@@ -43,7 +43,7 @@ internal class ImageDiskSaver(
                     format = format,
                 )
             },
-            onError = { imageLoaderErrorMapper.map(it) },
+            transform = { imageLoaderErrorMapper.map(it) },
         )
     }
 
@@ -51,9 +51,9 @@ internal class ImageDiskSaver(
      * Deletes cached images from disk.
      */
     suspend fun deleteImages(request: ImageDeleteRequest) {
-        // Builds the directory from request.directory and request.cache before deleting its
+        // Builds the directory from request.rootDirName and request.subDirName before deleting its
         // contents recursively.
-        val directory = privateFileSystemDataSource.findOrCreateFile(request.directory, request.cache)
+        val directory = privateFileSystemDataSource.findOrCreateFile(request.rootDirName, request.subDirName)
         privateFileSystemDataSource.deleteRecursively(directory)
     }
 
@@ -67,8 +67,8 @@ internal class ImageDiskSaver(
         // imageUrl is used as the file name under directory, so each URL gets its own folder; the
         // hashed name is the file inside it.
         val imageFileDir = privateFileSystemDataSource.findOrCreateFile(
-            directory = directory,
-            fileName = imageUrl,
+            rootDirectoryName = directory,
+            subDirectoryName = imageUrl,
         )
 
         // Must run before openOutputStream, which needs the folder to exist.

@@ -8,7 +8,7 @@ import com.veltavo.plus.events.mappers.EventMapper
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 
-class EventRepositoryImpl(
+internal class EventRepositoryImpl(
     private val dataSource: EventsLocalDataSource,
     private val dispatcherProvider: CoroutineDispatchers,
     private val screenInfoRepository: ScreenTracker,
@@ -18,13 +18,12 @@ class EventRepositoryImpl(
      * Runs on the IO dispatcher, so callers may invoke this from the main thread.
      */
     override suspend fun saveEvent(downloadRecord: DownloadRecord) = withContext(dispatcherProvider.io) {
-        // The screen tracker is read twice, so name and URI come from separate reads and could
-        // differ if the screen changes in between. The total download count is always sent as zero
+        // The total download count is always sent as zero
         // from here.
         val event = mapper.map(EventMapper.Param(
-                params = downloadRecord,
-                screenName = screenInfoRepository.getScreenEvent().screenName,
-                screenUri = screenInfoRepository.getScreenEvent().screenURI,
+                domainEvent = downloadRecord,
+                screenName = screenInfoRepository.currentScreen,
+                screenURI = screenInfoRepository.getScreenEvent().fullScreenPath,
                 videoId = downloadRecord.videoId,
                 totalDownloadsCount = 0
         ))
