@@ -5,10 +5,10 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingE
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.OfflineShowsMapper
 import org.koin.core.scope.Scope
 
-object CompositeMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, OfflineShowsMapper> {
+internal object CompositeMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, OfflineShowsMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): OfflineShowsMapper {
         // Both mappers are resolved from the same scope before construction; a missing definition
         // for either fails here, so neither is optional.
-        return OfflineShowsMapper(factory.g(DownloadingEpisodeGroupMapper::class, null, null) as DownloadingEpisodeGroupMapper, factory.g(DownloadGroupMapper::class, null, null) as DownloadGroupMapper)
+        return OfflineShowsMapper(factory.get(DownloadingEpisodeGroupMapper::class, null, null) as DownloadingEpisodeGroupMapper, factory.get(DownloadGroupMapper::class, null, null) as DownloadGroupMapper)
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the content match mapper; it uses neither the scope nor the passed
  * parameters.
  */
-object ContentMatchMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ContentMatchMapper> {
+internal object ContentMatchMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ContentMatchMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): ContentMatchMapper {
         return ContentMatchMapper()
     }

@@ -8,6 +8,6 @@ object DownloadManagerHolderFactory : Function2<Scope, org.koin.core.parameter.P
     override fun invoke(single: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadManagerHolder {
         // The holder is built on a DownloadDataFactory from the scope; DownloaderDataFactory and
         // DownloaderCallbacksFactory both need this holder.
-        return DownloadManagerHolder(single.g(DownloadDataFactory::class, null, null) as DownloadDataFactory)
+        return DownloadManagerHolder(single.get(DownloadDataFactory::class, null, null) as DownloadDataFactory)
     }
 }

@@ -15,6 +15,6 @@ object DownloaderCallbacksFactory : Function2<Scope, org.koin.core.parameter.Par
     override fun invoke(single: Scope, it: org.koin.core.parameter.ParametersHolder): DownloaderCallbacks {
         // Reporting, dispatchers and the holder are resolved by class in constructor order; a
         // missing definition for any of them fails this resolve.
-        return DownloadErrorReporter(single.g(ReportingService::class, null, null) as ReportingService, single.g(CoroutineDispatchers::class, null, null) as CoroutineDispatchers, single.g(DownloadManagerHolder::class, null, null) as DownloadManagerHolder)
+        return DownloadErrorReporter(single.get(ReportingService::class, null, null) as ReportingService, single.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers, single.get(DownloadManagerHolder::class, null, null) as DownloadManagerHolder)
     }
 }

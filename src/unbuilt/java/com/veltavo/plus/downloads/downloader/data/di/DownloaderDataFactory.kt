@@ -17,6 +17,6 @@ object DownloaderDataFactory : Function2<Scope, org.koin.core.parameter.Paramete
     override fun invoke(single: Scope, it: org.koin.core.parameter.ParametersHolder): DownloaderEvents {
         // All five dependencies are resolved from the scope with no qualifier; the holder is the
         // same type that DownloaderCallbacksFactory also takes.
-        return DownloadTracker(single.g(DownloadManagerHolder::class, null, null) as DownloadManagerHolder, single.g(EventMapper::class, null, null) as EventMapper, single.g(CoroutineDispatchers::class, null, null) as CoroutineDispatchers, single.g(EventsLocalDataSource::class, null, null) as EventsLocalDataSource, single.g(ScreenTracker::class, null, null) as ScreenTracker)
+        return DownloadTracker(single.get(DownloadManagerHolder::class, null, null) as DownloadManagerHolder, single.get(EventMapper::class, null, null) as EventMapper, single.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers, single.get(EventsLocalDataSource::class, null, null) as EventsLocalDataSource, single.get(ScreenTracker::class, null, null) as ScreenTracker)
     }
 }

@@ -9,6 +9,6 @@ object DownloadingEpisodeGroupMapperFactory : Function2<Scope, org.koin.core.par
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadingEpisodeGroupMapper {
         // The metadata mapper and the item mapper are resolved by class in constructor order;
         // either lookup fails if its type has no definition.
-        return DownloadingEpisodeGroupMapper(factory.g(ContentMetadataMapper::class, null, null) as ContentMetadataMapper, factory.g(DownloadItemMapper2::class, null, null) as DownloadItemMapper2)
+        return DownloadingEpisodeGroupMapper(factory.get(ContentMetadataMapper::class, null, null) as ContentMetadataMapper, factory.get(DownloadItemMapper2::class, null, null) as DownloadItemMapper2)
     }
 }

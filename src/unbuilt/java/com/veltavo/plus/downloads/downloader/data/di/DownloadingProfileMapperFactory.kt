@@ -8,6 +8,6 @@ object DownloadingProfileMapperFactory : Function2<Scope, org.koin.core.paramete
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadingProfileMapper {
         // This depends on OfflineShowsMapper, whose own definition in turn resolves two more
         // mappers, so resolving this pulls in that whole chain.
-        return DownloadingProfileMapper(factory.g(OfflineShowsMapper::class, null, null) as OfflineShowsMapper)
+        return DownloadingProfileMapper(factory.get(OfflineShowsMapper::class, null, null) as OfflineShowsMapper)
     }
 }

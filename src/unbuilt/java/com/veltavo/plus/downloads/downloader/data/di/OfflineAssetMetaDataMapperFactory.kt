@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolving this also builds a DownloadShowMetaDataMapper, and with it a GenreMapper, so one call
  * creates that whole chain anew.
  */
-object OfflineAssetMetaDataMapperFactory : (Scope, ParametersHolder) -> OfflineAssetMetaDataMapper {
+internal object OfflineAssetMetaDataMapperFactory : (Scope, ParametersHolder) -> OfflineAssetMetaDataMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): OfflineAssetMetaDataMapper {
         return OfflineAssetMetaDataMapper(scope.get<DownloadVideoMapper>(), scope.get<DownloadShowMetaDataMapper>())
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Each call also resolves a new OfflineAssetMetaDataMapper and the mapper chain beneath it.
  */
-object OfflineContentMapperFactory : (Scope, ParametersHolder) -> OfflineContentMapper {
+internal object OfflineContentMapperFactory : (Scope, ParametersHolder) -> OfflineContentMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): OfflineContentMapper {
         return OfflineContentMapper(scope.get<OfflineAssetMetaDataMapper>())
     }

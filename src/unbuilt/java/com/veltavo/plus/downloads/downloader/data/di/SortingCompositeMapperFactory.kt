@@ -9,6 +9,6 @@ object SortingCompositeMapperFactory : Function2<Scope, org.koin.core.parameter.
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): ProfileDownloadsSortingMapperDefault {
         // Registered as the concrete default class. It chains through the profile mapper into the
         // offline shows mapper and its two dependencies, plus the selection mapper.
-        return ProfileDownloadsSortingMapperDefault(factory.g(DownloadingProfileMapper::class, null, null) as DownloadingProfileMapper, factory.g(ProfileDownloadsSelectionMapper::class, null, null) as ProfileDownloadsSelectionMapper)
+        return ProfileDownloadsSortingMapperDefault(factory.get(DownloadingProfileMapper::class, null, null) as DownloadingProfileMapper, factory.get(ProfileDownloadsSelectionMapper::class, null, null) as ProfileDownloadsSelectionMapper)
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a new DownloadMetadataMapper each time, using the DownloadStateMapper from the
  * infrastructure.mapper package, not the repository one.
  */
-object DownloadMetadataMapperFactory : (Scope, ParametersHolder) -> DownloadMetadataMapper {
+internal object DownloadMetadataMapperFactory : (Scope, ParametersHolder) -> DownloadMetadataMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadMetadataMapper {
         return DownloadMetadataMapper(scope.get<DownloadStateMapper>())
     }

@@ -21,7 +21,7 @@ internal class AssetMapper(
         contentId = asset.contentId,
         ownerId = asset.ownerId,
         downloadId = asset.downloadId,
-        downloadMetadata = metaDataMapper.map(asset.downloadMetadata),
+        downloadMetaData = metaDataMapper.map(asset.downloadMetadata),
         contentMetaData = asset.contentMetadata
     )
 }

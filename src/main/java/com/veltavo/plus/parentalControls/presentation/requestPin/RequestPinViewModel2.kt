@@ -35,11 +35,11 @@ class RequestPinViewModel2 constructor(
         // On failure no URL event is sent and the flow keeps its current event.
         viewModelScope.launch(dispatcherProvider.main) {
             getShortManageProfileUrl.execute().onSuccess {
-                events.emit(
+                eventsFlow.emit(
                     PinRequestEvent.DisplayManageProfilesUrl(url = it)
                 )
             }.onFailure {
-                Timber.t(it)
+                Timber.e(it)
             }
         }
     }
@@ -50,11 +50,9 @@ class RequestPinViewModel2 constructor(
     var profileId: String = ""
         private set
 
-    override val uiState: MutableSharedFlow<PinRequestState>
-        get() = uiStateFlow
+    override fun getUiState(): MutableSharedFlow<PinRequestState> = uiStateFlow
 
-    override val events: MutableStateFlow<PinRequestEvent>
-        get() = eventsFlow
+    override fun getEvents(): MutableStateFlow<PinRequestEvent> = eventsFlow
 
     // '-' marks a digit slot that has not been entered yet
     private val pinDigits = Array(4) {
@@ -68,7 +66,7 @@ class RequestPinViewModel2 constructor(
                 // other call error resets it. Other errors leave the locked event from
                 // onPinValidated in place.
                 eventsFlow.value = when (error.error) {
-                    is ProfileException.InvalidPinException -> PinRequestEvent.PinRequestClosed
+                    is ProfileException.InvalidPin -> PinRequestEvent.PinRequestClosed
                     else -> PinRequestEvent.PinRequestReset
                 }
             }
@@ -82,13 +80,13 @@ class RequestPinViewModel2 constructor(
     private suspend fun onPinValidated(result: Result<Unit>) {
         result.fold(
             onSuccess = {
-                uiState.emit(PinRequestState.Locked)
+                uiStateFlow.emit(PinRequestState.Locked)
             },
             onFailure = {
                 clearPin()
                 eventsFlow.value = PinRequestEvent.PinRequestLocked
                 mapErrorToState(it)
-                Timber.f(it, "Pin validation failed")
+                Timber.e(it, "Pin validation failed")
             },
         )
     }
@@ -131,10 +129,7 @@ class RequestPinViewModel2 constructor(
             // Set before the suspending update call, so this event holds while validation is in
             // flight.
             eventsFlow.value = PinRequestEvent.PinRequestTimedOut
-            val pinValidationResult = switchProfile.updateProfile(
-                profileId = profileId,
-                newPin = pin,
-            )
+            val pinValidationResult = switchProfile.updateProfile(profileId, pin)
             onPinValidated(pinValidationResult)
         }
     }
@@ -176,7 +171,7 @@ class RequestPinViewModel2 constructor(
 
     override fun onClear() {
         viewModelScope.launch(dispatcherProvider.main) {
-            uiState.emit(PinRequestState.Unlocked)
+            uiStateFlow.emit(PinRequestState.Unlocked)
         }
     }
 
