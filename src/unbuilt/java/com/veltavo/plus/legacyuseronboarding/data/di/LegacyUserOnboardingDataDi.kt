@@ -33,7 +33,7 @@ public val legacyUserOnboardingDataModule: Module = module {
             configDataSource = get(),
             legacyUserOnboardingDataSource = get(),
             legacyUserOnboardingInfoMapper = get(),
-            coroutineDispatchers = get(),
+            dispatcherProvider = get(),
         )
     }
 }

@@ -16,17 +16,17 @@ val legacyUserOnboardingModule =
         // repository binding.
         factory<OnboardingStatusUseCase> {
             ShouldShowLegacyUserOnboardingImpl(
-                repository = get<OnboardingRepository>()
+                legacyUserOnboardingRepository = get<OnboardingRepository>()
             )
         }
         factory<MarkOnboardingSeenUseCase> {
             MarkLegacyUserOnboardingShownImpl(
-                repository = get<OnboardingRepository>()
+                legacyUserOnboardingRepository = get<OnboardingRepository>()
             )
         }
         factory<GetOnboardingUseCase> {
             GetLegacyUserOnboardingInfoImpl(
-                repository = get<OnboardingRepository>()
+                legacyUserOnboardingRepository = get<OnboardingRepository>()
             )
         }
         // The interface is bound by resolving the concrete type, so Koin fails at resolution

@@ -40,14 +40,14 @@ class PurchaseTrackerImpl(
         pricePlans
             .map {
                 PurchasePayload.Product(
-                    provider = iapBillingClientProvider.iapBillingClient.provider,
+                    provider = iapBillingClientProvider.iapBillingClient.observePurchases().name,
                     plan = it.name,
                     period = getPeriodName(it.period),
                     price = it.priceAmount.formatPrice(),
-                    currency = it.currency.getOrNull()?.currencyCode ?: "",
+                    currency = it.currency.orNull()?.currencyCode ?: "",
                 )
                     .setProductId(it.storeId)
-            }.forEach { triggerPurchaseEvent(actionType = actionType, product = it) }
+            }.forEach { triggerPurchaseEvent(actionType = actionType, product = it, purchaseMethod = "IAP") }
     }
 
     // Maps only the two period kinds; a OneTimePeriod is reported as "monthly" and a
@@ -74,13 +74,14 @@ class PurchaseTrackerImpl(
         triggerPurchaseEvent(
             actionType = actionType,
             product = PurchasePayload.Product(
-                provider = iapBillingClientProvider.iapBillingClient.provider,
+                provider = iapBillingClientProvider.iapBillingClient.observePurchases().name,
                 plan = selectedPricePlan.name,
                 period = getPeriodName(selectedPricePlan.period),
                 price = selectedPricePlan.priceAmount.formatPrice(),
-                currency = selectedPricePlan.currency.getOrNull()?.currencyCode ?: "",
+                currency = selectedPricePlan.currency.orNull()?.currencyCode ?: "",
             )
                 .setProductId(selectedPricePlan.storeId),
+            purchaseMethod = "IAP",
 
         )
     }
@@ -98,7 +99,7 @@ class PurchaseTrackerImpl(
             )
                 .setProductId(it.analyticsData.productId)
         }
-            .forEach { triggerPurchaseEvent(actionType = actionType, product = it) }
+            .forEach { triggerPurchaseEvent(actionType = actionType, product = it, purchaseMethod = "IAP") }
     }
 
     override fun trackSubscriptionEvent(planCard: PlanCard, actionType: PurchasePayload.ActionType) {
@@ -112,6 +113,7 @@ class PurchaseTrackerImpl(
                 currency = planCard.analyticsData.currency,
             )
                 .setProductId(planCard.analyticsData.productId),
+            purchaseMethod = "IAP",
         )
     }
 
@@ -123,14 +125,10 @@ class PurchaseTrackerImpl(
         purchaseMethod: String,
     ) {
         val payload: PurchasePayload = payloadProvider()
-        payload.action = actionType
-        payload.product = product
-        payload.purchaseMethod = purchaseMethod
+        payload.setAction(actionType).setProduct(product).setPurchaseMethod(purchaseMethod)
 
         screenTrackingPayloadProvider.onPurchaseEvent(actionType, payload)
 
-        analyticsRepository.trackEvent(
-            payload = payload,
-        )
+        analyticsRepository.trackEvent(payload)
     }
 }

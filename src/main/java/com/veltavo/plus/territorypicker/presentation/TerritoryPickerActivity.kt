@@ -1,7 +1,9 @@
 package com.veltavo.plus.territorypicker.presentation
 
 import android.os.Bundle
-import androidx.appcompat.widget.j_2
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veltavo.plus.presentation.activities.BaseActivity
@@ -11,23 +13,21 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import coroutines.LifecycleScopes
-import drawables.DrawableHelper
-import territorylist.TerritoryAdapter
-import territorylist.TerritoryObserver
-import territorymodel.TerritoryPickerViewModel
-import territoryui.TerritoryPickerBinding
+import com.veltavo.plus.territorypicker.databinding.TerritoryPickerBinding
+import com.veltavo.plus.territorypicker.presentation.models.TerritoryPickerState
+import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Instrumented
 class TerritoryPickerActivity : BaseActivity(), TraceFieldInterface {
 
     val binding by lazy { TerritoryPickerBinding.inflate(layoutInflater) }
     private val viewModel: TerritoryPickerViewModel by lazy {
-        j_2.e(this, TerritoryPickerViewModel::class, null, null)
+        getViewModel<TerritoryPickerViewModel>()
     }
     private val adapter by lazy {
         // Built on first access inside onCreate, which also resolves viewModel at that point.
-        TerritoryAdapter(actions = TerritoryPickerActions(viewModel = viewModel))
+        TerritoryAdapter(action = viewModel::selectTerritory)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,8 +39,8 @@ class TerritoryPickerActivity : BaseActivity(), TraceFieldInterface {
         setContentView(binding.root)
         // Started once per activity instance from onCreate, so each recreation registers a new
         // observer.
-        LifecycleScopes.scopeOf(this).launchWhenActive(TerritoryObserver(this, null))
-        binding.territoryOptionsRecycler.apply {
+        lifecycleScope.launchWhenStarted { viewModel.uiState.collect(::render) }
+        binding.recyclerView.apply {
             // Set because changes to the items do not change the size of the recycler itself.
             setHasFixedSize(true)
             adapter = this@TerritoryPickerActivity.adapter
@@ -48,11 +48,21 @@ class TerritoryPickerActivity : BaseActivity(), TraceFieldInterface {
             val itemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
             // The !! throws a NullPointerException if the divider drawable cannot be loaded, so
             // onCreate fails rather than showing a list without dividers.
-            val drawable = DrawableHelper.Loader.load(this@TerritoryPickerActivity, R.drawable.divider)!!
+            val drawable = ContextCompat.getDrawable(this@TerritoryPickerActivity, R.drawable.divider)!!
             itemDecoration.setDrawable(drawable)
             addItemDecoration(itemDecoration)
         }
         TraceMachine.exitMethod()
+    }
+
+    private fun render(state: TerritoryPickerState) {
+        binding.progressBar.visibility = if (state is TerritoryPickerState.Loading) View.VISIBLE else View.GONE
+        when (state) {
+            is TerritoryPickerState.Loaded -> adapter.submitList(state.territoryPickerPresentationOptions)
+            // The chosen territory is saved: the picker's job is done.
+            TerritoryPickerState.Success -> finish()
+            else -> {}
+        }
     }
 
     override fun _nr_setTrace(trace: Trace?) {
