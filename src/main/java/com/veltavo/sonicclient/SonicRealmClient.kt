@@ -29,6 +29,12 @@ internal class SonicRealmClient(
 
     private val errorHandler = SonicErrorReporter(sonicLog)
 
+    /**
+     * The Sonic base url of the realm that fetchRealm last picked; empty until a realm is fetched.
+     */
+    var realm: String = ""
+        private set
+
     companion object Factory {
         // The test flag also switches on verbose body logging.
         fun create(test: Boolean, cacheDir: String?) : SonicRealmClient {
@@ -48,7 +54,7 @@ internal class SonicRealmClient(
                 .doOnError { e -> errorHandler.logError(e) }
                 .map {
                     val realm = it.get()
-                    pickRealm(realm.orEmpty())
+                    pickRealm(realm.orEmpty()).also { picked -> this.realm = picked.sonicBaseUrl.orEmpty() }
                 }
     }
 

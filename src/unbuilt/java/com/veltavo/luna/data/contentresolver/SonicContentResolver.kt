@@ -33,7 +33,7 @@ class SonicContentResolver(
             val channelId = mediaItem.mediaId
             requestChannelPlayback(
                 buildChannelPlaybackInfo(
-                    channelId, deviceInfoProvider.getDeviceInfoJson(),
+                    channelId, deviceInfoProvider.deviceInfoJson,
                     pluginDataJson
                 ),
                 mediaItem
@@ -42,7 +42,7 @@ class SonicContentResolver(
             val videoId = mediaItem.mediaId
             requestVideoPlayback(
                 buildVideoPlaybackInfo(
-                    videoId, deviceInfoProvider.getDeviceInfoJson(),
+                    videoId, deviceInfoProvider.deviceInfoJson,
                     pluginDataJson
                 ),
                 mediaItem
@@ -57,7 +57,7 @@ class SonicContentResolver(
     ): SChannelPlaybackInfo {
         // A fresh mapper is created on every call; malformed device JSON throws here, before any
         // request is made.
-        val mapper = ObjectMapperFactory.createObjectMapper()
+        val mapper = ObjectMapperFactory.INSTANCE.createObjectMapper()
         val deviceInfo: SDeviceInfo = mapper.readValue(deviceInfoJson, SDeviceInfo::class.java)
         // Null plugin JSON stays null; otherwise it is parsed into a generic tree rather than a
         // typed model.
@@ -73,7 +73,7 @@ class SonicContentResolver(
     ): SVideoPlaybackInfo {
         // Same parsing rules as the channel builder; the channelId parameter carries the video id
         // here.
-        val mapper = ObjectMapperFactory.createObjectMapper()
+        val mapper = ObjectMapperFactory.INSTANCE.createObjectMapper()
         val deviceInfo: SDeviceInfo = mapper.readValue(deviceInfoJson, SDeviceInfo::class.java)
         val pluginData: Any? = pluginDataJson?.let { mapper.readValue(it, Any::class.java) }
 
@@ -134,8 +134,8 @@ class SonicContentResolver(
     fun requestChannelPlayback(channelPlaybackInfo: SChannelPlaybackInfo, mediaItem: MediaItem2): c0<ProviderResult> {
         // The whole chain is observed on the main thread.
         return resolverDelegate.getChannelPlayback(channelPlaybackInfo)
-            .R(AndroidSchedulers.mainThread())
-            .A()
+            .observeOn(AndroidSchedulers.mainThread())
+            .firstOrError()
             .map { response ->
                 // An exception carried in the playback is reported as a provider error
                 val errorResult = response.takeIf { it.playback?.exception != null }?.let {
@@ -156,8 +156,8 @@ class SonicContentResolver(
         // Mirrors the channel request: carried exceptions and stream errors both become provider
         // errors, so the single never fails.
         return resolverDelegate.getVideoPlayback(videoPlaybackInfo)
-            .R(AndroidSchedulers.mainThread())
-            .A()
+            .observeOn(AndroidSchedulers.mainThread())
+            .firstOrError()
             .map { response ->
                 // An exception carried in the playback is reported as a provider error
                 val errorResult = response.takeIf { it.playback?.exception != null }?.let {

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.network
 
-import com.veltavo.luna.LogConfig
+import com.veltavo.luna.LunaDebugFlags
 import com.veltavo.sonicclient.SonicClientHolder
 import com.veltavo.sonicclient.SonicRealmClient
 import com.veltavo.sonicclient.api.SonicApi
@@ -19,11 +19,11 @@ internal class SonicSessionSetup(
      */
     override suspend fun submit(params: SonicApi.Params) {
         sonicClientProvider.createClient(
-            realm = realmsClient.realm,
-            dssTokenHandler = sonicTokenHandler,
-            metaHandler = sonicMetaHandler,
-            paramsBuilder = params,
-            enableLog = LogConfig.isEnabled
+            baseUrl = realmsClient.realm,
+            tokenHandler = sonicTokenHandler,
+            sonicMetaHandler = sonicMetaHandler,
+            params = params,
+            loggingEnabled = LunaDebugFlags.isEnabled()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.data.network
 
-import com.veltavo.luna.data.LabsClientProvider
+import com.veltavo.luna.data.SonicClientHolder as LabsClientProvider
 import com.veltavo.sonicclient.SonicRealmClient
 import com.veltavo.sonicclient.api.SonicApi
 import com.veltavo.sonicclient.handlers.ValueHandler
@@ -16,9 +16,9 @@ internal class LabsSessionSetup(
      */
     override suspend fun submit(params: SonicApi.Params) {
         labsClientProvider.createClient(
-            realm = realmsClient.realm,
-            dssTokenHandler = sonicTokenHandler,
-            paramsBuilder = params
+            baseUrl = realmsClient.realm,
+            tokenHandler = sonicTokenHandler,
+            params = params
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.usecases
 
-import com.veltavo.luna.core.models.domain.LunaConfig
+import com.veltavo.luna.core.models.domain.StoreConfig as LunaConfig
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.sonicclient.model.SConfig
 import io.reactivex.Single
@@ -14,5 +14,5 @@ class ConfigAliasUseCase(private val sonicRepository: SonicRepository) {
     sonicRepository.getConfigByAlias(alias).map { toLunaConfig(it) }
 
   private fun toLunaConfig(it: SConfig) =
-    LunaConfig.from(it)
+    LunaConfig.create(it)
 }

@@ -32,20 +32,20 @@ public final class PricePlanDataSource implements PricePlanStore {
     @Override
     public Object getPricePlan(Continuation<? super Result<String>> continuation) {
         String current = this.pricePlan;
-        Result result;
+        Object result;
         if (current == null) {
             result = null;
         } else {
-            Object success = Result.constructor_impl(current);
-            result = Result.box_impl(success);
+            Object success = current;
+            result = success;
         }
 
         if (result == null) {
-            Object failure = Result.constructor_impl(ResultKt.createFailure(new NoSuchElementException("no price plan selected")));
-            result = Result.box_impl(failure);
+            Object failure = ResultKt.createFailure(new NoSuchElementException("no price plan selected"));
+            result = failure;
         }
 
         // Returns the unboxed Result, as a suspend function result is expected to be.
-        return result.unbox_impl();
+        return result;
     }
 }
