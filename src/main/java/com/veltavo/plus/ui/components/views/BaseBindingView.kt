@@ -32,5 +32,5 @@ abstract class BaseBindingView<T, VB : ViewBinding> : FrameLayout {
     )
 
     /** apply data from object T to this view */
-    abstract fun bindData(data: T)
+    open fun bindData(data: T) {}
 }

@@ -31,14 +31,14 @@ val persistenceModule = module {
         // get() resolves the single-item domain mapper by its concrete class, so the factory
         // registered for that class must stay in this module or another loaded one.
         ApiToDomainListMapper(
-            navigationDomainMapper = get()
+            storedToDomainMapper = get()
         )
     }
     factory<Mapper<List<NavigationData>, List<NavigationItemStored>>>(
         NavigationQualifiers.navigationDomainToStoredQualifier
     ) {
         DomainToApiListMapper(
-            itemMapper = get()
+            domainToStoredMapper = get()
         )
     }
     // Item mappers are bound to their own class so the list mappers can fetch them with a plain
@@ -63,7 +63,7 @@ val persistenceModule = module {
     }
     factory<FallbackListToApiMapper> {
         FallbackListToApiMapper(
-            entityMapper = get()
+            fallbackEntityToStoredMapper = get()
         )
     }
     // Consumers depend on the NavigationDataApi interface, not the repository class; each
@@ -72,9 +72,9 @@ val persistenceModule = module {
     factory<NavigationDataApi> {
         NavigationDataRepository(
             navigationDataDao = get(),
-            apiToStoredMapper = get(),
-            entityToApiMapper = get(),
-            apiToFallbackMapper = get()
+            storedToEntityMapper = get(),
+            entityWithFallbackToStoredMapper = get(),
+            storedToFallbackEntityMapper = get()
         )
     }
 }

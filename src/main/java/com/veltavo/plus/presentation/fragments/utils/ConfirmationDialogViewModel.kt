@@ -30,9 +30,9 @@ class ConfirmationDialogViewModel(
         // Cancel clears the abandon flag, so the next DeleteConfirmation result without an action
         // still records an abandon.
         isAbandonTracked = false
-        analyticsService.trackClickEvent(
+        analyticsService.trackNavigation(
             ClickEvent(
-                elementType = ElementType2.CANCEL.value,
+                element = ElementType2.CANCEL.value,
                 linkText = linkText,
             ),
         )
@@ -43,9 +43,9 @@ class ConfirmationDialogViewModel(
         // abandon.
         if (dialogData is ConfirmationType.DeleteConfirmation && !isActionTracked && !isAbandonTracked) {
             analyticsService.trackFormEvent(
-                action = FormPayload.ActionType.ABANDON,
-                formName = "deleteProfile",
-                formAbandonPoint = "users/me/profiles/${analyticsService.screenSection}",
+                FormPayload.ActionType.ABANDON,
+                "deleteProfile",
+                "users/me/profiles/${analyticsService.getScreenSection()}",
             )
         }
         // NeedHelpConfirmation always resets; other types reset only when no action was tracked,
@@ -87,10 +87,10 @@ class ConfirmationDialogViewModel(
             }
         }
 
-        analyticsService.trackClickEvent(
+        analyticsService.trackNavigation(
             ClickEvent(
                 elementType.value,
-                parentPath = parentPathString.value,
+                location = parentPathString.value,
                 linkText = linkText,
             ),
         )

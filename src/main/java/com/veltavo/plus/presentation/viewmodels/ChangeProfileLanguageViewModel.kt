@@ -7,7 +7,7 @@ import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.common.ui.providers.ResourceProvider
 import com.veltavo.plus.presentation.fragments.ConfirmationDialogFragment
 import com.veltavo.plus.presentation.viewmodel.DisposableViewModel
-import com.veltavo.utils.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import io.reactivex.Observable
 
 /**
@@ -69,11 +69,11 @@ class ChangeProfileLanguageViewModel(
             .addToComposite(disposables)
 
         getLanguagesFailedConfirmationObservable
-            .subscribe { _close.call() }
+            .subscribe { _close.clear() }
             .addToComposite(disposables)
 
         changeLanguageFailedConfirmationObservable
-            .subscribe { _closeErrorDialog.call() }
+            .subscribe { _closeErrorDialog.clear() }
             .addToComposite(disposables)
     }
 
@@ -86,7 +86,7 @@ class ChangeProfileLanguageViewModel(
 
     fun onChangeLanguageFailed(errorCode: String) {
         // Dismisses the current dialog before the error code is published.
-        _changeErrorDismissEvent.call()
+        _changeErrorDismissEvent.clear()
         _changeLanguageErrorMessage.value = errorCode
     }
 
@@ -95,7 +95,7 @@ class ChangeProfileLanguageViewModel(
     }
 
     fun dismissConfirmation() {
-        _close.call()
+        _close.clear()
     }
 
     fun updateDialogMessage() {

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.activities
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.veltavo.plus.presentation.viewmodels.SplashScreenViewModel
+import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel as SplashScreenViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

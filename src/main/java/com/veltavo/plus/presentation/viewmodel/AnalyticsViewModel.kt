@@ -118,8 +118,8 @@ open class AnalyticsViewModel(
      * a back-press event.
      */
     fun trackAppState(canSetReferringScreen: Boolean) {
-        analyticsService.trackBackPressed(
-            backPressedClickEvent = BackPressedClickEvent(
+        analyticsService.trackBannerClick(
+            BackPressedClickEvent(
                 canSetReferringScreen = canSetReferringScreen
             )
         )
@@ -130,7 +130,7 @@ open class AnalyticsViewModel(
      * it, but it never reaches the tracker.
      */
     fun triggerBrowseEvent(startTime: Long, endTime: Long, contentId: String = "", sortOrder: String = "") {
-        analyticsService.trackBrowseEvent(startTime, endTime, contentId)
+        analyticsService.trackBrowseEvent(startTime, endTime, contentId, "", "")
     }
 
     fun getCurrentScreen(): String? = analyticsService.getScreenName()
@@ -156,7 +156,7 @@ open class AnalyticsViewModel(
         // event as without it. Empty-string defaults for universalId, locationContainer and
         // linkText are sent as they are rather than omitted.
         val clickEvent = ClickEvent(
-            elementType = element,
+            element = element,
             contentId = contentId,
             universalId = universalId,
             parentCollectionId = parentCollectionId,
@@ -171,7 +171,7 @@ open class AnalyticsViewModel(
         )
         // Clicks are reported through trackNavigation, not trackClick; trackClick is the path used
         // by triggerVideoPlayerEvent.
-        analyticsService.trackNavigation(clickEvent = clickEvent)
+        analyticsService.trackNavigation(clickEvent)
     }
 
     fun trackErrorEvent(errorEvent: ErrorEvent) {
@@ -218,7 +218,7 @@ open class AnalyticsViewModel(
     }
 
     fun trackHeroClick(heroModel: HeroModel, position: Int) {
-        analyticsService.trackHeroClick(heroModel, position)
+        analyticsService.trackHeroImpression(heroModel, position)
     }
 
     fun trackListItemClick(listItemModel: ListChannelItem, position: Int) {
@@ -281,23 +281,23 @@ open class AnalyticsViewModel(
     }
 
     fun trackChannelClick(channelModel: ListChannelModel, position: Int) {
-        analyticsService.trackChannelClick(channelModel, position)
+        analyticsService.trackChannelImpression(channelModel, position)
     }
 
     fun trackListLinkClick(listLinkModel: ListLinkModel, position: Int) {
-        analyticsService.trackListLinkClick(listLinkModel, position)
+        analyticsService.trackLinkImpression(listLinkModel, position)
     }
 
     fun trackShowClick(showModel: ListShowModel, position: Int) {
-        analyticsService.trackShowClick(showModel, position)
+        analyticsService.trackShowImpression(showModel, position)
     }
 
     fun trackTaxonomyClick(taxonomyModel: ListTaxonomyModel, position: Int) {
-        analyticsService.trackTaxonomyClick(taxonomyModel, position)
+        analyticsService.trackTaxonomyImpression(taxonomyModel, position)
     }
 
     fun trackVideoClick(videoModel: ListVideoModel, position: Int) {
-        analyticsService.trackVideoClick(videoModel, position)
+        analyticsService.trackVideoImpression(videoModel, position)
     }
 
     /**
@@ -316,7 +316,7 @@ open class AnalyticsViewModel(
     }
 
     fun trackRailsClick(railsClickEvent: RailsClickEvent) {
-        analyticsService.trackRailsClick(railsClickEvent)
+        analyticsService.trackContentTap(railsClickEvent)
     }
 
     fun triggerShowFavouriteEvent(

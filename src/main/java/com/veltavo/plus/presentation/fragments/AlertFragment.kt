@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isGone
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.databinding.NeedHelpBinding
 
@@ -105,21 +106,21 @@ class AlertFragment : BaseFullScreenDialogFragment() {
             textInfoMessage.text = infoMessage.orEmpty()
             // Hidden for both null and empty text; the text is set first so a shown view never
             // holds stale content.
-            textInfoMessage.removeIf(infoMessage.isNullOrEmpty())
-            backBtn.text = buttonText
+            textInfoMessage.isGone = infoMessage.isNullOrEmpty()
+            backButton.text = buttonText
             // Only an explicit false hides the button; a null from missing arguments keeps it
             // visible.
-            backBtn.removeIf(showButton == false)
+            backButton.isGone = showButton == false
             // Help section shows only when errorModal is exactly true.
-            txtNeedHelp.removeIf(errorModal != true)
-            needHelpLinkTxt.removeIf(errorModal != true)
+            needHelpText.isGone = errorModal != true
+            needHelpLink.isGone = errorModal != true
 
             root.requestFocus()
             setupBackButton()
         }
 
     private fun setupBackButton() {
-        b.backBtn.setOnClickListener {
+        b.backButton.setOnClickListener {
             dismissFromClick(it)
         }
     }

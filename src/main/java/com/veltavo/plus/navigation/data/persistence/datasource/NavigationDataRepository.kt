@@ -10,7 +10,7 @@ import com.veltavo.plus.navigation.data.persistence.mappers.FallbackListToApiMap
 import com.veltavo.plus.navigation.data.persistence.models.NavigationEntity
 import com.veltavo.plus.navigation.data.persistence.models.NavigationFallbackEntity
 
-public class NavigationDataRepository(
+internal class NavigationDataRepository(
     private val navigationDataDao: NavigationDataDao,
     private val storedToEntityMapper: ApiToStoredMapper,
     private val entityWithFallbackToStoredMapper: FallbackListToApiMapper,
@@ -40,7 +40,7 @@ public class NavigationDataRepository(
      */
     override suspend fun getItems(): Result<List<NavigationItemStored>> =
         runCatchingSuspend(
-            invokeFunction = { entityWithFallbackToStoredMapper.mapList(navigationDataDao.getStoredNavigationData()) },
-            transformFailure = { it }
+            function = { entityWithFallbackToStoredMapper.map(navigationDataDao.getStoredNavigationData()) },
+            exceptionHandler = { it }
         )
 }

@@ -14,8 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @Instrumented
 open class TrackedFragment : Fragment(), LifecycleShowListener, TraceFieldInterface {
 
-    private val viewModel: AnalyticsViewModel by viewModel()
-    private val screenLoadTimer: ScreenLoadTimer by lazy { ScreenLoadTimer() }
+    private val viewModel: Lazy<AnalyticsViewModel> = viewModel()
+    private val screenLoadTimer: Lazy<ScreenLoadTimer> = lazy { ScreenLoadTimer() }
     private var contentLoadTime: Long = 0
     private var currentScreenName: String? = null
 
@@ -26,9 +26,9 @@ open class TrackedFragment : Fragment(), LifecycleShowListener, TraceFieldInterf
     fun getCurrentScreenName(): String = currentScreenName
         ?: throw UninitializedPropertyAccessException("lateinit property currentScreenName has not been initialized")
 
-    fun getScreenLoadTimer(): ScreenLoadTimer = screenLoadTimer
+    fun getScreenLoadTimer(): ScreenLoadTimer = screenLoadTimer.value
 
-    fun getViewModel(): AnalyticsViewModel = viewModel
+    fun getViewModel(): AnalyticsViewModel = viewModel.value
 
     /**
      * Reports the content load time kept by onContentLoaded, so that must run first or the stored

@@ -7,7 +7,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.presentation.viewmodels.state.LogoState
-import com.veltavo.plus.presentation.viewmodels.state.ToolbarWidthState
+import com.veltavo.plus.presentation.viewmodels.state.ToolbarState as ToolbarWidthState
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class PageViewModel(
 
     fun onRetry() {
         trackAppState(true)
-        trackNavigation()
+        resetTracking()
     }
 
     companion object

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView
-import com.veltavo.plus.databinding.UserProfileWidgetWhoIsWatchingBinding
+import com.veltavo.plus.databinding.UserProfileWhoIsWatchingBinding as UserProfileWidgetWhoIsWatchingBinding
 
 class UserProfileWidgetWhoIsWatching @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView
-import com.veltavo.plus.databinding.DefaultUserProfileWidgetBinding
+import com.veltavo.plus.databinding.UserProfileWidgetBinding as DefaultUserProfileWidgetBinding
 
 class DefaultUserProfileWidget @JvmOverloads constructor(
     context: Context,
