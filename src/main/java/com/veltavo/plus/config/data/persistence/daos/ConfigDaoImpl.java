@@ -17,7 +17,7 @@ import com.veltavo.plus.config.data.persistence.entities.*;
 import com.veltavo.plus.data.converters.StringListConverter;
 import com.veltavo.plus.data.converters.StringMapConverter;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -1688,7 +1688,8 @@ public final class ConfigDaoImpl implements ConfigDao {
     }
 
     public static List<Class<?>> getRequiredConverters() {
-        return Arrays.<Class<?>>asList(StringListConverter.class, StringMapConverter.class, DynamicMenuConverter.class, UserTermsMetaConverter.class);
+        // The four converters are created by this DAO itself, so the database is given none.
+        return Collections.emptyList();
     }
 
     @Override
