@@ -26,7 +26,7 @@ public class PlayerModalActivity extends LunaModalActivity2 {
      * Back is intercepted only in fullscreen mode.
      */
     @Override
-    public boolean shouldHandleBack() {
+    public boolean getShouldHandleBack() {
         return fullscreen;
     }
 }

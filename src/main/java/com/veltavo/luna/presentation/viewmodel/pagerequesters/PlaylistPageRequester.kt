@@ -25,7 +25,7 @@ class PlaylistPageRequester(
         if (videoId != null) {
             val itemParams = ItemClick.EmptyClick
             val playlistRefs =
-                arrayListOf(converter.storeModelAndGetRef(videoId, lunaComponent))
+                arrayListOf<String?>(converter.storeModelAndGetRef(videoId, lunaComponent))
             pageLoadEvent.setValue(
                 PageLoadRequest(
                     targetPage = "playlist-player",

@@ -28,10 +28,7 @@ open class ListPageLoader(
         if (preLoadedPage != null) {
             Single.just(preLoadedPage)
         } else {
-            getPageUseCase.getPage(
-                path = pageLoadRequest.targetPage,
-                params = pageLoadRequest.contentFiltersMap,
-            )
+            getPageUseCase.getPage(pageLoadRequest.targetPage, pageLoadRequest.contentFiltersMap)
         }
 
     override fun load(preLoadedPage: Page?) =
@@ -50,7 +47,7 @@ open class ListPageLoader(
         pageLoaderParams.compositeDisposable.clear()
         return getPageSingle(preLoadedPage)
             .map {
-                pageUid = it.pageId ?: ""
+                pageUid = it.id ?: ""
                 templateEngine.createPagesFromItems(it, pageLoadRequest)
             }.doOnSuccess {
                 // Measured from before the fetch until templates are built, so template building
