@@ -15,7 +15,7 @@ import com.veltavo.plus.ui.components.utils.ComponentUtils
  */
 class GoogleSubscriptionStateMapper : PaymentMethodProvider {
 
-    override val paymentMethod: PaymentMethod = PaymentMethod.GOOGLE
+    override fun getPaymentMethod(): PaymentMethod = PaymentMethod.GOOGLE
 
     /**
      * Maps a Google Play subscription entity to the UI state shown for it.
@@ -29,21 +29,21 @@ class GoogleSubscriptionStateMapper : PaymentMethodProvider {
         return when (val status = subscription.status) {
             is SubscriptionStatus.ActiveStatus -> SubscriptionState.Success
             is SubscriptionStatus.ExpiredStatus -> when (val endDate = subscription.endDate) {
-                is None -> SubscriptionState.GoogleSubscriptionCanceled(expirationDate = null)
+                is None -> SubscriptionState.GoogleSubscriptionCanceled(endDate = null)
                 is Some -> SubscriptionState.GoogleSubscriptionCanceled(
-                    expirationDate = ComponentUtils.formatDate(
-                        endDate.value
+                    endDate = ComponentUtils.formatDate(
+                        endDate.t
                     )
                 )
             }
 
             is SubscriptionStatus.CancelledStatus -> SubscriptionState.Pending
-            is SubscriptionStatus.PausedStatus -> {
+            is SubscriptionStatus.Paused -> {
                 // Only a system-requested pause is reported as Failed. A pause with no reason, or
                 // any other reason, maps to Empty2.
                 when (val reason = status.reason) {
                     is None -> SubscriptionState.Empty2
-                    is Some -> if (reason.value is PauseReason.SystemRequested) SubscriptionState.Failed else SubscriptionState.Empty2
+                    is Some -> if (reason.t is PauseReason.SystemRequested) SubscriptionState.Failed else SubscriptionState.Empty2
                 }
             }
         }

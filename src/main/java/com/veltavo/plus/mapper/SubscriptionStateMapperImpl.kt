@@ -23,7 +23,7 @@ internal class SubscriptionStateMapperImpl(
         is SubscriptionState.WebPaymentProvider -> PlanUpgradeError.PurchaseOnWebError(userSubscription.accountUrl ?: "")
         is SubscriptionState.AmazonProvider -> PlanUpgradeError.ProvideEntitlementError(userSubscription.provider)
         is SubscriptionState.PaymentProvider -> PlanUpgradeError.ProvideEntitlementError(userSubscription.provider ?: "")
-        is SubscriptionState.Empty -> PlanUpgradeError.UnknownError
+        SubscriptionState.Empty2 -> PlanUpgradeError.UnknownError
         is SubscriptionState.Failed -> PlanUpgradeError.ServerError
         // Loading depends on the flag: a missing credential wins over the purchase-allowed
         // mapping.

@@ -2,7 +2,7 @@ package com.veltavo.plus.mapper
 
 import android.database.MatrixCursor
 import com.veltavo.luna.core.models.data.ContentMarker
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.ui.components.utils.findDefault
@@ -55,7 +55,7 @@ internal fun videoToRow(video: Video): Array<Any?> = arrayOf(
     video.description,
     video.images.findDefault()?.src ?: "",
     YEAR,
-    video.getVideoDuration(),
+    video.videoDuration,
     toContentUri(video)
 )
 
@@ -73,4 +73,4 @@ private fun toContentUri(content: ContentMarker): String {
 
 private fun showPath(show: Show) = show.url.let { if (!it.isNullOrEmpty()) it.substring(1) else "" }
 
-private fun videoPath(video: Video) = (video.route as? RouteResult.ValidRoute?)?.url.let { if (!it.isNullOrEmpty()) it.substring(1) else "" }
+private fun videoPath(video: Video) = (video.route as? Route.Valid)?.url.let { if (!it.isNullOrEmpty()) it.substring(1) else "" }
