@@ -1,6 +1,6 @@
 package com.veltavo.luna.mappers
 
-import com.veltavo.luna.core.models.data.StreamType
+import com.veltavo.luna.core.models.data.StreamType2 as StreamType
 import com.veltavo.luna.utils.primaryTitle
 import com.veltavo.sonicclient.model.SChannelPlaybackV3
 import com.veltavo.sonicclient.model.SPlaybackV3
@@ -10,7 +10,7 @@ import com.veltavo.sonicclient.model.SStreamMode
 import com.veltavo.sonicclient.model.STaxonomy
 import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackV3
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItem
 import com.veltavo.videoplayer.common.contentmodel.PlayerItem
 import com.veltavo.videoplayer.common.contentmodel.PlayerItemDrm
 import com.veltavo.videoplayer.common.contentmodel.PlayerItemMetadata
@@ -60,12 +60,12 @@ class PlaybackMapper {
             playback is SVideoPlaybackV3 && video != null -> {
                 PlayerItemMetadata(
                     title = (video.name ?: "").trim(),
-                    subtitle = video.primaryTitle() ?: "",
-                    playbackType = getPlaybackType(),
-                    playbackProgress = buildPlaybackProgress(),
-                    videoAboutToEnd = playback.markers?.videoAboutToEnd ?: 0L,
-                    thumbnail = media?.metadata?.thumbnailUrl ?: "",
-                    assetTypes = media?.metadata?.extraInformation ?: emptyMap(),
+                    subTitle = video.primaryTitle() ?: "",
+                    videoStreamType = getPlaybackType(),
+                    startPosition = buildPlaybackProgress(),
+                    videoAboutToEndMs = playback.markers?.videoAboutToEnd ?: 0L,
+                    thumbnailUrl = media?.metadata?.thumbnailUrl ?: "",
+                    extraInformation = media?.metadata?.extraInformation ?: emptyMap(),
                     skipIntro = SkipMarker(
                         start = playback.markers?.introStart ?: 0L,
                         end = playback.markers?.introEnd ?: 0L
@@ -82,12 +82,12 @@ class PlaybackMapper {
             playback is SChannelPlaybackV3 && media != null -> {
                 PlayerItemMetadata(
                     title = media.metadata?.title ?: "",
-                    subtitle = media.metadata?.subTitle ?: "",
-                    playbackType = getPlaybackType(),
-                    playbackProgress = buildPlaybackProgress(),
-                    videoAboutToEnd = 0L,
-                    thumbnail = media.metadata?.thumbnailUrl ?: "",
-                    assetTypes = media.metadata?.extraInformation ?: emptyMap(),
+                    subTitle = media.metadata?.subTitle ?: "",
+                    videoStreamType = getPlaybackType(),
+                    startPosition = buildPlaybackProgress(),
+                    videoAboutToEndMs = 0L,
+                    thumbnailUrl = media.metadata?.thumbnailUrl ?: "",
+                    extraInformation = media.metadata?.extraInformation ?: emptyMap(),
                 )
             }
 
@@ -97,13 +97,13 @@ class PlaybackMapper {
         return PlayerItem(
             id = playback.id,
             metadata = metaData,
-            drmConfiguration = PlayerItemDrm(
+            drmInfo = PlayerItemDrm(
                 drmToken = getProtectionFor(playback)?.drmToken ?: "",
-                isDrmEnabled = getProtectionFor(playback)?.drmEnabled ?: false,
-                drmEndPoint = getProtectionFor(playback)?.schemes?.clearkey?.licenseUrl ?: "",
-                widevine = getProtectionFor(playback)?.schemes?.widevine?.licenseUrl ?: ""
+                drmEnabled = getProtectionFor(playback)?.drmEnabled ?: false,
+                clearkeyLicenseUrl = getProtectionFor(playback)?.schemes?.clearkey?.licenseUrl ?: "",
+                widevineLicenseUrl = getProtectionFor(playback)?.schemes?.widevine?.licenseUrl ?: ""
             ),
-            contentUrl = getUrlFromPlayback(playback),
+            streamUrl = getUrlFromPlayback(playback),
             streamType = getStreamType(playback).value
         )
     }
@@ -216,7 +216,7 @@ class PlaybackMapper {
         // and START_OVER is decided by the video's broadcastType.
         return when (getStreamMode(playback?.streaming)) {
             SStreamMode.LIVE -> PlayerState.Failed
-            SStreamMode.START_OVER -> StreamType.toBroadcastType(video?.broadcastType
+            SStreamMode.START_OVER -> StreamType.fromValue(video?.broadcastType
                 ?: "").toPlayerState()
 
             else -> PlayerState.Playing

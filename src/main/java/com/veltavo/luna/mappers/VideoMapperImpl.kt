@@ -5,10 +5,10 @@ import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.ContentDescriptor
 import com.veltavo.luna.core.models.data.ContentRating
 import com.veltavo.luna.core.models.data.Image
-import com.veltavo.luna.core.models.data.Package
-import com.veltavo.luna.core.models.data.PictorialRating
-import com.veltavo.luna.core.models.data.PictorialRatingDescriptor
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.ContentPackage as Package
+import com.veltavo.luna.core.models.data.ContentRating2 as PictorialRating
+import com.veltavo.luna.core.models.data.ContentRatingDescriptor as PictorialRatingDescriptor
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.luna.core.models.data.ChannelTagMapper as TaxonomyMapper
 import com.veltavo.luna.core.models.data.Video
@@ -32,29 +32,29 @@ class VideoMapperImpl(
         Video(
             id = sVideo.id,
             name = sVideo.name,
-            show = Show.map(sVideo.show),
-            channel = Channel.map(sVideo.channel),
-            images = Image.map(sVideo.images),
-            publishDate = sVideo.publishStart,
+            show = Show.fromShow(sVideo.show),
+            channel = Channel.create(sVideo.channel),
+            images = Image.fromSonicImages(sVideo.images),
+            publishStart = sVideo.publishStart,
             publishEnd = sVideo.publishEnd,
             alternateId = sVideo.alternateId,
-            type = sVideo.videoType,
+            videoType = sVideo.videoType,
             airDate = sVideo.airDate,
             description = sVideo.description,
             longDescription = sVideo.longDescription,
-            packages = Package.map(sVideo.contentPackages),
+            contentPackages = Package.fromPackageList(sVideo.contentPackages),
             seasonNumber = sVideo.seasonNumber,
             episodeNumber = sVideo.episodeNumber,
             videoDuration = sVideo.videoDuration,
             videoResolution = sVideo.videoResolution,
-            videoMinAge = sVideo.minimumAge,
+            minimumAge = sVideo.minimumAge,
             isFavorite = sVideo.isFavorite,
-            isDrmEnabled = sVideo.drmEnabled,
+            drmEnabled = sVideo.drmEnabled,
             isNew = sVideo.isNew,
             isNextEpisode = sVideo.isNextEpisode,
-            isClearKeyEnabled = sVideo.clearkeyEnabled,
-            viewingHistory = ViewingHistory.map(sVideo.viewingHistory),
-            routes = RouteResult.map(sVideo.routes),
+            clearkeyEnabled = sVideo.clearkeyEnabled,
+            viewingHistory = ViewingHistory.fromSViewingHistory(sVideo.viewingHistory),
+            route = Route.from(sVideo.routes),
             broadcastType = sVideo.broadcastType,
             materialType = sVideo.materialType,
             sports = TaxonomyMapper.mapTaxonomies(sVideo.sports),
@@ -65,23 +65,23 @@ class VideoMapperImpl(
             legs = TaxonomyMapper.mapTaxonomies(sVideo.legs),
             secondaryTitle = sVideo.secondaryTitle,
             earliestPlayableStart = sVideo.earliestPlayableStart,
-            availabilityWindows = AvailabilityWindow.map(sVideo.availabilityWindows),
+            availabilityWindows = AvailabilityWindow.fromSonicList(sVideo.availabilityWindows),
             scheduleStart = sVideo.scheduleStart,
             scheduleEnd = sVideo.scheduleEnd,
-            contentRatings = ContentRating.map(sVideo.contentRatings),
-            contentDescriptors = ContentDescriptor.map(sVideo.contentDescriptors),
+            contentRatings = ContentRating.fromSContentRatings(sVideo.contentRatings),
+            contentDescriptors = ContentDescriptor.fromSContentDescriptors(sVideo.contentDescriptors),
             badges = TaxonomyMapper.mapTaxonomies(sVideo.badges),
             customAttributes = sVideo.customAttributes,
             genresTaxonomy = TaxonomyMapper.mapTaxonomies(sVideo.genresTaxonomy),
-            isPlaybackAllowed = sVideo.playbackAllowed ?: false,
+            playbackAllowed = sVideo.playbackAllowed ?: false,
             parentVideo = sVideo.parentVideo?.let { map(it) },
             assetQuality = TaxonomyMapper.mapTaxonomies(sVideo.assetQuality),
             medalTypeLabel = TaxonomyMapper.mapTaxonomies(sVideo.medalTypeLabel),
             olympicsSports = TaxonomyMapper.mapTaxonomies(sVideo.olympicsSports),
             categories = TaxonomyMapper.mapTaxonomies(sVideo.categories),
-            ratings = PictorialRating.map(sVideo.ratings),
-            ratingDescriptors = PictorialRatingDescriptor.map(sVideo.ratingDescriptors),
-            downloadMetadata = videoDownloadsEligibilityMapper.map(sVideo.contentActions),
+            ratings = PictorialRating.mapRatings(sVideo.ratings),
+            ratingDescriptors = PictorialRatingDescriptor.mapRatingDescriptors(sVideo.ratingDescriptors),
+            videoDownloadsEligibility = videoDownloadsEligibilityMapper.map(sVideo.contentActions),
             sourceSystemId = sVideo.sourceSystemId
         )
 }

@@ -5,10 +5,10 @@ import com.veltavo.luna.core.models.data.ContentDescriptor
 import com.veltavo.luna.core.models.data.ContentRating
 import com.veltavo.luna.core.models.data.Genre
 import com.veltavo.luna.core.models.data.Image
-import com.veltavo.luna.core.models.data.Package
-import com.veltavo.luna.core.models.data.PictorialRating
-import com.veltavo.luna.core.models.data.PictorialRatingDescriptor
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.ContentPackage as Package
+import com.veltavo.luna.core.models.data.Rating as PictorialRating
+import com.veltavo.luna.core.models.data.ContentRatingDescriptor as PictorialRatingDescriptor
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.luna.core.models.data.Tag
 import com.veltavo.luna.core.models.data.ChannelTagMapper as TaxonomyMapper
@@ -35,14 +35,14 @@ internal class ShowMapperImpl(private val videoMapper: VideoMapper) : ShowMapper
         seasonNumbers = sonicShow.seasonNumbers,
         videoCount = sonicShow.videoCount,
         episodeCount = sonicShow.episodeCount,
-        images = Image.map(sonicShow.images),
-        primaryChannel = Channel.map(sonicShow.primaryChannel),
-        genres = Genre.map(sonicShow.genres),
-        tags = Tag.map(sonicShow.tags),
-        packages = Package.map(sonicShow.contentPackages),
-        activeVideo = sonicShow.activeVideo?.let { videoMapper.map(it) },
-        routes = RouteResult.map(sonicShow.routes),
-        preferredWatchUrl = sonicShow.routes?.map { it.url }?.firstOrNull(),
+        images = Image.fromSonicImages(sonicShow.images),
+        primaryChannel = Channel.create(sonicShow.primaryChannel),
+        genres = Genre.fromSonicGenres(sonicShow.genres),
+        tags = Tag.fromSonicTags(sonicShow.tags),
+        contentPackages = Package.fromPackageList(sonicShow.contentPackages),
+        activeVideoForShow = sonicShow.activeVideo?.let { videoMapper.map(it) },
+        route = Route.from(sonicShow.routes),
+        url = sonicShow.routes?.map { it.url }?.firstOrNull(),
         badges = TaxonomyMapper.mapTaxonomies(sonicShow.badges),
         genresTaxonomy = TaxonomyMapper.mapTaxonomies(sonicShow.genresTaxonomy),
         isFavorite = sonicShow.isFavorite,
@@ -50,9 +50,9 @@ internal class ShowMapperImpl(private val videoMapper: VideoMapper) : ShowMapper
         channelTags = TaxonomyMapper.mapTaxonomies(sonicShow.channelTags),
         assetQuality = TaxonomyMapper.mapTaxonomies(sonicShow.assetQuality),
         availabilityMessaging = TaxonomyMapper.mapTaxonomies(sonicShow.availabilityMessaging),
-        contentRatings = ContentRating.map(sonicShow.contentRatings),
-        contentDescriptors = ContentDescriptor.map(sonicShow.contentDescriptors),
-        ratings = PictorialRating.map(sonicShow.ratings),
-        ratingDescriptors = PictorialRatingDescriptor.map(sonicShow.ratingDescriptors)
+        contentRatings = ContentRating.fromSContentRatings(sonicShow.contentRatings),
+        contentDescriptors = ContentDescriptor.fromSContentDescriptors(sonicShow.contentDescriptors),
+        ratings = PictorialRating.from(sonicShow.ratings),
+        ratingDescriptors = PictorialRatingDescriptor.mapRatingDescriptors(sonicShow.ratingDescriptors)
     )
 }
