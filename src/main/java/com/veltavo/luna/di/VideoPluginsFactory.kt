@@ -14,7 +14,7 @@ object VideoPluginsFactory : Function2<org.koin.core.scope.Scope, org.koin.core.
             scope.get(),
             scope.get(),
             scope.get(),
-            getAnonymousIdUseCase = GetAnonymousIdUseCase(sonicRepository = scope.get()),
+            observeUserIdChangeUseCase = GetAnonymousIdUseCase(sonicRepository = scope.get()),
         )
     }
 

@@ -17,7 +17,7 @@ object NavigationStateFactory : Function2<Scope, ParametersHolder, NavigationFea
             scope.get(),
             scope.get(),
             scope.get(),
-            isPhone = scope.get(Qualifiers.isPhoneQualifier())
+            useDefaultTab = scope.get(Qualifiers.isPhoneQualifier())
         )
     }
 }
