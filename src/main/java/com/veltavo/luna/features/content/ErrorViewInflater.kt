@@ -32,7 +32,7 @@ class ErrorViewInflater : ContentViewFactory {
             is PageState.Unknown -> errorState.throwable.message ?: "Unknown error"
 
             is PageState.VideoError -> errorState.throwable.message ?: "Video Fetching error"
-            is PageState.Loading, is PageState.Empty -> ""
+            is PageState.Loading, is PageState.Empty, is PageState.NoNetwork -> ""
         }
 
         errorView.findViewById<TextView>(ViewIds.errorMessage).text = parent.context.getString(StringIds.errorMessageFormat, errorDescription)

@@ -12,4 +12,5 @@ sealed class PageState {
     data class HttpError(val exception: LunaError) : PageState()
     data class Unknown(val throwable: Throwable) : PageState()
     data class VideoError(val throwable: Throwable) : PageState()
+    object NoNetwork : PageState()
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.data.local.config.models
 /**
  * All fields are non-null strings, so every value must be present when constructing it.
  */
-internal data class LocalConfig(
+data class LocalConfig(
     val realm: String,
     val url: String,
     val prodUrl: String,

@@ -12,7 +12,7 @@ class ConfigModelMapper {
         // Each field prefers the realm launch args and falls back to local config per field, so
         // partial args mix both sources.
         val url = realmArgs?.url ?: localConfig.url
-        val realm = realmArgs?.realm ?: localConfig.realm2
+        val realm = realmArgs?.realm ?: localConfig.realm
         val brandId = realmArgs?.brandId ?: localConfig.brand
         val product = realmArgs?.product ?: localConfig.publishingSite
         val config = realmArgs?.configName ?: localConfig.config

@@ -64,7 +64,7 @@ class LogoutViewModel(
     private fun onLogoutSuccess() {
         runPendingAction()
         loadUserProfile()
-        logoutEvent.call()
+        logoutEvent.clear()
         analyticsService.trackAuthentication(AuthenticationPayload.ActionType.LOGOUT)
     }
 
@@ -90,7 +90,7 @@ class LogoutViewModel(
             if (signedIn) {
                 runPendingAction()
                 loadUserProfile()
-                logoutEvent.call()
+                logoutEvent.clear()
             } else {
                 pendingConfirmation = null
                 errorCodeData.value = 0

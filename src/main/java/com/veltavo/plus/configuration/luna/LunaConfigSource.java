@@ -6,5 +6,5 @@ import com.veltavo.luna.LunaLauncher;
  * Supplies the realm arguments handed to LunaLauncher.
  */
 public interface LunaConfigSource {
-    LunaLauncher.LunaArgs.RealmArgs getLunaConfig();
+    LunaLauncher.LaunchArgs.Realm getLunaConfig();
 }

@@ -29,9 +29,9 @@ class ErrorViewFactory(private val dtcPageErrorViewHelper: ErrorViewHelper) : Co
         // state opens GenericErrorActivity instead.
         if (errorState is PageState.HttpError &&
             (
-                errorState.exception.statusCode == HttpErrorCode.ERROR_400.code ||
-                    errorState.exception.statusCode == HttpErrorCode.ERROR_403.code ||
-                    errorState.exception.statusCode == HttpErrorCode.ERROR_404.code
+                errorState.exception.httpStatusCode == HttpErrorCode.ERROR_400.code ||
+                    errorState.exception.httpStatusCode == HttpErrorCode.ERROR_403.code ||
+                    errorState.exception.httpStatusCode == HttpErrorCode.ERROR_404.code
                 )
         ) {
             binding.retryButton.run {

@@ -23,13 +23,13 @@ internal class SplashRepositoryImpl(
     private val configToLunaRealmInitialisationMapper: ConfigModelMapper,
     private val dispatcherProvider: CoroutineDispatchers,
 ) : SplashRepository {
-    override suspend fun shouldShowSplash(): Result<Boolean> = withContext(dispatcherProvider.IO) {
+    override suspend fun shouldShowSplash(): Result<Boolean> = withContext(dispatcherProvider.io) {
         // The local config, luna config and resolved home territory are read fresh on every call
         // rather than cached, so each check sees current values.
         val initialisation = configToLunaInitialisationMapper.map(
-            config = localConfigDataSource.getConfig(),
-            lunaConfig = configurationDataSource.getLunaConfig(),
-            homeTerritory = homeTerritoryHintMediator.resolveTerritory(),
+            localConfig = localConfigDataSource.getConfig(),
+            realmArgs = configurationDataSource.getLunaConfig(),
+            homeTerritoryHint = homeTerritoryHintMediator.resolveTerritory(),
         )
         // A failed fetch passes through as a failed Result; on success the splash is shown only
         // when territory selection is required.
@@ -39,11 +39,11 @@ internal class SplashRepositoryImpl(
 
     override suspend fun markSplashShown(): Result<Unit> {
         // Only the realm initialisation model is built on the provided dispatcher.
-        val configModel = withContext(dispatcherProvider.IO) {
+        val configModel = withContext(dispatcherProvider.io) {
             configToLunaRealmInitialisationMapper.map(
-                config = localConfigDataSource.getConfig(),
-                lunaConfig = configurationDataSource.getLunaConfig(),
-                homeTerritory = homeTerritoryHintMediator.resolveTerritory(),
+                localConfig = localConfigDataSource.getConfig(),
+                realmArgs = configurationDataSource.getLunaConfig(),
+                homeTerritoryHint = homeTerritoryHintMediator.resolveTerritory(),
             )
         }
         // saveConfig runs on the caller's dispatcher, outside the IO context used to build the

@@ -12,12 +12,13 @@ import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
 import com.veltavo.plus.analytics.models.payloadTypes.DialogButtonType
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCode
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
 import com.veltavo.plus.analytics.models.payloadTypes.EventCategory
 import com.veltavo.plus.common.network.models.HttpErrorCode
 import com.veltavo.plus.common.network.models.NetworkErrorMessage
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 
-internal class ErrorViewHelper(
+class ErrorViewHelper(
     private val errorEventUseCase: ErrorEventTracker,
     val connectivityProvider: ConnectivityProvider
 ) {
@@ -48,7 +49,7 @@ internal class ErrorViewHelper(
             R.string.error_default_message
         } else {
             when (error) {
-                is PageState.UnknownError -> {
+                is PageState.Unknown -> {
                     // Matching is a case-insensitive substring test on the throwable message; a
                     // null message falls back to the default message.
                     error.throwable.message?.let { errorMessage ->
@@ -97,9 +98,9 @@ internal class ErrorViewHelper(
             is PageState.HttpError -> {
                 with(error.exception) {
                     when (this) {
-                        is LunaError.ClientError -> handleHttpError(this, context, errorInfo, retryButton)
-                        is LunaError.ServerError -> handleServerError(this, context, errorInfo, retryButton)
-                        is LunaError.UnauthenticatedError -> handleUnauthorizedError(context, errorInfo)
+                        is LunaError.LunaClientError -> handleHttpError(this, context, errorInfo, retryButton)
+                        is LunaError.LunaServerError -> handleServerError(this, context, errorInfo, retryButton)
+                        is LunaError.LunaUnauthenticatedError -> handleUnauthorizedError(context, errorInfo)
                         else -> Unit
                     }
                     // Runs after the per-status handler, so unless the tertiary flag is on, the
@@ -119,7 +120,7 @@ internal class ErrorViewHelper(
     }
 
     private fun handleHttpError(
-        error: LunaError.ClientError,
+        error: LunaError.LunaClientError,
         context: Context,
         errorInfo: TextView,
         retryCta: Button?
@@ -153,7 +154,7 @@ internal class ErrorViewHelper(
     }
 
     private fun handleServerError(
-        error: LunaError.ServerError,
+        error: LunaError.LunaServerError,
         context: Context,
         errorInfo: TextView,
         retryCta: Button?
@@ -209,20 +210,23 @@ internal class ErrorViewHelper(
         ctaRes: Int = R.string.error_page_retry
     ) {
         val errorMessage = context.resources.getString(errorMessageRes)
-        errorEventUseCase.fireAPIErrorEvent(
+        errorEventUseCase.trackError(
             ErrorPayload.ActionType.USER_FACING,
             EventCategory.GENERAL,
             ErrorCategory.API,
             errorCode.toString(),
             ErrorCode.TECHNICAL_ERROR.toString(),
-            failureMessage = errorMessage,
-            dialogCTA =
+            ErrorDisplayType.FULLSCREEN,
+            errorMessage,
                 listOf(
                     ErrorPayload.ErrorCTA(
                         DialogButtonType.TRY_AGAIN.toString(),
                         context.resources.getString(R.string.button_try_again)
                     )
-                )
+                ),
+            ErrorPayload.Severity.ERROR,
+            null,
+            ""
         )
         errorInfo.text = errorMessage
         // The button text changes only when a button is passed; ctaRes defaults to the generic

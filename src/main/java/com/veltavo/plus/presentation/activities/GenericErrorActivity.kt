@@ -53,11 +53,11 @@ class GenericErrorActivity : ScreenLoadActivity() {
      */
     private fun showErrorAlert() {
         val alert = AlertFragment.create(
-            message = this.errorMessage ?: getString(R.string.error_default_message),
-            errorInfo = this.errorInfo,
+            linkMessage = this.errorMessage ?: getString(R.string.error_default_message),
+            infoMessage = this.errorInfo,
             buttonText = this.buttonText ?: getString(R.string.back_button_text),
-            showErrorTitle = true,
-            enableTryAgain = true
+            errorModal = true,
+            showButton = true
         )
         alert.show(supportFragmentManager, alert.tag)
 
@@ -87,7 +87,7 @@ class GenericErrorActivity : ScreenLoadActivity() {
                 getString(R.string.button_try_again)
             )
         )
-        viewModel.sendErrorActions(message, actions)
+        analyticsViewModel.sendErrorActions(message, actions)
     }
 
     /**
@@ -99,8 +99,8 @@ class GenericErrorActivity : ScreenLoadActivity() {
     private fun goHome() {
         // Finishing before opening home keeps this error screen out of the back stack.
         finish()
-        viewModel.updateCurrentScreen(AnalyticsPage.HOME.value, true)
-        lunaService.openHome(this)
+        analyticsViewModel.setCurrentScreen(AnalyticsPage.HOME.value, true)
+        lunaService.launchMain(this)
     }
 
     companion object {

@@ -68,8 +68,8 @@ class DeepLinkViewModel(
     private fun loadContentById(videoId: String) {
         // take(1) ends the stream after the first item, so a later emission cannot trigger
         // showContent again.
-        lunaSDK.contentFeature
-            .getContentById(videoId)
+        lunaSDK.navigationFeature
+            .getVideo(videoId)
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -87,8 +87,8 @@ class DeepLinkViewModel(
     }
 
     private fun searchContent(searchTerm: String) {
-        lunaSDK.contentFeature
-            .search(searchTerm, emptyList(), emptyMap())
+        lunaSDK.navigationFeature
+            .searchVideos(searchTerm, emptyList(), emptyMap())
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -192,12 +192,12 @@ class DeepLinkViewModel(
         this.activityLauncherGi = globalIdentityPlugin.createSignInLauncher(
             activityResultCaller,
             onSuccess = { launchWelcomePage.clear() },
-            onBypass = { launchEpisodePage.clear() }
+            onCancelled = { launchEpisodePage.clear() }
         )
         this.activityLauncherCommon = globalIdentityPlugin.createInAppPurchaseLauncher(
             activityResultCaller,
-            onSuccess = { launchWelcomePage.clear() },
-            onBypass = { _ -> launchLivePage.clear() }
+            onCancelled = { launchWelcomePage.clear() },
+            onPurchased = { _ -> launchLivePage.clear() }
         )
     }
 
