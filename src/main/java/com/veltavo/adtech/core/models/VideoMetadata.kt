@@ -26,6 +26,7 @@ data class VideoMetadata(
     val startPosition: StreamPosition,
     val videoPackages: List<AccessTier>,
     val videoType: VideoType?,
+    val distributor: String? = null,
 ) {
 
     enum class VideoType {

@@ -35,7 +35,7 @@ fun createLiveMetadata(
     return LinearContentMetadata(
             videoMetadata = videoMetadata,
             config = config,
-            customFields = commonFields +
+            jicCustomLabels = commonFields +
                     mapOf(
                             "mms_auto" to "no",
                             "mms_tid" to if (hasLinearOffers) videoMetadata.channelName ?: "*null" else "*null",
@@ -85,11 +85,11 @@ internal fun createAdMetadata(
         adBreak: AdBreak,
 ): ComscoreAdMetadata = AdMetadata(
         streamType = streamMetadata.streamType,
-        region = config.region,
+        adId = config.region,
         ad = ad,
         adBreak = adBreak,
-        customFields = mmsMetadata.customFields + mapOf(
-                "mms_adid" to (ad.metadata?.adId2 ?: "*null"),
+        customLabels = mmsMetadata.customFields + mapOf(
+                "mms_adid" to (ad.metadata?.adId ?: "*null"),
                 "mms_campaignid" to (ad.metadata?.campaignId ?: "*null"),
                 "mms_customadid" to (ad.metadata?.copyCode ?: "*null"),
         )
@@ -116,15 +116,15 @@ fun createVodMetadata(
     // A missing user counts as not subscribed.
     val hasVodOffers = sessionMetadata.user?.isSubscriber == true
     return OnDemandContentMetadata(
-            uniqueId = streamMetadata.videoId,
+            videoId = streamMetadata.videoId,
             videoMetadata = videoMetadata,
             config = config,
-            customFields = commonFields +
+            jicCustomLabels = commonFields +
                     mapOf(
                             "mms_auto" to isAutoStart,
                             "mms_tid" to if (hasVodOffers) "000000" else videoMetadata.analyticsId ?: "N/A"
                     ),
-            programmingType = when (videoMetadata.videoType) {
+            feedType = when (videoMetadata.videoType) {
                 // This differs from the auditel mapping: episodes here are FULL_CONTENT_EPISODE
                 // and trailers are PREVIEW_EPISODE.
                 VideoType.EPISODE -> ProgrammingType.FULL_CONTENT_EPISODE

@@ -43,10 +43,10 @@ internal fun createAdMetadata(
     adBreak: AdBreak
 ): ComscoreAdMetadata = AdMetadata(
     streamType = streamMetadata.streamType,
-    region = config.region,
+    adId = config.region,
     ad = ad,
     adBreak = adBreak,
-    clipType = ad.metadata?.copyCode?.let { copyCode ->
+    creativeId = ad.metadata?.copyCode?.let { copyCode ->
         copyCode.ifEmpty { "0" }
     } ?: "-1"
 )
@@ -61,14 +61,14 @@ fun createLiveMetadata(
     // The channel name is looked up in the labels map by the alternate channel id; a missing map
     // or key gives "*null".
     return LinearContentMetadata(
-        channelOwnerName = videoMetadata.channelName ?: "*null",
-        channelName = config.labels?.get(videoMetadata.channelAlternateId) ?: "*null",
+        dictionaryClassificationC3 = videoMetadata.channelName ?: "*null",
+        dictionaryClassificationC4 = config.labels?.get(videoMetadata.channelAlternateId) ?: "*null",
         videoMetadata = videoMetadata,
         config = config,
-        episodeNumber = "0",
-        serviceType = "live",
-        productionTitle = "Acme Live",
-        customFields = mapOf(
+        uniqueId = "0",
+        dictionaryClassificationC6 = "live",
+        stationCode = "Acme Live",
+        jicCustomLabels = mapOf(
             "oce_bpf" to AuditelPlatformLabel.describePlatform(config.platform),
             "oce_odt" to "*null",
             "oce_ctl" to "*null",
@@ -77,19 +77,19 @@ fun createLiveMetadata(
     )
 }
 
-fun createVodMetadata(
+internal fun createVodMetadata(
     contentId: String?,
     videoMetadata: VideoMetadata,
     config: ComscoreAdAttributes
 ): OnDemandContentMetadata {
-    // Here channelOwnerName is filled from the episode title.
+    // Here the channel owner (C3) is filled from the episode title.
     return OnDemandContentMetadata(
-        channelName = config.labels?.get(videoMetadata.channelAlternateId) ?: "*null",
-        channelOwnerName = videoMetadata.episodeTitle ?: "*null",
-        serviceType = "vod",
-        productionTitle = "Acme VOD",
-        programmingType = videoMetadata.videoType?.toContentType(),
-        customFields = mapOf(
+        dictionaryClassificationC4 = config.labels?.get(videoMetadata.channelAlternateId) ?: "*null",
+        dictionaryClassificationC3 = videoMetadata.episodeTitle ?: "*null",
+        dictionaryClassificationC6 = "vod",
+        stationCode = "Acme VOD",
+        feedType = videoMetadata.videoType?.toContentType(),
+        jicCustomLabels = mapOf(
             "oce_bpf" to AuditelPlatformLabel.describePlatform(config.platform),
             "oce_odt" to "vod",
             "oce_ctl" to (videoMetadata.episodeTitle ?: "*null"),
@@ -98,7 +98,7 @@ fun createVodMetadata(
         ),
         videoMetadata = videoMetadata,
         config = config,
-        uniqueId = contentId
+        videoId = contentId ?: "*null"
     )
 }
 
