@@ -9,6 +9,6 @@ import org.koin.dsl.module
  * Every injection of LunaConfigSource gets a fresh NullLunaConfigSource, since it is bound as a
  * factory rather than a single.
  */
-internal val module: Module = module {
+internal val lunaModule: Module = module {
     factory<LunaConfigSource> { NullLunaConfigSource() }
 }

@@ -9,7 +9,7 @@ class SearchShowsRepository(private val lunaSDK: LunaLauncher) {
     /**
      * Emits a mutable list per result, and callers may change it.
      */
-    fun searchContent(query: String): Flowable<MutableList<Show>> {
+    fun searchContent(query: String): Flowable<List<Show>> {
         return lunaSDK.navigationFeature.searchShows(query)
     }
 }

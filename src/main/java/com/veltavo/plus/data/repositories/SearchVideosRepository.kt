@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 
 class SearchVideosRepository(private val lunaSDK: LunaLauncher) {
 
-    fun searchVideos(query: String?): Flowable<MutableList<Video>> {
+    fun searchVideos(query: String?): Flowable<List<Video>> {
         // A null query becomes an empty string and the search is sent with no filters or extra
         // parameters.
         return lunaSDK.navigationFeature.searchVideos(query ?: "", emptyList(), emptyMap())

@@ -2,7 +2,7 @@ package com.veltavo.plus.data.repositories
 
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.Channel
-import com.veltavo.luna.core.models.data.Collection
+import com.veltavo.luna.core.models.data.Collection2 as Collection
 import com.veltavo.luna.core.models.data.Link
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.features.ContentFeature
@@ -28,9 +28,6 @@ class LunaChannelRepository(lunaSDK: LunaLauncher) {
         lunaFeature.getCollection(alias)
     fun getChannelByAliasSingle(alias: String): Single<Link> = lunaFeature.getLinkByAlias(alias)
     fun getVideoFlow(videoId: String): Flow<Video> = lunaFeature.getVideo(videoId).asFlow()
-    /**
-     * A null videoId is passed straight to the SDK without a check here.
-     */
-    suspend fun submitVideo(videoId: String?): Response<Void> =
+    suspend fun submitVideo(videoId: String): Response<Void> =
         lunaFeature.removeFromContinueWatching(videoId)
 }
