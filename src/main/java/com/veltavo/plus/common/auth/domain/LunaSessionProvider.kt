@@ -11,6 +11,6 @@ class LunaSessionProvider(
      * here.
      */
     fun getSession(): Switch2 {
-        return lunaSDK.playbackFeature.sessionState()
+        return lunaSDK.playbackFeature.getUserLoginState()
     }
 }

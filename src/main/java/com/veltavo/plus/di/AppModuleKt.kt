@@ -14,7 +14,7 @@ val appModule : Module = module {
     // Single: one shared MenuItemsProvider instance, created lazily on first request.
     single<ModelListProvider> {
         MenuItemsProvider(
-            lunaSessionProvider = get<LunaSessionProvider>()
+            getUserLoginStateUseCase = get<LunaSessionProvider>()
         )
     }
 }

@@ -16,7 +16,7 @@ internal class MenuItemsProvider(
             MenuListItem.AccountItem,
             MenuListItem.AboutItem,
             MenuListItem.HelpItem,
-            if (!getUserLoginStateUseCase.session.isLoggedIn()) null else MenuListItem.SignOutItem,
+            if (!getUserLoginStateUseCase.getSession().isOn()) null else MenuListItem.SignOutItem,
             if (BuildConfig.DEBUG) MenuListItem.DebugItem else null
         )
     }
