@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.g0
-import androidx.fragment.app.j0
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.presentation.fragments.utils.KeyboardHelper
@@ -14,21 +15,21 @@ import com.veltavo.plus.presentation.fragments.utils.KeyboardHelper
 fun View.getFragmentArguments(): Bundle? {
     // The fragment lookup throws IllegalStateException when no fragment owns the view, and this
     // function does not catch it.
-    return j0.a(this).arguments
+    return FragmentManager.findFragment<Fragment>(this).arguments
 }
 
 fun View.getFragmentRootView(): View? {
     return try {
         // find the fragment set to the view and return the root view
-        (j0.a(this) as LunaPageLoaderBaseFragment).rootViewGroup
+        (FragmentManager.findFragment<Fragment>(this) as LunaPageLoaderBaseFragment).view
     } catch (e: IllegalStateException) {
-        timber.log.a.a_4.e(RuntimeException("does not have a Fragment set to this view"))
+        timber.log.Timber.e(RuntimeException("does not have a Fragment set to this view"))
         null
     }
 }
 
 fun TextView.setFirstBaseline(topPadding: Int) =
-    androidx.core.widget.j.q(this, topPadding)
+    androidx.core.widget.TextViewCompat.setFirstBaselineToTopHeight(this, topPadding)
 
 /**
  * Recursively hide keyboard when screen is touched
@@ -50,7 +51,7 @@ fun View.setupTouchListenerToHideKeyboard() {
     if (this is ViewGroup) {
         // The recursion reaches every descendant, so each non-EditText view in the tree replaces
         // its existing touch listener.
-        for (innerView in g0.b(this)) {
+        for (innerView in children) {
             innerView.setupTouchListenerToHideKeyboard()
         }
     }
