@@ -45,8 +45,11 @@ object AppTheme {
         val primary: Color = Color.White,
     )
 
-    class AppThemeDimensions(val spacing: Spacing = Spacing()) {
+    class AppThemeDimensions(val spacing: Spacing = Spacing(), val icon: Icon = Icon()) {
         class Spacing(val small: Dp = 8.dp)
+
+        /** An icon's side and the space kept beside it. */
+        class Icon(val size: Dp = 16.dp, val spacing: Dp = 4.dp)
     }
 
     class AppPadding {

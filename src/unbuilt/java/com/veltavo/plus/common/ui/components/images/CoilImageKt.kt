@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import coil.size.Dimension
+import coil.size.Size
 import com.veltavo.plus.common.ui.optimizeImageUrl
 
 /**
@@ -23,7 +25,7 @@ fun CoilImage(
     width: Int? = null,
     height: Int? = null,
     contentDescription: String,
-    contentScale: ContentScale = ContentScale.Companion.c(),
+    contentScale: ContentScale = ContentScale.Crop,
     optimize: Boolean = false
 ) {
     BoxWithConstraints(modifier = modifier) {
@@ -33,11 +35,10 @@ fun CoilImage(
         // Only URLs starting with "http" are rewritten; any other string is handed to Coil as it
         // stands.
         val url = if (imageUrl.startsWith("http")) {
-            optimizeImageUrl(
-                LocalContext,
+            LocalContext.optimizeImageUrl(
                 imageUrl,
                 requestWidth,
-                optimize = optimize
+                isTileRatio = optimize
             )
         } else {
             imageUrl
@@ -46,8 +47,9 @@ fun CoilImage(
             .data(url)
         // Explicit width and height are applied only when given; otherwise Coil's own sizing is
         // kept.
-        width?.let { request.f(it) }
-        height?.let { request.e(it) }
+        if (width != null || height != null) {
+            request.size(Size(width?.let { Dimension(it) } ?: Dimension.Undefined, height?.let { Dimension(it) } ?: Dimension.Undefined))
+        }
         // The request is rebuilt on every recomposition, so the painter may restart when the URL
         // or size changes.
         val painter = rememberAsyncImagePainter(request.build())

@@ -17,11 +17,11 @@ class SearchPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     private var binding: SearchPageHolderBinding? = null
 
-    override val pages: ViewGroup
+    override val pageContainer: ViewGroup
         get() = requireBinding().swipeRefresh
 
     /**
-     * Throws if called before onCreateView or after onDestroyView, so pages is only valid while
+     * Throws if called before onCreateView or after onDestroyView, so pageContainer is only valid while
      * the view exists.
      */
     private fun requireBinding(): SearchPageHolderBinding {
@@ -46,7 +46,7 @@ class SearchPageLoaderFragment : LunaPageLoaderBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropped after super so the base class can still reach pages while tearing down.
+        // Dropped after super so the base class can still reach pageContainer while tearing down.
         binding = null
     }
 }

@@ -9,7 +9,7 @@ import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlinx.coroutines.launch
 
-class PurchaseLaunchViewModel(
+internal class PurchaseLaunchViewModel(
     private val purchaseFeature: PurchaseFeature,
     private val dispatcherProvider: CoroutineDispatchers
 ) : ViewModel() {

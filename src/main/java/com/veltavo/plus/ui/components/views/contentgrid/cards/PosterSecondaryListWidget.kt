@@ -9,7 +9,7 @@ import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.databinding.ShowListWidgetBinding2
 import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.list.models.ListShowModel
-import com.veltavo.plus.presentation.utils.ContentUtils
+import com.veltavo.plus.presentation.utils.getFirstListName
 
 /**
  * Same layout logic as the primary poster card, but the poster is decoded with a lower-memory
@@ -52,7 +52,7 @@ public class PosterSecondaryListWidget @JvmOverloads constructor(context: Contex
             }
             binding.title.text = model.title
             binding.tileBadge.apply {
-                val badgeText = ContentUtils.getFirstListName(context, model);
+                val badgeText = getFirstListName(context, model);
                 // Assigned before the emptiness check so a stale badge from a recycled card is
                 // always overwritten.
                 text = badgeText;

@@ -13,7 +13,7 @@ class PlayerBinder(
     override fun bind(componentRenderer: ComponentRenderer) {
         // Only the first item is played; an empty list leaves the widget unbound.
         componentRenderer.items.firstOrNull()?.let {
-            playerWidget.bindData(collectionItem = it)
+            playerWidget.bindData(it)
         }
     }
 }

@@ -29,7 +29,7 @@ class ScheduleCardMapper constructor(
     }
 
     fun getPackageAvailabilityBadgeUpper(packageAvailabilityBadge: Option<Custom>): String? {
-        return packageAvailabilityBadge.orNull()?.label?.toUpperCase(Locale.ROOT)
+        return packageAvailabilityBadge.orNull()?.label?.uppercase(Locale.ROOT)
     }
 
     /**
@@ -63,7 +63,7 @@ class ScheduleCardMapper constructor(
         val startAndEndTime = timeText.toTimestampText()
         // Uses the name of the first combined item as the runtime, or an empty string when there
         // is none.
-        val runtime = getCombinedItems(video).firstOrNull()?.name ?: ""
+        val runtime = video.getCombinedItems().firstOrNull()?.name ?: ""
         val title = video.name ?: ""
         val subTitle = video.secondaryTitle ?: ""
         // A missing channel or missing images yields an empty URL, which is still wrapped in a
@@ -75,14 +75,14 @@ class ScheduleCardMapper constructor(
         return ScheduleCardModel(
             isLive = isLive,
             startAndEndTime = startAndEndTime,
-            runtime = runtime,
+            sportCategory = runtime,
             title = title,
             subTitle = subTitle,
             channelLogo = channelLogo,
-            packageAvailabilityText = badge,
-            packageAvailabilityColor = packageAvailabilityText,
+            customBadgeLabel = badge,
+            customBadgeBgColor = packageAvailabilityText,
             icons = icons,
-            showStartTimeOnly = timeText is TimeText.Live
+            isOnNow = timeText is TimeText.Live
         )
     }
 }

@@ -8,7 +8,7 @@ import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.databinding.ShowListWidgetBinding
 import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.list.models.ListShowModel
-import com.veltavo.plus.presentation.utils.ContentUtils
+import com.veltavo.plus.presentation.utils.getFirstListName
 
 /**
  * Poster card for show items with network logo, title and a list-name badge; the logo and badge
@@ -53,7 +53,7 @@ public class PosterPrimaryListWidget @JvmOverloads constructor(context: Context,
             binding.tileBadge.apply {
                 // The badge text is set even when it is null or empty, which clears any text left
                 // from a previous bind before the badge is hidden.
-                val badgeText = ContentUtils.getFirstListName(context, model);
+                val badgeText = getFirstListName(context, model);
                 text = badgeText;
                 val badge = badgeText;
                 val hasBadge: Boolean;
