@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.downloader.data.repository.mapper
 
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEntry
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2
+import com.veltavo.plus.downloads.downloader.data.models.DownloadState2
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadedContent
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineContent
 import com.veltavo.plus.downloads.downloader.domain.models.PauseReason
@@ -23,7 +23,7 @@ class DownloadFilterMapper :
     // Collects the entries whose download can be resumed, across all three content shapes.
     // NoShow-style single episodes are checked directly.
     contents.forEach { downloadedContent ->
-      val offlineContent = downloadedContent.offlineContent
+      val offlineContent = downloadedContent.offlineEpisodeOrSeasons
 
       if (offlineContent is OfflineContent.SeasonsContent) {
         val episodes = mutableListOf<DownloadEntry>()
@@ -31,13 +31,13 @@ class DownloadFilterMapper :
           episodes.addAll(offlineSeason.episodes)
         }
         // Season grouping is flattened so that failed episodes are reported regardless of season.
-        failedDownloads.addAll(episodes.filter { isResumable(it.downloadingAsset.downloadState) })
+        failedDownloads.addAll(episodes.filter { isResumable(it.downloadingAsset.downloadMetaData.contentDownloadState) })
       } else if (offlineContent is OfflineContent.EpisodesContent) {
         failedDownloads.addAll(offlineContent.offlineEpisodes.filter {
-          isResumable(it.downloadingAsset.downloadState)
+          isResumable(it.downloadingAsset.downloadMetaData.contentDownloadState)
         })
       } else if (offlineContent is OfflineContent.EpisodeContent
-        && isResumable(offlineContent.offlineEpisode.downloadingAsset.downloadState)
+        && isResumable(offlineContent.offlineEpisode.downloadingAsset.downloadMetaData.contentDownloadState)
       ) {
         failedDownloads.add(offlineContent.offlineEpisode)
       }
