@@ -3,7 +3,7 @@ package com.veltavo.plus.subscription.journey.controllers
 import android.app.Activity
 import com.veltavo.luna.features.purchase.PurchaseFeature
 
-class PurchaseController(private val purchaseFeature: PurchaseFeature) {
+internal class PurchaseController(private val purchaseFeature: PurchaseFeature) {
 
     /**
      * Hands sku and pricePlanId through to the feature without checks.
