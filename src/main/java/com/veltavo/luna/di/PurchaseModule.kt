@@ -11,12 +11,12 @@ import com.veltavo.luna.domain.usecases.purchase.PurchaseActionUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseDetailsUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseInfoUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseMarker
-import com.veltavo.luna.domain.usecases.purchase.PurchaseOptionsUseCase
-import com.veltavo.luna.domain.usecases.purchase.PurchaseProductsUseCase
+import com.veltavo.luna.domain.usecases.purchase.PurchaseProductsUseCase as PurchaseOptionsUseCase
+import com.veltavo.luna.domain.usecases.purchase.PurchaseProductsUseCase2 as PurchaseProductsUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseRefreshUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseStatusUseCase
 import com.veltavo.luna.domain.usecases.purchase.RegisterPurchaseUseCase
-import com.veltavo.luna.domain.usecases.subscriptions.ActiveSubscriptionUseCase
+import com.veltavo.luna.domain.usecases.subscriptions.EntitlementsWithFallbackUseCase as ActiveSubscriptionUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.EuPortabilityUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.StartPurchaseUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionListUseCase

@@ -2,7 +2,7 @@ package com.veltavo.luna.mappers
 
 import com.veltavo.luna.core.models.data.Article
 import com.veltavo.luna.core.models.data.Channel
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Collection as Collection2
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.Link
@@ -23,24 +23,24 @@ class CollectionItemMapper(
         val collectionId = param.second
         return CollectionItem(
             id = s.id,
-            collectionId = collectionId,
+            parentCollectionId = collectionId,
             publishStart = s.publishStart,
             publishEnd = s.publishEnd,
             title = s.title,
             description = s.description,
             video = s.video?.let { videoMapper.map(it) },
             link = Link.fromSonicLink(s.link),
-            primaryTaxonomy = s.taxonomy?.let { TaxonomyNode.fromSonicTaxonomy(it) },
+            taxonomyNode = s.taxonomy?.let { TaxonomyNode.fromTaxonomy(it) },
             image = Image.fromSonicImage(s.image),
             show = s.show?.let { showMapper.map(it) },
-            channel = Channel.fromSonicChannel(s.channel),
-            collection = Collection2.fromCollection(s.collection)?.copy(
+            channel = Channel.create(s.channel),
+            collection = Collection2.from(s.collection)?.copy(
                 items = s.collection?.items?.map { item -> this.map(item to s.collection?.id) }
                     ?: emptyList()
             ),
             article = Article.fromSonicArticle(s.article),
             images = Image.fromSonicImages(s.images),
-            tileTypeHint = s.meta,
+            meta = s.meta,
             secondaryTitle = s.secondaryTitle,
             links = s.links?.links
         )

@@ -38,16 +38,16 @@ class CollectionMapper2(
         kind = sCollection.kind,
         pageMetadataDescription = sCollection.pageMetadataDescription,
         listCollection = sCollection.listCollection,
-        component = Component.fromSonicComponent(sCollection.component),
+        component = Component.fromSonic(sCollection.component),
         link = Link.fromSonicLink(sCollection.link),
-        resolvedLink = sCollection.link.resolveLink(),
-        pagination = Pagination.fromSonicPagination(sCollection.pagination),
-        recommendations = CollectionRecommendations.fromSonicRecommendations(sCollection.recommendations),
+        linkedContentRoute = sCollection.link.resolveLink(),
+        pagination = Pagination.fromSonic(sCollection.pagination),
+        collectionRecommendations = CollectionRecommendations.fromSonic(sCollection.recommendations),
         selector = Collection2.fromCollection(sCollection.selector),
         cmpBrandLogoCTV = Image.fromSonicImage(sCollection.cmpBrandLogoCTV),
         cmpBrandLogoMobile = Image.fromSonicImage(sCollection.cmpBrandLogoMobile),
         menuItemLink = Link.fromSonicLink(sCollection.menuItemLink),
         menuItemImage = Image.fromSonicImage(sCollection.menuItemMobileImage),
-        fallbackItem = Collection2.fromCollection(sCollection.fallbackItem)
+        menuFallbackItemCollection = Collection2.fromCollection(sCollection.fallbackItem)
     )
 }
