@@ -31,14 +31,14 @@ class CastDialogManager : CastDialogLauncher {
     }
 
     /**
-     * Builds one transaction on the given manager, runs o and j on the fragment, then commits with
-     * k.
+     * Builds one transaction on the given manager, hides and removes the fragment, then commits
+     * allowing state loss.
      */
     fun removeFragment(fragment: Fragment, fragmentManager: FragmentManager) {
-        fragmentManager.m()
-            .o(fragment)
-            .j(fragment)
-            .k()
+        fragmentManager.beginTransaction()
+            .hide(fragment)
+            .remove(fragment)
+            .commitAllowingStateLoss()
     }
 
     /**

@@ -14,12 +14,12 @@ internal fun CastSession.toDataState(): CastPlaybackState {
         if (it.isNotEmpty()) {
             // Re-reads the current item instead of reusing item; if it changed meanwhile or is
             // gone, the else branch yields IdleState.
-            when (remoteMediaClient.currentItem?.media?.streamType) {
+            when (remoteMediaClient?.currentItem?.media?.streamType) {
                 MediaInfo.STREAM_TYPE_BUFFERED -> {
                     // For buffered streams the approximate position is kept, presumably so local
                     // playback can continue from it.
-                    CastPlaybackState.VodState(
-                        position = remoteMediaClient.approximateStreamPosition
+                    CastPlaybackState.VOD(
+                        lastCastPositionMs = remoteMediaClient!!.approximateStreamPosition
                     )
                 }
                 MediaInfo.STREAM_TYPE_LIVE -> {

@@ -44,7 +44,7 @@ class CastSessionListener : SessionManagerListener<CastSession> {
     }
 
     override fun onSessionStarted(session: CastSession, sessionId: String) {
-        events.onNext(CastSessionEvent.Started(session.castDevice.friendlyName))
+        events.onNext(CastSessionEvent.Started(session.castDevice?.friendlyName.orEmpty()))
     }
 
     override fun onSessionStarting(session: CastSession) {
