@@ -31,7 +31,7 @@ val profileDataModule: Module = module {
     }
 
     factory<ProfileNetworkService> {
-        RemoteProfileDataSource(profileDataSource = get())
+        RemoteProfileDataSource(profileFeature = get())
     }
 
     // Bound by its concrete type with no interface, so consumers must request

@@ -7,7 +7,7 @@ import com.veltavo.plus.common.user.domain.repositories.UserRepository
  */
 internal class IsLoggedInUseCaseImpl(
     private val userRepository: UserRepository
-) : IsLoggedInUseCase {
+) : UserBooleanUseCase {
     /**
      * This calls the logic in the data layer (in this case the [userRepository]) to check if the
      * user is subscribed. The [invoke] operator is used as the class is meant to be used

@@ -14,12 +14,12 @@ class ProfileDataMediator(
 ) : ProfileSyncMediator {
 
     /**
-     * Suspends for as long as observeUserChanges keeps emitting, so sync does not return until
+     * Suspends for as long as observeUserId keeps emitting, so sync does not return until
      * that stream completes or the coroutine is cancelled.
      */
     override suspend fun sync() {
         userFeature
-            .observeUserChanges()
+            .observeUserId()
             .asFlow()
             .collect(SyncCollector())
     }

@@ -7,7 +7,7 @@ import com.veltavo.plus.common.user.domain.repositories.UserRepository
  */
 internal class IsSubscribedUseCaseImpl(
     private val userRepository: UserRepository
-) : IsSubscribedUseCase {
+) : UserFlagUseCase {
     /**
      * This calls the logic in the data layer (in this case the [userRepository]) to check if the
      * user is logged in.

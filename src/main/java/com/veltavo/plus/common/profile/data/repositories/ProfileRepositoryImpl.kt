@@ -2,8 +2,7 @@ package com.veltavo.plus.common.profile.data.repositories
 
 import com.veltavo.luna.features.ProfileManager
 import com.veltavo.luna.features.UserFeature
-import com.veltavo.plus.common.profile.data.mappers.toDomainProfile
-import com.veltavo.plus.common.profile.data.mappers.toLegacyProfile
+import com.veltavo.plus.common.profile.data.mappers.ProfileMappers
 import com.veltavo.plus.common.profile.data.network.ProfileNetworkService
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.common.profile.domain.repositories.ProfileRepository
@@ -23,8 +22,8 @@ class ProfileRepositoryImpl(
 
     override fun saveProfile(profileData: Profile): Single<Profile> =
         profileFeature
-            .updateProfile(profileData.toLegacyProfile())
-            .map { it.toDomainProfile() }
+            .updateProfile(ProfileMappers.toLegacyProfile(profileData))
+            .map { ProfileMappers.toDomainProfile(it) }
 
     override suspend fun updateProfile(profileId: String, password: String?): Result<Unit> {
         val currentProfileIdResult = getCurrentProfileId()

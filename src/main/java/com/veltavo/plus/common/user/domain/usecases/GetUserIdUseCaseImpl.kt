@@ -7,7 +7,7 @@ import com.veltavo.plus.common.user.domain.repositories.UserRepository
  */
 internal class GetUserIdUseCaseImpl(
     private val userRepository: UserRepository,
-) : GetUserIdUseCase {
+) : UserStringLookupUseCase {
 
     /**
      * Executes the actual fetch by invoking the [UserRepository.fetchAccountId].

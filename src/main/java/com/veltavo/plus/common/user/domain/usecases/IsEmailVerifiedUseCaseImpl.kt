@@ -7,7 +7,7 @@ import com.veltavo.plus.common.user.domain.repositories.UserRepository
  */
 internal class IsEmailVerifiedUseCaseImpl(
     private val userRepository: UserRepository
-) : IsEmailVerifiedUseCase {
+) : UserCheckUseCase {
     /**
      * This calls the logic in the data layer (in this case the [userRepository]) to check if the
      * user email is verified. The [invoke] operator is used as the class is meant to be used

@@ -1,24 +1,18 @@
 package com.veltavo.plus.common.user.domain.di
 
 import com.veltavo.plus.common.user.domain.repositories.UserRepository
-import com.veltavo.plus.common.user.domain.usecases.DeleteUserUseCase
-import com.veltavo.plus.common.user.domain.usecases.DeleteUserUseCaseImpl
-import com.veltavo.plus.common.user.domain.usecases.GetFreshUserTokenUseCase
-import com.veltavo.plus.common.user.domain.usecases.GetUserIdUseCase
+import com.veltavo.plus.common.user.domain.usecases.FetchUserStringUseCase as GetFreshUserTokenUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserStringLookupUseCase as GetUserIdUseCase
 import com.veltavo.plus.common.user.domain.usecases.GetUserIdUseCaseImpl
 import com.veltavo.plus.common.user.domain.usecases.GetUserTokenUseCase
 import com.veltavo.plus.common.user.domain.usecases.IsEmailVerifiedUseCaseImpl
 import com.veltavo.plus.common.user.domain.usecases.IsSubscribedUseCaseImpl
-import com.veltavo.plus.common.user.domain.usecases.IsUserEmailVerifiedUseCase
-import com.veltavo.plus.common.user.domain.usecases.IsUserSubscribedUseCase
-import com.veltavo.plus.common.user.domain.usecases.LogoutUseCase
-import com.veltavo.plus.common.user.domain.usecases.LogoutUseCaseImpl
-import com.veltavo.plus.common.user.domain.usecases.RefreshUserUseCase
-import com.veltavo.plus.common.user.domain.usecases.RefreshUserUseCaseImpl
+import com.veltavo.plus.common.user.domain.usecases.UserCheckUseCase as IsUserEmailVerifiedUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserFlagUseCase as IsUserSubscribedUseCase
 import com.veltavo.plus.domain.usecases.UserUseCase
-import com.veltavo.plus.common.user.domain.usecases.UserUseCaseImpl
+import com.veltavo.plus.domain.usecases.UserUseCase as UserUseCaseImpl
 import com.veltavo.plus.common.user.domain.usecases.IsLoggedInUseCaseImpl
-import com.veltavo.plus.domain.usecases.IsUserLoggedInUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserBooleanUseCase as IsUserLoggedInUseCase
 import org.koin.core.module.Module
 
 internal object UserDomainModuleConfig {
@@ -33,15 +27,8 @@ internal object UserDomainModuleConfig {
                 get<UserRepository>()
             )
         }
-        // Bound to the interface from com.veltavo.plus.domain.usecases, the same package as
-        // UserUseCase and not this module's package, so callers must inject that type.
         module.factory<IsUserLoggedInUseCase> {
             IsLoggedInUseCaseImpl(
-                get<UserRepository>()
-            )
-        }
-        module.factory<LogoutUseCase> {
-            LogoutUseCaseImpl(
                 get<UserRepository>()
             )
         }
@@ -64,12 +51,6 @@ internal object UserDomainModuleConfig {
             // The interface GetFreshUserTokenUseCase is backed by the class GetUserTokenUseCase,
             // so a request for the interface yields that class.
             GetUserTokenUseCase(get<UserRepository>())
-        }
-        module.factory<DeleteUserUseCase> { DeleteUserUseCaseImpl(get<UserRepository>()) }
-        // Refresh goes through the same repository definition, so its results are seen by the
-        // other use cases only as far as the repository shares state.
-        module.factory<RefreshUserUseCase> {
-            RefreshUserUseCaseImpl(get<UserRepository>())
         }
     }
 }
