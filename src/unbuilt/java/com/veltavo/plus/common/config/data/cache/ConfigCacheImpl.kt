@@ -31,23 +31,23 @@ class ConfigCacheImpl(
 
     private val navigationConfigMapper = navigationConfigMapper
 
-    override var customConfig: CustomConfig? = null
+    var customConfig: CustomConfig? = null
         private set
-    override var featuresConfig: FeaturesConfig? = null
+    var featuresConfig: FeaturesConfig? = null
         private set
-    override var eventsConfig: EventsConfig? = null
+    var eventsConfig: EventsConfig? = null
         private set
-    override var authenticationConfig: AuthenticationConfig? = null
+    var authenticationConfig: AuthenticationConfig? = null
         private set
-    override var navigationConfig: NavigationConfig? = null
+    var navigationConfig: NavigationConfig? = null
         private set
-    override var accountConfig: AccountConfig? = null
+    var accountConfig: AccountConfig? = null
         private set
-    override var versions: Versions? = null
+    var versions: Versions? = null
         private set
-    override var aliasListConfig: AliasListConfig? = null
+    var aliasListConfig: AliasListConfig? = null
         private set
-    override var userTermsConfig: UserTermsConfig? = null
+    var userTermsConfig: UserTermsConfig? = null
         private set
 
     private val configSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
@@ -58,9 +58,9 @@ class ConfigCacheImpl(
      * Config serializer makes decoding throw.
      */
     override suspend fun getConfig(): Config? {
-        val json = persistentDataSource.getString<String>(KEY_CONFIG).g()
+        val json = persistentDataSource.getString(KEY_CONFIG).orNull()
         return json?.let {
-            return@let asDefaultJson(kotlinx.serialization.json.a.d).decodeFromString(Config.serializer(), it)
+            return@let kotlinx.serialization.json.Json.asDefaultJson().decodeFromString(Config.serializer(), it)
         }
     }
 
@@ -69,7 +69,7 @@ class ConfigCacheImpl(
      * this config even if updating fails.
      */
     override suspend fun saveConfig(config: Config) {
-        val json: String = asDefaultJson(kotlinx.serialization.json.a.d).encodeToString(Config.serializer(), config)
+        val json: String = kotlinx.serialization.json.Json.asDefaultJson().encodeToString(Config.serializer(), config)
         persistentDataSource.putString(KEY_CONFIG, json)
         updateFromConfig(config)
     }
@@ -80,47 +80,47 @@ class ConfigCacheImpl(
      * are always replaced.
      */
     fun updateFromConfig(config: Config) {
-        customConfig = config.d()
+        customConfig = config.customConfig
         // With no custom config, none of the sections below change, but the alias list is still
         // replaced and subscribers are still notified.
         customConfig
             ?.let { customConfig ->
-                customConfig.f()
+                customConfig.features
                     ?.let { featuresConfig = it }
 
-                customConfig.e()
+                customConfig.events
                     ?.let { eventsConfig = it }
 
-                customConfig.d()
+                customConfig.authentication
                     ?.let { authenticationConfig = it }
 
-                customConfig.h()
+                customConfig.navigation
                     ?.let { navigationConfig = it }
                 // The navigation title is set even when the navigation section is null; the mapper
                 // receives the null.
-                lunaSDK.sessionFeature.setNavigation(
+                lunaSDK.sessionFeature.setBottomMenu(
                     navigationConfigMapper.getNavigationTitle(
-                        nav = customConfig.h(),
+                        config = customConfig.navigation,
                         localConfigDataSource = localConfigDataSource
                     )
                 )
 
-                customConfig.f()
+                customConfig.features
                     ?.taxonomyIdentifiers
-                    ?.a()
-                    ?.let { JipChannel.setChannelName(it) }
+                    ?.jipChannelIdentifier
+                    ?.let { JipChannel.channelName = it }
 
-                customConfig.c()
+                customConfig.account
                     ?.let { accountConfig = it }
 
-                customConfig.i()
+                customConfig.userTermsConfig
                     ?.let { userTermsConfig = it }
 
                 // A missing versions section becomes empty keys instead of keeping the old value,
                 // so readers never see a stale one.
-                versions = customConfig.j() ?: Versions(keyLiveEnglish = "", config = "")
+                versions = customConfig.versions ?: Versions(minimumVersion = "", recommendedVersion = "")
             }
-        aliasListConfig = config.c()
+        aliasListConfig = config.aliasList
 
         // Emitted on every update, including ones that changed nothing, so subscribers should
         // treat it as "reread the fields".

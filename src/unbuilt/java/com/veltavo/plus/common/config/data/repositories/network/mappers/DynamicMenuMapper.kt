@@ -6,7 +6,7 @@ import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.data.local.config.ConfigProvider
 
 class DynamicMenuMapper {
-    fun pickTitle(
+    internal fun pickTitle(
         menus: List<DynamicMenu>,
         alias: String,
         defaultTitle: String,
@@ -18,12 +18,12 @@ class DynamicMenuMapper {
             // Only menus matching the alias are considered; with no match the default title is
             // returned.
             if (menu.matches(alias)) {
-                val currentPriority = MenuPriority.fromValue(menu.priority)
-                val currentTitle = menu.title.orEmpty()
+                val currentPriority = MenuPriority.parse(menu.priority)
+                val currentTitle = menu.name.orEmpty()
                 // When both priorities are known and the stored one does not rank above this menu's, adopt this menu's priority and title
-                if (titlePriority != null && currentPriority != null && titlePriority.compareRank(currentPriority) <= 0) {
+                if (titlePriority != null && currentPriority != null && titlePriority.compareTo(currentPriority) <= 0) {
                     titlePriority = currentPriority
-                    title = menu.title.orEmpty()
+                    title = menu.name.orEmpty()
                 } else {
                     // With either priority unknown, a matching menu's title still replaces the
                     // current one, so the last such match wins.
@@ -38,7 +38,7 @@ class DynamicMenuMapper {
         return if (!menus.isNullOrEmpty()) {
             // The first menu's priority seeds the ranking; an empty or null list skips matching
             // and returns the default title.
-            val defaultPriority = MenuPriority.fromValue(menus[0].priority)
+            val defaultPriority = MenuPriority.parse(menus[0].priority)
             pickTitle(menus, alias, default, defaultPriority)
         } else {
             default
@@ -49,8 +49,8 @@ class DynamicMenuMapper {
         localConfigDataSource: ConfigProvider,
     ): String {
         // A null config yields an empty title, which is also the fallback when no menu matches.
-        val title = config?.title ?: ""
-        val alias = localConfigDataSource.getConfig().alias
-        return pickTitleOrDefault(config?.menus, alias, title)
+        val title = config?.menu ?: ""
+        val alias = localConfigDataSource.getConfig().config
+        return pickTitleOrDefault(config?.dynamicMenu, alias, title)
     }
 }
