@@ -43,7 +43,7 @@ class LunaProfileDataSource(
     fun getAvatars(): Single<List<AvatarData>> =
         avatarLocalDataUseCase
             .getAvatars()
-            .C { it }
+            .flattenAsObservable { it }
             .map(::toAvatarModel)
             .toList()
 
@@ -53,15 +53,15 @@ class LunaProfileDataSource(
     fun getProfile(
         profileId: String
     ): Single<Profile> =
-        lunaSDK.profileFeature.getProfile(profileId, true)
+        lunaSDK.profileFeature.getProfileById(profileId, true)
             .map(::toProfileData)
 
     fun getProfiles(): Single<List<Profile>> =
-        lunaSDK.profileFeature.getProfiles(true)
+        lunaSDK.profileFeature.getProfilesLegacy(true)
             .map(::toTopProfiles)
 
     fun getCurrentProfile(): Single<Profile> =
-        lunaSDK.profileFeature.getCurrentProfile(true)
+        lunaSDK.profileFeature.getSelectedProfileWithFlag(true)
             .map(::toProfileItem)
 
     /**
@@ -88,7 +88,7 @@ class LunaProfileDataSource(
             ProfileMappers.toDomainProfile(profile)
 
         fun toAvatarModel(avatar: Avatar) =
-            AvatarData.from(avatar)
+            AvatarData.fromLunaData(avatar)
 
         fun toProfileData(profile: LegacyProfile) =
             ProfileMappers.toDomainProfile(profile)

@@ -24,7 +24,7 @@ class AvatarLocalDataUseCase(private val lunaSDK: LunaLauncher) {
         if (avatars.isEmpty()) {
             lunaSDK
                 .profileFeature
-                .getAvatars()
+                .getProfiles()
                 .map(::storeAvatars)
         } else {
             Single.just(avatars)
