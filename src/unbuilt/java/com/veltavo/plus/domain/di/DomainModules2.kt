@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.common.auth.di.AuthModule
-import com.veltavo.plus.domain.apppreferences.di.AppPreferencesModules
+import com.veltavo.plus.common.auth.di.authModule
+import com.veltavo.plus.domain.apppreferences.di.getModules as appPreferencesModules
 import org.koin.dsl.module
 
 // Domain use case bindings, followed by the auth and app preferences modules.
@@ -30,4 +30,4 @@ val modules = module {
     factory(definition = SplashUseCaseFactory)
     factory(definition = ConsentUseCaseFactory)
     factory(definition = LegacyConsentUseCaseFactory)
-} + AuthModule.authModule + AppPreferencesModules.modules
+} + authModule + appPreferencesModules()

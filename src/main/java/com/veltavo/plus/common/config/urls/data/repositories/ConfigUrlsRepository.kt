@@ -29,7 +29,7 @@ internal class ConfigUrlsRepository(
      */
     override suspend fun getLegalUrl(): Result<String> {
         // The mapping runs on the default dispatcher, not the caller's context.
-        return withContext(dispatcherProvider.default()) {
+        return withContext(dispatcherProvider.default) {
             runCatching {
                 // Either `!!` throws NullPointerException, which runCatching turns into a failed
                 // Result instead of letting it escape.
@@ -41,7 +41,7 @@ internal class ConfigUrlsRepository(
 
     /** Gets the help url from the account config. That field is required so unwrap it. */
     override suspend fun getHelpUrl(): Result<String> {
-        return withContext(dispatcherProvider.default()) {
+        return withContext(dispatcherProvider.default) {
             val url = runCatching {
                 configCache.accountConfig!!.helpUrl!!
             }
@@ -51,7 +51,7 @@ internal class ConfigUrlsRepository(
 
     /** Gets the support url from the account config, or an empty string when it is missing, without the protocol. */
     override suspend fun getSupportUrl(): Result<String> {
-        return withContext(dispatcherProvider.default()) {
+        return withContext(dispatcherProvider.default) {
             runCatching {
                 // A missing supportUrl becomes "" and still succeeds; only a missing account
                 // config fails.

@@ -5,8 +5,8 @@ import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 class GetAuthConfigUseCase(private val configCache: ConfigCacheImpl) {
     fun getAuthConfig(): AuthConfig {
         // Any missing level of the cached config gives an empty string instead of null.
-        val privacyPolicy = configCache.authenticationConfig?.redirectConfig?.privacyPolicy ?: ""
-        val termsOfUse = configCache.authenticationConfig?.redirectConfig?.termsOfUse ?: ""
+        val privacyPolicy = configCache.authenticationConfig?.redirects?.privacyPolicy ?: ""
+        val termsOfUse = configCache.authenticationConfig?.redirects?.termsOfUse ?: ""
 
         return AuthConfig(privacyPolicy, termsOfUse)
     }

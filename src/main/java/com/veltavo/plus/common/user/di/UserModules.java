@@ -18,7 +18,7 @@ public final class UserModules {
     static {
         List<Module> listOf;
         // Order is data module, then domain module; the list is built once at class load.
-        listOf = CollectionsKt.listOf(new Module[]{UserDataModuleKt.getUserDataModule(), UserDomainModule.getModule()});
+        listOf = CollectionsKt.listOf(new Module[]{UserDataModuleKt.getUserDataModule(), UserDomainModule.INSTANCE.getModule()});
         modules = listOf;
     }
 

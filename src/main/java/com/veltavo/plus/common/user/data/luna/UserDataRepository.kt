@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx2.await
 /**
  * Handles fetching data from Luna's user, purchase and login features.
  */
-class UserDataRepository(
+internal class UserDataRepository(
     private val userFeature: UserFeature,
     private val purchaseFeature: PurchaseFeature,
     private val authFeature: LoginFeature,
@@ -49,7 +49,7 @@ class UserDataRepository(
         val userProfile = userFeature.getUserProfile().getOrNull()
         val isCurrentlyInEu = userProfile?.currentlyLocatedInEU?.orNull() == true
         // Short-circuits, so the login state is read only when the user is in the EU.
-        return isCurrentlyInEu && authFeature.getUserLoginState().isLoggedIn
+        return isCurrentlyInEu && authFeature.getUserLoginState().isOn()
     }
 
     override suspend fun fetchAccountId(): Result<String> = runSuspendCatching(
@@ -57,7 +57,7 @@ class UserDataRepository(
             // A profile failure rethrows here and is caught by runSuspendCatching. An absent
             // territory becomes UserException.
             when (val result = userFeature.getUserProfile().getOrThrow().currentLocationTerritory) {
-                is Some -> result.i()
+                is Some -> result.t
                 is None -> throw UserException()
             }
         },
@@ -65,14 +65,14 @@ class UserDataRepository(
     )
 
     override suspend fun fetchSessionId(): Result<String> {
-        val sessionId = userFeature.getStoredSessionId()
-        // An empty stored id counts as missing and falls back to waiting on the observed session
-        // id.
+        val sessionId = userFeature.getUserToken()
+        // The stored login token serves as the session id; an empty one counts as missing and
+        // falls back to waiting for the next signed-in user id.
         return if (sessionId.isNotEmpty()) {
             Result.success(sessionId)
         } else {
             runSuspendCatching(
-                { userFeature.observeSessionId().await() },
+                { userFeature.observeUserId().firstOrError().await() },
                 PassThroughThrowableMapper,
             )
         }

@@ -14,13 +14,13 @@ class AuthConfigUseCase(
      * Errors from the lookup or from decoding surface through the returned stream.
      */
     fun getAuthConfig(): c0<AuthConfig> =
-        lunaSDK.getConfigByAlias(CONFIG_ALIAS).map { mapAuthConfig(it) }
+        lunaSDK.getConfigByAlias(CONFIG_ALIAS).map { mapAuthConfig(StoreConfig.create(it)) }
 
     /**
      * The stored config string must decode as AuthConfig JSON, or decoding throws.
      */
     private fun mapAuthConfig(storeConfig: StoreConfig) =
-        Json.asDefaultJson().decodeFromString(AuthConfig.serializer(), storeConfig.config)
+        Json.asDefaultJson().decodeFromString(AuthConfig.serializer(), storeConfig.configJson)
 
     private companion object {
         // Alias used to look up the auth configuration entry.
