@@ -24,7 +24,7 @@ import com.veltavo.luna.di.Qualifiers.IS_PHONE_QUALIFIER as isPhoneQualifier
 import com.veltavo.luna.lifecycle.infrastructure.api.LifecycleShowListener
 import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.luna.presentation.LunaBaseFragment
-import com.veltavo.luna.presentation.BaseMainToolbarActivity as LunaMainActivityBase
+import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.luna.presentation.LunaModalActivity2 as LunaModalActivity
 import com.veltavo.luna.presentation.interfaces.FlagCallback
 import com.veltavo.luna.presentation.viewmodel.LunaPageViewModel
