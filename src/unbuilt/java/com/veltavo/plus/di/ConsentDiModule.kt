@@ -6,7 +6,7 @@ import com.veltavo.plus.adtech.IabConsentMapper
 import com.veltavo.plus.adtech.consent.AdTechOneTrustMetadataFactory
 import com.veltavo.plus.adtech.consent.OneTrustAdTechPublisher
 import com.veltavo.plus.adtech.publishers.AdTechSignalPublisher
-import com.veltavo.plus.adtech.publishers.ProfileAdTechPublisher
+import com.veltavo.plus.adtech.publishers.AdTechPublisher2
 import com.veltavo.plus.domain.repositories.RepositoryMarker
 import com.veltavo.plus.domain.repositories.UserRepository
 import com.veltavo.plus.legacy.consent.ConsentCallbackListener
@@ -61,12 +61,12 @@ object ConsentDefinitions : (Module) -> Unit {
                             dispatcherProvider = get(),
                             eventListener = get()
                         ),
-                        ProfileAdTechPublisher(
-                            userBooleanUseCase = get(),
-                            profileLimitUseCase = get(),
+                        AdTechPublisher2(
+                            isUserEntitled = get(),
+                            isAgeRestrictedProfile = get(),
                             userFeature = get(),
-                            observeProfileIdUseCase = get(),
-                            dispatchers = get()
+                            observeProfileChanged = get(),
+                            dispatcherProvider = get()
                         )
                     ),
                     dispatchers = get(),

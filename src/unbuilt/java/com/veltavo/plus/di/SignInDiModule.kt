@@ -37,12 +37,12 @@ object SignInDefinitions : (Module) -> Unit {
 
             factory<PlatformController> {
                 SignInController(
+                    silentSignInService = get(),
                     signInResultHandlerService = get(),
-                    bridge = get(),
-                    authSessionManager = get(),
+                    loginViaGoogleOAuthTokenUseCase = get(),
                     dispatcherProvider = get(),
                     reducer = get(qualifier = PresentationModules.accountStateReducerQualifier),
-                    loginViaGoogleOAuthTokenUseCase = get()
+                    updateEmail = get()
                 )
             }
 
@@ -54,5 +54,5 @@ object SignInDefinitions : (Module) -> Unit {
 }
 
 object SignInDiModule {
-    val module: Module = module(silentSignInService = SignInDefinitions)
+    val module: Module = module(moduleDeclaration = SignInDefinitions)
 }

@@ -32,3 +32,6 @@ object AnalyticsModules {
         return analyticsModule
     }
 }
+
+/** The analytics module as the app's module list (AppModules) names it. */
+val analyticsModules: Module get() = AnalyticsModules.getModule()

@@ -24,13 +24,13 @@ import com.veltavo.plus.analytics.repositories.AnalyticsScreenInfoRepository
 import com.veltavo.plus.analytics.repositories.AnalyticsEventSaver
 import com.veltavo.plus.analytics.repositories.AnalyticsTracker
 import com.veltavo.plus.analytics.repositories.AppStartTimeTracker
-import com.veltavo.plus.analytics.repositories.DiscoveryEventRepository
+import com.veltavo.plus.analytics.repositories.AnalyticsEventRepository
 import com.veltavo.plus.analytics.repositories.ScreenTracker
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
-import com.veltavo.plus.events.session.infrastructure.di.sessionModule
+import com.veltavo.plus.events.session.infrastructure.di.getSessionModule
 import com.veltavo.plus.gi.common.GiMarker
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkActionHandler
-import kotlinx.coroutines.r0
+import kotlinx.coroutines.MainScope
 import org.koin.dsl.module
 
 // App-level Koin definitions, followed by the analytics and session modules.
@@ -66,7 +66,7 @@ val appModules = module {
             // Both the account and browse trackers get this one shared instance through
             // AnalyticsTracker.
             single<AnalyticsTracker> {
-                DiscoveryEventRepository(analyticsService = get())
+                AnalyticsEventRepository(discoveryEventTracker = get())
             }
 
             factory<StartTimeTracker> {
@@ -159,15 +159,15 @@ val appModules = module {
                 AdvertisingIdObserverImpl(context = get())
             }
 
-            // Each plugin gets a new scope from r0.b() instead of one shared with other plugins,
+            // Each plugin gets a new scope from MainScope() instead of one shared with other plugins,
             // so work it starts follows that scope alone.
             factory<StateEventAnalyticsPlugin> {
                 StateEventAnalyticsPlugin(
                     mainDispatcher = get(),
-                    scope = r0.b(),
+                    scope = MainScope(),
                     eventPipeline = get(),
                 )
             }
 }
         .plus(analyticsModules)
-        .plus(sessionModule)
+        .plus(getSessionModule())

@@ -25,17 +25,17 @@ val eventsModule = module {
     // must provide them or resolution fails.
     factory<EventsRepository> {
         EventRepositoryImpl(
-            eventsLocalDataSource = get(),
-            coroutineDispatchers = get(),
-            screenTracker = get(),
-            eventMapper = get(),
+            dataSource = get(),
+            dispatcherProvider = get(),
+            screenInfoRepository = get(),
+            mapper = get(),
         )
     }
 
     factory<EventsLocalDataSource> {
         AnalyticsEventDataSource(
-            analyticsService = get(),
-            downloadEventMapper = get(),
+            eventTracker = get(),
+            mapper = get(),
         )
     }
 }

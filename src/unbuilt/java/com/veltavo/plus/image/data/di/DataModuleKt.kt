@@ -4,7 +4,7 @@ import com.veltavo.plus.image.data.convertors.DefaultImageConvertor
 import com.veltavo.plus.image.data.convertors.ImageConvertor
 import com.veltavo.plus.image.data.loaders.CacheFileManager
 import com.veltavo.plus.image.data.loaders.CoilImageLoader
-import com.veltavo.plus.image.data.loaders.CoilImageStore
+import com.veltavo.plus.image.data.loaders.CoilImageLoader2
 import com.veltavo.plus.image.data.loaders.ImageBytesLoader
 import com.veltavo.plus.image.data.loaders.ImageDiskSaver
 import com.veltavo.plus.image.data.loaders.ImageStore
@@ -27,7 +27,7 @@ public val module: Module = module {
     factory<ImageBytesLoader> { CoilImageLoader(get(), get()) }
     // Also exposed only as ImageStore; its four get() calls each resolve a fresh factory instance
     // rather than a shared one.
-    factory<ImageStore> { CoilImageStore(get(), get(), get(), get()) }
+    factory<ImageStore> { CoilImageLoader2(get(), get(), get(), get()) }
     factory<ImageConvertor> { DefaultImageConvertor() }
     factory { ThrowableToImageErrorMapper() }
 }

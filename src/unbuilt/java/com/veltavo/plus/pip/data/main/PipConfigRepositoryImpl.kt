@@ -14,8 +14,8 @@ internal class PipConfigRepositoryImpl(
      * config or PiP feature yields success(false).
      */
     override suspend fun checkPipAvailability(): Result<Boolean> = runCatching {
-        val countryCode = localConfigDataSource.getConfig().countryCode
-        val featuresConfig = configCache.getFeaturesConfig()
-        featuresConfig?.pipFeature?.isEnabledFor(countryCode) ?: false
+        val appVersion = localConfigDataSource.config.appVersionName
+        val featuresConfig = configCache.getConfig()?.customConfig?.features
+        featuresConfig?.pip?.isEnabledFor(appVersion) ?: false
     }
 }

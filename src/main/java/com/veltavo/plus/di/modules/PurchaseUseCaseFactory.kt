@@ -10,10 +10,10 @@ internal object PurchaseUseCaseFactory :
         // Needs a purchase event listener and a billing client bound in the scope, alongside the
         // screen tracker and dispatcher.
         return PurchaseTrackerImpl(
-            screenTracker = scope.get(),
-            dispatcher = scope.get(),
-            purchaseEventListener = scope.get(),
-            purchaseBillingClient = scope.get()
+            screenInfoRepository = scope.get(),
+            analyticsRepository = scope.get(),
+            screenTrackingPayloadProvider = scope.get(),
+            iapBillingClientProvider = scope.get()
         )
     }
 }
