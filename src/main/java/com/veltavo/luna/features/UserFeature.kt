@@ -6,7 +6,9 @@ import com.veltavo.luna.core.models.data.PartnerAttributes
 import com.veltavo.luna.core.models.data.PlayerUserAttributes
 import com.veltavo.luna.core.models.data.PlayerUserAttributesUpdate
 import com.veltavo.luna.core.models.data.Term
+import com.veltavo.luna.core.models.domain.SubscriptionResult
 import com.veltavo.luna.data.SonicRepository
+import com.veltavo.luna.data.mappers.subscriptionMapper
 import com.veltavo.luna.data.login.PageCache
 import com.veltavo.luna.domain.usecases.language.LanguageUseCase
 import com.veltavo.luna.domain.usecases.user.CheckActiveSubscriptionUseCase
@@ -18,7 +20,6 @@ import com.veltavo.luna.domain.usecases.user.ObservePartnerAttributesUseCase
 import com.veltavo.luna.domain.usecases.user.UpdateConsentUseCase
 import com.veltavo.luna.domain.usecases.user.UserPreferencesUseCase
 import com.veltavo.plus.user.me.domain.models.domain.User
-import com.veltavo.sonicclient.model.SSubscription
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -67,9 +68,10 @@ class UserFeature(
 
     fun setLanguage(languageCode: String): Completable = languageUseCase.setAppLanguage(languageCode)
 
-    fun getSubscriptions(): Single<List<SSubscription>> = sonicRepository.getSubscriptions()
+    fun getSubscriptions(): Single<List<SubscriptionResult>> =
+        sonicRepository.getSubscriptions().map { it.map(subscriptionMapper) }
 
-    fun getUserSubscriptions(): Single<List<SSubscription>> = getSubscriptions()
+    fun getUserSubscriptions(): Single<List<SubscriptionResult>> = getSubscriptions()
 
     /** True while the user holds an inactive or pending subscription, as the subscription check reads it. */
     fun userHasEntitlement(): Single<Boolean> = checkActiveSubscriptionUseCase.isUserAvailable()

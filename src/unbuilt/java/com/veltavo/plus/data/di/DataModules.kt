@@ -43,8 +43,8 @@ import com.veltavo.plus.mylist.data.persistence.SortOrderPersistence
 import com.veltavo.plus.mylist.data.persistence.api.MyListPersistenceApi
 import com.veltavo.plus.mylist.data.repositories.MyListRepositoryImpl
 import com.veltavo.plus.mylist.domain.repositories.MyListRepository
-import com.veltavo.plus.persistence.launch.di.dataSourceKoinModule
-import com.veltavo.plus.persistence.launch.di.launchPersistenceKoinModule
+import com.veltavo.plus.persistence.launch.di.dataSourceModule as dataSourceKoinModule
+import com.veltavo.plus.persistence.launch.di.launchPersistenceModule as launchPersistenceKoinModule
 import com.veltavo.plus.splash.data.luna.LunaSdkRepository
 import com.veltavo.plus.splash.data.luna.SplashLunaDataSource
 import com.veltavo.plus.splash.data.repositories.mappers.ConfigModelMapper
@@ -171,7 +171,7 @@ private object DataModuleDefinition {
      * UnitSubjectSingletonFactory; only the qualifier each is registered under tells them apart.
      */
     private object UnitSubjectFactory {
-        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.Subject<Unit> = { _, _ ->
+        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.PublishSubject<Unit> = { _, _ ->
             io.reactivex.subjects.PublishSubject.create()
         }
     }
@@ -197,7 +197,7 @@ private object DataModuleDefinition {
     }
 
     private object BooleanSubjectFactory {
-        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.Subject<Boolean> = { _, _ ->
+        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.PublishSubject<Boolean> = { _, _ ->
             io.reactivex.subjects.PublishSubject.create()
         }
     }
@@ -206,10 +206,10 @@ private object DataModuleDefinition {
         val instance: (Scope, ParametersHolder) -> ConfigSyncRepository = { scope, _ ->
             FeatureFlagRepositoryImpl(
                 configCache = scope.get(),
-                localConfig = scope.get(),
+                localConfigDataSource = scope.get(),
                 frictionlessSubscriptionFeatureFlagMapper = scope.get(),
                 promotionalCopyFeatureFlagMapper = scope.get(),
-                coroutineDispatchers = scope.get()
+                dispatcherProvider = scope.get()
             )
         }
     }
@@ -220,21 +220,21 @@ private object DataModuleDefinition {
      */
     private object SplashRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> SplashRepository = { scope, _ ->
-            com.veltavo.plus.splash.data.repositories.SplashRepository(
-                splashDataSource = scope.get(),
-                lunaConfigSource = scope.get(),
-                provider = scope.get(),
-                mediator = scope.get(),
-                mapper = scope.get(),
-                model = scope.get(),
-                dispatchers = scope.get()
+            com.veltavo.plus.splash.data.repositories.SplashRepositoryImpl(
+                initialisationDataSource = scope.get(),
+                configurationDataSource = scope.get(),
+                localConfigDataSource = scope.get(),
+                homeTerritoryHintMediator = scope.get(),
+                configToLunaInitialisationMapper = scope.get(),
+                configToLunaRealmInitialisationMapper = scope.get(),
+                dispatcherProvider = scope.get()
             )
         }
     }
 
     private object PlusDataSourceFactory {
         val instance: (Scope, ParametersHolder) -> PlusDataSource = { scope, _ ->
-            PlusDataSource(pictorialRatingFlagDataSource = scope.get())
+            PlusDataSource(lunaSDK = scope.get())
         }
     }
 
@@ -254,7 +254,7 @@ private object DataModuleDefinition {
     private object CacheReaderFactory {
         val instance: (Scope, ParametersHolder) -> CacheReader = { scope, _ ->
             ConfigRepository(
-                cacheStore = scope.get(),
+                localConfigDataSource = scope.get(),
                 configCache = scope.get()
             )
         }
@@ -269,8 +269,8 @@ private object DataModuleDefinition {
     private object HometerritoryMediatorFactory {
         val instance: (Scope, ParametersHolder) -> HomeTerritoryMediator = { scope, _ ->
             HomeTerritoryRepository(
-                billingTokenProvider = scope.get(),
-                userDetailsDataSource = scope.get()
+                storeInfoDataSource = scope.get(),
+                homeTerritoryHintDataSource = scope.get()
             )
         }
     }
@@ -284,16 +284,16 @@ private object DataModuleDefinition {
             { scope, _ ->
                 PaywallRepositoryImpl(
                     configCache = scope.get(),
-                    localConfig = scope.get(),
+                    localConfigDataSource = scope.get(),
                     paywallConfigMapper = scope.get()
                 )
             }
     }
 
     private object TimberLoggerFactory {
-        val instance: (Scope, ParametersHolder) -> timber.log.a.c = { scope, _ ->
+        val instance: (Scope, ParametersHolder) -> timber.log.Timber.Tree = { scope, _ ->
             RemoteLogTree.createTree(
-                reportingService = scope.get(),
+                errorReporter = scope.get(),
                 configCache = scope.get(),
                 userFeature = scope.get()
             )
@@ -315,7 +315,7 @@ private object DataModuleDefinition {
      * it runs once.
      */
     private object UnitSubjectSingletonFactory {
-        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.Subject<Unit> = { _, _ ->
+        val instance: (Scope, ParametersHolder) -> io.reactivex.subjects.PublishSubject<Unit> = { _, _ ->
             io.reactivex.subjects.PublishSubject.create()
         }
     }
@@ -334,13 +334,13 @@ private object DataModuleDefinition {
 
     private object SplashLunaFactory {
         val instance: (Scope, ParametersHolder) -> SplashLunaDataSource = { scope, _ ->
-            LunaSdkRepository(sessionConfigManager = scope.get())
+            LunaSdkRepository(lunaSdkInitializer = scope.get())
         }
     }
 
     private object ConsentsCacheDataSourceFactory {
         val instance: (Scope, ParametersHolder) -> ConsentsCacheDataSource = { scope, _ ->
-            ConsentsCacheDataSource(storeInfoDataSource = scope.get())
+            ConsentsCacheDataSource(persistentDataSourceProvider = scope.get())
         }
     }
 
@@ -386,14 +386,14 @@ private object DataModuleDefinition {
     private object ProfileRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> ProfileRepository = { scope, _ ->
             UserDetailsRepositoryImpl(
-                signInSharedPreference = scope.get()
+                userDetailsDataSource = scope.get()
             )
         }
     }
 
     private object LunaChannelRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> LunaChannelRepository = { scope, _ ->
-            LunaChannelRepository(lunaLauncher = scope.get())
+            LunaChannelRepository(lunaSDK = scope.get())
         }
     }
 
@@ -403,8 +403,8 @@ private object DataModuleDefinition {
     private object CacheWriterFactory {
         val instance: (Scope, ParametersHolder) -> CacheWriter = { scope, _ ->
             SignInCache(
-                dispatcherProvider = scope.get(),
-                coroutineDispatchers = scope.get()
+                signInSharedPreference = scope.get(),
+                dispatcherProvider = scope.get()
             )
         }
     }
@@ -431,8 +431,8 @@ private object DataModuleDefinition {
     private object AppConfigRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> AppConfigRepository = { scope, _ ->
             PictorialRatingFlagRepositoryImpl(
-                coroutineDispatchers = scope.get(),
-                cacheReader = scope.get()
+                dispatcherProvider = scope.get(),
+                pictorialRatingFlagDataSource = scope.get()
             )
         }
     }
@@ -452,7 +452,7 @@ private object DataModuleDefinition {
     private object MyListRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> MyListRepository = { scope, _ ->
             MyListRepositoryImpl(
-                persistence = scope.get()
+                myListDataSource = scope.get()
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.di
 
 import com.veltavo.plus.legacy.consent.domain.usecases.ConsentStatusUseCase
-import com.veltavo.plus.legacy.consent.domain.usecases.ConsentStatusUseCaseImpl
+import com.veltavo.plus.legacy.consent.domain.usecases.ConsentsUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal val ConsentUseCaseFactory:
         (scope: Scope, parameterHolder: ParametersHolder) -> ConsentStatusUseCase = { scope, _ ->
-    ConsentStatusUseCaseImpl(scope.get())
+    ConsentsUseCaseImpl(scope.get())
 }

@@ -15,6 +15,7 @@ val modules = module {
     factory(definition = CacheUseCaseFactory)
     factory(definition = CacheBackedUseCaseFactory)
     factory(definition = LunaDomainUseCaseFactory)
+    factory(definition = LunaAuthConfigUseCaseFactory)
     factory(definition = RepositoryUseCaseFactory)
     factory(definition = DataRepositoryUseCaseFactory)
     // Notifier and observable are singletons so that both wrap the same qualified stream; as

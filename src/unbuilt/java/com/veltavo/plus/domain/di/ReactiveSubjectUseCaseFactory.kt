@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.data.di.tabbedComponentPageTypeQualifier
 import com.veltavo.plus.domain.usecases.TabbedComponentPageTypeUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object ReactiveSubjectUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TabbedComponentPageTypeUseCase> {
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): TabbedComponentPageTypeUseCase {
         // Changing this qualifier would detach the two use cases from each other's stream.
-        val subject = scope.get<io.reactivex.subjects.a>(
-            qualifier = DataModules.tabbedComponentPageTypeQualifier
+        val subject = scope.get<io.reactivex.subjects.BehaviorSubject<*>>(
+            qualifier = tabbedComponentPageTypeQualifier
         )
         return TabbedComponentPageTypeUseCase(subject)
     }

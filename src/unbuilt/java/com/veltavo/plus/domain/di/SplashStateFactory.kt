@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.data.di.profileSelectedQualifier
 import com.veltavo.plus.splash.presentation.state.ProfileSelectedState
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -13,8 +13,8 @@ internal object SplashStateFactory : Function2<Scope, org.koin.core.parameter.Pa
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): ProfileSelectedState {
         // Looking this up by qualifier means every consumer bound to the same qualifier shares the
         // subject that DataModules registers.
-        val profileSubject = scope.get<io.reactivex.subjects.Subject<Boolean>>(
-            qualifier = DataModules.profileSelectedQualifier
+        val profileSubject = scope.get<io.reactivex.subjects.PublishSubject<Unit>>(
+            qualifier = profileSelectedQualifier
         )
         // SplashUseCaseFactory3 passes the same qualified subject to ProfileSelectionUseCase, so
         // the two objects observe one stream.

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.data.di.profileSelectedQualifier
 import com.veltavo.plus.splash.domain.usecases.ProfileSelectionUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -13,8 +13,8 @@ internal object SplashUseCaseFactory3 : Function2<Scope, org.koin.core.parameter
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): ProfileSelectionUseCase {
         // This is the same qualified lookup that SplashStateFactory makes, so values pushed by one
         // side are visible to the other.
-        val profileSubject = scope.get<io.reactivex.subjects.Subject<Boolean>>(
-            qualifier = DataModules.profileSelectedQualifier
+        val profileSubject = scope.get<io.reactivex.subjects.PublishSubject<Unit>>(
+            qualifier = profileSelectedQualifier
         )
         return ProfileSelectionUseCase(profileSubject)
     }

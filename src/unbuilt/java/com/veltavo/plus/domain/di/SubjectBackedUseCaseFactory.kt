@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.data.di.tabbedComponentPageTypeQualifier
 import com.veltavo.plus.domain.usecases.TabbedPageTypeUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -12,8 +12,8 @@ internal object SubjectBackedUseCaseFactory : Function2<Scope, org.koin.core.par
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): TabbedPageTypeUseCase {
         // ReactiveSubjectUseCaseFactory resolves this same qualifier, so both use cases get the
         // subject that DataModules registers under it.
-        val subject = scope.get<io.reactivex.subjects.a>(
-            qualifier = DataModules.tabbedComponentPageTypeQualifier
+        val subject = scope.get<io.reactivex.subjects.BehaviorSubject<*>>(
+            qualifier = tabbedComponentPageTypeQualifier
         )
         return TabbedPageTypeUseCase(subject)
     }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.data.di.heroPrimaryTouchQualifier
 import com.veltavo.plus.domain.usecases.SignalSinkUseCase
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object SubjectBoundDefinition : (Scope, a) -> SignalSinkUseCase {
     override fun invoke(scope: Scope, parametersHolder: a): SignalSinkUseCase {
-        return SignalSinkUseCase(signal = scope.get(qualifier = DataModules.getHeroPrimaryTouchQualifier()))
+        return SignalSinkUseCase(publishSubject = scope.get(qualifier = heroPrimaryTouchQualifier))
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.di
 
-import com.veltavo.plus.data.di.DataModules
+import com.veltavo.plus.data.di.heroPrimaryTouchQualifier
 import com.veltavo.plus.domain.usecases.PaywallSignalUseCase
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object SubjectFactoryDefinition : (Scope, a) -> PaywallSignalUseCase {
     override fun invoke(scope: Scope, parametersHolder: a): PaywallSignalUseCase {
-        return PaywallSignalUseCase(signal = scope.get(qualifier = DataModules.getHeroPrimaryTouchQualifier()))
+        return PaywallSignalUseCase(publishSubject = scope.get(qualifier = heroPrimaryTouchQualifier))
     }
 }

@@ -1,8 +1,8 @@
 package com.veltavo.plus.domain.usecases
 
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Collection
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.data.repositories.LunaChannelRepository
 import com.veltavo.plus.ui.delegate.WatchNextData
@@ -18,7 +18,7 @@ class ContinueWatchingUseCase(
          * The returned alias falls back to the default, so the result never carries a null alias
          * even when the caller passed none.
          */
-        private fun toContinueWatchingDelegate(alias: String?, collection: Collection2): WatchNextData {
+        private fun toContinueWatchingDelegate(alias: String?, collection: Collection): WatchNextData {
             // Items are kept only if they resolve to a video kind and carry a non-null video; an
             // empty collection gives an empty list, not an error.
             return collection.items
@@ -48,7 +48,7 @@ class ContinueWatchingUseCase(
      */
     private object ShelfItemFilter : (CollectionItem) -> Boolean {
         override fun invoke(collectionItem: CollectionItem): Boolean {
-            return collectionItem.resolveKind() is SingletonParcelable.VideoItem
+            return collectionItem.resolveKind is CollectionType.Video
         }
     }
 

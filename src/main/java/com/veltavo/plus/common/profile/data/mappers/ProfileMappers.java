@@ -73,7 +73,8 @@ public final class ProfileMappers {
         }
         return new Profile(id, name, avatarId, avatarImageUrl, isPreview, age, isAgeRestricted, gender, bandwidth,
                 birthYear, birthMonth, birthDay, lastWatchedDate, languages, false, 0, false,
-                null, null, pinLocked, isDeletable, restrictionLevelName, restrictionLevelDesc, profileId);
+                null, null, pinLocked, isDeletable, restrictionLevelName, restrictionLevelDesc, profileId,
+                legacy == null ? null : legacy.getPinRestricted());
     }
 
     /**

@@ -29,6 +29,7 @@ data class Profile(
     val restrictionLevelName: String? = null,
     val restrictionLevelDescription: String? = null,
     val profileId: String = "",
+    val pinRestricted: Boolean? = null,
 ) {
     /** A kids profile is one whose content is age restricted. */
     fun isKid(): Boolean = isAgeRestricted == true

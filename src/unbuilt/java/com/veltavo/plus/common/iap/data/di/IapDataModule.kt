@@ -18,7 +18,7 @@ import com.veltavo.plus.common.iap.domain.repositories.IapRepository
 import com.veltavo.plus.common.iap.domain.repositories.PurchaseEventRepository
 import com.veltavo.plus.common.iap.domain.repositories.PurchaseRepository
 import com.veltavo.plus.common.iap.domain.repositories.SubscriptionRepository
-import com.veltavo.plus.gi.data.di.giDataModules
+import com.veltavo.plus.gi.data.di.giDataModule
 import org.koin.dsl.module
 
 /**
@@ -65,4 +65,4 @@ val iapDataModules = module {
     }
 
     factory<BillingDataSource>{ BillingDataSourceImpl(get()) }
-} + giDataModules
+} + giDataModule

@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx2.asFlow
  * Adapts the purchase feature to LunaPurchaseSource; refresh only validates paused subscriptions,
  * and observing converts its Rx stream to a Flow.
  */
-class LunaPurchaseDataSource(
+internal class LunaPurchaseDataSource(
     private val purchaseFeature: PurchaseFeature,
 ) : LunaPurchaseSource {
     override suspend fun refresh() {

@@ -12,7 +12,7 @@ import com.veltavo.plus.common.network.transformers.runSuspendCatching
 import com.veltavo.plus.monetization.status.domain.models.AccountStatus
 import kotlinx.coroutines.rx2.await
 
-class LunaPurchaseRepository(
+internal class LunaPurchaseRepository(
     private val purchaseFeature: PurchaseFeature,
     private val userFeature: UserFeature
 ) : LunaBillingDataSource {
@@ -38,7 +38,7 @@ class LunaPurchaseRepository(
             // ActiveSubscriptionException, even when cancelled ones also exist.
             if (subscriptions.any {
                     (it.status is AccountStatus.Inactive || it.status is AccountStatus.Paused || it.status is AccountStatus.Pending)
-                }) throw ActiveSubscriptionException
+                }) throw ActiveSubscriptionException.INSTANCE
 
             // Null end dates are filtered out, which keeps the !! below from throwing; of the
             // cancelled subscriptions, the one ending latest is returned.
@@ -48,13 +48,13 @@ class LunaPurchaseRepository(
 
             // An empty list, or no cancelled subscription with an end date, fails with
             // NoExpiredSubscriptionException.
-            desiredSub ?: throw NoExpiredSubscriptionException
+            desiredSub ?: throw NoExpiredSubscriptionException.INSTANCE
         }, { it })
 
     override suspend fun getProductList(): Result<List<NetworkPricePlan>> =
         runSuspendCatching({
             // Hidden products are included, so plans not normally listed still appear.
-            purchaseFeature.getProductsForPackage(includeHidden = true)
+            purchaseFeature.getProductsForPackage(areSubmarketProductsValid = true)
                 .await().let { products ->
                     products.map { product ->
                         product.pricePlans.map {
@@ -71,7 +71,7 @@ class LunaPurchaseRepository(
 
     override suspend fun getProduct(): Result<NetworkPricePlan> =
         runSuspendCatching({
-            purchaseFeature.getProductsForPackage(includeHidden = true)
+            purchaseFeature.getProductsForPackage(areSubmarketProductsValid = true)
                 .await().let { products ->
                     products.map { product ->
                         product.pricePlans.map {
@@ -79,7 +79,7 @@ class LunaPurchaseRepository(
                         }
                     }.flatten().minByOrNull {
                         it.pricePlan.amount
-                    } ?: throw PricePlanNotFoundException
+                    } ?: throw PricePlanNotFoundException.INSTANCE
                 }
         }, ::Exception)
 

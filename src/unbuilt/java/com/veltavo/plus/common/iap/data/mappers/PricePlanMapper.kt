@@ -30,7 +30,7 @@ class PricePlanMapper() {
         with(pricePlanNetworkModel.pricePlan) {
             PricePlanEntity(
                 id = id,
-                title = title,
+                name = title,
                 description = description,
                 price = formattedPrice,
                 priceAmount = amount,

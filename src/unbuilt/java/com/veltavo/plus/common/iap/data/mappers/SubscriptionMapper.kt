@@ -52,7 +52,7 @@ class SubscriptionMapper(
                 SubscriptionStatus.ExpiredStatus
 
             is AccountStatus.Paused ->
-                SubscriptionStatus.PausedStatus(toEligibility(accountStatus.code))
+                SubscriptionStatus.Paused(toEligibility(accountStatus.code))
 
             is AccountStatus.Cancelled ->
                 SubscriptionStatus.CancelledStatus
@@ -74,7 +74,7 @@ class SubscriptionMapper(
      * Only reached after toSubscriptions' filters, so the non-null assertions below rely on that
      * order.
      */
-    private fun toSubscription(subscriptionResult: SubscriptionResult): SubscriptionEntity =
+    fun toSubscription(subscriptionResult: SubscriptionResult): SubscriptionEntity =
         with(subscriptionResult) {
             SubscriptionEntity(
                 pricePlan = pricePlanEntityMapper.toPricePlan(

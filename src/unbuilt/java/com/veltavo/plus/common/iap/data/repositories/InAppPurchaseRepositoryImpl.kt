@@ -33,7 +33,7 @@ class InAppPurchaseRepositoryImpl constructor(
      * mapping is caught by mapCatching and returned as a failed Result.
      */
     override suspend fun getPricePlans(): Result<List<PricePlanEntity>> = withContext(dispatcherProvider.io) {
-        inAppPurchaseNetworkDataSource.getProductsList().mapCatching {
+        inAppPurchaseNetworkDataSource.getProductList().mapCatching {
             pricePlanEntityMapper.toPricePlans(it)
         }
     }
@@ -54,7 +54,7 @@ class InAppPurchaseRepositoryImpl constructor(
      */
     override suspend fun hasActiveSubscription(): Boolean = withContext(dispatcherProvider.default) {
         val config = localConfigDataSource.getConfig()
-        !iapStatusDataSource.checkPurchase(config.packageName)
+        !iapStatusDataSource.checkPurchase(config.applicationId)
     }
 
     override suspend fun getPurchases(): Result<List<SubscriptionEntity>> = withContext(dispatcherProvider.io) {

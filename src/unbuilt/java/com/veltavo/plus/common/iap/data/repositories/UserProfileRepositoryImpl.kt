@@ -6,6 +6,7 @@ import com.veltavo.plus.common.iap.domain.models.SubscriptionPartner
 import com.veltavo.plus.common.iap.domain.repositories.SubscriptionRepository
 import com.veltavo.plus.common.network.transformers.runSuspendCatching
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 
 class UserProfileRepositoryImpl(
@@ -24,12 +25,13 @@ class UserProfileRepositoryImpl(
                 {
                     userFeature
                         .partnerAttributes()
+                        .awaitFirst()
                         .filterNot { it.name.isNullOrBlank() }
                         // sorting by name first makes ties on priority resolve to the first name
                         .sortedBy { it.name }
                         .minByOrNull { it.displayPriority }
                         ?.name
-                        ?: throw NoSubscriptionPartnerException
+                        ?: throw NoSubscriptionPartnerException.INSTANCE
                 },
                 { error -> error },
             ).fold(

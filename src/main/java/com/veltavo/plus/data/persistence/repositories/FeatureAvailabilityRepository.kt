@@ -29,14 +29,14 @@ class FeatureAvailabilityRepository(
     }
 
     /**
-     * Compares the feature's minVersion against the locally configured app version; isEnforced
+     * Compares the feature's minVersion against the locally configured app version; enabled
      * defaults to false when null.
      */
     private fun checkVersion(dboard: PayloadLessVersionedFeature): Boolean = with(dboard) {
         versionServant.isEquivalent(
             SemanticVersion.parse(minVersion),
-            SemanticVersion.parse(localConfigDataSource.config.version),
-            orFalse(isEnforced)
+            SemanticVersion.parse(localConfigDataSource.config.appVersionName),
+            orFalse(enabled)
         )
     }
 }

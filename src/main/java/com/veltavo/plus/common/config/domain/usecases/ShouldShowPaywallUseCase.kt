@@ -14,7 +14,7 @@ class ShouldShowPaywallUseCase(
      * skipped then.
      */
     fun shouldShowPaywall(): Single<Boolean> =
-        if (isPaywallDisabledUseCase.isPaywallDisabled() || getUserLoginStateUseCase.session.isAnonymous()) {
+        if (isPaywallDisabledUseCase.isPaywallDisabled() || getUserLoginStateUseCase.getSession().isOff()) {
             Single.just(false)
         } else {
             // Shows the paywall only when the user lacks entitlement.

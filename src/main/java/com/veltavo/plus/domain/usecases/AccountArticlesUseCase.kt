@@ -11,7 +11,7 @@ class AccountArticlesUseCase(
      * Delegates straight to the token repository, so the returned string is whatever token it
      * yields for this profile state.
      */
-    override suspend fun getAccountArticles(profileState: ProfileState): String {
+    override suspend fun execute(profileState: ProfileState): String {
         return accountArticlesRepository.getToken(profileState)
     }
 }

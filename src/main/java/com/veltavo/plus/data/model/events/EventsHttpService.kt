@@ -14,7 +14,7 @@ import com.veltavo.plus.infrastructure.mappers.PlatformMapper
 import com.google.gson.Gson
 import java.util.ConcurrentModificationException
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -32,21 +32,21 @@ class EventsHttpService(
         private const val EVENTS = "Events"
     }
 
-    private val jsonMediaType = MediaType.b("application/json; charset=utf-8")
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
     override fun onError(error: DiscoveryEventsException) {
         Timber.tag(EVENTS).e(error)
     }
 
     private val clientHeaderValue: Lazy<String> = lazy {
-        "${clientPlatformMapper.mapPlatform(context.getPlatformType)}:${Build.VERSION.RELEASE}:dplus_us:17.0.1"
+        "${clientPlatformMapper.mapPlatform(context.getPlatformType())}:${Build.VERSION.RELEASE}:dplus_us:17.0.1"
     }
 
     private val clientHeader: String
         get() = clientHeaderValue.value
 
     private val userAgentValue: Lazy<String> = lazy {
-        "Mozilla/${Build.VERSION.RELEASE} (Linux; U; ${context.getPlatform} ${Build.VERSION.RELEASE}; it; ${clientPlatformMapper.mapPlatform(context.getPlatformType)} Build/17.0.1)"
+        "Mozilla/${Build.VERSION.RELEASE} (Linux; U; ${context.getPlatform()} ${Build.VERSION.RELEASE}; it; ${clientPlatformMapper.mapPlatform(context.getPlatformType())} Build/17.0.1)"
     }
 
     private val userAgent: String
@@ -54,9 +54,9 @@ class EventsHttpService(
 
     override fun sendData(data: List<DiscoveryEvent>?, handler: IDiscoveryEventHandler?, itemId: Long) {
         // No cached config means nothing is sent and the handler is never called back.
-        val config = configCache.getConfig() ?: return
-        val baseUrl = config.eventsConfig?.endpoint ?: ""
-        val token = lunaSDK.getContentFeature().getToken()
+        val config = configCache.eventsConfig ?: return
+        val baseUrl = config.endpoint ?: ""
+        val token = lunaSDK.userFeature.getUserToken()
         // Null or empty data, a missing endpoint or an empty token all end the call silently, with
         // no handler callback.
         if (!data.isNullOrEmpty() && hasEndpointAndToken(baseUrl, token)) {
@@ -91,12 +91,12 @@ class EventsHttpService(
             client
                 .newCall(
                     Request.Builder()
-                        .j(baseUrl)
-                        .g(requestBody)
-                        .a("Authorization", "Bearer $token")
-                        .a("X-Disco-Client", clientHeader)
-                        .a("User-Agent", clientHeader)
-                        .a("X-Discovery-User-Agent", userAgent)
+                        .url(baseUrl)
+                        .post(requestBody)
+                        .addHeader("Authorization", "Bearer $token")
+                        .addHeader("X-Disco-Client", clientHeader)
+                        .addHeader("User-Agent", clientHeader)
+                        .addHeader("X-Discovery-User-Agent", userAgent)
                         .build()
                 ).enqueue(SendCallback(handler, itemId))
         }

@@ -44,7 +44,7 @@ class ContentFeatureUseCase(
         // Each emitted language list is flattened, mapped and sorted into one list, which is
         // emitted when the source completes.
         return contentFeature.getSupportedLanguages()
-            .flatMapIterable { languages -> languages }
+            .flattenAsObservable { languages -> languages }
             .map { mapToLanguageItem(languageCode, it) }
             .toSortedList(Companion::compareLanguageItems)
     }

@@ -8,20 +8,20 @@ import com.veltavo.plus.domain.model.errors.DomainError
 class ConfigRepository(
     private val configCache: ConfigCacheImpl,
     localConfigDataSource: ConfigProvider,
-) : CacheReader<PictorialRatingsFlag> {
+) : CacheReader {
 
     /**
      * The config key is looked up on first use, so building the repository never touches the local
      * config source.
      */
-    private val configKeyLazy = lazy { localConfigDataSource.config.key }
+    private val configKeyLazy = lazy { localConfigDataSource.config.appVersionName }
     private val configKey get() = configKeyLazy.value
 
     override fun read(): Result<PictorialRatingsFlag> =
         configCache.featuresConfig?.let {
-            val videos = it.pictorialRatingsEnabledForVideos?.isEnabled(configKey)
-            val channels = it.pictorialRatingsEnabledForChannels?.isEnabled(configKey)
-            val shows = it.pictorialRatingsEnabledForShows?.isEnabled(configKey)
+            val videos = it.pictorialRatingsEnabledForVideos?.isEnabledFor(configKey)
+            val channels = it.pictorialRatingsEnabledForChannels?.isEnabledFor(configKey)
+            val shows = it.pictorialRatingsEnabledForShows?.isEnabledFor(configKey)
 
             // All three flags must resolve; a single missing one makes the whole read a failure
             // instead of partly defaulting.

@@ -9,6 +9,6 @@ class LunaDomainUseCase(private val lunaSDK: LunaLauncher) {
     /**
      * Forwards the SDK's domain info stream without transformation.
      */
-    fun fetchDomainInfo(): Observable<Switch2> = lunaSDK.playbackFeature.getDomainInfo()
+    fun fetchDomainInfo(): Observable<Switch2> = lunaSDK.playbackFeature.observeUserLoginState()
 
 }

@@ -15,9 +15,9 @@ internal class HelpArticleRepositoryImpl(
      * The config is read on the IO dispatcher. Each state maps to an alias from the account
      * config, and the fixed alias is used when the config or that field is null.
      */
-    override suspend fun getHelpUrl(article: ProfileState): String = withContext(dispatcherProvider.IO) {
+    override suspend fun getToken(article: ProfileState): String = withContext(dispatcherProvider.io) {
         when (article) {
-            ProfileState.Empty2 -> {
+            ProfileState.Empty -> {
                 val config = configCache.accountConfig
                 config?.aboutArticleAlias ?: "ctv-about-article"
             }

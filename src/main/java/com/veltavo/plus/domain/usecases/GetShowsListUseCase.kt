@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.plus.data.repositories.SearchShowsRepository
-import io.reactivex.i
+import io.reactivex.Flowable as i
 
 /**
  * The repository is a public var, so callers can replace it after construction.

@@ -1,7 +1,9 @@
 package com.veltavo.plus.domain.di
 
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.plus.domain.usecases.AuthConfigUseCase
 import com.veltavo.plus.domain.usecases.LunaDomainUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,3 +15,12 @@ object LunaDomainUseCaseFactory : Function2<Scope, org.koin.core.parameter.Param
         return LunaDomainUseCase(scope.get(LunaLauncher::class, null, null))
     }
 }
+
+/**
+ * Shares the launcher type with the sdk use case, so one unqualified binding serves both.
+ */
+internal val LunaAuthConfigUseCaseFactory:
+        (scope: Scope, parameterHolder: ParametersHolder) -> AuthConfigUseCase =
+    { scope, _ ->
+        AuthConfigUseCase(lunaSDK = scope.get())
+    }

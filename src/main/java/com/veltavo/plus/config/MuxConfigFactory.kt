@@ -8,7 +8,7 @@ import com.veltavo.newCommons.Platform
 import com.veltavo.newCommons.getPlatformType
 import com.veltavo.pluginconfig.models.MuxRemoteConfig
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
-import com.karumi.dexter.R
+import com.veltavo.discoveryplus.androidtv.R
 
 class MuxConfigFactory(private val context: Context, private val configCache: ConfigCacheImpl) {
 

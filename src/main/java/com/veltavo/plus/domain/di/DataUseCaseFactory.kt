@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal val DataUseCaseFactory: (scope: Scope, parameterHolder: ParametersHolder) -> AddFavoriteUseCase =
     { scope, _ ->
-        AddFavoriteUseCase(dataSource = scope.get())
+        AddFavoriteUseCase(favoritesRepository = scope.get())
     }

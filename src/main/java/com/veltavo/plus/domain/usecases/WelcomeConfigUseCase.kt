@@ -16,13 +16,13 @@ class WelcomeConfigUseCase(
     fun loadWelcomeConfig(): Single<WelcomeConfig> {
         return Single.just(
             WelcomeConfig(
-                backgroundPhonePortrait = configCache.featuresConfig?.welcomePageAssets?.backgroundPhonePortrait.orEmpty(),
-                backgroundTabletPortrait = configCache.featuresConfig?.welcomePageAssets?.backgroundTabletPortrait.orEmpty(),
+                backgroundPhonePortrait = configCache.featuresConfig?.welcomePageAssets?.background.orEmpty(),
+                backgroundTabletPortrait = configCache.featuresConfig?.welcomePageAssets?.backgroundTablet.orEmpty(),
                 backgroundTabletLandscape = configCache.featuresConfig?.welcomePageAssets?.backgroundTabletLandscape.orEmpty(),
-                backgroundTelevision = configCache.featuresConfig?.welcomePageAssets?.backgroundTelevision.orEmpty(),
+                backgroundTelevision = configCache.featuresConfig?.welcomePageAssets?.backgroundTV.orEmpty(),
                 logoTrainPhone = configCache.featuresConfig?.welcomePageAssets?.logoTrainPhone.orEmpty(),
                 logoTrainTablet = configCache.featuresConfig?.welcomePageAssets?.logoTrainTablet.orEmpty(),
-                logoTrainTelevision = configCache.featuresConfig?.welcomePageAssets?.logoTrainTelevision.orEmpty(),
+                logoTrainTelevision = configCache.featuresConfig?.welcomePageAssets?.logoTrainTV.orEmpty(),
                 showBrowseButton = isPaywallDisabledUseCase.isPaywallDisabled(),
                 showSignUpButton = false,
                 showPromotionalCopy = false

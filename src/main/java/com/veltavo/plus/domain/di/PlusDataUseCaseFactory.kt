@@ -13,7 +13,7 @@ internal object PlusDataUseCaseFactory : Function2<Scope, org.koin.core.paramete
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): RemoveFavoriteUseCase {
         // A new use case is created on every invocation.
         return RemoveFavoriteUseCase(
-            plusDataSource = scope.get(PlusDataSource::class, null, null)
+            favoritesRepository = scope.get(PlusDataSource::class, null, null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.di
 
 import com.veltavo.plus.legacy.consent.domain.usecases.SaveConsentUseCase
-import com.veltavo.plus.legacy.consent.domain.usecases.SaveConsentUseCaseImpl
+import com.veltavo.plus.legacy.consent.domain.usecases.SetConsentUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal val LegacyConsentUseCaseFactory:
         (scope: Scope, parameterHolder: ParametersHolder) -> SaveConsentUseCase = { scope, _ ->
-    SaveConsentUseCaseImpl(scope.get())
+    SetConsentUseCaseImpl(scope.get())
 }

@@ -30,7 +30,7 @@ class RemoteLogTree(
     private fun onConfigUpdated(it: Unit) {
         // Only a present, numeric logLevel replaces the threshold; a missing value keeps the
         // previous one.
-        configCache.featuresConfig?.errorReporting?.logLevel?.toInt()?.let { minLogLevel = it }
+        configCache.featuresConfig?.errorReporting?.minimumLogLevel?.let { minLogLevel = it }
     }
 
     private fun logConfigError(e: Throwable) {
@@ -50,9 +50,9 @@ class RemoteLogTree(
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        // Non-release builds also pass the entry to the base implementation
+        // Non-release builds also write the entry to logcat
         if (!isRelease && Timber.treeCount == 1) {
-            super.o(priority, tag, message, t)
+            Log.println(priority, tag, message)
         }
 
         // Entries with a throwable go to logException, others to logEvent, both tagged with level,
