@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.usecases
 
-import com.veltavo.luna.core.models.data.Collection
+import com.veltavo.luna.core.models.data.Collection2
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Video
@@ -18,7 +18,7 @@ class ContinueWatchingUseCase(
          * The returned alias falls back to the default, so the result never carries a null alias
          * even when the caller passed none.
          */
-        private fun toContinueWatchingDelegate(alias: String?, collection: Collection): WatchNextData {
+        private fun toContinueWatchingDelegate(alias: String?, collection: Collection2): WatchNextData {
             // Items are kept only if they resolve to a video kind and carry a non-null video; an
             // empty collection gives an empty list, not an error.
             return collection.items
