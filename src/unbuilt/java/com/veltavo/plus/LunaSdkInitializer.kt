@@ -1,7 +1,7 @@
 package com.veltavo.plus
 
 import android.content.Context
-import com.veltavo.ads.click.AdClickPluginConfig
+import com.veltavo.ads.click.DiscoveryAdClickPluginConfig
 import com.veltavo.ads.click.AdClickPluginFactory
 import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.android.events.payloads.ProductAttributes
@@ -32,7 +32,7 @@ import com.veltavo.plus.presentation.TemplateItemsProvider
 import com.veltavo.plus.presentation.TemplateListProvider
 import com.veltavo.plus.presentation.factories.ErrorViewFactory
 import com.veltavo.plus.utils.PlusNavigationPolicy
-import com.veltavo.adtech.integrations.luna.SessionState2
+import com.veltavo.adtech.integrations.luna.SessionState
 import com.veltavo.videoplayer.common.plugin.Plugin
 import timber.log.Timber
 
@@ -63,7 +63,7 @@ class LunaSdkInitializer(
     private val dplusPageErrorViewFactory: ErrorViewFactory,
     private val playerPlugin: PlayerPlugin<Any>,
     private val adTechMetaPublisherRegister: AdTechSessionListener,
-    private val sessionMetadataReducer: AdTechStateStore<SessionState2, AdTechState>
+    private val sessionMetadataReducer: AdTechStateStore<SessionState, AdTechState>
 ) {
     private var initialized = false
 
@@ -88,36 +88,34 @@ class LunaSdkInitializer(
         // The flag is set before the purchase and content steps; if one of those throws, later
         // calls return early and never retry them.
         initialized = true
-        lunaSDK.purchaseFeature.applyConfig(iapConfigProvider.purchaseInfo)
+        lunaSDK.purchaseFeature.initialize(iapConfigProvider.purchaseInfo)
         lunaSDK.contentFeature.featureToggle.setEnabled(true)
     }
 
     fun registerCallbackHandler() {
         lunaSDK.playbackFeature.initialize(
-            LoginFeature.LoginConfig(
-                authCallbackHandler = callbackHandler
+            LoginFeature.Config(
+                callbackHandler = callbackHandler
             )
         )
     }
 
     fun registerPageErrorView() {
-        lunaSDK.navigationFeature.setPageErrorViewFactory(
-            viewFactory = dplusPageErrorViewFactory
-        )
+        lunaSDK.navigationFeature.contentState = dplusPageErrorViewFactory
     }
 
     fun registerComponentFactories() {
-        val templateEngineConfig = TemplateEngine.Config2(
-            factories = TemplateEngineFactories(
+        val templateEngineConfig = TemplateEngine.Config(
+            templateEngineFactories = TemplateEngineFactories(
                 pageFactories = pageFactoriesProvider.pageFactories,
                 componentFactories = componentFactoriesProvider.templates
             ),
-            refreshStrategy = TemplateEngine.RefreshStrategy.SELECTED_COMPONENTS
+            pageRefreshStrategy = TemplateEngine.RefreshStrategy.SELECTED_COMPONENTS
         )
 
         // Pages and components share one template engine config; refresh applies to
         // SELECTED_COMPONENTS only.
-        lunaSDK.templateEngine.applyConfig(
+        lunaSDK.templateEngine.initialize(
             config = templateEngineConfig
         )
     }
@@ -143,7 +141,7 @@ class LunaSdkInitializer(
         if (!lunaSDK.videoPluginsManager.isInitialized) {
             lunaSDK.videoPluginsManager.run {
                 registerPlugins(
-                    plugins = listOf(
+                    pluginFactoriesList = listOf(
                         createAdClickPlugin(),
                         createAdTechPlugin(),
                         createMuxPlugin(),
@@ -169,17 +167,17 @@ class LunaSdkInitializer(
 
     fun registerFeaturePlugins() {
         lunaSDK.sessionFeature.applyConfig(
-            config = NavigationFeature.MainNavigationConfig(
-                navigationItems = NavigationItems(navigationFactoriesProvider.items)
+            config = NavigationFeature.Config(
+                navigationFactories = NavigationItems(navigationFactoriesProvider.items)
             )
         )
         // Navigation items are applied before the nav bar callbacks are set.
-        lunaSDK.sessionFeature.setNavBarCallbacks(PlusNavigationPolicy(context))
+        lunaSDK.sessionFeature.navBarCallbacks = PlusNavigationPolicy(context)
     }
 
     fun registerAnalyticsHandlers() {
         lunaSDK.analyticsTracker.initialize(
-            stateEventHandlers = listOf(
+            config = listOf(
                 browseEventHandler,
                 stateEventHandler
             )
@@ -188,11 +186,9 @@ class LunaSdkInitializer(
 
     fun createAdClickPlugin(): AdClickPluginFactory {
         return AdClickPluginFactory(
-            config = AdClickPluginConfig(
-                startColor = R.color.colorStartGradient,
-                endColor = R.color.colorEndGradient,
-                shouldPauseOnClick = true,
-                shouldResumeOnClose = true
+            config = DiscoveryAdClickPluginConfig(
+                externalPageToolbarColor = R.color.colorStartGradient,
+                externalPageNavigationBarColor = R.color.colorEndGradient
             )
         )
     }
@@ -211,7 +207,7 @@ class LunaSdkInitializer(
             context = context,
             configCache = configCache,
             appName = lunaSDK.contentFeature.appName.lowercase(),
-            initialState = sessionMetadataReducer.getState()
+            sessionMetadataStateFlow = sessionMetadataReducer.state
         ).createPluginFactory()
     }
 }

@@ -85,19 +85,18 @@ class SessionConfigManager(
         // Ensure base SDK initialization is settled before session setup
         lunaSdkFeatureInitializer.initialize()
         
-        // appName and frameworkVersion are fixed here, and baseUrl and brand are passed as empty
-        // strings, unlike the LunaRealmInitialisation variant.
+        // appName and the version are fixed here, and the brand id is passed as an empty string,
+        // unlike the LunaRealmInitialisation variant.
         val launchArgs = LunaLauncher.LaunchArgs.Realm(
             url = url,
             realm = realm,
-            config = config,
+            configName = config,
             clientId = clientId,
             appName = "dplus_us",
-            frameworkVersion = "17.0.1", 
+            appVersionName = "17.0.1", 
             product = product,
-            platform = clientPlatformMapper.mapPlatform(getPlatformType(context)),
-            baseUrl = "",
-            brand = ""
+            osName = clientPlatformMapper.mapPlatform(context.getPlatformType()),
+            brandId = ""
         )
         return lunaSDK.initialize(launchArgs)
     }
@@ -109,17 +108,15 @@ class SessionConfigManager(
         // Ensure base SDK initialization is settled
         lunaSdkFeatureInitializer.initialize()
 
-        // configUrl reuses params.baseUrl, so config and session share one base URL.
         val launchArgs = LunaLauncher.LaunchArgs.Brand(
-            baseUrl = params.baseUrl,
             brand = params.brand,
+            configName = params.config,
             clientId = clientId,
-            appName = params.appName,
-            frameworkVersion = params.frameworkVersion,
-            tenant = params.tenant,
-            platform = clientPlatformMapper.mapPlatform(getPlatformType(context)),
-            configUrl = params.baseUrl,
-            configBrand = params.configBrand
+            appName = "dplus_us",
+            appVersionName = params.appVersionName,
+            product = params.product,
+            osName = clientPlatformMapper.mapPlatform(context.getPlatformType()),
+            homeTerritoryHint = params.homeTerritoryHint
         )
         // Unlike the realm overloads, this goes through setupSession and returns its Result
         // instead of throwing.
@@ -136,15 +133,15 @@ class SessionConfigManager(
         val launchArgs = LunaLauncher.LaunchArgs.Realm(
             url = realmInit.url,
             realm = realmInit.realm,
-            config = realmInit.config,
+            configName = realmInit.config,
             clientId = clientId,
             appName = realmInit.appName,
-            frameworkVersion = realmInit.frameworkVersion,
+            appVersionName = realmInit.appVersionName,
             product = realmInit.product,
-            platform = clientPlatformMapper.mapPlatform(getPlatformType(context)),
-            baseUrl = realmInit.baseUrl,
-            brand = realmInit.brand,
-            errorOverlayEnabled = realmInit.errorOverlayEnabled
+            osName = clientPlatformMapper.mapPlatform(context.getPlatformType()),
+            brandId = realmInit.brandId,
+            homeTerritoryHint = realmInit.homeTerritoryHint,
+            isUat = realmInit.uat
         )
         // Suspends until the Completable finishes; an error from initialize is rethrown to the
         // caller.
@@ -156,7 +153,7 @@ class SessionConfigManager(
     private fun loadConfigSingle(): Single<Config> {
         // getOrThrow turns a failed Result into an error on the Single, which is what lets the
         // onErrorResumeNext mapping see it.
-        return rxSingle(dispatcherProvider.IO) { loadConfigUseCase.fetchConfig().getOrThrow() }
+        return rxSingle(dispatcherProvider.io) { loadConfigUseCase.fetchConfig().getOrThrow() }
     }
 
     private fun handleConfigError(error: Throwable): Single<Config> {
@@ -166,28 +163,28 @@ class SessionConfigManager(
     fun Throwable.mapNotFoundError(): Throwable {
         // Only a client error with HTTP status 404 becomes ComponentError; every other throwable,
         // including other client codes, passes through unchanged.
-        return if (this is LunaError.ClientError && this.httpStatusCode == 404) {
+        return if (this is LunaError.LunaClientError && this.httpStatusCode == 404) {
             ComponentError()
         } else this
     }
 
     fun applyPaginationConfig() {
-        lunaSDK.templateEngine.setAsyncCollections2(asyncCollectionsUseCase.isAsyncCollectionsEnabled())
+        lunaSDK.templateEngine.setAsyncCollections(asyncCollectionsUseCase())
         
         // Any missing link in this chain yields null, and null is still passed on to the template
         // engine below.
         val paginationConfig = configCache.featuresConfig
             ?.pageItemsPagination
-            ?.dataForVersion("17.0.1")
+            ?.getGatedValue("17.0.1")
             ?.let { data ->
-                TemplateEngine.PageItemsPaginationConfig2(
-                    firstItems = data.firstItems,
-                    nextItems = data.nextItems
+                TemplateEngine.PageItemsPaginationConfig(
+                    itemsSize = data.itemsSize,
+                    paginationOffsetFromBottom = data.paginationOffsetFromBottom
                 )
             }
         // Called even when paginationConfig is null, so the engine always receives the current
         // value rather than keeping an older one.
-        lunaSDK.templateEngine.setPaginationConfig(paginationConfig)
+        lunaSDK.templateEngine.paginationConfig = paginationConfig
     }
 
     companion object

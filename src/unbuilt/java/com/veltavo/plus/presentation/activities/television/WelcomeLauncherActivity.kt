@@ -43,7 +43,7 @@ class WelcomeLauncherActivity : ScreenLoadActivity() {
         setContentView(R.layout.activity_auth)
         // The view model is initialized before the welcome fragment is added, so the fragment
         // starts after that call.
-        viewModel.initialize()
+        viewModel.loadSideNavIcons()
         showWelcomeFragment()
     }
 

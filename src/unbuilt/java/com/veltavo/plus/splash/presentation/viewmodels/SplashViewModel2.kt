@@ -16,7 +16,7 @@ import com.veltavo.newCommons.event.OneShotEvent
 import com.veltavo.plus.FeatureFlags
 import com.veltavo.plus.SessionConfigManager
 import com.veltavo.plus.amazondpbundleoffer.domain.usecases.AmazonDpBundleOfferEligibility
-import com.veltavo.plus.analytics.domain.usecases.errors.ErrorCodeMapper
+import com.veltavo.plus.analytics.domain.usecases.errors.ErrorTracker
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
@@ -384,7 +384,7 @@ internal class SplashViewModel2(
         splashScreenTimer.schedule(
             delayMillis,
             {
-                lunaSdkState.value = getUserLoginStateUseCase.session
+                lunaSdkState.value = getUserLoginStateUseCase.getSession()
                 splashState.value = NavigationTarget.SearchTarget
             }
         )
@@ -469,14 +469,14 @@ internal class SplashViewModel2(
                 }
             }
 
-            val (errorCode, errorMessage) = ErrorCodeMapper.mapErrorCode(throwable)
+            val (errorCode, errorMessage) = ErrorTracker.mapThrowable(throwable)
             val errorEvent = ErrorEvent(
                 actionType = ErrorPayload.ActionType.USER_FACING,
-                eventCategory = EventCategory.GENERAL,
-                errorCategory = ErrorCategory.API,
+                typePrefix = EventCategory.GENERAL,
+                typePostfix = ErrorCategory.API,
                 errorCode = errorCode.toString(),
                 errorMessage = errorMessage,
-                errorDisplayType = ErrorDisplayType.FULLSCREEN
+                display = ErrorDisplayType.FULLSCREEN
             )
 
             when (throwable) {
@@ -535,11 +535,7 @@ internal class SplashViewModel2(
     ) {
         viewModelScope.launch(dispatcherProvider.main) {
             navigationEvents.value = OneShotEvent(
-                splashRouter.resolveInitialEvent(
-                    isEntitled = isEntitled,
-                    isProfileSelected = isProfileSelected,
-                    isPip = isPip
-                )
+                splashRouter.resolveInitialEvent(isEntitled, isProfileSelected, isPip)
             )
         }
     }

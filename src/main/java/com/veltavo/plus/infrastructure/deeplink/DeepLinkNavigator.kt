@@ -34,7 +34,7 @@ object DeepLinkNavigator {
 
     fun navigateToVideo(
         lunaSDk: LunaLauncher,
-        id: String,
+        id: String?,
         deepLinker: DeepLinker
     ) {
         loadPage(lunaSDk, "/video/$id")
@@ -49,17 +49,17 @@ object DeepLinkNavigator {
             else -> TemplateType.URL
         }
         Timber.w("%s deeplink loadPage route %s", "PageNavigationUtils", route)
-        lunaSDK.sessionFeature.navigateTo(
+        lunaSDK.sessionFeature.openPage(
             PageLoadRequest(
-                route = route,
-                itemClick = ItemClick.DeepLink,
-                templateType = templateType,
-                tags = buildRouteTags(route)
+                targetPage = route,
+                pageLoadRequestContext = ItemClick.EmptyClick,
+                pageLoadedHookType = templateType,
+                pageLoadedHookParams = buildRouteTags(route)
             )
         )
     }
 
-    private fun buildRouteTags(route: String): ArrayList<String> = when {
+    private fun buildRouteTags(route: String): ArrayList<String?> = when {
         // The "jip-" check comes first, so a show route containing it is tagged "player_page" and
         // not with its last segment.
         route.contains("jip-") -> arrayListOf("player_page")
