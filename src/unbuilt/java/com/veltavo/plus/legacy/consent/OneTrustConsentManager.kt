@@ -60,7 +60,7 @@ class OneTrustConsentManager(
         } catch (e: JSONException) {
             // Theme could not be parsed; no UX params are set
         }
-        val oneTrustData = oneTrustConfigDataSource.oneTrustData.value
+        val oneTrustData = oneTrustConfigDataSource.getOneTrustData().orNull()
         return oneTrustConfigBuilder
             .setStorageLocation(oneTrustData?.storageLocation)
             .setDomainId(oneTrustData?.domainId)
@@ -88,7 +88,7 @@ class OneTrustConsentManager(
     }
 
     override suspend fun awaitConsentUpdate() {
-        if (oneTrust.isSdkReady()) {
+        if (oneTrust.sdkReady) {
             val consentStatuses = oneTrust.getConsentStatuses()
             oneTrustEventTracker.syncConsents(consentStatuses)
             updateConsentsUseCase.execute(hasMeasurementConsentGiven(consentStatuses))
@@ -96,7 +96,7 @@ class OneTrustConsentManager(
             try {
                 // If initialization fails, for example with a null config, the error is logged and
                 // the call returns without updating consents.
-                oneTrust.initialize(oneTrustConfig = buildOneTrustConfig()).await()
+                oneTrust.initialize(config = buildOneTrustConfig()).await()
                 // Run again now that the SDK has been initialized
                 awaitConsentUpdate()
             } catch (e: Throwable) {
@@ -112,7 +112,7 @@ class OneTrustConsentManager(
     override fun showBanner(
         activity: AppCompatActivity,
         callback: (() -> Unit)?
-    ): Completable = if (oneTrust.isSdkReady()) {
+    ): Completable = if (oneTrust.sdkReady) {
         Completable.fromAction {
             if (oneTrust.shouldShowBanner()) {
                 pendingCallback = callback
@@ -127,7 +127,7 @@ class OneTrustConsentManager(
         oneTrust.initialize(buildOneTrustConfig()).andThen(Completable.defer { showBanner(activity, callback) })
     }
 
-    override fun showPreferenceCenter(activity: AppCompatActivity): Completable = if (oneTrust.isSdkReady()) {
+    override fun showPreferenceCenter(activity: AppCompatActivity): Completable = if (oneTrust.sdkReady) {
         Completable.fromAction { oneTrust.showPreferenceCenter(activity) }
     } else {
         oneTrust.initialize(buildOneTrustConfig()).andThen(Completable.defer { showPreferenceCenter(activity) })

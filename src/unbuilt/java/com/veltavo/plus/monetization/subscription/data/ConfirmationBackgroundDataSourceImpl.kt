@@ -10,7 +10,7 @@ class ConfirmationBackgroundDataSourceImpl(
     private val platformType: DeviceType
 ) : SubscriptionTokenSource {
     override suspend fun fetchToken(): Result<String> {
-        val featuresConfig = configCache.getFeaturesConfig()
+        val featuresConfig = configCache.featuresConfig
 
         // A null anywhere in this chain, or a null URL for the chosen device, ends in the same
         // failure result.

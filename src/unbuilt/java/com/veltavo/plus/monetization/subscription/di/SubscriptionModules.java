@@ -12,8 +12,8 @@ import org.koin.core.module.Module;
  */
 public final class SubscriptionModules {
     public static final List<Module> modules = CollectionsKt.plus(
-        com.veltavo.plus.monetization.subscription.data.di.SubscriptionModules.getModules(),
-        com.veltavo.plus.monetization.subscription.domain.di.SubscriptionModuleKt.getSubscriptionModule());
+        com.veltavo.plus.monetization.subscription.data.di.SubscriptionModulesKt.getModules(),
+        com.veltavo.plus.monetization.subscription.domain.di.SubscriptionModuleKtKt.getSubscriptionModule());
 
     /**
      * Returns the same list instance on every call, built once when the class is initialised.

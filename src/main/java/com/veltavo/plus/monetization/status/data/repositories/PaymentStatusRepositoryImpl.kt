@@ -3,9 +3,9 @@ package com.veltavo.plus.monetization.status.data.repositories
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.monetization.status.data.api.datasources.StatusLocalSource as BannerConsumedDataSource
-import com.veltavo.plus.monetization.status.data.api.datasources.StatusRemoteSource as HasNetworkCallBeenMade
-import com.veltavo.plus.monetization.status.data.api.datasources.StatusCacheSource as PaymentStatusCacheDataSource
-import com.veltavo.plus.monetization.status.data.api.datasources.StatusNetworkSource as PaymentStatusNetworkDataSource
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusNetworkSource as HasNetworkCallBeenMade
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusRemoteSource as PaymentStatusCacheDataSource
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusCacheSource as PaymentStatusNetworkDataSource
 import com.veltavo.plus.monetization.status.domain.models.PaymentFailure
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatus
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatusEntity

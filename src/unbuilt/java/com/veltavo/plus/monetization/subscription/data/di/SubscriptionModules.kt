@@ -1,6 +1,6 @@
 package com.veltavo.plus.monetization.subscription.data.di
 
-import com.veltavo.luna.LunaLauncher
+import android.content.Context
 import com.veltavo.newCommons.getFormFactor
 import com.veltavo.plus.monetization.subscription.data.ConfirmationBackgroundDataSourceImpl
 import com.veltavo.plus.monetization.subscription.data.MarketingRouteDataSourceImpl
@@ -57,7 +57,7 @@ private val mappersModule = module {
     factory { PlanCardMapper(get(), get(), get(), get(), get(), get(), get()) }
     factory { PriceMapper() }
     factory { StrikeThroughPriceMapper(get()) }
-    factory { ProductAttributesMapper(get()) }
+    factory { ProductAttributesMapper() }
     factory { AnalyticsDataMapper() }
     factory { SubscriptionJourneyEligibilityMapper() }
     factory { PlanPriceMapper() }
@@ -71,14 +71,13 @@ internal val modules: List<Module> = module {
     factory<SubscriptionTokenSource> {
         ConfirmationBackgroundDataSourceImpl(
             get(),
-            getFormFactor(get()),
+            get<Context>().getFormFactor(),
         )
     }
 
     factory<MarketingRouteSource> {
-        // Only the `sonicClient` of the resolved `LunaLauncher` is handed on, not the launcher
-        // itself.
-        MarketingRouteDataSourceImpl(get<LunaLauncher>().sonicClient)
+        // Only the Sonic client holder is handed on.
+        MarketingRouteDataSourceImpl(get())
     }
     // This is the only `single` here, so every `SubscriptionRemoteSource` request shares one
     // `SubscriptionLocalDataSourceImpl` for the whole Koin context. Any state it keeps lives that

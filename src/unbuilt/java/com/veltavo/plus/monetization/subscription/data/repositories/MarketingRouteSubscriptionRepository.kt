@@ -4,7 +4,7 @@ import com.veltavo.plus.common.iap.data.datasources.BillingDataSource
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.monetization.subscription.data.datasources.MarketingRouteSource
 import com.veltavo.plus.monetization.subscription.data.mappers.MarketingRouteMapper
-import com.veltavo.plus.monetization.subscription.data.mappers.SMarketingRouteToSkuMapper
+import com.veltavo.plus.monetization.subscription.data.mappers.MarketingRouteMapper2 as SMarketingRouteToSkuMapper
 import com.veltavo.plus.monetization.subscription.domain.models.Subscription
 import com.veltavo.plus.monetization.subscription.domain.repository.SubscriptionDetailsRepository
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import timber.log.Timber
  * Builds a Subscription from a marketing route merged with billing product details for that
  * route's SKUs.
  */
-public class MarketingRouteSubscriptionRepository(
+internal class MarketingRouteSubscriptionRepository(
     private val subscriptionJourneyDataSource: MarketingRouteSource,
     private val iapPlatformDataSource: BillingDataSource,
     private val marketingRouteMapper: MarketingRouteMapper,
@@ -25,8 +25,8 @@ public class MarketingRouteSubscriptionRepository(
     override suspend fun fetchPlan(pageName: String, routeName: String): Result<Subscription> =
         withContext(dispatcherProvider.io) {
             val route = subscriptionJourneyDataSource.getMarketingRoute(
-                pageName = pageName,
-                routeName = routeName,
+                pageName,
+                routeName,
             ).onFailure { return@withContext Result.failure(it) }.getOrThrow()
 
             val skus = sMarketingRouteToSkuMapper.map(route)
@@ -34,9 +34,9 @@ public class MarketingRouteSubscriptionRepository(
             // With no SKUs the product query is skipped and the plan is still built from the route
             // with an empty details list.
             if (skus.isEmpty()) {
-                Timber.k("No Skus are returned")
+                Timber.d("No Skus are returned")
                 return@withContext Result.success(
-                    marketingRouteMapper.mapRoute(
+                    marketingRouteMapper.execute(
                         Pair(route, emptyList()),
                     ),
                 )
@@ -45,7 +45,7 @@ public class MarketingRouteSubscriptionRepository(
             // A failed product query is passed through unchanged
             iapPlatformDataSource.queryProducts(skus)
                 .map { skusDetails ->
-                    marketingRouteMapper.mapRoute(Pair(route, skusDetails))
+                    marketingRouteMapper.execute(Pair(route, skusDetails))
                 }
         }
 }

@@ -22,7 +22,7 @@ internal class PlanCardRepositoryImpl(
         return withContext(dispatcherProvider.getIO()) { planCardDataSource.getSubscription() }
     }
 
-    override suspend fun savePlan(planCard: PlanCard): Result<Boolean> {
+    override suspend fun updateSubscription(planCard: PlanCard): Result<Boolean> {
         // The purchase happens once, with no retry here.
         return withContext(dispatcherProvider.getIO()) { planCardDataSource.purchase(planCard) }
     }

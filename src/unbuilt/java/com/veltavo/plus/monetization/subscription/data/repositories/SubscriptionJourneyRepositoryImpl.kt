@@ -8,7 +8,7 @@ import com.veltavo.plus.monetization.subscription.data.mappers.SubscriptionJourn
 import com.veltavo.plus.monetization.subscription.domain.repository.PurchaseTokenRepository
 import kotlinx.coroutines.withContext
 
-class SubscriptionJourneyRepositoryImpl(
+internal class SubscriptionJourneyRepositoryImpl(
     private val localConfigDataSource: ConfigProvider,
     private val backgroundImageUrlConfigDataSource: SubscriptionTokenSource,
     private val configCache: ConfigCacheImpl,
@@ -27,8 +27,8 @@ class SubscriptionJourneyRepositoryImpl(
         return withContext(dispatcherProvider.getDefault()) {
             // The mapper receives the cached feature config first and the local config second;
             // swapping the pair order changes which value it reads as which.
-            subscriptionJourneyFeatureFlagMapper.isEligible(
-                configCache.getFeaturesConfig() to localConfigDataSource.getConfig(),
+            subscriptionJourneyFeatureFlagMapper.map(
+                configCache.featuresConfig to localConfigDataSource.getConfig(),
             )
         }
     }

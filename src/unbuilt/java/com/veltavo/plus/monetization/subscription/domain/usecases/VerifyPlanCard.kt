@@ -8,9 +8,9 @@ class VerifyPlanCard(private val planCardRepository: SubscriptionRepository) :
     SuspendMapperUseCase<PlanCard, Result<Boolean>> {
 
     /**
-     * Hands the single PlanCard to verifyPlanCard and returns its Result without catching or
+     * Hands the single PlanCard to updateSubscription and returns its Result without catching or
      * mapping errors.
      */
     override suspend fun execute(planCard: PlanCard): Result<Boolean> =
-        planCardRepository.verifyPlanCard(planCard)
+        planCardRepository.updateSubscription(planCard)
 }

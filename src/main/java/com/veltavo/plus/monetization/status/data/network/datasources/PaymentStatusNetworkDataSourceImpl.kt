@@ -1,6 +1,6 @@
 package com.veltavo.plus.monetization.status.data.network.datasources
 
-import com.veltavo.plus.monetization.status.data.api.datasources.StatusNetworkSource as PaymentStatusNetworkDataSource
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusCacheSource as PaymentStatusNetworkDataSource
 import com.veltavo.sonicclient.SonicClientHolder
 
 /**

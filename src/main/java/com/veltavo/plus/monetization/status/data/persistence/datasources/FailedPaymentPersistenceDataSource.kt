@@ -2,7 +2,7 @@ package com.veltavo.plus.monetization.status.data.persistence.datasources
 
 import com.veltavo.plus.data.persistence.api.PreferenceStore
 import com.veltavo.plus.data.persistence.api.PreferenceStoreProvider
-import com.veltavo.plus.monetization.status.data.api.datasources.StatusCacheSource as PaymentStatusCacheDataSource
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusRemoteSource as PaymentStatusCacheDataSource
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**

@@ -17,12 +17,12 @@ class OneTrustConfigDataSource(
     fun getOneTrustData(): Option<OneTrustData> {
         // Empty when the features config or the OneTrust feature is absent, or no data exists for
         // the current market.
-        return oneTrustFeature?.getDataFor(localConfigDataSource.config.market).toOption()
+        return oneTrustFeature?.getGatedValue(localConfigDataSource.config.appVersionName).toOption()
     }
 
     fun isOneTrustEnabled(): Boolean {
         val oneTrustFeature = oneTrustFeature
         // Treated as disabled when the features config has no OneTrust entry.
-        return oneTrustFeature?.isEnabledFor(localConfigDataSource.config.market) ?: false
+        return oneTrustFeature?.isEnabledFor(localConfigDataSource.config.appVersionName) ?: false
     }
 }

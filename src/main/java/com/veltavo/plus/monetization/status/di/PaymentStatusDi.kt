@@ -3,7 +3,7 @@ package com.veltavo.plus.monetization.status.di
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.data.persistence.api.PreferenceStoreProvider
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.plus.monetization.status.data.api.datasources.FailedPaymentDataSource
+import com.veltavo.plus.monetization.status.data.api.datasources.StatusRemoteSource as FailedPaymentDataSource
 import com.veltavo.plus.monetization.status.data.api.datasources.StatusCacheSource
 import com.veltavo.plus.monetization.status.data.api.datasources.StatusLocalSource
 import com.veltavo.plus.monetization.status.data.api.datasources.StatusNetworkSource
@@ -20,7 +20,7 @@ import com.veltavo.plus.monetization.status.data.repositories.PaymentStatusRepos
 import com.veltavo.plus.monetization.status.domain.models.PaymentFailure
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatus
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatusEntity
-import com.veltavo.plus.monetization.status.domain.repositories.BannerConsumedRepository
+import com.veltavo.plus.monetization.status.domain.repositories.MonetizationStatusRepository as BannerConsumedRepository
 import com.veltavo.plus.monetization.status.domain.repositories.StatusRepository
 import com.veltavo.sonicclient.model.SPaymentStatus
 import org.koin.core.qualifier.StringQualifier
@@ -81,7 +81,7 @@ object PaymentStatusDi {
 
         // The qualifier names must stay distinct, because two Mapper bindings here resolve to
         // PaymentFailure and the qualifier is what tells them apart at injection time.
-        factory<Mapper<Pair<PaymentStatus, PaymentStatusEntity>, PaymentFailure>>(qualifier = paymentStatusAndEntityToStateMapperQualifier) {
+        factory<Mapper<Pair<PaymentStatus, PaymentStatusEntity?>, PaymentFailure>>(qualifier = paymentStatusAndEntityToStateMapperQualifier) {
             PairStatusMapper()
         }
 
@@ -92,7 +92,7 @@ object PaymentStatusDi {
             // Resolving this factory needs a LunaLauncher registered elsewhere in the graph;
             // without it, building the repository fails when it asks for StatusCacheSource.
             val lunaLauncher = get<LunaLauncher>()
-            PaymentStatusNetworkDataSourceImpl(sonicClientProvider = lunaLauncher.sonicClient)
+            PaymentStatusNetworkDataSourceImpl(sonicClientProvider = get())
         }
 
         // Both persistence sources take the same PreferenceStoreProvider binding, so they read and

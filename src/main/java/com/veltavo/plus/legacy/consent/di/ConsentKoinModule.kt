@@ -29,7 +29,7 @@ val consentModule = module {
     single<OneTrustWrapper> {
         OneTrustWrapper(
             oneTrustSdk = OTPublishersHeadlessSDK(androidContext()),
-            eventsListeners = ConsentEventListeners()
+            onClosedListeners = ConsentEventListeners()
         )
     }
 

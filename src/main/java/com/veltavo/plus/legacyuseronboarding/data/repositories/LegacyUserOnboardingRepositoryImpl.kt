@@ -20,7 +20,7 @@ internal class LegacyUserOnboardingRepositoryImpl(
      */
     override suspend fun getOnboardingState(): LegacyUserOnboardingInfo =
         withContext(dispatcherProvider.getDefault()) {
-            legacyUserOnboardingInfoMapper.map(configDataSource.getLegacyUserOnboardingPayload())
+            legacyUserOnboardingInfoMapper.map(configDataSource.getOnboardingPayload())
         }
 
     /**
@@ -29,7 +29,7 @@ internal class LegacyUserOnboardingRepositoryImpl(
      */
     override suspend fun markOnboardingSeen() =
         withContext(dispatcherProvider.getIO()) {
-        legacyUserOnboardingDataSource.setLegacyUserOnboardingShown()
+        legacyUserOnboardingDataSource.markOnboardingShown()
     }
 
     // True only when enabled in the config and not shown before.
@@ -38,6 +38,6 @@ internal class LegacyUserOnboardingRepositoryImpl(
             // The config flag is checked first, so the stored shown flag is never read while the
             // feature is disabled. Result: enabled and not shown gives true; disabled gives false
             // whatever is stored.
-            if (!configDataSource.isLegacyUserOnboardingEnabled()) false else !legacyUserOnboardingDataSource.isLegacyUserOnboardingShown()
+            if (!configDataSource.shouldShowOnboarding()) false else !legacyUserOnboardingDataSource.wasOnboardingShown()
         }
 }

@@ -43,7 +43,7 @@ public class PersistenceDownloadMediator(
             .fold(
                 onSuccess = {
                     val currentVersion = SemanticVersion.parse(it.minVersion)
-                    val minVersion = SemanticVersion.parse(localConfigDataSource.getConfig().minVersion)
+                    val minVersion = SemanticVersion.parse(localConfigDataSource.getConfig().appVersionName)
                     versionServant.isEquivalent(currentVersion, minVersion, orFalse(it.enabled))
                 },
                 onFailure = {

@@ -9,7 +9,7 @@ public final class CastConfigPlugin implements PlayerPlugin<Object> {
     @Override
     public String getKey() {
         // The key is derived from this class, so renaming or moving the class changes it.
-        return org.koin.ext.a.a(Reflection.getOrCreateKotlinClass(CastConfigPlugin.class));
+        return org.koin.ext.KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CastConfigPlugin.class));
     }
 
     @Override

@@ -9,10 +9,11 @@ internal class ModelMapper : OfflineContentMapper {
         // The when has no else branch, so adding a DownloadState subtype breaks compilation until
         // it gets an OfflineState here.
         return when (param) {
-            is DownloadState.CompletedState -> OfflineState.Completed
-            is DownloadState.DownloadingState -> OfflineState.Downloading
-            is DownloadState.FailedState -> OfflineState.Failed
-            is DownloadState.QueuedState -> OfflineState.Queued
+            // Only DownloadingState (no connection, downloads kept and still allowed) starts offline.
+            is DownloadState.CompletedState -> OfflineState.Online
+            is DownloadState.DownloadingState -> OfflineState.Offline
+            is DownloadState.FailedState -> OfflineState.Online
+            is DownloadState.QueuedState -> OfflineState.Online
         }
     }
 }

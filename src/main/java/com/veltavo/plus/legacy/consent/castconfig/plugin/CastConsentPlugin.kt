@@ -21,9 +21,8 @@ class CastConsentPlugin : Plugin<Any>, KoinComponent {
 
     private val castInteractor: CastInteractor by inject()
 
-    override fun getListeners(): List<PluginEventType> {
-        return emptyList()
-    }
+    override val listeners: List<PluginEventType>
+        get() = emptyList()
 
     override fun onAdEvent(event: AdEvent) {
     }
@@ -53,10 +52,10 @@ class CastConsentPlugin : Plugin<Any>, KoinComponent {
      * null.
      */
     override fun setAppMetadata(appMetadata: AppMetadata) {
-        CastConfigUserMapper.extractUserConsent(appMetadata.params)?.let {
+        CastConfigUserMapper.INSTANCE.extractUserConsent(appMetadata.params)?.let {
             castInteractor.updateMetadata(it)
         }
-        CastConfigUserMapper.extractUser(appMetadata.params)?.let {
+        CastConfigUserMapper.INSTANCE.extractUser(appMetadata.params)?.let {
             castInteractor.updateMetadata(it)
         }
     }

@@ -14,14 +14,14 @@ internal class ConfigDataSource(
     /**
      * Null when the features config is absent or has no payTvSettings.
      */
-    fun getLegacyUserOnboarding(): LegacyUserOnboarding? = configCache.getFeaturesConfig()?.payTvSettings
+    fun getLegacyUserOnboarding(): LegacyUserOnboarding? = configCache.featuresConfig?.legacyUserOnboarding
 
     /**
      * None when either the settings or their payload is missing.
      */
     fun getOnboardingPayload(): Option<LegacyUserOnboardingPayload> {
         val configPayload = getLegacyUserOnboarding()
-            ?.legacyUserOnboardingPayload
+            ?.payload
         return configPayload.toOption()
     }
 
@@ -30,8 +30,8 @@ internal class ConfigDataSource(
      */
     fun shouldShowOnboarding(): Boolean {
         val config = getLegacyUserOnboarding()
-        return config != null && config.isLegacyUserOnboardingEnabled(
-            localConfigDataSource.getConfig().platform
+        return config != null && config.isEnabledFor(
+            localConfigDataSource.getConfig().appVersionName
         )
     }
 }
