@@ -3,7 +3,6 @@ package com.veltavo.luna.domain.di
 import com.veltavo.luna.domain.repository.HomeTerritoryHintRepository
 import com.veltavo.luna.domain.usecases.bootstrap.DeviceIdUseCase
 import com.veltavo.luna.domain.usecases.bootstrap.HomeTerritoryHintFetcher
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

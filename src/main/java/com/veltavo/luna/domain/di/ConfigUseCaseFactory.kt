@@ -4,7 +4,6 @@ import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.domain.usecases.ConfigUseCase
 import com.veltavo.luna.templateengine.PageBuilder
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,6 @@ import com.veltavo.luna.data.repository.mappers.UserMapper
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionUseCase
 import com.veltavo.luna.domain.usecases.user.FetchAndStoreUserInformationUseCase
 import com.veltavo.luna.domain.usecases.user.GetPartnerAttributesUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.repository.AccountRepository
 import com.veltavo.luna.domain.usecases.user.GetCurrentUserUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

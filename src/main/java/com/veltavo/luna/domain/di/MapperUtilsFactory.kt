@@ -1,7 +1,6 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.mappers.MapperUtils
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.repository.NextVideosRepository
 import com.veltavo.luna.domain.usecases.GetNextVideosUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

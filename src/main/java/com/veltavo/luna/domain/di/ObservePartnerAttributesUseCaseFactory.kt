@@ -4,7 +4,6 @@ import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.login.PartnerAttributesStore
 import com.veltavo.luna.domain.usecases.login.GetUserStreamUseCase
 import com.veltavo.luna.domain.usecases.user.ObservePartnerAttributesUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.veltavo.luna.domain.di
 import com.veltavo.luna.domain.repository.ItemsRepository
 import com.veltavo.luna.domain.usecases.purchase.InAppPurchaseUseCase
 import com.veltavo.luna.domain.usecases.purchase.PurchaseMarker
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

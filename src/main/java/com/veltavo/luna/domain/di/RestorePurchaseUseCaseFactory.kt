@@ -5,7 +5,6 @@ import com.veltavo.luna.domain.usecases.login.RestorePurchaseUseCase
 import com.veltavo.luna.domain.usecases.login.UpdateUserTokenUseCase
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import com.veltavo.luna.mappers.ThrowableMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.veltavo.luna.domain.di
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.domain.usecases.user.ShowVideoUseCase
 import com.veltavo.luna.mappers.VideoMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.domain.usecases.SonicUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

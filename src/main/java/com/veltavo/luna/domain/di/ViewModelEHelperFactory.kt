@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object ViewModelEHelperFactory : Function2<Scope, ParametersHolder, PageItemsPaginationLoader> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PageItemsPaginationLoader =
         PageItemsPaginationLoader(
-            pageBuilder = p1.get(),
+            sonicPageMapper = p1.get(),
             getPageFromUrlUseCase = p1.get(),
-            templateEngine = p1.get()
+            templateEngineFeature = p1.get()
         )
 }

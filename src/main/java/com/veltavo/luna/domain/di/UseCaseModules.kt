@@ -82,7 +82,7 @@ import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionListUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionPauseUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionUseCase
 import com.veltavo.luna.domain.usecases.state.LunaStateUseCase
-import com.veltavo.luna.domain.usecases.user.BeaconingConfig
+import com.veltavo.luna.domain.usecases.user.UpdateConsentUseCase as BeaconingConfig
 import com.veltavo.luna.domain.usecases.user.ClearUserDataUseCase
 import com.veltavo.luna.domain.usecases.user.FetchAndStoreUserInformationUseCase
 import com.veltavo.luna.domain.usecases.user.GetAccessTokenUseCase
@@ -118,6 +118,7 @@ import com.veltavo.luna.utils.DeviceCapabilities
 import com.veltavo.luna.utils.DeviceInfoProvider
 
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Implementing (Module) -> Unit lets this object be passed wherever a Module.() -> Unit is
@@ -177,7 +178,7 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<GetUserLanguageUseCase>(definition = LocalizedLanguageFactory.instance)
         // SessionRepository is a factory binding, so each consumer receives its own repository
         // instance. Anything it keeps in memory is not visible to other consumers.
-        module.factory<SessionRepository>(definition = RepositoryFactory)
+        module.factory<SessionRepository>(definition = RepositoryFactory.instance)
         module.factory<LogoutCompletableUseCase>(definition = LogoutFactory2.instance)
         // This is the logout package's LogoutUseCase, written out in full because the imported
         // LogoutUseCase registered further down comes from the login package. Koin keys
@@ -239,7 +240,7 @@ object UseCaseModules : (Module) -> Unit {
         module.single<MapperUtils>(definition = MapperUtilsFactory)
         module.single<ThrowableMapper>(definition = ThrowableMapperFactory)
         module.single<NextVideosRepository>(definition = NextVideosRepositoryFactory)
-        module.factory<GetProfilesUseCase>(definition = ProfilesFactory)
+        module.factory<GetProfilesUseCase>(definition = ProfilesFactory.instance)
         module.factory<DeleteProfileUseCase>(definition = ProfileBindingFactory.instance)
         module.factory<UpdateProfileUseCase>(definition = ProfileFactory.instance)
         module.factory<CreateProfileUseCase>(definition = ProfilesUseCaseFactory)
@@ -283,7 +284,7 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<PerformRequestUseCase>(definition = PerformRequestUseCaseFactory)
         module.factory<PipExitUseCase>(definition = PipExitUseCaseFactory)
         module.factory<PipEnterUseCase>(definition = PictureInPictureUseCaseFactory.instance)
-        module.factory<IsPipEnabledUseCase>(definition = PictureInPictureFactory)
+        module.factory<IsPipEnabledUseCase>(definition = PictureInPictureFactory.instance)
     }
 
     /**
@@ -295,3 +296,6 @@ object UseCaseModules : (Module) -> Unit {
         defineModule(module)
     }
 }
+
+/** Luna's domain Koin module, as LunaDiModules lists it: the use cases and mappers above. */
+val domainModule = module(moduleDeclaration = UseCaseModules)

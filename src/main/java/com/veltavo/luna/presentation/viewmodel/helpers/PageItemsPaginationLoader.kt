@@ -32,7 +32,7 @@ class PageItemsPaginationLoader(
             }
             // Renderers that have been changed locally are not paginated, and the result is null
             // with no request made.
-            val lastRenderer = renderers?.find { it.key() == collectionId }
+            val lastRenderer = renderers?.find { it.targetUrl == collectionId }
             // we should fetch data only if the data is not modified
             if (lastRenderer != null && !lastRenderer.isModified) {
                 fetchPage(lastPageLoadRequest, currentPage)
@@ -71,7 +71,7 @@ class PageItemsPaginationLoader(
         // A null list or a missing collection gives -1, which only matches the threshold when the
         // list is one item shorter than the page size.
         val indexOfLastRenderer =
-            components?.indexOfFirst { it.key() == collectionId } ?: INVALID_INDEX
+            components?.indexOfFirst { it.targetUrl == collectionId } ?: INVALID_INDEX
         // With fewer components than the page size the threshold is below 1, so loading is always
         // triggered.
         return indexOfLastRenderer == computeLoadThreshold(components) ||
@@ -107,8 +107,8 @@ class PageItemsPaginationLoader(
     }
 
     private fun fetchPage(pageLoadRequest: PageLoadRequest, pageNumber: Int) =
-        getPageFromUrlUseCase.execute(
-            pageUrl = pageLoadRequest.targetPage,
+        getPageFromUrlUseCase.getPage(
+            page = pageLoadRequest.targetPage,
             mutableMapOf("page[items.number]" to pageNumber.toString())
         )
 

@@ -1,6 +1,7 @@
 package com.veltavo.luna.mappers
 
 import com.veltavo.luna.core.models.data.Channel
+import com.veltavo.luna.core.models.data.Collection
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.Link
 import com.veltavo.luna.core.models.data.PageItem
@@ -13,7 +14,8 @@ class PageItemMapper2(
 ) : PageItemMapper {
     /**
      * Arguments are positional, so their order must match the PageItem constructor. Missing hints
-     * become an empty list.
+     * become an empty list. The collection is built as PageItem holds it (Collection.from), since
+     * collectionMapper gives the Collection2 copy.
      */
     override fun map(sPageItem: SPageItem) = PageItem(
         sPageItem.id,
@@ -21,7 +23,7 @@ class PageItemMapper2(
         sPageItem.description,
         sPageItem.region,
         sPageItem.callToAction,
-        sPageItem.collection?.let { collectionMapper.map(it) },
+        sPageItem.collection?.let { Collection.from(it) },
         Link.fromSonicLink(sPageItem.link),
         Image.fromSonicImage(sPageItem.image),
         Channel.create(sPageItem.channel),
