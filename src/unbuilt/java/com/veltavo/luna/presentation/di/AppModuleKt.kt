@@ -93,15 +93,15 @@ val appModule = module {
 
     viewModel {
         DebugViewModel(
-            navigation = get(),
-            logoutUserUseCase = get(),
-            authenticationService = get(),
-            cleaner = get(),
-            isPipEnabledUseCase = get(),
-            pipExitUseCase = get(),
-            pipEnterUseCase = get(),
+            navigationFeature = get(),
+            clearUserDataUseCase = get(),
+            lunaConfigurationDataStore = get(),
+            lunaConfigBridge = get(),
+            isPictureInPictureEnabled = get(),
+            enablePictureInPicture = get(),
+            disablePictureInPicture = get(),
             dispatcherProvider = get(),
-            configProvider = get(),
+            localConfigDataSource = get(),
         )
     }
 
@@ -116,7 +116,7 @@ val appModule = module {
     factory<TabbedPageState> { TabbedPageState() }
     single {
         ComponentsUpdater(
-            showVideoUseCase = get()
+            getActiveVideoForShowUseCase = get()
         )
     }
 

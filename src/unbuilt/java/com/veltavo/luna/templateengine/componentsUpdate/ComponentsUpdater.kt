@@ -23,8 +23,8 @@ class ComponentsUpdater(private val getActiveVideoForShowUseCase: ShowVideoUseCa
         }
         updateLunaComponentList.forEach { lunaComponent ->
             with(lunaComponent) {
-                setPageInfo(collection.collectionRecommendations)
-                setPagination(collection.pagination)
+                pageInfo = collection.collectionRecommendations
+                pagination = collection.pagination
                 addCollectionItems(collection.items, true)
             }
         }
@@ -53,7 +53,7 @@ class ComponentsUpdater(private val getActiveVideoForShowUseCase: ShowVideoUseCa
                 item.isFavorite?.let {
                     // Applied to every copy of the item across all components, and only when the
                     // update carries a favourite flag.
-                    VideoType.map(componentItem, it)
+                    VideoType.updateItemFlag(componentItem, it)
                 }
             }
             if (item.isToRemove == true) {
@@ -81,7 +81,7 @@ class ComponentsUpdater(private val getActiveVideoForShowUseCase: ShowVideoUseCa
         val numberOfViews = item.numberOfViews ?: return
         components.forEach { lunaComponent ->
             lunaComponent.components.forEach { componentItem ->
-                if (componentItem.id == item.itemId) {
+                if (componentItem.componentId == item.itemId) {
                     componentItem.setNumberOfViews(numberOfViews)
                     if (tabState.pageComponents.isNotEmpty()) {
                         updateComponentIndex(tabState, numberOfViews, componentItem.contentType)
@@ -111,7 +111,7 @@ class ComponentsUpdater(private val getActiveVideoForShowUseCase: ShowVideoUseCa
             it.targetUrl == collectionId
         }
         list.forEach { lunaComponent ->
-            lunaComponent.setPagination(collection.pagination)
+            lunaComponent.pagination = collection.pagination
             // Refreshing always replaces the items; new items are appended only when not
             // refreshing and appending is allowed.
             lunaComponent.addCollectionItems(collection.items, !isRefreshing && canAppend)
@@ -124,9 +124,9 @@ class ComponentsUpdater(private val getActiveVideoForShowUseCase: ShowVideoUseCa
         callback: (components: List<ComponentTemplate>) -> Unit
     ) {
         lunaComponent.loadActiveVideoForShow(getActiveVideoForShowUseCase) {
-            lunaComponent.setVisible(true)
+            lunaComponent.visible = true
             val isAnyComponentVisible =
-                lunaComponents.find { it.shouldRefresh && it.isLoaded && !it.isVisible } != null
+                lunaComponents.find { it.shouldRefresh && it.loaded && !it.visible } != null
             // The callback fires only once the last such component has become visible, so it is
             // called at most once per batch.
             if (!isAnyComponentVisible) {
@@ -148,11 +148,11 @@ class ComponentsUpdater(private val getActiveVideoForShowUseCase: ShowVideoUseCa
                 // Only components with a request in flight are resumed; the others keep their
                 // current state.
                 val running =
-                    lunaComponents.filter { it.state == LunaState.RequestStarted.instance }
+                    lunaComponents.filter { it.state == LunaState.RequestStarted }
                 running.forEach { component ->
                     componentsCache[component.targetUrl]?.firstOrNull()?.let {
-                        component.setComponentItems(it.componentItems)
-                        component.register(LunaState.Resuming.instance)
+                        component.componentItems = it.componentItems
+                        component.register(LunaState.Resuming)
                         component.requestUpdate {
                             callback(component)
                         }

@@ -19,7 +19,7 @@ class ComponentSplitter(
     private fun applyToComponents(items: List<ComponentRenderer>): List<ComponentRenderer> {
         items.onEachIndexed { index, cmp ->
             //Decorator logic
-            if (cmp.hasItemDecorator()) cmp.applyItemDecorator(context, index)
+            if (cmp.hasItemDecorator) cmp.onAttach(context, index)
         }
         return items
     }
@@ -31,7 +31,7 @@ class ComponentSplitter(
         // Each copy covers numberOfViews items; with 7 items and numberOfViews 3 the ranges are
         // 0..2, 3..5 and 6..8, so the last range may run past the item count.
         for (index in cmp.items.indices step cmp.numberOfViews) {
-            val split = cmp.copy().apply { range = index until cmp.numberOfViews + index }
+            val split = cmp.copyWithParent().apply { range = index until cmp.numberOfViews + index }
             result.add(split)
         }
     }
@@ -71,11 +71,11 @@ class ComponentSplitter(
 
                     val range = startIndex until endIndex
 
-                    val splitComponent = cmp.copy().apply {
+                    val splitComponent = cmp.copyWithParent().apply {
                         this.range = range
                         // Only the first chunk of a group carries the group title; later chunks
                         // show none.
-                        this.titleOverride = if (chunkStart > 0) null else key
+                        setTitleOverride(if (chunkStart > 0) null else key)
                     }
 
                     result.add(splitComponent)
@@ -92,12 +92,12 @@ class ComponentSplitter(
 
         // A component with no more items than numberOfViews fits in one nested row and is kept
         // whole.
-        val shouldSplitComponent = component.isFlattenNestedRecyclerView()
+        val shouldSplitComponent = component.isFlattenNestedRecyclerView
                 && component.items.size > component.numberOfViews
 
         when {
             // Flatten to group components by their corresponding group identifier
-            component.isFlattenGroupingEnabled() && shouldSplitComponent -> {
+            component.isFlattenGroupingEnabled && shouldSplitComponent -> {
                 splitByGroupKey(component, result)
             }
 
@@ -118,7 +118,7 @@ class ComponentSplitter(
 
     fun buildComponents(lunaComponents: List<ComponentTemplate>): List<ComponentRenderer> {
         return lunaComponents
-            .flatMap { it.componentRenderers }
+            .flatMap { it.components }
             .map(::splitComponent)
             .fold(emptyList(), List<ComponentRenderer>::plus)
             .let(::applyToComponents)

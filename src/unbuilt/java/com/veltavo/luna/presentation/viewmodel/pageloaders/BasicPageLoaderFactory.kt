@@ -12,7 +12,7 @@ import org.koin.core.component.get
  */
 internal class BasicPageLoaderFactory(
     private val pageLoaderParams: PageLoaderParams<List<ComponentTemplate>>
-) : PageLoaderFactory, KoinComponentBase {
+) : PageLoaderFactory2, KoinComponentBase {
 
     /**
      * Only URL and SHOW are supported; every other type, including ALIAS and PLAYLIST_PLAYER,
@@ -31,7 +31,7 @@ internal class BasicPageLoaderFactory(
         TemplateType.SHOW -> ComponentPageLoader(
             pageLoaderParams = pageLoaderParams,
             pageLoadRequest = pageLoadRequest,
-            analyticsFeature = get(),
+            userAnalyticsFeature = get(),
             getPageUseCase = get<GetPageFromUrlUseCase>()
         )
 

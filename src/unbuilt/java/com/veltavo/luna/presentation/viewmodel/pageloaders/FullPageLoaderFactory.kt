@@ -13,7 +13,7 @@ import org.koin.core.component.get
  */
 internal class FullPageLoaderFactory(
     private val pageLoaderParams: PageLoaderParams<List<ComponentTemplate>>
-) : PageLoaderFactory, KoinComponentBase {
+) : PageLoaderFactory2, KoinComponentBase {
     /**
      * The when has no else branch, so every TemplateType value must map to a loader here; adding a
      * new enum value will not compile until it is handled.
@@ -22,21 +22,21 @@ internal class FullPageLoaderFactory(
         TemplateType.URL -> ListPageLoader(
             pageLoaderParams = pageLoaderParams,
             pageLoadRequest = pageLoadRequest,
-            analyticsFeature = get(),
+            userAnalyticsFeature = get(),
             getPageUseCase = get<GetPageFromUrlUseCase>()
         )
 
         TemplateType.SHOW -> ComponentPageLoader(
             pageLoaderParams = pageLoaderParams,
             pageLoadRequest = pageLoadRequest,
-            analyticsFeature = get(),
+            userAnalyticsFeature = get(),
             getPageUseCase = get<GetPageFromUrlUseCase>()
         )
 
         TemplateType.PLAYLIST_PLAYER -> NonNullPageLoader(
             pageLoaderParams = pageLoaderParams,
             pageLoadRequest = pageLoadRequest,
-            analyticsFeature = get(),
+            userAnalyticsFeature = get(),
             getPageUseCase = get<GetPageFromUrlUseCase>()
         )
 
@@ -45,7 +45,7 @@ internal class FullPageLoaderFactory(
         TemplateType.ALIAS -> ListPageLoader(
             pageLoaderParams = pageLoaderParams,
             pageLoadRequest = pageLoadRequest,
-            analyticsFeature = get(),
+            userAnalyticsFeature = get(),
             getPageUseCase = get<GetAliasPageUseCase>()
         )
     }

@@ -88,14 +88,14 @@ internal class PageRequesterFactory(
         CollectionType.Video -> navigationFeature.navBarCallbacks
             .canNavigateToVideo(item.video!!)
 
-        else -> false
+        else -> throw unsupportedTypeException(item)
     }
 
     /**
      * Returns -1 when no remote nav item matches, or when the item has no valid route, unless a
      * nav item also has a null destination url.
      */
-    private fun indexOfItem(item: CollectionItem) = navigationFeature.menuItems.indexOfFirst {
+    private fun indexOfItem(item: CollectionItem) = navigationFeature.getMenuItems().indexOfFirst {
         (it as? RemoteNavBarItem)?.destinationPageUrl == item
             .link
             ?.linkedContentRoutes
@@ -136,6 +136,6 @@ internal class PageRequesterFactory(
     private fun unsupportedTypeException(item: Any) = UnsupportedOperationException("$item selected not supported.")
 
     private fun navigateToIndex(itemIndex: Int) {
-        navigationFeature.switchMainNavigationTab(MainNavigationTabSwitchParams(itemIndex, true))
+        navigationFeature.switchTab(MainNavigationTabSwitchParams(itemIndex, true))
     }
 }
