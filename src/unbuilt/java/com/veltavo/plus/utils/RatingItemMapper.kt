@@ -32,13 +32,13 @@ private fun ContentRating2?.mapQueryToRatingItem(): RatingState? {
     // Inputs of any other subtype, and null input, map to null instead of throwing.
     return when (this) {
         is ContentRating2.PictorialRating -> RatingState.Pictorial(
-            image = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
+            imageState = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
             label = this.slug,
-            isSelected = false,
+            noEndingMargin = false,
         )
         is ContentRating2.TextualRating -> RatingState.Textual(
             label = this.slug,
-            isSelected = false,
+            noEndingMargin = false,
         )
         // TODO - add support for null
         else -> {
@@ -53,11 +53,11 @@ private fun ContentRatingDescriptor?.mapRatingToRatingItem(): RatingState? {
         is ContentRatingDescriptor.PictorialRatingDescriptor -> RatingState.Pictorial(
             imageState = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
             label = this.slug,
-            isSelected = false,
+            noEndingMargin = false,
         )
         is ContentRatingDescriptor.TextualRatingDescriptor -> RatingState.Textual(
             label = this.slug,
-            isSelected = false,
+            noEndingMargin = false,
         )
         // TODO - add support for null
         else -> {

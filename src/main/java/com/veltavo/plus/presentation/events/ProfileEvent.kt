@@ -1,12 +1,12 @@
 package com.veltavo.plus.presentation.events
 
 sealed class ProfileEvent {
-    object ProfileEventFirst : ProfileEvent()
-    object ProfileEventSecond : ProfileEvent()
-    object ProfileEventThird : ProfileEvent()
-    object ProfileEventFourth : ProfileEvent()
+    object NewUser : ProfileEvent()
+    object LapsedUser : ProfileEvent()
+    object AvatarLoadFailure : ProfileEvent()
+    object LaunchLuna : ProfileEvent()
     /**
      * Carries the avatar URL once it has loaded, for display.
      */
-    data class AvatarLoaded(val avatarUrl: String) : ProfileEvent()
+    data class AvatarLoadedEvent(val avatarUrl: String) : ProfileEvent()
 }

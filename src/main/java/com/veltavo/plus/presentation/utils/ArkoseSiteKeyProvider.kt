@@ -9,6 +9,9 @@ class ArkoseSiteKeyProvider(private val lunaSDK: LunaLauncher) {
         else -> STAGING_CLIENT_ID
     }
 
+    /** The site key the Arkose challenge and the requests behind it name: this client's id. */
+    fun getSiteKey() = getClientId()
+
     fun getAppId() = when {
         isProdEnvironment() -> PROD_APP_ID
         else -> STAGING_APP_ID

@@ -28,9 +28,9 @@ class CollectionLinksUseCase(
      * Keeps link-kind items with a usable path or URL, in collection order; an empty collection
      * gives an empty list.
      */
-    fun getCollectionLinks(alias: String): io.reactivex.i<List<LinkItem>> {
+    fun getCollectionLinks(alias: String): io.reactivex.Flowable<List<LinkItem>> {
         return contentRepository.getChannelByAlias(alias)
-            .Q { collection ->
+            .map { collection ->
                 collection.items.asSequence()
                         .filter {
                             // Items of other kinds are dropped before their links are examined.

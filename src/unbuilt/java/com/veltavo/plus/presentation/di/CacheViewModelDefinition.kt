@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  * Requests the concrete ConfigCacheImpl type, so a cache bound only under an interface type will
  * not resolve here.
  */
-object CacheViewModelDefinition : Function2<Scope, ParametersHolder, AccountMenuViewModel> {
+internal object CacheViewModelDefinition : Function2<Scope, ParametersHolder, AccountMenuViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): AccountMenuViewModel {
 
         return AccountMenuViewModel(
-            collectionLinksUseCase = scope.get(clazz = CollectionLinksUseCase::class),
+            getMorePageLinksUseCase = scope.get(clazz = CollectionLinksUseCase::class),
             configCache = scope.get(clazz = ConfigCacheImpl::class)
         )
     }

@@ -16,10 +16,61 @@ import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import com.veltavo.plus.common.config.di.configModule
+import com.veltavo.plus.iap.legacy.presentation.viewmodels.ScopedSession
+import com.veltavo.plus.splash.navigation.di.module as navigationModule
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 class PresentationModules {
+    companion object {
+        /**
+         * Qualifiers for bindings that share a type with other bindings; a lookup must pass the same
+         * qualifier object or name, or Koin resolves the unqualified binding instead.
+         */
+        @JvmStatic val splashTimeQualifier = StringQualifier("splashTimeQualifier")
+        @JvmStatic val videoReducerQualifier = StringQualifier("videoReducerQualifier")
+        @JvmStatic val accountStateReducerQualifier = StringQualifier("accountStateReducerQualifier")
+        @JvmStatic val purchaseRegistrationStateQualifier = StringQualifier("purchaseRegistrationStateQualifier")
+        val variantRating = StringQualifier("variantRating")
+
+        /**
+         * All presentation bindings in one module, followed by the config and navigation modules, returned
+         * as a list so the caller loads them together.
+         */
+        @JvmStatic val modules: List<Module> = module {
+            // Declares the scope named after the session class; its name must match the one used when the
+            // scope is opened in PurchaseRegistrationViewModelDefinition, or the lookup fails.
+            scope(named(ScopedSession::class.qualifiedName!!), ScopedPurchaseViewModelRegistration)
+
+            // Factories build a new instance on every lookup, so these mappers and fetchers hold no shared
+            // state between callers.
+            factory(definition = AdtechConfigDefinition)
+            factory(definition = AdConfigMediatorDefinition)
+            factory(definition = AdtechConfigMapperDefinition)
+            factory(definition = ContentRatingMapperDefinition)
+            factory(definition = ItemMapperDefinition)
+
+            // Singles are created once per Koin container; both reducers return MviStore with different
+            // type arguments, so they are told apart by qualifier.
+            single(qualifier = accountStateReducerQualifier, definition = AccountStateReducerDefinition)
+            single(qualifier = videoReducerQualifier, definition = StateReducerDefinition)
+            single(definition = AssetManagerDefinition)
+
+            // Registered as Android view models, so each lives as long as its owning ViewModelStore.
+            viewModel(definition = ConnectivityViewModelDefinition)
+            viewModel(definition = PurchaseRegistrationViewModelDefinition)
+            viewModel(definition = RatingsViewModelDefinition)
+            viewModel(definition = PresentationUtilsViewModelDefinition)
+            viewModel(definition = CacheViewModelDefinition)
+        } + configModule + navigationModule
+    }
+
     class AppKoinModuleDefinition {
 
         /**
@@ -69,42 +120,42 @@ class PresentationModules {
          */
         override fun invoke(scope: Scope, ph: ParametersHolder): SplashViewModel2 {
             return SplashViewModel2(
-                launcher = scope.get(),
-                timer = scope.get(),
+                lunaSDK = scope.get(),
+                splashScreenTimer = scope.get(),
                 configCache = scope.get(),
-                profileSelectedState = scope.get(),
-                sessionConfigManager = scope.get(),
-                getProfilesUseCase = scope.get(),
-                analyticsTracker = scope.get(),
-                shouldShowPaywallUseCase = scope.get(),
+                getProfileUpdatedObservableUseCase = scope.get(),
+                lunaSdkInitializer = scope.get(),
+                getUserProfilesWithPinData = scope.get(),
+                analyticsService = scope.get(),
+                showPaywallUseCase = scope.get(),
                 skipOnBoardingUseCase = scope.get(),
-                splashTimer = scope.get(),
-                splashTime = scope.get<Long>(qualifier = getSplashTimeQualifier()),
-                shouldShowSplashUseCase = scope.get(),
-                territorySelectionEnabledUseCase = TerritorySelectionEnabledDefinition,
-                splashFetchUseCase = scope.get(),
-                coroutineDispatchers = scope.get(),
-                configEnabledUseCase = scope.get(),
-                userBooleanUseCase = scope.get(),
-                observePurchaseUpdatesUseCase = scope.get(),
-                splashCompleteUseCase = scope.get(),
-                userCheckUseCase = scope.get(),
-                lunaSessionProvider = scope.get(),
-                forceUpdateUseCase = scope.get(),
-                contentRatingStateHolder = scope.get(splashStateQualifier),
-                amazonDpBundleOfferEligibility = scope.get(),
-                consentManager = scope.get(),
-                splashNavigation = scope.get(),
-                userFlagUseCase = scope.get(),
-                onboardingPresenter = scope.get(),
+                idlingResourcesUtil = scope.get(),
+                splashDurationMillis = scope.get<Long>(qualifier = splashTimeQualifier),
+                isTerritorySelectionRequired = scope.get(),
+                territorySelectionEnabled = TerritorySelectionEnabledDefinition,
+                resolveContentRegionUseCase = scope.get(),
+                dispatcherProvider = scope.get(),
+                frictionlessSubscriptionEnabledUseCase = scope.get(),
+                isUserEntitled = scope.get(),
+                observePurchaseStateChanged = scope.get(),
+                registerPurchase = scope.get(),
+                userHasInAppPurchase = scope.get(),
+                getUserLoginStateUseCase = scope.get(),
+                isForceUpdateRequiredUseCase = scope.get(),
+                accountStateReducer = scope.get(accountStateReducerQualifier),
+                isAmazonDPBundleOfferRedeemable = scope.get(),
+                consentsManager = scope.get(),
+                splashNavigationOptions = scope.get(),
+                shouldEnableCourtesyLogin = scope.get(),
+                legacyUserOnboardingViewModelDelegate = scope.get(),
                 splashRouter = scope.get(),
                 oneTrustConfigDataSource = scope.get(),
-                pipEnabledUseCase = scope.get(),
-                pipExitUseCase = scope.get(),
-                pipEnterUseCase = scope.get(),
-                offlineContentUseCase = scope.get(),
+                isPipEnabled = scope.get(),
+                disablePictureInPicture = scope.get(),
+                enablePictureInPicture = scope.get(),
+                launchModeUseCase = scope.get(),
                 connectivityProvider = scope.get(),
-                reducer = scope.get(),
+                splashFinishRequestReducer = scope.get(),
             )
         }
 

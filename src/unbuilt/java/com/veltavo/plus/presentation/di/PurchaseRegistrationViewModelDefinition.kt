@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
  * Builds the purchase view model; most dependencies come from the calling scope, but the session
  * comes from the separate session scope.
  */
-object PurchaseRegistrationViewModelDefinition : Function2<Scope, ParametersHolder, PurchaseViewModel2> {
+internal object PurchaseRegistrationViewModelDefinition : Function2<Scope, ParametersHolder, PurchaseViewModel2> {
     override fun invoke(scope: Scope, params: ParametersHolder): PurchaseViewModel2 {
         // The scope id is the session class name plus ".id", so every view model built here reuses
         // the same scope and shares one session until that scope is closed. getOrCreateScope opens
@@ -27,19 +27,19 @@ object PurchaseRegistrationViewModelDefinition : Function2<Scope, ParametersHold
         return PurchaseViewModel2(
             purchaseFeature = scope.get(clazz = PurchaseFeature::class),
             // The session lives in its own scope, keyed by the session class name
-            session = KoinHolder().getKoin()
+            purchaseErrorResponse = KoinHolder().getKoin()
                 .getOrCreateScope(
                     named(ScopedSession::class.qualifiedName!!).value + ".id",
                     named(ScopedSession::class.qualifiedName!!)
                 )
                 .get(clazz = ScopedSession::class),
-            paywallCallImpl = scope.get(clazz = IsPaywallDisabledUseCase::class),
-            lunaSessionProvider = scope.get(clazz = LunaSessionProvider::class),
+            isPaywallDisabledUseCase = scope.get(clazz = IsPaywallDisabledUseCase::class),
+            getUserLoginStateUseCase = scope.get(clazz = LunaSessionProvider::class),
             extendedMissingEntitlementDialogUseCase = scope.get(clazz = ExtendedMissingEntitlementDialogUseCase::class),
             globalIdentityPlugin = scope.get(clazz = GlobalIdentityPlugin::class),
-            coroutineDispatchers = scope.get(clazz = CoroutineDispatchers::class),
-            hasActiveSubscriptionUseCase = scope.get(clazz = HasActiveSubscriptionUseCase::class),
-            userPermissionsCheckUseCase = scope.get(clazz = UserPermissionsCheckUseCase::class)
+            dispatcherProvider = scope.get(clazz = CoroutineDispatchers::class),
+            getIapEnabledUseCase = scope.get(clazz = HasActiveSubscriptionUseCase::class),
+            isSignUpAllowed = scope.get(clazz = UserPermissionsCheckUseCase::class)
         )
     }
 }

@@ -5,7 +5,7 @@ import com.veltavo.plus.components.presentation.models.ratings.RatingState
 import com.veltavo.plus.presentation.cards.mappers.contentrating.RatingsRatingTypeMapper
 import com.veltavo.plus.presentation.cards.models.contentrating.ContentRatingState
 import com.veltavo.plus.presentation.models.ContentRatingStateModel
-import com.veltavo.plus.utils.RatingItemMapper
+import com.veltavo.plus.utils.hasNoPlaceholderItems
 import com.veltavo.plus.utils.RatingsResult
 import java.util.UUID
 
@@ -41,10 +41,10 @@ class  ContentRatingStateModelMapper(
                 // A fresh random hashCode on every call means two models built from identical
                 // input never compare equal by this field.
                 ContentRatingStateModel(
-                    contentRatings = emptyList(),
+                    ratingItems = emptyList(),
                     showContentRatingView = false,
-                    hasNoEndingPlaceholderMargin = false,
-                    hashCode = UUID.randomUUID().toString()
+                    noEndingMargin = false,
+                    id = UUID.randomUUID().toString()
                 )
             }
         }
@@ -58,9 +58,9 @@ class  ContentRatingStateModelMapper(
         ratingsResult: RatingsResult.DescriptorsOnly,
         mapperData: ContentRatingStateModelMapperData
     ) = ContentRatingStateModel(
-        contentRatings = if (!mapperData.showDescriptors &&
+        ratingItems = if (!mapperData.showDescriptors &&
             (
-                ratingItemToRatingTypeMapper.mapRatingType(
+                ratingItemToRatingTypeMapper.map(
                     ratingsResult.descriptors
                 ) != ContentRatingState.ContentRatingHidden)
         ) {
@@ -69,10 +69,8 @@ class  ContentRatingStateModelMapper(
             ratingsResult.descriptors
         },
         showContentRatingView = mapperData.showContentRatingView,
-        hasNoEndingPlaceholderMargin = RatingItemMapper.hasNoPlaceholderItems(
-            ratingsResult.descriptors
-        ),
-        hashCode = UUID.randomUUID().toString()
+        noEndingMargin = ratingsResult.descriptors.hasNoPlaceholderItems(),
+        id = UUID.randomUUID().toString()
     )
 
     /**
@@ -85,26 +83,22 @@ class  ContentRatingStateModelMapper(
         mapperData: ContentRatingStateModelMapperData
     ) = if (!mapperData.showRating &&
         (
-            ratingItemToRatingTypeMapper.mapRatingType(
+            ratingItemToRatingTypeMapper.map(
                 listOf(ratingsResult.rating)
             ) != ContentRatingState.ContentRatingHidden)
     ) {
         ContentRatingStateModel(
-            contentRatings = emptyList(),
+            ratingItems = emptyList(),
             showContentRatingView = mapperData.showContentRatingView,
-            hasNoEndingPlaceholderMargin = RatingItemMapper.hasNoPlaceholderItems(
-                listOf(ratingsResult.rating)
-            ),
-            hashCode = UUID.randomUUID().toString()
+            noEndingMargin = listOf(ratingsResult.rating).hasNoPlaceholderItems(),
+            id = UUID.randomUUID().toString()
         )
     } else {
         ContentRatingStateModel(
-            contentRatings = listOf(ratingsResult.rating),
+            ratingItems = listOf(ratingsResult.rating),
             showContentRatingView = mapperData.showContentRatingView,
-            hasNoEndingPlaceholderMargin = RatingItemMapper.hasNoPlaceholderItems(
-                listOf(ratingsResult.rating)
-            ),
-            hashCode = UUID.randomUUID().toString()
+            noEndingMargin = listOf(ratingsResult.rating).hasNoPlaceholderItems(),
+            id = UUID.randomUUID().toString()
         )
     }
 
@@ -115,7 +109,7 @@ class  ContentRatingStateModelMapper(
         // When the combined list maps to ContentRatingHidden, the full rating-plus-descriptors
         // list is kept whatever the show flags say.
         val contentRatings =
-            if (ratingItemToRatingTypeMapper.mapRatingType(
+            if (ratingItemToRatingTypeMapper.map(
                     ratingsResult.descriptors + ratingsResult.rating
                 ) == ContentRatingState.ContentRatingHidden
             ) {
@@ -132,12 +126,10 @@ class  ContentRatingStateModelMapper(
         // Unlike the other branches, the placeholder margin here is computed from the list
         // actually shown.
         return ContentRatingStateModel(
-            contentRatings = contentRatings,
+            ratingItems = contentRatings,
             showContentRatingView = mapperData.showContentRatingView,
-            hasNoEndingPlaceholderMargin = RatingItemMapper.hasNoPlaceholderItems(
-                contentRatings
-            ),
-            hashCode = UUID.randomUUID().toString()
+            noEndingMargin = contentRatings.hasNoPlaceholderItems(),
+            id = UUID.randomUUID().toString()
         )
     }
 

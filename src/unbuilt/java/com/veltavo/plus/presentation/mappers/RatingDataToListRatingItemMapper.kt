@@ -27,10 +27,10 @@ class RatingDataToListRatingItemMapper(
             // A pictorial flag is passed only when the state is PictorialFlagData; any other state
             // passes null.
             RatingsMapper.createRatings(
-                ratingsData = ratingsData.first!!,
-                ratingDescriptorData = ratingsData.second!!,
-                pictorialRatingFlag = (pictorialRatingFlagState as? PictorialRatingState.PictorialFlagData)?.pictorialFlag,
-                ratingsReceiverType = collectionTypeToReceiverTypeMapper.map(collectionType)
+                ratingsDataV1 = ratingsData.first!!,
+                ratingsDataV2 = ratingsData.second!!,
+                pictorialRatingsFlag = (pictorialRatingFlagState as? PictorialRatingState.PictorialFlagData)?.pictorialFlag,
+                type = collectionTypeToReceiverTypeMapper.map(collectionType)
             )
         } else {
             RatingsResult.EmptyRatingsResult

@@ -92,7 +92,7 @@ internal class AccountMenuViewModel(
      */
     private fun fetchMenuLinks(accountAlias: String) =
         getMorePageLinksUseCase.getCollectionLinks(
-            collectionName = accountAlias
+            alias = accountAlias
         )
 
     /**
@@ -138,20 +138,20 @@ internal class AccountMenuViewModel(
      */
     private fun loadMenuLinks() {
         // Falls back to "account-menu" when the navigation config or its alias is absent.
-        val accountAlias = configCache.getNavigationConfig()?.accountMenuAlias ?: "account-menu"
+        val accountAlias = configCache.navigationConfig?.menu ?: "account-menu"
 
         // The more-page collection is requested first and the account collection is deferred, so
         // its request is built only when subscribed; both results go through onLinksLoaded.
         getMorePageLinksUseCase.getCollectionLinks(
-            collectionName = MORE_PAGE_NAME_CONFIG_KEY
+            alias = MORE_PAGE_NAME_CONFIG_KEY
         )
-            .j(Flowable.defer {
+            .concatWith(Flowable.defer {
                 // Read from the local captured at load time, so later config changes do not affect
                 // this subscription.
                 fetchMenuLinks(accountAlias = accountAlias)
             })
-            .R(AndroidSchedulers.mainThread())
-            .l0(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(::onLinksLoaded, ::logLinksError)
             .addTo(disposables = disposables)
     }

@@ -34,8 +34,8 @@ class LapsedUserExitViewModel(
     fun checkLapsedUser() {
         // single(false) treats an empty upstream as not lapsed, so an empty result still posts
         // NewUser.
-        checkIsLapsedUserUseCase()
-            .single(false)
+        checkIsLapsedUserUseCase.observeHasTerminatedSubscription()
+            .toObservable().single(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
@@ -52,7 +52,7 @@ class LapsedUserExitViewModel(
     }
 
     fun fetchProfileAvatar() {
-        getCurrentProfileAvatarUseCase()
+        getCurrentProfileAvatarUseCase.observeAvatarUrl()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {

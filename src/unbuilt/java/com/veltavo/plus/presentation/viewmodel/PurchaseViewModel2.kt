@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.veltavo.luna.core.models.data.ApiError
+import com.veltavo.luna.core.models.data.LunaError.LunaClientError
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.luna.features.purchase.PurchaseState
 import com.veltavo.newCommons.SingleEventLiveData
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-public class PurchaseViewModel(
+internal class PurchaseViewModel2(
     private val purchaseFeature: PurchaseFeature,
     private val purchaseErrorResponse: ScopedSession,
     private val isPaywallDisabledUseCase: IsPaywallDisabledUseCase,
@@ -72,7 +72,7 @@ public class PurchaseViewModel(
         // Skips states until the first Idle arrives, so a result left over from an earlier
         // purchase is not replayed; after that Idle, every later state passes, including non-idle
         // ones.
-        purchaseFeature.stateObservable
+        purchaseFeature.getStateObservable()
             .skipWhile { state -> state.isNotIdle() }
             .observeOn(AndroidSchedulers.mainThread())
             .share()
@@ -97,16 +97,16 @@ public class PurchaseViewModel(
      */
     private fun PurchaseState.isErrorOrFailureState() = this is PurchaseState.Reset || this is PurchaseState.FailedToPurchase
     private fun resetPurchaseError(state: PurchaseState) {
-        closeEvent.call()
-        purchaseErrorResponse.reset()
+        closeEvent.clear()
+        purchaseErrorResponse.openScope()
     }
     private fun PurchaseState.isDuplicateTokenState() = isDuplicateTokenError()
     private fun onDuplicateTokenState(state: PurchaseState) {
-        duplicateTokenEvent.call()
+        duplicateTokenEvent.clear()
     }
     private fun PurchaseState.isCloseState() = this is PurchaseState.Completed
     private fun onCloseState(state: PurchaseState) {
-        closeEvent.call()
+        closeEvent.clear()
     }
 
     /** Fires the primary or secondary action event, or otherwise checks the user's in-app purchase */
@@ -114,8 +114,8 @@ public class PurchaseViewModel(
         when (event) {
             // Empty and Failed only fire their one-shot events; every other state starts a fresh
             // purchase check.
-            SubscriptionState.Empty -> primaryActionEvent.call()
-            SubscriptionState.Failed -> secondaryActionEvent.call()
+            SubscriptionState.Empty2 -> primaryActionEvent.clear()
+            SubscriptionState.Failed -> secondaryActionEvent.clear()
             else -> checkUserInAppPurchase()
         }
     }
@@ -135,7 +135,7 @@ public class PurchaseViewModel(
         val action = when {
             // With an emphasis account a logged-in user gets FlowEmpty and a logged-out user
             // FlowRetry; otherwise FlowSuccess and FlowLoading.
-            getUserLoginStateUseCase.getSession().isLoggedIn() -> ProfileFlowState.FlowEmpty.takeIf { isEmphasisAccount } ?: ProfileFlowState.FlowSuccess
+            getUserLoginStateUseCase.getSession().isOn() -> ProfileFlowState.FlowEmpty.takeIf { isEmphasisAccount } ?: ProfileFlowState.FlowSuccess
             else -> ProfileFlowState.FlowRetry.takeIf { isEmphasisAccount } ?: ProfileFlowState.FlowLoading
         }
 
@@ -180,7 +180,7 @@ public class PurchaseViewModel(
             when {
                 // IAP being off wins over the paywall flag; only when IAP is on does a disabled
                 // paywall lead to the sign-up check, and an enabled paywall leads to FlowError.
-                !getIapEnabledUseCase() -> emitFallbackState()
+                !getIapEnabledUseCase.execute() -> emitFallbackState()
                 isPaywallDisabledUseCase.isPaywallDisabled() -> {
                     resolveSignUpState()
                 }
@@ -190,11 +190,11 @@ public class PurchaseViewModel(
     }
 
     /**
-     * Only an ApiError.ClientError whose sonicCode matches exactly counts; any other throwable, or
+     * Only a LunaClientError whose sonicCode matches exactly counts; any other throwable, or
      * a null code, gives false.
      */
     private fun Throwable.isDuplicateTokenError(): Boolean =
-        (this as? ApiError.ClientError)?.sonicCode == "payment.iap.duplicate.token"
+        (this as? LunaClientError)?.sonicCode == "payment.iap.duplicate.token"
 
     /**
      * Only FailedToPurchase carries a throwable; every other state is never a duplicate token.
@@ -208,11 +208,11 @@ public class PurchaseViewModel(
 
     public fun checkUserInAppPurchase() {
         viewModelScope.launch(dispatcherProvider.getMain()) {
-            if (!getIapEnabledUseCase()) {
+            if (!getIapEnabledUseCase.execute()) {
                 emitFallbackState()
             } else {
                 purchaseFeature
-                    .checkUserHasInAppPurchase()
+                    .observeIsPurchased()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.utils.hasText
 import com.veltavo.plus.components.presentation.models.images.ImageLoaderState
@@ -73,7 +73,7 @@ class RatingsViewModel(
                 videoReducer.dispatch(ContentRatingViewState.Error)
                 videoReducer.dispatch(
                     ContentRatingViewState.StartVideo(
-                        video = videoDetailMapper(video).getRatingPair(),
+                        contentRating = videoDetailMapper(video).getRatingPair(),
                         overlayState
                     )
                 )
@@ -81,7 +81,7 @@ class RatingsViewModel(
         }
     }
 
-    fun observeVisibility(visibility: io.reactivex.t<Boolean>) {
+    fun observeVisibility(visibility: io.reactivex.Observable<Boolean>) {
         viewModelScope.launch(dispatcherProvider.io) {
             // Each visibility change starts its own main-thread emit, so emits from quick
             // successive changes are not ordered by this collector.
@@ -96,7 +96,7 @@ class RatingsViewModel(
 
     private fun observeState() {
         viewModelScope.launch {
-            videoReducer.getState().collect { stateFlowMutable.emit(it) }
+            videoReducer.state.collect { stateFlowMutable.emit(it) }
         }
     }
 
@@ -115,7 +115,7 @@ class RatingsViewModel(
                 RatingsDataV2(video.ratings, video.ratingDescriptors)
             ),
             pictorialState,
-            SingletonParcelable.Default
+            CollectionType.Unknown
         )
     }
 
@@ -137,7 +137,7 @@ class RatingsViewModel(
         // A hidden rating type skips all image and text work. Only the ad countdown flag differs
         // from the default state.
         if (ratingType == ContentRatingState.ContentRatingHidden) {
-            return ContentRatingOverlayUIData.defaultState().copy(
+            return ContentRatingOverlayUIData.createDefault().copy(
                 showAdCountdown = !video.isLiveOrUpcoming()
             )
         }
@@ -162,12 +162,12 @@ class RatingsViewModel(
         val hasContentRating = hasRatingImage || hasRating || hasDescriptors
         val isContentRatingColored = hasRatingImage || hasRating || hasDescriptors
         return ContentRatingOverlayUIData(
-            barVisible = hasContentRating,
-            ratedVisible = isContentRatingColored,
+            isBarVisible = hasContentRating,
+            isRatedVisible = isContentRatingColored,
             ratingImageUrl = imageUrl,
-            ratingImageVisible = hasRatingImage,
+            isRatingImageVisible = hasRatingImage,
             ratingText = textualRating,
-            ratingTextVisible = hasRating,
+            isRatingTextVisible = hasRating,
             showAdCountdown = !video.isLiveOrUpcoming()
         )
     }

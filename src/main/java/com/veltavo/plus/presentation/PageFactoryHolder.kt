@@ -1,10 +1,10 @@
 package com.veltavo.plus.presentation
 
-import com.veltavo.luna.templateengine.PageFactory
+import com.veltavo.luna.templateengine.ViewComponentFactory
 
 /**
  * Wraps the page factory list so it can be passed around as one object.
  */
 internal class PageFactoryHolder(
-    val pageFactories: List<PageFactory>
+    val pageFactories: List<ViewComponentFactory>
 )

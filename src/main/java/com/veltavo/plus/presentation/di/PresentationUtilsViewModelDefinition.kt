@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the reset-password view model with the launcher, site key provider and analytics tracker.
  */
-object PresentationUtilsViewModelDefinition : Function2<Scope, ParametersHolder, ResetPasswordViewModel> {
+internal object PresentationUtilsViewModelDefinition : Function2<Scope, ParametersHolder, ResetPasswordViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ResetPasswordViewModel {
         return ResetPasswordViewModel(scope.get(clazz = LunaLauncher::class),scope.get(clazz = ArkoseSiteKeyProvider::class), scope.get(clazz = CompositeAnalyticsTracker::class))
     }

@@ -6,7 +6,7 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
 import com.veltavo.plus.presentation.utils.ArkoseSiteKeyProvider
-import com.veltavo.plus.presentation.utils.ProfileNameValidation
+import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation
 import com.veltavo.utils.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -69,13 +69,13 @@ internal class ResetPasswordViewModel(
         // main thread and are kept in disposables so they stop when the ViewModel is cleared.
         lunaSDK
             .authFeature
-            .resetPassword(
-                siteKey = arkoseSiteKeyProvider.getSiteKey(),
-                token = token,
-                email = email
+            .requestPasswordReset(
+                siteKeyRegAndPwdReset = arkoseSiteKeyProvider.getSiteKey(),
+                arkoseToken = token,
+                username = email
             )
             .observeOn(AndroidSchedulers.mainThread())
-            .D(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(::onResetSuccess, ::onResetError)
             .addTo(disposables)
     }

@@ -6,5 +6,5 @@ public interface PurchaseInfoProvider {
     /**
      * In-app purchase configuration handed to the purchase feature.
      */
-    PurchaseFeature.IapConfig getPurchaseInfo();
+    PurchaseFeature.IAPConfig getPurchaseInfo();
 }
