@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Link
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.utils.isNotNullOrEmpty
 import com.veltavo.plus.data.repositories.LunaChannelRepository
 import com.veltavo.plus.domain.model.ExternalLinkItem
@@ -34,7 +34,7 @@ class CollectionLinksUseCase(
                 collection.items.asSequence()
                         .filter {
                             // Items of other kinds are dropped before their links are examined.
-                            it.resolveKind() is SingletonParcelable.LinkKind
+                            it.type is CollectionType.Link
                         }
                         .map {
                             // The link may be null here; the later checks tolerate it.
@@ -74,7 +74,7 @@ class CollectionLinksUseCase(
         // The path is read from metadata only for internal links and only when it is a String;
         // anything else yields null.
         var internalPath = if (link?.kind == KIND_INTERNAL) {
-            link.metaData?.get("path") as? String
+            link.meta?.get("path") as? String
         } else {
             null
         }
