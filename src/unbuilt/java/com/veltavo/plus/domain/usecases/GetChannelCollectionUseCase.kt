@@ -12,11 +12,11 @@ import com.veltavo.plus.ui.delegate.ProgramData
 class GetChannelCollectionUseCase(
     private val contentRepository: LunaChannelRepository
 ) {
-    fun getChannelCollection(alias: String, channelID: String): io.reactivex.i<ProgramData> {
+    fun getChannelCollection(alias: String, channelID: String): io.reactivex.Flowable<ProgramData> {
         // Keeps program, content and link items; the title falls back to the name, then to an
         // empty string.
         return contentRepository.getChannelByAlias(alias)
-            .Q { collection ->
+            .map { collection ->
                 with(collection) {
                     ProgramData(
                         channelID,

@@ -38,10 +38,10 @@ class HomeContentLoader(
         // Without a configured home channel alias nothing is requested and nothing is published.
         alias?.let {
             // Results are delivered on the main thread while the work runs on the scheduler passed
-            // to l0.
+            // to subscribeOn.
             getRecommendedShowsUseCase.getChannelCollection(alias, "recommended")
-                .R(AndroidSchedulers.mainThread())
-                .l0(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { programData ->
                         // Empty collections are not published.
@@ -60,8 +60,8 @@ class HomeContentLoader(
         val alias = configCache.aliasListConfig?.continueWatchingRailAlias
         getContinueWatchingUseCase
             .getContinueWatching(alias)
-            .R(AndroidSchedulers.mainThread())
-            .l0(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { watchNextData -> watchNextSubject.onNext(watchNextData) },
                 { watchNextSubject.onNext(WatchNextData(videos = emptyList(), alias = "")) }

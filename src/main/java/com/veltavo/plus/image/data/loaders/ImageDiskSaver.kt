@@ -21,7 +21,7 @@ internal class ImageDiskSaver(
      */
     suspend fun saveBitmap(
         directory: String,
-        imageUrl: String,
+        imageUrl: String?,
         fileName: String,
         bitmap: Bitmap,
         forcePng: Boolean,
@@ -59,7 +59,7 @@ internal class ImageDiskSaver(
 
     private suspend fun compressAndSave(
         directory: String,
-        imageUrl: String,
+        imageUrl: String?,
         fileName: String,
         bitmap: Bitmap,
         format: CompressFormat,

@@ -1,3 +1,5 @@
+@file:JvmName("SearchBarModuleKt")
+
 package com.veltavo.plus.dboard.presentation.viewmodels.di
 
 import com.veltavo.plus.dboard.presentation.viewmodel.DBoardViewModel

@@ -11,7 +11,7 @@ public final class SearchBarModules {
      * Joins the state module with the view-model module into one list, state first, when the class
      * loads.
      */
-    public static final List<org.koin.core.module.Module> modules = SearchBarStateModule.getModule().h(SearchBarViewModelModule.getModule());
+    public static final List<org.koin.core.module.Module> modules = SearchBarStateModule.getModule().plus(SearchBarViewModelModule.getModule());
 
 
 

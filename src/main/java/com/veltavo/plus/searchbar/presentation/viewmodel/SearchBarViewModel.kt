@@ -4,6 +4,7 @@ import com.veltavo.compositions.searchbar.presentation.SearchBarAction
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.searchbar.presentation.state.SearchBarState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,9 @@ class SearchBarViewModel(
     /**
      * Starts from an action with an empty query until the reducer first emits.
      */
-    override val state = MutableStateFlow(SearchBarAction(""))
+    private val state = MutableStateFlow(SearchBarAction(""))
+
+    override fun getState(): Flow<SearchBarAction> = state
 
     lateinit var scope: CoroutineScope
     /**

@@ -14,7 +14,7 @@ import com.veltavo.plus.image.data.models.ImagePersistRequest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class CoilImageLoader2(
+internal class CoilImageLoader2(
     private val context: Context,
     private val bitmapPersister: ImageDiskSaver,
     private val imageLoaderErrorMapper: ThrowableToImageErrorMapper,
@@ -23,7 +23,7 @@ class CoilImageLoader2(
     // Only one image is fetched and persisted at a time.
     private val mutex = Mutex()
 
-    override suspend fun saveImage(imageDeleteRequest: ImageDeleteRequest) = bitmapPersister.saveModel(imageDeleteRequest)
+    override suspend fun saveImage(imageDeleteRequest: ImageDeleteRequest) = bitmapPersister.deleteImages(imageDeleteRequest)
 
     /**
      * The whole fetch and save runs under the mutex, so concurrent callers are handled one after
@@ -35,7 +35,7 @@ class CoilImageLoader2(
         val rootDirName = imagePersistRequest.rootDirName
         val subDirName = imagePersistRequest.subDirName
 
-        val loadableUrl = imageRequestOptimiser.buildUrl(remoteUrl = remoteUrl, isIcon = isIcon)
+        val loadableUrl = imageRequestOptimiser.buildUrl(remoteUrl = remoteUrl, isPng = isIcon)
         val coilImageLoader = Coil.imageLoader(context)
         // Hardware bitmaps are disabled so the decoded bitmap stays readable in memory and can be
         // written to disk afterwards.

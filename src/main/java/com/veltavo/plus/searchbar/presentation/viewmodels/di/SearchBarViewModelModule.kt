@@ -1,3 +1,5 @@
+@file:JvmName("SearchBarViewModelModule")
+
 package com.veltavo.plus.searchbar.presentation.viewmodels.di
 
 import com.veltavo.plus.searchbar.presentation.viewmodel.SearchBarViewModel
