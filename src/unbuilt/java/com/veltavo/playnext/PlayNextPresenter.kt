@@ -61,7 +61,7 @@ class PlayNextPresenter(
     private val disposables = CompositeDisposable()
 
     private fun subscribeBuffering() {
-        discoveryPlayer.observeBufferStart()
+        discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.Buffering }
             .subscribe { view.onCloseClicked() }
             .addTo(disposables)
     }
@@ -70,7 +70,7 @@ class PlayNextPresenter(
      * The view's next action runs before the dismissal and pending mark in onCountdownEnded.
      */
     private fun subscribeCountdown() {
-        discoveryPlayer.observeCountdownEnded()
+        discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.PlaybackEnd }
             .subscribe {
                 view.onNextClicked()
                 onCountdownEnded()
@@ -78,7 +78,7 @@ class PlayNextPresenter(
     }
 
     private fun subscribeSessionStop() {
-        discoveryPlayer.observeSessionStop()
+        discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.Released }
             .subscribe {
                 dismissType = PlayNextEvent.DismissType.OTHER
             }.addTo(disposables)
@@ -94,14 +94,14 @@ class PlayNextPresenter(
     }
 
     /**
-     * Window length is the DVR-window position minus the item's about-to-end mark, or 30000 ms
-     * when the item has no such mark. Example: position 600000 and mark 570000 give a 30000 ms
+     * Window length is the item's duration minus its about-to-end mark, or 30000 ms
+     * when the item has no such mark. Example: duration 600000 and mark 570000 give a 30000 ms
      * window.
      */
     private fun updateProgress() {
-        val videoAboutToEndTimeMs = discoveryPlayer.currentItem
+        val videoAboutToEndTimeMs = discoveryPlayer.getCurrentItem()
             ?.metadata?.videoAboutToEndMs?.let { videoAboutToEndInMs ->
-                discoveryPlayer.getPlayerPositionForApi(useDvrWindow = true) - videoAboutToEndInMs
+                discoveryPlayer.getDuration(false) - videoAboutToEndInMs
             } ?: DEFAULT_VIDEO_ABOUT_TO_END_MS
         val timeToEndInContentTimeMs = timeToEnd
         Logger.logMessage("timeToEndInContentTimeMs: $timeToEndInContentTimeMs " +
@@ -156,21 +156,21 @@ class PlayNextPresenter(
         }
 
     /**
-     * Difference between the DVR-window player position and the filter's position, in ms.
+     * Time left: the item's duration minus the content position, in ms.
      */
     private val timeToEnd: Long
         get() {
-            val playerPositionForApi = discoveryPlayer.getPlayerPositionForApi(useDvrWindow = true)
-            val position = presenter.position
+            val playerPositionForApi = discoveryPlayer.getDuration(false)
+            val position = presenter.getCastPosition()
             Logger.logMessage("getTimeToEndInContentTimeMs: $playerPositionForApi - $position")
             return playerPositionForApi - position
         }
 
     /**
-     * Index used to fetch the next item from the player playlist.
+     * Index of the item after the current one in the player playlist.
      */
     private val nextEpisodeIndex: Int
-        get() = discoveryPlayer.playlistSize + 1
+        get() = discoveryPlayer.getCurrentIndex() + 1
 
     private fun setOverlayVisibility(visible: Boolean) {
         discoveryPlayer.overlayStateSubject.value = (
@@ -214,9 +214,9 @@ class PlayNextPresenter(
         if (viewStatus.isPlayNextPending(discoveryPlayer.playlist)) {
             dismissPlayNext(PlayNextEvent.DismissType.CLOSE_CLICK)
         } else if (videoAboutToEnd && isPlayNextEnabled) {
-            // An empty playlist or another overlay already showing ends play-next instead of
+            // No next item or another overlay already showing ends play-next instead of
             // showing it.
-            if (discoveryPlayer.isPlaylistEmpty || extraOverlay.shown) {
+            if (!discoveryPlayer.hasNext() || extraOverlay.shown) {
                 dismissPlayNext(PlayNextEvent.DismissType.END_OF_PLAYLIST)
             } else {
                 showPlayNext()
@@ -227,7 +227,7 @@ class PlayNextPresenter(
     }
 
     private fun subscribeBufferEnd() {
-        discoveryPlayer.observeBufferEnd()
+        discoveryPlayer.getPlayerStateObservable().filter { it is PlayerEvent2.PlaybackResume }
             .subscribe {
                 view.hideCountdown()
             }.addTo(disposables)
@@ -262,7 +262,7 @@ class PlayNextPresenter(
     fun onCountdownEnded() {
         // Marking pending makes repeated countdown ends a no-op for the same playlist.
         if (viewStatus.isPlayNextPending(discoveryPlayer.playlist).not()) {
-            if (discoveryPlayer.isPlaylistEmpty) {
+            if (!discoveryPlayer.hasNext()) {
                 dismissPlayNext(PlayNextEvent.DismissType.END_OF_PLAYLIST)
             } else {
                 dismissPlayNext(PlayNextEvent.DismissType.COUNTDOWN_END)
@@ -294,7 +294,7 @@ class PlayNextPresenter(
      */
     override fun reset() {
         castPlayNextHandler.cancelPlayNext()
-        discoveryPlayer.currentItem?.let {
+        discoveryPlayer.getCurrentItem()?.let {
             eventPublisher.emit(PlayNextEvent.PlayNextClicked(it))
         }
         dismissPlayNext(PlayNextEvent.DismissType.PLAY_NEXT_CLICK)

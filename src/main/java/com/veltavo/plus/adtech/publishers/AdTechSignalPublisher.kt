@@ -1,7 +1,7 @@
 package com.veltavo.plus.adtech.publishers
 
 import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.core.models.domain.Switch
+import com.veltavo.luna.core.models.domain.Switch2 as Switch
 import com.veltavo.plus.adtech.mappers.toState
 import com.veltavo.plus.adtech.state.AdTechState
 import com.veltavo.plus.advertising.infrastructure.AdvertisingEventSource
@@ -11,7 +11,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.ReplaySubject as d
-import io.reactivex.t
+import io.reactivex.Observable as t
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
  * as well as the session id, sent by the analytics.
  */
 class AdTechSignalPublisher(
-    private val lunaSDK: LunaLauncher,
-    private val advertisingIdObserver: AdvertisingEventSource,
-    private val discoveryEventTracker: AnalyticsService,
-    private val dispatcherProvider: CoroutineDispatchers
+    private val lunaLauncher: LunaLauncher,
+    private val advertisingEventSource: AdvertisingEventSource,
+    private val analyticsService: AnalyticsService,
+    private val dispatchers: CoroutineDispatchers
 ) : AdTechPublisherHandler<AdTechPublisher> {
     private val metaDataSubject: d<AdTechPublisher> = d.create()
     private val disposables = CompositeDisposable()
@@ -41,9 +41,9 @@ class AdTechSignalPublisher(
     override fun reset() {
         // Each call adds three more subscriptions to disposables without clearing the old ones, so
         // calling reset twice makes every event publish twice.
-        advertisingIdObserver.events.subscribe(::onAdvertisingInfo).addTo(disposables)
-        lunaSDK.authFeature.observeLoginStatus().subscribe(::onLoginStatus).addTo(disposables)
-        discoveryEventTracker.observeConnectionEvents().subscribe(::onSessionId).addTo(disposables)
+        advertisingEventSource.events.subscribe(::onAdvertisingInfo).addTo(disposables)
+        lunaLauncher.authFeature.observeUserLoginState().subscribe(::onLoginStatus).addTo(disposables)
+        analyticsService.observeConnectionEvents().subscribe(::onSessionId).addTo(disposables)
     }
 
     /**
@@ -61,7 +61,7 @@ class AdTechSignalPublisher(
      * Send the login status as a boolean.
      */
     private fun onLoginStatus(status: Switch) = emit(
-        SignalMetaData("AdTechIsLoggedIn", status.isLoggedIn())
+        SignalMetaData("AdTechIsLoggedIn", status.isOn())
     )
 
     /**
@@ -75,7 +75,7 @@ class AdTechSignalPublisher(
      */
     private fun emit(metaData: SignalMetaData) {
         metaDataSubject.onNext(metaData)
-        CoroutineScope(dispatcherProvider.default).launch {
+        CoroutineScope(dispatchers.default).launch {
             mutableStateFlow.emit(
                 metaData.toState()
             )

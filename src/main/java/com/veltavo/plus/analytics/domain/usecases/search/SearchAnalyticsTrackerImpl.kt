@@ -10,7 +10,7 @@ import com.veltavo.plus.analytics.repositories.ScreenTracker
 /**
  * Tracks search results and abandoned searches.
  */
-class SearchAnalyticsTracker2(
+class SearchAnalyticsTrackerImpl(
     private val screenInfoRepository: ScreenTracker,
     private val analyticsRepository: AnalyticsTracker,
     private val payloadProvider: () -> SearchPayload = {

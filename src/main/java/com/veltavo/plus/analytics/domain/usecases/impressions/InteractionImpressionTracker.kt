@@ -11,7 +11,6 @@ import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.analytics.repositories.AnalyticsTracker
 import com.veltavo.plus.analytics.repositories.ScreenTracker
 import com.veltavo.plus.cms.video.domain.models.VideoType
-import com.veltavo.plus.common.extensions.orZero
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.list.models.ListChannelModel
 import com.veltavo.plus.presentation.list.models.ListLinkModel
@@ -21,10 +20,10 @@ import com.veltavo.plus.presentation.video.models.ListVideoModel
 import kotlin.math.max
 
 class InteractionImpressionTracker(
-    private val screenInfoRepository: ScreenTracker,
-    private val analyticsRepository: AnalyticsTracker,
-    private val lunaSDK: LunaLauncher,
-    private val screenNameUriGenerator: AnalyticsValueMapper,
+    private val screenTracker: ScreenTracker,
+    private val dispatcher: AnalyticsTracker,
+    private val lunaLauncher: LunaLauncher,
+    private val analyticsValueMapper: AnalyticsValueMapper,
     private val payloadProvider: () -> InteractionImpressionPayload = { InteractionImpressionPayload("", "", "", 0) }
 ) : ImpressionEventTracker {
     companion object {
@@ -35,7 +34,7 @@ class InteractionImpressionTracker(
     // even for accessible content.
     private fun accessTypeFor(accessible: Boolean): AccessType {
         return when {
-            lunaSDK.playbackFeature.authState().isUnauthorized() -> {
+            lunaLauncher.playbackFeature.getUserLoginState().isOff() -> {
                 AccessType.NOT_AUTHORIZED
             }
             accessible -> AccessType.ACCESSIBLE
@@ -46,7 +45,7 @@ class InteractionImpressionTracker(
     // Live videos, and episodes or clips outside My List, target the video screen.
     private fun resolveContentType(videoModel: ListVideoModel): String {
         if (videoModel.isLive.not()) {
-            if (screenInfoRepository.previousScreen == AnalyticsPage.MYLIST.value) {
+            if (screenTracker.previousScreen == AnalyticsPage.MYLIST.value) {
                 videoModel.collectionId
                 return "collection"
             }
@@ -61,7 +60,7 @@ class InteractionImpressionTracker(
     }
 
     // A null position becomes 0 and a negative one is clamped to 0, e.g. -3 -> 0.
-    private fun getLocationPosition(position: Int?): Int = max(position.orZero(), 0)
+    private fun getLocationPosition(position: Int?): Int = max(position ?: 0, 0)
 
     override fun triggerImpressionEvent(
         contentId: String?,
@@ -81,14 +80,14 @@ class InteractionImpressionTracker(
     ) {
         // The screen being left (previousScreen) is reported as the current screen name for the
         // impression.
-        val currentScreen = screenInfoRepository.previousScreen
+        val currentScreen = screenTracker.previousScreen
 
         // Home locations also carry the session id, e.g. "home/abc|content-grid|Row" against
         // "search|content-grid|Row" on other screens; a null location name leaves the last segment
         // empty.
         val location =
             if (currentScreen == AnalyticsPage.HOME.value) {
-                "$currentScreen/${screenInfoRepository.sessionId}|$locationContainer|${locationName.orEmpty()}"
+                "$currentScreen/${screenTracker.sessionId}|$locationContainer|${locationName.orEmpty()}"
             } else {
                 "$currentScreen|$locationContainer|${locationName.orEmpty()}"
             }
@@ -97,7 +96,7 @@ class InteractionImpressionTracker(
         // between events.
         val payload = this.payloadProvider.invoke()
         payload.setScreenName(currentScreen)
-        payload.setScreenURI(screenInfoRepository.screenEvent.uri)
+        payload.setScreenURI(screenTracker.screenEvent.screenTrail)
         payload.setContentId(contentId.orEmpty())
         payload.setLocation(location)
         payload.setLocationPosition(getLocationPosition(position))
@@ -142,8 +141,8 @@ class InteractionImpressionTracker(
         payload.setTargetText(targetText)
         // The path is mapped to a URI before sending, e.g. "video/My Title" when the target screen
         // is "video".
-        payload.setTargetURI(screenNameUriGenerator.mapValue(targetPath))
-        analyticsRepository.trackEvent(payload)
+        payload.setTargetURI(analyticsValueMapper.mapValue(targetPath))
+        dispatcher.trackEvent(payload)
     }
 
     // The access type is computed but not sent, so this emits no event.
@@ -159,7 +158,7 @@ class InteractionImpressionTracker(
             val contentType: String = resolveContentType(videoModel)
             videoModel.channel?.name
             // The access sent below comes from isLocked, not from this result.
-            accessTypeFor(videoModel.isPlaybackAllowed)
+            accessTypeFor(videoModel.playbackAllowed)
             this.triggerImpressionEvent(
                 contentId = videoModel.id,
                 position = position,
@@ -172,18 +171,20 @@ class InteractionImpressionTracker(
                 access = if (videoModel.isLocked) AccessType.LOCKED else AccessType.ACCESSIBLE,
                 network = videoModel.channel?.name.orEmpty(),
                 personalized = videoModel.personalized,
-                parentCollectionId = videoModel.parentCollectionId.orEmpty()
+                parentCollectionId = videoModel.parentCollectionId.orEmpty(),
+                universalId = "",
+                sortOrder = null
             )
         }
     }
 
     // The hero's own location container is used when present, otherwise the hero carousel.
     override fun trackHeroImpression(heroModel: HeroModel, position: Int) {
-        if (!heroModel.isImpressionEventSubmitted) {
-            heroModel.isImpressionEventSubmitted = true
+        if (!heroModel.impressionEventSubmitted) {
+            heroModel.impressionEventSubmitted = true
             // Heroes always report ACCESSIBLE or LOCKED from isPlaybackAllowed and never
             // NOT_AUTHORIZED.
-            val accessType = if (heroModel.isPlaybackAllowed) AccessType.ACCESSIBLE else AccessType.LOCKED
+            val accessType = if (heroModel.playbackAllowed) AccessType.ACCESSIBLE else AccessType.LOCKED
             val heroContent: String
             val targetScreen: String
             // Only show heroes send a universal id; video and other heroes send an empty one.
@@ -214,7 +215,9 @@ class InteractionImpressionTracker(
                 access = accessType,
                 personalized = heroModel.isPersonalized,
                 parentCollectionId = heroModel.parentCollectionId,
-                universalId = heroContent
+                universalId = heroContent,
+                network = null,
+                sortOrder = null
             )
         }
     }
@@ -231,7 +234,12 @@ class InteractionImpressionTracker(
                 targetScreen = "collection",
                 railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
                 collectionId = taxonomyModel.collectionId,
-                personalized = taxonomyModel.personalized
+                personalized = taxonomyModel.personalized,
+                access = AccessType.ACCESSIBLE,
+                network = null,
+                parentCollectionId = "",
+                universalId = "",
+                sortOrder = null
             )
         }
     }
@@ -253,12 +261,15 @@ class InteractionImpressionTracker(
                 collectionId = channelModel.collectionId,
                 access = if (channelModel.playbackBlocked) AccessType.LOCKED else AccessType.ACCESSIBLE,
                 network = channelModel.networkTitle,
-                personalized = channelModel.personalized
+                personalized = channelModel.personalized,
+                parentCollectionId = "",
+                universalId = "",
+                sortOrder = null
             )
         }
     }
 
-    override fun trackListLinkImpression(listLinkModel: ListLinkModel, position: Int) {
+    override fun trackLinkImpression(listLinkModel: ListLinkModel, position: Int) {
         if (!listLinkModel.impressionEventSubmitted) {
             listLinkModel.impressionEventSubmitted = true
             listLinkModel.collectionId
@@ -274,7 +285,12 @@ class InteractionImpressionTracker(
                 targetScreen = linkLinkTarget,
                 collectionId = listLinkModel.collectionId,
                 personalized = listLinkModel.personalized,
-                parentCollectionId = listLinkModel.parentCollectionId.orEmpty()
+                parentCollectionId = listLinkModel.parentCollectionId.orEmpty(),
+                railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
+                access = AccessType.ACCESSIBLE,
+                network = null,
+                universalId = "",
+                sortOrder = null
             )
         }
     }
@@ -301,7 +317,7 @@ class InteractionImpressionTracker(
                 showChannel.name
                 // The access type is computed but not passed on, so show impressions carry no
                 // access value.
-                showChannel.isAccessible?.let {
+                showChannel.playbackAllowed?.let {
                     accessTypeFor(it)
                 }
             }
@@ -317,7 +333,9 @@ class InteractionImpressionTracker(
                 network = showModel.primaryChannel?.name.orEmpty(),
                 personalized = showModel.personalized,
                 parentCollectionId = showModel.parentCollectionId.orEmpty(),
-                universalId = showModel.universalId
+                universalId = showModel.universalId,
+                access = AccessType.ACCESSIBLE,
+                sortOrder = null
             )
         }
     }

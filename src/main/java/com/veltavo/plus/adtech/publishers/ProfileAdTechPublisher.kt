@@ -3,6 +3,7 @@ package com.veltavo.plus.adtech.publishers
 import com.veltavo.adtech.core.models.User
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.plus.adtech.state.AdTechState
+import com.veltavo.plus.adtech.publishers.AdTechPublisher as AdTechMetaData
 import com.veltavo.plus.common.profile.domain.usecases.ObserveProfileIdUseCase
 import com.veltavo.plus.common.profile.domain.usecases.ProfileLimitUseCase
 import com.veltavo.plus.common.user.domain.usecases.UserBooleanUseCase
@@ -14,12 +15,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
-class AdTechPublisher2(
-    private val isUserEntitled: UserBooleanUseCase,
-    private val isAgeRestrictedProfile: ProfileLimitUseCase,
+class ProfileAdTechPublisher(
+    private val userBooleanUseCase: UserBooleanUseCase,
+    private val profileLimitUseCase: ProfileLimitUseCase,
     private val userFeature: UserFeature,
-    private val observeProfileChanged: ObserveProfileIdUseCase,
-    private val dispatcherProvider: CoroutineDispatchers,
+    private val observeProfileIdUseCase: ObserveProfileIdUseCase,
+    private val dispatchers: CoroutineDispatchers,
 ): AdTechPublisherHandler<AdTechMetaData> {
 
     private val metaDataSubject = PublishSubject.create<AdTechMetaData>()
@@ -34,9 +35,9 @@ class AdTechPublisher2(
     override fun reset() {
         // Each call starts another collector that is never cancelled, so repeated resets multiply
         // fetches per profile change.
-        CoroutineScope(dispatcherProvider.io).launch {
+        CoroutineScope(dispatchers.io).launch {
             // Re-fetch the user data whenever the active profile changes
-            observeProfileChanged()
+            observeProfileIdUseCase()
                 .debounce(1000L)
                 .collect {
                     fetchUserUpdate()
@@ -52,7 +53,7 @@ class AdTechPublisher2(
     private fun publishUserMeta(data: Any) {
         // Subscribers always get the id "AdTechUser" for user data.
         metaDataSubject.onNext(AdTechUserMeta(id = "AdTechUser", data = data))
-        CoroutineScope(dispatcherProvider.default).launch {
+        CoroutineScope(dispatchers.default).launch {
             // Runs on its own scope, so the Rx subject gets the update before the flow collectors
             // do, and the two may interleave differently across calls.
             userStateFlow.emit(AdTechState.UserUpdate(userUpdate = data as? User))
@@ -65,19 +66,19 @@ class AdTechPublisher2(
     ) : AdTechMetaData
 
     private fun fetchUserUpdate() {
-        CoroutineScope(dispatcherProvider.default).launch {
+        CoroutineScope(dispatchers.default).launch {
             // A failed entitlement check counts as not a subscriber.
-            val isSubscriber = isUserEntitled().getOrDefault(false)
+            val isSubscriber = userBooleanUseCase().getOrDefault(false)
             // A failed check is treated as an age-restricted profile
-            val ageRestriction = isAgeRestrictedProfile.hasReachedLimit().getOrDefault(true)
-            val email = userFeature.getEmail()
+            val ageRestriction = profileLimitUseCase.hasReachedLimit().getOrDefault(true)
+            val email = userFeature.fetchUser().getOrNull()?.username?.orNull()
             // A failed user fetch leaves userId null instead of failing the update.
             val userId = userFeature.fetchUser().getOrNull()?.id
 
             publishUserMeta(
                 User(
                     isSubscriber = isSubscriber,
-                    isKidsProfile = ageRestriction,
+                    ageRestriction = ageRestriction,
                     email = email,
                     userId = userId
                 ),
