@@ -88,7 +88,7 @@ internal class PageRequesterFactory(
         CollectionType.Video -> navigationFeature.navBarCallbacks
             .canNavigateToVideo(item.video!!)
 
-        else -> throw unsupportedTypeException(item)
+        else -> false
     }
 
     /**
