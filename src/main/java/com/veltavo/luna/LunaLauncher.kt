@@ -89,6 +89,9 @@ class LunaLauncher : KoinComponentBase {
 
     fun getConfigByAlias(alias: String): Single<SConfig> = sonicRepository.getConfigByAlias(alias)
 
+    /** The app config of the current realm, as the Sonic config endpoint serves it. */
+    val config2: Single<com.veltavo.plus.config.domain.models.Config> get() = sonicRepository.fetchConfig()
+
     /** The realm arguments saved from the last session start, or null when none are complete. */
     fun getRealmArgs(): LaunchArgs.Realm? = configurationProvider.buildConfiguration()
 

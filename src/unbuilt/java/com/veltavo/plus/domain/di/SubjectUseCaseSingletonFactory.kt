@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
 internal val SubjectUseCaseSingletonFactory:
         (scope: Scope, parameterHolder: ParametersHolder) -> FavoriteToggleNotifier =
     { scope, _ ->
-        FavoriteToggleNotifier(scope.get(favoriteToggleResponseReceivedQualifier))
+        FavoriteToggleNotifier(scope.get<io.reactivex.subjects.PublishSubject<Unit>>(favoriteToggleResponseReceivedQualifier))
     }

@@ -17,12 +17,12 @@ class TemplateUseCase(
         // so the list is never empty.
         val pageLoadRequest = PageLoadRequest(
             targetPage = url,
-            pageLoadedHookType = ItemClick.EmptyClickTwo,
+            pageLoadedHookType = type,
             pageLoadedHookParams = arrayListOf(param.orEmpty()),
-            pageLoadRequestContext = type
+            pageLoadRequestContext = ItemClick.EmptyClickTwo
         )
         // Loading happens through the current session feature; this returns nothing, so load
         // results are not reported here.
-        lunaSDK.getSessionFeature().loadPage(pageLoadRequest)
+        lunaSDK.sessionFeature.openPage(pageLoadRequest)
     }
 }

@@ -20,17 +20,16 @@ class FeatureFlagRepositoryImpl(
      * Both mappers receive a null feature entry when the cache holds no features config, so the
      * result then depends only on how each mapper treats null.
      */
-    override suspend fun isEnabled(): Boolean = withContext(dispatcherProvider.default) {
-        // The promotion copy flag is matched against the locally stored language, so it can differ
-        // per device locale.
+    override suspend fun sync(): Boolean = withContext(dispatcherProvider.default) {
+        // The promotion copy flag is matched against the locally configured app version.
         promotionalCopyFeatureFlagMapper.matches(
             configCache.featuresConfig?.promotionCopy,
-            localConfigDataSource.getConfig().language,
+            localConfigDataSource.getConfig().appVersionName,
         )
     }
 
     /**
-     * Unlike isEnabled, this is not suspending and runs on the caller's thread, so the cache read
+     * Unlike sync, this is not suspending and runs on the caller's thread, so the cache read
      * must stay cheap.
      */
     override fun isReady(): Boolean {
