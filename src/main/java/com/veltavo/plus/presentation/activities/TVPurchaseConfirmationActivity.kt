@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
 import android.os.Bundle
-import com.veltavo.luna.ClientLoggerFactory
+import com.veltavo.olof.ClientLoggerFactory
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.plus.presentation.viewmodel.PurchaseLaunchViewModel
 import org.koin.android.ext.android.inject
@@ -17,6 +17,6 @@ class TVPurchaseConfirmationActivity : LunaBaseActivity() {
         // The purchase starts on every onCreate, so a recreated activity starts it again.
         viewModel.startPurchase(this)
         // The activity closes itself once the view model emits its launch signal.
-        viewModel.launchSignal.j(this) { finish() }
+        viewModel.launchSignal.observe(this) { finish() }
     }
 }
