@@ -100,20 +100,20 @@ val appModules = module {
             // resolution fails at runtime.
             factory<CompositeAnalyticsTracker> {
                 CompositeAnalyticsTracker(
-                    AccountEventTracker = get(),
-                    AuthenticationEventTracker = get(),
-                    BrowseEventTracker = get(),
-                    InteractionEventTracker = get(),
-                    ErrorEventTracker = get(),
-                    FormEventTracker = get(),
-                    ImpressionEventTracker = get(),
-                    PurchaseAnalyticsTracker = get(),
-                    SearchAnalyticsTracker = get(),
-                    UserProfileEventTracker = get(),
-                    ScreenTracker = get(),
-                    AnalyticsTracker = get(),
-                    StartTimeTracker = get(),
-                    GeoblockEventTracker = get(),
+                    accountEventUseCase = get(),
+                    authenticationEventUseCase = get(),
+                    browseEventUseCase = get(),
+                    clickEventUseCase = get(),
+                    errorEventUseCase = get(),
+                    formEventUseCase = get(),
+                    impressionUseCase = get(),
+                    purchaseEventUseCase = get(),
+                    searchEventUseCase = get(),
+                    userProfileEventHandler = get(),
+                    screenInfoRepository = get(),
+                    analyticsRepository = get(),
+                    appStartTimeEventUseCase = get(),
+                    geoBlockEventUseCase = get(),
                 )
             }
 
@@ -163,9 +163,9 @@ val appModules = module {
             // so work it starts follows that scope alone.
             factory<StateEventAnalyticsPlugin> {
                 StateEventAnalyticsPlugin(
-                    mainDispatcher = get(),
-                    scope = MainScope(),
-                    eventPipeline = get(),
+                    dispatcherProvider = get(),
+                    mainScope = MainScope(),
+                    stateEventAdapter = get(),
                 )
             }
 }
