@@ -9,4 +9,12 @@ import kotlinx.serialization.Serializable
 data class SubscriptionJourney(
     override val minVersion: String? = null,
     override val enabled: Boolean? = null,
-) : VersionedFeature
+    val payLoad: Payload? = null,
+) : VersionedFeature {
+    /** The confirmation screen's background image, per device. */
+    @Serializable
+    data class Payload(val assets: Assets? = null)
+
+    @Serializable
+    data class Assets(val url: String? = null, val tabletUrl: String? = null)
+}

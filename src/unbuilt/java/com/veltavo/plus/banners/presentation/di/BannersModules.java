@@ -1,7 +1,7 @@
 package com.veltavo.plus.banners.presentation.di;
 
 import com.banners.presentation.state.di.BannerStateModule;
-import com.veltavo.plus.banners.presentation.viewmodels.di.BannerViewModelModule;
+import com.veltavo.plus.banners.presentation.viewmodels.di.BannerViewModelModuleKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class BannersModules {
      * load.
      */
     public static final List<org.koin.core.module.Module> modules = BannerStateModule.getModule()
-            .h(BannerViewModelModule.getModule());
+            .plus(BannerViewModelModuleKt.getBannerViewModelModule());
 
     public static final List<org.koin.core.module.Module> getModules() {
         return modules;

@@ -1,6 +1,6 @@
 package com.veltavo.plus.banners.presentation.viewmodel
 
-import com.veltavo.banners.presentation.state.BannerViewState
+import com.veltavo.banners.presentation.state.BannerState as BannerViewState
 import com.veltavo.compositions.banners.presentation.BannerState
 import com.veltavo.plus.analytics.domain.usecases.click.InteractionEventTracker
 import com.veltavo.plus.analytics.domain.usecases.impressions.ImpressionEventTracker
@@ -8,7 +8,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.logger.api.Logger
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentRetryUseCase
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentStatusUseCase
-import com.veltavo.plus.monetization.failed.payment.domain.usecases.GetFailedPaymentConsumedUseCase
+import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentUseCase as GetFailedPaymentConsumedUseCase
 import com.veltavo.plus.presentation.state.MviStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

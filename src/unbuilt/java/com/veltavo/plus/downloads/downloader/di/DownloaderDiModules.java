@@ -13,7 +13,7 @@ public final class DownloaderDiModules {
     static {
         // Combines the downloader module with the data module into one list, which is built once
         // when the class loads and shared by every caller.
-        modules = DownloaderModuleKt.getDownloaderModule().h(DataModuleKt.getModule());
+        modules = DownloaderModuleKt.getDownloaderModule().plus(DataModuleKt.getModule());
     }
 
     public static final List<Module> getModules() {

@@ -2,7 +2,7 @@ package com.veltavo.plus.iap.legacy.di;
 
 import com.veltavo.plus.iap.legacy.data.di.DataModuleKtKt;
 import com.veltavo.plus.iap.legacy.domain.di.DomainModuleKtKt;
-import com.veltavo.plus.iap.legacy.presentation.di.PurchaseModuleKt;
+import com.veltavo.plus.iap.legacy.presentation.di.PurchaseModuleKtKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class IapLegacyModules {
                     DataModuleKtKt.getDataModule().plus(
                             DomainModuleKtKt.getDomainModule()
                     ),
-                    PurchaseModuleKt.getPurchaseModule()
+                    PurchaseModuleKtKt.getPurchaseModule()
             );
 
     public static final List<Module> getModules() {
