@@ -1,7 +1,7 @@
 package com.veltavo.plus.di
 
 import android.content.Context
-import com.veltavo.luna.billing.google.client.di.BillingClientModule
+import com.veltavo.luna.billing.google.client.di.clientModule
 import com.veltavo.luna.billing.google.data.api.GoogleBillingApi
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.plus.BillingErrorMatcher
@@ -17,7 +17,7 @@ import com.veltavo.plus.infrastructure.plugins.PluginManager
 import com.veltavo.plus.mapper.SubscriptionStateMapperImpl
 import com.veltavo.plus.plugins.WorkLaunchPlugin
 import com.veltavo.plus.presentation.PurchaseInfoProvider
-import com.veltavo.plus.presentation.dialogs.state.di.DialogStateModule
+import com.veltavo.plus.presentation.dialogs.state.di.dialogStateModule
 import com.veltavo.plus.presentation.mappers.SubscriptionStateMapper
 import com.veltavo.plus.presentation.mappers.ViewStateMapper
 import com.veltavo.plus.presentation.providers.BillingProvider
@@ -38,7 +38,7 @@ val homeChannelQualifier: StringQualifier = StringQualifier("homeChannelPluginQu
  * Built once when this file is first loaded, so every read of modules reuses the same module
  * instance.
  */
-private val billingClientModule: Module = BillingClientModule.getModule()
+private val billingClientModule: Module = clientModule
 
 /**
  * Koin module plus list, the same modules list for startup. Single bindings live for the whole
@@ -51,21 +51,21 @@ val modules: List<Module> =
             SubscriptionPurchaseConfigProvider(get<Context>(), get<BillingProvider>())
         }
         single { BillingErrorMatcher() }
-        // NewRelicErrorReporter is created inside the lambda, so one is built only when
+        // CrashlyticsErrorReporter is created inside the lambda, so one is built only when
         // ReportingService is first resolved.
         single<ReportingService> {
-            CrashlyticsErrorReporter(
+            NewRelicErrorReporter(
                 get<Context>(),
-                NewRelicErrorReporter.create(get<AnalyticsService>())
+                CrashlyticsErrorReporter.create(get<AnalyticsService>())
             )
         }
         // Resolves the qualified AppPlugin lazily on first get, so declaring it below this binding
         // still works.
         single {
-            PluginManager(
+            PluginManager(arrayOf(
                 get<GlobalIdentityPlugin>(),
                 get<AppPlugin>(homeChannelQualifier)
-            )
+            ))
         }
         // Must stay qualified with homeChannelQualifier; an unqualified AppPlugin binding would
         // not satisfy the lookup in PluginManager.
@@ -76,5 +76,5 @@ val modules: List<Module> =
         // Factory, so each caller gets its own renderer instance.
         factory<BadgeRenderer> { UhdBadgeVisibilityHider() }
         factory<DeepLinkHandler> { SearchDeepLinkHandler() }
-        factory<SubscriptionStateMapper> { SubscriptionStateMapperImpl(get<ViewStateMapper>()) }
-    } + billingClientModule + DialogStateModule.getDialogStateModule()
+        factory<ViewStateMapper> { SubscriptionStateMapperImpl(get<SubscriptionStateMapper>()) }
+    } + billingClientModule + dialogStateModule

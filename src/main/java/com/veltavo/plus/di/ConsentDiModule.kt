@@ -6,7 +6,7 @@ import com.veltavo.plus.adtech.IabConsentMapper
 import com.veltavo.plus.adtech.consent.AdTechOneTrustMetadataFactory
 import com.veltavo.plus.adtech.consent.OneTrustAdTechPublisher
 import com.veltavo.plus.adtech.publishers.AdTechSignalPublisher
-import com.veltavo.plus.adtech.publishers.AdTechPublisher2
+import com.veltavo.plus.adtech.publishers.ProfileAdTechPublisher
 import com.veltavo.plus.domain.repositories.RepositoryMarker
 import com.veltavo.plus.domain.repositories.UserRepository
 import com.veltavo.plus.legacy.consent.ConsentCallbackListener
@@ -30,15 +30,15 @@ object ConsentDefinitions : (Module) -> Unit {
             // this instance alone.
             single<ConsentManager> {
                 OneTrustConsentManager(
-                    lunaLauncher = get(),
-                    assetReader = get(),
-                    oneTrustWrapper = get(),
+                    lunaSDK = get(),
+                    jsonFileReader = get(),
+                    oneTrust = get(),
                     oneTrustConfigBuilder = OneTrustConfigBuilder(),
-                    consentActionBuilder = ConsentTracker(get()),
-                    saveConsentUseCase = get(),
-                    coroutineDispatchers = get(),
+                    oneTrustEventTracker = ConsentTracker(get()),
+                    updateConsentsUseCase = get(),
+                    dispatcherProvider = get(),
                     oneTrustConfigDataSource = get(),
-                    consentCallbackListener = ConsentCallbackListener()
+                    eventListener = ConsentCallbackListener()
                 )
             }
 
@@ -47,7 +47,7 @@ object ConsentDefinitions : (Module) -> Unit {
             factory<AdTechSessionListener> {
                 // Publisher order follows the list: signal, OneTrust consent, then profile.
                 AdTechManager(
-                    videoPluginsFeature = get(),
+                    videoFeature = get(),
                     publishers = listOf(
                         AdTechSignalPublisher(
                             lunaLauncher = get(),
@@ -61,16 +61,16 @@ object ConsentDefinitions : (Module) -> Unit {
                             dispatcherProvider = get(),
                             eventListener = get()
                         ),
-                        AdTechPublisher2(
-                            isUserEntitled = get(),
-                            isAgeRestrictedProfile = get(),
+                        ProfileAdTechPublisher(
+                            userBooleanUseCase = get(),
+                            profileLimitUseCase = get(),
                             userFeature = get(),
-                            observeProfileChanged = get(),
-                            dispatcherProvider = get()
+                            observeProfileIdUseCase = get(),
+                            dispatchers = get()
                         )
                     ),
-                    dispatchers = get(),
-                    adTechStateStore = get()
+                    dispatcherProvider = get(),
+                    sessionMetadataReducer = get()
                 )
             }
 

@@ -10,11 +10,11 @@ internal object HttpServiceFactory : Function2<Scope, org.koin.core.parameter.Pa
         // be registered, including OkHttpClient and Gson.
         return EventsHttpService(
             context = scope.get(),
-            launcher = scope.get(),
+            lunaSDK = scope.get(),
             configCache = scope.get(),
             clientPlatformMapper = scope.get(),
             gson = scope.get(),
-            mapper = scope.get()
+            client = scope.get()
         )
     }
 }
