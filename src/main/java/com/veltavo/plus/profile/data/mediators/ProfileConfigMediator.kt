@@ -9,7 +9,8 @@ import com.veltavo.plus.launch.data.persistence.api.LaunchPersistenceApi
 
 /**
  * Holds the launch preferences, the version comparator, the local config source and both config
- * caches, in memory and persisted, and exposes them only as a ProfileDataMediator.
+ * caches, in memory and persisted; the toolbar profile icon flag is read from the in-memory config
+ * for the app version.
  */
 class ProfileConfigMediator(
     private val appPreferences: LaunchPersistenceApi,
@@ -17,4 +18,9 @@ class ProfileConfigMediator(
     private val localConfigDataSource: ConfigProvider,
     private val inMemoryConfigCache: ConfigCache,
     private val persistedConfigCache: ConfigPersistence
-) : ProfileDataMediator
+) : ProfileDataMediator {
+
+    override suspend fun isToolbarProfileIconEnabled(): Boolean =
+        inMemoryConfigCache.getConfig().customConfig.features?.toolbarProfileIconEnabled
+            ?.isEnabledForVersion(localConfigDataSource.config.appVersionName) ?: false
+}

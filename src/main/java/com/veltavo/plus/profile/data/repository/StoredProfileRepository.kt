@@ -1,6 +1,7 @@
 package com.veltavo.plus.profile.data.repository
 
 import com.veltavo.plus.business.profile.data.api.ProfileApi
+import com.veltavo.plus.business.profile.domain.models.Profile
 import com.veltavo.plus.business.profile.domain.repository.ProfileCacheRepository
 import com.veltavo.plus.profile.data.mappers.ProfileMapper
 
@@ -10,4 +11,8 @@ import com.veltavo.plus.profile.data.mappers.ProfileMapper
 class StoredProfileRepository(
     private val datasource: ProfileApi,
     private val profileStoredToProfileMapper: ProfileMapper
-) : ProfileCacheRepository
+) : ProfileCacheRepository {
+
+    override suspend fun getActiveProfile(): Result<Profile> =
+        datasource.fetchActiveProfile().map(profileStoredToProfileMapper::map)
+}

@@ -8,4 +8,7 @@ import com.veltavo.plus.business.profile.domain.repository.ProfileRepository
  */
 class ToolbarProfileIconRepository(
     private val isToolbarProfileIconEnabledMediator: ProfileDataMediator
-) : ProfileRepository
+) : ProfileRepository {
+
+    override suspend fun hasProfiles(): Boolean = isToolbarProfileIconEnabledMediator.isToolbarProfileIconEnabled()
+}

@@ -1,7 +1,10 @@
 package com.veltavo.plus.business.profile.data.mediators;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Marker type with no members.
+ * Whether the config turns the toolbar's profile icon on for this app version.
  */
 public interface ProfileDataMediator {
+    Object isToolbarProfileIconEnabled(Continuation<? super Boolean> continuation);
 }

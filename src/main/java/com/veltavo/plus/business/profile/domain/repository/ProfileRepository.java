@@ -1,7 +1,10 @@
 package com.veltavo.plus.business.profile.domain.repository;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Marker type with no members.
+ * Answers whether the profile entry (the toolbar's profile icon) is offered.
  */
 public interface ProfileRepository {
+    Object hasProfiles(Continuation<? super Boolean> continuation);
 }

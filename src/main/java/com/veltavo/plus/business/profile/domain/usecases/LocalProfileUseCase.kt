@@ -4,8 +4,7 @@ import com.veltavo.plus.business.profile.domain.repository.ProfileRepository
 
 class LocalProfileUseCase(private val repository: ProfileRepository) : HasProfilesUseCase {
     /**
-     * Evaluated on each access straight from the repository, never stored.
+     * Evaluated on each call straight from the repository, never stored.
      */
-    override val hasProfiles: Boolean
-        get() = repository.hasProfiles
+    override suspend fun execute(): Boolean = repository.hasProfiles()
 }

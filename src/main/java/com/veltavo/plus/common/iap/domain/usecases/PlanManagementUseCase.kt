@@ -3,9 +3,11 @@ package com.veltavo.plus.common.iap.domain.usecases
 import com.veltavo.plus.common.iap.domain.repositories.IapRepository
 
 /**
- * Declares no members of its own; the class only binds the repository to
- * HasExpiredSubscriptionUseCase.
+ * Answers whether the user has an expired subscription that can be restarted.
  */
 class PlanManagementUseCase(
     private val planManagementRepository: IapRepository
-) : HasExpiredSubscriptionUseCase
+) : HasExpiredSubscriptionUseCase {
+
+    override suspend fun execute(): Boolean = planManagementRepository.hasExpiredSubscription()
+}

@@ -3,10 +3,11 @@ package com.veltavo.plus.common.iap.domain.usecases
 import com.veltavo.plus.common.iap.domain.repositories.PurchaseRepository
 
 /**
- * The body is empty, so this class relies on defaults in ConfirmPurchaseUseCase.
+ * Confirms a purchase by reading back the user's current plan.
  */
 internal class PurchaseUseCaseImpl(
     private val inAppPurchaseRepository: PurchaseRepository
 ) : ConfirmPurchaseUseCase {
 
+    override suspend fun execute(): Result<Any> = inAppPurchaseRepository.getCurrentPlan()
 }
