@@ -10,42 +10,42 @@ import com.veltavo.adtech.common.extensions.addTo
 import com.veltavo.adtech.common.extensions.findActivity
 import com.veltavo.adtech.common.optionalOf
 import com.veltavo.adtech.core.coordinator.Coordinator
-import com.veltavo.adtech.core.coordinator.events.PlayerAdapterEvent
-import com.veltavo.adtech.core.models.AdProvider
+import com.veltavo.adtech.core.coordinator.events.PlaybackEvent as PlayerAdapterEvent
+import com.veltavo.adtech.core.models.LocationSource as AdProvider
 import com.veltavo.adtech.core.models.AdProviderParser
 import com.veltavo.adtech.core.models.AdSession
-import com.veltavo.adtech.core.models.AdTimeUtils
+import com.veltavo.adtech.core.models.subtractAdBreaks
 import com.veltavo.adtech.core.models.PlaybackResponse
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.models.ads.AdBreak
 import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModuleOutputEvent
 import com.veltavo.adtech.core.modules.events.StreamPositionEvent
-import com.veltavo.adtech.gps.GlobalPlaybackServiceRequestBuilder
+import com.veltavo.adtech.gps.buildRequestParameters
 import com.veltavo.adtech.gps.toJson
-import com.veltavo.adtech.integrations.luna.bootstrap.GpsConfigMapper
-import com.veltavo.adtech.integrations.player.adui.AdBreakMapper
-import com.veltavo.adtech.integrations.player.adui.AdUiSignalStreams
-import com.veltavo.adtech.integrations.player.adui.ObstructionMapper
-import com.veltavo.adtech.integrations.player.helpers.ContentMetadataMapper
+import com.veltavo.adtech.integrations.luna.bootstrap.toGpsConfig
+import com.veltavo.adtech.integrations.player.adui.toAdBreaks
+import com.veltavo.adtech.integrations.player.adui.mapSignals
+import com.veltavo.adtech.integrations.player.adui.toObstructions
+import com.veltavo.adtech.integrations.player.helpers.toContentMetadata
 import com.veltavo.adtech.integrations.player.helpers.LivePlayheadProvider
 import com.veltavo.adtech.integrations.player.helpers.PlayerApiPlayheadProvider
 import com.veltavo.adtech.integrations.player.pauseads.mapToCreative
 import com.veltavo.adtech.integrations.player.usecases.DefaultPerStreamUseCases
-import com.veltavo.adtech.integrations.player.usecases.PerPluginLifecycleReactor
+import com.veltavo.adtech.integrations.player.usecases.StreamEventsUseCase as PerPluginLifecycleReactor
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor
 import com.veltavo.adtech.integrations.player.usecases.PlayerErrorEventMapper
 import com.veltavo.adtech.welredor.module.WelredorDataProvider
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
-import com.veltavo.videoplayer.common.core.MediaMetaData
+import com.veltavo.videoplayer.common.core.PlayerEvent as MediaMetaData
 import com.veltavo.videoplayer.common.core.SeekRequest
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as VideoPlayerState
 import com.veltavo.videoplayer.common.plugin.AppMetadata
 import com.veltavo.videoplayer.common.plugin.LifecycleEvent
 import com.veltavo.videoplayer.common.plugin.PlayerEventListener
 import com.veltavo.videoplayer.common.plugin.PluginEventType
-import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
-import com.veltavo.videoplayer.common.plugin.ads.AdEventType
+import com.veltavo.videoplayer.common.plugin.PlayerDataSource as PluginPlayerApi
+import com.veltavo.videoplayer.common.plugin.ads.AdEvent as AdEventType
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiPlugin
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiStreamSource
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiTimeline
@@ -68,7 +68,7 @@ class AdTechPlayerPlugin(
     private val parsePlaybackResponse: (String, AdProvider) -> PlaybackResponse,
     private val timeConverter: PlayerTimeConverter,
     private val sessionMetadataFlow: StateFlow<AdSession>,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.create(),
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT,
 
     ) : SsaiStreamSource<LunaPlayerPluginConfig>, SsaiTimeline, PlayerEventListener {
 
@@ -93,7 +93,7 @@ class AdTechPlayerPlugin(
         // The converter needs the coordinator to resolve positions, so this must run right after
         // the coordinator exists and before any timeline query reaches duration or
         // getAdjustedPosition.
-        timeConverter.coordinatorApi = coordinatorApi
+        timeConverter.setCoordinatorApi(coordinatorApi)
     }
 
     private var adBreaks: List<AdBreak> = emptyList()
@@ -104,7 +104,7 @@ class AdTechPlayerPlugin(
     private val videoRendererFormatSubject = PublishSubject.create<MediaMetaData.VideoRendererFormat>()
     private val adClickedSubject = PublishSubject.create<AdEventType.AdClicked>()
     private val isLiveSubject = PublishSubject.create<Boolean>()
-    private val loadedMetadataSubject = PublishSubject.create<PlayerAdapterEvent.LoadedPlaybackMetadata>()
+    private val loadedMetadataSubject = PublishSubject.create<PlayerAdapterEvent.MetadataLoaded>()
     private val playerApiSubject = PublishSubject.create<PluginPlayerApi>()
     private val releaseSubject = PublishSubject.create<Any>()
 
@@ -115,18 +115,18 @@ class AdTechPlayerPlugin(
             { pluginPlayerApi, streamType ->
                 PerStreamLifecycleReactor(
                     pluginPlayerApi,
-                    playerState = playerStateSubject,
-                    videoRendererFormat = videoRendererFormatSubject,
-                    adClicked = adClickedSubject,
-                    getVariantAdPodInfo = ssaiAdapter.variantAdPodInfo,
-                    getAdBreaksInfo = ssaiAdapter.adBreaksInfo,
-                    getSsaiLog = ssaiAdapter.ssaiLog,
-                    getObstructionsInfo = ssaiAdapter.obstructionsInfo,
-                    casting = castingSubject,
-                    stop = releaseSubject,
+                    playerStateSubject,
+                    videoRendererFormatSubject,
+                    adClickedSubject,
+                    ssaiAdapter.observeAdPlaying(),
+                    ssaiAdapter.adStateEvents,
+                    ssaiAdapter.adEvents,
+                    ssaiAdapter.metadata,
+                    castingSubject,
+                    releaseSubject,
                     useCases = DefaultPerStreamUseCases(
-                        heartbeatStep = config.heartbeatStep,
-                        playheadProvider = when (streamType) {
+                        config.heartbeatStep,
+                        when (streamType) {
                             StreamType.VOD, StreamType.STARTOVER -> PlayerApiPlayheadProvider(
                                 pluginPlayerApi
                             )
@@ -137,7 +137,7 @@ class AdTechPlayerPlugin(
                                 pluginPlayerApi
                             )
                         },
-                        enumMapper = positionConverter,
+                        positionConverter,
                         schedulerProvider
                     ),
                     schedulerProvider = schedulerProvider
@@ -166,30 +166,30 @@ class AdTechPlayerPlugin(
 
         // Seek requests coming from coordinator modules are forwarded to the SSAI player on the
         // computation scheduler rather than on the emitting thread.
-        coordinatorApi.moduleOutputEvents
+        coordinatorApi.events
             .ofType(StreamPositionEvent::class.java)
             .observeOn(schedulerProvider.computation())
             .subscribe { ssaiAdapter.seekTo(it.streamPosition.toMilliseconds()) }
             .addTo(disposables)
 
-        val adUiSignalEvents = coordinatorApi.moduleOutputEvents
+        val adUiSignalEvents = coordinatorApi.events
             .ofType(AdUiSignalingModuleOutputEvent::class.java)
 
         // Ad UI signals and pause-ad creatives both end up as ads config for the SSAI player, so
         // the two streams share one subscriber.
         Observable.merge(
-            AdUiSignalStreams.mapSignals(adUiSignalEvents),
-            mapToCreative(coordinatorApi.moduleOutputEvents)
+            mapSignals(adUiSignalEvents),
+            coordinatorApi.events.mapToCreative()
         )
             .observeOn(schedulerProvider.computation())
             .subscribe {
-                ssaiAdapter.setAdsConfig(it)
+                ssaiAdapter.onAdEvent(it)
                 Timber.d("Sent Ad UI signal $it")
             }.addTo(disposables)
 
         // Keeps the latest ad breaks so that seek positions can be converted with them in
         // onCoreEvent.
-        coordinatorApi.timelineInfo.subscribe {
+        coordinatorApi.timelineStream.subscribe {
             adBreaks = it.adBreaks
         }.addTo(disposables)
     }
@@ -259,14 +259,14 @@ class AdTechPlayerPlugin(
             Optional.None
         }
             .map { palNonce ->
-                GlobalPlaybackServiceRequestBuilder.buildRequestParameters(
-                    config = GpsConfigMapper.toGpsConfig(config.coreConfig),
-                    sessionMetadata = sessionMetadataFlow.value,
-                    contentId = contentId,
-                    liveStream = streamRequest.isLiveStream(),
-                    playbackSessionId = playbackSessionId,
-                    cohortIds = welredorModule?.getCohortIds(),
-                    ppid = palNonce.getOrNull()
+                buildRequestParameters(
+                    config.coreConfig.toGpsConfig(),
+                    sessionMetadataFlow.value,
+                    contentId,
+                    streamRequest.isLiveStream,
+                    playbackSessionId,
+                    welredorModule?.getCohortIds(),
+                    palNonce.getOrNull()
                 ).toJson()
             }.toObservable()
     }
@@ -299,16 +299,16 @@ class AdTechPlayerPlugin(
         val adTechMetadata: String? = mediaItem.pluginData["SSAI_INFO"] as? String?
         val adProviderStr: String? = mediaItem.pluginData["SSAI_PROVIDER"] as? String?
         val adProvider: AdProvider? = adProviderStr?.let { AdProviderParser.parseProvider(it) }
-        val videoMetadata = ContentMetadataMapper.toContentMetadata(mediaItem)
-        val playbackStartType = PlayerEnumMapper().mapPlaybackTrigger(mediaItem.metadata?.playbackType)
-        val streamType = mediaItem.metadata?.videoStreamType?.let { PlayerEnumMapper().mapStreamType(it) }
+        val videoMetadata = toContentMetadata(mediaItem)
+        val playbackStartType = PlayerEnumMapper().mapPlaybackTrigger(mediaItem.metadata?.getPlaybackType())
+        val streamType = mediaItem.metadata?.videoStreamType?.let { with(PlayerEnumMapper()) { it.mapStreamType() } }
             ?: StreamType.VOD
 
         // Without SSAI data the content is loaded without ad breaks
         if (adTechMetadata == null || adProvider == null) {
             // Published to both the reactor subject and the events stream so per-stream setup and
             // outside listeners see the same metadata.
-            val metadata = PlayerAdapterEvent.LoadedPlaybackMetadata(videoMetadata, null, null, playbackStartType, streamType)
+            val metadata = PlayerAdapterEvent.MetadataLoaded(videoMetadata, null, null, playbackStartType, streamType)
             loadedMetadataSubject.onNext(metadata)
             metadata.publish()
             ssaiAdapter.setAdBreaks(emptyList())
@@ -321,14 +321,14 @@ class AdTechPlayerPlugin(
             parsePlaybackResponse(adTechMetadata, adProvider)
         }.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.computation())
             .map { wisteriaResponse ->
-                PlayerAdapterEvent.LoadedPlaybackMetadata(videoMetadata, wisteriaResponse, adProvider, playbackStartType, streamType)
+                PlayerAdapterEvent.MetadataLoaded(videoMetadata, wisteriaResponse, adProvider, playbackStartType, streamType)
             }
             .doOnError {
                 Timber.e("Failed to parse playback response: ${it.message}")
             }.onErrorReturn {
                 // A parse failure still loads the content, keeping the provider but with no
                 // response and therefore no ad breaks.
-                PlayerAdapterEvent.LoadedPlaybackMetadata(videoMetadata, null, adProvider, playbackStartType, streamType)
+                PlayerAdapterEvent.MetadataLoaded(videoMetadata, null, adProvider, playbackStartType, streamType)
             }
             .subscribe { loadedMetadata ->
                 loadedMetadata.publish()
@@ -336,13 +336,13 @@ class AdTechPlayerPlugin(
 
                 // Ad breaks are set before the content so the SSAI player knows them when playback
                 // starts.
-                ssaiAdapter.setAdBreaks(AdBreakMapper.toAdBreaks(loadedMetadata.info?.adBreaks ?: emptyList()))
+                ssaiAdapter.setAdBreaks(toAdBreaks(loadedMetadata.info?.adBreaks ?: emptyList()))
                 ssaiAdapter.setContent(mediaItem)
                 // Sends the initial obstruction list at position zero once the content is set.
                 PlayerAdapterEvent.AdObstructingChanged(
                     StreamPosition(0L),
-                    ProgramDateTime.unboxMillis(0L),
-                    ObstructionMapper.toObstructions(ssaiAdapter.plugins)
+                    ProgramDateTime(0L),
+                    toObstructions(ssaiAdapter.plugins)
                 ).publish()
             }.addTo(disposables)
     }
@@ -351,25 +351,24 @@ class AdTechPlayerPlugin(
         // Positions from the player include ad time; subtracting the known ad breaks gives content
         // positions. For example, with one 30000 ms break before 60000 ms, a seek to 90000 ms
         // becomes 60000 ms.
-        val seekStart = AdTimeUtils.subtractAdBreaks(StreamPosition(seekRequest.startMs), adBreaks)
-        val seekStartProgramDateTime = ProgramDateTime.millisOf(seekStart)
-        val seekEnd = AdTimeUtils.subtractAdBreaks(
-            StreamPosition(seekRequest.endMs, TimeUnit.MILLISECONDS),
+        val seekStart = StreamPosition(seekRequest.startMs).subtractAdBreaks(adBreaks)
+        val seekStartProgramDateTime = ProgramDateTime(seekStart.toMilliseconds())
+        val seekEnd = StreamPosition(seekRequest.endMs, TimeUnit.MILLISECONDS).subtractAdBreaks(
             adBreaks
         )
-        val seekInitiator = positionConverter.mapActor(seekRequest.seekInitiator)
+        val seekInitiator = with(positionConverter) { seekRequest.seekInitiator.mapActor() }
         PlayerAdapterEvent.SeekRequested(
-            seekStart = seekStart,
-            seekStartProgramDateTime = seekStartProgramDateTime,
-            seekEnd = seekEnd,
-            initiator = seekInitiator
+            seekStart,
+            seekStartProgramDateTime,
+            seekEnd,
+            seekInitiator
         ).publish()
     }
 
     /**
      * Subscribes to every plugin event type.
      */
-    override fun getListeners(): List<PluginEventType> = PluginEventType.values().toList()
+    override val listeners: List<PluginEventType> get() = PluginEventType.values().toList()
 
     override fun onCastStateChanged(castState: CastState) {
         Timber.d("On Cast State Changed - $castState")
@@ -403,7 +402,7 @@ class AdTechPlayerPlugin(
     }
 
     /** Timeline **/
-    override val duration: Long get() = timeConverter.getDuration()
+    override fun getDuration(): Long = timeConverter.getDuration()
 
     override fun getAdjustedPosition(position: Long): Long = timeConverter.getAdjustedPosition(position)
 }

@@ -15,10 +15,10 @@ import com.veltavo.adtech.googlepal.adapter.NonceManager
 import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
 import com.veltavo.adtech.integrations.player.LunaPlayerPluginConfig
 import com.veltavo.adtech.integrations.player.PlayerTimeConverter
-import com.veltavo.adtech.integrations.player.parsePlaybackResponse
+import com.veltavo.adtech.integrations.player.parseAdResponse
 import com.veltavo.adtech.welredor.module.WelredorDataProvider
 import com.veltavo.videoplayer.common.plugin.Plugin
-import com.veltavo.videoplayer.common.plugin.ads.ssai.AdTechPluginContainer
+import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiView
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiStreamSource
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the player plugin factory.
  */
-class PlayerBootstrap(
+internal class PlayerBootstrap(
     private val coreConfig: BootstrapConfig,
     private val sharedPreferencesStorageProvider: SharedPreferencesSessionStorage,
     private val sessionMetadataFlow: StateFlow<AdSession>,
@@ -40,7 +40,8 @@ class PlayerBootstrap(
         val networkClientHolder = NetworkClientHolder(
             config = object : NetworkConfig {
                 // The base URL is filled from userAgent, not from a URL field.
-                override val baseUrl: String = coreConfig.userAgent
+                override fun getBaseUrl(): String = coreConfig.userAgent
+                override fun getApiVersion(): String = NetworkConfig.NetworkConfigDefaults.getDefaultBaseUrl(this)
             },
         )
 
@@ -61,15 +62,15 @@ class PlayerBootstrap(
 
         // The lookahead is 4000 ms, so ad-break-will-start is sent four seconds before the break.
         val coordinatorConfig = CoordinatorConfig(
-            DefaultDeltaTime = defaultDeltaTime,
-            OutStreamSlateWaitingTime = timeoutConfig,
-            AdBreakWillStartTimeEmissionLookahead = Duration(
+            defaultDeltaTime,
+            timeoutConfig,
+            Duration(
                 4000,
                 TimeUnit.MILLISECONDS,
             ),
         )
         val coordinatorFactory = CoordinatorFactory(
-            coordinatorConfig = coordinatorConfig,
+            coordinatorConfig,
         )
 
         // With a token stream, the subject forwards each string it receives to that stream; with
@@ -113,23 +114,23 @@ class PlayerBootstrap(
         /**
          * Fixed key, so the player sees every instance of this factory as the same plugin.
          */
-        override val key: String = "com.veltavo.adtech.integrations.luna.AdTechPlayerPluginFactory"
+        override fun getKey(): String = "com.veltavo.adtech.integrations.luna.AdTechPlayerPluginFactory"
 
         override fun build(config: Plugin.PluginConfig?): AdTechPlayerPlugin {
             // Throws ClassCastException when the config is null or not an AdTechPluginContainer.
-            val view = config as AdTechPluginContainer
+            val view = config as SsaiView
             return AdTechPlayerPlugin(
-                playerView = view,
-                welredorProvider = welredorModule,
-                coordinatorFactory = PluginCoordinatorFactory(
+                view,
+                welredorModule,
+                PluginCoordinatorFactory(
                     braneLioAdapter = braneLioAdapter,
                     coordinatorFactory = coordinatorFactory,
                     tokenProvider = tokenProvider,
                 ),
-                config = player,
-                ssaiConfig = ::parsePlaybackResponse,
-                converter = PlayerTimeConverter(),
-                sessionMetadataFlow = bootstrap.sessionMetadataFlow,
+                player,
+                ::parseAdResponse,
+                PlayerTimeConverter(),
+                bootstrap.sessionMetadataFlow,
             )
         }
 
@@ -147,7 +148,7 @@ class PlayerBootstrap(
                 // Only EventsModule events reach the subject, as their toString text; the
                 // subscription is never disposed here, so it lasts as long as the coordinator
                 // emits.
-                return coordinatorFactory.createCoordinator(plugin.playerAdapterEvents, modules).also { coordinator ->
+                return coordinatorFactory.createCoordinator(plugin.events, modules).also { coordinator ->
                     tokenProvider?.let { subject ->
                         coordinator.events
                             .ofType(EventsModule.Event::class.java)

@@ -14,8 +14,8 @@ fun toAdBreaks(adBreaks: List<AdBreak>): List<AdTimeRange> {
         .filter { it.isNotZeroDuration }
         .map {
             AdTimeRange(
-                startTimeMs = getAdBreakTimeElapsed(it.timeOffset, adBreaks).toMillis(),
-                durationMs = it.duration.millis
+                it.timeOffset.getAdBreakTimeElapsed(adBreaks).toMilliseconds(),
+                it.duration.milliseconds
             )
         }
 }

@@ -6,7 +6,7 @@ import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModuleOutputEv
 import com.veltavo.adtech.core.modules.events.AdBreakAware
 import com.veltavo.adtech.core.modules.events.AdPlaybackEvent
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
-import com.veltavo.videoplayer.common.plugin.ads.AdPayload
+import com.veltavo.videoplayer.common.plugin.ads.AdPayload2 as AdPayload
 
 /**
  * Maps ad UI signaling events to player ad events. The mappers are member extensions, so they can
@@ -21,9 +21,9 @@ class AdUiSignalToLunaPlayerExt {
     val AdBreakAware.adBreakDataMapper: AdPayload.AdEventData.AdBreakData
         get() {
             return AdPayload.AdEventData.AdBreakData(
-                adCount = adBreak.linearAds.size,
-                duration = adBreak.duration.millis,
-                timeOffset = adBreak.timeOffset.minus(adBreak.duration).toMillis()
+                adBreak.linearAds.size,
+                adBreak.duration.milliseconds,
+                adBreak.timeOffset.minus(adBreak.duration).toMilliseconds()
             )
         }
 
@@ -34,35 +34,35 @@ class AdUiSignalToLunaPlayerExt {
     val AdPlaybackEvent.adDataMapper: AdPayload.AdEventData.AdDetails
         get() {
             val adCount = adBreak.linearAds.size
-            val adBreakDurationMillis = adBreak.duration.millis
+            val adBreakDurationMillis = adBreak.duration.milliseconds
             val adIndex = adIndex
-            val adDuration = ad.duration.millis
+            val adDuration = ad.duration.milliseconds
             val adClickThroughUrl = ad.clickThroughUrl
             val adBreakTimeOffset =
-                adBreak.timeOffset.minus(adBreak.duration).toMillis()
+                adBreak.timeOffset.minus(adBreak.duration).toMilliseconds()
             val isAdAvailable = isAdAvailable
             // Partner and companion are both null when the ad has no companion.
             val adPartner = ad.adCompanion?.providerName
             val adCompanion = ad.adCompanion?.creative
-            val adBreakStartTimeMillis = adBreak.timeOffset.toMillis()
+            val adBreakStartTimeMillis = adBreak.timeOffset.toMilliseconds()
             val adDurationMillis = ad.getAdDuration()
             return AdPayload.AdEventData.AdDetails(
-                adCount = adCount,
-                adBreakDurationMillis = adBreakDurationMillis,
-                adIndex = adIndex,
-                adDuration = adDuration,
-                adClickThroughUrl = adClickThroughUrl,
-                adBreakTimeOffset = adBreakTimeOffset,
-                isAdAvailable = isAdAvailable,
-                adPartner = adPartner,
-                adCompanion = adCompanion,
-                adBreakStartTimeMillis = adBreakStartTimeMillis,
-                adDurationMillis = adDurationMillis
+                adCount,
+                adBreakDurationMillis,
+                adIndex,
+                adDuration,
+                adClickThroughUrl,
+                adBreakTimeOffset,
+                isAdAvailable,
+                adPartner,
+                adCompanion,
+                adBreakStartTimeMillis,
+                adDurationMillis
             )
         }
 
     private fun LinearAd.getAdDuration(): Long {
-        return timeOffset.minus(duration).plus(Duration(5)).toMillis()
+        return timeOffset.minus(duration).plus(Duration(5)).toMilliseconds()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.player.adui
 
 import com.veltavo.adtech.core.models.ObstructingView
 import com.veltavo.adtech.core.models.ObstructingView.ObstructingViewPurpose
-import com.veltavo.videoplayer.common.plugin.ads.ssai.Obstruction
+import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView as Obstruction
 
 /**
  * Keeps the input order and ids, and translates each purpose one to one.

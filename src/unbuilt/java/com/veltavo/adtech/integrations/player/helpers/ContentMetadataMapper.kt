@@ -7,7 +7,7 @@ import com.veltavo.adtech.common.extensions.nullIfBlank
 import com.veltavo.adtech.core.models.VideoMetadata
 import com.veltavo.adtech.core.models.VideoMetadata.AccessTier
 import com.veltavo.adtech.core.models.VideoMetadata.VideoType
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItem
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -33,26 +33,26 @@ fun toContentMetadata(mediaItem: MediaItem): VideoMetadata {
         ?: Duration(0)
 
     // A missing metadata or start position starts playback at 0 ms.
-    val startPositionMs = mediaItem.metadata?.startPosition?.positionMs ?: 0L
+    val startPositionMs = mediaItem.metadata?.startPosition?.toMillis() ?: 0L
 
     return VideoMetadata(
-        analyticsId = asNonBlankString(mediaItem.pluginData[ANALYTICS_ID]),
+        analyticsId = mediaItem.pluginData[ANALYTICS_ID].asNonBlankString(),
         airDate = airDate,
-        channelAnalyticsId = asNonBlankString(mediaItem.pluginData[CHANNEL_ANALYTICS_ID]),
-        channelAlternateId = asNonBlankString(mediaItem.pluginData[CHANNEL_ALTERNATE_ID]),
-        channelCode = asNonBlankString(mediaItem.pluginData[CHANNEL_CODE]),
-        channelId = asNonBlankString(mediaItem.pluginData[CHANNEL_ID]),
-        channelName = asNonBlankString(mediaItem.pluginData[CHANNEL_NAME]),
+        channelAnalyticsId = mediaItem.pluginData[CHANNEL_ANALYTICS_ID].asNonBlankString(),
+        channelAlternateId = mediaItem.pluginData[CHANNEL_ALTERNATE_ID].asNonBlankString(),
+        channelCode = mediaItem.pluginData[CHANNEL_CODE].asNonBlankString(),
+        channelId = mediaItem.pluginData[CHANNEL_ID].asNonBlankString(),
+        channelName = mediaItem.pluginData[CHANNEL_NAME].asNonBlankString(),
         duration = duration,
         episodeNumber = mediaItem.metadata?.extraInformation?.get(EPISODE_NUMBER) as? Int,
         episodeTitle = mediaItem.metadata?.title.nullIfBlank(),
         genres = videoGenres,
         seasonNumber = mediaItem.metadata?.extraInformation?.get(SEASON_NUMBER) as? Int,
-        showAnalyticsId = asNonBlankString(mediaItem.pluginData[SHOW_ANALYTICS_ID]),
+        showAnalyticsId = mediaItem.pluginData[SHOW_ANALYTICS_ID].asNonBlankString(),
         showTitle = mediaItem.metadata?.subTitle.nullIfBlank(),
         startPosition = StreamPosition(startPositionMs, TimeUnit.MILLISECONDS),
-        videoContentPackages = videoContentPackages.map { it.mapToAccessLevel() },
-        videoType = asNonBlankString(mediaItem.pluginData[VIDEO_CONTENT_TYPE])?.mapToContentType()
+        videoPackages = videoContentPackages.map { it.mapToAccessLevel() },
+        videoType = mediaItem.pluginData[VIDEO_CONTENT_TYPE].asNonBlankString()?.mapToContentType()
     )
 }
 

@@ -18,7 +18,7 @@ internal class PauseAdEventUseCase : PerStreamLifecycleReactor.ReactToPauseAdCha
 
         // Every error is emitted, paired with the latest visibility, and is not de-duplicated.
         val errorAndStatusStream = Observable.merge(
-            pairWithLatest(pauseAdErrorStream, isPauseAdVisibleEvents)
+            pauseAdErrorStream.pairWithLatest(isPauseAdVisibleEvents)
                 .map { it.toPauseAdErrorEvent() },
             distinctPauseAdVisibleStream
         )

@@ -13,11 +13,11 @@ internal class PlayheadPdtUseCase(
     private val playheadPositionProvider: ContentModelSource
 ) : PerStreamLifecycleReactor.PairPluginEventWithPlayheadPositionUseCase {
 
-    override fun Observable<PerStreamLifecycleReactor.PerStreamEvent>.pairWithPlayheadPosition():
+    override fun pairWithPlayheadPosition(events: Observable<PerStreamLifecycleReactor.PerStreamEvent>):
         Observable<Pair<PerStreamLifecycleReactor.PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
         // Each event is paired with a playhead: the progress event's own position, or else the
         // current content model position.
-        return this
+        return events
             .map { it.toPlayheadTriple() }
             .scan { previous, next ->
                 next.combineWithPrevious(previous)
@@ -40,7 +40,7 @@ internal class PlayheadPdtUseCase(
                     val seekStart = (event as PerStreamLifecycleReactor.PerStreamEvent.PlayerStateEvent).state as PlayerEvent2.SeekStart
                     val position = StreamPosition(seekStart.startPositionMs)
                     // PDT for the seek start position is resolved from the anchor at the playhead.
-                    val pdt = resolvePdt(position, nullablePdtAnchor)
+                    val pdt = position.resolvePdt(nullablePdtAnchor)
                     position to pdt
                 } else {
                     (event as? PerStreamLifecycleReactor.PerStreamEvent.PlayerStateEvent)
@@ -64,7 +64,7 @@ internal class PlayheadPdtUseCase(
     private fun PerStreamLifecycleReactor.PerStreamEvent.toPlayheadTriple(): Triple<PerStreamLifecycleReactor.PerStreamEvent, MediaPosition, Boolean> =
         Triple(
             this,
-            (this as? PerStreamLifecycleReactor.PerStreamEvent.ProgressEvent)?.mediaPosition ?: playheadPositionProvider.contentModel(),
+            (this as? PerStreamLifecycleReactor.PerStreamEvent.ProgressEvent)?.mediaPosition ?: playheadPositionProvider.getContentModel(),
             false
         )
 

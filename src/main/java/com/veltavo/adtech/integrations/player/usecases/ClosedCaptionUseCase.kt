@@ -28,8 +28,8 @@ class ClosedCaptionUseCase(private val schedulerProvider: SchedulerProvider) : P
             .map { (enabled, languageCode) ->
                 PerStreamLifecycleReactor.PerStreamEvent.ClosedCaptionStateEvent(
                     settings = ClosedCaptionSettings(
-                        isEnabled = enabled.value,
-                        language = languageCode
+                        enabled = enabled.value,
+                        languageCode = languageCode
                     )
                 )
             }

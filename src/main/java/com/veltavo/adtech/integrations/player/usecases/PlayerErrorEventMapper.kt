@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.core.coordinator.events.PlaybackEvent
 import com.veltavo.adtech.core.models.PlaybackError
 import com.veltavo.adtech.integrations.player.PlayerEnumMapper
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 import io.reactivex.Observable
 
 /**
@@ -25,12 +25,12 @@ class PlayerErrorEventMapper(private val lunaPlayerToDomainExt: PlayerEnumMapper
      * Positions and program date times are zero because the error event carries none. Exit always
      * follows PlayerErrored, in that order.
      */
-    private fun PlayerEvent.VideoError.emitErrorEvents() = Observable.just(
+    private fun PlayerEvent.VideoError.emitErrorEvents() = Observable.just<PlaybackEvent>(
             PlaybackEvent.PlayerErrored(
                     StreamPosition(0),
                     ProgramDateTime(0),
                     PlaybackError(
-                            lunaPlayerToDomainExt.mapErrorType(playerErrorType),
+                            with(lunaPlayerToDomainExt) { playerErrorType.mapErrorType() },
                             playerErrorType::class.java.simpleName,
                             playerErrorType.code,
                             exception

@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.ProgramDateTime
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.common.toOptionalResult
-import com.veltavo.adtech.core.coordinator.events.PlayerAdapterEvent
+import com.veltavo.adtech.core.coordinator.events.PlaybackEvent as PlayerAdapterEvent
 import com.veltavo.adtech.core.models.ClosedCaptionSettings
 import com.veltavo.tracks.MediaTrack2
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
@@ -17,8 +17,8 @@ import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.core.TrackChange
 import com.veltavo.videoplayer.common.metadata.TimedMetadataList
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
-import com.veltavo.videoplayer.common.plugin.ads.PluginAdEvent
-import io.reactivex.t
+import com.veltavo.videoplayer.common.plugin.ads.AdEvent as PluginAdEvent
+import io.reactivex.Observable as t
 
 /**
  * Turns the per-stream player, ad and plugin streams into one stream of PlayerAdapterEvent, each
@@ -56,40 +56,40 @@ class PerStreamLifecycleReactor(
         fun observeClosedCaptionState(
             closedCaptionEnabledState: t<TrackChange<Boolean>>,
             closedCaptionLanguageState: t<TrackChange<MediaTrack2.CaptionTrack>>,
-        ): t<LunaPlayerPluginEvents.ClosedCaptionState>
+        ): t<PerStreamEvent.ClosedCaptionStateEvent>
     }
 
     interface ReactToPauseAdChangesUseCase {
         fun observePauseAdStatus(
             isPauseAdVisibleEvents: t<Boolean>,
             pauseAdFailureEvents: t<AdBreakEvent.AdLoadError>,
-        ): t<LunaPlayerPluginEvents.PauseAdStatus>
+        ): t<PerStreamEvent.PauseAdStatus>
     }
 
     interface GenerateProgressEventsUseCase {
         fun observeProgress(
             playerEvents: t<PlayerEvent2>,
-        ): t<LunaPlayerPluginEvents.Progress>
+        ): t<PerStreamEvent.ProgressEvent>
     }
 
     interface PairPluginEventWithPlayheadPositionUseCase {
         fun pairWithPlayheadPosition(
-            events: t<LunaPlayerPluginEvents>,
-        ): t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>
+            events: t<PerStreamEvent>,
+        ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
     }
 
     interface CorrectPlayheadPositionsAfterSeekingUseCase {
         fun correctPlayheadPositions(
-            events: t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>,
-        ): t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>
+            events: t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>,
+        ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
     }
 
     interface MapLunaPluginEventsToAdapterEventsUseCase {
         fun toAdapterEvent(
-            event: LunaPlayerPluginEvents,
+            event: PerStreamEvent,
             at: StreamPosition,
             playheadMs: Long,
-        ): PlayerAdapterEvent
+        ): PlayerAdapterEvent?
     }
 
     /**
@@ -119,10 +119,10 @@ class PerStreamLifecycleReactor(
         val adInteractiveErrorEvents = interactiveAdEvents
             .map(::toAdInteractiveResult)
             .ofType(OptionalResult.Some::class.java)
-            .map { it.value as LunaPlayerPluginEvents.AdInteractiveError }
+            .map { it.value as PerStreamEvent.AdInteractiveError }
         val closedCaptionStateEvents = useCases.observeClosedCaptionState(
-            closedCaptionEnabledState = pluginPlayerApi.isTextTrackEnabledObservable,
-            closedCaptionLanguageState = pluginPlayerApi.textTrackInfoObservable,
+            closedCaptionEnabledState = pluginPlayerApi.playingObservable,
+            closedCaptionLanguageState = pluginPlayerApi.textTracks,
         )
         val audioLanguageEvents = pluginPlayerApi.audioTracks.map(::toAudioLanguageEvent)
         // Player commands are moved onto the computation scheduler before mapping. From here on,
@@ -179,18 +179,18 @@ class PerStreamLifecycleReactor(
          * Casts the track value to AudioTrack. A TrackChange carrying any other value type throws
          * ClassCastException and errors the merged stream.
          */
-        fun toAudioLanguageEvent(it: TrackChange<*>): LunaPlayerPluginEvents.AudioLanguage {
-            return LunaPlayerPluginEvents.AudioLanguage(
+        fun toAudioLanguageEvent(it: TrackChange<*>): PerStreamEvent.AudioLanguageEvent {
+            return PerStreamEvent.AudioLanguageEvent(
                 language = (it.value as MediaTrack2.AudioTrack).languageCode,
             )
         }
 
-        fun toFullScreenStateEvent(it: PlayerCommand): LunaPlayerPluginEvents.FullScreenState {
-            return LunaPlayerPluginEvents.FullScreenState(it)
+        fun toFullScreenStateEvent(it: PlayerCommand): PerStreamEvent.FullScreenStateEvent {
+            return PerStreamEvent.FullScreenStateEvent(it)
         }
 
-        fun toVolumeChangedEvent(it: Float): LunaPlayerPluginEvents.VolumeChanged {
-            return LunaPlayerPluginEvents.VolumeChanged(it)
+        fun toVolumeChangedEvent(it: Float): PerStreamEvent.VolumeChangedEvent {
+            return PerStreamEvent.VolumeChangedEvent(it)
         }
 
         fun isVisible(it: Boolean): Boolean {
@@ -201,24 +201,24 @@ class PerStreamLifecycleReactor(
          * The Boolean is ignored. Every emission that reaches this point maps to the same
          * singleton event.
          */
-        fun toPauseAdShownEvent(it: Boolean): LunaPlayerPluginEvents {
-            return LunaPlayerPluginEvents.PauseAdShownEvent
+        fun toPauseAdShownEvent(it: Boolean): PerStreamEvent {
+            return PerStreamEvent.PauseAdShownEvent
         }
 
         /**
          * Any emission from lifecycleExits maps to the singleton LifecycleExitEvent, whatever its
          * value.
          */
-        fun toLifecycleExitEvent(it: Any): LunaPlayerPluginEvents {
-            return LunaPlayerPluginEvents.LifecycleExitEvent
+        fun toLifecycleExitEvent(it: Any): PerStreamEvent {
+            return PerStreamEvent.LifecycleExitEvent
         }
 
-        fun toPlayerStateEvent(it: PlayerEvent2): LunaPlayerPluginEvents.PlayerStateEvent {
-            return LunaPlayerPluginEvents.PlayerStateEvent(it)
+        fun toPlayerStateEvent(it: PlayerEvent2): PerStreamEvent.PlayerStateEvent {
+            return PerStreamEvent.PlayerStateEvent(it)
         }
 
-        fun toVideoRendererFormatEvent(it: PlayerEvent.VideoRendererFormat): LunaPlayerPluginEvents.VideoRendererFormatChanged {
-            return LunaPlayerPluginEvents.VideoRendererFormatChanged(it)
+        fun toVideoRendererFormatEvent(it: PlayerEvent.VideoRendererFormat): PerStreamEvent.VideoRendererFormatEvent {
+            return PerStreamEvent.VideoRendererFormatEvent(it)
         }
 
         /**
@@ -227,7 +227,7 @@ class PerStreamLifecycleReactor(
          */
         fun toCorrectedAdapterEvent(
             useCases: PerStreamUseCases,
-            pair: Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>,
+            pair: Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>,
         ): OptionalResult<PlayerAdapterEvent> {
             val (event, positionAndTime) = pair
             return useCases.toAdapterEvent(
@@ -237,18 +237,18 @@ class PerStreamLifecycleReactor(
             ).toOptionalResult()
         }
 
-        fun toAdClickEvent(it: PluginAdEvent.AdClicked): LunaPlayerPluginEvents {
-            return LunaPlayerPluginEvents.AdClickEvent
+        fun toAdClickEvent(it: PluginAdEvent.AdClicked): PerStreamEvent {
+            return PerStreamEvent.AdClickEvent
         }
 
         /**
          * Only AdError and AdLoadError carry an exception forward. Any other AdEvent becomes null
          * and so an empty OptionalResult.
          */
-        fun toAdInteractiveResult(it: AdEvent): OptionalResult<LunaPlayerPluginEvents.AdInteractiveError> {
+        fun toAdInteractiveResult(it: AdEvent): OptionalResult<PerStreamEvent.AdInteractiveError> {
             return when (it) {
-                is AdEvent.AdError -> LunaPlayerPluginEvents.AdInteractiveError(it.exception)
-                is AdEvent.AdLoadError -> LunaPlayerPluginEvents.AdInteractiveError(it.exception)
+                is AdEvent.AdError -> PerStreamEvent.AdInteractiveError(it.exception)
+                is AdEvent.AdLoadError -> PerStreamEvent.AdInteractiveError(it.exception)
                 else -> null
             }.toOptionalResult()
         }
@@ -258,23 +258,23 @@ class PerStreamLifecycleReactor(
      * Event types that make up the merged stream. Types without a payload are singletons, so every
      * instance of one compares equal.
      */
-    sealed class LunaPlayerPluginEvents {
-        data class PlayerStateEvent(val state: PlayerEvent2) : LunaPlayerPluginEvents()
-        data class ClosedCaptionState(val settings: ClosedCaptionSettings) : LunaPlayerPluginEvents()
-        data class AudioLanguage(val language: String) : LunaPlayerPluginEvents()
+    sealed class PerStreamEvent {
+        data class PlayerStateEvent(val state: PlayerEvent2) : PerStreamEvent()
+        data class ClosedCaptionStateEvent(val settings: ClosedCaptionSettings) : PerStreamEvent()
+        data class AudioLanguageEvent(val language: String) : PerStreamEvent()
         /**
          * error is null when the status reports no load failure.
          */
-        data class PauseAdStatus(val visible: Boolean, val error: AdBreakEvent.AdLoadError?) : LunaPlayerPluginEvents()
-        data class AdInteractiveError(val exception: Exception) : LunaPlayerPluginEvents()
-        data class FullScreenState(val mode: PlayerCommand) : LunaPlayerPluginEvents()
-        data class VolumeChanged(val level: Float) : LunaPlayerPluginEvents()
-        data class VideoRendererFormatChanged(val format: PlayerEvent.VideoRendererFormat) :
-            LunaPlayerPluginEvents()
+        data class PauseAdStatus(val visible: Boolean, val error: AdBreakEvent.AdLoadError?) : PerStreamEvent()
+        data class AdInteractiveError(val exception: Exception) : PerStreamEvent()
+        data class FullScreenStateEvent(val mode: PlayerCommand) : PerStreamEvent()
+        data class VolumeChangedEvent(val level: Float) : PerStreamEvent()
+        data class VideoRendererFormatEvent(val format: PlayerEvent.VideoRendererFormat) :
+            PerStreamEvent()
 
-        object AdClickEvent : LunaPlayerPluginEvents()
-        data class Progress(val mediaPosition: MediaPosition) : LunaPlayerPluginEvents()
-        object PauseAdShownEvent : LunaPlayerPluginEvents()
-        object LifecycleExitEvent : LunaPlayerPluginEvents()
+        object AdClickEvent : PerStreamEvent()
+        data class ProgressEvent(val mediaPosition: MediaPosition) : PerStreamEvent()
+        object PauseAdShownEvent : PerStreamEvent()
+        object LifecycleExitEvent : PerStreamEvent()
     }
 }

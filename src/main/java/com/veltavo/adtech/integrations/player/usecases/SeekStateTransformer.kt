@@ -4,7 +4,7 @@ import com.veltavo.adtech.common.PdtAnchor
 import com.veltavo.adtech.common.ProgramDateTime
 import com.veltavo.adtech.common.StreamPosition
 import com.veltavo.adtech.common.resolvePdt
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.Observables
@@ -23,12 +23,12 @@ class SeekStateTransformer : PerStreamLifecycleReactor.CorrectPlayheadPositionsA
      * If a player is in the process of seeking, or has not yet passed the location it seeked to, then correct the
      * stream playheads to that location.
      */
-    override fun Observable<Pair<PerStreamLifecycleReactor.PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>.correctPlayheadPositions(): Observable<Pair<PerStreamLifecycleReactor.PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
+    override fun correctPlayheadPositions(events: Observable<Pair<PerStreamLifecycleReactor.PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>): Observable<Pair<PerStreamLifecycleReactor.PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
         /**
          * Publishing shares one subscription so the scan and the combine below both see the same
          * upstream events.
          */
-        return publish { sharedEvents ->
+        return events.publish { sharedEvents ->
             seekStateFlow(sharedEvents)
         }
     }
@@ -68,7 +68,7 @@ class SeekStateTransformer : PerStreamLifecycleReactor.CorrectPlayheadPositionsA
 
         // The skip drops the scan seed, so the first combined pair is the first event with its
         // prior state.
-        return Observables.c(events, previousSeekState)
+        return Observables.zip(events, previousSeekState)
                 .map { (event, seekState) ->
                     val previousSeekDestination = seekState.lastSeekDestination
                     val isSeeking = seekState.isSeeking

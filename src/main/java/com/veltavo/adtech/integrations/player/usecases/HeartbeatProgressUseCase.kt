@@ -21,7 +21,7 @@ internal class HeartbeatProgressUseCase(
         val heartbeatEvents = sharedPlayerEvents.filter { playerEvent ->
             playerEvent.isHeartbeatEvent()
         }
-        val heartbeatStepMs = heartbeatStep.millis
+        val heartbeatStepMs = heartbeatStep.milliseconds
 
         return sharedPlayerEvents
             .ofType<PlayerEvent2.PlaybackResume>()

@@ -18,7 +18,7 @@ fun createRemoteLogger(
     val olofConfig = config.vendorConfigs?.olof ?: return null
     val olofConfiguration = createOlofConfig(olofConfig)
     val olofClient = try {
-        OlofClient.create(olofConfiguration, config.appConfig.context)
+        OlofClient.createClient(olofConfiguration, config.appConfig.context)
     } catch (e: IllegalArgumentException) {
         Timber.d("Failed to build OLOF logger instance: ", e)
         return null
@@ -28,14 +28,14 @@ fun createRemoteLogger(
     // bootstrap config do not reach the logger.
     val remoteLoggerConfig = object : RemoteLoggerConfig {
         override val siteName = config.siteName
-        override val playerVersion = config.gpsEnvironment.version
+        override val playerVersion = config.gpsEnvironment.playerVersion
         override val adTechVersion = adTechVersion
         override val contentId = config.contentId
         override val brand = config.deviceType
         override val deviceInfo = RemoteLoggerConfig.DeviceInfo(
-            config.gpsSettings.device.name,
+            config.gpsSettings.model,
             config.gpsSettings.osVersion,
-            config.gpsSettings.deviceType,
+            config.gpsSettings.type.apiValue,
         )
     }
     return OlofRemoteLogger(remoteLoggerConfig, olofClient)
@@ -43,10 +43,12 @@ fun createRemoteLogger(
 
 internal fun createOlofConfig(olofConfig: BootstrapConfig.VendorConfigs.OlofConfig): LogConfig {
     return object : LogConfig {
-        override val version: String = olofConfig.password
-        override val logSink: OlofProductInfo = OlofProductInfo()
-        override val appName: String = olofConfig.username
-        override val environment: String = olofConfig.contextSchema
-        override val sessionId: String = olofConfig.endpoint
+        override fun getVersion(): String = olofConfig.password
+        override fun getLogSink(): OlofProductInfo = OlofProductInfo()
+        override fun getAppName(): String = olofConfig.username
+        override fun getEnvironment(): String? = olofConfig.contextSchema
+        override fun getSessionId(): String = olofConfig.endpoint
+        override fun getLimits() = LogConfig.ConfigDefaults.defaultLimits(this)
+        override fun getSerializersModule() = LogConfig.ConfigDefaults.defaultSerializersModule(this)
     }
 }

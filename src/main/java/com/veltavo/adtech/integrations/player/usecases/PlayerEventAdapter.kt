@@ -16,7 +16,10 @@ class PlayerEventAdapter(
     private val lunaPlayerToDomainExt: PlayerEnumMapper
 ) : PerStreamLifecycleReactor.MapLunaPluginEventsToAdapterEventsUseCase {
 
-    override fun PerStreamLifecycleReactor.PerStreamEvent.toAdapterEvent(at: StreamPosition, timestamp: ProgramDateTime):
+    override fun toAdapterEvent(event: PerStreamLifecycleReactor.PerStreamEvent, at: StreamPosition, playheadMs: Long): PlaybackEvent? =
+        event.toAdapterEvent(at, ProgramDateTime(playheadMs))
+
+    private fun PerStreamLifecycleReactor.PerStreamEvent.toAdapterEvent(at: StreamPosition, timestamp: ProgramDateTime):
         PlaybackEvent? {
         // Each stream event maps to one adapter event; only player states with no mapping give
         // null.
@@ -46,26 +49,26 @@ class PlayerEventAdapter(
     ): PlaybackEvent? {
         // Player states not listed below yield null, so the caller receives no event for them.
         return when (state) {
-            is PlayerEvent2.PlaybackResume -> PlaybackEvent.Play(position = position, timestamp = timestamp)
-            is PlayerEvent2.PlaybackEnd -> PlaybackEvent.Pause(position = position, timestamp = timestamp)
-            is PlayerEvent2.Buffering -> PlaybackEvent.Buffering(position = position, timestamp = timestamp)
-            is PlayerEvent2.Initialized -> PlaybackEvent.Buffered(position = position, timestamp = timestamp)
-            is PlayerEvent2.SeekStart -> PlaybackEvent.Seeking(position = position, timestamp = timestamp)
-            is PlayerEvent2.Idle -> PlaybackEvent.Seeked(position = position, timestamp = timestamp)
-            is PlayerEvent2.AdBreakStart -> PlaybackEvent.StreamComplete(position = position, timestamp = timestamp)
-            is PlayerEvent2.PlaybackPause -> PlaybackEvent.Exit(position = position, timestamp = timestamp)
+            is PlayerEvent2.PlaybackResume -> PlaybackEvent.Play(position = position, pdt = timestamp)
+            is PlayerEvent2.PlaybackEnd -> PlaybackEvent.Pause(position = position, pdt = timestamp)
+            is PlayerEvent2.Buffering -> PlaybackEvent.Buffering(position = position, pdt = timestamp)
+            is PlayerEvent2.Initialized -> PlaybackEvent.Buffered(position = position, pdt = timestamp)
+            is PlayerEvent2.SeekStart -> PlaybackEvent.Seeking(position = position, pdt = timestamp)
+            is PlayerEvent2.Idle -> PlaybackEvent.Seeked(position = position, pdt = timestamp)
+            is PlayerEvent2.AdBreakStart -> PlaybackEvent.StreamComplete(position = position, pdt = timestamp)
+            is PlayerEvent2.PlaybackPause -> PlaybackEvent.Exit(position = position, pdt = timestamp)
             is PlayerEvent2.VideoError -> {
                 // The error group is the simple class name of the player error type, and the code
                 // is taken from that same type.
-                val errorType = lunaPlayerToDomainExt.mapErrorType(state.playerErrorType)
+                val errorType = with(lunaPlayerToDomainExt) { state.playerErrorType.mapErrorType() }
                 PlaybackEvent.PlayerErrored(
                     position = position,
-                    timestamp = timestamp,
-                    error = PlaybackError(
-                        type = errorType,
-                        group = state.playerErrorType::class.java.simpleName,
+                    pdt = timestamp,
+                    playerError = PlaybackError(
+                        category = errorType,
+                        type = state.playerErrorType::class.java.simpleName,
                         code = state.playerErrorType.code,
-                        cause = state.exception
+                        exception = state.exception
                     )
                 )
             }
@@ -79,8 +82,8 @@ class PlayerEventAdapter(
     ): PlaybackEvent {
         return PlaybackEvent.AudioLanguageChanged(
             position = position,
-            timestamp = timestamp,
-            language = language
+            pdt = timestamp,
+            audioLanguage = language
         )
     }
 
@@ -90,7 +93,7 @@ class PlayerEventAdapter(
     ): PlaybackEvent {
         return PlaybackEvent.ClosedCaptionsChanged(
             position = position,
-            timestamp = timestamp,
+            pdt = timestamp,
             settings = settings
         )
     }
@@ -104,7 +107,7 @@ class PlayerEventAdapter(
     ): PlaybackEvent {
         return PlaybackEvent.FullScreenChanged(
             position = position,
-            timestamp = timestamp,
+            pdt = timestamp,
             isFullScreen = mode is PlayerCommand.Release
         )
     }
@@ -136,8 +139,8 @@ class PlayerEventAdapter(
         // passed in.
         return PlaybackEvent.Progress(
             position = position,
-            timestamp = timestamp,
-            duration = Duration(mediaPosition.durationMs)
+            pdt = timestamp,
+            mediaDuration = Duration(mediaPosition.durationMs)
         )
     }
 
@@ -148,9 +151,9 @@ class PlayerEventAdapter(
         // Bitrate is taken in kbps from the format; resolution is width by height.
         return PlaybackEvent.StreamQualityChanged(
             position = position,
-            timestamp = timestamp,
+            pdt = timestamp,
             resolution = Dims(format.width, format.height),
-            bitrate = format.bitrateKbps()
+            bitRate = format.bitRate
         )
     }
 
@@ -160,8 +163,8 @@ class PlayerEventAdapter(
     ): PlaybackEvent {
         return PlaybackEvent.VolumeChanged(
             position = position,
-            timestamp = timestamp,
-            volume = level
+            pdt = timestamp,
+            level = level
         )
     }
 }

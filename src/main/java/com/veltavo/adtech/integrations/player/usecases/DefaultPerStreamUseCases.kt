@@ -4,12 +4,12 @@ import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.ProgramDateTime
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.common.StreamPosition
-import com.veltavo.adtech.core.coordinator.events.PlayerAdapterEvent
+import com.veltavo.adtech.core.coordinator.events.PlaybackEvent as PlayerAdapterEvent
 import com.veltavo.adtech.integrations.player.PlayerEnumMapper
 import com.veltavo.adtech.integrations.player.helpers.ContentModelSource
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.CorrectPlayheadPositionsAfterSeekingUseCase
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.GenerateProgressEventsUseCase
-import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.LunaPlayerPluginEvents
+import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.PerStreamEvent
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.MapLunaPluginEventsToAdapterEventsUseCase
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.PairPluginEventWithPlayheadPositionUseCase
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor.PerStreamUseCases
@@ -19,7 +19,7 @@ import com.veltavo.tracks.MediaTrack2
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.core.TrackChange
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Implements PerStreamUseCases by forwarding each method to a separate use-case object. Any single
@@ -57,7 +57,7 @@ class DefaultPerStreamUseCases(
     override fun observePauseAdStatus(
         isPauseAdVisibleEvents: t<Boolean>,
         pauseAdFailureEvents: t<AdBreakEvent.AdLoadError>
-    ): t<LunaPlayerPluginEvents.PauseAdStatus> {
+    ): t<PerStreamEvent.PauseAdStatus> {
         return reactToPauseAdChangesUseCase.observePauseAdStatus(
             isPauseAdVisibleEvents, pauseAdFailureEvents,
         )
@@ -66,7 +66,7 @@ class DefaultPerStreamUseCases(
     override fun observeClosedCaptionState(
         closedCaptionEnabledState: t<TrackChange<Boolean>>,
         closedCaptionLanguageState: t<TrackChange<MediaTrack2.CaptionTrack>>
-    ): t<LunaPlayerPluginEvents.ClosedCaptionState> {
+    ): t<PerStreamEvent.ClosedCaptionStateEvent> {
         return reactToClosedCaptionStateChangesUseCase.observeClosedCaptionState(
             closedCaptionEnabledState, closedCaptionLanguageState,
         )
@@ -76,14 +76,14 @@ class DefaultPerStreamUseCases(
      * Pure delegation. Pairing rules live entirely in the supplied pairing use case.
      */
     override fun pairWithPlayheadPosition(
-        events: t<LunaPlayerPluginEvents>,
-    ): t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>> {
+        events: t<PerStreamEvent>,
+    ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
         return pairPluginEventWithPlayheadPositionUseCase.pairWithPlayheadPosition(events)
     }
 
     override fun observeProgress(
         playerEvents: t<PlayerEvent2>
-    ): t<LunaPlayerPluginEvents.Progress> {
+    ): t<PerStreamEvent.ProgressEvent> {
         return generateProgressEventsUseCase.observeProgress(playerEvents)
     }
 
@@ -92,16 +92,16 @@ class DefaultPerStreamUseCases(
      * case.
      */
     override fun correctPlayheadPositions(
-        events: t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>>
-    ): t<Pair<LunaPlayerPluginEvents, Pair<StreamPosition, ProgramDateTime>>> {
+        events: t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
+    ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
         return correctPlayheadPositionsAfterSeekingUseCase.correctPlayheadPositions(events)
     }
 
     override fun toAdapterEvent(
-        event: LunaPlayerPluginEvents,
+        event: PerStreamEvent,
         at: StreamPosition,
         playheadMs: Long
-    ): PlayerAdapterEvent {
+    ): PlayerAdapterEvent? {
         return mapLunaPluginEventsToAdapterEventsUseCase.toAdapterEvent(event, at, playheadMs)
     }
 }

@@ -9,6 +9,7 @@ import com.veltavo.adtech.olof.models.AdTechOlofLogContext
 import com.veltavo.olof.ContextLogEntry
 import com.veltavo.olof.OlofClient
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 
 internal class OlofRemoteLogger(
     private val config: RemoteLoggerConfig,
@@ -29,11 +30,11 @@ internal class OlofRemoteLogger(
         adSession: AdSession?,
         streamSession: StreamSession?,
     ) {
-        val dataSerializer = EmptyData.serializer()
+        val dataSerializer = EmptyData.serializer().nullable
         val serializer = AdTechOlofLogContext.serializer(dataSerializer)
         olofLogger.registerSerializer(
             serializer,
-            createLogEntry<EmptyData>(
+            createLogEntry<EmptyData?>(
                 log,
                 null,
                 adSession,
@@ -46,7 +47,7 @@ internal class OlofRemoteLogger(
      * The caller passes the serializer for T, and it is wrapped by AdTechOlofLogContext.serializer
      * to encode the whole context.
      */
-    override fun <T : Any> logSerializable(
+    override fun <T> log(
         log: AdTechRemoteLog,
         data: T,
         dataSerializer: KSerializer<T>,
@@ -70,27 +71,27 @@ internal class OlofRemoteLogger(
      */
     private fun <T> createLogEntry(
         methodCall: AdTechRemoteLog,
-        data: T?,
+        data: T,
         adSession: AdSession?,
         streamSession: StreamSession?,
     ): ContextLogEntry<AdTechOlofLogContext<T>> {
         val context = AdTechOlofLogContext(
-            siteName = config.siteName,
-            playerVersion = config.playerVersion,
-            adTechVersion = config.adTechVersion,
-            playerPlatform = platform,
-            contentId = config.contentId,
-            brand = config.brand.value,
-            osVersion = config.deviceInfo.osVersion,
-            deviceMake = config.deviceInfo.device,
-            deviceType = config.deviceInfo.deviceType,
-            adSessionId = adSession?.sessionId ?: "",
-            streamSessionAssetId = streamSession?.videoId ?: "",
-            streamSessionProviderId = streamSession?.streamProviderSessionId ?: "",
-            streamToken = streamSession?.providerId ?: "",
-            sessionId = methodCall.category,
-            methodName = methodCall.type,
-            data = data,
+            config.siteName,
+            config.playerVersion,
+            config.adTechVersion,
+            platform,
+            config.contentId,
+            config.brand.value,
+            config.deviceInfo.osVersion,
+            config.deviceInfo.device,
+            config.deviceInfo.deviceType,
+            adSession?.sessionId ?: "",
+            streamSession?.videoId ?: "",
+            streamSession?.streamProviderSessionId ?: "",
+            streamSession?.providerId ?: "",
+            methodCall.category,
+            methodCall.type,
+            data,
         )
 
         return OlofLogEntry(
