@@ -5,7 +5,6 @@ import com.veltavo.luna.data.mappers.SLabsDecisionMapper
 import com.veltavo.luna.data.repository.DecisionFlagsRepositoryImpl
 import com.veltavo.luna.domain.repository.PlaceholderRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

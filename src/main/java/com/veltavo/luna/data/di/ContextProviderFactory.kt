@@ -3,7 +3,6 @@ package com.veltavo.luna.data.di
 import android.content.Context
 import com.veltavo.luna.data.providers.ConfigProvider
 import com.veltavo.luna.infrastructure.AndroidDeviceProvider
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -164,8 +164,7 @@ private object DataKoinModule {
     }
 
     /**
-     * Also bound as RequestSender with no qualifier, the same key as the LabsSessionSetup
-     * definition, and it is registered after that one in instance.
+     * Bound as RequestSender under sonicParamsQualifier, the Sonic sender ParamsRepositoryImpl takes.
      */
     private val NetworkServiceDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> RequestSender =
@@ -177,8 +176,7 @@ private object DataKoinModule {
     }
 
     /**
-     * Bound as RequestSender with no qualifier; the SonicSessionSetup definition uses the same
-     * key.
+     * Bound as RequestSender under labsParamsQualifier, the Labs sender ParamsRepositoryImpl takes.
      */
     private val NetworkClientDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> RequestSender =
@@ -246,14 +244,51 @@ private object DataKoinModule {
         factory(definition = ProfileMapperDefinition)
         factory(definition = DataRepositoryDefinition)
         single(definition = LoginRepositoryDefinition)
-        factory(definition = NetworkClientDefinition)
+        factory(labsParamsQualifier, definition = NetworkClientDefinition)
         factory(definition = SonicNetworkConnectorDefinition)
         factory(definition = SonicApiDefinition)
         factory(definition = SonicSessionDefinition)
-        factory(definition = NetworkServiceDefinition)
+        factory(sonicParamsQualifier, definition = NetworkServiceDefinition)
         single(definition = PreferencesStoreDefinition)
         factory(definition = InfrastructureDefinition)
         factory(definition = LocalizationDefinition)
+        // The package's definition objects: the backend repository, its client, stores and
+        // mappers. Clients, stores and repositories that hold state are singles.
+        single(definition = LunaServiceFactory)
+        single(definition = SonicClientFactory)
+        single(definition = SonicRequestFactory)
+        single(definition = HandlerFactory)
+        factory(definition = TransformerFactory)
+        single(definition = PersistenceDataFactory)
+        factory(definition = MetaDataFactory)
+        factory(definition = ContextProviderFactory)
+        factory(definition = ProviderMapperFactory)
+        factory(definition = ListMapperFactory)
+        factory(definition = ChainMapperFactory)
+        factory(definition = MapperFactory)
+        factory(definition = MapperFactory2)
+        factory(definition = RepositoryMapperFactory)
+        factory(definition = NetworkClientFactory)
+        factory(definition = NetworkClientFactory2)
+        factory(definition = NetworkRepositoryFactory)
+        factory(definition = NetworkRepositoryFactory2)
+        factory(definition = CompositeRepositoryFactory)
+        factory(definition = QualifiedRepositoryFactory2)
+        single(definition = LocalDataSourceFactory)
+        factory(definition = DataSourceContractLookup)
+        factory(definition = DataSourceAccessor)
+        single(definition = FallbackDataSourceFactory)
+        factory(definition = DatasourceFromServiceFactory)
+        factory(definition = DatasourceProviderFactory)
+        single(definition = EmptyDatasourceFactory)
+        single(definition = LoginManagerFactory)
+        single(userRepositoryQualifier, definition = LoginRepositoryFactory)
+        single(definition = QualifiedRepositoryFactory)
+        single(definition = RepositoryWithDispatchersFactory)
+        single(definition = LunaRepositoryFactory)
+        single(definition = RepositoryFactory)
+        single(definition = PictureInPictureFactory)
+        factory(definition = PictureInPictureDomainFactory)
     }
 }
 

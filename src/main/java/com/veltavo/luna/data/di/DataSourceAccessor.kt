@@ -2,7 +2,6 @@ package com.veltavo.luna.data.di
 
 import com.veltavo.luna.data.datasources.InMemoryContentDataSource
 import com.veltavo.luna.data.datasources.ItemDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 // Exposes the shared in-memory data source under its ItemDataSource contract.

@@ -2,7 +2,6 @@ package com.veltavo.luna.data.di
 
 import com.veltavo.luna.data.datasources.PricePlanSource
 import com.veltavo.luna.data.datasources.PricePlanDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,6 @@ package com.veltavo.luna.data.di
 
 import com.veltavo.luna.data.SonicTokenHandler
 import com.veltavo.sonicclient.handlers.ValueHandler
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,6 @@ import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.login.PageCache
 import com.veltavo.luna.data.repository.SessionRepository
 import com.veltavo.luna.domain.repository.AccountRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,6 @@ import com.veltavo.luna.data.SessionStore
 import com.veltavo.luna.data.repository.HomeTerritoryHintRepositoryImpl
 import com.veltavo.luna.domain.repository.HomeTerritoryHintRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -1,7 +1,6 @@
 package com.veltavo.luna.data.di
 
 import com.veltavo.luna.data.mappers.NavigationMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

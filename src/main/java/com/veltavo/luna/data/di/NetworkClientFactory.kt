@@ -3,7 +3,6 @@ package com.veltavo.luna.data.di
 import com.veltavo.luna.data.network.SonicTokenRepository
 import com.veltavo.luna.data.network.TokenApi
 import com.veltavo.sonicclient.SonicClientHolder
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

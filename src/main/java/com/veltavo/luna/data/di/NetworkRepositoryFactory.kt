@@ -5,7 +5,6 @@ import com.veltavo.luna.data.network.TerritoryPickerApi
 import com.veltavo.luna.data.repository.TerritoryPickerRepository
 import com.veltavo.luna.domain.repository.BootstrapConfigRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

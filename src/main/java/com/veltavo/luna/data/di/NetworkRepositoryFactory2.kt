@@ -5,7 +5,6 @@ import com.veltavo.luna.data.mappers.BootstrapMapper
 import com.veltavo.luna.data.repository.BootstrapRepositoryImpl
 import com.veltavo.luna.domain.repository.ConfigRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,6 @@ package com.veltavo.luna.data.di
 import com.veltavo.luna.data.LunaConfigDataStore
 import com.veltavo.luna.features.persistence.LunaPersistentStore as PersistentStorage
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

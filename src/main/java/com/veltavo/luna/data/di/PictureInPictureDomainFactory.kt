@@ -3,7 +3,6 @@ package com.veltavo.luna.data.di
 import com.veltavo.luna.data.pictureinpicture.PictureInPictureController
 import com.veltavo.luna.domain.repository.pictureinpicture.PictureInPictureManager
 import com.veltavo.luna.domain.repository.pictureinpicture.PictureInPictureRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,6 @@ import com.veltavo.luna.data.mappers.LunaArgsMapper
 import com.veltavo.luna.data.repository.ParamsRepositoryImpl
 import com.veltavo.luna.domain.repository.ClientRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,6 @@ import com.veltavo.luna.data.repository.InAppPurchaseRepositoryImpl
 import com.veltavo.luna.domain.repository.ItemsRepository
 import com.veltavo.luna.infrastructure.datasources.DataSource2 as MyAccountDataSource
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,6 @@ import com.veltavo.luna.data.datasources.RemoteDataSource
 import com.veltavo.luna.data.repository.InAppPurchaseRepository
 import com.veltavo.luna.domain.repository.UserRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,6 @@ package com.veltavo.luna.data.di
 import com.veltavo.luna.data.transformers.LunaErrorTransformer
 import com.veltavo.luna.data.transformers.SonicApiCallTransformer
 import com.veltavo.luna.data.transformers.SonicRepositoryTransformers
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

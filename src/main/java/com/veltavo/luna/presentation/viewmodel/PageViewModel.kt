@@ -10,6 +10,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.di.KoinComponentBase
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -27,14 +28,18 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 /**
  * The view model behind a [com.veltavo.luna.templateengine.PageTemplateView]: loads the page of a
  * request, builds its component templates and their renderers, pages and refreshes components,
- * and hands page requests from the components on to the host.
+ * and hands page requests from the components on to the host. Subclasses share its collaborators
+ * through [componentBundle] (the one handed in, else Koin's).
  */
-open class PageViewModel : ViewModel(), KoinComponentBase {
+open class PageViewModel(bundle: LunaPageViewModelParameters? = null) : ViewModel(), KoinComponentBase {
+
+    val componentBundle: LunaPageViewModelParameters by lazy { bundle ?: get() }
 
     private val pageBuilder: PageBuilder by inject()
     private val getCollectionUseCase: GetCollectionUseCase by inject()
@@ -44,7 +49,11 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
 
     val disposables = CompositeDisposable()
 
-    private var currentRequest: PageLoadRequest? = null
+    private var lastRequest: PageLoadRequest? = null
+
+    /** The request the page shows; subclasses may build it from their own state. */
+    open val currentRequest: PageLoadRequest?
+        get() = lastRequest
 
     var components: List<ComponentTemplate> = emptyList()
 
@@ -77,15 +86,26 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
      * A given page is built at once; otherwise the page of the request is fetched first.
      */
     open fun refreshPage(pageLoadRequest: PageLoadRequest, page: Page?, isUserDriven: Boolean) {
-        currentRequest = pageLoadRequest
+        lastRequest = pageLoadRequest
         if (page != null) {
             onPageLoaded(page)
         } else {
-            PageLoaderFactory(PageLoaderParams({ requestTransformer() }, ::onPageLoaded, disposables))
-                .createLoader(pageLoadRequest)
-                .load()
+            getPageLoaderFactory().createLoader(pageLoadRequest).load()
         }
     }
+
+    /** Loaders of this page's requests; subclasses may load and build components their own way. */
+    open fun getPageLoaderFactory(): PageLoaderFactory2 =
+        PageLoaderFactory(PageLoaderParams({ requestTransformer() }, ::onPageLoaded, disposables))
+
+    open fun usesFilterState() = false
+
+    open fun getPageIndex() = 0
+
+    open fun incrementPageIndex() {}
+
+    /** Called with the renderers each time the component list is published. */
+    protected open fun onRenderersUpdated(componentRenderers: List<ComponentRenderer>) {}
 
     /** Loads the current request's page again; nothing happens before a first request. */
     fun loadPage() {
@@ -105,6 +125,7 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
     fun publishComponentList(lunaComponents: List<ComponentTemplate>) {
         componentsFlow.value = lunaComponents
         rendererList.value = lunaComponents.flatMap { it.components }
+        onRenderersUpdated(rendererList.value.orEmpty())
     }
 
     /** A request handed in as an item opens that page; other items are the subclasses' own. */

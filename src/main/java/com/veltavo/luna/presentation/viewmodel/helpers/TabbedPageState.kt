@@ -25,7 +25,7 @@ class TabbedPageState {
         return updatedComponents
     }
 
-    private fun removeTabComponents(components: List<ComponentTemplate>): List<ComponentTemplate> {
+    fun removeTabComponents(components: List<ComponentTemplate>): List<ComponentTemplate> {
         val tabContainer: ComponentTemplate? = components.find {
             // Only the first component with either container id is treated as the tab bar.
             it.componentId == "tabbed-page-tabs-container" ||

@@ -9,7 +9,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.domain.usecases.GetLinkUseCase
 import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
 import com.veltavo.luna.presentation.viewmodel.pageloaders.BasicPageLoaderFactory
-import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2 as PageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -41,8 +41,8 @@ class CategoriesPageViewModel(
     private var pending: Disposable? = null
 
     override fun onComponentsLoaded(lunaComponents: List<ComponentTemplate>) {
-        componentBundle.tabbedPageTabsComponentFilter.filterTabs(lunaComponents)
-        setComponents(lunaComponents)
+        componentBundle.tabbedPageTabsComponentFilter.removeTabComponents(lunaComponents)
+        components = lunaComponents
         // currentUrl is lateinit, so this throws if components load before a URL has been
         // resolved.
         lunaComponents.firstOrNull()?.filterIds?.add(currentUrl)
@@ -59,13 +59,13 @@ class CategoriesPageViewModel(
         if (clearItems) {
             categoriesSelectedPosition = 0
             pageOffset = 0
-            pageIndexLiveData.n(0)
+            pageIndexLiveData.setValue(0)
         }
         super.refreshPage(pageLoadRequest, loadedPage, clearItems)
     }
 
     override fun onRenderersUpdated(componentRenderers: List<ComponentRenderer>) {
-        componentBundle.componentFocusHelper.setRenderers(componentRenderers)
+        componentBundle.componentFocusHelper.setItems(componentRenderers)
     }
 
     override fun usesFilterState(): Boolean {
@@ -101,7 +101,7 @@ class CategoriesPageViewModel(
             categoriesSelectedPosition = categoriesBar
                 .collection?.items?.map { it.taxonomyNode }?.indexOf(item as TaxonomyNode) ?: 0
 
-            componentBundle.componentFocusHelper.focusComponent(lunaComponent.componentId).also {
+            componentBundle.componentFocusHelper.setFocusedId(lunaComponent.componentId).also {
                 selectCategory(item as TaxonomyNode)
             }
         } else {
@@ -121,7 +121,7 @@ class CategoriesPageViewModel(
     override fun onCleared() {
         super.onCleared()
         // Also clears the page and category requests added to disposables.
-        disposables.e()
+        disposables.dispose()
     }
 
     // Entry of the default category, placed first in the categories bar
@@ -158,18 +158,18 @@ class CategoriesPageViewModel(
         pending?.dispose()
         pending = currentPage?.items?.firstOrNull { it.link != null }?.link?.alias?.let { alias ->
             getLinkUseCase
-                .getLinkBy(alias)
+                .getLinkByAlias(alias)
                 .map { sLink -> resolveLinkUrl(sLink) }
-                .flatMap { url -> getPageFromUrlUseCase.getPage(url) }
+                .flatMap { url -> getPageFromUrlUseCase.getPage(url, emptyMap()) }
                 .map { page ->
                     componentBundle.pageMapper
-                        .build(
+                        .createPagesFromItems(
                             withCategoriesBar(categoryHeader, page),
                             PageLoadRequest(targetPage = currentUrl)
                         )
                         .also {
-                            componentBundle.tabbedPageTabsComponentFilter.filterTabs(it)
-                            setComponents(it)
+                            componentBundle.tabbedPageTabsComponentFilter.removeTabComponents(it)
+                            this.components = it
                             it.firstOrNull()?.filterIds?.add(currentUrl)
                         }
                 }
@@ -221,11 +221,11 @@ class CategoriesPageViewModel(
         pending?.dispose()
         // An empty page URL starts no request, and the earlier one has already been disposed.
         pending = taxonomyNode.pageUrl.takeIf { it.isNotEmpty() }?.let { url ->
-            getPageFromUrlUseCase.getPage(url)
+            getPageFromUrlUseCase.getPage(url, emptyMap())
                 .map { page ->
                     componentBundle
                         .pageMapper
-                        .build(
+                        .createPagesFromItems(
                             page.copy(
                                 items = page.items.toMutableList().apply {
                                     // The stored bar, already holding the default entry, stays
@@ -236,7 +236,7 @@ class CategoriesPageViewModel(
                             PageLoadRequest(targetPage = url)
                         )
                 }
-                .r { components ->
+                .doOnSuccess { components ->
                     // Point the filter ids at the selected category when it is part of the first component
                     if (components.firstOrNull()?.componentItems?.find { it.taxonomyNode == taxonomyNode } != null) {
                         components.first().filterIds.apply {
@@ -244,8 +244,8 @@ class CategoriesPageViewModel(
                             add(taxonomyNode.pageUrl)
                         }
                     }
-                    componentBundle.tabbedPageTabsComponentFilter.filterTabs(components)
-                    setComponents(components)
+                    componentBundle.tabbedPageTabsComponentFilter.removeTabComponents(components)
+                    this.components = components
                 }
                 .compose(requestTransformer())
                 .subscribe(
@@ -253,7 +253,7 @@ class CategoriesPageViewModel(
                         // currentUrl changes only after a successful load, so a failed selection
                         // keeps the previous URL for currentRequest.
                         currentUrl = url
-                        publishComponentList(getComponents())
+                        publishComponentList(this.components)
                     },
                     { throwable -> Timber.e(throwable, "Failed to get tab link") }
                 ).addTo(disposables)
@@ -264,7 +264,7 @@ class CategoriesPageViewModel(
         return TaxonomyNode(
             id = this.id.orEmpty(),
             name = this.title.orEmpty(),
-            children = emptyList(),
+            images = emptyList(),
             pageUrl = linkedContentRoutes?.firstOrNull()?.url.orEmpty()
         )
     }

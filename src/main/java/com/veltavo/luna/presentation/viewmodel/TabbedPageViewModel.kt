@@ -7,7 +7,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
 import com.veltavo.luna.domain.usecases.GetLinkUseCase
 import com.veltavo.luna.presentation.viewmodel.pageloaders.BasicPageLoaderFactory
-import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2 as PageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -29,8 +29,8 @@ class TabbedPageViewModel(
 
     override fun getPageLoaderFactory(): PageLoaderFactory = BasicPageLoaderFactory(
         PageLoaderParams(
-            composerFactory = { requestTransformer()},
-            refreshComponentsCallback = { refreshLunaComponents(it) },
+            requestTransformer = { requestTransformer()},
+            onPageRefreshedCallback = { refreshLunaComponents(it) },
             compositeDisposable = disposables
         )
     )
@@ -40,7 +40,7 @@ class TabbedPageViewModel(
     override fun refreshPage(pageLoadRequest: PageLoadRequest, page: Page?, clearComponentsList: Boolean) {
         // Refresh is notified before the default tab is applied, and only when this page is
         // current and the list is being cleared.
-        if (navigationHelper.isCurrentPage && clearComponentsList) {
+        if (focusHelper.isFocused && clearComponentsList) {
             notifyRefresh()
         }
 
@@ -49,13 +49,13 @@ class TabbedPageViewModel(
             updateDefaultTab(it)
         }
 
-        if (navigationHelper.isCurrentPage && clearComponentsList) {
-            componentBundle.filterState.apply {
+        if (focusHelper.isFocused && clearComponentsList) {
+            componentBundle.tabbedPageTabsComponentFilter.apply {
                 // Both fields start at the default tab, e.g. defaultTabIndex "2" gives index 1;
                 // pageSize is then published as the selected tab.
                 pageSize = selectedTabIndex
-                currentPage = selectedTabIndex
-                selectedTabIndexLiveData.n(pageSize)
+                setCurrentPage(selectedTabIndex)
+                selectedTabIndexLiveData.setValue(pageSize)
             }
 
             // The first component is shown alone, then the selected tab's content is loaded and
@@ -68,17 +68,17 @@ class TabbedPageViewModel(
     }
 
     protected override fun onRenderersUpdated(componentRenderers: List<ComponentRenderer>) {
-        componentBundle.rendererProvider.update(componentRenderers)
+        componentBundle.componentFocusHelper.setItems(componentRenderers)
     }
 
     protected fun showFirstTab() {
-        setComponents(components.take(1))
+        components = components.take(1)
     }
 
     protected fun loadTabLink() {
         // No request is made when the page, its items or the tab's link alias are missing, or the
         // tab index is out of range.
-        val link = pageData?.items?.getOrNull(componentBundle.filterState.currentPage)?.link?.alias
+        val link = pageData?.items?.getOrNull(componentBundle.tabbedPageTabsComponentFilter.currentPage)?.link?.alias
         if(link != null) {
             // Pending loads are dropped so a late reply for an earlier tab cannot overwrite this
             // one.
@@ -87,13 +87,13 @@ class TabbedPageViewModel(
             getLinkUseCase.getLinkByAlias(link)
                 .map { (it.linkedContent as? SCollection)?.id ?: "" }
                 .flatMap { collectionId ->
-                    getCollectionUseCase.getCollection(collectionId).h0()
+                    getCollectionUseCase.getSonicCollection(collectionId).firstOrError()
                 }
                 .map {
-                    componentBundle.componentMapper.run { it.toLunaComponents(pageData, lastPage.value) }
+                    componentBundle.pageMapper.createPagesFromCollection(it, pageData, currentRequest!!)
                 }
                 .doOnSuccess {
-                    componentBundle.filterState.run {
+                    componentBundle.tabbedPageTabsComponentFilter.run {
                         pageComponents = it
                         // pageSize records which tab the stored page components belong to.
                         pageSize = currentPage
@@ -101,7 +101,7 @@ class TabbedPageViewModel(
                 }
                 .flatMap {
                     Single.fromCallable {
-                        setComponents(componentBundle.filterState.mergeComponents(components, it, false))
+                        components = componentBundle.tabbedPageTabsComponentFilter.mergeComponents(components, it, false)
                     }
                 }
                 .compose(requestTransformer())
@@ -118,11 +118,11 @@ class TabbedPageViewModel(
     }
 
     fun selectTab(tabIndex: Int) {
-        componentBundle.filterState.selectedIndex = tabIndex
+        componentBundle.tabbedPageTabsComponentFilter.selectedIndex = tabIndex
         showFirstTab()
-        val filterState = componentBundle.filterState
+        val filterState = componentBundle.tabbedPageTabsComponentFilter
         // Merge current page components with any new page components set previously
-        setComponents(filterState.mergeComponents(components, filterState.pageComponents, false))
+        components = filterState.mergeComponents(components, filterState.pageComponents, false)
         publishComponentList(components)
     }
 
@@ -130,10 +130,10 @@ class TabbedPageViewModel(
         when(lunaComponent.componentId) {
             "tabbed-page" -> {
                 // Tab changed so reset components to the first one and load the tab's content
-                componentBundle.filterState.currentPage = item as Int
+                componentBundle.tabbedPageTabsComponentFilter.setCurrentPage(item as Int)
                 // The index is published before the load starts, so the tab bar updates even if
                 // the load fails.
-                selectedTabIndexLiveData.n(item)
+                selectedTabIndexLiveData.setValue(item)
                 showFirstTab()
                 loadTabLink()
             }
@@ -142,7 +142,7 @@ class TabbedPageViewModel(
                     disposables.clear()
                     // The tab whose components are stored is republished, then selectTab switches
                     // to the new index.
-                    selectedTabIndexLiveData.n(componentBundle.filterState.pageSize)
+                    selectedTabIndexLiveData.setValue(componentBundle.tabbedPageTabsComponentFilter.pageSize)
                     selectTab(item)
                 }
             }
@@ -153,7 +153,7 @@ class TabbedPageViewModel(
     }
 
     private fun refreshLunaComponents(components: List<ComponentTemplate>) {
-        setComponents(componentBundle.filterState.mergeComponents(this.components, components, true))
+        this.components = componentBundle.tabbedPageTabsComponentFilter.mergeComponents(this.components, components, true)
         // Rendered components trigger a reload of the current tab link.
         loadTabLink()
     }
@@ -165,8 +165,8 @@ class TabbedPageViewModel(
                 // The attribute is 1-based; a value of 1 selects index 0. Non-numeric values are
                 // ignored.
                 selectedTabIndex = this - 1
-                componentBundle.filterState.currentPage = selectedTabIndex
-                selectedTabIndexLiveData.n(selectedTabIndex)
+                componentBundle.tabbedPageTabsComponentFilter.setCurrentPage(selectedTabIndex)
+                selectedTabIndexLiveData.setValue(selectedTabIndex)
             }
         }
     }

@@ -40,12 +40,12 @@ internal class DebugViewModel(
 ) : ViewModel() {
 
     val isStoreReady: Boolean
-        get() = lunaConfigurationDataStore.isForceArkoseChallenge
+        get() = lunaConfigurationDataStore.forceArkoseChallenge
 
     private var initialized: Boolean = false
 
     val isSdkConfigured: Boolean
-        get() = lunaConfigurationDataStore.isUat
+        get() = lunaConfigurationDataStore.uat
 
     val isPictureInPictureOn: Boolean
         get() = isPictureInPictureEnabled.isPipEnabled()
@@ -140,8 +140,8 @@ internal class DebugViewModel(
         // paths were already rejected above, so first() cannot throw.
         val fixedPagePath =
             if (pagePath.first() != '/') "/$pagePath" else pagePath
-        navigationFeature.navigate(
-            PageLoadRequest(ibl = fixedPagePath, itemClick = ItemClick.EmptyClickTwo)
+        navigationFeature.openPage(
+            PageLoadRequest(targetPage = fixedPagePath, pageLoadRequestContext = ItemClick.EmptyClickTwo)
         )
     }
 
@@ -185,18 +185,18 @@ internal class DebugViewModel(
                 .doOnSubscribe { showSetupDone() }
                 .doFinally { showSetupIdle() }
                 .subscribe(
-                    { context?.let { lunaSDK.launch() } },
+                    { context?.let { lunaSDK.launchActivity(it) } },
                     { errorMessage.value = it.message }
                 )
         }
     }
 
     fun setFeatureFlag(enabled: Boolean) {
-        lunaConfigurationDataStore.isUat = enabled
+        lunaConfigurationDataStore.uat = enabled
     }
 
     fun setDebugMode(enabled: Boolean) {
-        lunaConfigurationDataStore.isForceArkoseChallenge = enabled
+        lunaConfigurationDataStore.forceArkoseChallenge = enabled
     }
 
     fun setServer(position: Int, url: String) {
@@ -227,7 +227,7 @@ internal class DebugViewModel(
     private fun initConfigBridge(): Completable =
         rxCompletable(dispatcherProvider.io) { lunaConfigBridge.clearDebugData() }
 
-    private fun fetchBrandConfig(): Completable = lunaSDK.sessionFeature.sessionCompletable()
+    private fun fetchBrandConfig(): Completable = lunaSDK.sessionFeature.loadConfigCompletable()
 
     /**
      * realms, sites and brands are parallel arrays. An item not found in realms gives index -1 and
