@@ -19,7 +19,7 @@ import com.veltavo.plus.config.MuxConfigFactory
 import com.veltavo.plus.data.DataPrefs
 import com.veltavo.plus.data.DataStoreProvider
 import com.veltavo.plus.deeplink.DeepLinker
-import com.veltavo.plus.di.qualifiers.navigateToAccountEventQualifier
+import com.veltavo.plus.di.qualifiers.NavigateToAccountQualifiers.navigateToAccountEventQualifier
 import com.veltavo.plus.domain.usecases.ContinueWatchingUseCase
 import com.veltavo.plus.domain.usecases.GetChannelCollectionUseCase
 import com.veltavo.plus.infrastructure.date.api.DateFormats
@@ -101,7 +101,7 @@ val appModule = module {
 
     // createdAtStart builds this when Koin starts, so AppSettings has its context before any
     // consumer resolves it. apply returns the AppSettings object itself as the bound value.
-    single(createdAtStart = true) { AppSettings.apply { setContext(androidContext()) } }
+    single(createdAtStart = true) { AppSettings.INSTANCE.apply { setContext(androidContext()) } }
 
     single { DefaultUserProfileEventUseCase(get()) }
 
