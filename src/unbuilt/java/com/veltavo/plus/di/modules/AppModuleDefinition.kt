@@ -50,8 +50,34 @@ import com.veltavo.plus.config.CastConfigProvider
 import com.veltavo.plus.gi.common.GiMarker
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkActionHandler
 import com.veltavo.plus.network.NetworkTracker
-import okhttp3.z
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
+import com.veltavo.android.events.cache.DiskCache
+import com.veltavo.android.events.reachability.ReachabilityService
+import com.veltavo.plus.advertising.infrastructure.AdvertisingIdObserverImpl
+import com.veltavo.plus.analytics.adapter.GeoblockAnalyticsAdapter
+import com.veltavo.plus.analytics.adapter.PipAnalyticsAdapter
+import com.veltavo.plus.analytics.data.DefaultAnalyticsSourceProvider
+import com.veltavo.plus.analytics.domain.usecases.account.DefaultAccountEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.account.DefaultAuthenticationEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.account.DefaultUserProfileEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventSender
+import com.veltavo.plus.analytics.domain.usecases.errors.ErrorTracker
+import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker2
+import com.veltavo.plus.analytics.domain.usecases.geoblock.GeoBlockEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.startTime.AppStartTimeUseCaseImpl
+import com.veltavo.plus.analytics.repositories.AnalyticsEventRepository
+import com.veltavo.plus.analytics.repositories.AnalyticsScreenInfoRepository
+import com.veltavo.plus.analytics.repositories.AppStartTimeTracker
+import com.veltavo.plus.analytics.repositories.GeoBlockSyncer
+import com.veltavo.plus.analytics.repositories.StatePayloadRepository
+import com.veltavo.plus.analytics.services.DiscoveryEventTrackerImpl
+import com.veltavo.plus.analytics.services.NewRelicTracker
+import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
+import com.veltavo.plus.common.config.extensions.toEventManagerConfig
+import com.veltavo.plus.events.session.infrastructure.SessionManager2
+import kotlinx.coroutines.MainScope
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Registers the networking, event-tracking and analytics definitions in the given Koin module,
@@ -81,65 +107,65 @@ class AppModuleDefinition : Function1<Module, Unit> {
     fun defineDependencies(module: Module): Unit {
         // A single is created once per Koin container and then handed to every consumer. Swapping
         // it for a factory would give each consumer a separate instance.
-        module.single<NetworkTracker>(definition = NetworkTrackerFactory)
+        module.single<NetworkTracker> { NetworkTracker(get(), get(), get()) }
         module.single<ConnectivityManager>(definition = ConnectivityManagerFactory)
-        module.single<AdvertisingEventSource>(definition = AdvertisingIdObserverFactory)
+        module.single<AdvertisingEventSource> { AdvertisingIdObserverImpl(context = get()) }
         module.single<ClientAttributes>(definition = ClientAttributesFactory)
         module.single<ProductAttributes>(definition = ProductAttributesFactory)
         module.single<IHttpService>(definition = HttpServiceFactory)
         // Registered as a single, so every consumer in the container gets this same client
         // instance.
-        module.single<z>(definition = OkHttpClientFactory)
+        module.single<OkHttpClient>(definition = OkHttpClientFactory)
         // Registered as a factory, so each get() builds a new plugin factory and nothing is cached
         // between calls.
         module.factory<EventStreamCastPluginFactory>(definition = EventStreamCastFactory)
         module.factory<CastConfigProvider>(definition = ConfigFactory)
-        module.single<BrowseDeepLinkHelper>(definition = BrowseDataUseCaseFactory)
-        module.single<DeepLinkActionHandler>(definition = DeepLinkHandlerFactory)
+        module.single<BrowseDeepLinkHelper> { BrowseDeepLinkHelper(eventsQueryParams = get()) }
+        module.single<DeepLinkActionHandler> { DeepLinkActionHandler() }
         // Every tracker and use case from here on is a factory. Each injection builds a fresh
         // instance, so nothing held in one instance reaches another consumer.
-        module.factory<CompositeAnalyticsTracker>(definition = AnalyticsServiceFactory)
-        module.factory<GiMarker>(definition = GiCommonFactory)
-        module.factory<BrowseEventTracker>(definition = BrowseUseCaseFactory)
-        module.factory<StartTimeTracker>(definition = StartTimeUseCaseFactory)
-        module.factory<BrowseAnalyticsTracker>(definition = BrowseUseCaseCompositeFactory)
-        module.factory<StateEventAnalyticsPlugin>(definition = AnalyticsPluginFactory)
-        module.factory<AccountEventTracker>(definition = AccountUseCaseFactory)
-        module.factory<FormPayloadMapper>(definition = FormUseCaseFactory)
-        module.factory<FormEventTracker>(definition = FormValidationUseCaseFactory)
-        module.factory<AuthenticationEventTracker>(definition = AuthenticationEventTrackerFactory)
-        module.factory<PlayerClickTrackerImpl>(definition = ClickUseCaseFactory)
-        module.factory<UserProfileEventSender>(definition = AccountCheckUseCaseFactory)
-        module.factory<UserProfileEventUseCase>(definition = AccountGuardUseCaseFactory)
-        module.factory<ErrorEventTracker>(definition = ErrorUseCaseFactory)
-        module.factory<ClickPayloadFactory>(definition = ClickPayloadFactoryProvider)
-        module.factory<FormPayloadFactory>(definition = FormPayloadFactoryProvider)
-        module.factory<AccountPayloadFactory>(definition = AccountPayloadFactoryProvider)
+        module.factory<CompositeAnalyticsTracker> { CompositeAnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        module.factory<GiMarker> { get<CompositeAnalyticsTracker>() }
+        module.factory<BrowseEventTracker> { BrowseEventSender(get(), get(), get()) }
+        module.factory<StartTimeTracker> { AppStartTimeUseCaseImpl(get()) }
+        module.factory<BrowseAnalyticsTracker> { BrowseAnalyticsTracker(get(), get(), get(), get()) }
+        module.factory<StateEventAnalyticsPlugin> { StateEventAnalyticsPlugin(get(), MainScope(), get()) }
+        module.factory<AccountEventTracker> { DefaultAccountEventUseCase(get(), get(), get()) }
+        module.factory<FormPayloadMapper> { FormPayloadMapper(get()) }
+        module.factory<FormEventTracker> { FormEventTracker2(get(), get(), get(), get()) }
+        module.factory<AuthenticationEventTracker> { DefaultAuthenticationEventUseCase(get(), get()) }
+        module.factory<PlayerClickTrackerImpl> { PlayerClickTrackerImpl(get(), get(), get()) }
+        module.factory<UserProfileEventSender> { UserProfileEventSender(get(), get()) }
+        module.factory<UserProfileEventUseCase> { DefaultUserProfileEventUseCase(get()) }
+        module.factory<ErrorEventTracker> { ErrorTracker(get(), get()) }
+        module.factory<ClickPayloadFactory>(definition = ClickUseCaseFactory2)
+        module.factory<FormPayloadFactory>(definition = FormUseCaseFactory2)
+        module.factory<AccountPayloadFactory>(definition = AccountUseCaseFactory3)
         module.factory<ClickEventTracker>(definition = ClickTrackingUseCaseFactory)
         module.factory<InteractionEventTracker>(definition = ClickDispatchUseCaseFactory)
         module.factory<ImpressionEventTracker>(definition = ImpressionUseCaseFactory)
         module.factory<PurchaseAnalyticsTracker>(definition = PurchaseUseCaseFactory)
         module.factory<SearchAnalyticsTracker>(definition = SearchUseCaseFactory)
-        module.factory<GeoblockEventTracker>(definition = GeoblockUseCaseFactory)
-        module.factory<StateEventUseCase>(definition = StateEventUseCaseFactory)
-        module.factory<StateEventRecorder>(definition = StateEventRecorderFactory)
+        module.factory<GeoblockEventTracker> { GeoBlockEventUseCase(get()) }
+        module.factory<StateEventUseCase> { StateEventUseCase(get()) }
+        module.factory<StateEventRecorder> { StateEventRecorder(get()) }
         // The screen tracker, analytics tracker and event saver are singles. Any state they hold,
         // such as recorded or pending events, is shared by every consumer in the container.
-        module.single<ScreenTracker>(definition = AnalyticsRepositoryFactory)
-        module.single<AnalyticsTracker>(definition = AnalyticsServicesRepositoryFactory)
-        module.single<AnalyticsEventSaver>(definition = DataRepositoryFactory)
-        module.factory<AnalyticsSourceProvider>(definition = AnalyticsDataFactory)
-        module.factory<EventFlusher>(definition = EventFlusherFactory)
-        module.factory<AnalyticsHook>(definition = AnalyticsRepositoryWithServicesFactory)
-        module.factory<AppStartTimeMapper>(definition = EmptyRepositoryFactory)
-        module.factory<TerritoryQueryParams>(definition = DefaultRepositoryFactory)
-        module.factory<AnalyticsEventSender>(definition = AnalyticsAdapterFactory)
-        module.factory<AnalyticsEventAdapter>(definition = StateAdapterFactory)
+        module.single<ScreenTracker> { AnalyticsScreenInfoRepository(get(), get()) }
+        module.single<AnalyticsTracker> { AnalyticsEventRepository(get()) }
+        module.single<AnalyticsEventSaver> { AppStartTimeTracker(get(), get(), get()) }
+        module.factory<AnalyticsSourceProvider> { DefaultAnalyticsSourceProvider() }
+        module.factory<EventFlusher> { GeoBlockSyncer(get(), get(), get(), get()) }
+        module.factory<AnalyticsHook> { StatePayloadRepository(get(), get()) }
+        module.factory<AppStartTimeMapper> { AppStartTimeMapper() }
+        module.factory<TerritoryQueryParams> { TerritoryQueryParams() }
+        module.factory<AnalyticsEventSender> { GeoblockAnalyticsAdapter(get(), get()) }
+        module.factory<AnalyticsEventAdapter> { PipAnalyticsAdapter(get(), get()) }
         // These three are singles, so each is built once on first use and then reused for the life
         // of the Koin container.
-        module.single<AnalyticsService>(definition = EventTrackerFactory)
-        module.single<DiscoveryEventManager>(definition = DiscoveryEventManagerFactory)
-        module.single<PropertyTracker>(definition = DefaultServiceFactory)
+        module.single<AnalyticsService> { DiscoveryEventTrackerImpl(get(), get(), get(), get(), get()) }
+        module.single<DiscoveryEventManager> { DiscoveryEventManager(null, get<ConfigCacheImpl>().eventsConfig?.toEventManagerConfig(), get(), get(), get(), get<SessionManager2>(), androidContext(), ReachabilityService(androidContext()), DiskCache(androidContext())) }
+        module.single<PropertyTracker> { NewRelicTracker() }
         // Registered as a factory, so each requester gets its own timer. Timings taken on
         // different screens never share state.
         module.factory<ScreenLoadTimer>(definition = ScreenLoadTimerFactory)
