@@ -8,7 +8,7 @@ import com.veltavo.plus.common.config.urls.di.UrlsModules;
 import com.veltavo.plus.common.iap.di.IapModules;
 import com.veltavo.plus.common.profile.di.ProfileKoinModules;
 import com.veltavo.plus.common.user.di.UserModules;
-import com.veltavo.plus.components.presentation.state.di.buttons.mappers.ButtonMappersModule;
+import com.veltavo.plus.components.presentation.state.di.buttons.mappers.ButtonMappersModuleKt;
 import com.veltavo.plus.components.presentation.state.di.image.mappers.ImageMappersModuleKt;
 import com.veltavo.plus.compositions.bottomsheet.presentation.di.BottomSheetModules;
 import com.veltavo.plus.data.di.DataModules;
@@ -24,29 +24,29 @@ import com.veltavo.plus.infrastructure.date.di.DateModuleKt;
 import com.veltavo.plus.infrastructure.persistence.di.PersistenceModuleKtKt;
 import com.veltavo.plus.keyboard.di.KeyboardModules;
 import com.veltavo.plus.kotlin.coroutines.providers.di.ProvidersModuleKt;
-import com.veltavo.plus.legacy.consent.di.ConsentKoinModule;
-import com.veltavo.plus.legacyuseronboarding.main.di.LegacyUserOnboardingDiModule;
+import com.veltavo.plus.legacy.consent.di.ConsentKoinModuleKt;
+import com.veltavo.plus.legacyuseronboarding.main.di.LegacyUserOnboardingDiModuleKt;
 import com.veltavo.plus.logger.infrastructure.di.LoggerModuleKt;
 import com.veltavo.plus.monetization.failed.payment.di.FailedPaymentModules;
 import com.veltavo.plus.monetization.status.di.PaymentStatusDi;
-import com.veltavo.plus.monetization.subscription.data.di.SubscriptionModules2;
+import com.veltavo.plus.monetization.subscription.data.di.SubscriptionModules2Kt;
 import com.veltavo.plus.monetization.subscription.di.SubscriptionModules;
-import com.veltavo.plus.parentalControls.di.InteractorModules;
+import com.veltavo.plus.parentalControls.di.InteractorModulesKt;
 import com.veltavo.plus.portability.messaging.di.MessagingModules;
-import com.veltavo.plus.presentation.cards.mappers.di.HubCardDiModule;
+import com.veltavo.plus.presentation.cards.mappers.di.HubCardDiModuleKt;
 import com.veltavo.plus.presentation.cards.mappers.di.VideoCardDiModule;
-import com.veltavo.plus.presentation.cards.viewmodels.hubcard.di.HubCardModuleKt;
+import com.veltavo.plus.presentation.cards.viewmodels.hubcard.di.HubCardModuleKtKt;
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.VideoCardModuleKt;
 import com.veltavo.plus.presentation.di.PresentationModules;
 import com.veltavo.plus.searchbar.presentation.di.SearchBarModules;
 import com.veltavo.plus.siteselection.di.SiteSelectionModuleKt;
 import com.veltavo.plus.splash.options.di.OptionsModuleKt;
 import com.veltavo.plus.subscription.journey.analytics.di.AnalyticsModule;
-import com.veltavo.plus.subscription.journey.di.ControllersModule;
+import com.veltavo.plus.subscription.journey.di.ControllersModuleKt;
 import com.veltavo.plus.subscription.journey.di.JourneyModuleKt;
 import com.veltavo.plus.subscription.journey.presentation.di.JourneyModules;
 import com.veltavo.plus.territorypicker.di.TerritoryPickerModules;
-import com.veltavo.plus.toolbars.presentation.viewmodels.di.HomeToolbarModule;
+import com.veltavo.plus.toolbars.presentation.viewmodels.di.HomeToolbarModuleKt;
 import com.veltavo.plus.di.ConsentDiModule;
 import com.veltavo.plus.di.PaymentGatewayDiModule;
 import com.veltavo.plus.di.UtilsModulesKt;
@@ -64,9 +64,9 @@ public final class AppModules2 {
     static {
         // The subscription journey modules are grouped first so the group can be appended as one
         // block.
-        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModule.getModule()), JourneyModules.getModules()), AnalyticsModule.getModule()), JourneyModuleKt.getJourneyModule());
+        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModuleKt.getControllersModule()), JourneyModules.getModules()), AnalyticsModule.getModule()), JourneyModuleKt.getJourneyModule());
         // SubscriptionModules2 goes last within the subscription group.
-        subscriptionModules = CollectionsKt.plus(plus, SubscriptionModules2.getSubscriptionModules());
+        subscriptionModules = CollectionsKt.plus(plus, SubscriptionModules2Kt.getSubscriptionModules());
         // The nesting reads innermost outward, so the list starts with data, consent and domain
         // modules and ends with keyboard and bottom sheet modules. Core modules and the
         // subscription group are spliced in part way through as whole lists. The order matters
@@ -81,18 +81,18 @@ public final class AppModules2 {
                 CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
                 CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
                 DataModules.getModules(), ConsentDiModule.INSTANCE.getModule()), DomainModules2Kt.getModules()), AppModule.getModule()), OptionsModuleKt.getModule()),
-                PresentationModules.getModules()), AppModules.getModules()), UtilsModulesKt.getUtilsModule()), InteractorModules.getModules()),
-                ProfileKoinModules.getModules()), TerritoryPickerModules.getModules()), EpgDi.getModules()), IapModules.getModules()),
+                PresentationModules.getModules()), AppModules.getModules()), UtilsModulesKt.getUtilsModule()), InteractorModulesKt.getInteractorModules()),
+                ProfileKoinModules.getModules()), TerritoryPickerModules.INSTANCE.getModules()), EpgDi.getModules()), IapModules.getModules()),
                 UserModules.getModules()), SiteSelectionModuleKt.getModule()), UrlsModules.getModules()), ForceUpdateModules.getModules()),
                 AmazonDpBundleOfferModules.INSTANCE.getModules()), FeedbackModuleKt.getFeedbackModule()), PersistenceModuleKtKt.getPersistenceModule()),
-                LegacyUserOnboardingDiModule.getModules()), DateModuleKt.getDateModule()), DownloaderDiModules.getModules()),
-                ButtonMappersModule.getModule()), VideoCardModuleKt.getModule()), VideoCardDiModule.getModule()), GiModuleKt.getGiModule()),
-                MessagingModules.getMessagingModules()), ConsentKoinModule.getConsentModule()), DebugModuleKtKt.getDebugModule()),
+                LegacyUserOnboardingDiModuleKt.getModules()), DateModuleKt.getDateModule()), DownloaderDiModules.getModules()),
+                ButtonMappersModuleKt.getButtonMappersModule()), VideoCardModuleKt.getModule()), VideoCardDiModule.getModule()), GiModuleKt.getGiModule()),
+                MessagingModules.getMessagingModules()), ConsentKoinModuleKt.getConsentModule()), DebugModuleKtKt.getDebugModule()),
                 LunaDiModules.getModules()), PaymentGatewayDiModule.INSTANCE.getModule()), BillingModules.getModules()), CoreModules.getCoreModules()),
                 ProvidersModuleKt.getProvidersModule()), subscriptionModules), IapLegacyModules.getModules()), BannersModules.getModules()),
-                PaymentStatusDi.getPaymentStatusModule()), FailedPaymentModules.getModules()), HomeToolbarModule.getToolbarModules()),
+                PaymentStatusDi.INSTANCE.getPaymentStatusModule()), FailedPaymentModules.getModules()), HomeToolbarModuleKt.getToolbarModules()),
                 DashboardModules.getModules()), SearchBarModules.getModules()), ImageMappersModuleKt.getImageMappersModule()),
-                HubCardModuleKt.getHubCardModule()), HubCardDiModule.getModule()), LoggerModuleKt.getLoggerModule()),
+                HubCardModuleKtKt.getHubCardModule()), HubCardDiModuleKt.getHubCardMappersModule()), LoggerModuleKt.getLoggerModule()),
                 KeyboardModules.getModules()), BottomSheetModules.getModules());
     }
 
