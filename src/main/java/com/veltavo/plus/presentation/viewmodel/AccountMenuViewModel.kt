@@ -153,7 +153,7 @@ internal class AccountMenuViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(::onLinksLoaded, ::logLinksError)
-            .addTo(disposables = disposables)
+            .addTo(compositeDisposable = disposables)
     }
 
     /**

@@ -31,13 +31,13 @@ fun List<RatingState>.hasNoPlaceholderItems(): Boolean {
 private fun ContentRating2?.mapQueryToRatingItem(): RatingState? {
     // Inputs of any other subtype, and null input, map to null instead of throwing.
     return when (this) {
-        is ContentRating2.PictorialRating -> RatingState.Pictorial(
-            imageState = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
-            label = this.slug,
+        is ContentRating2.Pictorial -> RatingState.Pictorial(
+            imageState = ImageLoaderState.NetworkImageState(this.image.src ?: ""),
+            label = this.code,
             noEndingMargin = false,
         )
-        is ContentRating2.TextualRating -> RatingState.Textual(
-            label = this.slug,
+        is ContentRating2.Textual -> RatingState.Textual(
+            label = this.code,
             noEndingMargin = false,
         )
         // TODO - add support for null
@@ -50,13 +50,13 @@ private fun ContentRating2?.mapQueryToRatingItem(): RatingState? {
 private fun ContentRatingDescriptor?.mapRatingToRatingItem(): RatingState? {
     // Unknown descriptor subtypes and null input map to null, so callers must drop nulls.
     return when (this) {
-        is ContentRatingDescriptor.PictorialRatingDescriptor -> RatingState.Pictorial(
-            imageState = ImageLoaderState.NetworkImageState(this.image.slug ?: ""),
-            label = this.slug,
+        is ContentRatingDescriptor.Pictorial -> RatingState.Pictorial(
+            imageState = ImageLoaderState.NetworkImageState(this.image.src ?: ""),
+            label = this.code,
             noEndingMargin = false,
         )
-        is ContentRatingDescriptor.TextualRatingDescriptor -> RatingState.Textual(
-            label = this.slug,
+        is ContentRatingDescriptor.Textual -> RatingState.Textual(
+            label = this.code,
             noEndingMargin = false,
         )
         // TODO - add support for null
