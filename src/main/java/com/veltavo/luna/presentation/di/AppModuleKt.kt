@@ -15,7 +15,7 @@ import com.veltavo.luna.presentation.viewmodel.LunaPageViewModel
 import com.veltavo.luna.presentation.viewmodel.CategoriesPageViewModel
 import com.veltavo.luna.presentation.viewmodel.LunaPageViewModelParameters
 import com.veltavo.luna.presentation.viewmodel.AuthViewModel
-import com.veltavo.luna.presentation.viewmodel.PageViewModel
+import com.veltavo.luna.presentation.viewmodel.PageViewModel2
 import com.veltavo.luna.presentation.viewmodel.helpers.ComponentSplitter
 import com.veltavo.luna.presentation.viewmodel.helpers.ShowComponentsLoader
 import com.veltavo.luna.presentation.viewmodel.helpers.TabbedPageState
@@ -51,7 +51,7 @@ val appModule = module {
         NavigationListViewModel(get(), get(), get())
     }
     viewModel {
-        PageViewModel(get())
+        PageViewModel2(get())
     }
 
     viewModel {

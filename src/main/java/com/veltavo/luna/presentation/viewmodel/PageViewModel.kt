@@ -28,18 +28,19 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.koin.core.component.get
 import org.koin.core.component.inject
 
 /**
  * The view model behind a [com.veltavo.luna.templateengine.PageTemplateView]: loads the page of a
  * request, builds its component templates and their renderers, pages and refreshes components,
  * and hands page requests from the components on to the host. Subclasses share its collaborators
- * through [componentBundle] (the one handed in, else Koin's).
+ * through [componentBundle].
  */
-open class PageViewModel(bundle: LunaPageViewModelParameters? = null) : ViewModel(), KoinComponentBase {
+open class PageViewModel : ViewModel(), KoinComponentBase {
 
-    val componentBundle: LunaPageViewModelParameters by lazy { bundle ?: get() }
+    val componentBundle: LunaPageViewModelParameters by inject()
+
+    open val refreshEnabled: Boolean = false
 
     private val pageBuilder: PageBuilder by inject()
     private val getCollectionUseCase: GetCollectionUseCase by inject()

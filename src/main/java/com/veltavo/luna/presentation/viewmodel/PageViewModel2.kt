@@ -8,7 +8,7 @@ import com.veltavo.luna.presentation.viewmodel.pageloaders.FullPageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentRenderer
-import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.ComponentTemplate as LunaComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class PageViewModel2(
     ) {
         // The refresh notice is sent only when focus is active and the refresh is forced; loading
         // always continues in super.
-        if (focusHelper.isActive() && forceRefresh) {
+        if (focusHelper.isFocused && forceRefresh) {
             notifyRefresh()
         }
         super.refreshPage(pageLoadRequest, existingPage, forceRefresh)
@@ -76,11 +76,11 @@ class PageViewModel2(
 
     fun selectTab(index: Int) {
         // The index is stored before merging so that mergeComponents sees the new selection.
-        componentBundle.pageHelper().selectedIndex = index
+        componentBundle.tabbedPageTabsComponentFilter.selectedIndex = index
         // The current list is cleared first, so the merge starts from an empty list rather than
         // stacking the previous tab's components.
         clearComponents()
-        val pageHelper = componentBundle.pageHelper()
+        val pageHelper = componentBundle.tabbedPageTabsComponentFilter
         val pageComponent = pageHelper.mergeComponents(components, pageHelper.pageComponents, false)
         components = pageComponent
         publishComponentList(components)
@@ -91,16 +91,16 @@ class PageViewModel2(
     }
 
     private fun refreshUiComponents(newComponents: List<LunaComponent>) {
-        val refreshStrategy = getPageRefreshStrategyUseCase.getRefreshStrategy()
+        val refreshStrategy = getPageRefreshStrategyUseCase.getTemplateConfig()
         // Data is requested with the strategy fetched on each refresh, before the page helper is
         // updated.
-        componentBundle.dataRequestHelper().requestData(newComponents, refreshStrategy, ::requestDataForComponent)
-        componentBundle.pageHelper().apply {
+        componentBundle.lunaComponentsUpdater.refreshComponentsByStrategy(newComponents, refreshStrategy, ::refreshComponent)
+        componentBundle.tabbedPageTabsComponentFilter.apply {
             // The new components replace the stored page components and the current page is reset
             // before the UI applies them.
             pageComponents = newComponents
             resetCurrentPage()
         }
-        applyLoadedComponents(newComponents)
+        onComponentsLoaded(newComponents)
     }
 }
