@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.usecases
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.data.model.ChannelDataModel
 import com.veltavo.plus.data.repositories.LunaChannelRepository
 import com.veltavo.plus.mappers.contentModelMapper
@@ -27,10 +27,10 @@ class GetChannelCollectionUseCase(
                                 // Only these three kinds pass, so the cast below assumes the
                                 // mapper turns each of them into a ChannelDataModel; any other
                                 // result throws ClassCastException in the stream.
-                                when (it.resolveKind()) {
-                                    is SingletonParcelable.ProgramKind -> true
-                                    is SingletonParcelable.ContentKind -> true
-                                    is SingletonParcelable.LinkKind -> true
+                                when (it.resolveKind) {
+                                    is CollectionType.Video -> true
+                                    is CollectionType.Show -> true
+                                    is CollectionType.Link -> true
                                     else -> false
                                 }
                             }

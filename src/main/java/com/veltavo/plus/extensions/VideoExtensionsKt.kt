@@ -8,11 +8,11 @@ import com.veltavo.luna.core.models.data.Video
 import com.veltavo.newCommons.datetime.DateWindow
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.common.ui.providers.ResourceProvider
-import com.veltavo.plus.presentation.utils.ContentUtils
+import com.veltavo.plus.presentation.utils.getPercentageInt
 import com.veltavo.plus.ui.components.utils.ComponentUtils
 import com.veltavo.plus.ui.components.utils.findByKindAndAlternative
-import com.veltavo.plus.ui.components.utils.getQualityKindName
-import com.veltavo.plus.ui.components.utils.getRoundOffDuration2
+import com.veltavo.plus.ui.components.utils.qualityKind
+import com.veltavo.plus.ui.components.utils.getRoundOffDuration
 import com.veltavo.plus.ui.components.utils.getRoundOffDurationLegacy
 import com.veltavo.plus.utils.RatingsMapper
 
@@ -39,10 +39,9 @@ fun Video.formatVideoFullName(): String {
 }
 
 fun Video.getRatings(): List<Image>? {
-    val quality = findByKindAndAlternative(
-        componentList = assetQuality,
-        kind = ChannelTag.getQualityKindName(),
-        alternatives = ComponentUtils.pendingMessage
+    val quality = assetQuality.findByKindAndAlternative(
+        kindId = ChannelTag.qualityKind(),
+        alternativeId = ComponentUtils.pendingMessage
     )
     // An empty image list stays empty, a missing one stays null
     return when {
@@ -76,7 +75,7 @@ fun getProgressPercent(video: Video?): Int {
         // The percentage is clamped to 0..100, and an unviewed or missing history gives 0. For
         // example, 30 out of 60 gives 50.
         return if (this == null || !isViewed) 0
-        else ContentUtils.getPercentageInt(position, video.videoDuration ?: 0).coerceIn(0..100)
+        else getPercentageInt(position, video.videoDuration ?: 0).coerceIn(0..100)
     }
 }
 
@@ -89,16 +88,16 @@ fun getProgressPercent(video: Video?): Int {
 )
 fun Video?.formatVideoRoundOffDuration(context: Context): String {
     return DateWindow.run {
-        this@formatVideoRoundOffDuration?.videoDuration.getRoundOffDurationLegacy(
-            context
+        getRoundOffDurationLegacy(
+            this@formatVideoRoundOffDuration?.videoDuration, context
         )
     }
 }
 
 fun Video?.formatVideoRoundOffDuration(resourceProvider: ResourceProvider): String {
     return DateWindow.run {
-        this@formatVideoRoundOffDuration?.videoDuration.getRoundOffDuration2(
-            resourceProvider
+        getRoundOffDuration(
+            this@formatVideoRoundOffDuration?.videoDuration, resourceProvider
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.CollectionItemKind
+import com.veltavo.luna.core.models.data.CollectionType as CollectionItemKind
 import com.veltavo.luna.core.models.data.Route
 import com.veltavo.plus.data.model.ChannelDataModel
 import com.veltavo.plus.ui.components.utils.findCoverArtwork
@@ -13,13 +13,13 @@ import com.veltavo.plus.ui.components.utils.findDefault
  */
 val contentModelMapper: (CollectionItem) -> ChannelDataModel = { item ->
     ChannelDataModel(
-        kind = item.kind,
-        key = item.key.orEmpty(),
-        name = item.getShowTitle(),
-        title = item.getTitle(),
-        thumbUrl = item.getThumbnailUrl(),
-        posterUrl = item.getPosterUrl(),
-        description = item.getDescription(),
+        type = item.type,
+        id = item.key.orEmpty(),
+        title = item.getShowTitle(),
+        description = item.getTitle(),
+        image = item.getThumbnailUrl(),
+        coverArtImage = item.getPosterUrl(),
+        longDescription = item.getDescription(),
         url = item.getUrl(),
         seasonEpisodeNumber = item.getSeasonEpisode()
     )
@@ -44,7 +44,7 @@ fun CollectionItem.getUrl(): String = resolveUrl()
  * so callers never see null.
  */
 private fun CollectionItem.resolvePosterUrl(): String =
-    when (kind) {
+    when (type) {
         is CollectionItemKind.Show -> show?.images.findCoverArtwork()?.src.orEmpty()
         is CollectionItemKind.Video -> video?.images?.findCoverArtwork()?.src.orEmpty()
         is CollectionItemKind.Link -> link?.images?.findCoverArtwork()?.src.orEmpty()
@@ -56,13 +56,13 @@ private fun CollectionItem.resolvePosterUrl(): String =
  * Non-video items, and videos without a name, use the slug as the title.
  */
 private fun CollectionItem.resolveTitle(): String =
-    when (kind) {
+    when (type) {
         is CollectionItemKind.Video -> video?.name ?: slug
         else -> slug
     }
 
 private fun CollectionItem.resolveThumbnailUrl(): String =
-    when (kind) {
+    when (type) {
         is CollectionItemKind.Show -> show?.images.findDefault()?.src.orEmpty()
         is CollectionItemKind.Video -> video?.images.findDefault()?.src.orEmpty()
         is CollectionItemKind.Link -> link?.images?.findDefault()?.src.orEmpty()
@@ -71,7 +71,7 @@ private fun CollectionItem.resolveThumbnailUrl(): String =
     }
 
 private fun CollectionItem.resolveDescription(): String =
-    when (kind) {
+    when (type) {
         is CollectionItemKind.Show -> show?.longDescription.orEmpty()
         is CollectionItemKind.Video -> video?.longDescription.orEmpty()
         is CollectionItemKind.Link -> link?.description.orEmpty()
@@ -84,7 +84,7 @@ private fun CollectionItem.resolveDescription(): String =
  * defaults to 1, so season 2 with no episode gives 2 to 1.
  */
 private fun CollectionItem.resolveSeasonEpisode(): Pair<Int, Int>? =
-    when (kind) {
+    when (type) {
         is CollectionItemKind.Video -> video?.seasonNumber?.toInt()?.let { season ->
             season to (video?.episodeNumber ?: 1)
         }
@@ -97,7 +97,7 @@ private fun CollectionItem.resolveSeasonEpisode(): Pair<Int, Int>? =
  * item name.
  */
 private fun CollectionItem.resolveShowTitle(): String =
-    when (kind) {
+    when (type) {
         is CollectionItemKind.Video -> video?.show?.name ?: name
         else -> title ?: name
     }
@@ -106,12 +106,12 @@ private fun CollectionItem.resolveShowTitle(): String =
  * Only shows and videos have a URL here; links, channels and other kinds map to an empty string.
  */
 private fun CollectionItem.resolveUrl(): String =
-    when (kind) {
+    when (type) {
         CollectionItemKind.Show -> show?.url.orEmpty()
         CollectionItemKind.Video -> {
             // Without a key, fall back to the URL of the video's valid route
             key?.let { "/video/$it" }
-                ?: (video?.route as? Route.ValidRoute)?.url.orEmpty()
+                ?: (video?.route as? Route.Valid)?.url.orEmpty()
         }
 
         else -> ""

@@ -34,7 +34,7 @@ class HomeContentLoader(
 
     @SuppressLint("CheckResult")
     fun loadPrograms() {
-        val alias = configCache.aliasListConfig?.homeChannelAliasList?.alias
+        val alias = configCache.aliasListConfig?.homeChannelAliasList?.defaultChannelRailAlias
         // Without a configured home channel alias nothing is requested and nothing is published.
         alias?.let {
             // Results are delivered on the main thread while the work runs on the scheduler passed
