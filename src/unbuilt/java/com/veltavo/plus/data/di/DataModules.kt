@@ -177,12 +177,12 @@ private object DataModuleDefinition {
     }
 
     /**
-     * createDefault makes the first subscriber receive PageType.Empty before any tab type is
+     * createDefault makes the first subscriber receive State.Default before any tab type is
      * pushed, and later subscribers receive the latest value.
      */
     private object TabsSubjectFactory {
-        val instance: (Scope, ParametersHolder) -> BehaviorSubject<TabbedPageTabsContainer.PageType> = { _, _ ->
-            BehaviorSubject.createDefault(TabbedPageTabsContainer.PageType.Empty)
+        val instance: (Scope, ParametersHolder) -> BehaviorSubject<TabbedPageTabsContainer.State> = { _, _ ->
+            BehaviorSubject.createDefault(TabbedPageTabsContainer.State.Default)
         }
     }
 
@@ -363,9 +363,9 @@ private object DataModuleDefinition {
     private object ConsentRepositoryFactory {
         val instance: (Scope, ParametersHolder) -> ConsentRepository = { scope, _ ->
             ConsentsRepositoryImpl(
-                cacheDataSource = scope.get(),
+                consentsCacheDataSource = scope.get(),
                 oneTrustConfigDataSource = scope.get(),
-                dispatchers = scope.get()
+                dispatcherProvider = scope.get()
             )
         }
     }

@@ -4,6 +4,7 @@ import com.veltavo.plus.data.di.tabbedComponentPageTypeQualifier
 import com.veltavo.plus.domain.usecases.TabbedPageTypeUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
+import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
 
 /**
  * Builds TabbedPageTypeUseCase from the subject registered under tabbedComponentPageTypeQualifier.
@@ -12,7 +13,7 @@ internal object SubjectBackedUseCaseFactory : Function2<Scope, org.koin.core.par
     override fun invoke(scope: Scope, parameterHolder: org.koin.core.parameter.ParametersHolder): TabbedPageTypeUseCase {
         // ReactiveSubjectUseCaseFactory resolves this same qualifier, so both use cases get the
         // subject that DataModules registers under it.
-        val subject = scope.get<io.reactivex.subjects.BehaviorSubject<*>>(
+        val subject = scope.get<io.reactivex.subjects.BehaviorSubject<TabbedPageTabsContainer.State>>(
             qualifier = tabbedComponentPageTypeQualifier
         )
         return TabbedPageTypeUseCase(subject)

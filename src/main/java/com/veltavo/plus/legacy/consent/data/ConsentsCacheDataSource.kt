@@ -24,6 +24,9 @@ class ConsentsCacheDataSource(
         dataSource.putBoolean(KEY_CONSENTS_ENABLED, status)
     }
 
+    // Off until a consent has been saved.
+    suspend fun isConsentsEnabled(): Boolean = dataSource.getBoolean(KEY_CONSENTS_ENABLED).orNull() ?: false
+
     private companion object {
         private const val CONSENTS_CACHE_NAME = "cookies_consents"
         private const val KEY_CONSENTS_ENABLED = "cookies_consents_enabled"

@@ -17,4 +17,6 @@ class ConsentsRepositoryImpl(
      */
     override suspend fun saveConsent(status: Boolean) =
         consentsCacheDataSource.saveConsentsEnabled(status)
+
+    override suspend fun isConsentsEnabled(): Boolean = consentsCacheDataSource.isConsentsEnabled()
 }

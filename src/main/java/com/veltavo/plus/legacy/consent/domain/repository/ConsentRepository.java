@@ -9,4 +9,6 @@ import kotlin.coroutines.Continuation;
  */
 public interface ConsentRepository {
     Object saveConsent(boolean consent, Continuation<? super Unit> continuation);
+
+    Object isConsentsEnabled(Continuation<? super Boolean> continuation);
 }

@@ -7,5 +7,5 @@ import io.reactivex.subjects.BehaviorSubject as a
  * The subject is received but not stored as a property.
  */
 class TabbedComponentPageTypeUseCase(
-    tabbedComponentPageType: a<TabbedPageTabsContainer.Companion>
+    tabbedComponentPageType: a<TabbedPageTabsContainer.State>
 )

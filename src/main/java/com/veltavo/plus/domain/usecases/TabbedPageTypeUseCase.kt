@@ -7,5 +7,5 @@ import io.reactivex.subjects.BehaviorSubject as a
  * Takes the subject as a plain parameter and keeps no property.
  */
 class TabbedPageTypeUseCase(
-    tabbedComponentPageType: a<TabbedPageTabsContainer.Companion>
+    tabbedComponentPageType: a<TabbedPageTabsContainer.State>
 )

@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.views.tabbed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.luna.core.models.data.CollectionItem
@@ -44,7 +44,7 @@ class TabbedCollectionsViewModel(
     /**
      * [LiveData] object that represents a boolean indicating if there is at least one valid entry in [_collections]
      */
-    val hasValidCollection: LiveData<Boolean> = Transformations.map(_collections) { collections ->
+    val hasValidCollection: LiveData<Boolean> = _collections.map { collections ->
         collections.any { isValid(it) }
     }
 

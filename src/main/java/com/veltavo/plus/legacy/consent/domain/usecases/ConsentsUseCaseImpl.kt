@@ -3,9 +3,10 @@ package com.veltavo.plus.legacy.consent.domain.usecases
 import com.veltavo.plus.legacy.consent.domain.repository.ConsentRepository
 
 /**
- * Adds no members of its own; the repository is held but not read in this class.
+ * Whether the user's consents are enabled, as last saved.
  */
 internal class ConsentsUseCaseImpl(private val consentsRepository: ConsentRepository) :
     ConsentStatusUseCase {
 
+    override suspend fun execute(): Boolean = consentsRepository.isConsentsEnabled()
 }
