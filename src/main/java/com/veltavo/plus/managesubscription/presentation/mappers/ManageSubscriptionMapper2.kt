@@ -1,7 +1,8 @@
 package com.veltavo.plus.managesubscription.presentation.mappers
 
-import arrow.core.e
-import arrow.core.f
+import arrow.core.None
+import arrow.core.Option as e
+import arrow.core.Some
 import com.veltavo.plus.common.config.urls.domain.usecases.GetLegalUrlUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseDetailsUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCase
@@ -50,36 +51,36 @@ internal class ManageSubscriptionMapper2(
                 when (state) {
                     is SubscriptionState.Loading -> loadEntitlementStatus()
                     is SubscriptionState.WebPaymentProvider -> loadManageSubscriptionUrlState()
-                    is SubscriptionState.PaymentProvider -> f.d(DisplayCustomProviderSubscription(state.provider ?: ""))
+                    is SubscriptionState.PaymentProvider -> Some(DisplayCustomProviderSubscription(state.provider ?: ""))
                     is SubscriptionState.AmazonProvider -> loadActivePlan(state.provider)
                     is SubscriptionState.SubscriptionActive,
                     is SubscriptionState.Success,
                     -> loadActivePlanWithUrl()
-                    is SubscriptionState.Failed -> f.d(DisplayNoSubscription)
-                    is SubscriptionState.SubscriptionTerminated -> loadExpiredSubscription(state.purchaseAllowed)
-                    is SubscriptionState.Empty2 -> f.d(DisplayClose)
+                    is SubscriptionState.Failed -> Some(DisplayNoSubscription)
+                    is SubscriptionState.SubscriptionTerminated -> loadExpiredSubscription(state.isPurchaseAllowed)
+                    is SubscriptionState.Empty2 -> Some(DisplayClose)
                     is SubscriptionState.GoogleSubscriptionCanceled -> loadPlanWithUrl()
                     is SubscriptionState.Idle,
                     is SubscriptionState.Pending,
-                    -> f.b()
+                    -> None
                 }
             }
         }
     }
 
     private suspend fun loadEntitlementStatus(): e<SubscriptionViewState.DisplayState> {
-        // A failed entitlement check returns f.b() early. A successful check that yields false
+        // A failed entitlement check returns None early. A successful check that yields false
         // shows DisplayError instead, so the two outcomes stay distinct.
         val isEntitled = isUserEntitled()
             .getOrElse {
-                Timber.t(it)
-                return f.b()
+                Timber.e(it)
+                return None
             }
 
         return if (isEntitled) {
             loadSubscriptionPartner()
         } else {
-            f.d(DisplayError)
+            Some(DisplayError)
         }
     }
 
@@ -87,13 +88,13 @@ internal class ManageSubscriptionMapper2(
         val partner = getUserSubscriptionPartner
             .execute()
             .getOrElse {
-                Timber.t(it)
+                Timber.e(it)
                 // A failed partner lookup is logged but still shows the partner screen, with an
                 // empty name.
-                return f.d(DisplayPartnerSubscription(""))
+                return Some(DisplayPartnerSubscription(""))
             }
 
-        return f.d(DisplayPartnerSubscription(partner.name))
+        return Some(DisplayPartnerSubscription(partner.name))
     }
 
     /**
@@ -103,18 +104,18 @@ internal class ManageSubscriptionMapper2(
     private suspend fun loadAccountManagementUrl(): String =
         getShortAccountManagementUrl.execute()
             .getOrElse {
-                Timber.t(it)
+                Timber.e(it)
                 ""
             }
 
     private suspend fun loadAccountManagementState(): e<SubscriptionViewState.DisplayState> {
         val url = loadAccountManagementUrl()
-        return f.d(DisplayPurchaseNotAllowed(url))
+        return Some(DisplayPurchaseNotAllowed(url))
     }
 
     private suspend fun loadManageSubscriptionUrlState(): e<SubscriptionViewState.DisplayState> {
         val url = loadAccountManagementUrl()
-        return f.d(DisplayWebSubscription(url))
+        return Some(DisplayWebSubscription(url))
     }
 
     private suspend fun loadActivePlan(provider: String) =
@@ -122,32 +123,32 @@ internal class ManageSubscriptionMapper2(
             .execute()
             .run {
                 // Unlike the other loaders, a failure here is not logged. The Amazon screen is
-                // still shown, with f.b() in place of plan details.
+                // still shown, with None in place of plan details.
                 val subscription = if (isSuccess) {
-                    f.d(subscriptionEntityToPlanDetailsMapper.map(getOrThrow()))
+                    Some(subscriptionEntityToPlanDetailsMapper.map(getOrThrow()))
                 } else {
-                    f.b()
+                    None
                 }
-                f.d(DisplayAmazonSubscription(provider, subscription))
+                Some(DisplayAmazonSubscription(provider, subscription))
             }
 
     private suspend fun loadPlanWithUrl(): e<SubscriptionViewState.DisplayState> {
         val subscription = getUserActiveSubscriptionUseCase
             .execute()
             .getOrElse {
-                Timber.t(it)
+                Timber.e(it)
                 null
             }
 
         // A failed lookup was logged and turned into null above, so the canceled screen still
-        // appears with f.b() as plan details.
+        // appears with None as plan details.
         val planDetails = subscription?.let {
-            f.d(subscriptionEntityToPlanDetailsMapper.map(subscription))
-        } ?: f.b()
+            Some(subscriptionEntityToPlanDetailsMapper.map(subscription))
+        } ?: None
 
         // The URL is fetched only after the plan lookup finishes; the two calls run one after the
         // other.
-        return f.d(DisplaySubscriptionCanceled(planDetails, loadAccountManagementUrl()))
+        return Some(DisplaySubscriptionCanceled(planDetails, loadAccountManagementUrl()))
     }
 
     private suspend fun loadActivePlanWithUrl(): e<SubscriptionViewState.DisplayState> {
@@ -156,16 +157,16 @@ internal class ManageSubscriptionMapper2(
             .run {
                 // getOrThrow is reached only when isSuccess holds, so it cannot throw here.
                 if (isSuccess) {
-                    f.d(subscriptionEntityToPlanDetailsMapper.map(getOrThrow()))
+                    Some(subscriptionEntityToPlanDetailsMapper.map(getOrThrow()))
                 } else {
-                    f.b()
+                    None
                 }
             }
 
         // The URL is loaded even when the plan lookup failed, so the active screen always gets a
         // URL, possibly empty.
         val url = loadAccountManagementUrl()
-        return f.d(DisplayActiveGoogleSubscription(subscription, url))
+        return Some(DisplayActiveGoogleSubscription(subscription, url))
     }
 
     /**
@@ -175,15 +176,15 @@ internal class ManageSubscriptionMapper2(
         val subscriptionEntity = getExpiredSubscription
             .execute()
             .getOrElse {
-                Timber.t(it)
+                Timber.e(it)
                 null
             }
         // A failed expired-subscription lookup was logged and turned into null, so the terminated
-        // screen still appears with f.b() as plan details.
+        // screen still appears with None as plan details.
         val planDetails = subscriptionEntity?.let {
-            f.d(subscriptionEntityToPlanDetailsMapper.map(subscriptionEntity))
-        } ?: f.b()
+            Some(subscriptionEntityToPlanDetailsMapper.map(subscriptionEntity))
+        } ?: None
 
-        return f.d(DisplaySubscriptionTerminated(showPurchaseButton, planDetails))
+        return Some(DisplaySubscriptionTerminated(showPurchaseButton, planDetails))
     }
 }

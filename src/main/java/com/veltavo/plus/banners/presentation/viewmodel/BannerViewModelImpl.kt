@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Receives both failed-payment use cases and the analytics trackers; the reducer decides how
  * BannerState maps to BannerViewState.
  */
-class BannerViewModelImpl(
+internal class BannerViewModelImpl(
     private val dispatcherProvider: CoroutineDispatchers,
     private val bannerReducer: MviStore<BannerState, BannerViewState>,
     private val getFailedPaymentConsumedUseCase: GetFailedPaymentConsumedUseCase,

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.television.ui.components.factories
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -12,14 +12,14 @@ import com.veltavo.plus.sportsschedule.television.ui.components.views.ScheduleTo
  * item click listener.
  */
 class ShowEarlierCtaFactory : ComponentFactory(id = "schedule-show-earlier-cta") {
-    override fun createComponent(templateId: String): ComponentTemplate = ShowEarlierCtaTemplate(templateId, listOf(SingletonParcelable.ContentType.Default))
+    override fun createComponent(templateId: String): ComponentTemplate = ShowEarlierCtaTemplate(templateId, listOf(CollectionType.Unknown))
 
-    class ShowEarlierCtaTemplate(id: String, contentTypes: List<SingletonParcelable.ContentType>) : ComponentTemplate(id, contentTypes) {
+    class ShowEarlierCtaTemplate(id: String, contentTypes: List<CollectionType>) : ComponentTemplate(id, contentTypes) {
         override fun createComponents(): List<ComponentRenderer> = listOf(
             object : ComponentRenderer(this) {
                 // The toggle view gets the owner from the arguments. The listener is not passed,
                 // so clicks are wired later in bind.
-                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                     val context = arguments.context
                     val viewModelStoreOwner = arguments.viewModelStoreOwner
 

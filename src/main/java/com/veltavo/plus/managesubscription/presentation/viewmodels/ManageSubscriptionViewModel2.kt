@@ -1,7 +1,8 @@
 package com.veltavo.plus.managesubscription.presentation.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.managesubscription.presentation.mappers.ManageSubscriptionMapper2
 import com.veltavo.plus.managesubscription.presentation.models.SubscriptionViewState
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class ManageSubscriptionViewModel2(
+internal class ManageSubscriptionViewModel2(
     private val dispatcherProvider: CoroutineDispatchers,
     private val subscriptionsUiModelMapper: ManageSubscriptionMapper2
 ) : ManageSubscriptionViewModel() {
@@ -23,24 +24,22 @@ class ManageSubscriptionViewModel2(
      * There is no replay, so a refresh emitted before anything collects is lost.
      */
     private val events = MutableSharedFlow<SubscriptionViewState.PlanState>()
-    override val planState: MutableSharedFlow<SubscriptionViewState.PlanState>
-        get() = events
-    override val purchaseState: MutableStateFlow<SubscriptionViewState.DisplayState>
-        get() = uiState
+    override fun getPlanState(): MutableSharedFlow<SubscriptionViewState.PlanState> = events
+    override fun getPurchaseState(): MutableStateFlow<SubscriptionViewState.DisplayState> = uiState
 
     override fun refresh() {
         viewModelScope.launch(dispatcherProvider.main) {
-            planState.emit(SubscriptionViewState.PlanState.PlanLoadedState)
+            getPlanState().emit(SubscriptionViewState.PlanState.PlanLoadedState)
         }
     }
 
     override fun onSubscriptionSelected(event: SubscriptionState) {
         viewModelScope.launch(dispatcherProvider.main) {
-            // A Left result is dropped, so purchaseState keeps its last value; only a Right
+            // A None result is dropped, so purchaseState keeps its last value; only a Some
             // updates it.
             when (val result = subscriptionsUiModelMapper.processAction(event)) {
-                is Either.Left -> {}
-                is Either.Right -> purchaseState.emit(result.value)
+                is None -> {}
+                is Some -> getPurchaseState().emit(result.t)
             }
         }
     }

@@ -12,28 +12,28 @@ import org.koin.dsl.module
  * Koin module list for the manage-subscription screen. Every entry is resolved lazily, so the
  * order of declarations does not matter.
  */
-internal val modules = listOf(
+internal val managePlanModules = listOf(
     module {
         // Callers ask for ManageSubscriptionViewModel and receive ManageSubscriptionViewModel2, so
         // callers depend only on that type.
         viewModel<ManageSubscriptionViewModel> {
             ManageSubscriptionViewModel2(
-                coroutineDispatchers = get(),
-                presenter = get()
+                dispatcherProvider = get(),
+                subscriptionsUiModelMapper = get()
             )
         }
         // factory creates a new instance on every resolution. Its mapper argument is satisfied by
         // the ManageSubscriptionMapper binding below.
         factory<ManageSubscriptionMapper2> {
             ManageSubscriptionMapper2(
-                coroutineDispatchers = get(),
-                userBooleanUseCase = get(),
-                purchaseUseCase = get(),
-                getLegalUrlUseCase = get(),
-                getPurchaseDetailsUseCase = get(),
-                getPurchaseUseCase = get(),
-                mapper = get(),
-                hasActiveSubscriptionUseCase = get(),
+                dispatcherProvider = get(),
+                isUserEntitled = get(),
+                getUserSubscriptionPartner = get(),
+                getShortAccountManagementUrl = get(),
+                getUserActiveSubscriptionUseCase = get(),
+                getExpiredSubscription = get(),
+                subscriptionEntityToPlanDetailsMapper = get(),
+                getIapEnabledUseCase = get(),
             )
         }
         factory<ManageSubscriptionMapper>{

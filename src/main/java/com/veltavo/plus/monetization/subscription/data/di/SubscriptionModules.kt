@@ -60,7 +60,7 @@ private val mappersModule = module {
     factory { ProductAttributesMapper() }
     factory { AnalyticsDataMapper() }
     factory { SubscriptionJourneyEligibilityMapper() }
-    factory { PlanPriceMapper() }
+    factory { PlanPriceMapper(get()) }
 }
 
 /**
