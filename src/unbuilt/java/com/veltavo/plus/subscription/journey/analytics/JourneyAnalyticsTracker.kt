@@ -11,7 +11,7 @@ internal class JourneyAnalyticsTracker(val analyticsHelper: SubscriptionJourneyA
         analyticsHelper: SubscriptionJourneyAnalyticsTracker,
         option: JourneyEvent,
     ) {
-        option.timeMeasurements.start()
+        option.timeMeasurements.markStart()
         analyticsHelper.trackScreenView(option.name)
     }
 
@@ -19,22 +19,22 @@ internal class JourneyAnalyticsTracker(val analyticsHelper: SubscriptionJourneyA
         analyticsHelper: SubscriptionJourneyAnalyticsTracker,
         option: JourneyEvent,
     ) {
-        option.timeMeasurements.stop()
+        option.timeMeasurements.markPause()
         analyticsHelper.trackBrowseEvent(
-            option.timeMeasurements.startTime(),
-            option.timeMeasurements.endTime(),
+            option.timeMeasurements.elapsedSinceStart(),
+            option.timeMeasurements.elapsedSincePause(),
         )
     }
 
     fun trackAction(action: AnalyticsAction) {
         val actionEvent: JourneyEvent = when (action) {
             AnalyticsAction.Start -> {
-                val event = JourneyEvent.PlanPickerEvent()
+                val event = JourneyEvent.PlanPicker()
                 sendStartEvent(analyticsHelper, event)
                 event
             }
             AnalyticsAction.Cancel -> {
-                val event = JourneyEvent.SuccessfulPaymentEvent()
+                val event = JourneyEvent.SuccessfulPayment()
                 sendStartEvent(analyticsHelper, event)
                 event
             }
@@ -42,7 +42,7 @@ internal class JourneyAnalyticsTracker(val analyticsHelper: SubscriptionJourneyA
                 // Only completes timing if the current event is a plan picker; otherwise nothing
                 // is sent and the state is kept.
                 currentState.let { event ->
-                    (event as? JourneyEvent.PlanPickerEvent)?.let {
+                    (event as? JourneyEvent.PlanPicker)?.let {
                         sendCompleteEvent(analyticsHelper, it)
                     }
                 }
@@ -52,7 +52,7 @@ internal class JourneyAnalyticsTracker(val analyticsHelper: SubscriptionJourneyA
                 // Only a successful payment event is completed here; any other current event is
                 // left untouched.
                 currentState.let { event ->
-                    (event as? JourneyEvent.SuccessfulPaymentEvent)?.let {
+                    (event as? JourneyEvent.SuccessfulPayment)?.let {
                         sendCompleteEvent(analyticsHelper, it)
                     }
                 }
@@ -60,7 +60,7 @@ internal class JourneyAnalyticsTracker(val analyticsHelper: SubscriptionJourneyA
             }
             AnalyticsAction.Complete -> {
                 // Starts and stops at once, so the reported browse span is close to zero.
-                val event = JourneyEvent.RegistrationEvent()
+                val event = JourneyEvent.Registration()
                 sendStartEvent(analyticsHelper, event)
                 sendCompleteEvent(analyticsHelper, event)
                 event

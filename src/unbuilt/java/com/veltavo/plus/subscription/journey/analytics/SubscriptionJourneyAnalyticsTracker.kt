@@ -49,7 +49,7 @@ class SubscriptionJourneyAnalyticsTracker(
     }
 
     fun trackScreenView(screenName: String) {
-        analyticsService.trackScreenView(screenName)
+        analyticsService.setScreenName(screenName)
     }
 
     /**
@@ -59,7 +59,7 @@ class SubscriptionJourneyAnalyticsTracker(
     fun startObservingPurchaseState(scope: CoroutineScope) {
         cancelObservation()
         observeJob = scope.launch {
-            observePurchaseStateChanged()
+            observePurchaseStateChanged.execute()
                     .collect(PurchaseStateCollector(this@SubscriptionJourneyAnalyticsTracker))
         }
     }
@@ -81,12 +81,12 @@ class SubscriptionJourneyAnalyticsTracker(
      * selected card. When the lookup fails, the event is dropped and only logged.
      */
     suspend fun sendEvent(actionType: PurchasePayload.ActionType) {
-        Timber.k("Sending Analytics Event: $actionType")
+        Timber.d("Sending Analytics Event: $actionType")
         when (actionType) {
             PRODUCT_IMPRESSION -> {
-                getPlanCards()
+                getPlanCards.execute()
                     .onSuccess { planCards ->
-                        analyticsService.trackSubscriptionPlansEvent(plans = planCards, actionType)
+                        analyticsService.trackSubscriptionPlansEvent(planCards, actionType)
                     }
                     .onFailure { Timber.d("Unable to send event. No PlanCards stored.") }
             }
@@ -97,9 +97,9 @@ class SubscriptionJourneyAnalyticsTracker(
             PURCHASE_CANCEL,
             PURCHASE_RESTORE,
             PURCHASE_ABANDON -> {
-                getSelectedPlanCardUseCase()
+                getSelectedPlanCardUseCase.execute()
                     .onSuccess { planCard ->
-                        analyticsService.trackSubscriptionEvent(plan = planCard, actionType)
+                        analyticsService.trackSubscriptionEvent(planCard, actionType)
                     }
                     .onFailure { Timber.d("Unable to send event. No PlanCard selected.") }
             }

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
-class PurchaseViewModel(
+internal class PurchaseViewModel(
         private val purchaseFeature: PurchaseFeature,
         private val authFeature: LoginFeature,
         private val registerErrorMapper: ErrorPairMapper
@@ -39,7 +39,7 @@ class PurchaseViewModel(
     init {
         // Every state passes through handlePurchaseStatus first; only FailedToPurchase states then
         // reach mapPurchaseError, on the main thread, as their throwable.
-        purchaseFeature.stateObservable
+        purchaseFeature.getStateObservable()
                 .doOnNext { handlePurchaseStatus(it) }
                 .ofType(PurchaseState.FailedToPurchase::class.java)
                 .map { it.throwable }
@@ -50,7 +50,7 @@ class PurchaseViewModel(
     }
 
     private fun mapRegisterError(error: LunaError, debugMessage: String): PurchaseError {
-        return registerErrorMapper.map(Pair(error.sonicCode, debugMessage))
+        return registerErrorMapper.map(Pair(error.sonicCode.orEmpty(), debugMessage))
     }
 
     private fun mapPurchaseError(error: Throwable) {
@@ -61,7 +61,7 @@ class PurchaseViewModel(
         } else if (error is LunaError) {
             handleLunaError(error)
         } else {
-            errorEventsLiveData.value = OneShotEvent(PurchaseError.UnknownError(error.message ?: ""))
+            errorEventsLiveData.value = OneShotEvent(PurchaseError.Unknown(error.message ?: ""))
         }
     }
 
@@ -72,7 +72,7 @@ class PurchaseViewModel(
     private fun handleLunaError(error: LunaError) {
         // When the error JSON does not parse to metadata, the plain error message is mapped
         // instead and always goes to errorEvents.
-        val errorMetaDataList = ErrorMetaDataList.fromJson(error.errorJson)
+        val errorMetaDataList = ErrorMetaDataList.parse(error.errorJson)
         if (errorMetaDataList != null) {
             // The first error detail wins over the error message; if both are null the mapper gets
             // an empty string.

@@ -13,11 +13,11 @@ import org.koin.dsl.module
 val analyticsModule: Module = module {
     factory {
         SubscriptionJourneyAnalyticsTracker(
-            luna = get(),
-            analytics = get(),
-            jededaiProvider = get(),
-            journeyEventMapper = get(),
-            externalAnalytics = get()
+            observePurchaseStateChanged = get(),
+            getSelectedPlanCardUseCase = get(),
+            getPlanCards = get(),
+            analyticsService = get(),
+            dispatcherProvider = get()
         )
     }
     // Asks for the concrete SubscriptionJourneyAnalyticsTracker type, so it resolves through the
