@@ -1,32 +1,32 @@
 package com.veltavo.adtech.integrations.luna.bootstrap
 
-import com.veltavo.adtech.adsparx.createAdSparxModule
+import com.veltavo.adtech.adsparx.createModule as createAdSparxModule
 import com.veltavo.adtech.adskip.AdSkipModule
 import com.veltavo.adtech.branelio.module.BraneLioModule
 import com.veltavo.adtech.common.SchedulerProvider
-import com.veltavo.adtech.common.network.NetworkService
+import com.veltavo.adtech.common.network.NetworkClientHolder as NetworkService
 import com.veltavo.adtech.core.models.ReportingIntervals
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.SessionAdEligibility
 import com.veltavo.adtech.core.modules.aduisignaling.AdUiSignalingModule
 import com.veltavo.adtech.core.remotelogging.RemoteLogger
 import com.veltavo.adtech.core.services.PreferencesProvider
-import com.veltavo.adtech.eventstream.EventStreamModules
+import com.veltavo.adtech.eventstream.createModuleProvider
 import com.veltavo.adtech.freewheel.videoview.module.VideoViewModule
 import com.veltavo.adtech.freewheel.videoview.repository.VideoViewRepositoryImpl
-import com.veltavo.adtech.googlepal.PalRequestFactory
+import com.veltavo.adtech.googlepal.createPalBuilder
 import com.veltavo.adtech.googlepal.adapter.NonceManager
 import com.veltavo.adtech.innovid.module.InnovidModule
-import com.veltavo.adtech.integrations.luna.bootstrap.kantar.KantarModuleFactory
-import com.veltavo.adtech.integrations.luna.bootstrap.ping.PingModuleFactory
+import com.veltavo.adtech.integrations.luna.bootstrap.kantar.createKantarModule
+import com.veltavo.adtech.integrations.luna.bootstrap.ping.createPingModule
 import com.veltavo.adtech.integrations.luna.bootstrap.remoteLogger.RemoteLoggerFactory
 import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
-import com.veltavo.adtech.nielsen.dcr.bootstrapNielsenRepository
-import com.veltavo.adtech.nielsen.dcr.createNielsenDcrModule
+import com.veltavo.adtech.nielsen.dcr.NielsenRepositoryFactory
+import com.veltavo.adtech.nielsen.dcr.NielsenModuleFactory
 import com.veltavo.adtech.openmeasurement.OpenMeasurementFactory
 import com.veltavo.adtech.pauseads.beaconrepository.PauseAdBeaconRepositoryImpl
 import com.veltavo.adtech.pauseads.module.PauseAdModule
-import com.veltavo.adtech.welredor.WelredorTrackingFactory
+import com.veltavo.adtech.welredor.createTrackingModule
 import com.veltavo.adtech.welredor.module.WelredorDataProvider
 import com.veltavo.adtech.ssaibeaconing.createBeaconingModule
 
@@ -58,44 +58,44 @@ internal class LunaModules(
      * Built once per instance. Null factories from gated vendors are dropped by listOfNotNull, and
      * the remaining order is kept. Order here is the order of the returned list.
      */
-    val modules: List<Module.ModuleFactory> = listOfNotNull(
+    val modules: List<Module.ModuleFactory<*>> = listOfNotNull(
         createAdSkipModule(),
         createAduiSignalingModule(),
-        PingModuleFactory.createPingModule(config, networkService),
+        createPingModule(config, networkService),
         createBeaconingModule(config.beaconConfig, networkService, remoteLogger),
         createVideoViewModule(config, networkService),
         createEventStreamModule(),
-        createNielsenDcrModule(
+        NielsenModuleFactory.createNielsenModule(
             config,
             networkService,
             sharedPreferencesStorageProvider,
-            ::bootstrapNielsenRepository,
+            NielsenRepositoryFactory::createRepository,
             moduleRegistry,
         ),
         RemoteLoggerFactory.toRemoteLogger(remoteLogger),
         createPauseAdsModule(),
         createInnovidModule(),
         createBraneLioModule(),
-        PalRequestFactory.createPalBuilder(config, palAdapter),
+        createPalBuilder(config, palAdapter),
     )
 
     /**
      * Debug is fixed off here regardless of appConfig.debug.
      */
-    private fun createAdSkipModule(): AdSkipModule.AdSkipModuleFactory = AdSkipModule.AdSkipModuleFactory(debug = false)
+    private fun createAdSkipModule(): AdSkipModule.AdSkipModuleFactory = AdSkipModule.AdSkipModuleFactory(false)
 
     /**
      * Called once a player plugin exists, because these factories need its layout reference or
      * player config. Each call builds fresh player-scoped factories but reuses the same infra
      * factory instances from modules.
      */
-    fun createPluginModules(plugin: AdTechPlayerPlugin): List<Module.ModuleFactory> {
+    fun createPluginModules(plugin: AdTechPlayerPlugin): List<Module.ModuleFactory<*>> {
         val modules = listOfNotNull(
             OpenMeasurementFactory.create(config, plugin.layoutRef, networkService, moduleRegistry),
-            createAdSparxModule(plugin.playerConfig.adSparxConfig, networkService),
-            KantarModuleFactory.createKantarModule(config, plugin, moduleRegistry),
+            createAdSparxModule(plugin.ssaiAdapter.metadata, networkService),
+            createKantarModule(config, plugin, moduleRegistry),
             com.veltavo.adtech.comscore.bootstrap.createModuleFactory(config, plugin.layoutRef),
-            WelredorTrackingFactory.createTrackingModule(config, moduleRegistry, welredorModule),
+            createTrackingModule(config, moduleRegistry, welredorModule),
         )
         // Infra factories come first and player-scoped ones follow. With two vendor gates off, for
         // example, the result is 14 infra factories plus up to 5 plugin ones.
@@ -113,11 +113,11 @@ internal class LunaModules(
         return BraneLioModule.BraneLioModuleFactory()
     }
 
-    private fun createEventStreamModule(): Module.ModuleFactory? {
+    private fun createEventStreamModule(): Module.ModuleFactory<*>? {
         // A missing event stream config means no module is created. Null callbacks inside a
         // present config still produce a module.
         val eventStreamConfig = config.vendorConfigs?.eventStream ?: return null
-        return EventStreamModules.createModuleProvider(
+        return createModuleProvider(
             config.platform,
             eventStreamConfig.playerCallback,
             eventStreamConfig.errorCallback,
@@ -133,7 +133,7 @@ internal class LunaModules(
     private fun createPauseAdsModule(): PauseAdModule.PauseAdModuleFactory {
         val repository = PauseAdBeaconRepositoryImpl(
             networkService.client,
-            SchedulerProvider.computation(),
+            SchedulerProvider.DEFAULT,
         )
         return PauseAdModule.PauseAdModuleFactory(repository)
     }
@@ -146,10 +146,10 @@ internal class LunaModules(
         // opened.
         val repository = VideoViewRepositoryImpl(networkService.client)
         return VideoViewModule.VideoViewModuleFactory(
-            reportingIntervals = ReportingIntervals(),
-            enableClientSideLiveBeaconing = !config.beaconConfig.enableClientSideBeaconingForLive,
-            enableClientSideVodBeaconing = !config.beaconConfig.enableClientSideBeaconingForVod,
-            repository = repository,
+            ReportingIntervals(),
+            !config.beaconConfig.enableClientSideBeaconingForLive,
+            !config.beaconConfig.enableClientSideBeaconingForVod,
+            repository,
         )
     }
 }

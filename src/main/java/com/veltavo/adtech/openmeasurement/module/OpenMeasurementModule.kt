@@ -25,7 +25,7 @@ class OpenMeasurementModule(
     private val coordinator: ModuleSource,
     private val config: OmidSettings,
     private val userTracking: SessionAdEligibility,
-    private val schedulers: SchedulerProvider = SchedulerProvider.createDefault()
+    private val schedulers: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : Module<Any> {
 
     /**
@@ -39,7 +39,7 @@ class OpenMeasurementModule(
         private val adapter: OmidSession,
         private val config: OmidSettings,
         private val userTracking: SessionAdEligibility
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<Any> {
         override fun createModule(coordinator: ModuleSource): Module<Any> {
             return OpenMeasurementModule(adapter, coordinator, config, userTracking)
         }
@@ -69,7 +69,7 @@ class OpenMeasurementModule(
                     Observable.empty()
                 }
             }
-            .observeOn(schedulers.computation2())
+            .observeOn(schedulers.computation())
             .subscribe(::handleEvent, ::logError)
     }
 
@@ -91,7 +91,7 @@ class OpenMeasurementModule(
             }
             // Builds the session inputs from the ad and its break; this branch only runs for
             // events not caught by the InAd check above.
-            event is AdStreamEvent.AdStartedEvent -> adapter.initialize(event.ad.measurementInfo(), event.adBreak.breakInfo(), event.ad.mediaInfo())
+            event is AdStreamEvent.AdStartedEvent -> adapter.initialize(event.ad.duration, event.adBreak.type, event.ad.verifications.orEmpty())
 
             event is AdStreamEvent.AdFirstQuartileEvent -> adapter.signalFirstQuartile()
 
@@ -103,11 +103,11 @@ class OpenMeasurementModule(
 
             event is AdStreamEvent.AdClickEvent -> adapter.signalImpression()
 
-            event is PlayerEvent.AdLoadedEvent -> adapter.signalLoaded()
+            event is PlayerEvent.VolumeChangedEvent -> adapter.signalLoaded()
 
-            event is PlayerEvent.AdMuteChangeEvent -> adapter.setMuted(event.isMuted)
+            event is PlayerEvent.FullScreenChangedEvent -> adapter.setMuted(event.eventData.isFullScreen)
 
-            event is PlayerEvent.AdObstructionsEvent -> adapter.setFriendlyObstructions(event.friendlyObstructions)
+            event is PlayerEvent.AdObstructingChangedEvent -> adapter.setFriendlyObstructions(event.obstructions)
         }
     }
 

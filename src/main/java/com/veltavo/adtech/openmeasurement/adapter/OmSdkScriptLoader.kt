@@ -18,7 +18,7 @@ internal class OmSdkScriptLoader {
         }
 
         private fun readRawScript(context: Context): String {
-            val stream = context.resources.openRawResource(AdtechResources.omidResId)
+            val stream = context.resources.openRawResource(AdtechResources.resourceId)
             // use() closes the reader and the stream it wraps, so the later close() repeats that
             // on an already closed stream.
             val script = stream.bufferedReader().use { it.readText() }

@@ -65,7 +65,7 @@ internal class OmidAdSessionManager(
         Omid.activate(context)
     }
 
-    override fun loadOmidScript() {
+    override fun endSession() {
         // Activation is posted to the main looper while the script download proceeds in parallel,
         // so either one can finish first.
         Handler(Looper.getMainLooper()).post {
@@ -109,8 +109,8 @@ internal class OmidAdSessionManager(
      * is left in place.
      */
     fun releaseSession() {
-        adSession?.e()
-        adSession?.c()
+        adSession?.removeAllFriendlyObstructions()
+        adSession?.finish()
         adSession = null
         mediaEvents = null
     }
@@ -166,10 +166,10 @@ internal class OmidAdSessionManager(
         // Obstructions are registered only when a player view exists, and only views that are
         // visible at this moment and found under that view are included.
         playerViewProvider.adContainer?.get()?.let { playerView ->
-            adSession?.d(playerView)
+            adSession?.registerAdView(playerView)
 
             obstructions?.forEach {
-                playerView.findViewById<View>(it.viewId)?.let { view ->
+                playerView.findViewById<View>(it.id)?.let { view ->
                     if (view.visibility == View.VISIBLE) {
                         adSession?.addFriendlyObstruction(view, toFriendlyPurpose(it.purpose), null)
                     }
@@ -180,29 +180,29 @@ internal class OmidAdSessionManager(
         }
 
         // Called even when no player view was registered.
-        adSession?.f()
+        adSession?.start()
     }
 
-    private fun toFriendlyPurpose(purpose: ObstructingView.Purpose): FriendlyObstructionPurpose {
+    private fun toFriendlyPurpose(purpose: ObstructingView.ObstructingViewPurpose): FriendlyObstructionPurpose {
         return when (purpose) {
-            ObstructingView.Purpose.VIDEO_CONTROLS -> FriendlyObstructionPurpose.VIDEO_CONTROLS
-            ObstructingView.Purpose.CLOSE_AD -> FriendlyObstructionPurpose.CLOSE_AD
-            ObstructingView.Purpose.OTHER -> FriendlyObstructionPurpose.OTHER
+            ObstructingView.ObstructingViewPurpose.VIDEO_CONTROLS -> FriendlyObstructionPurpose.VIDEO_CONTROLS
+            ObstructingView.ObstructingViewPurpose.CLOSE_AD -> FriendlyObstructionPurpose.CLOSE_AD
+            ObstructingView.ObstructingViewPurpose.OTHER -> FriendlyObstructionPurpose.OTHER
         }
     }
 
-    private fun toAdPosition(type: AdBreak.Type): Position {
+    private fun toAdPosition(type: AdBreak.AdBreakType): Position {
         return when (type) {
-            AdBreak.Type.PREROLL -> Position.PREROLL
-            AdBreak.Type.MIDROLL -> Position.MIDROLL
-            AdBreak.Type.POSTROLL -> Position.POSTROLL
+            AdBreak.AdBreakType.PREROLL -> Position.PREROLL
+            AdBreak.AdBreakType.MIDROLL -> Position.MIDROLL
+            AdBreak.AdBreakType.POSTROLL -> Position.POSTROLL
             // An unknown break type is reported as standalone.
-            AdBreak.Type.UNKNOWN -> Position.STANDALONE
+            AdBreak.AdBreakType.UNKNOWN -> Position.STANDALONE
         }
     }
 
     override fun pause() {
-        mediaEvents?.j()
+        mediaEvents?.pause()
     }
 
     override fun release() {
@@ -212,7 +212,7 @@ internal class OmidAdSessionManager(
 
     override fun initialize(
         duration: Duration,
-        type: AdBreak.Type,
+        type: AdBreak.AdBreakType,
         verifications: List<LinearAd.Verification>?
     ) {
         // Returns early when the main-thread activation posted in loadOmidScript has not yet run.
@@ -227,16 +227,16 @@ internal class OmidAdSessionManager(
             sendLoadedEvent(toAdPosition(type))
             // Example: a 30 second duration gives start(30.0, 1.0).
             mediaEvents?.start(duration.seconds.toFloat(), videoVolume)
-            adEvents?.b()
+            adEvents?.impressionOccurred()
         }
     }
 
     override fun startSession() {
-        mediaEvents?.o()
+        mediaEvents?.thirdQuartile()
     }
 
     override fun signalStart() {
-        mediaEvents?.i()
+        mediaEvents?.midpoint()
     }
 
     override fun signalImpression() {
@@ -244,22 +244,22 @@ internal class OmidAdSessionManager(
     }
 
     override fun signalFirstQuartile() {
-        mediaEvents?.h()
+        mediaEvents?.firstQuartile()
     }
 
     override fun signalMidpoint() {
-        mediaEvents?.b()
+        mediaEvents?.bufferFinish()
     }
 
     override fun signalThirdQuartile() {
         // The session is released right after this event, so the midpoint-and-later events that
         // follow are dropped.
-        mediaEvents?.m()
+        mediaEvents?.skipped()
         releaseSession()
     }
 
     override fun signalComplete() {
-        mediaEvents?.c()
+        mediaEvents?.bufferStart()
     }
 
     override fun signalLoaded() {
@@ -267,11 +267,11 @@ internal class OmidAdSessionManager(
     }
 
     override fun signalSkip() {
-        mediaEvents?.l()
+        mediaEvents?.resume()
     }
 
     override fun signalClick() {
-        mediaEvents?.d()
+        mediaEvents?.complete()
         // A click ends the session, so later playback events are ignored.
         releaseSession()
     }
