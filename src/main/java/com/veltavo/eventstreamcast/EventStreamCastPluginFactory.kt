@@ -3,7 +3,7 @@ package com.veltavo.eventstreamcast
 import android.content.Context
 import com.veltavo.videoplayer.common.plugin.Plugin
 
-internal class EventStreamCastPluginFactory(
+class EventStreamCastPluginFactory(
     private val context: Context,
 ) :
     Plugin.PluginFactory<EventStreamCastMarker, EventStreamCastPlugin> {

@@ -206,7 +206,7 @@ class LunaSdkInitializer(
         return adTechSdkFactory.createSession(
             context = context,
             configCache = configCache,
-            appName = lunaSDK.contentFeature.appName.lowercase(),
+            userId = lunaSDK.contentFeature.appName.lowercase(),
             sessionMetadataStateFlow = sessionMetadataReducer.state
         ).createPluginFactory()
     }

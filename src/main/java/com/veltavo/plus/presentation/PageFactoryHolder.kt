@@ -5,6 +5,6 @@ import com.veltavo.luna.templateengine.ViewComponentFactory
 /**
  * Wraps the page factory list so it can be passed around as one object.
  */
-internal class PageFactoryHolder(
+class PageFactoryHolder(
     val pageFactories: List<ViewComponentFactory>
 )

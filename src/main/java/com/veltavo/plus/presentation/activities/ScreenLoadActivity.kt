@@ -15,6 +15,17 @@ abstract class ScreenLoadActivity : BaseActivity() {
 
     val screenLoadTimer by lazy { ScreenLoadTimer() }
 
+    /** Makes the named screen the current one for analytics and starts timing its paint. */
+    fun startScreen(screenName: String) {
+        analyticsViewModel.setCurrentScreen(screenName, true)
+        screenLoadTimer.setScreenPaintStartTimestamp()
+    }
+
+    /** Reports how long the screen's content took to load and to paint. */
+    fun reportScreenPaintTime() {
+        analyticsViewModel.triggerBrowseEvent(screenLoadTimer.contentLoadTime, screenLoadTimer.screenPaintTime)
+    }
+
     /** Whether the back key leaves this screen; a screen that returns false keeps it open. */
     open fun isBackEnabled(): Boolean = true
 

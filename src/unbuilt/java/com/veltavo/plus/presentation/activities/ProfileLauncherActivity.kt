@@ -73,7 +73,7 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
 
     private fun showProfilePicker() {
         // PIN counts as already verified only for Idle launches.
-        profileSwitchViewModel.setPinVerified(pickerMode is LaunchState.Idle)
+        profileSwitchViewModel.pinVerified = pickerMode is LaunchState.Idle
         val fragment = ProfilePickerFragment.newInstance(ArrayList(profiles))
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.navHostContainer, fragment)
@@ -84,7 +84,7 @@ class ProfileLauncherActivity : ScreenLoadActivity(), VisibilityListener {
         // finishAffinity clears every activity of this task, so home becomes the only screen left.
         finishAffinity()
         analyticsViewModel.setCurrentScreen(AnalyticsPage.HOME.value, true)
-        luna.openHome(this@ProfileLauncherActivity)
+        luna.launchActivity(this@ProfileLauncherActivity)
     }
 
     private fun showExitConfirmation() {

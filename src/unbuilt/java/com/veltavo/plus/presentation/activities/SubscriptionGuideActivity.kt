@@ -70,7 +70,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         private const val SUBSCRIPTION_GUIDE_PAUSE_MODE_EXTRA = "subscription_guide_pause_mode"
         private const val SHOW_EXIT_SCREEN = "show_exit_screen"
 
-        fun start(
+        internal fun start(
             context: Context?,
             subscriptionGuideDismissExtra: SubscriptionGuideDismissalState = SubscriptionGuideDismissalState.Default,
             pauseMode: SubscriptionGuideViewModel.GuideEvent? = null,
@@ -99,8 +99,8 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         when {
             // While the toggle is enabled, back starts the purchase flow instead of leaving;
             // onGuideDismissed() disables it again.
-            presentationUtils.isEnabled() -> {
-                guideViewModel.subscribePurchasePack2()
+            presentationUtils.enabled -> {
+                guideViewModel.subscribePurchasePack()
                 binding.progressBar.visibility = View.VISIBLE
             }
             // Ignored while the toggle is enabled, since that branch is checked first.
@@ -120,7 +120,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         collectNavigateHomeFlow()
         // Called last so the observers and flow collectors above are registered before initialize
         // can post events.
-        guideViewModel.initialize(this)
+        guideViewModel.initialiseActivityResultLaunchers(this)
     }
 
     override fun onResume() {
@@ -157,7 +157,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
                 // Collection starts before loading so the first IapDisabledUserData emitted by the
                 // load is rendered.
                 collectPlanPresentation()
-                guideViewModel.loadIapDisabledUserData()
+                guideViewModel.loadGuideState()
             }
             else -> Unit
         }
@@ -166,7 +166,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
     private fun collectNavigateHomeFlow() {
         // Suspends collection while stopped, so navigateHome() cannot run in the background.
         lifecycleScope.launchWhenStarted {
-            guideViewModel.subscribedFlow.collect { homeFlag ->
+            guideViewModel.getSubscribedFlow().collect { homeFlag ->
                 if (homeFlag) {
                     navigateHome()
                 }
@@ -176,7 +176,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
 
     private fun collectPlanPresentation() {
         lifecycleScope.launchWhenStarted {
-            guideViewModel.guideStateFlow.collect { planModel ->
+            guideViewModel.getGuideStateFlow().collect { planModel ->
                 showPlanPresentation(planModel)
             }
         }
@@ -187,11 +187,11 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
             viewGroupOverlay.visibility = View.VISIBLE
             // Every overlay variant inflates the same image; only texts and buttons differ between
             // them.
-            dialogImage.inflate(
+            dialogImage.bindData(
                 ImageAtomModel(
-                    overlayComponent.getValue(),
+                    overlayComponent.title,
                     getString(R.string.subscription_dialog),
-                    background = R.drawable.transparent_background
+                    placeHolder = R.drawable.transparent_background
                 )
             )
             title.text = getString(R.string.playback_missing_subs_required_title)
@@ -218,11 +218,11 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         with(binding) {
             viewGroupOverlay.visibility = View.VISIBLE
             buttonPositive.requestFocus()
-            dialogImage.inflate(
+            dialogImage.bindData(
                 ImageAtomModel(
-                    overlayComponent.getValue(),
+                    overlayComponent.title,
                     getString(R.string.subscription_dialog),
-                    background = R.drawable.transparent_background
+                    placeHolder = R.drawable.transparent_background
                 )
             )
             title.text = getString(R.string.playback_missing_subs_required_title)
@@ -260,11 +260,11 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
             buttonPositive.visibility = View.GONE
             viewGroupOverlay.visibility = View.VISIBLE
             buttonNegative.requestFocus()
-            dialogImage.inflate(
+            dialogImage.bindData(
                 ImageAtomModel(
-                    overlayComponent.getValue(),
+                    overlayComponent.title,
                     getString(R.string.subscription_dialog),
-                    background = R.drawable.transparent_background
+                    placeHolder = R.drawable.transparent_background
                 )
             )
             title.text = getString(R.string.playback_missing_subs_upgrade_title)
@@ -287,22 +287,22 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
     private fun navigateHome() {
         // Finishing before launching keeps this guide off the back stack behind the home screen.
         finish()
-        subscriptionViewModel.trackPage(AnalyticsPage.HOME.value, true)
+        subscriptionViewModel.setCurrentScreen(AnalyticsPage.HOME.value, true)
         lunaService.launchActivity(this)
     }
 
     private fun observeViewModels() {
-        guideViewModel.signInEvent.observe(this, { navigateHome() })
-        guideViewModel.dismissEvent.observe(this, { onGuideDismissed() })
-        guideViewModel.continueEvent.observe(this, { finish() })
+        guideViewModel.getSignInEvent().observe(this, { navigateHome() })
+        guideViewModel.getDismissEvent().observe(this, { onGuideDismissed() })
+        guideViewModel.getContinueEvent().observe(this, { finish() })
 
-        planViewModel.purchaseCancelled.observe(this, {
+        planViewModel.getPurchaseCancelled().observe(this, {
             binding.progressBar.visibility = View.GONE
         })
 
         // Any error message replaces the plan picker with the empty-plan error; the retry button
         // restores it without reloading plans.
-        planViewModel.errorMessage.observe(this, {
+        planViewModel.getErrorMessage().observe(this, {
             showEmptyPlanError()
             binding.group.visibility = View.GONE
             binding.buttonPositive.visibility = View.GONE
@@ -310,7 +310,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         })
 
         // Sign-in goes through the auth launcher at the login screen and removes this guide.
-        guideViewModel.subscribeEvent.observe(this, {
+        guideViewModel.getSubscribeEvent().observe(this, {
             AuthLauncherActivity.start(this, ScreenState.Idle)
             finish()
         })
@@ -323,7 +323,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         presentationUtils.setEnabled(false)
         // Must follow observer registration above, or a logoutSignal emitted as a result would be
         // missed.
-        subscriptionViewModel.onPendingActionDone()
+        subscriptionViewModel.runPendingAction()
     }
 
     private fun observeSubscriptionState() {
@@ -345,7 +345,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
                     ErrorPayload.ErrorCTA(retryButton.text.toString(), retryButton.text.toString())
                 )
             )
-            planPickerErrorContainer.visibility = View.VISIBLE
+            root.visibility = View.VISIBLE
             retryButton.requestFocus()
 
             retryButton.setOnClickListener {
@@ -361,9 +361,9 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         supportFragmentManager?.let { fragmentManager ->
             ConfirmationDialogFragment
                 .newInstance(
-                    message = getString(R.string.are_you_sure_you_want_to_exit),
-                    messageResource = R.string.exit,
-                    cancelMessageResource = R.string.cancel
+                    title = getString(R.string.are_you_sure_you_want_to_exit),
+                    positiveButtonLabel = R.string.exit,
+                    negativeButtonLabel = R.string.cancel
                 ).show(
                     fragmentManager,
                     ConfirmationDialogFragment::class.java.name
@@ -374,7 +374,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
     /******************************************* OnClick extensions **************************************************/
 
     private fun ActivitySubscriptionGuideBinding.onSignupLinkClick() {
-        guideViewModel.subscribePurchasePack2()
+        guideViewModel.subscribePurchasePack()
         progressBar.visibility = View.VISIBLE
     }
 
@@ -383,14 +383,14 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
     }
 
     private fun ActivitySubscriptionGuideBinding.onViewPlansClick() {
-        guideViewModel.subscribePurchasePack2()
+        guideViewModel.subscribePurchasePack()
         progressBar.visibility = View.VISIBLE
     }
 
     private fun ActivitySubscriptionGuideBinding.onChoosePlanClick() {
         // Tracked before purchasing, with the button label as the action name.
         guideViewModel.trackContinue(buttonPositive.text.toString())
-        guideViewModel.subscribePurchasePack2()
+        guideViewModel.subscribePurchasePack()
         progressBar.visibility = View.VISIBLE
     }
 

@@ -38,12 +38,12 @@ class TVMissingEntitlementActivity : ScreenLoadActivity() {
 		// UI-state collection and the event observers are set up before fetchSubscriptionList
 		// runs, so results from the fetch reach a handler.
 		observeUiState()
-		purchaseViewModel.duplicateTokenEvent.observe(this, ::onGuideEvent)
-		purchaseViewModel.primaryActionEvent.observe(this, ::onSkipPlanEvent)
-		purchaseViewModel.secondaryActionEvent.observe(this, ::onPlanEvent)
-		purchaseViewModel.closeEvent.observe(this, ::onFinishEvent)
-		subscriptionViewModel.navigationEvents.observe(this, ::onNavigationEvent)
-		subscriptionViewModel.fetchSubscriptionList()
+		purchaseViewModel.getDuplicateTokenEvent().observe(this, ::onGuideEvent)
+		purchaseViewModel.getPrimaryActionEvent().observe(this, ::onSkipPlanEvent)
+		purchaseViewModel.getSecondaryActionEvent().observe(this, ::onPlanEvent)
+		purchaseViewModel.getCloseEvent().observe(this, ::onFinishEvent)
+		subscriptionViewModel.getNavigationEvents().observe(this, ::onNavigationEvent)
+		subscriptionViewModel.getSubscriptionList()
 		binding.progressBar.visibility = if (showProgressBar) View.VISIBLE else View.GONE
 	}
 
@@ -70,7 +70,7 @@ class TVMissingEntitlementActivity : ScreenLoadActivity() {
 	}
 
 	private fun openSubscriptionGuideWithGuide(guide: GuideEvent) {
-		SubscriptionGuideActivity.start(this@TVMissingEntitlementActivity, guideEvent = guide, showExitScreen = showExitScreen)
+		SubscriptionGuideActivity.start(this@TVMissingEntitlementActivity, pauseMode = guide, showExitScreen = showExitScreen)
 		finish()
 	}
 
@@ -84,23 +84,23 @@ class TVMissingEntitlementActivity : ScreenLoadActivity() {
 	}
 
 	private fun onSkipPlanEvent(unit: Unit) {
-		openSubscriptionGuideWithGuide(GuideEvent.Start)
+		openSubscriptionGuideWithGuide(GuideEvent.GuideEventStart)
 	}
 
 	private fun onPlanEvent(unit: Unit) {
-		openSubscriptionGuideWithGuide(GuideEvent.End)
+		openSubscriptionGuideWithGuide(GuideEvent.GuideEventEnd)
 	}
 
 	private fun onNavigationEvent(event: OneShotEvent<SubscriptionState>) {
 		// handleContent delivers each navigation event's content to the purchase view model.
-		event.handleContent { purchaseViewModel.handleEvent(it) }
+		event.handleContent { purchaseViewModel.updateState(it) }
 	}
 
 	// Each paywall state opens the matching subscription guide screen and closes this one.
 	private fun observeUiState() {
 		// Collects only while started. It suspends in the background and resumes on return.
 		lifecycleScope.launchWhenStarted {
-			purchaseViewModel.paywallStates.collect {
+			purchaseViewModel.getPaywallStates().collect {
 				when (it) {
 					// Idle and error both lead to sign-out. Other states are ignored and leave
 					// this screen open.

@@ -38,9 +38,9 @@ class TermsConditionsActivity : ScreenLoadActivity() {
 
     fun observeTerms() {
         lifecycleScope.launch {
-            viewModel.termsContent.collect { terms ->
-                binding.titleText.text = terms.title
-                binding.bodyText.text = terms.body
+            viewModel.useCaseResult.collect { terms ->
+                binding.privacyUrl.text = terms.privacyPolicy
+                binding.visitorUrl.text = terms.termsOfUse
                 // The content stays hidden behind the progress wall until the first terms arrive.
                 setLoadingState(true)
             }
@@ -51,7 +51,7 @@ class TermsConditionsActivity : ScreenLoadActivity() {
      * Exactly one of the progress wall and the content container is visible at any time.
      */
     fun setLoadingState(loaded: Boolean) {
-        binding.progressBarContainer.progressWall.visibility = if (!loaded) View.VISIBLE else View.GONE
+        binding.progressContainer.progressWall.visibility = if (!loaded) View.VISIBLE else View.GONE
         binding.container.visibility = if (!loaded) View.GONE else View.VISIBLE
     }
 

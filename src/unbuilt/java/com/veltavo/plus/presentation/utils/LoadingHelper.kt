@@ -41,7 +41,7 @@ class LoadingHelper(
 
     fun startLunaAtTab(context: Context, tab: Int) {
         Timber.i("%s deeplink startLunaAtTab tab %s", TAG, tab)
-        lunaSDK.start(context, tab)
+        lunaSDK.launchMain(context, tab)
         // The route is cleared here, after starting at a tab. Plain startLuna leaves it for
         // handlePendingDeepLink instead.
         deepLinker.clearRoute()
@@ -58,9 +58,9 @@ class LoadingHelper(
                 // Any other route maps to the remote tab whose page URL equals the route.
                 // indexOfFirst gives -1 when nothing matches.
                 val tab =
-                    if (it.route == SETTINGS_DESTINATION) navigationFeature.menuItems.indexOfFirst { item ->
+                    if (it.route == SETTINGS_DESTINATION) navigationFeature.getMenuItems().indexOfFirst { item ->
                         item is LocalNavBarItem && item.destination == AccountFragment::class.java
-                    } else navigationFeature.menuItems
+                    } else navigationFeature.getMenuItems()
                         .indexOfFirst { item ->
                             item is RemoteNavBarItem && item.destinationPageUrl == it.route
                         }
@@ -85,7 +85,7 @@ class LoadingHelper(
         context: Context,
         restoreNavState: Boolean = false
     ) {
-        lunaSDK.start(context, restoreNavState = restoreNavState)
+        lunaSDK.launchMain(context)
         DeepLinkNavigator.handlePendingDeepLink(lunaSDK, deepLinker)
     }
 }

@@ -52,7 +52,7 @@ internal class AccountViewModel(
     /**
      * The path to the region's home page, without the "https://" prefix.
      */
-    val regionHomePath = configCache.getAccountConfig()?.homeUrl.orEmpty()
+    val regionHomePath = configCache.accountConfig?.url.orEmpty()
         .removePrefix(prefix = "https://")
 
     /**
@@ -79,7 +79,7 @@ internal class AccountViewModel(
         // sign-up permission.
         if (getIapEnabledUseCase.execute().not()) {
             val regionHomePageUrl = getRegionHomePageUrlUseCase.execute()
-            loginStateFlow.emit(value = AccountEffect.ShowIapDisabled(regionHomePageUrl))
+            loginStateFlow.emit(value = AccountEffect.ShowIAPDisabled(regionHomePageUrl))
         } else {
             // A failed permission check is only logged, so the state keeps whatever effect was
             // last emitted.

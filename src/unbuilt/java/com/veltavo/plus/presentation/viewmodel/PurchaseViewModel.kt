@@ -25,7 +25,7 @@ import timber.log.Timber
  * Maps the shared purchase flow's states onto one-shot LiveData events for the purchase screen,
  * and sorts billing errors from other errors.
  */
-class PurchaseViewModel(
+internal class PurchaseViewModel(
     purchaseErrorResponse: ScopedSession,
     purchaseFeature: PurchaseFeature,
     private val iapErrorHandler: BillingErrorMatcher,
@@ -51,7 +51,7 @@ class PurchaseViewModel(
         // LiveData values directly. The subscription lives in disposables and stops when the view
         // model is cleared.
         purchaseFeature
-            .purchaseStateObservable
+            .getStateObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onPurchaseProcessState, ::onError)
@@ -62,6 +62,7 @@ class PurchaseViewModel(
     fun getErrorHandled(): LiveData<Unit> = errorHandled
     fun getIsLoading(): LiveData<Boolean> = isLoading
     fun getEntitlementsRefreshed(): LiveData<Unit> = entitlementsRefreshed
+    fun getPurchaseCancelled(): LiveData<Unit> = purchaseCancelled
 
     /**
      * This is called both as the stream's error handler and for FailedToPurchase states. An error
@@ -92,7 +93,7 @@ class PurchaseViewModel(
     fun onPurchaseProcessState(purchaseState: PurchaseState) {
         // isLoading is true only while the state is terminal. It goes back to false as soon as a
         // non-terminal state arrives.
-        isLoading.value = purchaseState.isTerminal
+        isLoading.value = purchaseState.isTerminal()
         when {
             purchaseState is PurchaseState.Reset -> {
                 isProcessing.value = false

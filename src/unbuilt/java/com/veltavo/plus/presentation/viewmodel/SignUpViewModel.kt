@@ -16,7 +16,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.models.ScreenEvent
 import com.veltavo.plus.presentation.models.SignInState
 import com.veltavo.plus.presentation.utils.ArkoseSiteKeyProvider
-import com.veltavo.plus.presentation.utils.ProfileNameValidation
+import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation
 import com.veltavo.plus.presentation.viewmodel.utils.ResettableUiEvents
 import com.veltavo.plus.presentation.viewmodel.utils.UiEventSource
 import io.reactivex.Single
@@ -58,7 +58,7 @@ class SignUpViewModel(
     init {
         // take(1) means only the first Completed purchase state emits Next. Later purchases are
         // ignored, and the stream ends after that one event.
-        lunaSDK.purchaseFeature.observePurchaseStates()
+        lunaSDK.purchaseFeature.getStateObservable()
             .filter(::isSubscriptionExists)
             .take(1)
             .subscribeOn(Schedulers.io())

@@ -12,13 +12,14 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.viewmodel.DisposableViewModel
 import io.reactivex.Observable
+import com.veltavo.luna.core.models.domain.Switch2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ProfileViewModel(
+internal class ProfileViewModel(
     private val purchaseFeature: PurchaseFeature,
     private val getUserLoginStateUseCase: LunaSessionProvider,
     private val resourceProvider: ResourceProvider,
@@ -41,7 +42,7 @@ class ProfileViewModel(
                 // An authenticated session that reaches this point has no playback rights, so it
                 // gets the subscription prompt straight away. Only an unauthenticated session goes
                 // through the entitlement check.
-                if (getUserLoginStateUseCase.getSession().isAuthenticated()) {
+                if (getUserLoginStateUseCase.getSession() == Switch2.On) {
                     subscriptionRequiredSubject.onNext(Unit)
                 } else {
                     checkUserEntitlement(item)
@@ -94,8 +95,8 @@ class ProfileViewModel(
      */
     private fun isPlaybackAllowed(item: Any?): Boolean {
         return when (item) {
-            is Video -> item.isPlaybackAllowed
-            is ListVideoModel -> item.isPlaybackAllowed
+            is Video -> item.playbackAllowed
+            is ListVideoModel -> item.playbackAllowed
             else -> false
         }
     }
@@ -118,7 +119,7 @@ class ProfileViewModel(
      * FailedToPurchase are ignored.
      */
     private fun launchPurchase(kitDetailItem: Any?) {
-        purchaseFeature.stateObservable
+        purchaseFeature.getStateObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

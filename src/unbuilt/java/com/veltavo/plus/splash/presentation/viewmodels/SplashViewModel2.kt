@@ -433,10 +433,10 @@ internal class SplashViewModel2(
 
     internal fun applyQualityConfig() {
         // Each step may be null; when the quality value is absent no pending message is set.
-        configCache.getFeaturesConfig()
+        configCache.featuresConfig
             ?.quality
-            ?.value
-            ?.let { ComponentUtils.setPendingMessage(it) }
+            ?.uhdNodeIdentifier
+            ?.let { ComponentUtils.pendingMessage = it }
     }
 
     fun installSecurityProvider(context: Context) {

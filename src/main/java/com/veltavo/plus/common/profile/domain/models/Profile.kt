@@ -1,9 +1,13 @@
 package com.veltavo.plus.common.profile.domain.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A viewer profile of the signed-in account, as the app's screens and use cases hold it.
  * The picker adds a tile for "add profile" as a Profile with [isAddProfile] set.
  */
+@Parcelize
 data class Profile(
     val id: String? = null,
     val name: String? = null,
@@ -30,7 +34,7 @@ data class Profile(
     val restrictionLevelDescription: String? = null,
     val profileId: String = "",
     val pinRestricted: Boolean? = null,
-) {
+) : Parcelable {
     /** A kids profile is one whose content is age restricted. */
     fun isKid(): Boolean = isAgeRestricted == true
 
