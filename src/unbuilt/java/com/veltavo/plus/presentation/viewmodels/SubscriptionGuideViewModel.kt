@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.analytics.models.AnalyticsPage
@@ -12,6 +13,7 @@ import com.veltavo.plus.analytics.models.events.ClickEvent
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCode
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
 import com.veltavo.plus.analytics.models.payloadTypes.EventCategory
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
 import com.veltavo.plus.common.auth.domain.LunaSessionProvider
@@ -24,7 +26,7 @@ import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.Subscr
 import com.veltavo.plus.presentation.model.IapDisabledUserData
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.Flow as f
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
@@ -95,7 +97,7 @@ internal class SubscriptionGuideViewModel(
                 // non-sign-out dismissal.
                 continueEvent.clear()
             },
-            onSuccess = {
+            onPurchased = {
                 navigateToHome()
             }
         )
@@ -106,8 +108,8 @@ internal class SubscriptionGuideViewModel(
      * from observers of that state.
      */
     fun navigateToHome() {
-        lunaSDK.purchaseFeature.refreshPurchases()
-        lunaSDK.purchaseFeature.refreshEntitlements()
+        // Checks the entitlements, then a registered purchase; the outcome comes as a purchase state.
+        lunaSDK.purchaseFeature.validateNoPausedSubscriptions()
     }
 
     fun loadGuideState() {
@@ -115,7 +117,7 @@ internal class SubscriptionGuideViewModel(
             // An anonymous session is what allows signing in, so the session lookup runs on the IO
             // dispatcher and its result becomes canSignIn.
             val canSignIn = withContext(dispatcherProvider.io) {
-                getUserLoginStateUseCase.getSession().isAnonymous()
+                getUserLoginStateUseCase.getSession() == Switch2.Off
             }
             // Called on the main dispatcher.
             val regionUrl = getRegionHomePageUrlUseCase.execute()
@@ -149,7 +151,7 @@ internal class SubscriptionGuideViewModel(
         // with no target screen.
         when (dismissalState) {
             is DismissalState.SignOut ->
-                analyticsService.track(
+                analyticsService.trackNavigation(
                     ClickEvent(
                         element = ElementType2.SIGNOUT.value,
                         targetScreen = AnalyticsPage.SIGNOUT.value,
@@ -158,7 +160,7 @@ internal class SubscriptionGuideViewModel(
                 )
 
             else ->
-                analyticsService.track(
+                analyticsService.trackNavigation(
                     ClickEvent(
                         element = ElementType2.CANCEL.value,
                         linkText = linkText
@@ -168,7 +170,7 @@ internal class SubscriptionGuideViewModel(
     }
 
     fun trackContinue(linkText: String) {
-        analyticsService.track(
+        analyticsService.trackNavigation(
             ClickEvent(
                 element = ElementType2.CONTINUE.value,
                 linkText = linkText
@@ -188,8 +190,12 @@ internal class SubscriptionGuideViewModel(
             ErrorCategory.API,
             HttpErrorCode.ERROR_500.toString(),
             ErrorCode.TECHNICAL_ERROR.toString(),
-            errorMessage = errorMessage,
-            errorCTAs = errorActions
+            ErrorDisplayType.FULLSCREEN,
+            errorMessage,
+            errorActions,
+            ErrorPayload.Severity.ERROR,
+            null,
+            ""
         )
     }
 
@@ -197,7 +203,7 @@ internal class SubscriptionGuideViewModel(
         viewModelScope.launch(dispatcherProvider.main) {
             // Suspends until the subscription check completes; an error from it is not caught here
             // and surfaces in the coroutine.
-            subscribedFlow.emit(userFeature.isUserSubscribedAsync.await())
+            subscribedFlow.emit(userFeature.observeIsSubscribed().await())
         }
     }
 
