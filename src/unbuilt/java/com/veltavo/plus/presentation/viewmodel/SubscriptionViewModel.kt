@@ -31,7 +31,7 @@ class SubscriptionViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
     private val isSignUpAllowedUseCase: UserPermissionsCheckUseCase,
     private val platformPaymentGatewayProvider: PaymentMethodProvider,
-) : BaseViewModel(analyticsService) {
+) : BaseViewModel() {
 
     val events: SingleEventLiveData<OneShotEvent<SubscriptionState>> = SingleEventLiveData()
 
@@ -107,10 +107,10 @@ class SubscriptionViewModel(
         viewModelScope.launch(dispatcherProvider.main) {
             itemData.paymentProviderName.fold(
                 // Without a provider name the account management page is shown
-                ifLeft = {
+                ifEmpty = {
                     fetchAccountManagementUrl()
                 },
-                ifRight = { name ->
+                ifSome = { name ->
                     val method = findSiteByName(name)
 
                     when {
@@ -173,7 +173,7 @@ class SubscriptionViewModel(
             list.firstOrNull {
                 // When several plans match, the first one in list order wins.
                 it.status is SubscriptionEntity.SubscriptionStatus.ActiveStatus ||
-                    it.status is SubscriptionEntity.SubscriptionStatus.PausedStatus
+                    it.status is SubscriptionEntity.SubscriptionStatus.Paused
             }
         activePlan?.let {
             resolveSiteSelection(it)
@@ -182,7 +182,7 @@ class SubscriptionViewModel(
 
     fun checkSubscriptionsOrFetch() {
         // Existing entitlements skip the network fetch entirely.
-        if (userFeature.getUserEntitlements().isNotEmpty()) {
+        if (userFeature.userHasEntitlement().blockingGet()) {
             events.value = OneShotEvent(SubscriptionState.Loading)
         } else {
             getSubscriptionList()
@@ -195,7 +195,7 @@ class SubscriptionViewModel(
         // State is stored and an event emitted only when every purchase is cancelled. A mix of
         // cancelled and other non-active statuses emits nothing.
         if (areAllPurchasesDismissed(list)) {
-            signInSharedPreferences.setSubscriptionErrorReceived(isSubscriptionErrorReceived = true)
+            signInSharedPreferences.setTerminatedUser(true)
             emitSignUpPermissionState { SubscriptionState.SubscriptionTerminated(it) }
         }
     }
@@ -210,7 +210,7 @@ class SubscriptionViewModel(
         // A receipt is tracked only for a Success that arrives while a purchase is pending. The
         // flag is reset on every call, so one pending purchase yields at most one receipt.
         if (action is SubscriptionState.Success && purchasePending) {
-            analyticsService.trackPurchase(
+            analyticsService.trackProductEvent(
                 itemData.pricePlan,
                 PurchasePayload.ActionType.PURCHASE_RECEIPT
             )
