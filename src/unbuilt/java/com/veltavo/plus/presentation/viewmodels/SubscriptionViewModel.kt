@@ -19,14 +19,14 @@ class SubscriptionViewModel(private val lunaSDK: LunaLauncher) :
     val confirmedDismissEvent: LiveData<Unit>
         get() = confirmedDismissSubject
 
-    private val clickSubject: io.reactivex.subjects.PublishSubject<ConfirmationDialogFragment.ConfirmationListener> =
+    private val clickSubject: io.reactivex.subjects.PublishSubject<ConfirmationDialogFragment.ActionResult> =
         io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Each call adds one more subscriber to the same subject. Calling it twice makes every
      * confirmation get handled twice.
      */
-    fun observeConfirmation(isPaused: Boolean?): io.reactivex.subjects.PublishSubject<ConfirmationDialogFragment.ConfirmationListener> {
+    fun observeConfirmation(isPaused: Boolean?): io.reactivex.subjects.PublishSubject<ConfirmationDialogFragment.ActionResult> {
         clickSubject.subscribe(
             { actionResult -> handleConfirmationResult(isPaused, actionResult) },
             { error -> Timber.e(error) }
@@ -37,10 +37,10 @@ class SubscriptionViewModel(private val lunaSDK: LunaLauncher) :
 
     private fun handleConfirmationResult(
         isPaused: Boolean?,
-        actionResult: ConfirmationDialogFragment.ConfirmationListener
+        actionResult: ConfirmationDialogFragment.ActionResult
     ) {
         when (actionResult) {
-            is ConfirmationDialogFragment.ConfirmationListener.DismissModalResult -> {
+            is ConfirmationDialogFragment.ActionResult.DismissModalResult -> {
                 // A null isPaused is treated as not paused.
                 if (isPaused == true) {
                     confirmedDismissSubject.clear()
@@ -48,11 +48,11 @@ class SubscriptionViewModel(private val lunaSDK: LunaLauncher) :
                     // For an active subscription, dismissing closes the screen and resets purchase
                     // state before checking for paused subscriptions again.
                     closeSubject.clear()
-                    lunaSDK.getPurchaseFeature().clearState()
-                    lunaSDK.getPurchaseFeature().validateNoPausedSubscriptions()
+                    lunaSDK.purchaseFeature.clearState()
+                    lunaSDK.purchaseFeature.validateNoPausedSubscriptions()
                 }
             }
-            is ConfirmationDialogFragment.ConfirmationListener.CancelResult -> {
+            is ConfirmationDialogFragment.ActionResult.CancelResult -> {
                 // Cancel only closes the screen; purchase state is left untouched.
                 closeSubject.clear()
             }
