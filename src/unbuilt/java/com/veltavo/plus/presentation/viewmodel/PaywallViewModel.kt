@@ -107,20 +107,15 @@ class PaywallViewModel(
     val cheapestPriceEvent: LiveData<Unit>
         get() = purchaseErrorResponse.closeSignal.filter { isPaywallDisabledUseCase.isPaywallDisabled() }
 
-    override val dismissEvent: LiveData<Unit>
-        get() = restorePurchaseViewModelDelegate.dismissEvent
+    override fun getDismissEvent(): LiveData<Unit> = restorePurchaseViewModelDelegate.dismissEvent
 
-    override val retryEvent: LiveData<Unit>
-        get() = restorePurchaseViewModelDelegate.retryEvent
+    override fun getRetryEvent(): LiveData<Unit> = restorePurchaseViewModelDelegate.retryEvent
 
-    override val closeEvent: LiveData<Unit>
-        get() = restorePurchaseViewModelDelegate.closeEvent
+    override fun getCloseEvent(): LiveData<Unit> = restorePurchaseViewModelDelegate.closeEvent
 
-    override val loadingState: LiveData<Boolean>
-        get() = restorePurchaseViewModelDelegate.loadingState
+    override fun getLoadingState(): LiveData<Boolean> = restorePurchaseViewModelDelegate.loadingState
 
-    override val errorEvent: LiveData<OneShotEvent<ScreenEvent>>
-        get() = restorePurchaseViewModelDelegate.errorEvent
+    override fun getErrorEvent(): LiveData<OneShotEvent<ScreenEvent>> = restorePurchaseViewModelDelegate.errorEvent
 
     private var loginLauncher: GiResetter? = null
     private var isTrialOffered = false
@@ -153,7 +148,7 @@ class PaywallViewModel(
             // Only when account state has reported loading (isTrialOffered) and the bundle offer
             // is redeemable does the bundle UI win; it skips the promotion LiveData entirely.
             if (isTrialOffered && isAmazonDPBundleOfferRedeemable.execute()) {
-                _viewStateFlow.value = BillingEffect.ShowAmazonDpBundleOfferSpecificUi(promotionCopy)
+                _viewStateFlow.value = BillingEffect.ShowAmazonDPBundleOfferSpecificUI(promotionCopy)
                 return@launch
             }
 
@@ -167,9 +162,9 @@ class PaywallViewModel(
 
             promotionStateLiveData.setValue(
                 PricePlanState(
-                    promotionCopy = promotionCopy,
-                    isLoading = shouldLoadPromotion,
-                    isVisible = shouldLoadPromotion || promotionCopy.isNotEmpty()
+                    price = promotionCopy,
+                    isPromotionalCopyEnabled = shouldLoadPromotion,
+                    shouldDisplay = shouldLoadPromotion || promotionCopy.isNotEmpty()
                 )
             )
         }
@@ -185,15 +180,17 @@ class PaywallViewModel(
         // Must run before onLoginClicked or onStartTrialClicked, which throw IllegalStateException
         // while the launchers are null.
         loginLauncher = globalIdentityPlugin.createSignInLauncher(
-            resultCaller = activityResultCaller,
-            onSuccess = { loginEvent.call() },
-            onError = { startTrialEvent.call() },
+            source = activityResultCaller,
+            onSuccess = { loginEvent.clear() },
+            onError = { startTrialEvent.clear() },
+            onCancelled = {},
         )
 
         trialLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
-            resultCaller = activityResultCaller,
-            onSuccess = { _subscribed.call() },
+            source = activityResultCaller,
+            onPurchased = { _subscribed.clear() },
             onError = { checkUserHasInAppPurchase() },
+            onCancelled = {},
         )
     }
 
@@ -230,10 +227,10 @@ class PaywallViewModel(
         }
         // Any completed purchase, wherever it was started, fires subscribed; the subscription
         // lives until onCleared disposes it.
-        lunaSDK.purchaseFeature.purchaseStates()
+        lunaSDK.purchaseFeature.getStateObservable()
             .filter { it is PurchaseState.Completed }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _subscribed.call() }
+            .subscribe { _subscribed.clear() }
             .addTo(disposables)
     }
 
@@ -246,11 +243,11 @@ class PaywallViewModel(
     private fun checkUserHasInAppPurchase() {
         // On Amazon devices the IAP check is skipped and the paywall is shown directly
         if (isAmazonOS) {
-            showPaywallEvent.call()
+            showPaywallEvent.clear()
         } else {
             // The subscription check runs on the IO scheduler and its result is delivered on the
             // main thread, where the SingleEventLiveData events are fired.
-            lunaSDK.purchaseFeature.subscriptions()
+            lunaSDK.purchaseFeature.observeIsPurchased()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -263,9 +260,9 @@ class PaywallViewModel(
 
     private fun onUserHasInAppPurchase(userHasInAppPurchase: Boolean) {
         if (userHasInAppPurchase) {
-            showAlreadySubscribedEvent.call()
+            showAlreadySubscribedEvent.clear()
         } else {
-            showPaywallEvent.call()
+            showPaywallEvent.clear()
         }
     }
 
@@ -273,7 +270,7 @@ class PaywallViewModel(
         // A failed check still shows the paywall, so the user is never left without a route to
         // purchase.
         Timber.e(e, "Failed to check if user has IAP subscription. Launching IAP flow...")
-        showPaywallEvent.call()
+        showPaywallEvent.clear()
     }
 
     private fun observeAccountState() {
@@ -337,13 +334,13 @@ class PaywallViewModel(
     }
 
     fun onPaywallRequested() {
-        showPaywallEvent.call()
+        showPaywallEvent.clear()
     }
 
     private fun resetLunaPurchaseState() {
         // The state is reset before entitlements are refreshed, so the refresh is not read against
         // a stale completed purchase.
-        lunaSDK.purchaseFeature.resetPurchaseState()
-        lunaSDK.purchaseFeature.refreshEntitlements()
+        lunaSDK.purchaseFeature.clearState()
+        lunaSDK.purchaseFeature.validateNoPausedSubscriptions()
     }
 }
