@@ -17,7 +17,7 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.presentation.dialog.DialogLauncher
 import com.veltavo.luna.presentation.dialog.DialogLauncher.Host.FragmentHost
 import com.veltavo.luna.presentation.dialog.DialogResultHandler
-import com.veltavo.luna.utils.load
+import com.veltavo.luna.utils.loadImage as load
 import com.veltavo.newCommons.isSmallScreen
 import com.veltavo.newCommons.isTablet
 import com.veltavo.newCommons.isTelevision
@@ -31,7 +31,7 @@ import com.veltavo.plus.extensions.orDefault
 import com.veltavo.plus.presentation.fragments.utils.RestorePurchaseUiDelegate
 import com.veltavo.plus.presentation.models.PricePlanState
 import com.veltavo.plus.presentation.routers.ActivityRouter
-import com.veltavo.plus.presentation.utils.LoadingHelper
+import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
 import com.veltavo.plus.presentation.viewmodel.PaywallViewModel
 import com.veltavo.plus.presentation.viewmodel.SignUpViewModel
 import org.koin.android.ext.android.inject
@@ -58,7 +58,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
     protected val binding: VB get() = _binding!!
 
     protected val router: ActivityRouter by inject()
-    protected val loadingHelper: LoadingHelper by inject()
+    protected val loadingHelper: PlusLoadingDialogHelper by inject()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -67,13 +67,13 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
         // RESTORE_PURCHASE_REQUEST_CODE.
         restorePurchaseDelegate.handleActivityResult(requestCode, resultCode, data)
         // Called when clicking yes or no on the restore purchase dialog.
-        DialogResultHandler.instance.dispatchResult(
-            Companion.RESTORE_PURCHASE_REQUEST_CODE,
+        DialogResultHandler.dispatchResult(
+            expectedRequestCode = Companion.RESTORE_PURCHASE_REQUEST_CODE,
             requestCode = requestCode,
             resultCode = resultCode,
             data = data,
-            ok = { welcomeViewModel.onRestoreClicked() },
-            openHelp = {
+            onConfirm = { welcomeViewModel.onRestoreClicked() },
+            onCancel = {
                 welcomeViewModel.onPaywallRequested()
             }
         )
@@ -197,7 +197,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
     }
 
     private fun navigateHome() {
-        lunaSdk.getPurchaseFeature().navigateToHome()
+        lunaSdk.launchActivity(requireContext())
     }
 
     private fun navigateToSignIn() {
@@ -219,7 +219,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
      */
     protected fun startLuna(linkText: String = "${trialButton?.text}") {
         trackClick(linkText)
-        loadingHelper.showLoading(activity)
+        activity?.let { loadingHelper.showPlusLoadingDialog(it) }
         // Finishing is posted to the current thread's looper, so the click tracking and loading
         // indicator above run before the activity starts closing.
         Handler().post { activity?.finish() }
@@ -258,20 +258,19 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
             requireContext().isSmallScreen() -> {
                 // Small screens reuse the tablet landscape background and the tablet logo.
                 backgroundImage.loadImageSized(
-                    image = state.backgroundTabletLandscape
+                    imageUrl = state.backgroundTabletLandscape
                 )
                 loadLogo(state.logoTrainTablet)
             }
             requireContext().isTablet() -> {
                 backgroundImage.loadImageSized(
-                    image = state.backgroundTabletPortrait.orDefault(state.backgroundPhonePortrait)
+                    imageUrl = state.backgroundTabletPortrait.orDefault(state.backgroundPhonePortrait)
                 )
                 loadLogo(state.logoTrainTablet)
             }
             else -> {
                 backgroundImage.loadImageSized(
-                    image = state.backgroundPhonePortrait,
-                    resize = false
+                    imageUrl = state.backgroundPhonePortrait
                 )
                 loadLogo(state.logoTrainPhone)
             }
@@ -291,7 +290,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
      * Formats the String which is responsible for showing pricing info on the welcome screen.
      */
     private fun formatWelcomePrice(plan: PricePlanState): String {
-        return if (!plan.promotionalCopyEnabled) {
+        return if (!plan.isPromotionalCopyEnabled) {
             getString(R.string.welcome_price, plan.price)
         } else {
             val copyString = getString(R.string.promotional_copy_welcome_price)
