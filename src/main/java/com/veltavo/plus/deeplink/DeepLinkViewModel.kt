@@ -46,6 +46,8 @@ class DeepLinkViewModel(
 
     fun observeLaunchHomePage(): LiveData<Unit> = launchHomePage
 
+    fun observeLaunchLivePage(): LiveData<Unit> = launchLivePage
+
     fun observeLaunchEpisodePage(): LiveData<Unit> = launchEpisodePage
 
     fun observeEpisodeFallbackSignal(): LiveData<Unit> = episodeFallbackSignal

@@ -99,7 +99,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
 
         // Registered first so the logout signal from the purchase flow finds an observer.
         observeProfileLaunch()
-        welcomeViewModel.startPurchaseFlow()
+        welcomeViewModel.onStartTrialClicked()
     }
 
     private fun signInFocus() {
@@ -128,17 +128,17 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     private fun observeViewModels() {
-        subscriptionViewModel.signInEvent().observe(viewLifecycleOwner) {
+        subscriptionViewModel.closeEvent.observe(viewLifecycleOwner) {
             // Closes the registration-error dialog, if one is open, so it does not stay above the
             // sign-in screen.
             confirmationDialog?.dismiss()
             showSignInFragment()
         }
-        pageViewModel.registrationErrorEvent().observe(viewLifecycleOwner) { showRegistrationError() }
+        pageViewModel.errorCode.observe(viewLifecycleOwner) { showRegistrationError() }
     }
 
     private fun observeSignInEvents() {
-        deeplinkViewModel.launchLivePage().observe(viewLifecycleOwner) {
+        deeplinkViewModel.observeLaunchLivePage().observe(viewLifecycleOwner) {
             // The fragment may already be detached when the event arrives; with no activity there
             // is nothing to replace.
             val activity = activity ?: return@observe
@@ -146,7 +146,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
             // view-scoped observers stop.
             activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, SignInFragment.newInstance()).commit()
         }
-        deeplinkViewModel.launchHomePage().observe(viewLifecycleOwner) {
+        deeplinkViewModel.observeLaunchHomePage().observe(viewLifecycleOwner) {
             AuthLauncherActivity.start(
                 context,
                 loginMode = ScreenState.Idle
@@ -160,7 +160,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     private fun observeProfileLaunch() {
-        sessionViewModel.logoutSignal.observe(viewLifecycleOwner) {
+        pageViewModel.logoutSignal.observe(viewLifecycleOwner) {
             // Clears every activity in this task before the profile launcher starts, so Back does
             // not return to the welcome screen.
             activity?.finishAffinity()
@@ -172,8 +172,8 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
         super.onResume()
         // Runs on every resume, so the session observers and trial event start again each time the
         // screen comes back.
-        startSessionObservers()
-        welcomeViewModel.startTrialEvent()
+        welcomeViewModel.observeRegistrationState()
+        welcomeViewModel.startObservingPurchases()
     }
 
     private fun trialFocus() {
@@ -183,7 +183,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     private fun applyWelcomeText() {
         // Offer state is cleared first so the default trial texts below are not overwritten by
         // offer UI.
-        welcomeViewModel.resetOfferState()
+        welcomeViewModel.onSignUpRequested()
         binding.welcomeStartTrial.text = getString(R.string.welcome_trial_btn_label)
         binding.welcomeTitle.text = getString(R.string.welcome_title)
         binding.welcomeDescription.text = getString(R.string.welcome_description)
@@ -207,7 +207,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        beginScreenLoad(AnalyticsPage.WELCOME, authType = true)
+        beginScreenLoad(AnalyticsPage.WELCOME, true)
 
         // Result launchers are set up in onViewCreated, before the fragment is started.
         deeplinkViewModel.initialiseActivityResultLaunchers(this)
@@ -215,7 +215,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
         // Collection pauses while the fragment is below STARTED, so actions are handled only when
         // it is visible.
         lifecycleScope.launchWhenStarted {
-            welcomeViewModel.actionFlow.collect { action ->
+            welcomeViewModel.actions.collect { action ->
                 when(action){
                     is SubscriptionEffect.NoAction -> startAuthLauncher()
                     else -> Unit
@@ -224,12 +224,12 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
         }
 
         lifecycleScope.launchWhenStarted {
-            welcomeViewModel.viewStateFlow.collect {
+            welcomeViewModel.viewStateFlowReadOnly.collect {
                 when(it){
                     is BillingEffect.ShowLoading -> {
                         binding.welcomeStartTrial.text = getString(R.string.create_account_title)
                     }
-                    is BillingEffect.ShowAmazonDpBundleOfferSpecificUi -> {
+                    is BillingEffect.ShowAmazonDPBundleOfferSpecificUI -> {
                         // The price line is hidden when no amount comes with the offer; the text
                         // is still set below.
                         pricePlanText.visibility = if (it.amount.isNullOrEmpty()) View.GONE else View.VISIBLE
