@@ -40,7 +40,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
         setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 getBinding().btnSignIn.clearFocus()
-                (parentFragment as? SettingsFragment)?.focusSettingsMenu()
+                (parentFragment as? SettingsFragment)?.resetToMainMenu()
             }
             // Returning false leaves the key unconsumed, so DPAD_UP still runs the default focus
             // search after focus moves to the settings menu of the parent SettingsFragment.
@@ -73,7 +73,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        initBrowseEvent(AnalyticsPage.ACCOUNT)
+        beginScreenLoad(AnalyticsPage.ACCOUNT)
         return inflater.inflate(R.layout.fragment_account, container, false)
     }
 
@@ -100,7 +100,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
     }
 
     fun refreshAccount() {
-        getAccountViewModel().fetchSubscriptionList()
+        getAccountViewModel().getSubscriptionList()
     }
 
     private fun collectAccountState() {
@@ -109,7 +109,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
         lifecycleScope.launch {
             getBillingViewModel().loginStateReadOnly.collect { event ->
                 when (event) {
-                    is AccountEffect.ShowShowLoadingPlaceholder -> {
+                    is AccountEffect.ShowLoading -> {
                         // A loading placeholder keeps the default layout: the manage-account group
                         // shows and the subscription and portability views hide.
                         setAccountGroupVisibility(true)
@@ -125,7 +125,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
                         showAccountGroup()
                     }
 
-                    is AccountEffect.ShowIapDisabled -> {
+                    is AccountEffect.ShowIAPDisabled -> {
                         setAccountGroupVisibility(true)
                         showIapSubscriptionTitle(event.regionHomePageUrl)
                     }
@@ -188,7 +188,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
         // handleContent takes the event content once, so a redelivered event does not rewrite the
         // description.
         subscriptionState.handleContent {
-            when (it) {
+            when (val it = this) {
                 // Success, an active subscription and a canceled Google subscription all show
                 // Google as the payment method.
                 SubscriptionState.Success,
@@ -208,7 +208,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
                         R.string.payment_method_text,
                         it.provider
                     )
-                SubscriptionState.Paused -> getBinding().accountDescription.text =
+                SubscriptionState.Empty2 -> getBinding().accountDescription.text =
                     getString(R.string.paused_subscription)
                 SubscriptionState.Failed -> getBinding().accountDescription.text =
                     getString(R.string.account_on_hold)
@@ -242,17 +242,17 @@ class AccountFragment : TrackedFragment(), RefreshListener {
 
     private fun setupObservers() {
         getAccountViewModel()
-            .navigationEvents
-            .j(viewLifecycleOwner, ::observePaymentMethod)
+            .getNavigationEvents()
+            .observe(viewLifecycleOwner, ::observePaymentMethod)
         getAccountViewModel()
-            .subscriptionsUpdated
-            .j(viewLifecycleOwner) { reportScreenPaintTime() }
-        getBinding().accountSignInTitle.text =
+            .getSubscriptionsUpdated()
+            .observe(viewLifecycleOwner) { reportScreenPaintTime() }
+        getBinding().accountTitle.text =
             getString(R.string.manage_account)
         // Content counts as loaded before the fetch starts, and paint time is reported on its own
         // when subscriptionsUpdated fires.
         onContentLoaded()
-        getAccountViewModel().fetchSubscriptionList()
+        getAccountViewModel().getSubscriptionList()
     }
 
     /**
