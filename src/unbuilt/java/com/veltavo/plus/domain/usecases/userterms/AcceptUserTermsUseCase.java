@@ -10,5 +10,5 @@ public interface AcceptUserTermsUseCase {
     /**
      * Records the chosen consent options against the terms id; completion signals success.
      */
-    b invoke(String id, List<ConsentOptionEntity> options);
+    Completable invoke(String id, List<ConsentOptionEntity> options);
 }

@@ -31,7 +31,7 @@ class UserTermsViewModel(
         } else {
             // Without marketing consent no fetch runs and observers receive a single empty event
             // instead of a list.
-            emptyEventLiveData.n(Unit)
+            emptyEventLiveData.value = Unit
         }
     }
 
@@ -45,7 +45,7 @@ class UserTermsViewModel(
             terms.forEachIndexed { index, item ->
                 if (item.alias == alias) {
                     // Items are replaced with copies rather than changed in place.
-                    terms[index] = item.copy(isChecked = isConsented)
+                    terms[index] = item.copy(checked = isConsented)
                     return@breaker
                 }
             }
@@ -97,7 +97,7 @@ class UserTermsViewModel(
                     .filterNot { termOption ->
                         termOption.isOptionsEmpty
                     }.map { termOption ->
-                        ConsentOptionEntity(termOption.alias, termOption.isChecked)
+                        ConsentOptionEntity(termOption.alias, termOption.checked)
                     }
             }
     }
@@ -107,20 +107,20 @@ class UserTermsViewModel(
             .subscribeSingleDefault(
                 onSuccess = { userTerms ->
                     val list = userTerms.mapIndexed { index, termOptionEntity ->
-                        UserTermOptionListItemMapper().toItem(termOptionEntity, index, isAutoPushNotificationGroup = false)
+                        UserTermOptionListItemMapper().toItem(termOptionEntity, index, isReadOnly = false)
                     }
                     Timber.i("User terms received successfully with count ${list.size}")
                     if (list.isNotEmpty()) {
                         // An empty result sends the empty event instead of a list, but the stored
                         // terms are still replaced, so they become empty too.
-                        userTermsLiveData.q(list)
+                        userTermsLiveData.postValue(list)
                     } else {
-                        emptyEventLiveData.q(Unit)
+                        emptyEventLiveData.postValue(Unit)
                     }
                     setTerms(list)
                 },
                 onError = { error ->
-                    emptyEventLiveData.q(Unit)
+                    emptyEventLiveData.postValue(Unit)
                     Timber.e(error, "Failed to get user terms")
                 },
             ).addTo(disposables)
