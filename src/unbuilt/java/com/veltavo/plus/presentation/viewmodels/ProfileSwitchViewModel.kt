@@ -10,7 +10,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
 import com.veltavo.plus.analytics.models.payloadTypes.EventCategory
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
-import com.veltavo.plus.common.profile.domain.models.ProfileData
+import com.veltavo.plus.common.profile.domain.models.Profile as ProfileData
 import com.veltavo.plus.common.profile.domain.usecases.LunaProfileDataSource
 import com.veltavo.plus.common.profile.domain.usecases.ProfileUpdateUseCase
 import com.veltavo.plus.deeplink.DeepLinkStatus
@@ -44,7 +44,7 @@ class ProfileSwitchViewModel(
     var pinVerified = false
 
     val currentUserId: String
-        get() = lunaSDK.getSession().getUserId()
+        get() = lunaSDK.userFeature.getCurrentProfileId()
 
     fun createErrorEvent(error: Throwable): ErrorEvent {
         val errorTypePair = analyticsService.mapThrowableToErrorInfo(error)
@@ -142,7 +142,7 @@ class ProfileSwitchViewModel(
 
     internal fun observeSelectedProfile() {
         val disposable = profileUseCase
-            .getSelectedProfile()
+            .getCurrentProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -188,7 +188,7 @@ class ProfileSwitchViewModel(
 
         // Kids profiles are routed to the UI first instead of being switched to directly; a null
         // profile counts as not kids and goes straight to switchToProfile.
-        if (profile?.isKidsProfile == true) {
+        if (profile?.isKid() == true) {
             kidsProfileEvent.value = profile
         } else {
             switchToProfile(profile)
@@ -207,7 +207,7 @@ class ProfileSwitchViewModel(
             runCatching {
                 // A null profile is sent as an empty id; the call runs inside runCatching, so any
                 // thrown error becomes an ErrorEvent rather than escaping the coroutine.
-                switchProfile.updateProfile(profile?.profileId ?: "")
+                switchProfile.updateProfile(profile?.profileId ?: "", null)
             }.onSuccess {
                 // After a successful switch the selection is cleared and the PIN prompt is shown
                 // again, so a later retry starts with no profile.
@@ -234,7 +234,7 @@ class ProfileSwitchViewModel(
         // whose PIN has not been verified in this view model; only then does it fall through to
         // selectProfile.
         if (isCurrentProfile(profile) &&
-            (profile == null || profile.isKidsProfile != true || profile.isKidsProfile == true && pinVerified)
+            (profile == null || !profile.isKid() || profile.isKid() && pinVerified)
         ) {
             pinRequiredEvent.clear()
         } else {
@@ -263,7 +263,7 @@ class ProfileSwitchViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
         // Resets PIN verification when the view model is cleared, so a new instance starts
         // unverified.
         pinVerified = false
