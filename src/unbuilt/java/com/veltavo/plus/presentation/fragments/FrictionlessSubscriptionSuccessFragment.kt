@@ -73,7 +73,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
 
     private fun observeViewModel() {
         with(subscriptionViewModel) {
-            selectedProfileLiveData.observe(viewLifecycleOwner) {
+            observeSelectedProfileData().observe(viewLifecycleOwner) {
                 showProfileImage(it)
             }
             // Collection is tied to the fragment's lifecycle, not the view's, so it keeps running
@@ -81,7 +81,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
             lifecycleScope.launchWhenCreated {
                 observeUiEvents().collect {
                     when (it) {
-                        is LaunchProfileState.LaunchProfileScreen -> navigateToProfileLauncher(it.profiles)
+                        is LaunchProfileState.LaunchProfileScreen -> navigateToProfileLauncher(it.profileList)
                         is LaunchProfileState.LaunchProfileEmpty -> startHomeActivity()
                         else -> Timber.d("Not defined")
                     }
@@ -89,7 +89,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
             }
             // Pressing the button asks the view model for a route; the reply arrives here and
             // starts deep link handling.
-            routeEvent.observe(viewLifecycleOwner, ::onContinueEvent)
+            observeRouteEvent().observe(viewLifecycleOwner, ::onContinueEvent)
         }
     }
 
@@ -100,9 +100,9 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
     private fun showProfileImage(it: Profile) {
         viewBinding.apply {
             profileImage.loadImageDirect(
-                url = it.imageUrl,
+                imageUrl = it.imageUrl,
                 // Falls back to the profile name when the image cannot be shown
-                onError = {
+                onFailure = {
                     profileImage.visibility = View.GONE
                     profileImageFallBackText.apply {
                         // The fallback text replaces the hidden image and shows the profile name.
@@ -118,7 +118,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
         // Clears every activity in this task before the profile launcher starts, so back
         // navigation cannot return to the subscription flow.
         requireActivity().finishAffinity()
-        ProfileLauncherActivity.launch(context, LaunchState.Success, profiles)
+        ProfileLauncherActivity.start(context, LaunchState.Success, profiles)
     }
 
     private fun observeDeepLink() {
@@ -130,14 +130,14 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
         with(deepLinkViewModel) {
             // These observers are registered on each continue event, after routeDeepLink has been
             // requested; whichever signal fires first finishes the task.
-            homeSignal.observe(
+            observeShowError().observe(
                 viewLifecycleOwner,
                 ::onHomeRequested,
             )
-            routeSignal.observe(viewLifecycleOwner) {
+            observeShowShow().observe(viewLifecycleOwner) {
                 onDeepLinkRequested(route, it)
             }
-            deepLinkSignal.observe(
+            observeDeepLinkTitle().observe(
                 viewLifecycleOwner,
                 ::navigateToDeepLink,
             )
@@ -149,7 +149,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
     private fun onDeepLinkRequested(deepLinkRouteName: String, it: Boolean?) {
         // Only the segment before the first slash is reported as the screen name, so "show/123"
         // becomes "show".
-        viewModel.setCurrentScreen(deepLinkRouteName.substringBefore("/"), fromDeepLink = true)
+        getViewModel().setCurrentScreen(deepLinkRouteName.substringBefore("/"), true)
         finishWithDeepLink()
     }
 
@@ -163,7 +163,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
         // without this screen beneath it.
         requireActivity().finishAffinity()
         DeepLinkNavigator.handlePendingDeepLink(
-            lunaLauncher = lunaNavigator,
+            lunaSDK = lunaNavigator,
             deepLinker = deepLinkHandler,
         )
     }
@@ -171,8 +171,8 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
     private fun navigateToDeepLink(it: String) {
         requireActivity().finishAffinity()
         DeepLinkNavigator.navigateToVideo(
-            lunaLauncher = lunaNavigator,
-            contentId = it,
+            lunaSDk = lunaNavigator,
+            id = it,
             deepLinker = deepLinkHandler,
         )
     }
@@ -180,7 +180,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
     private fun navigateToHomeTab() {
         requireActivity().finishAffinity()
         // The home screen is recorded with fromDeepLink set, matching the deep link route path.
-        viewModel.setCurrentScreen(AnalyticsPage.HOME.value, fromDeepLink = true)
+        getViewModel().setCurrentScreen(AnalyticsPage.HOME.value, true)
         lunaNavigator.launchActivity(requireActivity())
     }
 }
