@@ -58,7 +58,7 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
     private fun navigateHome() {
         activity?.let {
             it.finishAffinity()
-            viewModel.setCurrentScreen(AnalyticsPage.HOME.value, true)
+            getViewModel().setCurrentScreen(AnalyticsPage.HOME.value, true)
             lunaNavigator.launchActivity(it)
         }
     }
@@ -80,19 +80,19 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
         val route = deepLinkData.currentRoute?.name.toString()
         deepLinkViewModel.routeDeepLink(route)
 
-        deepLinkViewModel.activityLauncherCommon.observe(viewLifecycleOwner) {
+        deepLinkViewModel.observeShowError().observe(viewLifecycleOwner) {
             navigateHome()
         }
 
-        deepLinkViewModel.deepLinkRouteEvent.observe(viewLifecycleOwner) {
+        deepLinkViewModel.observeShowShow().observe(viewLifecycleOwner) {
             // Only the first path segment is reported as the screen name; for a route of
             // "show/123" that is "show".
             val destination = route.substringBefore("/")
-            viewModel.setCurrentScreen(destination, true)
+            getViewModel().setCurrentScreen(destination, true)
             navigateToDeepLink()
         }
 
-        deepLinkViewModel.navigationRouteEvent.observe(viewLifecycleOwner) {
+        deepLinkViewModel.observeDeepLinkTitle().observe(viewLifecycleOwner) {
             navigateToRoute(it)
         }
     }
@@ -116,14 +116,14 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
 
     private fun observeProfileState() {
         profileViewModel.run {
-            selectedProfileLiveData.observe(viewLifecycleOwner) { profile ->
+            observeSelectedProfileData().observe(viewLifecycleOwner) { profile ->
                 showProfileImage(profile)
             }
 
             // The task stack is cleared before launching the next screen: more than one profile
             // opens profile selection with the list, while one profile or a null list goes
             // straight to the main activity.
-            profilesList.observe(viewLifecycleOwner) { list ->
+            observeProfilesList().observe(viewLifecycleOwner) { list ->
                 activity?.finishAffinity()
                 if (list != null && list.size > 1) {
                     ProfileLauncherActivity.start(context, LaunchState.Success, list)
@@ -134,7 +134,7 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
 
             // Deep-link observers are registered only once a route event arrives, so the route is
             // read at that moment and not when the view is created.
-            routeEvent.observe(viewLifecycleOwner) {
+            observeRouteEvent().observe(viewLifecycleOwner) {
                 observeDeepLinks()
             }
         }
@@ -149,7 +149,7 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
             onFailure = {
                 binding.profileImage.visibility = View.GONE
                 binding.profileImageFallBackText.visibility = View.VISIBLE
-                binding.profileImageFallBackText.setModel(TextAtomModel(profile.name))
+                binding.profileImageFallBackText.bindData(TextAtomModel(profile.name))
             },
         )
     }
@@ -168,7 +168,7 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
     }
 
     private fun showExistingUserText() {
-        if (userRepository.isExistingUser()) {
+        if (userRepository.isTerminatedUser()) {
             binding.successSubTitle.text =
                 getString(R.string.iap_success_sub_title_existing_user)
         }
