@@ -89,7 +89,7 @@ class LunaSdkInitializer(
         // calls return early and never retry them.
         initialized = true
         lunaSDK.purchaseFeature.initialize(iapConfigProvider.purchaseInfo)
-        lunaSDK.contentFeature.featureToggle.setEnabled(true)
+        lunaSDK.userFeature.featureFlags.isEnabled = true
     }
 
     fun registerCallbackHandler() {
@@ -206,7 +206,7 @@ class LunaSdkInitializer(
         return adTechSdkFactory.createSession(
             context = context,
             configCache = configCache,
-            userId = lunaSDK.contentFeature.appName.lowercase(),
+            userId = lunaSDK.getRealmArgs()?.appName.orEmpty().lowercase(),
             sessionMetadataStateFlow = sessionMetadataReducer.state
         ).createPluginFactory()
     }
