@@ -149,12 +149,12 @@ class AccountCreationViewModel(
         analyticsService.trackAccountEvent(
             actionType = AccountPayload.ActionType.SET,
             categoryType = AccountPayload.CategoryType.EMAIL,
-            messageType = lunaSDK.contentFeature.getUserId(),
+            messageType = lunaSDK.userFeature.userId,
         )
         analyticsService.trackAccountEvent(
             actionType = AccountPayload.ActionType.SET,
             categoryType = AccountPayload.CategoryType.PASSWORD,
-            messageType = lunaSDK.contentFeature.getUserId(),
+            messageType = lunaSDK.userFeature.userId,
         )
     }
 
@@ -271,7 +271,7 @@ class AccountCreationViewModel(
         analyticsService.trackAccountEvent(
           actionType = AccountPayload.ActionType.REGISTER,
           categoryType = AccountPayload.CategoryType.ACCOUNT,
-          messageType = lunaSDK.contentFeature.getUserId()
+          messageType = lunaSDK.userFeature.userId
         )
         accountCreated.q(true)
         // State collection starts only after a successful account creation. Each success launches
