@@ -178,8 +178,8 @@ internal fun AtomWithAlphaImage.loadImageWithDescription(imageUrl: String, descr
     this.apply {
         visibility = View.VISIBLE
         contentDescription = description
-        bind(
-            imageModel = ImageAtomModel(
+        bindData(
+            ImageAtomModel(
                 imageUrl = imageUrl,
                 contentDescription = description,
                 placeHolder = R.drawable.bg_transparent
@@ -194,7 +194,7 @@ internal fun AtomRoundedImage.loadRoundedImage(
     priority: Priority = Priority.NORMAL
 ) {
     val radius = resources.getDimension(R.dimen.cards_corner_radius).toInt()
-    this.bind(
+    this.bindData(
         ImageAtomModel(imageUrl = imageUrl, contentDescription = contentDescription, cornerRadius = radius, priority = priority)
     )
     this.contentDescription = contentDescription
