@@ -32,19 +32,19 @@ class ProfileImageMolecule @JvmOverloads constructor(
                 // an empty string when the name is null.
                 binding.profileImage.loadImageDirect(
                     imageUrl,
-                    onErrorLoadingImage = {
+                    onFailure = {
                         val isImageFocused = binding.profileImage.isFocused
 
                         binding.profileImage.visibility = View.GONE
-                        binding.profileImageFallBackText.visibility = View.VISIBLE
+                        binding.fallbackText.visibility = View.VISIBLE
 
                         if (isImageFocused) {
                             // Focus is moved to the fallback only if the hidden image had it, so
                             // focus is not lost when the image becomes GONE.
-                            binding.profileImageFallBackText.requestFocus()
+                            binding.fallbackText.requestFocus()
                         }
 
-                        binding.profileImageFallBackText.bindData(TextAtomModel(name.orEmpty()))
+                        binding.fallbackText.bindData(TextAtomModel(name.orEmpty()))
                     }
                 )
             } else {
@@ -58,25 +58,25 @@ class ProfileImageMolecule @JvmOverloads constructor(
             // Both the image and the fallback text call the same click action, since either one
             // may be the visible view.
             binding.profileImage.setOnClickListener { data.onClick.invoke() }
-            binding.profileImageFallBackText.setOnClickListener { data.onClick.invoke() }
+            binding.fallbackText.setOnClickListener { data.onClick.invoke() }
 
             binding.profileImage.setOnFocusChangeListener { view, hasFocus ->
                 view.animateScale(hasFocus)
 
                 // Outline is visible only for a focused normal profile; always GONE for
                 // add-profile.
-                binding.profileImageOutline.visibility =
+                binding.outline.visibility =
                     if (if (isAddProfile) false else hasFocus) View.VISIBLE else View.GONE
 
                 if (!isAddProfile) {
                     if (hasFocus) {
                         // Outline drawable is set on each focus gain, before the outline scales
                         // up.
-                        binding.profileImageOutline.setImageDrawable(
-                            loadDrawable(binding.profileImageOutline.context, R.drawable.bg_profile_image_outline)
+                        binding.outline.setImageDrawable(
+                            loadDrawable(binding.outline.context, R.drawable.bg_profile_image_outline)
                         )
                     }
-                    binding.profileImageOutline.animateScale(hasFocus)
+                    binding.outline.animateScale(hasFocus)
                 } else {
                     // Add-profile swaps between the focus and default icons instead of showing an
                     // outline.
@@ -92,18 +92,18 @@ class ProfileImageMolecule @JvmOverloads constructor(
 
             // Same focus handling as the image so the fallback looks the same, minus the
             // add-profile icon swap; the fallback is only shown for normal profiles.
-            binding.profileImageFallBackText.setOnFocusChangeListener { view, hasFocus ->
+            binding.fallbackText.setOnFocusChangeListener { view, hasFocus ->
                 view.animateScale(hasFocus)
-                binding.profileImageOutline.visibility =
+                binding.outline.visibility =
                     if (if (isAddProfile) false else hasFocus) View.VISIBLE else View.GONE
 
                 if (!isAddProfile) {
                     if (hasFocus) {
-                        binding.profileImageOutline.setImageDrawable(
-                            loadDrawable(binding.profileImageOutline.context, R.drawable.bg_profile_image_outline)
+                        binding.outline.setImageDrawable(
+                            loadDrawable(binding.outline.context, R.drawable.bg_profile_image_outline)
                         )
                     }
-                    binding.profileImageOutline.animateScale(hasFocus)
+                    binding.outline.animateScale(hasFocus)
                 }
                 data.onFocus.invoke(view, hasFocus)
             }
