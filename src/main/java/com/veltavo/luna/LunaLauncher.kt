@@ -1,5 +1,6 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.domain.usecases.login.GetTokenUseCase
 import android.content.Context
 import android.content.Intent
 import com.veltavo.luna.core.models.domain.InitialisationResult
@@ -62,6 +63,7 @@ class LunaLauncher : KoinComponentBase {
     private val stateSubject: StateSubject by inject()
     private val sonicRepository: SonicRepository by inject()
     private val configurationProvider: LunaConfigurationProvider by inject()
+    private val getTokenUseCase: GetTokenUseCase by inject()
 
     /**
      * Starts a Sonic session for the realm or brand; once it is up, the SDK counts as initialized
@@ -94,6 +96,9 @@ class LunaLauncher : KoinComponentBase {
 
     /** The realm arguments saved from the last session start, or null when none are complete. */
     fun getRealmArgs(): LaunchArgs.Realm? = configurationProvider.buildConfiguration()
+
+    /** The current session's login token (the form events' tracker reads it). */
+    fun getSessionToken(): String = getTokenUseCase.getToken()
 
     /**
      * Opens the main host on the given tab, clearing the task so back leaves the app from there.

@@ -36,6 +36,11 @@ class ScreenAnalyticsContext(
     var orientation: Int? = null
     var userId: String = ""
     var attributeValue: String = ""
+    var trackingCode: String? = null
+    var attributionKeyword: String = ""
+    var targetPathSuffix: String = ""
+    var contentType: String? = null
+    var searchTerm: String? = null
 
     // Navigation info
     var homeSelectedNavigationPageName: String by LowercaseStringDelegate()

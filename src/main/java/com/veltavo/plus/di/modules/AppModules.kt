@@ -33,7 +33,7 @@ import com.veltavo.plus.infrastructure.deeplink.DeepLinkActionHandler
 import kotlinx.coroutines.MainScope
 import org.koin.dsl.module
 
-// App-level Koin definitions, followed by the analytics and session modules.
+// App-level Koin definitions, followed by the analytics, session and app definition modules.
 @get:JvmName("getModules")
 val appModules = module {
             factory<StateEventRecorder> {
@@ -171,3 +171,5 @@ val appModules = module {
 }
         .plus(analyticsModules)
         .plus(getSessionModule())
+        // The network, events and analytics service definitions that AppBootstrap resolves at start
+        .plus(module(moduleDeclaration = AppModuleDefinition.instance))

@@ -6,7 +6,7 @@ import com.veltavo.android.events.payloads.enums.AccessType
 import com.veltavo.android.events.payloads.enums.PlaybackType
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.CollectionItemType
+import com.veltavo.luna.core.models.data.CollectionType as CollectionItemType
 import com.veltavo.luna.utils.isNotNullOrEmpty
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.events.BackPressedClickEvent
@@ -36,12 +36,12 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
     override fun trackPlayback(collectionItemClickEvent: CollectionItemClickEvent) {
         // Only shows give a universal id; for videos, channels and collections it stays empty.
         val videoId =
-            if (collectionItemClickEvent.item.resolveKind() == CollectionItemType.Show) collectionItemClickEvent.item.show?.universalId ?: "" else ""
-        if (collectionItemClickEvent.item.resolveKind() == CollectionItemType.Video) {
+            if (collectionItemClickEvent.item.resolveKind == CollectionItemType.Show) collectionItemClickEvent.item.show?.universalId ?: "" else ""
+        if (collectionItemClickEvent.item.resolveKind == CollectionItemType.Video) {
             collectionItemClickEvent.item.video?.let {
                 sendStartClick(it.id, collectionItemClickEvent.element, it.isLive, videoId)
             }
-        } else if (collectionItemClickEvent.item.resolveKind() == CollectionItemType.Channel) {
+        } else if (collectionItemClickEvent.item.resolveKind == CollectionItemType.Channel) {
             // A channel click sends a start click only when JipChannel reports a channel for the
             // model; a null isLive is taken as not live.
             if (JipChannel.hasJipChannelForModel(collectionItemClickEvent.item.channel)) {
@@ -49,7 +49,7 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
                     sendStartClick(
                         channel.id,
                         collectionItemClickEvent.element,
-                        channel.isLive ?: false
+                        channel.hasLiveStream ?: false
                     )
                 }
             }
@@ -96,10 +96,10 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
                 // The stored path suffix is cleared after every click except the season picker, so
                 // the picker's suffix stays for the next target URI.
                 if (clickEvent.element != ElementType2.SEASONPICKER.value) {
-                    screenInfoRepository.screenEvent.setTargetPathSuffix("")
+                    screenInfoRepository.screenEvent.targetPathSuffix = ""
                 }
             }
-            !location.contains(AnalyticsPage.VIDEOPLAYER.value) -> screenInfoRepository.screenEvent.setLocation(location)
+            !location.contains(AnalyticsPage.VIDEOPLAYER.value) -> screenInfoRepository.screenEvent.referringScreenLocation = location
         }
     }
 
@@ -108,12 +108,12 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
         // e.g. "show" with suffix "s2" becomes "show/s2".
         val pageViewToLog = if (targetScreen.contains('/')) {
             targetScreen
-        } else if (screenInfoRepository.screenEvent.getTargetPathSuffix().isNotEmpty()) {
-            "$targetScreen/${screenInfoRepository.screenEvent.getTargetPathSuffix()}"
+        } else if (screenInfoRepository.screenEvent.targetPathSuffix.isNotEmpty()) {
+            "$targetScreen/${screenInfoRepository.screenEvent.targetPathSuffix}"
         } else {
             targetScreen
         }
-        targetURI = screenInfoRepository.getScreenName(pageViewToLog)
+        setTargetURI(screenInfoRepository.getScreenName(pageViewToLog))
     }
 
     private fun resolveClickTargets(item: CollectionItem): Pair<String, String?> {
@@ -122,25 +122,25 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
         collectionId = item.key
         // Each branch sets both values; only the show, video and channel kinds give a content type
         // that is not null.
-        if (item.resolveKind() == CollectionItemType.Show) {
+        if (item.resolveKind == CollectionItemType.Show) {
             contentTypeOfItem = ElementType2.SHOWS.value
             // Access type is updated only when the channel's isAccessible is known; otherwise the
             // earlier value is kept.
-            item.show?.primaryChannel?.isAccessible?.let {
+            item.show?.primaryChannel?.playbackAllowed?.let {
                 accessType = it.toAccessType()
             }
             contentTypeOfItemForClick = "show"
-        } else if (item.resolveKind() == CollectionItemType.Video) {
+        } else if (item.resolveKind == CollectionItemType.Video) {
             contentTypeOfItem = ElementType2.EPISODEDETAILS.value
             // The Boolean passed in is true when playback is explicitly disallowed, so a video
             // with a null flag is not treated as blocked.
-            accessType = (item.video?.isPlaybackAllowed == false).toAccessType()
+            accessType = (item.video?.playbackAllowed == false).toAccessType()
             contentTypeOfItemForClick = "video"
-        } else if (item.resolveKind() == CollectionItemType.Collection || (item.resolveKind() == CollectionItemType.CollectionGroup)) {
+        } else if (item.resolveKind == CollectionItemType.CollectionItem) {
             contentTypeOfItem = ElementType2.SHOWS.value
-            screenInfoRepository.screenEvent.setCollectionId(item.key)
+            screenInfoRepository.screenEvent.collectionId = item.key
             contentTypeOfItemForClick = "collection"
-        } else if (item.resolveKind() == CollectionItemType.Channel) {
+        } else if (item.resolveKind == CollectionItemType.Channel) {
             contentTypeOfItem = ElementType2.CHANNEL.value
             contentTypeOfItemForClick = "channel"
         } else {
@@ -172,18 +172,18 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
 
     private fun resolveClickEntityType(item: CollectionItem): AnalyticsPage =
         when {
-            item.resolveKind() == CollectionItemType.Show -> AnalyticsPage.SHOW
-            item.resolveKind() == CollectionItemType.Video -> AnalyticsPage.VIDEO
-            item.resolveKind() == CollectionItemType.Channel -> AnalyticsPage.CHANNEL
+            item.resolveKind == CollectionItemType.Show -> AnalyticsPage.SHOW
+            item.resolveKind == CollectionItemType.Video -> AnalyticsPage.VIDEO
+            item.resolveKind == CollectionItemType.Channel -> AnalyticsPage.CHANNEL
             else -> AnalyticsPage.SHOW
         }
 
     private fun Boolean.toAccessType(): AccessType {
         // An authorization error beats the flag: the result is NOT_AUTHORIZED whatever the Boolean
         // is.
-        val error = lunaSDK.playbackFeature.getAuthorizationError()
+        val error = lunaSDK.playbackFeature.getUserLoginState()
         return when {
-            error.isNotAuthorized() -> AccessType.NOT_AUTHORIZED
+            error.isOff() -> AccessType.NOT_AUTHORIZED
             this -> AccessType.ACCESSIBLE
             else -> AccessType.LOCKED
         }
@@ -211,16 +211,16 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
         } else {
             location
         }
-        screenInfoRepository.screenEvent.setLocation(correctLocation)
-        screenInfoRepository.screenEvent.setElement(clickEvent.element)
-        screenInfoRepository.screenEvent.setTargetText(clickEvent.linkText)
+        screenInfoRepository.screenEvent.referringScreenLocation = correctLocation
+        screenInfoRepository.screenEvent.referringElement = clickEvent.element
+        screenInfoRepository.screenEvent.referringLinkText = clickEvent.linkText
         // An empty content id does not replace the one already stored.
         clickEvent.contentId?.let {
             if (it.isNotEmpty()) {
-                screenInfoRepository.screenEvent.setContentId(it)
+                screenInfoRepository.screenEvent.contentId = it
             }
         }
-        screenInfoRepository.screenEvent.setLocationPosition(clickEvent.locationPosition)
+        screenInfoRepository.screenEvent.position = clickEvent.locationPosition
     }
 
     override fun trackContentTap(railsClickEvent: RailsClickEvent) {
@@ -300,33 +300,33 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
                 ?: "$previousScreen|${clickEvent.locationContainer}|${clickEvent.name ?: ""}"
         }
         val interactionClickPayload = clickPayloadProvider.createInteractionClickPayload().apply {
-            screenName = previousScreen
-            screenURI = screenInfoRepository.screenEvent.screenTrail
-            contentId = clickEvent.contentId ?: ""
-            this.location = location
-            locationPosition = clickEvent.locationPosition
-            element = clickEvent.element
-            universalId = clickEvent.universalId
-            this@ClickEventTracker2.collectionId?.let { collectionId = it }
-            accessType?.let { access = it }
-            clickEvent.railType?.let { railType = it }
-            targetText = clickEvent.linkText
-            personalized = clickEvent.isPersonalized
+            setScreenName(previousScreen)
+            setScreenURI(screenInfoRepository.screenEvent.screenTrail)
+            setContentId(clickEvent.contentId ?: "")
+            setLocation(location)
+            setLocationPosition(clickEvent.locationPosition)
+            setElement(clickEvent.element)
+            setUniversalId(clickEvent.universalId)
+            this@ClickEventTracker2.collectionId?.let { setCollectionId(it) }
+            accessType?.let { setAccess(it) }
+            clickEvent.railType?.let { setRailType(it) }
+            setTargetText(clickEvent.linkText)
+            setPersonalized(clickEvent.isPersonalized)
             // additionalLocation is always empty here, so a missing parent collection id gives an
             // empty siteBuilderId.
-            siteBuilderId = clickEvent.parentCollectionId ?: additionalLocation
+            setSiteBuilderId(clickEvent.parentCollectionId ?: additionalLocation)
         }
         // Runs before the event is sent, because it sets targetURI on the payload and updates the
         // stored screen state.
         clickEvent.targetScreen?.let { trackInteraction(clickEvent, it, location, interactionClickPayload) }
         clickEvent.contentType?.let {
-            interactionClickPayload.contentType = it
-            screenInfoRepository.screenEvent.setContentType(it)
+            interactionClickPayload.setContentType(it)
+            screenInfoRepository.screenEvent.contentType = it
         }
         // The stored search term is added only when the click was made on the search page itself.
-        screenInfoRepository.screenEvent.getSearchTerm()?.let { searchTerm ->
+        screenInfoRepository.screenEvent.searchTerm?.let { searchTerm ->
             if (previousScreen == AnalyticsPage.SEARCH.value) {
-                interactionClickPayload.searchTerm = searchTerm
+                interactionClickPayload.setSearchTerm(searchTerm)
             }
         }
         analyticsRepository.trackEvent(interactionClickPayload)
@@ -336,7 +336,7 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
         // Only when a referring screen may be set does the back click carry a target screen and
         // position 0; otherwise no interaction data is updated.
         val clickEvent = if (backPressedClickEvent.canSetReferringScreen) {
-            ClickEvent(element = ElementType2.BACKBUTTON.value, locationPosition = 0, targetScreen = screenInfoRepository.screenEvent.getReferringScreen())
+            ClickEvent(element = ElementType2.BACKBUTTON.value, locationPosition = 0, targetScreen = screenInfoRepository.screenEvent.referringPath)
         } else {
             ClickEvent(element = ElementType2.BACKBUTTON.value)
         }

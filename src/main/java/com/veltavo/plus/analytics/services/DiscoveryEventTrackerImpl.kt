@@ -42,7 +42,7 @@ internal class DiscoveryEventTrackerImpl(
     private val eventManager by inject<DiscoveryEventManager>()
     private val sessionState by lazy { eventManager.currentSessionState }
     private var startPending = true
-    override val isStartPending: Boolean
+    val isStartPending: Boolean
         get() = startPending
     private var sessionStartTime: Long = System.currentTimeMillis()
     private val disposables = CompositeDisposable()
@@ -52,18 +52,18 @@ internal class DiscoveryEventTrackerImpl(
     private var connectionType: ClientAttributes.ConnectionType? = null
     private var advertisingInfo: AdClientInfo? = null
     private var configLoaded = false
-    override var foreground: Boolean = false
+    var foreground: Boolean = false
 
     init {
         configCache.configObservable.subscribe { onConfigLoaded() }.addTo(disposables)
         advertisingIdObserver.events.subscribe(::onAdvertisingInfo).addTo(disposables)
-        sessionIdProvider.sessionIdSubject.subscribe(::onSessionId).addTo(disposables)
+        sessionIdProvider.sessionIdObservable.subscribe(::onSessionId).addTo(disposables)
     }
 
     override fun observeConnectionEvents() =
         sessionIdSubject as Observable<String>
 
-    override fun setConnectionType2(connectionType: ClientAttributes.ConnectionType) {
+    override fun setConnectionType(connectionType: ClientAttributes.ConnectionType) {
         this.connectionType = connectionType
         // The value is stored either way so sendSessionStart can apply it once config has loaded.
         if (configLoaded) {
@@ -75,7 +75,7 @@ internal class DiscoveryEventTrackerImpl(
         startPending = enabled
     }
 
-    override fun setConsents2(consents: List<IConsent>) {
+    override fun setConsents(consents: List<IConsent>) {
         eventManager.setConsents(consents)
     }
 
@@ -119,8 +119,8 @@ internal class DiscoveryEventTrackerImpl(
         // Before config loads the info is only kept in advertisingInfo and applied later from
         // sendSessionStart.
         if (configLoaded) {
-            eventManager.advertisingId = advertisingId
-            eventManager.limitAdTracking = advertisingInfo.isLimitAdTrackingEnabled
+            eventManager.setAdvertisingId(advertisingId)
+            eventManager.setLimitAdTracking(advertisingInfo.isLimitAdTrackingEnabled)
         }
     }
 
@@ -146,7 +146,7 @@ internal class DiscoveryEventTrackerImpl(
         if (!isStartPending) {
             trackEvent(
                 SessionPayload.Resume().setAttributionDetails(
-                    SessionPayload.AttributionDetails(keyword = screenInfoRepository.screenEvent.attributionKeyword)
+                    SessionPayload.AttributionDetails(source = screenInfoRepository.screenEvent.attributionKeyword)
                 )
             )
         }
@@ -183,13 +183,13 @@ internal class DiscoveryEventTrackerImpl(
      * Check preferences for existing session id, create/store/return one if none exist.
      */
     private fun getOrCreateSessionId(): String {
-        val sessionId = sessionRepository.getClientId()
+        val sessionId = sessionRepository.clientId
 
         // A null or empty stored id counts as absent, so a new UUID is created and persisted for
         // later calls.
         return if (sessionId.isNullOrEmpty()) {
             UUID.randomUUID().toString().also {
-                sessionRepository.setClientId(it)
+                sessionRepository.clientId = it
             }
         } else {
             sessionId
@@ -225,7 +225,7 @@ internal class DiscoveryEventTrackerImpl(
                 trackEvent(
                     SessionPayload.Start(SessionPayload.Start.StartType.FIRST, playTime)
                         .setAttributionDetails(
-                            SessionPayload.AttributionDetails(keyword = screenInfoRepository.screenEvent.attributionKeyword)
+                            SessionPayload.AttributionDetails(source = screenInfoRepository.screenEvent.attributionKeyword)
                         )
                 )
                 launchStateDataSource.isOnboardingShown = false
@@ -237,7 +237,7 @@ internal class DiscoveryEventTrackerImpl(
                 trackEvent(
                     SessionPayload.Start(DEFAULT_START_TYPE, playTime)
                         .setAttributionDetails(
-                            SessionPayload.AttributionDetails(keyword = screenInfoRepository.screenEvent.attributionKeyword)
+                            SessionPayload.AttributionDetails(source = screenInfoRepository.screenEvent.attributionKeyword)
                         )
                 )
             }
