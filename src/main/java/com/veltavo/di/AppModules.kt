@@ -62,6 +62,7 @@ val playerModule = module {
     factory { ExoPlayerStateFactory(this, it) }
     factory { PlayNextRepositoryFactory(this, it) }
     factory { PlayNextFactory(this, it) }
+    factory { PlayNextPresenterFactory(this, it) }
     factory { PlayerErrorHandlerFactory(this, it) }
     factory { PlayerPluginFactory(this, it) }
     factory(mainThreadQualifier) { SchedulerFactory(this, it) }

@@ -32,12 +32,12 @@ internal fun mapSimpleEvent(
     Properties
         .encodeToMap<SerializableWelredorSchema>(
             SerializableWelredorSchema(
-                source = toSourceName(event.startReason),
-                streamId = event.streamId,
+                initiator = toSourceName(event.playbackType),
+                playbackId = event.providerId,
                 videoId = event.videoId,
                 streamType = event.streamType.value,
-                startReason = event.startReason.value,
-                sessionId = event.streamProviderSessionId,
+                playbackStartedBy = event.playbackType.value,
+                streamProviderSessionId = event.streamProviderSessionId,
             )
         )
         .let {
@@ -58,14 +58,14 @@ internal fun mapPlaybackEvent(
     Properties
         .encodeToMap<SerializableWelredorSchema>(
             SerializableWelredorSchema(
-                source = toSourceName(event.startReason),
-                streamId = event.streamId,
+                initiator = toSourceName(event.playbackType),
+                playbackId = event.providerId,
                 videoId = event.videoId,
                 streamType = event.streamType.value,
-                startReason = event.startReason.value,
-                sessionId = event.streamProviderSessionId,
-                duration = event.range.start.toSeconds().toFloat(),
-                startInVideoPosition =
+                playbackStartedBy = event.playbackType.value,
+                streamProviderSessionId = event.streamProviderSessionId,
+                duration = event.adRange.start.toSeconds().toFloat(),
+                position =
 
                     event.source.contentPositionSeconds(event.streamType),
             )
@@ -89,15 +89,15 @@ internal fun mapAdStateEvent(
     Properties
         .encodeToMap<SerializableWelredorSchema>(
             SerializableWelredorSchema(
-                source = toSourceName(event.startReason),
-                streamId = event.streamId,
+                initiator = toSourceName(event.playbackType),
+                playbackId = event.providerId,
                 videoId = event.videoId,
                 streamType = event.streamType.value,
-                startReason = event.startReason.value,
-                sessionId = event.streamProviderSessionId,
-                duration = adState.ad.duration.toSeconds().toFloat(),
+                playbackStartedBy = event.playbackType.value,
+                streamProviderSessionId = event.streamProviderSessionId,
+                duration = adState.ad.duration.seconds.toFloat(),
                 breakIndex = adState.index,
-                adIndex = adState.adIndex,
+                adIndexInBreak = adState.adIndex,
             )
         )
         .let {
@@ -119,16 +119,16 @@ internal fun mapAdBreakEvent(
     Properties
         .encodeToMap<SerializableWelredorSchema>(
             SerializableWelredorSchema(
-                source = toSourceName(event.startReason),
-                streamId = event.streamId,
+                initiator = toSourceName(event.playbackType),
+                playbackId = event.providerId,
                 videoId = event.videoId,
                 streamType = event.streamType.value,
-                startReason = event.startReason.value,
-                sessionId = event.streamProviderSessionId,
-                duration = event.adBreak.duration.toSeconds().toFloat(),
-                breakIndex = event.index,
-                breakId = event.adBreak.id,
-                breakType = event.adBreak.placement.value
+                playbackStartedBy = event.playbackType.value,
+                streamProviderSessionId = event.streamProviderSessionId,
+                duration = event.adBreak.duration.seconds.toFloat(),
+                breakIndex = event.adBreakIndex,
+                breakId = event.adBreak.breakId,
+                type = event.adBreak.type.label
             )
         )
         .let {
@@ -145,15 +145,15 @@ internal fun mapAdEvent(
     Properties
         .encodeToMap<SerializableWelredorSchema>(
             SerializableWelredorSchema(
-                source = toSourceName(event.startReason),
-                streamId = event.streamId,
+                initiator = toSourceName(event.playbackType),
+                playbackId = event.providerId,
                 videoId = event.videoId,
                 streamType = event.streamType.value,
-                startReason = event.startReason.value,
-                sessionId = event.streamProviderSessionId,
-                duration = event.ad.duration.toSeconds().toFloat(),
+                playbackStartedBy = event.playbackType.value,
+                streamProviderSessionId = event.streamProviderSessionId,
+                duration = event.ad.duration.seconds.toFloat(),
                 breakIndex = event.index,
-                adIndex = event.adIndex,
+                adIndexInBreak = event.adIndex,
             )
         )
         .let {
@@ -176,14 +176,14 @@ internal fun mapChapterEvent(
     Properties
         .encodeToMap<SerializableWelredorSchema>(
             SerializableWelredorSchema(
-                source = toSourceName(event.startReason),
-                streamId = event.streamId,
+                initiator = toSourceName(event.playbackType),
+                playbackId = event.providerId,
                 videoId = event.videoId,
                 streamType = event.streamType.value,
-                startReason = event.startReason.value,
-                sessionId = event.streamProviderSessionId,
-                duration = chapterState.range.start.toSeconds().toFloat(),
-                startInVideoPosition = event.source.contentPositionSeconds(event.streamType),
+                playbackStartedBy = event.playbackType.value,
+                streamProviderSessionId = event.streamProviderSessionId,
+                duration = chapterState.adRange.start.toSeconds().toFloat(),
+                position = event.source.contentPositionSeconds(event.streamType),
             )
         )
         .let {
@@ -200,7 +200,7 @@ internal fun mapChapterEvent(
 private fun PlaybackTiming.contentPositionSeconds(streamType: StreamType): Float =
     when (streamType) {
         StreamType.VOD -> this.contentPosition.toSeconds()
-        else -> StreamPosition(this.timestamp).toSeconds()
+        else -> StreamPosition(this.timestamp.millis).toSeconds()
     }.toFloat()
 
 /**
@@ -209,10 +209,10 @@ private fun PlaybackTiming.contentPositionSeconds(streamType: StreamType): Float
 private fun PlaybackTiming.toTimeSchema(): Map<String, Any> =
     Properties.encodeToMap<SerializableTimeSchema>(
         SerializableTimeSchema(
-            contentPosition = this.contentPosition.toSeconds().toFloat(),
-            streamPosition = this.streamPosition.toSeconds().toFloat(),
-            latency = this.latency.toSeconds().toFloat(),
-            wallclock = this.duration.toSeconds().toFloat(),
+            this.contentPosition.toSeconds().toFloat(),
+            this.streamPosition.toSeconds().toFloat(),
+            this.latency.seconds.toFloat(),
+            this.duration.seconds.toFloat(),
         )
     )
 

@@ -56,30 +56,30 @@ class AdTechHolder(
         /**
          * Unknown platform names fall back to LunaConfig.Platform.ANDROID in getPlatformByName.
          */
-        override val platform = getPlatformByName(getPlatformType(context))
+        override val platform = getPlatformByName(context.getPlatformType())
 
         override val adDebug = com.veltavo.adtech.integrations.luna.LunaConfig.AdDebug(
-            disableTargetedAds = false,
-            isChildDirected = null,
-            tagForUnderAgeOfConsent = null
+            false,
+            null,
+            null
         )
 
         override val application = com.veltavo.adtech.integrations.luna.LunaConfig.Application(
-            id = "com.example.streaming.androidtv",
-            ignoreAaid = false,
-            isChildDirected = false,
-            context = context,
+            "com.example.streaming.androidtv",
+            false,
+            false,
+            context,
         )
         /**
          * Empty strings stand in when the build manufacturer or model is absent.
          */
         override val device: com.veltavo.adtech.integrations.luna.LunaConfig.Device = com.veltavo.adtech.integrations.luna.LunaConfig.Device(
-            carrier = Locale.getDefault().language,
+            language = Locale.getDefault().language,
             make = Build.MANUFACTURER ?: "",
             model = Build.MODEL ?: "",
             os = "Android",
             osVersion = Build.VERSION.SDK_INT.toString(),
-            deviceType = resolvePlatform(context),
+            type = resolvePlatform(context),
             userAgent = WebSettings.getDefaultUserAgent(context),
         )
 
@@ -88,9 +88,9 @@ class AdTechHolder(
          * other platform gets the androidTV name.
          */
         override val videoPlayer: com.veltavo.adtech.integrations.luna.LunaConfig.VideoPlayer = com.veltavo.adtech.integrations.luna.LunaConfig.VideoPlayer(
-            type = 7,
-            name =  if (getPlatformType(context)==Platform.DIRECTV.name)  "Example Player Android STB DIRECTV" else "Example Player Android androidTV",
-            version = "5.26.0",
+            7,
+            if (context.getPlatformType()==Platform.DIRECTV.name)  "Example Player Android STB DIRECTV" else "Example Player Android androidTV",
+            "5.26.0",
         )
 
         /**
@@ -106,8 +106,8 @@ class AdTechHolder(
          * active for both VOD and live.
          */
         override val serverSideBeaconing: ServerSideBeaconing = ServerSideBeaconing(
-            suspendServerSideBeaconingForVod = configCache.featuresConfig?.suspendServerBeaconing?.suspendServerSideBeaconingForVod ?: false,
-            suspendServerSideBeaconingForLive = configCache.featuresConfig?.suspendServerBeaconing?.suspendServerSideBeaconingForLive ?: false,
+            suspendServerSideBeaconingForVod = configCache.featuresConfig?.suspendServerBeaconing?.vod ?: false,
+            suspendServerSideBeaconingForLive = configCache.featuresConfig?.suspendServerBeaconing?.live ?: false,
         )
 
         /**
@@ -116,13 +116,13 @@ class AdTechHolder(
          */
         override val features = Features(
             eventStream = EventStream(
-                AdTechEventCallback(holder.analyticsService),
+                PlayerEventForwarder(holder.analyticsService),
                 AdTechErrorCallback(holder.analyticsService),
             ),
             nielsenDCR = configCache.featuresConfig?.nielsen?.let {
                 // A missing dcrId becomes an empty string; the endpoints pass through as they are.
                 NielsenDCR(
-                    it.dcrId ?: "",
+                    it.dcr ?: "",
                     false,
                     false,
                     it.sandboxEndpoint,
@@ -133,7 +133,7 @@ class AdTechHolder(
             openMeasurement = configCache.featuresConfig?.openMeasurement?.let {
                 // The openMeasurement section's contents are unused; its presence alone switches
                 // the feature on.
-                OpenMeasurement(moatLoadedPassthrough = false)
+                OpenMeasurement(false)
             },
             googlePal = configCache.featuresConfig?.googlePal?.let { GooglePal },
             welredor = configCache.featuresConfig?.welredor?.let {
@@ -141,17 +141,17 @@ class AdTechHolder(
                 // projectId.
                 Welredor(
                     workspaceId = it.workspaceId ?: "",
-                    projectId = it.apiKey ?: "",
+                    apiKey = it.apiKey ?: "",
                 )
             },
             comScore = configCache.featuresConfig?.comScore?.let {
                 // clientName comes from the platform data rather than the comScore section.
                 ComScore(
                     appVersion = it.appVersion,
-                    clientName = platformData.playerType.clientName,
+                    playerName = platformData.playerType.playerName,
                     clientNumber = it.clientNumber,
                     enableValidationMode = it.enableValidationMode,
-                    playerName = it.projectId,
+                    projectId = it.projectId,
                     publisherId = it.publisherId,
                     publisherName = it.publisherName,
                     site = it.site,
@@ -164,18 +164,18 @@ class AdTechHolder(
                 // Kantar needs a site: a kantar section without one still leaves the feature off.
                 it.site?.let { site ->
                     Kantar(
-                        buildVersion = "5.26.0",
+                        playerVersion = "5.26.0",
                         appName = platformData.settings.appName.clientName,
-                        appPlatform = platformData.settings.playerName.clientName,
+                        playerName = platformData.settings.playerName.deviceName,
                         site = Kantar.Site(
-                            name = site.siteName,
-                            testSiteName = site.siteNameTest,
-                            streamFormatVod = site.streamTypeVod,
-                            streamFormatLive = site.streamTypeLive,
+                            siteName = site.siteName,
+                            siteNameTest = site.siteNameTest,
+                            streamTypeVod = site.streamTypeVod,
+                            streamTypeLive = site.streamTypeLive,
                             countryCode = site.countryCode,
                             market = site.market,
                         ),
-                        labelV2Live = context.getString(platformData.settings.contentType.value),
+                        contentType = context.getString(platformData.settings.contentType.labelResId),
                     )
                 }
             },

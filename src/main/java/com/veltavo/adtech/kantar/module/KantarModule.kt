@@ -13,7 +13,7 @@ class KantarModule(
     private val config: KantarModuleConfig,
     private val adapter: KantarRenderer,
     val userTrackingUseCase: SessionAdEligibility,
-    private val schedulerProvider: SchedulerProvider = SchedulerProvider.computation()
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : Module<Any> {
 
     private val events = adapter.eventSubject
@@ -65,7 +65,7 @@ class KantarModule(
             .subscribe(events)
     }
 
-    override fun getStream(): io.reactivex.subjects.c<out KantarEvent> = events
+    override val stream: Observable<out KantarEvent> get() = events
 
     /**
      * Only the renderer is released; the subscription made in init is not disposed here.
@@ -81,7 +81,7 @@ class KantarModule(
         private val config: KantarModuleConfig,
         private val adapter: KantarRenderer,
         private val userTrackingUseCase: SessionAdEligibility
-    ) : Module.ModuleFactory {
+    ) : Module.ModuleFactory<Any> {
         override fun createModule(coordinatorApi: ModuleSource): Module<Any> {
             return KantarModule(coordinatorApi, config, adapter, userTrackingUseCase)
         }

@@ -5,11 +5,11 @@ package com.veltavo.adtech.welredor.module
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.Optional
 import com.veltavo.adtech.common.extensions.pairWithLatest
-import com.veltavo.adtech.common.optionalOf
+import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.core.modules.events.AdBreakEvent
 import com.veltavo.adtech.core.modules.events.AdEvent
 import com.veltavo.adtech.core.modules.events.AdStreamEvent
-import com.veltavo.adtech.core.modules.events.ApplicableEvent
+import com.veltavo.adtech.core.modules.events.AdCueEvent as ApplicableEvent
 import com.veltavo.adtech.core.modules.events.ChapterEvent
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.PlaybackLocation
@@ -45,7 +45,7 @@ private fun isPlaybackStartEvent(it: LoadedData) = it is PlayerEvent.AdPauseEven
 
 private fun isStartEvent(it: LoadedData) = isPlaybackStartEvent(it)
 private fun isStopEvent(it: LoadedData) = it is PlayerEvent.AdStopEvent
-private fun isProgressEvent(it: LoadedData) = it is PlayerEvent.ProgressEvent
+private fun isProgressEvent(it: LoadedData) = it is PlayerEvent.Progress
 /**
  * Pause, seek, stop, ad-end, chapter-end and stream-complete events close an open progress window.
  */
@@ -54,7 +54,7 @@ private fun isBoundaryEvent(it: LoadedData) = isPauseOrEndEvent(it)
 /**
  * Positions are compared in milliseconds.
  */
-private fun streamPositionOf(it: TimedEvent) = it.source.streamPosition.valueMs
+private fun streamPositionOf(it: TimedEvent) = it.source.streamPosition.toMilliseconds()
 
 /**
  * The playhead moves only after a full step has passed. With a 10000 ms step and last 0, next 9500
@@ -108,7 +108,7 @@ fun mapChapterEvents(inputEvents: Observable<LoadedData>): Observable<ModuleOutp
                     } else null
                     chapterState = if (it.location is PlaybackLocation.InChapter) it.location as ApplicableEvent else null
                     skip
-                } else if (chapterState != null && (it.location as PlaybackLocation.InChapter).chapterIndex != (chapterState as ApplicableEvent).chapterIndex) {
+                } else if (chapterState != null && (it.location as PlaybackLocation.InChapter).podIndex != (chapterState as ApplicableEvent).podIndex) {
                     val skip = if (chapterState != null) {
                         Observable.just(
                             seek,
@@ -156,7 +156,7 @@ fun mapPlaybackEvents(inputEvents: Observable<LoadedData>): Observable<out Modul
             is PlayerEvent.ContentStartedEvent -> mapSimpleEvent(CONTENT_START, it)
             is PlayerEvent.ContentCompleteEvent -> mapSimpleEvent(CONTENT_END, it)
             is PlayerEvent.AdStopEvent -> mapSimpleEvent(STOP, it)
-            is PlayerEvent.StreamStartedEvent -> mapSimpleEvent(STREAM_START, it)
+            is PlayerEvent.StreamInitiateEvent -> mapSimpleEvent(STREAM_START, it)
             is PlayerEvent.StreamCompleteEvent -> mapSimpleEvent(STREAM_COMPLETE, it)
             is AdBreakEvent.AdPodStarted -> mapAdBreakEvent(AD_BREAK_START, it)
             is AdBreakEvent.AdPodEnded -> mapAdBreakEvent(AD_BREAK_END, it)
@@ -167,7 +167,7 @@ fun mapPlaybackEvents(inputEvents: Observable<LoadedData>): Observable<out Modul
             is AdStreamEvent.AdEndedEvent -> mapAdEvent(AD_END, it)
             is AdStreamEvent.AdClickEvent -> mapAdEvent(AD_CLICK, it)
             else -> null
-        }.optionalOf()
+        }.toOptionalResult()
     }.ofType(Optional.Some::class.java)
         .map(PlaybackValueUnwrapper)
 }
@@ -201,7 +201,7 @@ fun withProgressHeartbeats(inputEvents: Observable<LoadedData>, progressHeartbea
 private fun Pair<Long, LoadedData>.toProgressResult(): Optional<ModuleOutputEvent.WelredorEvent?> {
     val it = this.second
     val welredorEvent: ModuleOutputEvent.WelredorEvent? = when (it) {
-        is PlayerEvent.ProgressEvent -> {
+        is PlayerEvent.Progress -> {
             when (it.location) {
                 is PlaybackLocation.InAd -> mapAdStateEvent(
                     AD_PROGRESS,
@@ -213,5 +213,5 @@ private fun Pair<Long, LoadedData>.toProgressResult(): Optional<ModuleOutputEven
         }
         else -> null
     }
-    return welredorEvent.optionalOf()
+    return welredorEvent.toOptionalResult()
 }

@@ -22,56 +22,56 @@ class PlayerEventForwarder(val discoveryEventTracker: AnalyticsService) : Player
      * Every callback takes a nullable payload but asserts it non-null with !!, so a null from the
      * player throws NullPointerException here instead of reaching the tracker.
      */
-    override fun FireAdBreakEvent(adBreakPayload: AdBreakPayload?) {
-        discoveryEventTracker.trackEvent(adBreakPayload!!)
+    override fun FireAdBreakEvent(adBreakPayload: AdBreakPayload) {
+        discoveryEventTracker.trackEvent(adBreakPayload)
     }
 
     /**
      * Click-to-contact interactions arrive as an InteractionClickPayload and are forwarded
      * unchanged.
      */
-    override fun FireAdClickToContact(adClickPayload: InteractionClickPayload?) {
-        discoveryEventTracker.trackEvent(adClickPayload!!)
+    override fun FireAdClickToContact(adClickPayload: InteractionClickPayload) {
+        discoveryEventTracker.trackEvent(adClickPayload)
     }
 
-    override fun FireAdEvent(adPayload: AdPayload?) {
-        discoveryEventTracker.trackEvent(adPayload!!)
+    override fun FireAdEvent(adPayload: AdPayload) {
+        discoveryEventTracker.trackEvent(adPayload)
     }
 
     /**
      * Beacon events are forwarded as they come, with no filtering or reordering.
      */
-    override fun FireBeaconAdBreakEvent(adBreakBeaconPayload: AdBreakBeaconPayload?) {
-        discoveryEventTracker.trackEvent(adBreakBeaconPayload!!)
+    override fun FireBeaconAdBreakEvent(adBreakBeaconPayload: AdBreakBeaconPayload) {
+        discoveryEventTracker.trackEvent(adBreakBeaconPayload)
     }
 
-    override fun FireBeaconAdEvent(adBeaconPayload: AdBeaconPayload?) {
-        discoveryEventTracker.trackEvent(adBeaconPayload!!)
+    override fun FireBeaconAdEvent(adBeaconPayload: AdBeaconPayload) {
+        discoveryEventTracker.trackEvent(adBeaconPayload)
     }
 
     /**
      * Same null rule as every other callback: a null payload throws before tracking.
      */
-    override fun FireBeaconAmazonA9Event(amazonA9Payload: AmazonA9Payload?) {
-        discoveryEventTracker.trackEvent(amazonA9Payload!!)
+    override fun FireBeaconAmazonA9Event(amazonA9Payload: AmazonA9Payload) {
+        discoveryEventTracker.trackEvent(amazonA9Payload)
     }
 
-    override fun FireBeaconVideoViewEvent(videoViewBeaconPayload: VideoViewBeaconPayload?) {
-        discoveryEventTracker.trackEvent(videoViewBeaconPayload!!)
+    override fun FireBeaconVideoViewEvent(videoViewBeaconPayload: VideoViewBeaconPayload) {
+        discoveryEventTracker.trackEvent(videoViewBeaconPayload)
     }
 
-    override fun FireChapterEvent(chapterPayload: ChapterPayload?) {
-        discoveryEventTracker.trackEvent(chapterPayload!!)
+    override fun FireChapterEvent(chapterPayload: ChapterPayload) {
+        discoveryEventTracker.trackEvent(chapterPayload)
     }
 
     /**
      * Each method hands its payload to trackEvent exactly once, on the caller's thread.
      */
-    override fun FirePlaybackEvent(playbackPayload: PlaybackPayload?) {
-        discoveryEventTracker.trackEvent(playbackPayload!!)
+    override fun FirePlaybackEvent(playbackPayload: PlaybackPayload) {
+        discoveryEventTracker.trackEvent(playbackPayload)
     }
 
-    override fun FireVideoPlayerEvent(videoPlayerPayload: VideoPlayerPayload?) {
-        discoveryEventTracker.trackEvent(videoPlayerPayload!!)
+    override fun FireVideoPlayerEvent(videoPlayerPayload: VideoPlayerPayload) {
+        discoveryEventTracker.trackEvent(videoPlayerPayload)
     }
 }
