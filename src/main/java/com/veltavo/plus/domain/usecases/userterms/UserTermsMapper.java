@@ -10,5 +10,5 @@ public interface UserTermsMapper {
     /**
      * Builds term options from the term, using the config only when it is present.
      */
-    List<TermOptionEntity> map(Term term, arrow.core.Option<UserTermsConfig> config);
+    List<TermOptionEntity> mapTermToConsentOptions(Term term, arrow.core.Option<UserTermsConfig> config);
 }

@@ -9,9 +9,9 @@ class MyListFlag(
 ) {
     operator fun invoke(): Boolean {
         val myListFeatureFlag = configCache.featuresConfig?.myList
-        // Null from a missing flag counts as unavailable; only an explicit true from appliesTo
+        // Null from a missing flag counts as unavailable; the entry's presence in the config
         // enables My List.
-        val isAvailable = myListFeatureFlag?.appliesTo(localConfigDataSource.getConfig().countryCode)
+        val isAvailable = myListFeatureFlag != null
         return myListFeatureFlag != null && isAvailable == true
     }
 }

@@ -9,9 +9,9 @@ class AgeRestrictionFlag(
 ) {
     operator fun invoke(): Boolean {
         val ageRestrictionFlag = configCache.featuresConfig?.ageRestriction
-        // The country code comes from local config; the flag holds only when the feature exists
-        // and applies to that country.
-        val isAvailable = ageRestrictionFlag?.appliesTo(localConfigDataSource.getConfig().countryCode)
+        // The flag holds only when the feature exists and is enabled; the config names no
+        // countries for it.
+        val isAvailable = ageRestrictionFlag?.enabled
         return ageRestrictionFlag != null && isAvailable == true
     }
 }

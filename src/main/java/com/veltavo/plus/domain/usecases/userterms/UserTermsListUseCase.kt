@@ -27,7 +27,7 @@ class UserTermsListUseCase(
         // several options, kept in term order.
         terms
             .filter { term -> term.id.isNotNullOrEmpty() }
-            .filter { term -> term.isMandatory }
+            .filter { term -> term.mandatory }
             .sortedWith(ConsentSortComparator())
             .forEach { term ->
                 consentOptions.addAll(userTermsToEntityMapper.mapTermToConsentOptions(term, userTermsConfig))
@@ -42,6 +42,6 @@ class UserTermsListUseCase(
          * stable, so ties keep input order.
          */
         override fun compare(a: Term, b: Term) =
-            compareValues(!a.isAutoConsent, !b.isAutoConsent)
+            compareValues(!a.autoConsent, !b.autoConsent)
     }
 }

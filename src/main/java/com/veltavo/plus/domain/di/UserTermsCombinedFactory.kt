@@ -28,7 +28,7 @@ internal object UserTermsCombinedFactory: Function2<Scope, org.koin.core.paramet
         // the CommunicationSettingsTermIdUseCaseImpl binding.
         return UserTermOptionsUseCase(
             getUserTermUseCase = scope.get(UserListsUseCase::class, null, null),
-            urlProvider = scope.get(UserTermsUrlProvider::class, null, null)
+            getCommunicationSettingsTermIdUseCase = scope.get(UserTermsUrlProvider::class, null, null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases.userterms
 
 import arrow.core.Option as e
-import arrow.core.h
+import arrow.core.Some
 import com.veltavo.luna.core.models.data.Term
 import com.veltavo.plus.config.domain.models.UserTermsConfig
 import com.veltavo.plus.domain.model.userterms.PreSelectedState
@@ -22,9 +22,9 @@ class UserTermsToEntityMapperImpl : UserTermsMapper {
                 termId = term.id.orEmpty(),
                 alias = term.kind?.alias.orEmpty(),
                 text = term.richTextHtml.firstOrNull()?.richTextHtml.orEmpty(),
-                isSelected = term.isAutoConsent,
-                isMandatory = term.isAutoConsent,
-                isBody = true,
+                approved = term.autoConsent,
+                autoConsent = term.autoConsent,
+                isOptionsEmpty = true,
                 preSelectedState = findConsentState(
                     term.kind?.alias.orEmpty(),
                     userTermConfig
@@ -36,10 +36,10 @@ class UserTermsToEntityMapperImpl : UserTermsMapper {
                 id = term.id.orEmpty() + option.alias.orEmpty(),
                 termId = term.id.orEmpty(),
                 alias = option.alias.orEmpty(),
-                name = option.name.orEmpty(),
-                isSelected = term.isAutoConsent,
-                isMandatory = term.isAutoConsent,
-                isBody = false,
+                text = option.text.orEmpty(),
+                approved = term.autoConsent,
+                autoConsent = term.autoConsent,
+                isOptionsEmpty = false,
                 preSelectedState = findConsentState(
                     term.kind?.alias.orEmpty(),
                     userTermConfig,
@@ -65,9 +65,9 @@ class UserTermsToEntityMapperImpl : UserTermsMapper {
         }
         // Only the h case carries a config; any other case falls back to the default state.
         return when (userTermConfig) {
-            is h -> {
+            is Some -> {
                 // The first meta item with a matching name wins; no match gives the default state.
-                val value = userTermConfig.j().metaItems.firstOrNull { it.name == key }
+                val value = userTermConfig.t.userTermsMeta.firstOrNull { it.id == key }
                     ?: return PreSelectedState.DefaultState
                 // A null preselected value gives the default state rather than unselected.
                 when (value.preSelected) {

@@ -9,9 +9,9 @@ class ProfilePinPromptFlag(
 ) {
     operator fun invoke(): Boolean {
         val profilePinPromptFlag = configCache.featuresConfig?.profilePinPrompt
-        // Both a missing flag and a country the flag does not apply to give false, so the prompt
-        // stays hidden.
-        val isAvailable = profilePinPromptFlag?.appliesTo(localConfigDataSource.getConfig().countryCode)
+        // A missing flag gives false, so the prompt stays hidden; the entry's presence in the
+        // config shows it.
+        val isAvailable = profilePinPromptFlag != null
         return profilePinPromptFlag != null && isAvailable == true
     }
 }

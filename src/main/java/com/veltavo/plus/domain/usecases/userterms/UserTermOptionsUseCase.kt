@@ -28,8 +28,8 @@ class UserTermOptionsUseCase(
                         id = (term.id.orEmpty()) + (option.alias.orEmpty()),
                         termId = term.id.orEmpty(),
                         alias = option.alias.orEmpty(),
-                        name = option.name.orEmpty(),
-                        isSelected = selected
+                        text = option.text.orEmpty(),
+                        approved = selected
                     )
                 }
             }
