@@ -31,6 +31,7 @@ import com.veltavo.utils.connectivity.NetworkMonitor
 import com.veltavo.utils.connectivity.NetworkStatus
 import com.veltavo.utils.log.Logger
 import com.veltavo.videoplayer.LayoutIds
+import com.veltavo.player.cast.state.CastState
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.videoplayer.common.ads.AdTimeRange
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
@@ -248,6 +249,9 @@ open class PlayerContainerView : ConstraintLayout,
     }
 
     internal fun isPresenterInitialized(): Boolean = playerViewPresenter.isInitialized()
+
+    /** True while the player's cast state is connected. */
+    fun isCasting(): Boolean = primaryPlayer.castStateSubject.value == CastState.Connected
 
     open fun stop() {
         // The playback controls below forward to the player controller taken from the media view

@@ -32,5 +32,5 @@ internal class UserPreferenceFetcher(
      */
     private fun List<String>.toPreferences(): PlayerUserAttributes = PlayerUserAttributes(this, this)
 
-    private fun isV2Enabled() = userFeature.featureFlags.isEnabled
+    private fun isV2Enabled() = userFeature.featureFlags.isInitialized
 }

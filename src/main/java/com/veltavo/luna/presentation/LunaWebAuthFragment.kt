@@ -19,7 +19,6 @@ import com.veltavo.luna.presentation.dialog.DialogLauncher
 import com.veltavo.luna.presentation.dialog.DialogResultHandler
 import com.veltavo.luna.presentation.viewmodel.AuthViewModel
 import com.veltavo.luna.presentation.viewmodel.CompletionState
-import kotlinx.android.synthetic.main.luna_fragment_webview.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
@@ -28,6 +27,8 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
 
     private val viewModel: AuthViewModel by sharedViewModel()
     private val dialog: DialogLauncher by inject()
+    private val loginWebView: WebView get() = requireView().findViewById(R.id.loginWebView)
+    private val progressSpinner: View get() = requireView().findViewById(R.id.progressSpinner)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,10 +53,10 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
             requestCode,
             resultCode,
             data,
-            onPositive = {
-                loginWebView.loadUrl(viewModel.getLaunchUrl())
+            onConfirm = {
+                loginWebView.loadUrl(viewModel.launchUrl)
             },
-            onNegative = { setResultAndFinish(CompletionState.SUCCESS) })
+            onCancel = { setResultAndFinish(CompletionState.Success) })
     }
 
     private fun setupWebView() {
@@ -66,7 +67,7 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
         // Page scripts reach the NavigationCallback methods below through the "Android" object;
         // JavaScript must stay enabled for this to work.
         webView.addJavascriptInterface(JsBridge(this), "Android")
-        webView.loadUrl(viewModel.getLaunchUrl())
+        webView.loadUrl(viewModel.launchUrl)
     }
 
     private fun observeViewModel() {
@@ -83,7 +84,7 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
         })
         // Secondary errors finish at once, carrying the error type to the caller.
         viewModel.secondaryErrorMessage.observe(viewLifecycleOwner, Observer<String> { errorType ->
-            setResultAndFinish(CompletionState.CLIENT_ERROR(errorType))
+            setResultAndFinish(CompletionState.CompletionClientError(errorType))
         })
         viewModel.tokenScript.observe(viewLifecycleOwner, Observer<String> { tokenData ->
             loginWebView.setTokenData(tokenData)
@@ -136,7 +137,7 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
             R.string.luna_generic_sign_in_error,
             R.string.luna_retry_button_text,
             R.string.luna_cancel_button_text,
-            cancelable = false
+            isCancelable = false
         )
     }
 

@@ -47,19 +47,19 @@ class VideoContainerView @JvmOverloads constructor(
     }
 
     var autoFetchNextVideo: Boolean
-    get() = presenter.isAutoPlay
+    get() = presenter.autoPlay
     set(value) {
-        presenter.isAutoPlay = value
+        presenter.autoPlay = value
     }
 
     var autoPlayUpNext: Boolean
-    get() = presenter.isUpNextEnabled
+    get() = presenter.upNextEnabled
     set(value) {
-        presenter.isUpNextEnabled = value
+        presenter.upNextEnabled = value
     }
 
     val upNextVideoSubject: c<Video>
-    get() = presenter.videoObservable
+    get() = presenter.videoSubject
 
     /**
      * Subscriptions follow window attachment, so a view removed from the hierarchy stops getting

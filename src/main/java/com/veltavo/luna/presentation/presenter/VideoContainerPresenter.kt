@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.PartnerAttributes
 import com.veltavo.luna.core.models.data.PlayerUserAttributes
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.data.StreamType2
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.core.models.templateengine.ItemClick
@@ -32,6 +32,7 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2.Metadata2
 import com.veltavo.videoplayer.common.contentmodel.StartPosition
 import com.veltavo.videoplayer.common.core.NextItemReason
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.events.BooleanEvent
@@ -50,7 +51,7 @@ import timber.log.Timber
 /**
  * Presenter that drives playback in a [PlayerContainerView] and handles up next and purchase flows.
  */
-internal class VideoContainerPresenter(private val disposables: CompositeDisposable = CompositeDisposable()) :
+class VideoContainerPresenter(private val disposables: CompositeDisposable = CompositeDisposable()) :
     KoinComponentBase, PagePresenter, LifecycleObserver {
 
     lateinit var discoveryPlayerView: PlayerContainerView
@@ -136,7 +137,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
         // fetchNextVideo and isFirstItemAccessible check, so no next video is fetched for a
         // channel.
         val metadata = Metadata2(title = channel?.name.orEmpty(), videoStreamType = PlayerState.Failed).apply {
-            playbackType = if (autoStart) NextItemReason.AUTO else NextItemReason.USER
+            setPlaybackType(if (autoStart) NextItemReason.AUTO else NextItemReason.USER)
         }
         // A null channel or channel id gives an empty list, which still goes through
         // preparePlayback.
@@ -160,7 +161,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
                 // Only the first item gets an explicit playback type; the items after it keep the
                 // type that buildVideoContent leaves in their metadata.
                 if (index == 0) {
-                    metadata?.playbackType = resolvePlaybackMode(autoStart)
+                    metadata?.setPlaybackType(resolvePlaybackMode(autoStart))
                 }
             }
         }
@@ -179,7 +180,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
                 // As with enqueueVideos, only the first id carries a playback type; the others get
                 // bare metadata.
                 if (index == 0) {
-                    playbackType = resolvePlaybackMode(autoStart)
+                    setPlaybackType(resolvePlaybackMode(autoStart))
                 }
             }
             MediaItem2(contentUrl = videoId, metadata = metadata)
@@ -201,8 +202,8 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
                 playerErrorLoginObservable.subscribe { onPlayerErrorLogin() },
                 discoveryPlayerView.retryObservable.subscribe { resetPurchaseState() },
                 discoveryPlayerView.playerStateObservable.subscribe { onPlayerStateChanged(it) },
-                discoveryPlayerView.upNextClickedObservable.subscribe { onEndCardShown() },
-                discoveryPlayerView.videoCompletedObservable.subscribe { onVideoCompleted(it) },
+                discoveryPlayerView.getUpNextClickedObservable().subscribe { onEndCardShown() },
+                discoveryPlayerView.getVideoCompletedObservable().subscribe { onVideoCompleted(it) },
             )
             playerPreferences.observePlayerView(discoveryPlayerView)
         }
@@ -218,7 +219,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
             lifecycleOwner = null
             disposables.clear()
             playerPreferences.dispose()
-            discoveryPlayerView.release2()
+            discoveryPlayerView.release()
         }
     }
 
@@ -243,15 +244,15 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
             // call to preparePlayback can start a player session.
             fetchDisposable?.dispose()
             fetchDisposable = fetchAttributes.zipWith(
-                fetchPartners,
+                fetchPartners.toObservable(),
                 BiFunction { playerUserAttributes: PlayerUserAttributes, partners: List<PartnerAttributes> ->
                     Pair(playerUserAttributes, partners.firstOrNull())
                 }
-            ).subscribeOn(Schedulers.c())
+            ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (playerUserAttributes, partner) ->
                     // prefer a non-blank player logo, otherwise fall back to the partner logo
-                    val partnerLogoUrl = partner?.playerLogoUrl?.takeIf { it.isNotBlank() } ?: partner?.logoUrl
+                    val partnerLogoUrl = partner?.transparentLogoUrl?.takeIf { it.isNotBlank() } ?: partner?.logoUrl
                     startPlayback(mediaItemList, playerUserAttributes, partnerLogoUrl)
                 }, {
                     Timber.e(it, "Failed to get list of default audio languages and partners list")
@@ -285,18 +286,18 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
             discoveryPlayerView.startPlayerSession(
                 mediaItemList = mediaItemList,
                 lifecycleOwner = owner,
-                contentResolver = contentResolver.newPlaybackProvider(),
-                videoPlugins = videoPlugins.getPluginProvider(),
-                playerConfig = PlayerConfig(
+                edgeContentService = contentResolver.newPlaybackProvider(),
+                pluginFactoryProvider = videoPlugins.getPluginProvider(),
+                config = PlayerConfig(
                     castConnectionMetadata = featureGroup.getCastConnectionMetadata(
                         isFirstItemAccessible(
                             mediaItemList
                         )
                     ),
                     preferredAudioLanguages = userAttributes.preferredAudioLanguages,
-                    preferredSubTagList = userAttributes.preferredTextLanguages,
-                    preferredTextKind = userAttributes.preferredTextKind,
-                    textEnabled = userAttributes.textEnabled,
+                    preferredCaptionsLanguages = userAttributes.preferredTextLanguages,
+                    preferredCaptionsKind = userAttributes.preferredTextKind,
+                    closedCaptionsEnabled = userAttributes.textEnabled,
                     partnerLogoUrl = partnerLogoUrl
                 )
             )
@@ -360,21 +361,21 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * @param event the event that triggered the method
      */
     private fun onVideoCompleted(event: BooleanEvent) {
-        if (event.isEnabled()) {
-            nextVideoRepository.setPlayerState(NextItemReason.CONTINUOUS)
+        if (event.enabled) {
+            nextVideoRepository.playerState = NextItemReason.CONTINUOUS
             // When up next can go through the template engine, that takes precedence and no next
             // video is fetched here.
             when {
                 canPlayUpNext() -> playUpNextVideo()
                 // This fetches the video after the repository's next video, so the queue keeps one
                 // item ahead.
-                autoPlay -> fetchNextVideo(nextVideoRepository.nextVideosState?.let { buildVideoContent(it) })
+                autoPlay -> fetchNextVideo(nextVideoRepository.getNextVideosState()?.let { buildVideoContent(it) })
             }
         }
     }
 
     private fun onEndCardShown() {
-        nextVideoRepository.setPlayerState(NextItemReason.END_CARD)
+        nextVideoRepository.playerState = NextItemReason.END_CARD
         // If the template engine handles up next, the player's own playNext and the fetch below
         // are both skipped.
         when {
@@ -382,7 +383,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
             else -> {
                 if (upNextEnabled) {
                     // play next item by end card shown
-                    discoveryPlayerView.playNext(playbackReason = NextItemReason.END_CARD)
+                    discoveryPlayerView.playNext(PlaybackTrigger.USER, NextItemReason.END_CARD)
                 }
                 if (autoPlay) {
                     // The current item is read after playNext, so the fetch is for the item that
@@ -466,12 +467,11 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * sends a PageLoadRequest for that route to the TemplateEngine.
      */
     private fun playUpNextVideo() {
-        nextVideoRepository.nextVideosState?.let { video ->
-            if (canPlayUpNext() && video.route is RouteResult.Valid) {
+        nextVideoRepository.getNextVideosState()?.let { video ->
+            if (canPlayUpNext() && video.route is Route.Valid) {
                 val request = PageLoadRequest(
-                    route = (video.route as RouteResult.Valid).url,
-                    itemClick = ItemClick.VideoItemClick(VideoItemContext.fromVideo(video)),
-                    rawJson = ""
+                    targetPage = (video.route as Route.Valid).url,
+                    pageLoadRequestContext = ItemClick.VideoItemClick(VideoItemContext.fromVideo(video))
                 )
                 templateEngine?.onPageRequest(request)
             }
@@ -484,12 +484,12 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      * Once the purchase state is completed, playback is retried. The result is logged.
      */
     private fun subscribeToPurchaseState() {
-        purchaseFeature.purchaseStateObservable
+        purchaseFeature.getStateObservable()
             .skipWhile { it !is PurchaseState.Idle }
             .filter { it is PurchaseState.Completed }.take(1)
             .flatMapCompletable(::purchaseRetryCompletable)
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPlaybackRetrySucceeded() }, { onPlaybackRetryFailed(it) })
             .addTo(disposables)
     }
@@ -516,7 +516,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
         runCatching {
             discoveryPlayerView.hideLoading()
         }.onFailure {
-            emit.a(it)
+            emit.onError(it)
         }.onSuccess {
             emit.onComplete()
         }
@@ -548,7 +548,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
     private fun isPurchaseConfigured(): Boolean {
         return when {
             playerFeature.isInitialized.not() -> false
-            playerFeature.getUserLoginState().isAnonymous().not() -> false
+            playerFeature.getUserLoginState().isOff().not() -> false
             else -> true
         }
     }
@@ -564,9 +564,9 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
         // below.
         val disposable = current.takeIf { current?.metadata?.videoStreamType != PlayerState.Failed }
             ?.let {
-                nextVideoRepository.fetchNextVideo(it.mediaId)
-                    .Q(Schedulers.c())
-                    .I(AndroidSchedulers.mainThread())
+                nextVideoRepository.loadNextVideos(it.mediaId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onVideoFetched(it) }, { onNextVideoFetchError(current, it) })
                     .addTo(disposables)
             }
@@ -580,7 +580,7 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
         // Subscribers see the video before it is added to the player.
         videoSubject.onNext(video)
         val mediaItem2 = buildVideoContent(video)
-        discoveryPlayerView.addItem(mediaItem2)
+        discoveryPlayerView.addItem(mediaItem2, -1)
     }
 
     /**
@@ -608,25 +608,23 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
     ): MediaItem2 {
         // A listing plays by channel id and is typed Failed, so no next video is fetched after it.
         // A missing id becomes an empty content url.
-        val contentUrl = (if (video.isListing()) video.channel?.id else video.id).orEmpty()
+        val contentUrl = (if (video.isListing) video.channel?.id else video.id).orEmpty()
         val title = video.name.orEmpty()
         val subTitle = VideoTextUtils.subTitleOf(video)
-        val videoStreamType = if (video.isListing()) PlayerState.Failed else PlayerState.Playing
+        val videoStreamType = if (video.isListing) PlayerState.Failed else PlayerState.Playing
         val contentMode = resolveContentMode(video, startPosition)
         val thumbnailUrl = video.images.firstOrNull()?.src.orEmpty()
-        // A missing season or episode number is stored as a null value under its key, not left
-        // out.
-        val extraData = mutableMapOf<String, Any?>(
-            "SEASON_NUMBER" to video.seasonNumber,
-            "EPISODE_NUMBER" to video.episodeNumber
-        )
+        // A missing season or episode number is left out.
+        val extraData = mutableMapOf<String, Any>()
+        video.seasonNumber?.let { extraData["SEASON_NUMBER"] = it }
+        video.episodeNumber?.let { extraData["EPISODE_NUMBER"] = it }
         val metadata = Metadata2(
             title = title,
             subTitle = subTitle,
             videoStreamType = videoStreamType,
-            contentMode = contentMode,
+            startPosition = contentMode,
             thumbnailUrl = thumbnailUrl,
-            extraData = extraData,
+            extraInformation = extraData,
         )
         return MediaItem2(contentUrl = contentUrl, metadata = metadata)
     }
@@ -639,6 +637,6 @@ internal class VideoContainerPresenter(private val disposables: CompositeDisposa
      */
     private fun resolvePlaybackMode(autoStart: Boolean): NextItemReason = when {
         autoStart -> NextItemReason.AUTO
-        else -> nextVideoRepository.getPlayerState()
+        else -> nextVideoRepository.playerState
     }
 }

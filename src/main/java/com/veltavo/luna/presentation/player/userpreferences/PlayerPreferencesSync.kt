@@ -25,17 +25,17 @@ class PlayerPreferencesSync(private val userFeature: UserFeature) {
      */
     fun observePlayerView(discoveryPlayerView: PlayerContainerView) {
         disposables.addAll(
-            discoveryPlayerView.audioLanguageChangeObservable
+            discoveryPlayerView.getAudioLanguageChangeObservable()
                 .filter { it.isUserSelection }
                 .map { it.value as AudioTrack }
                 .distinctUntilChanged()
                 .subscribe(::updateDefaultAudioLanguage),
-            discoveryPlayerView.captionLanguageChangeObservable
+            discoveryPlayerView.getCaptionLanguageChangeObservable()
                 .filter { it.isUserSelection }
                 .map { it.value as CaptionTrack }
                 .distinctUntilChanged()
                 .subscribe(::updateDefaultCaptionLanguage),
-            discoveryPlayerView.captionStateChangeObservable
+            discoveryPlayerView.getCaptionStateChangeObservable()
                 .filter { it.isUserSelection }
                 .map { it.value as Boolean }
                 .distinctUntilChanged()
@@ -49,7 +49,7 @@ class PlayerPreferencesSync(private val userFeature: UserFeature) {
      */
     fun dispose() = disposables.clear()
 
-    private fun isV2Enabled() = userFeature.featureFlags.isEnabled
+    private fun isV2Enabled() = userFeature.featureFlags.isInitialized
 
     /**
      * Audio language is stored under both flag states, through the V2 attributes endpoint or the
@@ -82,7 +82,7 @@ class PlayerPreferencesSync(private val userFeature: UserFeature) {
                 PlayerUserAttributesUpdate(
                     text = Text(
                         language = captionTrack.languageCode,
-                        kind = toCaptionType(captionTrack).kind
+                        kind = captionTrack.toCaptionType().value
                     )
                 )
             )
