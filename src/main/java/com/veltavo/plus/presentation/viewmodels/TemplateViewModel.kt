@@ -41,7 +41,7 @@ class TemplateViewModel(
         get() = validationResultData
 
     fun updateScreenLocation(screenLocation: String){
-        analyticsService.screenLocation = screenLocation
+        analyticsService.setScreenLocation(screenLocation)
     }
 
     /**
@@ -53,7 +53,7 @@ class TemplateViewModel(
             if (isValid) {
                 validatedField = field
             }
-            validationResultData.n(isValid)
+            validationResultData.postValue(isValid)
         }
     }
 
@@ -62,20 +62,20 @@ class TemplateViewModel(
      */
     fun emitArkoseSiteKey(isValid: Boolean) {
         if (isValid) {
-            arkoseSiteKeySubject.q(arkoseSiteKeyProvider.siteKey)
+            arkoseSiteKeySubject.setValue(arkoseSiteKeyProvider.getSiteKey())
         }
     }
 
     fun resetArkose() {
-        resetArkoseSubject.q(Unit)
+        resetArkoseSubject.setValue(Unit)
     }
 
     fun submitToken(token: String, email: String) {
         // The same site key that was published to the view is sent with the token, so both come
         // from the same provider.
-        lunaSDK.authFeature.submitArkoseToken(arkoseSiteKeyProvider.siteKey, token, email)
+        lunaSDK.authFeature.requestPasswordReset(arkoseSiteKeyProvider.getSiteKey(), token, email)
             .observeOn(AndroidSchedulers.mainThread())
-            .D(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { submitSuccessSubject.clear() },
                 { handleArkoseError(it) }
@@ -88,7 +88,7 @@ class TemplateViewModel(
      * error.
      */
     private fun handleArkoseError(throwable: Throwable) {
-        if (throwable is LunaError.ClientError) {
+        if (throwable is LunaError.LunaClientError) {
             if (throwable.sonicCode == ERROR_CODE_INVALID_TOKEN) {
                 arkoseInvalidTokenSubject.clear()
             } else {

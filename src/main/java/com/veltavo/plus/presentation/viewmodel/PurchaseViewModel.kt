@@ -55,7 +55,7 @@ internal class PurchaseViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onPurchaseProcessState, ::onError)
-            .addTo(disposables = disposables)
+            .addTo(compositeDisposable = disposables)
     }
 
     fun getErrorMessage(): LiveData<String> = errorMessage

@@ -25,7 +25,7 @@ import com.veltavo.plus.iap.legacy.presentation.viewmodels.ScopedSession
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.models.ScreenEvent
 import com.veltavo.plus.presentation.utils.ArkoseSiteKeyProvider
-import com.veltavo.plus.presentation.utils.ProfileNameValidation
+import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.presentation.viewmodel.utils.ResettableUiEvents
 import com.veltavo.plus.presentation.viewmodel.utils.UiEventSource
@@ -76,31 +76,31 @@ class SignInViewModel(
     private val overlayVisible = SingleEventLiveData<Boolean>()
 
     private val signInFinishedEvents = SingleEventLiveData<Unit>()
-    private val formEvents = SingleEventLiveData<OneShotEvent<FormEvent>>()
+    private val formEvents = SingleEventLiveData<OneShotEvent<SignInEvent>>()
     private val formValidateSubject = BehaviorSubject.create<Unit>()
 
     init {
         // Only the first completed purchase state is taken, so the subscribed event fires at most
         // once and later completions are ignored.
-        lunaSDK.purchaseFeature.observePurchaseStates()
+        lunaSDK.purchaseFeature.getStateObservable()
             .filter { it is PurchaseState.Completed }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                _subscribed.call()
+                _subscribed.clear()
             }
             .addTo(disposables)
 
         // Typing is debounced by the inline-error delay so validation does not flash errors on
         // every keystroke. Only the last value in each quiet window is validated.
         emailInput
-            .debounce(debounceTimeProvider.getTextInputInlineErrorDelay(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTimeProvider.textInputInlineErrorDelay, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { validateEmail(it) }
             .addTo(disposables)
 
         passwordInput
-            .debounce(debounceTimeProvider.getTextInputInlineErrorDelay(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTimeProvider.textInputInlineErrorDelay, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { validatePassword(it) }
             .addTo(disposables)
@@ -108,13 +108,13 @@ class SignInViewModel(
         // Repeated submits inside the validation delay collapse into one finished event, which
         // guards against double sign-in.
         formValidateSubject
-            .debounce(debounceTimeProvider.getProvideFormValidationDelay(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTimeProvider.provideFormValidationDelay, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { validateForm() }
             .addTo(disposables)
     }
 
-    fun getFormEvents(): LiveData<OneShotEvent<FormEvent>> {
+    fun getFormEvents(): LiveData<OneShotEvent<SignInEvent>> {
         return formEvents
     }
 
@@ -189,7 +189,7 @@ class SignInViewModel(
 
         // The network call runs on the io scheduler, and its result is handled on the main thread,
         // where the LiveData setters require it.
-        lunaSDK.authFeature.signInWithArkose(
+        lunaSDK.authFeature.loginWithArkose(
             arkoseSiteKeyProvider.getSiteKey(),
             token,
             email,
@@ -208,7 +208,7 @@ class SignInViewModel(
     fun onSignInError(e: Throwable) {
         // The progress event fires before the error is classified, so the spinner is cleared on
         // every failure path.
-        progressEvents.call()
+        progressEvents.clear()
 
         val purchaseExceptionDetails = analyticsService.mapThrowableToErrorInfo(e)
         val (errorCode, errorDescription) = purchaseExceptionDetails
@@ -226,25 +226,25 @@ class SignInViewModel(
         // The order of branches matters. "unauthorized.username.unknown" is tested before the
         // plain "unauthorized" code, and each exact code goes to its own stream. Any other code,
         // or any other error type, falls through to the general errors.
-        if (e is LunaError.UnauthenticatedError && e.sonicCode == "unauthorized.username.unknown") {
+        if (e is LunaError.LunaUnauthenticatedError && e.sonicCode == "unauthorized.username.unknown") {
             unknownUsernameErrors.setValue(error)
         } else if (
-            (e is LunaError.UnauthenticatedError) &&
+            (e is LunaError.LunaUnauthenticatedError) &&
             (e.sonicCode == "unauthorized")
         ) {
             unauthorizedErrors.setValue(error)
         } else if (
-            (e is LunaError.UnauthenticatedError) &&
+            (e is LunaError.LunaUnauthenticatedError) &&
             (e.sonicCode == "password.needs.reset")
         ) {
             passwordResetErrors.setValue(error)
         } else if (
-            (e is LunaError.ClientError) &&
+            (e is LunaError.LunaClientError) &&
             (e.sonicCode == "arkose.invalid.token")
         ) {
             arkoseTokenErrors.setValue(error)
         } else if (
-            (e is LunaError.UnauthenticatedError) &&
+            (e is LunaError.LunaUnauthenticatedError) &&
             (e.sonicCode == "access.denied.geoblocked")
         ) {
             // For a geoblocked error, the form event depends on whether the territory lookup
@@ -254,11 +254,11 @@ class SignInViewModel(
                     when {
                         isSuccess -> {
                             formEvents.value =
-                                OneShotEvent(FormEvent.Success(error))
+                                OneShotEvent(SignInEvent.GeoBlocked(error))
                         }
                         else -> {
                             formEvents.value =
-                                OneShotEvent(FormEvent.Error(error))
+                                OneShotEvent(SignInEvent.GeoBlockedEmptyTerritory(error))
                         }
                     }
                 }
@@ -304,9 +304,9 @@ class SignInViewModel(
     }
 
     fun trackElementClick(element: String, targetScreen: String? = "", linkText: String = "") {
-        analyticsService.trackBannerClick(
+        analyticsService.trackNavigation(
             ClickEvent(
-                elementType = element,
+                element = element,
                 targetScreen = targetScreen,
                 linkText = linkText
             )
@@ -315,7 +315,7 @@ class SignInViewModel(
     fun trackSubmitButton(linkText: String) {
         trackElementClick(
             element = ElementType2.SUBMITBUTTON.value,
-            targetScreen = deepLinker.getCurrentRoute()?.name,
+            targetScreen = deepLinker.currentRoute?.name,
             linkText = linkText
         )
     }
@@ -350,14 +350,14 @@ class SignInViewModel(
     }
 
     fun validateEmail(email: String) {
-        emailValid.value = ProfileNameValidation.validate(email)
+        emailValid.value = ProfileNameValidation.isValidEmail(email)
     }
 
     /**
      * No fields are checked here; it only signals that the debounced submit has settled.
      */
     fun validateForm() {
-        signInFinishedEvents.call()
+        signInFinishedEvents.clear()
     }
 
     fun validatePassword(password: String) {
@@ -378,14 +378,9 @@ class SignInViewModel(
      * The UiEventSource streams are forwarded from the restore-purchase delegate, so this
      * ViewModel never emits them itself.
      */
-    override val dismissEvent: LiveData<Unit>
-        get() = restorePurchaseViewModelDelegate.dismissEvent
-    override val retryEvent: LiveData<Unit>
-        get() = restorePurchaseViewModelDelegate.retryEvent
-    override val closeEvent: LiveData<Unit>
-        get() = restorePurchaseViewModelDelegate.closeEvent
-    override val purchaseLoadingEvent: LiveData<Boolean>
-        get() = restorePurchaseViewModelDelegate.purchaseLoadingEvent
-    override val purchaseErrorEvent: LiveData<OneShotEvent<ScreenEvent>>
-        get() = restorePurchaseViewModelDelegate.purchaseErrorEvent
+    override fun getDismissEvent(): LiveData<Unit> = restorePurchaseViewModelDelegate.dismissEvent
+    override fun getRetryEvent(): LiveData<Unit> = restorePurchaseViewModelDelegate.retryEvent
+    override fun getCloseEvent(): LiveData<Unit> = restorePurchaseViewModelDelegate.closeEvent
+    override fun getLoadingState(): LiveData<Boolean> = restorePurchaseViewModelDelegate.loadingState
+    override fun getErrorEvent(): LiveData<OneShotEvent<ScreenEvent>> = restorePurchaseViewModelDelegate.errorEvent
 }

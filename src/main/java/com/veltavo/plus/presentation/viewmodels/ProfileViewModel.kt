@@ -130,6 +130,7 @@ internal class ProfileViewModel(
                     is PurchaseState.FailedToPurchase -> {
                         dismissSubject.onNext(Unit)
                     }
+                    else -> Unit
                 }
             }
             .addTo(disposables)
