@@ -62,7 +62,6 @@ internal class PurchaseViewModel(
     fun getErrorHandled(): LiveData<Unit> = errorHandled
     fun getIsLoading(): LiveData<Boolean> = isLoading
     fun getEntitlementsRefreshed(): LiveData<Unit> = entitlementsRefreshed
-    fun getPurchaseCancelled(): LiveData<Unit> = purchaseCancelled
 
     /**
      * This is called both as the stream's error handler and for FailedToPurchase states. An error
