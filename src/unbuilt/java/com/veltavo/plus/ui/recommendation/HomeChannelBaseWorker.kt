@@ -37,7 +37,7 @@ abstract class HomeChannelBaseWorker(context: Context, params: WorkerParameters)
         delegate.loadPrograms()
         // Blocks the worker thread for the first emission; if nothing arrives within two minutes
         // the timeout error reaches doWork and the run fails.
-        val programData = delegate.observeProgramData().timeout(2, TimeUnit.MINUTES).blockingFirst()
+        val programData = delegate.programObservable.timeout(2, TimeUnit.MINUTES).blockingFirst()
         publishPrograms(workerContext, programData)
         // The sync time is recorded only after publishing succeeds, so a failed run leaves the
         // previous timestamp.

@@ -80,7 +80,7 @@ class HomeChannelWorker(context: Context, params: WorkerParameters) : HomeChanne
             if (channelData != null && !TextUtils.isEmpty(channelData.id)) {
                 // The notification is posted from the bitmap callback, so errors inside it may not
                 // reach this catch; postNotification catches its own.
-                applicationContext.loadBitmap(channelData.coverArtImage) {
+                loadBitmap(applicationContext, channelData.coverArtImage) {
                     // The id must parse as a long after trimming; otherwise the exception is
                     // caught below and that channel is skipped. Hashing folds it to an Int, so two
                     // ids can share a notification and replace each other.

@@ -26,7 +26,7 @@ abstract class HomeWatchNextBaseWorker(context: Context, params: WorkerParameter
             delegate.loadWatchNext()
             // subscribe does not block, so success is returned before data arrives and later
             // errors never turn into failure.
-            delegate.observeWatchNextData().subscribe { onWatchNextData(it) }
+            delegate.watchNextObservable.subscribe { onWatchNextData(it) }
             result = Result.success()
         } catch (exception: Exception) {
             result = Result.failure()
