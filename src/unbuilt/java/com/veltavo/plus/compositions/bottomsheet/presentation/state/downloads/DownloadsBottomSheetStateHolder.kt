@@ -9,7 +9,7 @@ import com.veltavo.plus.presentation.state.MviStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class DownloadsBottomSheetStateHolder(
+class DownloadsBottomSheetStateHolder internal constructor(
     private val mapper: DownloadsPresentationMapper,
     private val actionToDownloadRequestMapper: DownloadItemMapper,
     private val dispatcherProvider: CoroutineDispatchers,
@@ -51,84 +51,84 @@ class DownloadsBottomSheetStateHolder(
         // The when must stay exhaustive over ShowPageState. Adding a subtype without a branch
         // stops compilation rather than leaving a state without callbacks.
         return when (state) {
-            is DownloadBottomSheetState.ShowPageState.ShowWaitingForConnection -> {
+            is DownloadBottomSheetState.ShowPageState.WaitingForConnection -> {
                 // Waiting-for-connection on a show page offers only cancel, with no navigation
                 // back to the show.
                 state.copy(
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
-                            videoModel.show.imageUrl,
+                            videoModel.downloadingAsset.downloadId,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
                         )
                     },
                 )
             }
-            is DownloadBottomSheetState.ShowPageState.ShowQueued -> {
+            is DownloadBottomSheetState.ShowPageState.Queued -> {
                 state.copy(
-                    onGoToShowClicked = { action.onNavigateToShow(show.show.id, videoModel.show.id) },
+                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId) },
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
-                            videoModel.show.imageUrl,
+                            videoModel.downloadingAsset.downloadId,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
                         )
                     },
                 )
             }
-            is DownloadBottomSheetState.ShowPageState.ShowInProgress -> {
+            is DownloadBottomSheetState.ShowPageState.InProgress -> {
                 state.copy(
-                    onGoToShowClicked = { action.onNavigateToShow(show.show.id, videoModel.show.id) },
+                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId) },
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
-                            videoModel.show.imageUrl,
+                            videoModel.downloadingAsset.downloadId,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
                         )
                     },
                 )
             }
-            is DownloadBottomSheetState.ShowPageState.ShowDownloaded -> {
+            is DownloadBottomSheetState.ShowPageState.Downloaded -> {
                 state.copy(
                     onPlayClicked = {
                         action.onPlayDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadId,
                         )
                     },
                     onGoToShowClicked = {
-                        action.onNavigateToShow(show.show.id, videoModel.show.id)
+                        action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId)
                     },
                     onDeleteClicked = createRetryCallback(action),
                 )
             }
-            is DownloadBottomSheetState.ShowPageState.ShowExpired -> {
+            is DownloadBottomSheetState.ShowPageState.Expired -> {
                 state.copy(
                     onRenewDownloadClicked = {
                         action.onDownloadAgain(
                             actionToDownloadRequestMapper.map(action),
-                            videoModel.show.title,
+                            videoModel.metadata.name,
                         )
                     },
                     onGoToShowClicked = {
-                        action.onNavigateToShow(show.show.id, videoModel.show.id)
+                        action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId)
                     },
                     onDeleteClicked = createRetryCallback(action),
                 )
             }
-            is DownloadBottomSheetState.ShowPageState.ShowFailed -> {
+            is DownloadBottomSheetState.ShowPageState.Failed -> {
                 state.copy(
                     onRetryDownloadClicked = {
                         action.onRetryDownload(
                             actionToDownloadRequestMapper.map(action),
-                            videoModel.show.title,
+                            videoModel.metadata.name,
                         )
                     },
-                    onGoToShowClicked = { action.onNavigateToShow(show.show.id, videoModel.show.id) },
+                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId) },
                     onDeleteClicked = createRetryCallback(action),
                 )
             }
@@ -151,10 +151,10 @@ class DownloadsBottomSheetStateHolder(
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
-                            videoModel.show.imageUrl,
+                            videoModel.downloadingAsset.downloadId,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
                         )
                     },
                 )
@@ -164,10 +164,10 @@ class DownloadsBottomSheetStateHolder(
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
-                            videoModel.show.imageUrl,
+                            videoModel.downloadingAsset.downloadId,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
                         )
                     },
                 )
@@ -177,10 +177,10 @@ class DownloadsBottomSheetStateHolder(
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
-                            videoModel.show.imageUrl,
+                            videoModel.downloadingAsset.downloadId,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
                         )
                     },
                 )
@@ -189,9 +189,9 @@ class DownloadsBottomSheetStateHolder(
                 state.copy(
                     onPlayClicked = {
                         action.onPlayDownload(
-                            videoModel.show.id,
-                            videoModel.download.id,
-                            videoModel.show.title,
+                            videoModel.downloadingAsset.contentId,
+                            videoModel.metadata.id,
+                            videoModel.downloadingAsset.downloadId,
                         )
                     },
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
@@ -203,7 +203,7 @@ class DownloadsBottomSheetStateHolder(
                     onRenewDownloadClicked = {
                         action.onDownloadAgain(
                             actionToDownloadRequestMapper.map(action),
-                            videoModel.show.title,
+                            videoModel.metadata.name,
                         )
                     },
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
@@ -215,7 +215,7 @@ class DownloadsBottomSheetStateHolder(
                     onRetryDownloadClicked = {
                         action.onRetryDownload(
                             actionToDownloadRequestMapper.map(action),
-                            videoModel.show.title,
+                            videoModel.metadata.name,
                         )
                     },
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
@@ -228,15 +228,15 @@ class DownloadsBottomSheetStateHolder(
     /**
      * Despite its name, this builds the delete callback used by Downloaded, Expired and Failed
      * states. It reads the video model when invoked, from the action captured here, and passes the
-     * current download status along with the ids and title.
+     * content id, title, video id and download id.
      */
     private fun createRetryCallback(action: DownloadsState.SetContent) = {
         val videoModel = action.content.videoModel
         action.onDeleteDownload(
-            videoModel.show.id,
-            videoModel.download.status,
-            videoModel.download.id,
-            videoModel.show.title,
+            videoModel.downloadingAsset.contentId,
+            videoModel.metadata.name,
+            videoModel.metadata.id,
+            videoModel.downloadingAsset.downloadId,
         )
     }
 

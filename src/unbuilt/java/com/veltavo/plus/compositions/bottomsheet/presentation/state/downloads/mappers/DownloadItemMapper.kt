@@ -12,12 +12,12 @@ internal class DownloadItemMapper :
     ): DownloadItem {
         // Builds a domain DownloadItem from bottom-sheet content; the id comes from the existing
         // download entry, and metadata pairs the offline video metadata with the show model.
-        val downloadItem = param.content.videoModel.downloadItem
+        val downloadItem = param.content.videoModel.downloadingAsset
         return DownloadItem(
-            id = downloadItem.id,
-            content = ContentMetaData(
-                metadata = param.content.videoModel.offlineVideoMetadata,
-                showModel = param.content.showModel
+            contentId = downloadItem.contentId,
+            contentMetaData = ContentMetaData(
+                video = param.content.videoModel.metadata,
+                show = param.content.showModel
             )
         )
     }

@@ -1,33 +1,33 @@
 package com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.mappers
 
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Downloaded
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Expired
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Failed
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.InProgress
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Cms.Queued
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowDownloaded
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowExpired
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowFailed
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowInProgress
-import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.Content.Downloads.ShowQueued
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.DownloadsPageState.Downloaded
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.DownloadsPageState.Expired
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.DownloadsPageState.Failed
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.DownloadsPageState.InProgress
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.DownloadsPageState.Queued
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.ShowPageState.Downloaded as ShowDownloaded
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.ShowPageState.Expired as ShowExpired
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.ShowPageState.Failed as ShowFailed
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.ShowPageState.InProgress as ShowInProgress
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetState.ShowPageState.Queued as ShowQueued
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetMetadata
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSource
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsState
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2 as DownloadState
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 internal class DownloadsPresentationMapper(
     private val metadataMapper: MetadataMapper
-) : Mapper<DownloadsState.SetContent.DownloadVideoContent, DownloadBottomSheetModel> {
+) : Mapper<DownloadsState.SetContent.DownloadVideoBottomSheetContent, DownloadBottomSheetModel> {
 
     /**
      * The source page picks the model family: DOWNLOADS yields the Show* variants, CMS yields the
      * Cms variants; both map the same download states.
      */
-    override fun map(param: DownloadsState.SetContent.DownloadVideoContent): DownloadBottomSheetModel {
+    override fun map(param: DownloadsState.SetContent.DownloadVideoBottomSheetContent): DownloadBottomSheetModel {
         val metadata = metadataMapper.map(param.videoModel)
-        val downloadState = param.videoModel.downloadItem.state
+        val downloadState = param.videoModel.downloadingAsset.downloadMetaData.contentDownloadState
         // Adding a DownloadSource value breaks this exhaustive when until it is handled.
         return when (param.sourcePage) {
             DownloadSource.DOWNLOADS -> mapDownloadItem(downloadState, metadata)

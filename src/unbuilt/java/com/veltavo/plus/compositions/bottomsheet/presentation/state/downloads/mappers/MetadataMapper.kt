@@ -9,7 +9,7 @@ import kotlin.math.roundToLong
 internal class MetadataMapper : Mapper<DownloadEntry, DownloadBottomSheetMetadata> {
 
     override fun map(param: DownloadEntry): DownloadBottomSheetMetadata {
-        val metadata = param.offlineVideoMetadata
+        val metadata = param.metadata
         val season = metadata.seasonNumber?.let {
             DownloadBottomSheetMetadata.Season.SeasonNumber(it.toInt())
         } ?: DownloadBottomSheetMetadata.Season.NoSeason
@@ -22,17 +22,17 @@ internal class MetadataMapper : Mapper<DownloadEntry, DownloadBottomSheetMetadat
         // episode 5 but not season 2 alone.
         val hasSeasonEpisodeSeparator = season != DownloadBottomSheetMetadata.Season.NoSeason &&
             episode != DownloadBottomSheetMetadata.Episode.NoEpisode
-        val drmInfo = param.downloadItem.contentMetaData
+        val drmInfo = param.downloadingAsset.downloadMetaData
 
         return DownloadBottomSheetMetadata(
-            id = param.downloadItem.id,
+            contentId = param.downloadingAsset.contentId,
             season = season,
             episode = episode,
             hasSeasonEpisodeSeparator = hasSeasonEpisodeSeparator,
-            seriesName = metadata.name,
-            creator = null,
-            expirationDaysFromNow = drmInfo.drmDuration.toDays(),
-            expirationHoursFromNow = drmInfo.playbackDuration.toHours()
+            title = metadata.name,
+            channelLogo = null,
+            contentDrmDaysDuration = drmInfo.licenseContentDurationSec.toDays(),
+            playbackDrmHoursDuration = drmInfo.licencePlaybackDurationSec.toHours()
         )
     }
 
