@@ -18,10 +18,10 @@ class HeroTrackingViewModel(private val analyticsService: CompositeAnalyticsTrac
         val event = CollectionItemClickEvent(
             item = item,
             position = 0,
-            componentName = heroData.locationContainer ?: PageType.HERO.value,
-            componentTitle = linkText,
-            shelfType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
-            shelfTitle = heroData.parentName,
+            locationContainer = heroData.locationContainer ?: PageType.HERO.value,
+            linkText = linkText,
+            railType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
+            name = heroData.parentName,
             isPersonalized = heroData.isPersonalized,
         )
         analyticsService.trackPlayback(event)
@@ -41,7 +41,7 @@ class HeroTrackingViewModel(private val analyticsService: CompositeAnalyticsTrac
         analyticsService.triggerShowFavouriteEvent(
             actionType,
             showId,
-            interactionType = InteractionType.CtaInteraction.interactionValue(),
+            source = InteractionType.CtaInteraction.type,
         )
     }
 }

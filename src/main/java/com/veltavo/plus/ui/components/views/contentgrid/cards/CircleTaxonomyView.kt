@@ -28,8 +28,8 @@ public class CircleTaxonomyView @JvmOverloads constructor(
             // The network placeholder is shown while the optimized URL loads or if it fails.
             loadImage(
                 model.image,
-                placeholder = R.drawable.network_selector_place_holder,
-                optimizer = ImageUrlOptimizer.DEFAULT.build()
+                placeholderImageResId = R.drawable.network_selector_place_holder,
+                optimizationType = ImageUrlOptimizer.defaultParams
             )
         }
     }

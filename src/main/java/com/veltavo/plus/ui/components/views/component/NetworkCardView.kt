@@ -46,7 +46,7 @@ class NetworkCardView @JvmOverloads constructor(
         return binding.root
     }
 
-    fun bind(model: ListChannelItem) {
+    override fun bind(model: ListChannelItem) {
         val cardModel = buildCardModel(model)
         val wideBinding = binding as? NetworkCardWideBinding
 
@@ -92,19 +92,19 @@ class NetworkCardView @JvmOverloads constructor(
         text: AtomText,
         cardModel: NetworkCardViewModel
     ) {
-        image.bind(
+        image.bindData(
             ImageAtomModel(
-                url = cardModel.image,
+                imageUrl = cardModel.image,
                 contentDescription = cardModel.title,
-                fallbackDrawable = R.drawable.grey_round_fallback,
-                placeholder = R.drawable.grey_round_fallback,
-                onSuccess = {
+                errorDrawable = R.drawable.grey_round_fallback,
+                placeHolder = R.drawable.grey_round_fallback,
+                onImageLoadSuccess = {
                     text.text = cardModel.title
                     text.visibility =
                         if (cardModel.showTaxonomy) View.GONE else View.VISIBLE
                     text.contentDescription = cardModel.title
                 },
-                onFailure = {
+                onImageLoadFail = {
                     text.visibility = View.GONE
                     contentDescription = cardModel.title
                 }

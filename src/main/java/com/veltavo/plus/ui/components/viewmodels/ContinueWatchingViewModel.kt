@@ -63,13 +63,13 @@ class ContinueWatchingViewModel(
     }
 
     private fun updatePageItems(rouletteId: String, spaceId: String) {
-        updatePageItemsUseCase.execute(ItemUpdateModel(rouletteId, spaceId, isContinueWatching = true))
+        updatePageItemsUseCase(ItemUpdateModel(rouletteId, spaceId, isToRemove = true))
     }
 
     fun sendRemoveAnalyticsEvent() {
         analyticsService.trackNavigation(
             ClickEvent(
-                elementType = ElementType.REMOVE_FROM_CONTINUE_WATCHING.value
+                element = ElementType.REMOVE_FROM_CONTINUE_WATCHING.value
             )
         )
     }

@@ -29,20 +29,20 @@ class TitleCardView @JvmOverloads constructor(
      */
     private var roundedImage: CardImageBinding = CardImageBinding.bind(binding.root)
 
-    override fun bindItem(model: ListChannelItem) {
+    override fun bindData(model: ListChannelItem) {
         // Link items prefer their TV image and fall back to the shared image; only link items get
         // an image description.
         roundedImage.cardImage.apply {
-            setModel(
+            bindData(
                 ImageAtomModel(
-                    url = (model as? ListLinkModel)?.tvImage
+                    imageUrl = (model as? ListLinkModel)?.tvImage
                         ?: model.image,
                     contentDescription = (model as? ListLinkModel)?.title,
-                    cornersRadius = this@TitleCardView.resources.getDimension(R.dimen.cards_corner_radius).toInt()
+                    cornerRadius = this@TitleCardView.resources.getDimension(R.dimen.cards_corner_radius).toInt()
                 )
             )
         }
-        binding.title.setModel(TextAtomModel(model.title))
+        binding.title.bindData(TextAtomModel(model.title))
     }
 
     /**

@@ -17,15 +17,15 @@ class SearchDestinationFactory(
         id: String,
         navigationData: NavigationData,
     ): NavigationFeature.MenuItemFactory {
-        return NavigationFeature.LocalNavItem(
+        return NavigationFeature.LocallyNavigateNavBarItems(
             alias = navigationData.alias,
             name = navigationData.name,
             title = navigationData.title,
             accessibilityTitle = navigationData.accessibilityTitle.orEmpty(),
-            image = navigationData.image,
+            icon = navigationData.image,
             imageBlob = navigationData.imageBlob ?: byteArrayOf(),
-            fragmentClass = searchDestinationProvider.fragmentClass,
-            isGuestAccessible = true,
+            destination = searchDestinationProvider.fragmentClass,
+            showToolbar = true,
         )
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.utils.ImageUrlOptimizer
 import com.veltavo.luna.utils.LoadResult
-import com.veltavo.luna.utils.load
+import com.veltavo.luna.utils.loadImage
 import com.veltavo.plus.databinding.NetworkCircleWidgetBinding
 import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.list.models.ListChannelModel
@@ -26,7 +26,7 @@ class NetworkCircleWidget : BaseCardWidget<NetworkCircleWidgetBinding> {
         defStyleAttr
     )
 
-    override fun bind(model: ListChannelItem) {
+    override fun bindData(model: ListChannelItem) {
         binding.titleHolder.text = model.title
         // Non-ListChannelModel items are stored as null, which makes loadImage show only the
         // placeholder.
@@ -39,10 +39,10 @@ class NetworkCircleWidget : BaseCardWidget<NetworkCircleWidgetBinding> {
         // through this@NetworkCircleWidget below.
         val item = item?.images.findLogoAlternate()?.src
         if (item != null){
-            binding.imageHolder.load(
+            binding.imageHolder.loadImage(
                 item,
-                placeholder = R.drawable.network_selector_place_holder,
-                urlOptimizer = ImageUrlOptimizer.DEFAULT.create()
+                placeholderImageResId = R.drawable.network_selector_place_holder,
+                optimizationType = ImageUrlOptimizer.defaultParams
             ){
                 // The title is cleared while the logo loads and restored on failure, so text only
                 // shows when no image is available.
@@ -58,9 +58,9 @@ class NetworkCircleWidget : BaseCardWidget<NetworkCircleWidgetBinding> {
             }
         } else {
             // With no logo URL the placeholder is loaded and the bound title stays visible.
-            binding.imageHolder.load(
-                drawableRes = R.drawable.network_selector_place_holder,
-                urlOptimizer =  ImageUrlOptimizer.DEFAULT.create()
+            binding.imageHolder.loadImage(
+                imageResId = R.drawable.network_selector_place_holder,
+                optimizationType =  ImageUrlOptimizer.defaultParams
             )
         }
     }
