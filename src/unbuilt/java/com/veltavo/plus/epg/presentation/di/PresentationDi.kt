@@ -22,25 +22,25 @@ val defaultModule: Module = module {
         // Each dependency is resolved by type from other loaded modules; a missing definition
         // fails at creation time.
         EpgParentPageViewModel(
-            dateFormats = get(),
-            pageChangeListener = get(),
-            epgParentDimensions = get(),
-            epgDataSource = get(),
-            coroutineDispatchers = get(),
-            tickViewModel = get(),
+            timeFormat = get(),
+            timeBarPosition = get(),
+            parentDimensions = get(),
+            dayLabelFilterMapper = get(),
+            dispatcherProvider = get(),
+            minuteClock = get(),
         )
     }
 
     factory {
         EpgTimePositionViewModel(
-            layoutMetrics = get(),
-            coroutineDispatchers = get(),
+            timePosition = get(),
+            dispatcherProvider = get(),
         )
     }
 
     factory {
         TickViewModel(
-            coroutineDispatchers = get()
+            dispatcherProvider = get()
         )
     }
 

@@ -3,7 +3,7 @@ package com.veltavo.plus.epg.presentation.mappers
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.RouteResult
 import com.veltavo.luna.core.models.data.Video
-import com.veltavo.plus.common.extensions.combinedItems
+import com.veltavo.plus.common.extensions.getCombinedItems
 import com.veltavo.plus.epg.presentation.models.EpgProgram
 import com.veltavo.plus.epg.presentation.models.EpgProgramRouting
 import com.veltavo.plus.presentation.cards.mappers.videocard.LatestItemMapper
@@ -57,7 +57,7 @@ class EpgProgramMapper(
             isLive = collectionItem.video?.broadcastType == "LIVE" ||
                     collectionItem.video?.parentVideo?.broadcastType == "LIVE",
 
-            packageAvailabilityBadge = packageAvailabilityBadgeMapper.mapBadge(collectionItem.video?.parentVideo?.contentPackages ?: emptyList()),
+            packageAvailabilityBadge = packageAvailabilityBadgeMapper.map(collectionItem.video?.parentVideo?.contentPackages ?: emptyList()),
             routing = EpgProgramRouting(collectionItem.getRouting(), collectionItem.video?.getPlayableEpisode() ?: "")
         )
 
@@ -82,7 +82,7 @@ class EpgProgramMapper(
         // is non-blank is returned, and an empty string if neither is.
         return when {
             name != null && seasonEpisode != null -> {
-                resources.subTitle(primary = seasonEpisode, secondary = name)
+                resources.subTitle(seasonEpisode, name)
             }
             name.isNullOrBlank() -> {
                 seasonEpisode
@@ -103,18 +103,18 @@ class EpgProgramMapper(
     /**
      * Returns the parent video only when its route is valid, otherwise an empty string.
      */
-    private fun Video.getPlayableEpisode(): Any = parentVideo?.takeIf { it.route is RouteResult.ValidRoute } ?: ""
+    private fun Video.getPlayableEpisode(): Any = parentVideo?.takeIf { it.route is RouteResult.Valid } ?: ""
 
     /**
      * Falls back to the collection item itself when there is no validly routed parent.
      */
     private fun CollectionItem.findPlayableItem(): Any? =
-        video?.parentVideo?.takeIf { it.route is RouteResult.ValidRoute } ?: this
+        video?.parentVideo?.takeIf { it.route is RouteResult.Valid } ?: this
 
     // Non-sport items are only routable while their channel is active.
     private fun CollectionItem.getRouting(): Any = video?.run {
         if (isSport) findPlayableItem()
-        else this@getRouting.takeIf { channel?.isActive == true }
+        else this@getRouting.takeIf { channel?.hasLiveStream == true }
     } ?: ""
 
     /**
@@ -123,13 +123,13 @@ class EpgProgramMapper(
      */
     private fun Video.getSportSubTitle(): String {
         val secondary = parentVideo?.secondaryTitle ?: secondaryTitle
-        val name = combinedItems.firstOrNull()?.name
+        val name = getCombinedItems().firstOrNull()?.name
 
         return when {
             secondary != null && name != null -> {
                 // Unlike episodes, the combined item name goes first and the secondary title
                 // second.
-                resources.subTitle(secondary = secondary, primary = name)
+                resources.subTitle(name, secondary)
             }
             secondary.isNullOrEmpty() -> {
                 name

@@ -15,7 +15,7 @@ import kotlin.math.min
  * with padding. Holds per-call state, so one instance should not map two schedules at once.
  */
 class EpgScheduleMapper(
-    private val resources: EpgProgramMapper.EpgChannelResources,
+    private val resources: EpgProgramMapper.EpgChannelModelResource,
     private val programMapper: EpgProgramMapper = EpgProgramMapper(resources)
 ) {
 
@@ -43,8 +43,8 @@ class EpgScheduleMapper(
         }
 
         return EpgChannelModel(
-            grayscaleLogoUrl = channelLogoUrl,
-            programModels = programs
+            channelLogoUrl = channelLogoUrl,
+            programs = programs
         )
     }
 
@@ -111,8 +111,8 @@ class EpgScheduleMapper(
     // Places the entry right after the previous one and advances the running offset.
     private fun EpgProgram.applyOffset(): EpgProgram {
         val withOffset = when (this) {
-            is EpgProgram.ProgramInfo -> copy(scrollX2 = runningHeight)
-            is EpgProgram.ProgramPadding -> copy(scrollX3 = runningHeight)
+            is EpgProgram.ProgramInfo -> copy(scrollX = runningHeight)
+            is EpgProgram.Padding -> copy(scrollX = runningHeight)
         }
         runningHeight += withOffset.durationDp
         return withOffset
@@ -122,14 +122,14 @@ class EpgScheduleMapper(
         val gapHeight = calculateHeight(getStartDate(item), currentDate)
         result.addAll(
             listOf(
-                EpgProgram.ProgramPadding(durationDp = gapHeight).applyOffset(),
+                EpgProgram.Padding(durationDp = gapHeight).applyOffset(),
                 program.applyOffset()
             )
         )
     }
 
     private fun addGapItem(item: CollectionItem, result: MutableList<EpgProgram>) =
-        result.add(EpgProgram.ProgramPadding(durationDp = calculateHeight(windowEnd, getEndDate(item))).applyOffset())
+        result.add(EpgProgram.Padding(durationDp = calculateHeight(windowEnd, getEndDate(item))).applyOffset())
 
     /**
      * Ends are clamped to the window end, so a program running past midnight is cut. Example: 90

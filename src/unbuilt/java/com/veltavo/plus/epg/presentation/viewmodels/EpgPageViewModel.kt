@@ -3,7 +3,7 @@ package com.veltavo.plus.epg.presentation.viewmodels
 import android.os.Parcelable
 import com.veltavo.luna.presentation.viewmodel.PageViewModel
 import com.veltavo.luna.presentation.viewmodel.pageloaders.FullPageLoaderFactory
-import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 
 class EpgPageViewModel(
@@ -15,18 +15,17 @@ class EpgPageViewModel(
      */
     private var ready: Boolean = false
 
-    override val usesFilterState: Boolean
-        get() {
-            return ready
-        }
+    override fun usesFilterState(): Boolean {
+        return ready
+    }
 
-    override fun getPageLoaderFactory(): PageLoaderFactory {
+    override fun getPageLoaderFactory(): PageLoaderFactory2 {
         // The loader gets this view model's transformer, content callback and disposables, so its
         // subscriptions are disposed with the view model.
         return FullPageLoaderFactory(
             PageLoaderParams(
                 this::requestTransformer,
-                this::updatePageContent,
+                this::onComponentsLoaded,
                 disposables
             )
         )

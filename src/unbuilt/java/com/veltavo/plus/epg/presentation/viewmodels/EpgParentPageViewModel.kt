@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.presentation.viewmodel.PageViewModel
-import com.veltavo.luna.presentation.viewmodel.pageloaders.BasePageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.plus.epg.presentation.models.DayModel
@@ -67,7 +67,7 @@ public class EpgParentPageViewModel(
      * Holds the last request seen by refreshPage so the midnight tick can reload the same page.
      */
     private var pageLoadRequest: PageLoadRequest =
-        PageLoadRequest(navigationPoint = "")
+        PageLoadRequest(targetPage = "")
 
     override fun refreshPage(pageLoadRequest: PageLoadRequest, page: Page?, forceRefresh: Boolean) {
         super.refreshPage(pageLoadRequest, page, forceRefresh)
@@ -88,7 +88,7 @@ public class EpgParentPageViewModel(
             // Fires only on a tick that lands in minute 00:00, reloading so the day list moves to
             // the new date.
             if (cal[Calendar.HOUR_OF_DAY] == 0 && cal[Calendar.MINUTE] == 0) {
-                refreshPage(pageLoadRequest, forceRefresh = true)
+                refreshPage(pageLoadRequest, page = null, forceRefresh = true)
             }
         }
     }
@@ -108,7 +108,7 @@ public class EpgParentPageViewModel(
         this.dayLabelFilterMap = dayLabelFilterMap
         // Becomes -1 when no day's title matches, so every selected index then counts as a future
         // day.
-        currentDayIndex = dayLabelFilterMap.indexOfFirst { it.title == dayLabelFilterMapper.title }
+        currentDayIndex = dayLabelFilterMap.indexOfFirst { it.label == dayLabelFilterMapper.title }
         // Re-resolves the selection by label, since indexes can shift after a reload; an unmatched
         // label yields -1, which falls back to the current day.
         if (selectedDayLabel != null) {
@@ -142,7 +142,7 @@ public class EpgParentPageViewModel(
     /**
      * Routes loaded pages through newPage so day data is rebuilt on every load.
      */
-    override fun getPageLoaderFactory(): BasePageLoaderFactory {
+    override fun getPageLoaderFactory(): PageLoaderFactory2 {
         val params = PageLoaderParams(
             ::requestTransformer,
             ::newPage,

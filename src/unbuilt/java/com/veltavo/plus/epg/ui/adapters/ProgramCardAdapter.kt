@@ -20,17 +20,17 @@ internal class ProgramCardAdapter(val programs: List<EpgProgram>, val programCon
         // so its width comes from that item's durationDp and it is never reused for another
         // position.
         return when (itemToBind) {
-            is EpgProgram.ProgramPadding -> {
+            is EpgProgram.Padding -> {
                 // Padding and info items get the same focusable card; they differ only in whether
                 // bind fills it.
                 val paddedCard = ProgramView(
-                    parent.context, null, 0, programControls.arguments.k(), programControls
+                    parent.context, null, 0, programControls.arguments.viewModelStoreOwner, programControls
                 ).apply { isFocusable = true }
                 ProgramCardViewHolder(paddedCard)
             }
             is EpgProgram.ProgramInfo -> {
                 val programCard = ProgramView(
-                    parent.context, null, 0, programControls.arguments.k(), programControls
+                    parent.context, null, 0, programControls.arguments.viewModelStoreOwner, programControls
                 ).apply { isFocusable = true }
                 ProgramCardViewHolder(programCard)
             }

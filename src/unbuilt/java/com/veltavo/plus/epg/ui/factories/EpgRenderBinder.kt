@@ -15,7 +15,7 @@ class EpgRenderBinder(
    * Forwards the clicked item with this renderer as source.
    */
   fun renderItem(item: Any) {
-    arguments.itemClickListener.onItemClick(
+    arguments.itemClickListener.onItemSelected(
       componentRenderer,
       item
     )
@@ -23,6 +23,6 @@ class EpgRenderBinder(
 
   fun render() {
     // Asks the host to refresh only this component.
-    arguments.componentRefreshController.refresh(componentRenderer)
+    arguments.componentRefreshController.onItemClick(componentRenderer)
   }
 }

@@ -24,11 +24,11 @@ class EpgDayPageViewHolder(
     templateId: String,
     layoutManagerFactory: LayoutManagerFactory?,
     fallbackLayoutManagerFactory: LayoutManagerFactory?
-) : PageTemplateView<EpgPageViewModel>(
+) : PageTemplateView(
     viewContainer,
-    viewModelStoreLifecycleOwnerProvider.lifecycle,
+    viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner,
     layoutManagerFactory ?: fallbackLayoutManagerFactory,
-    viewModelStoreLifecycleOwnerProvider.viewModelStore
+    viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner
 ), LifecycleObserver {
 
     /**
@@ -39,7 +39,7 @@ class EpgDayPageViewHolder(
         EpgPageBinding.inflate(LayoutInflater.from(viewContainer.context), viewContainer, true)
 
     // The view model is scoped to whichever activity or fragment hosts the page.
-    override val viewModel: EpgPageViewModel by when (val owner = viewModelStoreLifecycleOwnerProvider.viewModelStore) {
+    override val viewModel: EpgPageViewModel by when (val owner = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<EpgPageViewModel>()
         is Fragment -> owner.viewModel<EpgPageViewModel>()
         else -> throw IllegalArgumentException()
@@ -48,7 +48,7 @@ class EpgDayPageViewHolder(
     init {
         // Registers before any pause or resume can arrive, so the scroll position is saved and
         // restored from the first cycle.
-        viewModelStoreLifecycleOwnerProvider.lifecycle.lifecycle.addObserver(this)
+        viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner.lifecycle.addObserver(this)
         setupViews()
     }
 
@@ -56,7 +56,7 @@ class EpgDayPageViewHolder(
     private fun onDestroy() {
         // Unregisters itself so the host lifecycle stops holding this view holder once the page is
         // destroyed.
-        viewModelStoreLifecycleOwnerProvider.lifecycle.lifecycle.removeObserver(this)
+        viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner.lifecycle.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -65,7 +65,7 @@ class EpgDayPageViewHolder(
         // manager keeps the last position instead of clearing it.
         val state = binding.pageList.layoutManager?.onSaveInstanceState()
         if (state != null) {
-            viewModel.savedState = state
+            viewModel.setSavedState(state)
         }
     }
 
@@ -73,7 +73,7 @@ class EpgDayPageViewHolder(
     private fun onResume() {
         // The position saved on pause is restored each time the host resumes, so the list returns
         // to where it was when the user comes back.
-        viewModel.savedState?.let { state ->
+        viewModel.getSavedState()?.let { state ->
             binding.pageList.layoutManager?.onRestoreInstanceState(state)
         }
     }

@@ -46,12 +46,12 @@ sealed class SubscriptionAction(
     data class DisplayChoosePlanScreen(
         val marketingPage: MarketingPage,
         val selectedPlanCard: PlanCard?,
-        val ctaButtonClick: (ctaCode: CtaCode?) -> Unit,
+        val ctaButtonClick: (ctaCode: CtaCode) -> Unit,
         val platformType: DeviceType,
         val isCenteredText: Boolean,
-        val onTabSelected: (GroupTabModel?) -> Unit,
-        val planCardSelected: (PlanCard?) -> Unit,
-        val selectedCardFocusListener: (PlanCard?) -> Unit,
+        val onTabSelected: (GroupTabModel) -> Unit,
+        val planCardSelected: (PlanCard) -> Unit,
+        val selectedCardFocusListener: (PlanCard) -> Unit,
         val isBottomSheetCollapsed: Boolean,
         override val onBackButtonClick: () -> Unit,
     ) : SubscriptionAction(onBackButtonClick)

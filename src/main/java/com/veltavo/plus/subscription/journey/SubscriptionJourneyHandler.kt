@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Forwards subscription journey actions to the purchase feature.
  */
-class SubscriptionJourneyHandler(
+internal class SubscriptionJourneyHandler(
     private val purchaseFeature: PurchaseFeature,
     private val dispatcherProvider: CoroutineDispatchers,
 ) {
@@ -29,6 +29,7 @@ class SubscriptionJourneyHandler(
                 is JourneyAction.Close -> {
                     purchaseFeature.clearState()
                 }
+                else -> Unit
             }
         }
     }
@@ -43,6 +44,7 @@ class SubscriptionJourneyHandler(
                 is SubscriptionAction.DisplaySummaryScreen -> {
                     purchaseFeature.emitIdleState()
                 }
+                else -> Unit
             }
         }
     }

@@ -32,11 +32,11 @@ val errorMappersModule = module {
 
     // LunaErrorModelMapper and this mapper both take PurchaseErrorDialogMapper; with factory scope
     // each gets its own instance rather than a shared one.
-    factory { PurchaseErrorModelMapper(luna = get<LunaErrorModelMapper>(), iap = get<PurchaseErrorDialogMapper>()) }
+    factory { PurchaseErrorModelMapper(lunaErrorModelMapper = get<LunaErrorModelMapper>(), registerErrorToPurchaseErrorModelMapper = get<PurchaseErrorDialogMapper>()) }
     // ErrorPairMapper has no definition in either module here, so it must be declared in another
     // loaded module or resolving this fails at runtime.
-    factory { LunaErrorModelMapper(luna = get<ErrorPairMapper>(), iapErrorDialogMapper = get<PurchaseErrorDialogMapper>()) }
-    factory { PurchaseErrorDialogMapper(iap = get<PurchaseErrorMessageModelMapper>()) }
+    factory { LunaErrorModelMapper(registerErrorMapper = get<ErrorPairMapper>(), registerErrorToPurchaseErrorModelMapper = get<PurchaseErrorDialogMapper>()) }
+    factory { PurchaseErrorDialogMapper(purchaseErrorMessageModelMapper = get<PurchaseErrorMessageModelMapper>()) }
     factory { PurchaseErrorMessageModelMapper() }
 }
 
@@ -50,39 +50,39 @@ val modules: List<Module> = module {
     // type it got when first built.
     viewModel {
         SubscriptionJourneyViewModel(
-            startSubscription = get(),
-            verifyPlanCard = get(),
-            fetchPlanCard = get(),
-            observePurchaseUpdates = get(),
-            journeyReducer = get(),
-            journeyAnalyticsTracker = get(),
-            journeyEventMapper = get(),
-            dispatchers = get(),
-            loginFeature = get(),
-            fetchPlanCardVisibility = get(),
-            purchaseBillingClient = get(),
-            deviceType = get<Context>().getFormFactor(),
-            userStringLookupUseCase = get(),
-            verifyPlanCards = get(),
-            fetchPlanCardEligibility = get(),
-            firstCollectionOfferMapper = get(),
-            marketingRouteCtaFlattener = get(),
-            fetchIapConfigValue = get(),
-            journeyPredicate = get(),
-            journeyMapper = get(),
-            subscriptionJourneyAnalyticsTracker = get(),
+            startSubscriptionJourneyUseCase = get(),
+            storeSelectedPlanCard = get(),
+            getSelectedPlanCardUseCase = get(),
+            observePurchaseStateChanged = get(),
+            subscriptionJourneyReducer = get(),
+            subscriptionJourneyAnalyticsAdapter = get(),
+            subscriptionJourneyStateChangeToAnalyticsActionMapper = get(),
+            dispatcherProvider = get(),
+            authFeature = get(),
+            clearSelectedPlanCardUseCase = get(),
+            billingClientProvider = get(),
+            platformType = get<Context>().getFormFactor(),
+            getUserName = get(),
+            storePlanCards = get(),
+            cleanPlanCards = get(),
+            initiallySelectedPlanCardMapper = get(),
+            marketingRouteToPlanCardsMapper = get(),
+            getConfirmationScreenBackgroundUseCase = get(),
+            displayPlanCardWithCenterAlignment = get(),
+            showFullScreenError = get(),
+            subscriptionJourneyAnalyticsHelper = get(),
         )
     }
     // Factory scope means each injection gets a new reducer; any state it holds is not shared
     // between ViewModels.
     factory {
         JourneyReducer(
-            dispatchers = get(),
-            deviceType = get<Context>().getFormFactor(),
-            pageMapper = get(),
-            planMapper = get(),
-            productsMapper = get(),
-            journeyHandler = get(),
+            dispatcherProvider = get(),
+            platformType = get<Context>().getFormFactor(),
+            sectionsModelMapper = get(),
+            singlePlanInformationModelMapper = get(),
+            allPlanInformationModelMapper = get(),
+            purchaseFeatureNotifier = get(),
             errorModelMapper = get(),
         )
     }

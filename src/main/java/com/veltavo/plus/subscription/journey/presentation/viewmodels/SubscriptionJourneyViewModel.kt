@@ -28,7 +28,7 @@ import com.veltavo.plus.subscription.journey.JourneyPredicate
 import com.veltavo.plus.subscription.journey.analytics.AnalyticsAction
 import com.veltavo.plus.subscription.journey.analytics.JourneyAnalyticsTracker
 import com.veltavo.plus.subscription.journey.analytics.JourneyEventMapper
-import com.veltavo.plus.subscription.journey.analytics.JourneyStatePair
+import com.veltavo.plus.subscription.journey.analytics.SubscriptionJourneyUIStatePair as JourneyStatePair
 import com.veltavo.plus.subscription.journey.analytics.SubscriptionJourneyAnalyticsTracker
 import com.veltavo.plus.subscription.journey.presentation.actions.SubscriptionAction
 import com.veltavo.plus.subscription.journey.presentation.mappers.JourneyMapper
@@ -44,11 +44,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.rx2.asFlow
 import timber.log.Timber
 
 @Suppress("TooManyFunctions", "LongParameterList")
-class SubscriptionJourneyViewModel(
+internal class SubscriptionJourneyViewModel(
     private val startSubscriptionJourneyUseCase: StartSubscription,
     private val storeSelectedPlanCard: VerifyPlanCard,
     private val getSelectedPlanCardUseCase: FetchPlanCard,
@@ -75,7 +75,7 @@ class SubscriptionJourneyViewModel(
     private var purchaseStateJob: Job? = null
     private var userStateJob: Job? = null
 
-    private val stateFlow: StateFlow<ScreenState> = subscriptionJourneyReducer.getState()
+    private val stateFlow: StateFlow<ScreenState> = subscriptionJourneyReducer.state
     private val eventFlow = MutableSharedFlow<JourneyAction>()
 
     /**
@@ -94,8 +94,8 @@ class SubscriptionJourneyViewModel(
         }
     }
 
-    override fun getState(): StateFlow<ScreenState> = stateFlow
-    override fun getEvents(): MutableSharedFlow<JourneyAction> = eventFlow
+    fun getState(): StateFlow<ScreenState> = stateFlow
+    fun getEvents(): MutableSharedFlow<JourneyAction> = eventFlow
 
     /**
      * The summary screen is disabled first, so the purchase event is not sent while it still
@@ -114,7 +114,7 @@ class SubscriptionJourneyViewModel(
     private fun restartJourney() {
         viewModelScope.launch(dispatcherProvider.io) {
             refreshPlanCards()
-            emitEvent(JourneyAction.Restart)
+            emitEvent(JourneyAction.Retry)
         }
     }
 
@@ -124,7 +124,7 @@ class SubscriptionJourneyViewModel(
     private fun purchasePlanCard(planCard: PlanCard) {
         viewModelScope.launch(dispatcherProvider.io) {
             trackProductSelect()
-            subscriptionJourneyReducer.dispatchAction(SubscriptionAction.SelectCard(planCard, ::handleError))
+            subscriptionJourneyReducer.dispatch(SubscriptionAction.SelectCard(planCard, ::onCloseRequested))
         }
     }
 
@@ -156,7 +156,7 @@ class SubscriptionJourneyViewModel(
             subscriptionJourneyAnalyticsAdapter.trackAction(
                 subscriptionJourneyStateChangeToAnalyticsActionMapper.map(
                     JourneyStatePair(
-                        old = subscriptionJourneyReducer.getCurrentState(),
+                        old = subscriptionJourneyReducer.currentState,
                         new = state
                     )
                 )
@@ -181,7 +181,7 @@ class SubscriptionJourneyViewModel(
             CtaCode.Learn -> {
                 viewModelScope.launch(dispatcherProvider.io) {
                     val state = getState().value as ScreenState.ChoosePlanScreen
-                    if (state.isBottomSheetCollapsed()) {
+                    if (state.isBottomSheetCollapsed) {
                         handleErrorOrSelect(state, false)
                     } else {
                         handleErrorOrSelect(state, true)
@@ -199,34 +199,34 @@ class SubscriptionJourneyViewModel(
     }
 
     private suspend fun handleErrorOrSelect(state: ScreenState.ChoosePlanScreen, selected: Boolean) {
-        subscriptionJourneyReducer.dispatchAction(
+        subscriptionJourneyReducer.dispatch(
             SubscriptionAction.DisplayChoosePlanScreen(
                 state.marketingPage,
                 state.selectedCard,
-                ::onPlanCardPicked,
-                platformType,
-                displayPlanCardWithCenterAlignment.invoke(),
-                ::onChoosePlanAction,
-                ::onPlanCardChosen,
-                ::handleAction,
-                selected,
-                ::onCloseRequested
+                ctaButtonClick = ::handleAction,
+                platformType = platformType,
+                isCenteredText = displayPlanCardWithCenterAlignment.invoke(),
+                onTabSelected = ::onChoosePlanAction,
+                planCardSelected = ::onPlanCardPicked,
+                selectedCardFocusListener = ::onPlanCardChosen,
+                isBottomSheetCollapsed = selected,
+                onBackButtonClick = ::onCloseRequested
             )
         )
     }
 
     private suspend fun updateSummaryScreen(isEnabled: Boolean) {
         (getState().value as? ScreenState.SummaryScreen)?.let { state ->
-            subscriptionJourneyReducer.dispatchAction(
-                SubscriptionAction.UpdateSummaryScreen(isEnabled, state.planCard)
+            subscriptionJourneyReducer.dispatch(
+                SubscriptionAction.ToggleSummaryButton(isEnabled, state.onBackClicked)
             )
         }
     }
 
     private suspend fun refreshSummaryScreen(isEnabled: Boolean) {
         (getState().value as? ScreenState.SummaryScreen)?.let { state ->
-            subscriptionJourneyReducer.dispatchAction(
-                SubscriptionAction.RefreshSummaryScreen(isEnabled, state.planCard)
+            subscriptionJourneyReducer.dispatch(
+                SubscriptionAction.ToggleSummaryProgress(isEnabled, state.onBackClicked)
             )
         }
     }
@@ -235,12 +235,12 @@ class SubscriptionJourneyViewModel(
         // When the mapper says no full screen error applies, the error is dropped without any
         // state change.
         if (!showFullScreenError.invoke()) return
-        subscriptionJourneyReducer.dispatchAction(
+        subscriptionJourneyReducer.dispatch(
             SubscriptionAction.DisplayErrorScreen(
-                error = throwable,
-                onBackClicked = ::cancelJobs,
-                onRetryClicked = ::restartJourney,
-                onCloseClicked = ::onCloseRequested
+                throwable = throwable,
+                onBackButtonClick = ::cancelJobs,
+                onRetryClick = ::restartJourney,
+                onCloseClick = ::onCloseRequested
             )
         )
     }
@@ -251,7 +251,7 @@ class SubscriptionJourneyViewModel(
      * the journey request.
      */
     private fun loadData(
-        onSuccess: suspend (Subscription) -> Unit
+        onSuccess: suspend (Subscription?) -> Unit
     ) {
         viewModelScope.launch {
             cleanPlanCards.execute()
@@ -260,14 +260,16 @@ class SubscriptionJourneyViewModel(
             refreshPlanCards()
 
             startSubscriptionJourneyUseCase.execute(
-                StartSubscriptionParams(billingClientProvider.getBillingClient().getStoreName())
+                StartSubscriptionParams(billingClientProvider.observePurchases().name)
             ).fold(
                 onSuccess = { subscription ->
-                    storePlanCards.execute(marketingRouteToPlanCardsMapper.map(subscription))
+                    if (subscription != null) {
+                        storePlanCards.execute(marketingRouteToPlanCardsMapper.map(subscription))
 
-                    when (val planCardOption = initiallySelectedPlanCardMapper.map(subscription.marketingPage)) {
-                        is None -> Unit
-                        is Some -> storeSelectedPlanCard.execute(planCardOption.value)
+                        when (val planCardOption = initiallySelectedPlanCardMapper.map(subscription.page)) {
+                            is None -> Unit
+                            is Some -> storeSelectedPlanCard.execute(planCardOption.t)
+                        }
                     }
 
                     onSuccess(subscription)
@@ -275,12 +277,12 @@ class SubscriptionJourneyViewModel(
                 onFailure = { err ->
                     Timber.w("Load data failed: " + err.message)
 
-                    subscriptionJourneyReducer.dispatchAction(
+                    subscriptionJourneyReducer.dispatch(
                         SubscriptionAction.DisplayErrorScreen(
-                            isScreenBlocking = true,
-                            onBackClicked = ::cancelJobs,
-                            onRetryClicked = { loadData(onSuccess) },
-                            onCloseClicked = ::onCloseRequested
+                            canRetry = true,
+                            onBackButtonClick = ::cancelJobs,
+                            onRetryClick = { loadData(onSuccess) },
+                            onCloseClick = ::onCloseRequested
                         )
                     )
                 }
@@ -305,24 +307,24 @@ class SubscriptionJourneyViewModel(
             }
             return
         }
-        subscriptionJourneyReducer.dispatchAction(
+        subscriptionJourneyReducer.dispatch(
             SubscriptionAction.DisplayChoosePlanScreen(
-                subscription.marketingPage,
-                initiallySelectedPlanCardMapper.map(subscription.marketingPage).orNull(),
-                ::onPlanCardPicked,
-                platformType,
-                displayPlanCardWithCenterAlignment.invoke(),
-                ::onChoosePlanAction,
-                ::onPlanCardChosen,
-                ::handleAction,
-                true,
-                ::onCloseRequested
+                subscription.page,
+                initiallySelectedPlanCardMapper.map(subscription.page).orNull(),
+                ctaButtonClick = ::handleAction,
+                platformType = platformType,
+                isCenteredText = displayPlanCardWithCenterAlignment.invoke(),
+                onTabSelected = ::onChoosePlanAction,
+                planCardSelected = ::onPlanCardPicked,
+                selectedCardFocusListener = ::onPlanCardChosen,
+                isBottomSheetCollapsed = true,
+                onBackButtonClick = ::onCloseRequested
             )
         )
     }
 
     private suspend fun refreshPlanCards() {
-        subscriptionJourneyReducer.dispatchAction(SubscriptionAction.DisplayLoading(::cancelJobs))
+        subscriptionJourneyReducer.dispatch(SubscriptionAction.DisplayLoading(::cancelJobs))
     }
 
     /**
@@ -331,25 +333,25 @@ class SubscriptionJourneyViewModel(
      */
     private suspend fun showConfirmationScreen(planCard: PlanCard) {
         val userName = getUserName.execute().getOrDefault("unknown")
-        val storeName = billingClientProvider.getBillingClient().getStoreName()
+        val storeName = billingClientProvider.observePurchases().name
         val background = getConfirmationScreenBackgroundUseCase.execute().getOrElse {
             Timber.e(it)
             ""
         }
-        subscriptionJourneyReducer.dispatchAction(
+        subscriptionJourneyReducer.dispatch(
             SubscriptionAction.DisplayConfirmationScreen(planCard, userName, storeName, background, ::cancelJobs)
         )
     }
 
     private suspend fun sendPurchaseEvent(planCard: PlanCard, marketingPage: MarketingPage) {
-        subscriptionJourneyReducer.dispatchAction(
+        subscriptionJourneyReducer.dispatch(
             SubscriptionAction.DisplaySummaryScreen(
                 planCard,
                 displayPlanCardWithCenterAlignment.invoke(),
                 platformType,
                 marketingPage,
-                ::onCloseRequested,
-                ::selectPlanCard
+                onPurchasePlanClick = ::selectPlanCard,
+                onBackButtonClick = ::onCloseRequested
             )
         )
     }
@@ -370,11 +372,11 @@ class SubscriptionJourneyViewModel(
 
     // once the user logs in while choosing a plan, continue with the stored plan card
     private fun observeUserState() = viewModelScope.launch(dispatcherProvider.io) {
-        authFeature.observeUserLoginState().openSubscription().consumeEach { loginState ->
+        authFeature.observeUserLoginState().asFlow().collect { loginState ->
             if (isActive && loginState.isOn() && getState().value is ScreenState.ChoosePlanScreen) {
                 val marketingPage = (getState().value as ScreenState.ChoosePlanScreen).marketingPage
                 getSelectedPlanCardUseCase.execute().fold(
-                    onSuccess = { planCard -> sendPurchaseEvent(planCard, marketingPage) },
+                    onSuccess = { planCard -> planCard?.let { sendPurchaseEvent(it, marketingPage) } },
                     onFailure = { Timber.d("Login update received, But not plan card selected.") }
                 )
             }
@@ -382,12 +384,12 @@ class SubscriptionJourneyViewModel(
     }
 
     /**
-     * Closing a summary screen that was not the first screen goes back to plan selection by
-     * reloading. Any other close ends the journey.
+     * Closing a summary screen goes back to plan selection by reloading (a summary is only reached
+     * from plan selection). Any other close ends the journey.
      */
     private fun onCloseRequested() {
         val state = getState().value as? ScreenState.SummaryScreen
-        if (state != null && !state.isInitialScreen) {
+        if (state != null) {
             viewModelScope.launch(dispatcherProvider.io) {
                 None.handleSelectedPlanCard()
             }
@@ -402,8 +404,8 @@ class SubscriptionJourneyViewModel(
 
     private fun onChoosePlanAction(action: GroupTabModel) {
         viewModelScope.launch(dispatcherProvider.io) {
-            subscriptionJourneyReducer.dispatchAction(
-                SubscriptionAction.SelectTab(action, ::onPlanCardPicked)
+            subscriptionJourneyReducer.dispatch(
+                SubscriptionAction.SelectTab(action, ::onCloseRequested)
             )
         }
     }

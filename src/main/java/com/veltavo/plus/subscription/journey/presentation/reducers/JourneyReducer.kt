@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * Turns each subscription action into the next screen state and publishes it through state.
  */
-class JourneyReducer constructor(
+internal class JourneyReducer constructor(
     private val dispatcherProvider: CoroutineDispatchers,
     private val platformType: DeviceType,
     private val sectionsModelMapper: PlanPageMapper,
@@ -33,7 +33,7 @@ class JourneyReducer constructor(
 
         private const val TABLET_COLUMNS = 2
 
-        private val INITIAL_STATE = ScreenState.DefaultState.Default
+        private val INITIAL_STATE = ScreenState.DefaultState
     }
 
     override val state: MutableStateFlow<ScreenState> = MutableStateFlow(INITIAL_STATE)
@@ -57,10 +57,10 @@ class JourneyReducer constructor(
                 }
 
                 is SubscriptionAction.DisplayErrorScreen -> {
-                    ScreenState.ErrorScreen(errorModelMapper.toErrorModel(action), action.backButtonClick)
+                    ScreenState.ErrorScreen(errorModelMapper.map(action), action.onBackButtonClick)
                 }
 
-                is SubscriptionAction.DisplayLoading -> ScreenState.LoadingState(action.backButtonClick)
+                is SubscriptionAction.DisplayLoading -> ScreenState.LoadingState(action.onBackButtonClick)
                 is SubscriptionAction.SelectTab -> reduceSectionSelected(action)
 
                 is SubscriptionAction.SelectCard -> reduceSubscriptionSelected(action)
@@ -70,7 +70,7 @@ class JourneyReducer constructor(
                     email = action.email,
                     billedThrough = action.billedThru,
                     backgroundImageUrl = action.backgroundImageUrl,
-                    onBackClicked = action.backButtonClick
+                    onBackClicked = action.onBackButtonClick
                 )
 
                 is SubscriptionAction.DisplaySummaryScreen -> ScreenState.SummaryScreen(
@@ -79,7 +79,7 @@ class JourneyReducer constructor(
                     showCenteredText = action.isCenteredText,
                     platformType = action.platformType,
                     onSubscribeButtonClicked = action.onPurchasePlanClick,
-                    onBackClicked = action.backButtonClick
+                    onBackClicked = action.onBackButtonClick
                 )
 
                 is SubscriptionAction.ToggleSummaryProgress -> {
@@ -135,8 +135,8 @@ class JourneyReducer constructor(
      */
     private fun buildErrorStateFromAction(action: SubscriptionAction) =
         ScreenState.ErrorScreen(
-            ErrorModel.GenericClosableErrorModel(action.backButtonClick),
-            action.backButtonClick
+            ErrorModel.GenericClosableErrorModel(action.onBackButtonClick),
+            action.onBackButtonClick
         )
 
     /**
@@ -168,26 +168,26 @@ class JourneyReducer constructor(
         val allPlansModel = allPlanInformationModelMapper.map(sectionsModel)
         return ScreenState.ChoosePlanScreen(
             sectionsModel = sectionsModel,
-            singlePlanInformation = action.selectedPlanCard?.let {
+            singlePlanInformationModel = action.selectedPlanCard?.let {
                 singlePlanInformationModelMapper.map(it)
             },
-            allPlansModel = allPlansModel,
+            allPlanInformationModel = allPlansModel,
             marketingPage = action.marketingPage,
             selectedCard = action.selectedPlanCard,
             ctaButtonsEnabled = action.selectedPlanCard != null,
-            columnCount = if (platformType == DeviceType.TABLET) {
+            itemsPerRow = if (platformType == DeviceType.TABLET) {
                 TABLET_COLUMNS
             } else {
                 DEFAULT_COLUMNS
             },
             showCenteredText = action.isCenteredText,
             platformType = action.platformType,
-            selectedCardFocusListener = action.selectedCardFocusListener,
-            planCardSelected = action.planCardSelected,
+            onFocusChange = action.selectedCardFocusListener,
+            onPlanSelected = action.planCardSelected,
             onTabSelected = action.onTabSelected,
-            ctaButtonClicked = action.ctaButtonClick,
+            onCtaButtonClicked = action.ctaButtonClick,
             isBottomSheetCollapsed = action.isBottomSheetCollapsed,
-            onBackClicked = action.backButtonClick
+            onBackClicked = action.onBackButtonClick
         )
     }
 }
