@@ -16,4 +16,7 @@ class FeatureFlagsFeature(
     init {
         initialize(Unit)
     }
+
+    /** Whether the flags are on: the SDK start switches them on, the player preferences read them. */
+    var isEnabled: Boolean = false
 }
