@@ -36,7 +36,7 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
 
     private val profileUtils by inject<ToggleState>()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_iap_successful, container, false)
