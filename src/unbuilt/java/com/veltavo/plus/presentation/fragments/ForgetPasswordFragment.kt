@@ -17,7 +17,7 @@ import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.databinding.FragmentForgotPasswordBinding
-import com.veltavo.plus.presentation.utils.EmailValidator
+import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation as EmailValidator
 import com.veltavo.plus.presentation.viewmodels.TemplateViewModel
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
 import com.veltavo.plus.ui.components.utils.attachRightFocusListener
@@ -51,15 +51,15 @@ class ForgetPasswordFragment : TrackedFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        initBrowseEvent(AnalyticsPage.FORGOTPASSWORD)
-        viewModel.setLastRouterPath(AnalyticsPage.LOGIN.value)
+        beginScreenLoad(AnalyticsPage.FORGOTPASSWORD)
+        viewModel.setPreviousScreenName(AnalyticsPage.LOGIN.value)
         return inflater.inflate(R.layout.fragment_forgot_password, container, false)
     }
 
     override fun onDestroyView() {
         // A pending retry value when the view is torn down means the form never reached success,
         // so leaving now is tracked as an abandon.
-        if (viewModel.getOnRetryRequested().value != null) {
+        if (viewModel.arkoseErrorEvent.value != null) {
             viewModel.trackFormEvent(FormPayload.ActionType.ABANDON, VALUE_FORGOT_PASSWORD_FORM_NAME, VALUE_FORGOT_PASSWORD_URL)
         }
         super.onDestroyView()
@@ -75,15 +75,15 @@ class ForgetPasswordFragment : TrackedFragment() {
         ArkoseResultHandler.handleResult(
             ArkoseResultHandler.ResultData(requestCode, resultCode, data),
             requestCode = ARKOSE_REQUEST_CODE,
-            onSuccess = { arkoseTokenResult ->
-                viewModel.emailMeWithArkoseToken(arkoseTokenResult, binding.emailField.text.toString())
+            onToken = { arkoseTokenResult ->
+                viewModel.submitToken(arkoseTokenResult, binding.emailField.text.toString())
             },
             onError = { message ->
                 Timber.i("Arkose failed: $message")
-                viewModel.setupArkoseError()
+                viewModel.resetArkose()
             },
             onCancel = {
-                viewModel.setupArkoseError()
+                viewModel.resetArkose()
             },
         )
     }
@@ -97,43 +97,43 @@ class ForgetPasswordFragment : TrackedFragment() {
     }
 
     private fun launchArkose(arkoseWebUrl: String) {
-        startActivityForResult(LunaArkoseActivity.getArkoseIntent(requireContext(), arkoseWebUrl, DISCOVERY_PLUS_TV_APP_ID), ARKOSE_REQUEST_CODE)
+        startActivityForResult(LunaArkoseActivity.newIntent(requireContext(), arkoseWebUrl, DISCOVERY_PLUS_TV_APP_ID), ARKOSE_REQUEST_CODE)
     }
 
     private fun submitEmail() {
-        viewModel.validateEmailField(binding.emailField.text.toString(), EmailValidator)
+        viewModel.validateField(binding.emailField.text.toString(), EmailValidator)
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            getOnPasswordResetSectionComplete().observe(
+            submitSuccessEvent.observe(
                 viewLifecycleOwner,
                 {
                     // The confirmation screen is added on top of android.R.id.content rather than
                     // replacing this fragment. State loss is allowed so the commit still goes
                     // through if the LiveData fires after state is saved.
-                    trackAuthenticationEvent(AuthenticationPayload.ActionType.FORGOT_PASSWORD)
+                    triggerAuthenticationEvent(AuthenticationPayload.ActionType.FORGOT_PASSWORD)
                     activity?.supportFragmentManager?.commit(allowStateLoss = true) {
-                        add(android.R.id.content, CheckYourAccountFragment.newInstance(viewModel.getUserEmail()))
+                        add(android.R.id.content, CheckYourAccountFragment.create(viewModel.validatedField))
                     }
                 },
             )
 
-            getOnRetryRequested().observe(
+            arkoseErrorEvent.observe(
                 viewLifecycleOwner,
                 {
                     showErrorAlert()
                 },
             )
 
-            getArkoseError().observe(
+            arkoseInvalidTokenEvent.observe(
                 viewLifecycleOwner,
                 {
                     showErrorAlert(R.string.error_arkose_invalid, R.string.signin_error_try_again)
                 },
             )
 
-            getArkoseData().observe(
+            arkoseSiteKey.observe(
                 viewLifecycleOwner,
                 { url ->
                     launchArkose(url)
@@ -141,10 +141,10 @@ class ForgetPasswordFragment : TrackedFragment() {
             )
 
             // Any emission hides the wall; the observed value itself is ignored.
-            getProgressVisibility().observe(viewLifecycleOwner, { binding.progressBarContainer.progressWall.isVisible = false })
+            resetArkoseEvent.observe(viewLifecycleOwner, { binding.progressBarContainer.progressWall.isVisible = false })
             // This validity observer is registered a second time in setupViews, so each result
             // runs both blocks; the later one also sets the error text and tracks the error.
-            isValid().observe(
+            validationResult.observe(
                 viewLifecycleOwner,
                 { isValid ->
                     isEmailValid = isValid
@@ -160,7 +160,7 @@ class ForgetPasswordFragment : TrackedFragment() {
     private fun setupViews() {
         with(binding) {
             emailField.requestFocus()
-            emailField.build(
+            emailField.bindData(
                 EditTextAtomModel(
                     hint = resources.getString(R.string.text_email_hint),
                     onTextChange = {
@@ -179,7 +179,7 @@ class ForgetPasswordFragment : TrackedFragment() {
                     binding.errorEmailText.isVisible = false
                     binding.emailField.background = ContextCompat.getDrawable(requireContext(), R.drawable.selector_sign_up_btn)
                 } else {
-                    viewModel.validateEmailField(binding.emailField.text.toString(), EmailValidator)
+                    viewModel.validateField(binding.emailField.text.toString(), EmailValidator)
                 }
             }
 
@@ -200,19 +200,19 @@ class ForgetPasswordFragment : TrackedFragment() {
             // request happen only when it is valid.
             emailMeAction.setOnClickListener {
                 val elementText = binding.emailMeAction.text.toString()
-                viewModel.trackClickEvent(
-                    elementText = ElementType.SUBMITEMAIL.value,
-                    page = AnalyticsPage.FORGOTPASSWORDEMAILSENT.value,
-                    linkLocationEntityName = elementText,
+                viewModel.triggerClickEvent(
+                    element = ElementType.SUBMITEMAIL.value,
+                    targetScreen = AnalyticsPage.FORGOTPASSWORDEMAILSENT.value,
+                    linkText = elementText,
                 )
                 if (isEmailValid) {
                     viewModel.trackFormEvent(FormPayload.ActionType.SUBMIT, VALUE_FORGOT_PASSWORD_FORM_NAME, VALUE_FORGOT_PASSWORD_URL)
-                    viewModel.emailMe(isEmailValid)
+                    viewModel.emitArkoseSiteKey(isEmailValid)
                 }
             }
             // This replaces the generic error text set in setupViews, so once the first result
             // arrives the forgot-password message is shown instead.
-            viewModel.isValid().observe(viewLifecycleOwner, {
+            viewModel.validationResult.observe(viewLifecycleOwner, {
                 isEmailValid = it
                 binding.emailMeAction.requestFocus()
                 updateEmailState()
@@ -232,14 +232,14 @@ class ForgetPasswordFragment : TrackedFragment() {
      */
     private fun showErrorAlert(messageResId: Int? = null, buttonMessageResId: Int? = null) {
         binding.progressBarContainer.progressWall.isVisible = false
-        val alertFragment = AlertFragment.newInstance(
-            message = getString(messageResId ?: R.string.error_something_went_wrong),
+        val alertFragment = AlertFragment.create(
+            infoMessage = getString(messageResId ?: R.string.error_something_went_wrong),
             buttonText = getString(buttonMessageResId ?: R.string.button_try_again),
         ).apply {
             if (messageResId != null && buttonMessageResId != null) {
                 setDismissListener {
                     // On dismiss, the request is resent only if the last validation passed.
-                    if (isEmailValid) viewModel.emailMe(isEmailValid)
+                    if (isEmailValid) viewModel.emitArkoseSiteKey(isEmailValid)
                 }
             }
         }
