@@ -36,18 +36,19 @@ class RestorePurchaseViewModel(
     private var subscriptionJob: Job? = null
 
     private val restoreSuccessEvent = SingleEventLiveData<Unit>()
-    override val dismissEvent: LiveData<Unit> get() = restoreSuccessEvent
+    override fun getDismissEvent(): LiveData<Unit> = restoreSuccessEvent
 
     private val restoreBillingErrorEvent = SingleEventLiveData<Unit>()
-    override val retryEvent: LiveData<Unit> get() = restoreBillingErrorEvent
+    override fun getRetryEvent(): LiveData<Unit> = restoreBillingErrorEvent
 
     private val restoreErrorEvent = SingleEventLiveData<Unit>()
-    override val closeEvent: LiveData<Unit> get() = restoreErrorEvent
+    override fun getCloseEvent(): LiveData<Unit> = restoreErrorEvent
 
     private val restoreResultEvent = SingleEventLiveData<OneShotEvent<ScreenEvent>>()
-    override val errorEvent: LiveData<OneShotEvent<ScreenEvent>> get() = restoreResultEvent
+    override fun getErrorEvent(): LiveData<OneShotEvent<ScreenEvent>> = restoreResultEvent
 
-    override val loadingState = SingleEventLiveData<Boolean>()
+    private val loadingState = SingleEventLiveData<Boolean>()
+    override fun getLoadingState(): LiveData<Boolean> = loadingState
 
     override fun retry() {
         // Restores the login, then sends restore analytics; analytics failures are swallowed by
