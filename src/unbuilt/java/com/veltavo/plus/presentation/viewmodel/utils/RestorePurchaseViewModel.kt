@@ -54,7 +54,7 @@ class RestorePurchaseViewModel(
         // Restores the login, then sends restore analytics; analytics failures are swallowed by
         // triggerAnalytics, so only a login failure reaches onRestoreFailure.
         authFeature
-            .restorePurchaseLogin(context = null)
+            .restorePurchaseLogin(null)
             .andThen(triggerAnalytics())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
