@@ -17,7 +17,7 @@ import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.databinding.FragmentForgotPasswordBinding
-import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation as EmailValidator
+import com.veltavo.plus.presentation.utils.EmailValidator
 import com.veltavo.plus.presentation.viewmodels.TemplateViewModel
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
 import com.veltavo.plus.ui.components.utils.attachRightFocusListener
