@@ -93,7 +93,7 @@ class TVMissingEntitlementActivity : ScreenLoadActivity() {
 
 	private fun onNavigationEvent(event: OneShotEvent<SubscriptionState>) {
 		// handleContent delivers each navigation event's content to the purchase view model.
-		event.handleContent { purchaseViewModel.updateState(it) }
+		event.handleContent { purchaseViewModel.updateState(this) }
 	}
 
 	// Each paywall state opens the matching subscription guide screen and closes this one.
