@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.leanback.widget.a1
+import androidx.leanback.widget.Presenter
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.presentation.fragments.profiles.ProfilePickerFragment
@@ -21,17 +21,17 @@ import com.veltavo.plus.ui.components.views.molecule.ProfileImageMolecule
  * Binds a Profile into each picker card; the listener is optional and null makes clicks do
  * nothing.
  */
-class ProfilePickerPresenter(private val listener: ProfilePickerFragment.ProfileActionListener?) : a1() {
-    override fun e(parent: ViewGroup): a1.a {
+class ProfilePickerPresenter(private val listener: ProfilePickerFragment.ProfileActionHandler?) : Presenter() {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val profileView = inflater.inflate(R.layout.item_profile_picker, parent, false)
-        return a1.a(profileView)
+        return Presenter.ViewHolder(profileView)
     }
 
-    override fun c(viewHolder: a1.a?, item: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) {
         val profileData = item as? Profile
         // Without a view holder view there is nothing to bind, so the call returns early.
-        val profileView = viewHolder?.c ?: return
+        val profileView = viewHolder?.view ?: return
         val profileImage = profileView.findViewById<ImageView>(R.id.profileImageOutline)
         val profileImageContainer = profileView.findViewById<ProfileImageMolecule>(R.id.profileImageContainer)
         val profileNameText = profileView.findViewById<TextView>(R.id.profileName)
@@ -54,13 +54,13 @@ class ProfilePickerPresenter(private val listener: ProfilePickerFragment.Profile
             profileImageContainer?.bindData(
                 ProfileImageModel(
                     profile,
-                    onProfileClick = {
+                    onClick = {
                         listener?.onProfileAction(profile, false)
                     },
-                    onFocusListener = { _, hasFocus ->
+                    onFocus = { _, hasFocus ->
                         profileNameText.alpha = if (hasFocus) FOCUSED_TEXT_ALPHA else UNFOCUSED_TEXT_ALPHA
                         editButton?.visibility =
-                            if (!editButton.hasFocus() && (!hasFocus || profile.isTv() || profile.isTv())) {
+                            if (!editButton.hasFocus() && (!hasFocus || profile.isKid() || profile.isKid())) {
                                 View.INVISIBLE
                             } else {
                                 View.VISIBLE
@@ -77,7 +77,7 @@ class ProfilePickerPresenter(private val listener: ProfilePickerFragment.Profile
         }
     }
 
-    override fun f(viewHolder: a1.a) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         // No-op
     }
 
