@@ -2,7 +2,10 @@ package com.veltavo.adtech.common.extensions
 
 import com.veltavo.adtech.common.SecondValueFunction
 import com.veltavo.adtech.common.ToPairFunction
+import com.veltavo.adtech.common.Duration
 import io.reactivex.Observable
+import io.reactivex.Scheduler
+import java.util.concurrent.TimeUnit
 import kotlin.Pair
 
 fun <T> T.toObservable(): Observable<T> {
@@ -21,3 +24,7 @@ fun <U : Any, R : Any> Observable<U>.pairWithLatest(other: Observable<R>): Obser
  */
 fun <U : Any, R : Any> Observable<U>.withLatestSecond(other: Observable<R>): Observable<R> =
     withLatestFrom(other, SecondValueFunction())
+
+/** Ticks every [Duration] on the given scheduler, counting from 0. */
+fun Duration.toInterval(scheduler: Scheduler): Observable<Long> =
+    Observable.interval(milliseconds, TimeUnit.MILLISECONDS, scheduler)

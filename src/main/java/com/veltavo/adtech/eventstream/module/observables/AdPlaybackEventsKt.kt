@@ -18,7 +18,7 @@ import com.veltavo.adtech.core.modules.events.ModuleEvent
 import com.veltavo.adtech.core.modules.events.PlaybackLocation
 import com.veltavo.adtech.core.modules.events.PlaybackTiming
 import com.veltavo.adtech.core.modules.events.PlayerEvent
-import com.veltavo.adtech.eventstream.models.AdBreakStateEvent
+import com.veltavo.adtech.eventstream.models.AdBreakEvent as AdBreakStateEvent
 import com.veltavo.adtech.eventstream.models.AdPlaybackEvent
 import com.veltavo.adtech.eventstream.models.StreamEvent
 import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent
@@ -36,7 +36,7 @@ internal fun adPlaybackEvents(
     adBreaks: List<AdBreak>,
     mapper: EventBuilder,
     progressHeartbeatStep: Duration,
-    schedulerProvider: SchedulerProvider = SchedulerProvider.computation()
+    schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : Observable<EventsModuleOutputEvent> {
     // The scan threads MetaState through every input event, and switchMap disposes the previous
     // segment's stream whenever a new output observable is produced. Pairs whose output is null
@@ -72,17 +72,17 @@ private fun scanAdPlayback(
         event is ChapterEvent.ChapterStarted -> chapterStarted(state,event,inputEvents,mapper,schedulerProvider)
         event is AdBreakEvent.AdPodStarted -> adBreakStarted(state,event,inputEvents,mapper,schedulerProvider)
         event is PlayerEvent.ContentCompleteEvent -> (state to mapper.buildContentEvent(
-            StreamEvent.Type.COMPLETE, event as ContentPlaybackEvent, (event as PlayerEvent).source, false).toObservable())
+            StreamEvent.StreamEventType.COMPLETE, event as ContentPlaybackEvent, (event as PlayerEvent).source, false).toObservable())
         event is PlayerEvent.StreamCompleteEvent -> state.copy(
             isStreamCompleted = true) to mapper.buildContentEvent(
-            StreamEvent.Type.STREAM_COMPLETE, event as ContentPlaybackEvent, (event as PlayerEvent).source, false).toObservable()
+            StreamEvent.StreamEventType.STREAM_COMPLETE, event as ContentPlaybackEvent, (event as PlayerEvent).source, false).toObservable()
         // Only the first SeekStartEvent while not seeking is acted on; repeated ones fall through.
         !previousState.isSeeking && event is PlayerEvent.SeekStartEvent -> seekStart(state,event,mapper)
         // An AdPauseEvent while seeking ends the seek, and it is checked before the stream-start
         // case so a seek is never treated as a fresh start.
         previousState.isSeeking && event is PlayerEvent.AdPauseEvent -> pausedOrResumed(previousState,state,event,inputEvents,mapper,schedulerProvider)
         previousState.isStreamCompleted && event is PlayerEvent.SeekStopEvent -> (state to mapper.buildContentEvent(
-            StreamEvent.Type.SEEK_STOP, event as ContentPlaybackEvent, (event as PlayerEvent).source, true).toObservable())
+            StreamEvent.StreamEventType.SEEK_STOP, event as ContentPlaybackEvent, (event as PlayerEvent).source, true).toObservable())
         // The first AdPauseEvent at a position past zero resumes on whichever segment contains
         // that position. At position zero it falls through, and the chapter or pod start events
         // drive playback instead.
@@ -148,11 +148,11 @@ private fun nextMeta(state: MetaState, event: LoadedData): MetaState {
             // from getAdBreakTimeElapsed over the known ad breaks.
             event is PlayerEvent.AdPositionChangeEvent -> {
                 object : PlaybackTiming {
-                    override val streamPosition = event.streamPosition
+                    override val streamPosition = event.destination
                     override val timestamp =
-                        resolvePdt(event.streamPosition, PdtAnchor(event.source.timestamp, event.source.streamPosition))
+                        event.destination.resolvePdt(PdtAnchor(event.source.timestamp, event.source.streamPosition))
                     override val contentPosition: StreamPosition =
-                        getAdBreakTimeElapsed(event.streamPosition, state.adBreaks)
+                        event.destination.getAdBreakTimeElapsed(state.adBreaks)
                     override val latency = event.source.latency
                     override val duration = event.source.duration
                 }
@@ -194,10 +194,10 @@ private  fun adBreakStarted(state: MetaState,
     // A repeated AdPodStarted for the pod already started is ignored, so progress events are not
     // restarted.
     state.lastSegmentStarted is PlaybackSegment.AdBreakSegment
-            && state.lastSegmentStarted.index == event.index ->  state to null
+            && state.lastSegmentStarted.adBreakIndex == event.adBreakIndex ->  state to null
     else -> {
         state.copy(
-            lastSegmentStarted = PlaybackSegment.AdBreakSegment(event.index, event.adBreak)
+            lastSegmentStarted = PlaybackSegment.AdBreakSegment(event.adBreakIndex, event.adBreak)
         ) to inputEvents.startWith(event).adBreakProgressEvents(Duration(3_000L), mapper, schedulerProvider)
     }
 }
@@ -221,8 +221,8 @@ private fun chapterStarted(
                 event.adRange
             )
         ) to mapper.buildContentEvent(
-            if (state.contentStarted) StreamEvent.Type.RESUME else StreamEvent.Type.START, event, event.source, false
-        ).toObservable().concatWith(inputEvents.startWith(event).chapterProgressEvents(Duration(10_000L), mapper, schedulerProvider))
+            if (state.contentStarted) StreamEvent.StreamEventType.RESUME else StreamEvent.StreamEventType.START, event, event.source, false
+        ).toObservable<EventsModuleOutputEvent>().concatWith(inputEvents.startWith(event).chapterProgressEvents(Duration(10_000L), mapper, schedulerProvider))
     }
 }
 
@@ -243,8 +243,8 @@ private fun resumeOnSegmentAfter(
                 contentStarted = true,
                 lastSegmentStarted = segmentOf(loc)
             ) to mapper.buildContentEvent(
-                StreamEvent.Type.START, event, event.source, false
-            ).toObservable().concatWith(inputEvents.startWith(event).chapterProgressEvents(Duration(10_000L), mapper, schedulerProvider))
+                StreamEvent.StreamEventType.START, event, event.source, false
+            ).toObservable<EventsModuleOutputEvent>().concatWith(inputEvents.startWith(event).chapterProgressEvents(Duration(10_000L), mapper, schedulerProvider))
         }
         loc is PlaybackLocation.InAd && loc.adBreak.timeOffset < event.source.streamPosition -> {
             state.copy(
@@ -280,11 +280,11 @@ private fun pausedOrResumed(
                 when {
                     // PAUSE_STOP is emitted before RESUME or START only if content had started and
                     // playback was paused before this event.
-                    state.contentStarted && previousState.isPaused -> mapper.buildContentEvent(StreamEvent.Type.PAUSE_STOP, event, event.source, state.isPaused).toObservable()
+                    state.contentStarted && previousState.isPaused -> mapper.buildContentEvent(StreamEvent.StreamEventType.PAUSE_STOP, event, event.source, state.isPaused).toObservable()
                     else -> Observable.empty()
                 },
                 mapper.buildContentEvent(
-                    if (state.contentStarted) StreamEvent.Type.RESUME else StreamEvent.Type.START, event, event.source, false
+                    if (state.contentStarted) StreamEvent.StreamEventType.RESUME else StreamEvent.StreamEventType.START, event, event.source, false
                 ).toObservable(),
                 inputEvents.startWith(event).chapterProgressEvents(Duration(10_000L), mapper, schedulerProvider)
             )
@@ -294,8 +294,8 @@ private fun pausedOrResumed(
             // destination, not at the ad position.
             event.playbackState is PlaybackLocation.InAd && state.seekDestination != null -> {
                 Observable.just(
-                    mapper.buildContentEvent(StreamEvent.Type.PAUSE_STOP, event, state.seekDestination, false),
-                    mapper.buildContentEvent(StreamEvent.Type.RESUME, event, state.seekDestination, false)
+                    mapper.buildContentEvent(StreamEvent.StreamEventType.PAUSE_STOP, event, state.seekDestination, false),
+                    mapper.buildContentEvent(StreamEvent.StreamEventType.RESUME, event, state.seekDestination, false)
                 )
             }
             // Resuming in a chapter at or before its adRange start only closes the pause. The
@@ -303,7 +303,7 @@ private fun pausedOrResumed(
             event.playbackState is PlaybackLocation.InChapter
                     && (event.playbackState as PlaybackLocation.InChapter).adRange.start >= event.source.streamPosition
                     && previousState.isPaused
-            -> mapper.buildContentEvent(StreamEvent.Type.PAUSE_STOP, event, event.source, state.isPaused).toObservable()
+            -> mapper.buildContentEvent(StreamEvent.StreamEventType.PAUSE_STOP, event, event.source, state.isPaused).toObservable()
             else -> null
         }
         else -> null
@@ -320,8 +320,8 @@ private fun seekStart(
     state.isStreamCompleted -> state.copy(
         isSeeking = true
     ) to Observable.just(
-        mapper.buildContentEvent(StreamEvent.Type.SEEK_START, event, event.source, true),
-        mapper.buildContentEvent(StreamEvent.Type.PAUSE_START, event, event.source, true)
+        mapper.buildContentEvent(StreamEvent.StreamEventType.SEEK_START, event, event.source, true),
+        mapper.buildContentEvent(StreamEvent.StreamEventType.PAUSE_START, event, event.source, true)
     )
     else -> state.copy(
         isSeeking = true
@@ -390,7 +390,7 @@ private fun <T> chapterEventsFor(
                     listOfNotNull(
                         state.lastSegmentStarted?.let { event.adSegmentEvent(mapper, it) },
                         mapper.buildContentEvent(
-                            if (state.contentStarted) StreamEvent.Type.RESUME else StreamEvent.Type.START, event, event.source, false
+                            if (state.contentStarted) StreamEvent.StreamEventType.RESUME else StreamEvent.StreamEventType.START, event, event.source, false
                         )
                     ).toObservable()
                         .concatWith(
@@ -410,14 +410,14 @@ private fun PlayerEvent.adSegmentEvent(
     return when (segment) {
         is PlaybackSegment.AdBreakSegment -> {
             mapper.buildAdBreakStateEvent(
-                AdBreakStateEvent.Type.COMPLETE,
+                AdBreakStateEvent.AdBreakEventType.COMPLETE,
                 this,
                 segment
             )
         }
         is PlaybackSegment.ChapterSegment -> {
             mapper.buildChapterEvent(
-                AdPlaybackEvent.Action.SKIP,
+                AdPlaybackEvent.AdPlaybackAction.SKIP,
                 this,
                 this.source,
                 segment
@@ -432,10 +432,10 @@ private fun PlayerEvent.adSegmentEvent(
 private fun segmentOf(location: PlaybackLocation): PlaybackSegment? {
     return when {
         location is PlaybackLocation.InChapter -> PlaybackSegment.ChapterSegment(
-            podIndex = location.podIndex, adRange = location.adRange
+            chapterIndex = location.podIndex, chapter = location.adRange
         )
         location is PlaybackLocation.InAd -> PlaybackSegment.AdBreakSegment(
-            index = location.index, adBreak = location.adBreak
+            adBreakIndex = location.index, adBreak = location.adBreak
         )
         else -> null
     }

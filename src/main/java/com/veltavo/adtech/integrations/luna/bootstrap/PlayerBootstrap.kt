@@ -45,13 +45,13 @@ internal class PlayerBootstrap(
             },
         )
 
-        val braneLio = BraneLioAdapter(
-            bootstrapConfig = coreConfig,
-            networkClient = networkClientHolder,
-            storageProvider = sharedPreferencesStorageProvider,
-            welredorProvider = welredorModule,
-            palAdapter = palAdapter,
-            remoteLogger = remoteLogger,
+        val braneLio = LunaModules(
+            coreConfig,
+            networkClientHolder,
+            sharedPreferencesStorageProvider,
+            welredorModule,
+            palAdapter,
+            remoteLogger,
         )
 
         // Only FIRETV waits for the out-of-stream slate: 250 against 0 elsewhere.
@@ -75,11 +75,11 @@ internal class PlayerBootstrap(
 
         // With a token stream, the subject forwards each string it receives to that stream; with
         // none, tokenProvider stays null and no events are forwarded.
-        val tokenStream = coreConfig.tokenStream?.let { tokenProvider ->
+        val tokenStream = coreConfig.tokenStream?.let {
             val publishSubject = PublishSubject.create<String>()
             // Subscribed before any coordinator exists, so no event sent through the subject is
             // missed.
-            publishSubject.subscribe(tokenProvider)
+            publishSubject.subscribe()
             publishSubject
         }
 
@@ -107,7 +107,7 @@ internal class PlayerBootstrap(
         val player: LunaPlayerPluginConfig,
         private val bootstrap: PlayerBootstrap,
         private val welredorModule: WelredorDataProvider?,
-        private val braneLioAdapter: BraneLioAdapter,
+        private val braneLioAdapter: LunaModules,
         private val coordinatorFactory: CoordinatorFactory,
         private val tokenProvider: PublishSubject<String>?,
     ) : SsaiStreamSource.Base<LunaPlayerPluginConfig, AdTechPlayerPlugin>() {
@@ -139,19 +139,19 @@ internal class PlayerBootstrap(
          * all of them.
          */
         private class PluginCoordinatorFactory(
-            private val braneLioAdapter: BraneLioAdapter,
+            private val braneLioAdapter: LunaModules,
             private val coordinatorFactory: CoordinatorFactory,
             private val tokenProvider: PublishSubject<String>?,
         ) : Function1<AdTechPlayerPlugin, Coordinator> {
             override fun invoke(plugin: AdTechPlayerPlugin): Coordinator {
-                val modules = braneLioAdapter.createModules(plugin)
+                val modules = braneLioAdapter.createPluginModules(plugin)
                 // Only EventsModule events reach the subject, as their toString text; the
                 // subscription is never disposed here, so it lasts as long as the coordinator
                 // emits.
                 return coordinatorFactory.createCoordinator(plugin.events, modules).also { coordinator ->
                     tokenProvider?.let { subject ->
                         coordinator.events
-                            .ofType(EventsModule.Event::class.java)
+                            .ofType(EventsModule.EventsModuleOutputEvent::class.java)
                             .map { it.toString() }
                             .subscribe(subject)
                     }

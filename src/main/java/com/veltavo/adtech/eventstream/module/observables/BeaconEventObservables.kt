@@ -36,7 +36,7 @@ private object BeaconOutputUnwrapper :
     }
 }
 
-fun mergeOutputEvents(
+internal fun mergeOutputEvents(
     moduleOutputEvents: Observable<Any>,
     mapper: EventMapper
 ): Observable<EventStreamModule.EventsModuleOutputEvent> {
@@ -73,10 +73,10 @@ private fun StreamEvent.toBeaconEvent(mapper: EventMapper): OptionalResult<Event
             mapper.mapAdBreakEvent(vodState, coreEventSink, status)
         }
         is VideoViewEventHandler -> {
-            mapper.mapFreewheelEvent(beacon, notification, status)
+            mapper.mapFreewheelEvent(beacon, event, status)
         }
         is PauseAdsTrackingEvent -> {
-            mapper.mapPauseAdEvent(beacon, payload, status)
+            mapper.mapPauseAdEvent(beacon, pauseAdEvent, status)
         }
         else -> null
     }.toOptionalResult()
@@ -93,10 +93,10 @@ private fun ContentEvent.toAckEvent(mapper: EventMapper): OptionalResult<EventSt
             mapper.mapAdBreakEvent(beacon, coreEventSink, status)
         }
         is VideoViewEvent -> {
-            mapper.mapFreewheelEvent(beacon, notification, status)
+            mapper.mapFreewheelEvent(beacon, event, status)
         }
         is PauseAdsEvent -> {
-            mapper.mapPauseAdEvent(beacon, payload, status)
+            mapper.mapPauseAdEvent(beacon, pauseAdEvent, status)
         }
         else -> null
     }.toOptionalResult()

@@ -36,10 +36,10 @@ private fun actionFor(
     playerEventMapper: VideoActionFactory
 ): EventsModuleOutputEvent? = when (event) {
     is StreamRequestEvent.StreamInitiateRequest ->
-        playerEventMapper.createActionFromVideoEvent(SessionEvent.Type.STREAM_INITIATE, event)
+        playerEventMapper.createActionFromVideoEvent(SessionEvent.SessionEventType.STREAM_INITIATE, event)
     is StreamRequestEvent.PlaybackRequest ->
-        playerEventMapper.createActionFromVideoEvent(SessionEvent.Type.PLAYBACK_REQUEST, event)
+        playerEventMapper.createActionFromVideoEvent(SessionEvent.SessionEventType.PLAYBACK_REQUEST, event)
     is StreamRequestEvent.ExitBeforeLoaded ->
-        playerEventMapper.createActionFromVideoEvent(SessionEvent.Type.EXIT_BEFORE_START, event)
+        playerEventMapper.createActionFromVideoEvent(SessionEvent.SessionEventType.EXIT_BEFORE_START, event)
     else -> null
 }

@@ -3,7 +3,7 @@ package com.veltavo.adtech.eventstream.module.helpers
 import com.veltavo.adtech.common.models.AdPlatform
 import com.veltavo.adtech.core.models.PlaybackResponse
 import com.veltavo.adtech.core.models.ads.AdSourceProvider
-import com.veltavo.adtech.core.modules.events.AdBreakState
+import com.veltavo.adtech.core.modules.events.AdBreakEvent2 as AdBreakState
 import com.veltavo.adtech.core.modules.events.AdCueEvent
 import com.veltavo.adtech.core.modules.events.AdEvent
 import com.veltavo.adtech.core.modules.events.AdStreamEvent
@@ -13,8 +13,9 @@ import com.veltavo.adtech.core.modules.events.PlaybackEvent
 import com.veltavo.adtech.core.modules.events.PlaybackTiming
 import com.veltavo.adtech.core.modules.events.PlayerEvent
 import com.veltavo.adtech.eventstream.models.AdBreakEvent.AdBreakEventType
-import com.veltavo.adtech.eventstream.models.AdPlaybackEvent.AdEventType
-import com.veltavo.adtech.eventstream.models.ContentChapterEvent.AdPlaybackAction
+import com.veltavo.adtech.eventstream.models.AdEvent.AdEventType
+import com.veltavo.adtech.eventstream.models.AdPlaybackEvent.AdPlaybackAction
+import com.veltavo.adtech.core.models.StreamType2
 import com.veltavo.adtech.eventstream.models.StreamEvent
 import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent as EventsModuleEvent
 
@@ -35,19 +36,19 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
         // language is read through extractIfEnabled. lastEventType and userProfileId are always
         // left null by this builder.
         return EventsModuleEvent.PlaybackEvent(
-            streamContext = StreamContext(event, streamTime),
-            eventType = action,
-            lastEventType = null,
-            isMuted = isTvPlatform(platform) || event.isMuted, // Always true on TV platforms
-            isLive = event.isLive,
-            closedCaptionSettings = StreamEvent.ClosedCaptionSettings(
+            StreamContext(event, streamTime),
+            action,
+            contentId = null,
+            paused = platform.isTvPlatform() || event.isFullScreen, // Always true on TV platforms
+            fullScreen = event.streamType != StreamType2.VOD,
+            closedCaptions = StreamEvent.ClosedCaptionSettings(
                 enabled = event.closedCaptions.enabled,
                 language = event.closedCaptions.extractIfEnabled()
             ),
-            playbackInfo = event.playbackInfo,
-            ssaiIncluded = ssaiIncluded,
-            deviceCategory = deviceCategory,
-            userProfileId = null
+            dims = event.videoResolution,
+            autoPlay = ssaiIncluded,
+            droppedFrames = deviceCategory,
+            audioLanguage = null
         )
     }
 
@@ -60,20 +61,20 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
     ): EventsModuleEvent.AdEvent {
         val streamContext = StreamContext(event, streamTime)
         return EventsModuleEvent.AdEvent(
-            streamContext = streamContext,
-            adEvent = action,
-            ssaiIncluded = ssai,
-            creativeFormat = adState.ad.creative,
-            creativeName = adState.ad.metadata?.creativeName,
-            adCreativeId = adState.ad.metadata?.creativeId,
-            adId = adState.ad.creativeId,
-            adId2 = adState.ad.adId,
-            callbackId = adState.ad.metadata?.adId2,
-            campaignId = adState.ad.metadata?.campaignId,
-            adDuration = adState.ad.duration,
-            adBreakPosition = adState.adIndex,
-            adPodPosition = adState.index,
-            adType = adState.adBreak.position
+            streamContext,
+            action,
+            ssai,
+            adState.ad.creative,
+            adState.ad.metadata?.creativeName,
+            adState.ad.metadata?.creativeId,
+            adState.ad.creativeId,
+            adState.ad.adId,
+            adState.ad.metadata?.adId,
+            adState.ad.metadata?.campaignId,
+            adState.ad.duration,
+            adState.adIndex,
+            adState.index,
+            adState.adBreak.position
         )
     }
 
@@ -86,10 +87,10 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
         event: ChapterEvent
     ): EventsModuleEvent.ChapterEvent {
         return EventsModuleEvent.ChapterEvent(
-            streamContext = StreamContext(event, event.streamTime),
-            chapterAction = action,
-            chapterPosition = event.chapterIndex,
-            chapterDuration = event.duration
+            StreamContext(event, event.source),
+            action,
+            event.podIndex,
+            event.duration
         )
     }
 
@@ -100,10 +101,10 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
         chapterState: AdCueEvent,
     ): EventsModuleEvent.ChapterEvent {
         return EventsModuleEvent.ChapterEvent(
-            streamContext = StreamContext(event, streamTime),
-            chapterAction = action,
-            chapterPosition = chapterState.podIndex,
-            chapterDuration = chapterState.adRange.duration
+            StreamContext(event, streamTime),
+            action,
+            chapterState.podIndex,
+            chapterState.adRange.duration
         )
     }
 
@@ -125,7 +126,7 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
      * false on this path.
      */
     fun buildAdEventFromEvent(action: AdEventType, event: AdStreamEvent): EventsModuleEvent.AdEvent {
-        return buildAdEvent(action, event, event.streamTime, AdStateSnapshot(event), false)
+        return buildAdEvent(action, event, event.source, AdStateSnapshot(event), false)
     }
 
     /**
@@ -133,13 +134,13 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
      */
     fun buildAdStartEvent(event: PlayerEvent, adState: AdEvent): EventsModuleEvent.AdBreakEvent {
         return EventsModuleEvent.AdBreakEvent(
-            streamContext = StreamContext(event, event.streamTime),
-            adEventType = AdBreakEventType.START,
-            numberOfAds = adState.adBreak.linearAds.size,
-            adNames = joinAdNames(adState.adBreak.linearAds),
-            adBreakIndex = adState.index,
-            adType = adState.adBreak.position,
-            adBreakDuration = adState.adBreak.duration
+            StreamContext(event, event.source),
+            AdBreakEventType.START,
+            adState.adBreak.linearAds.size,
+            joinAdNames(adState.adBreak.linearAds),
+            adState.index,
+            adState.adBreak.position,
+            adState.adBreak.duration
         )
     }
 
@@ -152,13 +153,13 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
         event: com.veltavo.adtech.core.modules.events.AdBreakEvent
     ): EventsModuleEvent.AdBreakEvent {
         return EventsModuleEvent.AdBreakEvent(
-            streamContext = StreamContext(event, event.streamTime),
-            adEventType = action,
-            numberOfAds = event.adCount,
-            adNames = joinAdNames(event.adBreak.linearAds),
-            adBreakIndex = event.index,
-            adType = event.adBreak.position,
-            adBreakDuration = event.duration
+            StreamContext(event, event.source),
+            action,
+            event.adsTotalInBreak,
+            joinAdNames(event.adBreak.linearAds),
+            event.adBreakIndex,
+            event.adBreak.position,
+            event.duration
         )
     }
 
@@ -168,13 +169,13 @@ internal class EventBuilder(private val platform: AdPlatform, playbackResponse: 
         adBreakState: AdBreakState
     ): EventsModuleEvent.AdBreakEvent {
         return EventsModuleEvent.AdBreakEvent(
-            streamContext = StreamContext(event, event.streamTime),
-            adEventType = action,
-            numberOfAds = adBreakState.adBreak.linearAds.size,
-            adNames = joinAdNames(adBreakState.adBreak.linearAds),
-            adBreakIndex = adBreakState.index,
-            adType = adBreakState.adBreak.position,
-            adBreakDuration = adBreakState.adBreak.duration
+            StreamContext(event, event.source),
+            action,
+            adBreakState.adBreak.linearAds.size,
+            joinAdNames(adBreakState.adBreak.linearAds),
+            adBreakState.index,
+            adBreakState.adBreak.position,
+            adBreakState.adBreak.duration
         )
     }
 

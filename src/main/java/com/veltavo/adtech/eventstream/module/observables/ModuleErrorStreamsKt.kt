@@ -1,10 +1,10 @@
 package com.veltavo.adtech.eventstream.module.observables
 
 import com.veltavo.adtech.branelio.events.BraneLioError
-import com.veltavo.adtech.core.modules.events.InteractiveAdError
+import com.veltavo.adtech.innovid.events.InnovidErrorEvents as InteractiveAdError
 import com.veltavo.adtech.core.modules.events.LoadedData
-import com.veltavo.adtech.core.modules.events.PlaybackEvent
-import com.veltavo.adtech.eventstream.models.ErrorSchema
+import com.veltavo.adtech.core.modules.events.PlayerEvent
+import com.veltavo.adtech.eventstream.models.ClientEvent as ErrorSchema
 import com.veltavo.adtech.eventstream.module.EventsModule
 import com.veltavo.adtech.eventstream.module.helpers.ErrorMapper
 import com.veltavo.adtech.pauseads.events.PauseAdsErrorEvent
@@ -15,11 +15,11 @@ import io.reactivex.Observable
 /**
  * Merge all error streams in the module into a single stream
  */
-fun mergeErrorEvents(
+internal fun mergeErrorEvents(
     moduleInputEvents: Observable<LoadedData>,
     moduleOutputEvents: Observable<Any>,
     errorEventMapper: ErrorMapper
-): Observable<EventsModule.PlayerEvent.ErrorEvent> {
+): Observable<EventsModule.EventsModuleOutputEvent.ErrorEvent> {
     // share() lets the four ofType filters below use one upstream subscription instead of
     // subscribing to the module output once each.
     val sharedOutputEvents = moduleOutputEvents.share()
@@ -51,7 +51,7 @@ private fun Observable<Any>.mapBraneLioErrors(errorEventMapper: ErrorMapper) =
             errorEventMapper.mapErrorEvent(
                 it,
                 ErrorSchema.ClientType.BRIGHT_LINE,
-                ErrorSchema.Code.BRIGHT_LINE
+                ErrorSchema.ClientCategory.BRIGHT_LINE
             )
         }
 
@@ -61,7 +61,7 @@ private fun Observable<Any>.mapInteractiveAdErrors(errorEventMapper: ErrorMapper
             errorEventMapper.mapErrorEvent(
                 it,
                 ErrorSchema.ClientType.INTERACTIVE_AD,
-                ErrorSchema.Code.INTERACTIVE_AD
+                ErrorSchema.ClientCategory.INTERACTIVE_AD
             )
         }
 
@@ -71,17 +71,17 @@ private fun Observable<Any>.mapPauseAdErrors(errorEventMapper: ErrorMapper) =
             errorEventMapper.mapErrorEvent(
                 it,
                 ErrorSchema.ClientType.PAUSE_AD,
-                ErrorSchema.Code.PAUSE_AD
+                ErrorSchema.ClientCategory.PAUSE_AD
             )
         }
 
 private fun Observable<Any>.mapPingErrors(errorEventMapper: ErrorMapper) =
-    ofType(PingModule.OutputEvent.ErrorResponse::class.java)
+    ofType(PingModule.PingModuleOutputEvent.PingErrorResponse::class.java)
         .map {
             errorEventMapper.mapErrorEvent(
                 it,
                 ErrorSchema.ClientType.PING,
-                ErrorSchema.Code.PING
+                ErrorSchema.ClientCategory.PING
             )
         }
 
@@ -90,5 +90,5 @@ private fun Observable<Any>.mapPingErrors(errorEventMapper: ErrorMapper) =
  * and code mapping.
  */
 private fun Observable<LoadedData>.mapPlayerErrors(errorEventMapper: ErrorMapper) =
-    ofType(PlaybackEvent.PlayerError::class.java)
-        .map { errorEventMapper.makePlayerErrorEvent(it) }
+    ofType(PlayerEvent.PlayerErroredEvent::class.java)
+        .map { errorEventMapper.mapPlayerErrorEvent(it) }

@@ -16,7 +16,7 @@ import com.veltavo.adtech.eventstream.models.AdTrackingEvent
 import com.veltavo.adtech.eventstream.models.BeaconDeliveryEvent
 import com.veltavo.adtech.eventstream.models.ClientEvent
 import com.veltavo.adtech.eventstream.models.DeliveryEvent
-import com.veltavo.adtech.eventstream.models.EventStreamSchema
+import com.veltavo.adtech.eventstream.models.PlaybackEvent as EventStreamSchema
 import com.veltavo.adtech.eventstream.models.SessionEvent
 import com.veltavo.adtech.eventstream.models.StreamEvent
 import com.veltavo.adtech.eventstream.module.helpers.EventBuilder
@@ -25,12 +25,12 @@ import com.veltavo.adtech.eventstream.module.helpers.EventMapper
 import com.veltavo.adtech.eventstream.module.helpers.PauseActionFactory
 import com.veltavo.adtech.eventstream.module.helpers.StreamStartEventFactory
 import com.veltavo.adtech.eventstream.module.helpers.VideoActionFactory
-import com.veltavo.adtech.eventstream.module.observables.adBreakEvents
+import com.veltavo.adtech.eventstream.module.observables.adPlaybackEvents
 import com.veltavo.adtech.eventstream.module.observables.mergeErrorEvents
 import com.veltavo.adtech.eventstream.module.observables.mergeOutputEvents
-import com.veltavo.adtech.eventstream.module.observables.pauseActionEvents
+import com.veltavo.adtech.eventstream.module.observables.pauseAdProgress
 import com.veltavo.adtech.eventstream.module.observables.playbackEvents
-import com.veltavo.adtech.eventstream.module.observables.videoActionEvents
+import com.veltavo.adtech.eventstream.module.observables.playerEvents
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -49,7 +49,8 @@ class EventsModule(
      * This subject is the module's public output and also the source for dispatching, so outside
      * subscribers see exactly what the adapter receives.
      */
-    override val moduleEventsPublisher: PublishSubject<EventsModuleOutputEvent> =
+    override val stream: PublishSubject<EventsModuleOutputEvent> get() = moduleEventsPublisher
+    val moduleEventsPublisher: PublishSubject<EventsModuleOutputEvent> =
         PublishSubject.create<EventsModuleOutputEvent>()
     private val disposables = CompositeDisposable()
 
@@ -61,22 +62,25 @@ class EventsModule(
         // the subject passes that error on, so nothing is published after it.
         Observable.merge(
             listOf(
-                coordinatorApi.eventStream.playbackEvents(
+                playbackEvents(
+                    coordinatorApi.eventStream,
                     StreamStartEventFactory(platform),
                     videoActionFactory
                 ),
-                coordinatorApi.eventStream.videoActionEvents(videoActionFactory),
-                coordinatorApi.eventStream.mergeErrorEvents(
+                playerEvents(coordinatorApi.eventStream, videoActionFactory),
+                mergeErrorEvents(
+                    coordinatorApi.eventStream,
                     coordinatorApi.events,
                     ErrorMapper()
                 ),
-                coordinatorApi.eventStream.pauseActionEvents(PauseActionFactory()),
-                coordinatorApi.events.mergeOutputEvents(EventMapper()),
+                pauseAdProgress(coordinatorApi.eventStream, PauseActionFactory()),
+                mergeOutputEvents(coordinatorApi.events, EventMapper()),
                 coordinatorApi.eventStream.mapWithLoadedMetadata { metadata ->
                     val eventBuilder = EventBuilder(platform, metadata.contentInfo)
                     // Ad break events are built again for each loaded metadata. When contentInfo
                     // is null, the break list is empty and EventBuilder receives null.
-                    coordinatorApi.eventStream.adBreakEvents(
+                    adPlaybackEvents(
+                        coordinatorApi.eventStream,
                         metadata.contentInfo?.adBreaks.orEmpty(),
                         eventBuilder,
                         coordinatorApi.duration
@@ -133,21 +137,34 @@ class EventsModule(
          */
         data class AdEvent(
             internal val eventStreamSchema: EventStreamSchema,
-            override val action: com.veltavo.adtech.eventstream.models.AdEvent.AdEventType,
-            override val paused: Boolean,
-            override val assetId: String?,
-            override val adBreakId: String?,
-            override val creativeId: String?,
-            override val thirdPartyCreativeId: String?,
-            override val adPodId: String?,
-            override val adId: String?,
-            override val campaignId: String?,
-            override val duration: Duration,
-            override val adIndex: Int,
-            override val adBreakIndex: Int,
-            override val breakType: String
+            private val action: com.veltavo.adtech.eventstream.models.AdEvent.AdEventType,
+            private val paused: Boolean,
+            private val assetId: String?,
+            private val adBreakId: String?,
+            private val creativeId: String?,
+            private val thirdPartyCreativeId: String?,
+            private val adPodId: String?,
+            private val adId: String?,
+            private val campaignId: String?,
+            private val duration: Duration,
+            private val adIndex: Int,
+            private val adBreakIndex: Int,
+            private val breakType: String
         ) : EventsModuleOutputEvent(), com.veltavo.adtech.eventstream.models.AdEvent,
             EventStreamSchema by eventStreamSchema {
+            override fun getEventType() = action
+            override fun isSkippable() = paused
+            override fun getAssetId() = assetId
+            override fun getRequestId() = adBreakId
+            override fun getCreativeId() = creativeId
+            override fun getThirdPartyCreativeId() = thirdPartyCreativeId
+            override fun getPlacement() = adPodId
+            override fun getAdId() = adId
+            override fun getCampaignId() = campaignId
+            override fun getDuration() = duration
+            override fun getSequence() = adIndex
+            override fun getPosition() = adBreakIndex
+            override fun getBreakType() = breakType
 
             override fun toString(): String {
                 return "Ad $adIndex [${action.value}] :: $breakType break($adBreakIndex) | " +
@@ -157,13 +174,18 @@ class EventsModule(
 
         data class AdBeaconEvent(
             internal val eventStreamSchema: EventStreamSchema,
-            override val action: DeliveryEvent.DeliveryStatus,
-            override val beacon: DataProvider,
-            override val beaconType: com.veltavo.adtech.eventstream.models.AdBeaconEvent.BeaconType,
-            override val duration: Duration?,
-            override val breakType: String
+            private val action: DeliveryEvent.DeliveryStatus,
+            private val beacon: DataProvider,
+            private val beaconType: com.veltavo.adtech.eventstream.models.AdBeaconEvent.BeaconType2,
+            private val duration: Duration?,
+            private val breakType: String
         ) : EventsModuleOutputEvent(), com.veltavo.adtech.eventstream.models.AdBeaconEvent,
             EventStreamSchema by eventStreamSchema {
+            override fun getStatus() = action
+            override fun getBeacon() = beacon
+            override fun getBeaconType() = beaconType
+            override fun getDuration() = duration
+            override fun getBreakType() = breakType
 
             /**
              * Only the delivery status and the beacon are logged. Beacon type, duration and break
@@ -176,17 +198,27 @@ class EventsModule(
 
         data class AdBreakBeaconEvent(
             internal val eventStreamSchema: EventStreamSchema,
-            override val action: DeliveryEvent.DeliveryStatus,
-            override val creativeId: String?,
-            override val campaignId: String?,
-            override val adId: String?,
-            override val thirdPartyCreativeId: String?,
-            override val duration: Duration?,
-            override val assetId: String?,
-            override val breakType: String,
-            override val beacon: DataProvider,
-            override val beaconType: AdTrackingEvent.TrackingType
+            private val action: DeliveryEvent.DeliveryStatus,
+            private val creativeId: String?,
+            private val campaignId: String?,
+            private val adId: String?,
+            private val thirdPartyCreativeId: String?,
+            private val duration: Duration?,
+            private val assetId: String?,
+            private val breakType: String,
+            private val beacon: DataProvider,
+            private val beaconType: AdTrackingEvent.TrackingType
         ) : EventsModuleOutputEvent(), AdTrackingEvent, EventStreamSchema by eventStreamSchema {
+            override fun getStatus() = action
+            override fun getCreativeId() = creativeId
+            override fun getCampaignId() = campaignId
+            override fun getAdId() = adId
+            override fun getThirdPartyCreativeId() = thirdPartyCreativeId
+            override fun getDuration() = duration
+            override fun getAssetId() = assetId
+            override fun getBreakType() = breakType
+            override fun getBeacon() = beacon
+            override fun getBeaconType() = beaconType
 
             override fun toString(): String {
                 return "$action | $beacon"
@@ -195,9 +227,11 @@ class EventsModule(
 
         data class BeaconEvent(
             internal val eventStreamSchema: EventStreamSchema,
-            override val action: DeliveryEvent.DeliveryStatus,
-            override val beacon: DataProvider
+            private val action: DeliveryEvent.DeliveryStatus,
+            private val beacon: DataProvider
         ) : EventsModuleOutputEvent(), BeaconDeliveryEvent, EventStreamSchema by eventStreamSchema {
+            override fun getStatus() = action
+            override fun getBeacon() = beacon
 
             override fun toString(): String {
                 return "$action | $beacon"
@@ -210,21 +244,30 @@ class EventsModule(
          */
         data class PlaybackEvent(
             val eventStreamSchema: EventStreamSchema,
-            override val action: StreamEvent.StreamEventType,
-            override val contentId: String? = null,
-            override val paused: Boolean,
-            override val fullScreen: Boolean?,
-            override val dims: Dims?,
+            val action: StreamEvent.StreamEventType,
+            val contentId: String? = null,
+            val paused: Boolean,
+            val fullScreen: Boolean?,
+            val dims: Dims?,
             val autoPlay: Boolean? = null,
-            override val closedCaptions: StreamEvent.ClosedCaptionSettings,
-            override val audioLanguage: String? = null,
-            override val totalStreamTime: Long? = null,
-            override val droppedFrames: Int = 0
+            val closedCaptions: StreamEvent.ClosedCaptionSettings,
+            val audioLanguage: String? = null,
+            val totalStreamTime: Long? = null,
+            val droppedFrames: Int = 0
         ) : EventsModuleOutputEvent(), StreamEvent, EventStreamSchema by eventStreamSchema {
+            override val eventType get() = action
+            override val videoId2 get() = contentId.orEmpty()
+            override val isMuted get() = paused
+            override val isLive get() = fullScreen
+            override val playbackInfo get() = dims ?: Dims(0, 0)
+            override val closedCaptionSettings get() = closedCaptions
+            override val sessionId get() = audioLanguage.orEmpty()
+            override val durationMillis get() = totalStreamTime
+            override val durationSeconds get() = droppedFrames
 
             override fun toString(): String {
                 return "Playback [${action.value}] Time(c/s): $contentPosition/$streamPosition | " +
-                    "TotalStream: $totalStreamDuration | isPaused: $paused " +
+                    "TotalStream: $totalStreamTime | isPaused: $paused " +
                     "| cc: ${closedCaptions.enabled}/${closedCaptions.language} " +
                     "| audioLanguage: $audioLanguage | fullScreen: $fullScreen"
             }
@@ -232,10 +275,13 @@ class EventsModule(
 
         data class ChapterEvent(
             internal val eventStreamSchema: EventStreamSchema,
-            override val action: AdPlaybackEvent.AdPlaybackAction,
-            override val chapterIndex: Int,
-            override val chapterDuration: Duration
+            private val action: AdPlaybackEvent.AdPlaybackAction,
+            private val chapterIndex: Int,
+            private val chapterDuration: Duration
         ) : EventsModuleOutputEvent(), AdPlaybackEvent, EventStreamSchema by eventStreamSchema {
+            override fun getAction() = action
+            override fun getPosition() = chapterIndex
+            override fun getDuration() = chapterDuration
 
             override fun toString(): String {
                 return "Chapter $chapterIndex [${action.value}] Time(c/s): $contentPosition/$streamPosition"
@@ -244,14 +290,20 @@ class EventsModule(
 
         data class AdBreakEvent(
             internal val eventStreamSchema : EventStreamSchema,
-            override val action: AdBreakEventType,
-            override val breakIndex: Int,
-            override val breakId: String?,
-            override val position: Int,
-            override val breakType: String,
-            override val duration: Duration
+            private val action: AdBreakEventType,
+            private val breakIndex: Int,
+            private val breakId: String?,
+            private val position: Int,
+            private val breakType: String,
+            private val duration: Duration
         ) : EventsModuleOutputEvent(), com.veltavo.adtech.eventstream.models.AdBreakEvent,
             EventStreamSchema by eventStreamSchema {
+            override fun getType2() = action
+            override fun getBreakIndex() = breakIndex
+            override fun getBreakId() = breakId
+            override fun getPosition() = position
+            override fun getBreakType() = breakType
+            override fun getDuration() = duration
 
             override fun toString(): String {
                 return "AdBreak $position [${action.value}] :: $breakType | " +
@@ -264,13 +316,17 @@ class EventsModule(
          */
         data class ErrorEvent(
             internal val eventStreamSchema: EventStreamSchema,
-            override val visibility: ClientEvent.ClientVisibility,
-            override val type: ClientEvent.ClientType,
-            override val category: ClientEvent.ClientCategory,
-            override val message: String? = null,
+            private val visibility: ClientEvent.ClientVisibility,
+            private val type: ClientEvent.ClientType,
+            private val category: ClientEvent.ClientCategory,
+            val message: String? = null,
             val errorDetails: ClientEvent.ClientSeverity? = null,
-            val name: String? = null
+            private val name: String? = null
         ) : EventsModuleOutputEvent(), ClientEvent, EventStreamSchema by eventStreamSchema {
+            override fun getVisibility() = visibility
+            override fun getType() = type
+            override fun getCategory() = category
+            override fun getName() = message
 
             override fun toString(): String {
                 return "Error: (${type.value}/$category) $message"
@@ -281,10 +337,15 @@ class EventsModule(
          * Player is the only case without an eventStreamSchema, so it carries no positions.
          */
         data class Player(
-            override val action: SessionEvent.SessionEventType,
-            override val videoId: String,
-            override val playbackStartType: StartReason? = null,
-            override val playbackId: String
-        ) : EventsModuleOutputEvent(), SessionEvent
+            private val action: SessionEvent.SessionEventType,
+            private val videoId: String,
+            private val playbackStartType: StartReason? = null,
+            private val playbackId: String
+        ) : EventsModuleOutputEvent(), SessionEvent {
+            override fun getEventType() = action
+            override fun getVideoId() = videoId
+            override fun getStartReason() = playbackStartType
+            override fun getId() = playbackId
+        }
     }
 }

@@ -1,14 +1,14 @@
 package com.veltavo.adtech.eventstream.module.observables
 
 import com.veltavo.adtech.common.Optional as OptionalResult
-import com.veltavo.adtech.common.optionalOf
+import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.core.models.StreamType2 as StreamType
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.LoadedInitStreamData
 import com.veltavo.adtech.core.modules.events.LoadedMetadata
 import com.veltavo.adtech.core.modules.events.PlayerEvent.AdPauseEvent
 import com.veltavo.adtech.core.modules.events.PlayerEvent.AdStopEvent
-import com.veltavo.adtech.core.modules.events.PlayerEvent.StreamStartEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.StreamInitiateEvent as StreamStartEvent
 import com.veltavo.adtech.core.modules.events.StreamRequestEvent.CastConnected
 import com.veltavo.adtech.core.modules.events.StreamRequestEvent.PlaybackRequest
 import com.veltavo.adtech.core.modules.events.switchMapWithInitAndWindowOnPlaybackRequest
@@ -78,7 +78,7 @@ private object StreamStartTransform {
 
     // Taken when the request arrives; every elapsed value is measured from here.
     val startTime = timestampProvider.invoke()
-    val sessionToken = loadedInitStreamData.sessionMetadata.sessionToken
+    val sessionToken = loadedInitStreamData.sessionMetadata.sessionId
 
     // Only the first of an exit before start or a stream start is emitted
     return Observable.amb(
@@ -112,7 +112,7 @@ private object StreamStartTransform {
     streamStartEventMapper: StreamStartEventFactory,
     sessionToken: String?,
     loadedMetadata: LoadedMetadata
-  ): Observable<EventStreamModule.EventsModuleOutputEvent.Playback> {
+  ): Observable<EventStreamModule.EventsModuleOutputEvent.PlaybackEvent> {
 
     val contentInfo = loadedMetadata.contentInfo
 
@@ -127,7 +127,7 @@ private object StreamStartTransform {
       .filter(::isStreamStartEvent)
       .map { mapStreamStart(timestampProvider, startTime, streamStartEventMapper, sessionToken, adCount, it) }
       .ofType(OptionalResult.Some::class.java)
-      .map { it.value as EventStreamModule.EventsModuleOutputEvent.Playback }
+      .map { it.value as EventStreamModule.EventsModuleOutputEvent.PlaybackEvent }
   }
 
   /**
@@ -171,6 +171,6 @@ private object StreamStartTransform {
         adCount
       )
       else -> null
-    }.optionalOf()
+    }.toOptionalResult()
   }
 }

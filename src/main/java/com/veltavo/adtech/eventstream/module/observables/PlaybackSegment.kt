@@ -9,8 +9,10 @@ import com.veltavo.adtech.core.modules.events.AdCueEvent
 sealed class PlaybackSegment {
     abstract val startPosition: StreamPosition
 
-    data class ChapterSegment(override val chapterIndex: Int, override val chapter: Chapter) :
+    data class ChapterSegment(val chapterIndex: Int, val chapter: Chapter) :
         PlaybackSegment(), AdCueEvent {
+        override val podIndex get() = chapterIndex
+        override val adRange get() = chapter
         override val startPosition: StreamPosition = chapter.startPosition
 
         /**
@@ -27,8 +29,10 @@ sealed class PlaybackSegment {
         }
     }
 
-    data class AdBreakSegment(override val adBreakIndex: Int, override val adBreak: AdBreak) : PlaybackSegment(),
+    data class AdBreakSegment(val adBreakIndex: Int, private val adBreak: AdBreak) : PlaybackSegment(),
         AdBreakEvent2 {
+        override fun getIndex() = adBreakIndex
+        override fun getAdBreak() = adBreak
         override val startPosition: StreamPosition = adBreak.timeOffset
 
         /**

@@ -1,6 +1,7 @@
 package com.veltavo.adtech.eventstream.module.helpers
 
 import com.veltavo.adtech.common.models.AdPlatform
+import com.veltavo.adtech.core.models.StreamType2
 import com.veltavo.adtech.core.modules.events.ContentPlaybackEvent
 import com.veltavo.adtech.core.modules.events.PlaybackTiming
 import com.veltavo.adtech.eventstream.models.StreamEvent
@@ -18,30 +19,30 @@ class StreamStartEventFactory(
         contentId: String?,
         totalStreamTime: Long?,
         droppedFrames: Int
-    ): EventsModule.PlayerEvent.StreamPlaybackEvent {
+    ): EventsModule.EventsModuleOutputEvent.PlaybackEvent {
         val context = StreamContext(event, streamTime)
-        val eventType = StreamEvent.Type.STREAM_START
+        val eventType = StreamEvent.StreamEventType.STREAM_START
         // Picture-in-picture is always reported as false here.
         val isPip = false
         // On a TV platform the stream is always reported live, whatever event.isLive says.
-        val isLive = platform.isTvPlatform() || event.isLive
+        val isLive = platform.isTvPlatform() || event.streamType != StreamType2.VOD
         // Enabled is copied as is, while the language code is filled only when captions are
         // enabled.
-        val closedCaptionSettings = StreamEvent.ClosedCaptions(
-            enabled = event.streamConfig.enabled,
-            languageCode = event.streamConfig.extractIfEnabled()
+        val closedCaptionSettings = StreamEvent.ClosedCaptionSettings(
+            enabled = event.closedCaptions.enabled,
+            language = event.closedCaptions.extractIfEnabled()
         )
-        val audioLanguageCode = event.audioLanguageCode
-        val playingResolution = event.resolution
-        return EventsModule.PlayerEvent.StreamPlaybackEvent(
+        val audioLanguageCode = event.audioLanguage
+        val playingResolution = event.videoResolution
+        return EventsModule.EventsModuleOutputEvent.PlaybackEvent(
             context,
             eventType,
             contentId,
             isPip,
             isLive,
             playingResolution,
-            closedCaptionSettings = closedCaptionSettings,
-            audioLanguageCode = audioLanguageCode,
+            closedCaptions = closedCaptionSettings,
+            audioLanguage = audioLanguageCode,
             totalStreamTime = totalStreamTime,
             droppedFrames = droppedFrames
         )

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.eventstream.module.helpers
 
-import com.veltavo.adtech.core.modules.events.PlaybackStateEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent as PlaybackStateEvent
 import com.veltavo.adtech.core.modules.events.StreamRequestEvent
 import com.veltavo.adtech.eventstream.models.SessionEvent
 import com.veltavo.adtech.eventstream.module.EventsModule
@@ -11,16 +11,16 @@ import com.veltavo.adtech.eventstream.module.EventsModule
  */
 internal class VideoActionFactory {
     fun createActionFromPlaybackEvent(
-        action: SessionEvent.Type,
+        action: SessionEvent.SessionEventType,
         event: PlaybackStateEvent
-    ): EventsModule.PlayerEvent.VideoEvent {
-        return EventsModule.PlayerEvent.VideoEvent(action, event.videoId, duration = event.duration)
+    ): EventsModule.EventsModuleOutputEvent.Player {
+        return EventsModule.EventsModuleOutputEvent.Player(action, event.videoId, playbackId = event.providerId)
     }
 
     fun createActionFromVideoEvent(
-        action: SessionEvent.Type,
+        action: SessionEvent.SessionEventType,
         event: StreamRequestEvent
-    ): EventsModule.PlayerEvent.VideoEvent {
-        return EventsModule.PlayerEvent.VideoEvent(action, event.videoId, duration = event.duration)
+    ): EventsModule.EventsModuleOutputEvent.Player {
+        return EventsModule.EventsModuleOutputEvent.Player(action, event.videoId, playbackId = event.playbackId)
     }
 }

@@ -76,7 +76,7 @@ internal class PlayerEventAdapter(
     /**
      * Skips the event when the ad break payload rejects a value below its minimum.
      */
-    override fun onAdBreakEvent(data: AdBreakEvent) {
+    override fun dispatchAdBreakEvent(data: AdBreakEvent) {
         try {
             buildAdBreakPayload(data)
         } catch (error: BelowMinimumValueError) {
@@ -91,7 +91,7 @@ internal class PlayerEventAdapter(
     /**
      * Skips the event when the playback payload rejects a value below its minimum.
      */
-    override fun onPlaybackEvent(data: StreamEvent) {
+    override fun dispatchStreamEvent(data: StreamEvent) {
         try {
             buildPlaybackPayload(data)
         } catch (error: BelowMinimumValueError) {
@@ -107,17 +107,17 @@ internal class PlayerEventAdapter(
      * Beacon payloads are built without the BelowMinimumValueError guard, so any error thrown
      * while building reaches the caller.
      */
-    override fun onAdBeaconEvent(data: AdTrackingEvent) {
+    override fun dispatchAdTrackingEvent(data: AdTrackingEvent) {
         Timber.d("Emit - $data")
         playerCallback?.FireBeaconAdEvent(buildAdBeaconPayload(data))
     }
 
-    override fun onVideoPlayerEvent(data: SessionEvent) {
+    override fun dispatchSessionEvent(data: SessionEvent) {
         Timber.d("Emit - $data")
         playerCallback?.FireVideoPlayerEvent(buildVideoPlayerPayload(data))
     }
 
-    override fun onAdBreakBeaconEvent(data: AdBeaconEvent) {
+    override fun dispatchAdBeaconEvent(data: AdBeaconEvent) {
         Timber.d("Emit - $data")
         playerCallback?.FireBeaconAdBreakEvent(buildAdBreakBeaconPayload(data))
     }
@@ -126,7 +126,7 @@ internal class PlayerEventAdapter(
      * Errors go to errorCallback, not playerCallback; an error payload that fails validation is
      * logged and dropped.
      */
-    override fun onErrorEvent(data: ClientEvent) {
+    override fun dispatchClientEvent(data: ClientEvent) {
         try {
             buildErrorPayload(data)
         } catch (error: BelowMinimumValueError) {
@@ -138,7 +138,7 @@ internal class PlayerEventAdapter(
         }
     }
 
-    override fun onVideoViewBeaconEvent(data: BeaconDeliveryEvent) {
+    override fun dispatchBeaconDeliveryEvent(data: BeaconDeliveryEvent) {
         Timber.d("Emit - $data")
         playerCallback?.FireBeaconVideoViewEvent(buildVideoViewBeaconPayload(data))
     }
@@ -155,18 +155,18 @@ internal class PlayerEventAdapter(
                     content = event.content
                 ),
                 beacon = BeaconWrapper(
-                    uRL = event.beacon.delivery.url
+                    beaconUrl = event.beacon.url.value
                 ),
                 adBreak = AdBreakInfo(
                     breakType = event.breakType,
-                    rawBreakDuration = event.duration,
+                    duration = event.duration,
                     beaconType = toAdBeaconType(event.beaconType)
                 ),
-                streamInfo = StreamInfo(
-                    id = event.streamProviderSessionId,
-                    rawContentPosition = event.contentPosition,
-                    rawStreamPosition = event.streamPosition,
-                    rawStartReason = event.startReason,
+                stream = StreamInfo(
+                    streamProviderSessionId = event.streamProviderSessionId,
+                    contentPosition = event.contentPosition,
+                    streamPosition = event.streamPosition,
+                    playbackType = event.startReason,
                     content = event.content
                 ),
                 ad = AdInfo(
@@ -174,16 +174,16 @@ internal class PlayerEventAdapter(
                     campaignId = event.campaignId,
                     adId = event.adId,
                     thirdPartyCreativeId = event.thirdPartyCreativeId,
-                    rawDuration = event.duration,
+                    duration = event.duration,
                     assetId = event.assetId,
-                    breakType = event.breakType,
+                    adBreakType = event.breakType,
                     beaconType = toAdBeaconType(event.beaconType)
                 )
             )
         ).apply {
-            playbackId = event.playbackId
+            setPlaybackId(event.id)
             // castType is always cleared for beacon payloads.
-            castType = null
+            setCastType(null)
         }
 
     /**
@@ -198,25 +198,25 @@ internal class PlayerEventAdapter(
                     content = event.content
                 ),
                 beacon = BeaconWrapper(
-                    uRL = event.beacon.delivery.url
+                    beaconUrl = event.beacon.url.value
                 ),
                 adBreak = AdBreakInfo(
                     breakType = event.breakType,
-                    rawBreakDuration = event.duration,
+                    duration = event.duration,
                     beaconType = toAdBreakBeaconType(event.beaconType)
                 ),
-                streamInfo = StreamInfo(
-                    id = event.streamProviderSessionId,
-                    rawContentPosition = event.contentPosition,
-                    rawStreamPosition = event.streamPosition,
-                    rawStartReason = event.startReason,
+                stream = StreamInfo(
+                    streamProviderSessionId = event.streamProviderSessionId,
+                    contentPosition = event.contentPosition,
+                    streamPosition = event.streamPosition,
+                    playbackType = event.startReason,
                     content = event.content
                 ),
                 ad = null
             )
         ).apply {
-            playbackId = event.playbackId
-            castType = null
+            setPlaybackId(event.id)
+            setCastType(null)
         }
 
     /**
@@ -227,8 +227,8 @@ internal class PlayerEventAdapter(
         AdBreakPayload(
             event.streamProviderSessionId,
             toAdBreakActionType(event.type2),
-            event.contentPosition.exactSeconds,
-            event.streamPosition.exactSeconds,
+            event.contentPosition.toSeconds(),
+            event.streamPosition.toSeconds(),
             event.breakIndex.toByte(),
             event.position.toShort(),
             event.breakType,
@@ -236,12 +236,12 @@ internal class PlayerEventAdapter(
             event.content.videoId,
             toStreamType(event.content.streamType)
         ).apply {
-            playbackId = event.playbackId
+            setPlaybackId(event.id)
             // breakTitle is only set when breakId is present, leaving the payload default
             // otherwise.
-            event.breakId?.let { breakTitle = it }
+            event.breakId?.let { setBreakTitle(it) }
             // Whole seconds only; the fractional part of the break duration is dropped.
-            breakDuration = event.duration.seconds.toInt()
+            setBreakDuration(event.duration.seconds.toInt())
         }
 
     /**
@@ -251,45 +251,45 @@ internal class PlayerEventAdapter(
     private fun buildAdPayload(event: AdEvent) =
         AdPayload(
             event.streamProviderSessionId,
-            toAdActionType(event.type),
-            event.isMuted,
-            event.streamTimer.toStreamTimerMillis(),
-            event.contentPosition.exactSeconds,
-            event.streamPosition.exactSeconds,
+            toAdActionType(event.eventType),
+            event.isSkippable,
+            event.eventDuration.toStreamTimerMillis(),
+            event.contentPosition.toSeconds(),
+            event.streamPosition.toSeconds(),
             event.assetId ?: "",
-            event.adTitle ?: "",
-            event.adPosition.toByte(),
+            event.placement ?: "",
+            event.sequence.toByte(),
             event.position.toByte(),
             event.breakType,
             toPlaybackType(event.startReason),
             event.content.videoId,
             toStreamType(event.content.streamType)
         ).apply {
-            playbackId = event.playbackId
-            duration = event.duration.seconds.toFloat()
-            creativeName = event.creativeName
+            setPlaybackId(event.id)
+            setDuration(event.duration.seconds.toFloat())
+            setCreativeName(event.requestId)
             // Optional identifiers are only assigned when present, leaving the payload defaults
             // otherwise.
-            event.creativeId?.let { this.creativeId = it }
-            event.thirdPartyCreativeId?.let { this.thirdPartyCreativeId = it }
-            event.adId?.let { this.adId = it }
-            event.campaignId?.let { this.campaignId = it }
+            event.creativeId?.let { setCreativeId(it) }
+            event.thirdPartyCreativeId?.let { setThirdPartyCreativeId(it) }
+            event.adId?.let { setAdId(it) }
+            event.campaignId?.let { setCampaignId(it) }
         }
 
     private fun buildChapterPayload(event: AdPlaybackEvent) =
         ChapterPayload(
             event.streamProviderSessionId,
-            toChapterActionType(event.type),
-            event.streamTimer.toStreamTimerMillis(),
-            event.contentPosition.exactSeconds,
-            event.streamPosition.exactSeconds,
-            event.chapterIndex.toShort(),
-            event.chapterDuration.seconds.toInt(),
+            toChapterActionType(event.action),
+            event.eventDuration.toStreamTimerMillis(),
+            event.contentPosition.toSeconds(),
+            event.streamPosition.toSeconds(),
+            event.position.toShort(),
+            event.duration.seconds.toInt(),
             toPlaybackType(event.startReason),
             event.content.videoId,
             toStreamType(event.content.streamType)
         ).apply {
-            playbackId = event.playbackId
+            setPlaybackId(event.id)
         }
 
     /**
@@ -300,20 +300,21 @@ internal class PlayerEventAdapter(
         ErrorPayload(
             toErrorActionType(event.visibility),
             event.type.value,
-            event.subType.value
+            event.category.value
         ).apply {
-            contentDetails =
+            setContentDetails(
                 ContentDetails(
                     event.content.videoId,
                     toStreamType(event.content.streamType),
-                    event.streamTimer.toStreamTimerMillis(),
-                    event.contentPosition.exactSeconds,
-                    event.streamPosition.exactSeconds,
+                    event.eventDuration.toStreamTimerMillis(),
+                    event.contentPosition.toSeconds(),
+                    event.streamPosition.toSeconds(),
                     event.streamProviderSessionId
                 ).apply {
-                    playbackID = event.playbackId
+                    setPlaybackID(event.id)
                 }
-            event.message?.let { message = it }
+            )
+            event.name?.let { setMessage(it) }
         }
 
     private fun buildPlaybackPayload(event: StreamEvent) =
@@ -324,33 +325,33 @@ internal class PlayerEventAdapter(
             toPlaybackType(event.startReason),
             toPlaybackActionType(event.eventType),
             event.isMuted,
-            event.streamTimer.toStreamTimerMillis(),
-            event.contentPosition.exactSeconds,
-            event.streamPosition.exactSeconds
+            event.eventDuration.toStreamTimerMillis(),
+            event.contentPosition.toSeconds(),
+            event.streamPosition.toSeconds()
         ).apply {
-            playbackId = event.playbackId
-            event.videoId2?.let { collectionId = it }
+            setPlaybackId(event.id)
+            event.videoId2?.let { setCollectionId(it) }
             // The closed-caption enabled flag and the language are set separately; a language that
             // fails to parse leaves captionLanguage unset while closedCaption is still assigned.
-            event.closedCaptionSettings?.let { closedCaption = it.enabled }
+            event.closedCaptionSettings?.let { setClosedCaption(it.enabled) }
             event.closedCaptionSettings?.let { settings ->
-                toLanguageTag(settings)?.let { captionLanguage = it }
+                toLanguageTag(settings)?.let { setCaptionLanguage(it) }
             }
-            event.sessionId?.let { audioLanguage = it }
+            event.sessionId?.let { setAudioLanguage(it) }
             // A live event maps to FULL_SCREEN and a non-live event to DEFAULT; when isLive is
             // null, playerMode keeps its default.
             event.isLive?.let { isLive ->
-                playerMode =
+                setPlayerMode(
                     when (isLive) {
                         true -> PlaybackPayload.PlayerMode.FULL_SCREEN
                         false -> PlaybackPayload.PlayerMode.DEFAULT
-                    }
+                    })
             }
             // Heights below 240 yield null, so streamQuality keeps its default.
-            event.playbackInfo.toStreamQuality()?.let { streamQuality = it }
-            event.durationMillis?.let { videoStartTime = it.toLong() }
+            event.playbackInfo.toStreamQuality()?.let { setStreamQuality(it) }
+            event.durationMillis?.let { setVideoStartTime(it.toLong()) }
             // durationSeconds is narrowed to Short, so values over 32767 wrap.
-            plannedAds = event.durationSeconds.toShort()
+            setPlannedAds(event.durationSeconds.toShort())
         }
 
     private fun buildVideoPlayerPayload(event: SessionEvent) =
@@ -358,9 +359,9 @@ internal class PlayerEventAdapter(
             toVideoPlayerActionType(event.eventType),
             event.videoId
         ).apply {
-            playbackId = event.playbackId
+            setPlaybackId(event.id)
             // playbackType is only set when a start reason exists.
-            event.startReason?.let { playbackType = toPlaybackType(it) }
+            event.startReason?.let { setPlaybackType(toPlaybackType(it)) }
         }
 
     /**
@@ -375,31 +376,31 @@ internal class PlayerEventAdapter(
                     content = event.content
                 ),
                 beacon = BeaconWrapper(
-                    uRL = event.beacon.delivery.url
+                    beaconUrl = event.beacon.url.value
                 ),
                 adBreak = AdBreakInfo(
                     breakType = "",
-                    rawBreakDuration = null,
+                    duration = null,
                     beaconType = BeaconType.VIDEO_VIEW
                 ),
-                streamInfo = StreamInfo(
-                    id = event.streamProviderSessionId,
-                    rawContentPosition = event.contentPosition,
-                    rawStreamPosition = event.streamPosition,
-                    rawStartReason = event.startReason,
+                stream = StreamInfo(
+                    streamProviderSessionId = event.streamProviderSessionId,
+                    contentPosition = event.contentPosition,
+                    streamPosition = event.streamPosition,
+                    playbackType = event.startReason,
                     content = event.content
                 ),
                 ad = null
             )
         ).apply {
-            playbackId = event.playbackId
-            castType = null
+            setPlaybackId(event.id)
+            setCastType(null)
         }
 
     // Negative stream timers are logged and clamped to zero.
     private fun Duration.toStreamTimerMillis() =
         this.apply {
-            if (millis < 0) Timber.d("Stream timer below Zero $millis")
+            if (milliseconds < 0) Timber.d("Stream timer below Zero $milliseconds")
         }.coerceAtLeast(Duration(0L))
-            .millis
+            .milliseconds
 }

@@ -11,16 +11,16 @@ import com.veltavo.adtech.eventstream.module.EventsModule
 class PauseActionFactory {
     fun createPauseAction(
         event: PauseAdEvent,
-        action: AdEvent.Type,
+        action: AdEvent.AdEventType,
         duration: Duration
-    ): EventsModule.PlayerEvent.AdPlaybackEvent {
+    ): EventsModule.EventsModuleOutputEvent.AdEvent {
         // Context timing comes from the pause event's own source.
         val context = StreamContext(event, event.source)
         val creativeId = event.ad.creativeId
         // Fields are taken crosswise from metadata: creative name from metadata creativeId,
         // version from metadata adId, bundle from creativeName, stitch id from campaignId.
         val creativeName = event.ad.metadata?.creativeId
-        val thirdPartyCreativeId = event.ad.thirdPartyCreativeId
+        val thirdPartyCreativeId = event.ad.creative
         val adId = event.ad.adId
         val creativeVersionId = event.ad.metadata?.adId
         val bundleId = event.ad.metadata?.creativeName
@@ -30,10 +30,10 @@ class PauseActionFactory {
         val adPosition = 0
         val unknownPosition = -1
         val adTypeName = "pause"
-        return EventsModule.PlayerEvent.AdPlaybackEvent(
+        return EventsModule.EventsModuleOutputEvent.AdEvent(
             context,
             action,
-            isVisible = true,
+            true,
             creativeId,
             bundleId,
             creativeName,

@@ -8,10 +8,10 @@ import com.veltavo.adtech.common.extensions.toObservable
 import com.veltavo.adtech.common.extensions.withLatestSecond
 import com.veltavo.adtech.common.toOptionalResult
 import com.veltavo.adtech.core.modules.events.AdBreakEvent
-import com.veltavo.adtech.core.modules.events.AdState
+import com.veltavo.adtech.core.modules.events.AdEvent as AdState
 import com.veltavo.adtech.core.modules.events.AdStreamEvent
 import com.veltavo.adtech.core.modules.events.ModuleEvent
-import com.veltavo.adtech.core.modules.events.ModuleInputEvent
+import com.veltavo.adtech.core.modules.events.LoadedData as ModuleInputEvent
 import com.veltavo.adtech.core.modules.events.PlaybackEvent
 import com.veltavo.adtech.core.modules.events.PlaybackLocation
 import com.veltavo.adtech.core.modules.events.PlayerEvent
@@ -34,17 +34,6 @@ import io.reactivex.rxkotlin.Observables
  * @see [PlayerEvent.AdStopEvent]
  */
 
-/**
- * State of an observable that generates progress events for an ad.
- */
-private sealed class ObservableState {
-    object Loading : ObservableState()
-    object Idle : ObservableState()
-    object Active : ObservableState()
-    object Paused : ObservableState()
-    object Finished : ObservableState()
-}
-
 private val INITIAL_STATE: Pair<ObservableState, Observable<out EventStreamModule.EventsModuleOutputEvent>> =
     ObservableState.Idle to Observable.empty()
 
@@ -54,12 +43,12 @@ private val INITIAL_STATE: Pair<ObservableState, Observable<out EventStreamModul
  *
  * The progress interval is configured by the [progressHeartbeatStep] param.
  */
-fun progressEvents(
-    inputEvents: Observable<ModuleInputEvent>,
+internal fun Observable<ModuleInputEvent>.adBreakProgressEvents(
     progressHeartbeatStep: Duration,
     mapper: EventBuilder,
     schedulerProvider: SchedulerProvider
 ): Observable<EventStreamModule.EventsModuleOutputEvent> {
+    val inputEvents = this
 
     // The scan emits INITIAL_STATE before any input, so Idle with no output is the first mode;
     // takeUntil also emits the Loading pair that stops it, so its STOP or COMPLETE output still
@@ -150,7 +139,7 @@ private fun toAdStateResult(event: ModuleInputEvent): OptionalResult<Pair<Module
         is AdStreamEvent -> event to event
         is ModuleEvent -> {
             when (event.playbackState) {
-                is AdState -> event to event.playbackState
+                is AdState -> event to (event.playbackState as AdState)
                 else -> null
             }
         }
@@ -329,7 +318,7 @@ private fun playingTransition(
         is PlayerEvent -> when (val playbackState = (event as? ModuleEvent)?.playbackState) {
             is PlaybackLocation.InAd -> {
                 // Joining an ad after its break has started: start it, then apply the event as in the Active state
-                val breakSourcePosition = playbackState.adBreak.source
+                val breakSourcePosition = playbackState.adBreak.timeOffset
                 // Only when the break began before the current stream position is the ad joined;
                 // at or after it, the state stays Idle.
                 if (breakSourcePosition < event.source.streamPosition) {
@@ -337,7 +326,7 @@ private fun playingTransition(
                     // straight to Finished after the two start events.
                     val pair = idleTransition(event, mapper)
                     pair.first to
-                        Observable.just(
+                        Observable.just<EventStreamModule.EventsModuleOutputEvent>(
                             mapper.buildAdStartEvent(event, playbackState),
                             mapper.buildAdEventForStream(
                                 AdEventType.START,

@@ -9,17 +9,18 @@ import com.veltavo.adtech.common.extensions.withLatestSecond
 import com.veltavo.adtech.common.resolvePdt
 import com.veltavo.adtech.core.modules.events.AdCueEvent
 import com.veltavo.adtech.core.modules.events.ChapterEvent
-import com.veltavo.adtech.core.modules.events.CoordinatorEventWithStreamState
+import com.veltavo.adtech.core.modules.events.ContentPlaybackEvent as CoordinatorEventWithStreamState
 import com.veltavo.adtech.core.modules.events.LoadedData
+import com.veltavo.adtech.core.modules.events.ModuleEvent
 import com.veltavo.adtech.core.modules.events.PlaybackEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.AdBufferStartEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.AdBufferStopEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.AdPauseEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.AdPauseStartEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.AdPositionChangeEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.AdStopEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.SeekStartEvent
-import com.veltavo.adtech.core.modules.events.PlaybackEvent.SeekStopEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.AdBufferStartEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.AdBufferStopEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.AdPauseEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.AdPauseStartEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.AdPositionChangeEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.AdStopEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.SeekStartEvent
+import com.veltavo.adtech.core.modules.events.PlayerEvent.SeekStopEvent
 import com.veltavo.adtech.core.modules.events.PlaybackLocation
 import com.veltavo.adtech.core.modules.events.PlaybackTiming
 import com.veltavo.adtech.core.modules.events.PlayerEvent
@@ -30,9 +31,9 @@ import com.veltavo.adtech.eventstream.module.EventsModule
 import com.veltavo.adtech.eventstream.module.helpers.EventBuilder
 import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Buffering
 import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Ended
-import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Initial
+import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Start as Initial
 import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Paused
-import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Playing
+import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Resumed as Playing
 import com.veltavo.adtech.eventstream.module.observables.PlaybackState.Seeking
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
@@ -44,12 +45,12 @@ import io.reactivex.rxkotlin.toObservable
  * Builds the content event stream: a state machine over input events plus a timed PROGRESS
  * heartbeat, both ending once the state reaches Ended.
  */
-fun createProgressStream(
-    inputEvents: Observable<LoadedData>,
+internal fun Observable<LoadedData>.chapterProgressEvents(
     progressHeartbeatStep: Duration,
     mapper: EventBuilder,
     schedulerProvider: SchedulerProvider
 ): Observable<EventsModule.EventsModuleOutputEvent> {
+    val inputEvents = this
     val modesToOutputEvents = inputEvents.scan<Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>>>(
         Initial to Observable.empty()
     ) { (mode, _), event ->
@@ -90,7 +91,7 @@ private fun progressEventsFor(
                     mapper.buildContentEvent(
                         StreamEvent.StreamEventType.PROGRESS,
                         latestEvent as CoordinatorEventWithStreamState,
-                        (latestEvent as TimedEvent).timingSource(),
+                        (latestEvent as TimedEvent).source,
                         mode !is Playing
                     )
                 }
@@ -109,7 +110,7 @@ private fun PlaybackState.transition(
                 mapper.buildContentEvent(
                     StreamEvent.StreamEventType.STOP,
                     it,
-                    event.timingSource(),
+                    event.source,
                     this !is Playing
                 ).toObservable()
             }
@@ -131,7 +132,7 @@ private fun transitionFromStart(
         mapper.buildContentEvent(
             StreamEvent.StreamEventType.BUFFER_STOP,
             it,
-            event.timingSource(),
+            event.source,
             true
         ).toObservable()
     }
@@ -149,13 +150,13 @@ private fun Paused.transitionFromPaused(
             mapper.buildContentEvent(
                 StreamEvent.StreamEventType.PAUSE_STOP,
                 it,
-                event.timingSource(),
+                event.source,
                 false
             ),
             mapper.buildContentEvent(
                 StreamEvent.StreamEventType.RESUME,
                 it,
-                event.timingSource(),
+                event.source,
                 false
             )
         )
@@ -171,27 +172,27 @@ private fun Initial.transitionFromMode(
     mapper: EventBuilder
 ): Pair<PlaybackState, Observable<out EventsModule.EventsModuleOutputEvent>> = when {
     event is ChapterEvent.ChapterStarted ->
-        Playing to mapper.buildChapterBoundaryEvent(AdPlaybackEvent.AdPlaybackAction.START, event).toObservable()
+        Playing to mapper.buildContentChapterEvent(AdPlaybackEvent.AdPlaybackAction.START, event).toObservable()
     // A pause event inside a chapter also counts as the chapter start.
     event is AdPauseEvent && event.playbackState is PlaybackLocation.InChapter -> Playing to
         mapper.buildChapterEvent(
             AdPlaybackEvent.AdPlaybackAction.START,
             event,
-            event.timingSource(),
+            event.source,
             event.playbackState as AdCueEvent
         ).toObservable()
-    event is PlaybackEvent && event is PlayerEvent && event.playbackState is PlaybackLocation.InChapter -> {
+    event is PlayerEvent && event is ModuleEvent && event.playbackState is PlaybackLocation.InChapter -> {
         val chapterState = event.playbackState as? PlaybackLocation.InChapter
         // Already past the chapter start: report the chapter start ahead of the regular playing transition
-        if (chapterState != null && chapterState.chapter.startPosition < event.timingSource().streamPosition) {
+        if (chapterState != null && chapterState.adRange.startPosition < event.source.streamPosition) {
             // The chapter START goes out first, then whatever the Playing transition emits for
             // this same event.
             val (newState, original) = transitionFromResumed(event, mapper)
-            newState to Observable.just(
+            newState to Observable.just<EventsModule.EventsModuleOutputEvent>(
                 mapper.buildChapterEvent(
                     AdPlaybackEvent.AdPlaybackAction.START,
                     event,
-                    event.timingSource(),
+                    event.source,
                     chapterState
                 )
             ).concatWith(original)
@@ -210,7 +211,7 @@ private fun transitionFromResumed(
         mapper.buildContentEvent(
             StreamEvent.StreamEventType.PAUSE_START,
             it,
-            event.timingSource(),
+            event.source,
             true
         ).toObservable()
     }
@@ -219,18 +220,18 @@ private fun transitionFromResumed(
         mapper.buildContentEvent(
             StreamEvent.StreamEventType.BUFFER_START,
             (event as CoordinatorEventWithStreamState),
-            event.timingSource(),
+            event.source,
             false
         ),
         mapper.buildContentEvent(
             StreamEvent.StreamEventType.PAUSE_START,
             (event),
-            event.timingSource(),
+            event.source,
             true
         )
     )
     is ChapterEvent.ChapterEnded ->
-        Ended to mapper.buildChapterBoundaryEvent(AdPlaybackEvent.AdPlaybackAction.COMPLETE, event).toObservable()
+        Ended to mapper.buildContentChapterEvent(AdPlaybackEvent.AdPlaybackAction.COMPLETE, event).toObservable()
     else -> Playing to Observable.empty()
 }
 
@@ -244,23 +245,23 @@ private fun Seeking.transitionFromSeek(
                 mapper.buildContentEvent(
                     StreamEvent.StreamEventType.SEEK_START,
                     it,
-                    event.timingSource(),
-                    isSeekingWhilePaused
+                    event.source,
+                    seekingWhilePaused
                 )
             )
             // Extra PAUSE_START only for the first seek start from a playing state; paused
             // playback already sent one, and a repeated seek start would duplicate it.
-            if (!isSeekingWhilePaused && !isSeekingWhileSeeking) {
+            if (!seekingWhilePaused && !seekingWhileSeeking) {
                 seekStart += mapper.buildContentEvent(
                     StreamEvent.StreamEventType.PAUSE_START,
                     it,
-                    event.timingSource(),
+                    event.source,
                     true
                 )
             }
             // The first chapter seen during a seek is kept, so later starts cannot replace it.
             copy(
-                isSeekingWhileSeeking = true,
+                seekingWhileSeeking = true,
                 chapterState = chapterState ?: event.playbackState as? PlaybackLocation.InChapter
             ) to seekStart.toObservable()
         }
@@ -268,15 +269,14 @@ private fun Seeking.transitionFromSeek(
     is SeekStopEvent -> {
         // Positions come from the seek request; latency, duration and PDT anchor from the stop event's timing
         val startPosition = object : PlaybackTiming {
-            override val streamPosition = seekRequest.seekStreamPosition
-            override val contentPosition = seekRequest.seekContentPosition
-            override val latency = event.timingSource().latency
-            override val duration = event.timingSource().duration
+            override val streamPosition = seekRequest.destination
+            override val contentPosition = seekRequest.calculatedTimeInAdBreak
+            override val latency = event.source.latency
+            override val duration = event.source.duration
             // The timestamp is projected to the requested position from the stop event's anchor
             // timestamp and stream position.
-            override val timestamp = resolvePdt(
-                seekRequest.seekStreamPosition,
-                PdtAnchor(event.timingSource().timestamp, event.timingSource().streamPosition)
+            override val timestamp = seekRequest.destination.resolvePdt(
+                PdtAnchor(event.source.timestamp, event.source.streamPosition)
             )
         }
         val seekStop = mapper.buildContentEvent(
@@ -290,7 +290,7 @@ private fun Seeking.transitionFromSeek(
         if (
             chapterState != null &&
             (event.playbackState !is PlaybackLocation.InChapter ||
-                (event.playbackState as PlaybackLocation.InChapter).chapterIndex != chapterState.chapterIndex)
+                (event.playbackState as PlaybackLocation.InChapter).podIndex != chapterState.podIndex)
         ) {
             val seekSkipped = mutableListOf(
                 seekStop,
@@ -303,7 +303,7 @@ private fun Seeking.transitionFromSeek(
             )
             // PAUSE_STOP only when the seek began while playing, pairing the PAUSE_START sent at
             // seek start.
-            if (!isSeekingWhilePaused) seekSkipped += mapper.buildContentEvent(
+            if (!seekingWhilePaused) seekSkipped += mapper.buildContentEvent(
                 StreamEvent.StreamEventType.PAUSE_STOP,
                 event,
                 startPosition,
@@ -316,12 +316,12 @@ private fun Seeking.transitionFromSeek(
     }
     is AdPositionChangeEvent -> copy(seekRequest = event) to Observable.empty()
     is AdBufferStopEvent -> {
-        val events = if (isSeekingWhileBuffering)
+        val events = if (seekingWhileBuffering)
             (event as CoordinatorEventWithStreamState).let {
                 mapper.buildContentEvent(
                     StreamEvent.StreamEventType.BUFFER_STOP,
                     it,
-                    event.timingSource(),
+                    event.source,
                     true
                 ).toObservable()
             } else Observable.empty()

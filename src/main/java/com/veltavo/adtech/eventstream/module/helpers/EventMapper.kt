@@ -5,7 +5,7 @@ import com.veltavo.adtech.core.modules.events.AdBreakEvent
 import com.veltavo.adtech.core.modules.events.AdStreamEvent
 import com.veltavo.adtech.core.modules.events.PauseAdEvent
 import com.veltavo.adtech.core.modules.events.PlayerEvent
-import com.veltavo.adtech.eventstream.models.AdBeaconEvent.BeaconType
+import com.veltavo.adtech.eventstream.models.AdBeaconEvent.BeaconType2 as BeaconType
 import com.veltavo.adtech.eventstream.models.AdTrackingEvent.TrackingType
 import com.veltavo.adtech.eventstream.models.DeliveryEvent
 import com.veltavo.adtech.eventstream.module.EventsModule.EventsModuleOutputEvent as EventsModuleEvent
@@ -23,23 +23,23 @@ internal class EventMapper {
         beacon: TrackingEvent,
         adEvent: AdStreamEvent,
         action: DeliveryEvent.DeliveryStatus
-    ): EventsModuleEvent.AdTrackingBeaconEvent {
+    ): EventsModuleEvent.AdBreakBeaconEvent {
         // Creative, campaign and related IDs come from optional ad metadata. They are null
         // whenever the ad has no metadata.
-        val streamContext = StreamContext(adEvent, adEvent.streamTime)
+        val streamContext = StreamContext(adEvent, adEvent.source)
         val trackingType = mapSsaiAdType(beacon)
 
-        return EventsModuleEvent.AdTrackingBeaconEvent(
-            streamContext = streamContext,
-            deliveryStatus = action,
-            adCreativeId = adEvent.ad.metadata?.creativeId,
-            campaignId = adEvent.ad.metadata?.campaignId,
-            adId2 = adEvent.ad.metadata?.adId2,
-            adId = adEvent.ad.creativeId,
-            adDuration = adEvent.ad.duration,
-            creativeFormat = adEvent.ad.creative,
-            adBreakType = adEvent.adBreak.position,
-            trackingType = trackingType, event = beacon
+        return EventsModuleEvent.AdBreakBeaconEvent(
+            streamContext,
+            action,
+            adEvent.ad.metadata?.creativeId,
+            adEvent.ad.metadata?.campaignId,
+            adEvent.ad.metadata?.adId,
+            adEvent.ad.creativeId,
+            adEvent.ad.duration,
+            adEvent.ad.creative,
+            adEvent.adBreak.position,
+            beacon = beacon, beaconType = trackingType
         )
     }
 
@@ -47,14 +47,14 @@ internal class EventMapper {
         beacon: BeaconEvent,
         adBreakEvent: AdBreakEvent,
         action: DeliveryEvent.DeliveryStatus
-    ): EventsModuleEvent.AdBreakBeaconEvent {
-        return EventsModuleEvent.AdBreakBeaconEvent(
-            streamContext = StreamContext(adBreakEvent, adBreakEvent.streamTime),
-            deliveryStatus = action,
-            event = beacon,
-            adBeaconEventType = mapAdBreakBeaconType(beacon),
-            adBreakDuration = adBreakEvent.adBreak.duration,
-            adBreakType = adBreakEvent.adBreak.position
+    ): EventsModuleEvent.AdBeaconEvent {
+        return EventsModuleEvent.AdBeaconEvent(
+            StreamContext(adBreakEvent, adBreakEvent.source),
+            action,
+            beacon,
+            mapAdBreakBeaconType(beacon),
+            adBreakEvent.adBreak.duration,
+            adBreakEvent.adBreak.position
         )
     }
 
@@ -62,35 +62,35 @@ internal class EventMapper {
         beacon: Beacon,
         pauseAdEvent: PauseAdEvent,
         action: DeliveryEvent.DeliveryStatus
-    ): EventsModuleEvent.AdTrackingBeaconEvent {
-        val streamContext = StreamContext(pauseAdEvent, pauseAdEvent.streamTime)
+    ): EventsModuleEvent.AdBreakBeaconEvent {
+        val streamContext = StreamContext(pauseAdEvent, pauseAdEvent.source)
         val trackingType = mapPauseAdType(beacon)
 
         // A pause ad has no playback duration and no ad break. Its duration is therefore fixed at
         // zero and its break type at the literal "pause".
-        return EventsModuleEvent.AdTrackingBeaconEvent(
-            streamContext = streamContext,
-            deliveryStatus = action,
-            adCreativeId = pauseAdEvent.ad.metadata?.creativeId,
-            campaignId = pauseAdEvent.ad.metadata?.campaignId,
-            adId2 = pauseAdEvent.ad.metadata?.adId2,
-            adId = pauseAdEvent.ad.creativeId,
-            adDuration = Duration(0),
-            creativeFormat = pauseAdEvent.ad.creative,
-            adBreakType = "pause",
-            trackingType = trackingType, event = beacon
+        return EventsModuleEvent.AdBreakBeaconEvent(
+            streamContext,
+            action,
+            pauseAdEvent.ad.metadata?.creativeId,
+            pauseAdEvent.ad.metadata?.campaignId,
+            pauseAdEvent.ad.metadata?.adId,
+            pauseAdEvent.ad.creativeId,
+            Duration(0),
+            pauseAdEvent.ad.creative,
+            "pause",
+            beacon = beacon, beaconType = trackingType
         )
     }
 
     fun mapFreewheelEvent(
         beacon: VideoViewBeacon,
-        event: PlayerEvent.FreewheelEvent,
+        event: PlayerEvent.Progress,
         action: DeliveryEvent.DeliveryStatus
-    ): EventsModuleEvent.VideoViewBeaconEvent {
-        return EventsModuleEvent.VideoViewBeaconEvent(
-            streamContext = StreamContext(event, event.streamTime),
-            deliveryStatus = action,
-            event = beacon
+    ): EventsModuleEvent.BeaconEvent {
+        return EventsModuleEvent.BeaconEvent(
+            StreamContext(event, event.source),
+            action,
+            beacon
         )
     }
 

@@ -11,14 +11,14 @@ fun createModuleProvider(
     platform: AdPlatform,
     playerCallback: PlayerCallback?,
     errorCallback: ErrorCallback?
-): Module.ModuleFactory {
+): Module.ModuleFactory<EventsModule.EventsModuleOutputEvent> {
     // One adapter is built per provider and shared by every module the factory creates.
     val adapter = PlayerEventAdapter(playerCallback, errorCallback)
     // A new EventsModule is created each time the factory is invoked with a coordinator.
     return Module.ModuleFactory { coordinatorApi ->
         EventsModule(
             platform = platform,
-            eventAdapter = adapter,
+            adapter = adapter,
             coordinatorApi = coordinatorApi
         )
     }

@@ -2,7 +2,7 @@ package com.veltavo.adtech.eventstream.module.observables
 
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.extensions.pairWithLatest
-import com.veltavo.adtech.core.modules.events.ModuleInputEvent
+import com.veltavo.adtech.core.modules.events.LoadedData as ModuleInputEvent
 import com.veltavo.adtech.core.modules.events.PauseAdEvent
 import com.veltavo.adtech.eventstream.models.AdEvent.AdEventType
 import com.veltavo.adtech.eventstream.module.EventsModule as EventStreamModule
@@ -63,7 +63,7 @@ private fun pauseAdShownTimestamp(
 private fun pauseAdShownProgress(
     mapper: PauseActionFactory,
     pauseAdShown: PauseAdEvent.PauseAdShown
-): EventStreamModule.EventsModuleOutputEvent.AdEventOutputEvent {
+): EventStreamModule.EventsModuleOutputEvent.AdEvent {
     return mapper.createPauseAction(
         pauseAdShown,
         AdEventType.START,
@@ -78,7 +78,7 @@ private fun pauseAdHiddenProgress(
     getTimestamp: () -> Long,
     mapper: PauseActionFactory,
     hiddenWithTimestamp: Pair<PauseAdEvent.PauseAdHidden, Long>
-): EventStreamModule.EventsModuleOutputEvent.AdEventOutputEvent {
+): EventStreamModule.EventsModuleOutputEvent.AdEvent {
     val (pauseAdHiddenEvent, shownTimestamp) = hiddenWithTimestamp
 
     // Elapsed milliseconds since the latest show, e.g. shown at 1000 and hidden at 4500 gives

@@ -17,13 +17,13 @@ internal class ErrorMapper {
         // The log event supplies both the session and the timing for the stream context. Severity
         // is null when the log event has no level.
         return ErrorEvent(
-            streamContext = StreamContext(errorEvent, errorEvent),
-            visibility = ClientVisibility.INTERNAL,
-            type = type,
-            clientCategory = code,
-            code = errorEvent.category,
-            clientEventSeverity = errorEvent.level?.let { mapErrorLevel(it) },
-            logMessage = errorEvent.name
+            StreamContext(errorEvent, errorEvent),
+            ClientVisibility.INTERNAL,
+            type,
+            code,
+            errorEvent.category,
+            errorEvent.level?.let { mapErrorLevel(it) },
+            errorEvent.name
         )
     }
 
@@ -31,13 +31,13 @@ internal class ErrorMapper {
      * Player errors are always reported as PLAYBACK_ERROR in the PLAYER category. The error code
      * is sent as its string form, e.g. a code of 404 becomes "404".
      */
-    fun mapPlayerErrorEvent(event: PlayerEvent.PlayerErrorEvent): ErrorEvent {
+    fun mapPlayerErrorEvent(event: PlayerEvent.PlayerErroredEvent): ErrorEvent {
         return ErrorEvent(
-            streamContext = StreamContext(event, event.streamTime),
-            visibility = ClientVisibility.INTERNAL,
-            type = ClientType.PLAYBACK_ERROR,
-            clientCategory = ClientEvent.ClientCategory.PLAYER,
-            code = event.errorCode.toString()
+            StreamContext(event, event.source),
+            ClientVisibility.INTERNAL,
+            ClientType.PLAYBACK_ERROR,
+            ClientEvent.ClientCategory.PLAYER,
+            event.throwable.code.toString()
         )
     }
 

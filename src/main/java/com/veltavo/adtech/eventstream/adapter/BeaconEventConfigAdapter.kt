@@ -20,12 +20,16 @@ import com.veltavo.android.events.payloads.interfaces.IStream
  * Adapter that exposes [PlaybackEvent] data as an [IBeaconEventConfig].
  */
 class BeaconEventConfigAdapter(
-    override val content: ContentWrapper,
-    override val beacon: BeaconWrapper,
-    override val adBreak: AdBreakInfo,
-    override val stream: StreamInfo,
+    private val content: ContentWrapper,
+    private val beacon: BeaconWrapper,
+    private val adBreak: AdBreakInfo,
+    private val stream: StreamInfo,
     private val ad: AdInfo?
 ) : IBeaconEventConfig {
+    override fun getContent() = content
+    override fun getBeacon() = beacon
+    override fun getAdBreak() = adBreak
+    override fun getStream() = stream
 
     override fun getAd(): IAd {
         // A missing ad yields an AdInfo whose fields are all null, so callers always get a
@@ -34,13 +38,11 @@ class BeaconEventConfigAdapter(
     }
 
     data class ContentWrapper(val content: PlaybackEvent.PlaybackContent) : IContent {
-        override fun getStreamType(): StreamType {
-            return PayloadEnumMapper.toStreamType(content.streamType)
-        }
+        override val streamType: StreamType
+            get() = toStreamType(content.streamType)
 
-        override fun getVideoId(): String? {
-            return content.videoId
-        }
+        override val videoId: String?
+            get() = content.videoId
 
         /**
          * Overrides the data class default so logs show the payload name Content rather than
@@ -52,7 +54,8 @@ class BeaconEventConfigAdapter(
     }
 
 
-    data class BeaconWrapper(override val beaconUrl: String) : IBeacon {
+    data class BeaconWrapper(private val beaconUrl: String) : IBeacon {
+        override fun getBeaconUrl() = beaconUrl
         override fun toString(): String {
             return "Beacon(beaconUrl=$beaconUrl)"
         }
@@ -60,10 +63,12 @@ class BeaconEventConfigAdapter(
 
 
     data class AdBreakInfo(
-        override val breakType: String,
+        private val breakType: String,
         private val duration: Duration?,
-        override val beaconType: BeaconType?
+        private val beaconType: BeaconType?
     ) : IAdBreak {
+        override fun getBreakType() = breakType
+        override fun getBeaconType() = beaconType
         /**
          * Null when the break has no known duration, otherwise its seconds as a Float.
          */
@@ -77,15 +82,21 @@ class BeaconEventConfigAdapter(
     }
 
     data class AdInfo(
-        override val creativeId: String? = null,
-        override val campaignId: String? = null,
-        override val adId: String? = null,
-        override val thirdPartyCreativeId: String? = null,
+        private val creativeId: String? = null,
+        private val campaignId: String? = null,
+        private val adId: String? = null,
+        private val thirdPartyCreativeId: String? = null,
         private val duration: Duration? = null,
-        override val assetId: String? = null,
+        private val assetId: String? = null,
         private val adBreakType: String? = null,
-        override val beaconType: BeaconType? = null
+        private val beaconType: BeaconType? = null
     ) : IAd {
+        override fun getCreativeId() = creativeId
+        override fun getCampaignId() = campaignId
+        override fun getAdId() = adId
+        override fun getThirdPartyCreativeId() = thirdPartyCreativeId
+        override fun getAssetId() = assetId
+        override fun getBeaconType() = beaconType
         override fun getDuration(): Float? {
             return duration?.seconds?.toFloat()
         }
@@ -135,7 +146,7 @@ class BeaconEventConfigAdapter(
             return this.content.let {
                 Content(
                     videoId = it.videoId,
-                    streamType = PayloadEnumMapper.toStreamType(streamType = it.streamType)
+                    streamType = toStreamType(it.streamType)
                 )
             }
         }
@@ -148,7 +159,7 @@ class BeaconEventConfigAdapter(
         }
 
         override fun getPlaybackType(): PlaybackType {
-            return PayloadEnumMapper.toPlaybackType(startReason = this.playbackType)
+            return toPlaybackType(this.playbackType)
         }
 
         override fun getStreamPosition(): Double {
