@@ -27,14 +27,12 @@ import com.veltavo.luna.LayoutIds
 import com.veltavo.luna.StringIds
 import com.veltavo.luna.ViewIds
 import com.veltavo.luna.presentation.LunaBaseFragment
-import com.veltavo.luna.utils.ToastUtils
+import com.veltavo.luna.utils.showToastWithDuration
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DebugFragment : LunaBaseFragment() {
-    @JvmField
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val viewModel: DebugViewModel by viewModel()
 
@@ -77,7 +75,7 @@ class DebugFragment : LunaBaseFragment() {
         )
 
         observeTextInput(
-            viewModel.selectedBrandName,
+            viewModel.configSite,
             getCachedView(ViewIds.site) as EditText
         )
         observeRadioSelection(
@@ -170,10 +168,10 @@ class DebugFragment : LunaBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        clearFindViewByIdCache()
+        clearViews()
     }
 
-    override fun clearFindViewByIdCache() {
+    override fun clearViews() {
         viewCache.clear()
     }
 
@@ -193,7 +191,7 @@ class DebugFragment : LunaBaseFragment() {
         // than a blank card.
         val adapter = PageListAdapter(viewModel.loadPageNames(context))
         getCachedView(ViewIds.card_pages_list)?.visibility =
-            if (adapter.pages.size == 0) View.GONE else View.VISIBLE
+            if (adapter.pageList.size == 0) View.GONE else View.VISIBLE
 
         (getCachedView(ViewIds.pagesList) as RecyclerView).layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -252,9 +250,9 @@ class DebugFragment : LunaBaseFragment() {
     }
 
     private fun loadEnvArrays() {
-        viewModel.setRealms(resources.getStringArray(ArrayIds.preprod_env_realms))
+        viewModel.realms = resources.getStringArray(ArrayIds.preprod_env_realms)
 
-        viewModel.preprodVisibility.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.pictureInPictureState.observe(viewLifecycleOwner) { isVisible ->
             onPreprodVisibilityChanged(isVisible)
         }
     }
@@ -344,7 +342,7 @@ class DebugFragment : LunaBaseFragment() {
      * A null error is formatted into the message as the text "null".
      */
     private fun showServerError(error: String?) {
-        ToastUtils.showToast(
+        showToastWithDuration(
             requireContext(), getString(StringIds.debug_server_error, error), Toast.LENGTH_LONG
         )
     }
@@ -386,8 +384,8 @@ class DebugFragment : LunaBaseFragment() {
     private fun onPreprodVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
             (getCachedView(ViewIds.envSpinnerLayout) as TextInputLayout).visibility = View.VISIBLE
-            viewModel.setSites(resources.getStringArray(ArrayIds.preprod_env_proxy))
-            viewModel.setBrands(resources.getStringArray(ArrayIds.preprod_env_site))
+            viewModel.sites = resources.getStringArray(ArrayIds.preprod_env_proxy)
+            viewModel.brands = resources.getStringArray(ArrayIds.preprod_env_site)
             setupEnvSpinner()
         } else {
             (getCachedView(ViewIds.envSpinnerLayout) as TextInputLayout).visibility = View.GONE
