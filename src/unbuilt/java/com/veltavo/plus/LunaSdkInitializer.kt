@@ -208,6 +208,6 @@ class LunaSdkInitializer(
             configCache = configCache,
             userId = lunaSDK.getRealmArgs()?.appName.orEmpty().lowercase(),
             sessionMetadataStateFlow = sessionMetadataReducer.state
-        ).createPluginFactory()
+        ).plugin
     }
 }
