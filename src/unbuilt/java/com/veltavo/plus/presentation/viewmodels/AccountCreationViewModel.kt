@@ -9,7 +9,6 @@ import com.veltavo.luna.core.models.data.LunaError
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.FeatureFlags
 import com.veltavo.plus.amazondpbundleoffer.domain.usecases.AmazonDpBundleOfferActivation
-import com.veltavo.plus.analytics.domain.usecases.account.trackAccountEvent
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
@@ -23,7 +22,7 @@ import com.veltavo.plus.presentation.actions.UiAction
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.states.AccountState
 import com.veltavo.plus.presentation.utils.ArkoseSiteKeyProvider
-import com.veltavo.plus.presentation.utils.ProfileNameValidation
+import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.splash.domain.usecases.SplashCompleteUseCase
 import com.veltavo.plus.ui.components.utils.ComponentUtils
@@ -108,7 +107,7 @@ class AccountCreationViewModel(
             getSelectedPricePlanDescription.execute()
                     .fold(
                             onSuccess = {
-                                emailStatus.q(ComponentUtils.fromHtml(it))
+                                emailStatus.postValue(ComponentUtils.fromHtml(it))
                             },
                             onFailure = {
                                 Timber.e(it)
@@ -141,21 +140,13 @@ class AccountCreationViewModel(
             sendAccountAnalytics()
             // The Arkose site key is emitted as the "token" value. This signals the UI to start
             // the Arkose challenge, whose resulting token is later passed to createAccount.
-            arkoseToken.q(arkoseSiteKeyProvider.getSiteKey())
+            arkoseToken.postValue(arkoseSiteKeyProvider.getSiteKey())
         }
     }
 
     fun sendAccountAnalytics() {
-        analyticsService.trackAccountEvent(
-            actionType = AccountPayload.ActionType.SET,
-            categoryType = AccountPayload.CategoryType.EMAIL,
-            messageType = lunaSDK.userFeature.userId,
-        )
-        analyticsService.trackAccountEvent(
-            actionType = AccountPayload.ActionType.SET,
-            categoryType = AccountPayload.CategoryType.PASSWORD,
-            messageType = lunaSDK.userFeature.userId,
-        )
+        analyticsService.trackAccountEvent(AccountPayload.ActionType.SET, AccountPayload.CategoryType.EMAIL, null, lunaSDK.userFeature.userId, null, null, null, null)
+        analyticsService.trackAccountEvent(AccountPayload.ActionType.SET, AccountPayload.CategoryType.PASSWORD, null, lunaSDK.userFeature.userId, null, null, null, null)
     }
 
 
@@ -188,10 +179,10 @@ class AccountCreationViewModel(
     /**
      * Any other reasonCode matches no branch and produces no emission.
      */
-    fun emitPasswordError(it: LunaError.ClientError, errorEvent: ErrorEvent) {
+    fun emitPasswordError(it: LunaError.LunaClientError, errorEvent: ErrorEvent) {
         when (it.reasonCode) {
-            "breached.password" -> breachedPasswordError.q(errorEvent)
-            "complexity.not.met" -> passwordComplexityError.q(errorEvent)
+            "breached.password" -> breachedPasswordError.postValue(errorEvent)
+            "complexity.not.met" -> passwordComplexityError.postValue(errorEvent)
         }
     }
 
@@ -206,7 +197,7 @@ class AccountCreationViewModel(
     }
 
     fun signalDismiss() {
-        dismissSignal.q(Unit)
+        dismissSignal.postValue(Unit)
     }
 
     fun createAccount(token: String, email: String, password: String) {
@@ -215,14 +206,14 @@ class AccountCreationViewModel(
         lastSubmittedEmail = email
         val createAccountCall = lunaSDK
             .authFeature
-            .createAccount(
-                arkoseSiteKey = arkoseSiteKeyProvider.getSiteKey(),
-                arkoseToken = token,
-                email = email,
-                password = password
+            .registerWithArkose(
+                arkoseSiteKeyProvider.getSiteKey(),
+                token,
+                email,
+                password
             )
             .observeOn(AndroidSchedulers.mainThread())
-            .D(io.reactivex.schedulers.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ onCreateAccountSuccess() }, { onCreateAccountError(it) })
         // Adding the call to disposables cancels the request when the view model is cleared, so no
         // callback fires afterwards.
@@ -240,40 +231,36 @@ class AccountCreationViewModel(
             ErrorPayload.ActionType.USER_FACING,
             EventCategory.GENERAL,
             ErrorCategory.API,
-            code = errorCode.toString(),
-            error = errorMessage,
-            displayType = ErrorDisplayType.FULLSCREEN
+            errorCode = errorCode.toString(),
+            errorName = errorMessage,
+            display = ErrorDisplayType.FULLSCREEN
         )
-        val isClientError = throwable is LunaError.ClientError
+        val isClientError = throwable is LunaError.LunaClientError
         // The sonicCode checks run in order, and any throwable that is not a ClientError, or has
         // an unmatched code, falls through to generalError. The casts are sound only because each
         // branch first checks isClientError.
-        if (isClientError && (throwable as LunaError.ClientError).sonicCode == "invalid.payload") {
-            invalidPayloadError.q(analyticsErrorEvent)
+        if (isClientError && (throwable as LunaError.LunaClientError).sonicCode == "invalid.payload") {
+            invalidPayloadError.postValue(analyticsErrorEvent)
         } else if (isClientError &&
-            (throwable as LunaError.ClientError).sonicCode == "invalid.password"
+            (throwable as LunaError.LunaClientError).sonicCode == "invalid.password"
         ) {
             // An "invalid.password" error with no reasonCode is reported as breached. A reasonCode
             // that is neither "breached.password" nor "complexity.not.met" emits nothing at all.
             if (throwable.reasonCode != null) {
                 emitPasswordError(throwable, analyticsErrorEvent)
             } else {
-                breachedPasswordError.q(analyticsErrorEvent)
+                breachedPasswordError.postValue(analyticsErrorEvent)
             }
-        } else if (isClientError && (throwable as LunaError.ClientError).sonicCode == "arkose.invalid.token") {
-            arkoseError.q(analyticsErrorEvent)
+        } else if (isClientError && (throwable as LunaError.LunaClientError).sonicCode == "arkose.invalid.token") {
+            arkoseError.postValue(analyticsErrorEvent)
         } else {
-            generalError.q(analyticsErrorEvent)
+            generalError.postValue(analyticsErrorEvent)
         }
     }
 
     private fun onCreateAccountSuccess() {
-        analyticsService.trackAccountEvent(
-          actionType = AccountPayload.ActionType.REGISTER,
-          categoryType = AccountPayload.CategoryType.ACCOUNT,
-          messageType = lunaSDK.userFeature.userId
-        )
-        accountCreated.q(true)
+        analyticsService.trackAccountEvent(AccountPayload.ActionType.REGISTER, AccountPayload.CategoryType.ACCOUNT, null, lunaSDK.userFeature.userId, null, null, null, null)
+        accountCreated.postValue(true)
         // State collection starts only after a successful account creation. Each success launches
         // another collector on viewModelScope, so repeated successes would run registerPurchase
         // once per collector.
@@ -303,7 +290,7 @@ class AccountCreationViewModel(
      */
     fun loadAuthConfig() {
         getAuthConfigUseCase.getAuthConfig()
-            .Q(io.reactivex.schedulers.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { conf -> setAuthConfig(conf) },
@@ -352,22 +339,22 @@ class AccountCreationViewModel(
     }
 
     private fun validateEmail(email: String) {
-        emailValid.q(ProfileNameValidation.isValidEmail(email))
+        emailValid.postValue(ProfileNameValidation.isValidEmail(email))
         updateFormValidity()
     }
 
     fun updateFormValidity() {
-        formValid.q(isFormValid())
+        formValid.postValue(isFormValid())
     }
 
     private fun validatePassword(password: String) {
         // An empty authKey, such as the default AuthConfig() before loadAuthConfig succeeds, falls
         // back to the built-in complexity rule. A password typed before the config arrives is
         // therefore judged by the fallback.
-        passwordValid.q(if (authConfig.authKey.isNotEmpty()) {
-            ProfileNameValidation.validatePasswordWithConfig(authConfig.authKey, password)
+        passwordValid.postValue(if (authConfig.passwordRegexAndroid.isNotEmpty()) {
+            ProfileNameValidation.matchesRegex(authConfig.passwordRegexAndroid, password)
         } else {
-            ProfileNameValidation.validatePasswordComplexity(password)
+            ProfileNameValidation.isValidPassword(password)
         })
         updateFormValidity()
     }
