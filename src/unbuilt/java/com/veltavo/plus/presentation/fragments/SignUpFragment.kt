@@ -90,39 +90,39 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
     private fun observeSignUpState() {
         signUpViewModel.run {
-            passwordValid.observe(viewLifecycleOwner, ::onPasswordValidChanged)
-            formValid.observe(viewLifecycleOwner, ::updateSubmitButton)
-            arkoseToken.observe(viewLifecycleOwner, ::launchArkose)
-            dismissSignal.observe(viewLifecycleOwner) { onHideProgressRequested() }
-            emailValid.observe(viewLifecycleOwner, ::onEmailValidChanged)
+            getPasswordValid().observe(viewLifecycleOwner, ::onPasswordValidChanged)
+            getFormValid().observe(viewLifecycleOwner, ::updateSubmitButton)
+            getArkoseToken().observe(viewLifecycleOwner, ::launchArkose)
+            getDismissSignal().observe(viewLifecycleOwner) { onHideProgressRequested() }
+            getEmailValid().observe(viewLifecycleOwner, ::onEmailValidChanged)
         }
     }
 
     private fun observeEvents() = signUpViewModel.run {
-        generalError.observe(viewLifecycleOwner) { onGenericError(it) }
-        breachedPasswordError.observe(viewLifecycleOwner) { onPasswordBreachError(it) }
-        arkoseError.observe(viewLifecycleOwner) { onArkoseInvalid(it) }
-        invalidPayloadError.observe(viewLifecycleOwner) { onEmailConflict(it) }
+        getGeneralError().observe(viewLifecycleOwner) { onGenericError(it) }
+        getBreachedPasswordError().observe(viewLifecycleOwner) { onPasswordBreachError(it) }
+        getArkoseError().observe(viewLifecycleOwner) { onArkoseInvalid(it) }
+        getInvalidPayloadError().observe(viewLifecycleOwner) { onEmailConflict(it) }
         // Consumed once per emission, so the complexity error is not reported again when the view
         // is recreated.
-        passwordComplexityError.observeSingle(viewLifecycleOwner) {
+        getPasswordComplexityError().observeSingle(viewLifecycleOwner) {
             binding.progressBarContainer.progressWall.isVisible = false
             val message = getString(R.string.password_complexity_error)
             showSignUpError(it, message)
             binding.edtPassword.requestFocus()
             applyPasswordHintStyle(true)
         }
-        signUpSuccess.observe(viewLifecycleOwner, ::onSignUpSuccess)
-        emailStatus.observe(viewLifecycleOwner, ::onEmailSuggested)
+        getAccountCreated().observe(viewLifecycleOwner, ::onSignUpSuccess)
+        getEmailStatus().observe(viewLifecycleOwner, ::onEmailSuggested)
     }
 
     private fun observePurchaseState() = iapViewModel.run {
-        entitlementsRefreshed.observe(viewLifecycleOwner, ::onPurchaseComplete)
-        purchaseFinished.observe(viewLifecycleOwner, ::onFinishRequested)
-        errorMessage.observe(viewLifecycleOwner, ::onSubmitFinished)
-        errorHandled.observe(viewLifecycleOwner, ::onCloseRequested)
-        isLoading.observe(viewLifecycleOwner, ::onPurchaseInProgress)
-        isPurchaseInProgress.observe(viewLifecycleOwner, ::onProgressChanged)
+        getEntitlementsRefreshed().observe(viewLifecycleOwner, ::onPurchaseComplete)
+        getPurchaseFinished().observe(viewLifecycleOwner, ::onFinishRequested)
+        getErrorMessage().observe(viewLifecycleOwner, ::onSubmitFinished)
+        getErrorHandled().observe(viewLifecycleOwner, ::onCloseRequested)
+        getIsLoading().observe(viewLifecycleOwner, ::onPurchaseInProgress)
+        getIsPurchaseInProgress().observe(viewLifecycleOwner, ::onProgressChanged)
     }
 
     private fun onPasswordValidChanged(isPassValid: Boolean) {
@@ -163,7 +163,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
     private fun onSignUpSuccess(isSuccess: Boolean) {
         if (!isSuccess) return
-        dataManager.setEmailId(signUpViewModel.lastSubmittedEmail)
+        dataManager.setEmailId(signUpViewModel.getLastSubmittedEmail())
         stateHelper.setEnabled(true)
         userTermsViewModel.updateAllTerms()
         // The key must match the one written in newInstance. A missing argument counts as false.
@@ -229,7 +229,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun syncEmailToViewModel() {
-        signUpViewModel.validateEmail(binding.edtEmail.text.toString())
+        signUpViewModel.setEmail(binding.edtEmail.text.toString(), true)
     }
 
     private fun updateSubmitButton(isSubmitEnabled: Boolean) {
@@ -272,7 +272,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
     private fun submitPassword() {
         KeyboardHelper.hideKeyboard(requireContext(), requireView())
-        signUpViewModel.validatePassword(binding.edtPassword.text.toString())
+        signUpViewModel.setPassword(binding.edtPassword.text.toString(), true)
         // Focus goes to the submit button only once both flags are set. Otherwise it goes to the
         // terms link.
         focusNextAction()
@@ -383,10 +383,10 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun showSignUpError(d: ErrorEvent, msg: String) {
-        d.setErrorMessage(msg)
-        d.setDisplay(ErrorDisplayType.INLINE)
+        d.errorMessage = msg
+        d.display = ErrorDisplayType.INLINE
         val title = getString(R.string.create_account_error_title)
-        d.setErrorName(title)
+        d.errorName = title
         signUpViewModel.trackErrorEvent(d)
     }
 
@@ -402,8 +402,8 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         // The alert is skipped when the fragment has no activity, but the error is still tracked
         // below.
         activity?.supportFragmentManager?.let { alert.show(it, alert.tag) }
-        d.setErrorMessage(message)
-        d.setErrorCtas(listOf(ErrorPayload.ErrorCTA(actionText, actionText)))
+        d.errorMessage = message
+        d.errorActions = (listOf(ErrorPayload.ErrorCTA(actionText, actionText)))
         signUpViewModel.trackErrorEvent(d)
     }
 
@@ -513,11 +513,11 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         binding.progressBarContainer.progressWall.isVisible = true
         binding.progressBarContainer.clickBlocker.requestFocus()
 
-        ArkoseResultHandler.ResultData.handleResult(
+        ArkoseResultHandler.handleResult(
             ArkoseResultHandler.ResultData(requestCode, resultCode, data),
             100,
             { token: String ->
-                signUpViewModel.submitWithArkoseToken(token, binding.edtEmail.text.toString(), binding.edtPassword.text.toString())
+                signUpViewModel.createAccount(token, binding.edtEmail.text.toString(), binding.edtPassword.text.toString())
             },
             { error: String ->
                 Timber.i("Arkose failed: $error")
@@ -534,7 +534,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.show_button -> {
-                signUpViewModel.triggerClickEvent(component = ElementType2.SUBMITBUTTON.value, message = binding.showButton.text.toString())
+                signUpViewModel.triggerClickEvent(element = ElementType2.SUBMITBUTTON.value, linkText = binding.showButton.text.toString())
                 // With an empty password the button press is tracked but the visibility does not
                 // change.
                 if (binding.edtPassword.text.toString().isNotEmpty()) {
@@ -555,16 +555,16 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
             }
             R.id.agree_and_continue_button -> {
                 signUpViewModel.triggerClickEvent(
-                    component = ElementType2.SUBMITBUTTON.value,
-                    destinationURL = AnalyticsPage.IAPPAYMENT.value,
-                    message = binding.agreeAndContinueButton.text.toString()
+                    element = ElementType2.SUBMITBUTTON.value,
+                    targetScreen = AnalyticsPage.IAPPAYMENT.value,
+                    linkText = binding.agreeAndContinueButton.text.toString()
                 )
                 signUpViewModel.trackFormEvent(FormPayload.ActionType.SUBMIT, "registration", "users/registration/registerAndLogin")
                 // The form SUBMIT event is tracked before the credentials are sent.
                 signUpViewModel.submitCredentials(binding.edtEmail.text.toString(), binding.edtPassword.text.toString())
             }
             R.id.text_terms_of_use -> {
-                signUpViewModel.triggerClickEvent(component = ElementType2.SUBMITBUTTON.value, message = binding.textTermsOfUse.text.toString())
+                signUpViewModel.triggerClickEvent(element = ElementType2.SUBMITBUTTON.value, linkText = binding.textTermsOfUse.text.toString())
                 TermsConditionsActivity.start(context)
             }
         }
@@ -611,7 +611,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                         binding.edtEmail.styleSignUpEditText()
                         // Leaving the email field runs validation, which feeds emailValid and then
                         // onEmailValidated.
-                        signUpViewModel.validateEmail(binding.edtEmail.text.toString())
+                        signUpViewModel.setEmail(binding.edtEmail.text.toString(), true)
                     }
                 }
                 R.id.edt_password -> when (hasFocus) {
@@ -630,7 +630,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                         binding.edtPassword.styleSignUpEditText()
                         // Leaving the password field validates it. Text changes while typing only
                         // notify onPasswordTextChanged.
-                        signUpViewModel.validatePassword(binding.edtPassword.text.toString())
+                        signUpViewModel.setPassword(binding.edtPassword.text.toString(), true)
                     }
                 }
             }
@@ -640,7 +640,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     override fun onDestroyView() {
         // A null success value counts as not signed up, so leaving before any result tracks
         // ABANDON.
-        if (signUpViewModel.signUpSuccess.value != true) {
+        if (signUpViewModel.getAccountCreated().value != true) {
             signUpViewModel.trackFormEvent(FormPayload.ActionType.ABANDON, "registration", "users/registration/registerAndLogin")
         }
         super.onDestroyView()
