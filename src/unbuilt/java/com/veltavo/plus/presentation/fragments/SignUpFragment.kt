@@ -403,7 +403,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         // below.
         activity?.supportFragmentManager?.let { alert.show(it, alert.tag) }
         d.errorMessage = message
-        d.errorActions = (listOf(ErrorPayload.ErrorCTA(actionText, actionText)))
+        d.errorActions = listOf(ErrorPayload.ErrorCTA(actionText, actionText))
         signUpViewModel.trackErrorEvent(d)
     }
 
