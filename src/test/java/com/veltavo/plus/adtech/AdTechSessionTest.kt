@@ -1,0 +1,105 @@
+package com.veltavo.plus.adtech
+
+import android.content.Context
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
+import com.veltavo.adtech.core.coordinator.events.PlaybackEvent
+import com.veltavo.adtech.integrations.luna.SessionState
+import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
+import com.veltavo.android.events.payloads.interfaces.IConsent
+import com.veltavo.android.events.payloads.interfaces.IDiscoveryPayload
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.plus.analytics.services.AnalyticsService
+import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
+import com.veltavo.plus.common.config.data.repositories.network.mappers.DynamicMenuMapper
+import com.veltavo.plus.data.adtech.TvAdTechSettings
+import com.veltavo.plus.infrastructure.persistence.DataStoreProvider
+import com.veltavo.plus.infrastructure.providers.LocalConfigProvider
+import com.veltavo.videoplayer.common.ads.AdTimeRange
+import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.metadata.TimedMetadataList
+import com.veltavo.videoplayer.common.plugin.AppMetadata
+import com.veltavo.videoplayer.common.plugin.ads.AdEvent
+import com.veltavo.videoplayer.common.plugin.ads.ssai.ObstructingView
+import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiPlugin
+import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiView
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/** The app's ad-tech session hands the player's content on, with its ad breaks, to the SSAI player. */
+@RunWith(RobolectricTestRunner::class)
+class AdTechSessionTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val content = mutableListOf<MediaItem2>()
+    private val adBreaks = mutableListOf<List<AdTimeRange>>()
+
+    private val ssaiPlayer = object : SsaiPlugin {
+        override fun setContent(mediaItem2: MediaItem2) { content += mediaItem2 }
+        override fun setAdBreaks(adTimeRanges: List<AdTimeRange>) { adBreaks += adTimeRanges }
+        override fun onAdEvent(adEvent: AdEvent) {}
+        override fun getPlugins(): List<ObstructingView> = emptyList()
+        override fun seekTo(positionMs: Long) {}
+        override fun getAdEvents(): Observable<com.veltavo.videoplayer.common.ads.event.AdEvent> = Observable.never()
+        override fun getAdStateEvents(): Observable<AdBreakEvent> = Observable.never()
+        override fun observeAdPlaying(): Observable<Boolean> = Observable.never()
+        override fun getMetadata(): Observable<TimedMetadataList> = Observable.never()
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        startKoin {
+            modules(module {
+                single<AnalyticsService> {
+                    object : AnalyticsService {
+                        override fun observeConnectionEvents(): Observable<String> = Observable.never()
+                        override fun setConnectionType(connectionType: com.veltavo.android.events.payloads.ClientAttributes.ConnectionType) {}
+                        override fun setConsents(consents: List<IConsent>) {}
+                        override fun setTrackingEnabled(enabled: Boolean) {}
+                        override fun trackEvent(event: IDiscoveryPayload, immediate: Boolean) {}
+                    }
+                }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        RxJavaPlugins.reset()
+    }
+
+    @Test
+    fun `content without ad data is loaded with no ad breaks and its metadata goes to the coordinator`() {
+        val configCache = ConfigCacheImpl(LunaLauncher(), DataStoreProvider(context), DynamicMenuMapper(), LocalConfigProvider())
+        val session = AdTechFactory(TvAdTechSettings())
+            .createSession(context, configCache, "user-1", MutableStateFlow(SessionState.IdleSession))
+        val view = object : SsaiView {
+            override fun getSsaiPlugin() = ssaiPlayer
+            override fun getAdContainer() = FrameLayout(context)
+        }
+        val plugin = session.plugin.build(view) as AdTechPlayerPlugin
+        val events = plugin.events.test()
+
+        val video = MediaItem2(mediaId = "video-1")
+        plugin.onContentChanged(video, AppMetadata())
+
+        assertEquals(listOf(video), content)
+        assertEquals(listOf(emptyList<AdTimeRange>()), adBreaks)
+        assertTrue(events.values().single() is PlaybackEvent.MetadataLoaded)
+    }
+}
