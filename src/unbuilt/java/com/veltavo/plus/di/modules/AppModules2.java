@@ -15,7 +15,7 @@ import com.veltavo.plus.data.di.DataModules;
 import com.veltavo.plus.dboard.presentation.di.DashboardModules;
 import com.veltavo.plus.debug.di.DebugModuleKtKt;
 import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules;
-import com.veltavo.plus.epg.di.EpgDi;
+import com.veltavo.plus.epg.di.EpgDiKt;
 import com.veltavo.plus.feedback.di.FeedbackModuleKt;
 import com.veltavo.plus.forceupdate.di.ForceUpdateModules;
 import com.veltavo.plus.gi.di.GiModuleKt;
@@ -34,17 +34,17 @@ import com.veltavo.plus.monetization.subscription.di.SubscriptionModules;
 import com.veltavo.plus.parentalControls.di.InteractorModulesKt;
 import com.veltavo.plus.portability.messaging.di.MessagingModules;
 import com.veltavo.plus.presentation.cards.mappers.di.HubCardDiModuleKt;
-import com.veltavo.plus.presentation.cards.mappers.di.VideoCardDiModule;
+import com.veltavo.plus.presentation.cards.mappers.di.VideoCardDiModuleKt;
 import com.veltavo.plus.presentation.cards.viewmodels.hubcard.di.HubCardModuleKtKt;
-import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.VideoCardModuleKt;
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.VideoCardModuleKtKt;
 import com.veltavo.plus.presentation.di.PresentationModules;
 import com.veltavo.plus.searchbar.presentation.di.SearchBarModules;
 import com.veltavo.plus.siteselection.di.SiteSelectionModuleKt;
 import com.veltavo.plus.splash.options.di.OptionsModuleKt;
-import com.veltavo.plus.subscription.journey.analytics.di.AnalyticsModule;
+import com.veltavo.plus.subscription.journey.analytics.di.AnalyticsModuleKt;
 import com.veltavo.plus.subscription.journey.di.ControllersModuleKt;
 import com.veltavo.plus.subscription.journey.di.JourneyModuleKt;
-import com.veltavo.plus.subscription.journey.presentation.di.JourneyModules;
+import com.veltavo.plus.subscription.journey.presentation.di.JourneyModulesKt;
 import com.veltavo.plus.territorypicker.di.TerritoryPickerModules;
 import com.veltavo.plus.toolbars.presentation.viewmodels.di.HomeToolbarModuleKt;
 import com.veltavo.plus.di.ConsentDiModule;
@@ -64,7 +64,7 @@ public final class AppModules2 {
     static {
         // The subscription journey modules are grouped first so the group can be appended as one
         // block.
-        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModuleKt.getControllersModule()), JourneyModules.getModules()), AnalyticsModule.getModule()), JourneyModuleKt.getJourneyModule());
+        List<org.koin.core.module.Module> plus = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(SubscriptionModules.getModules(), ControllersModuleKt.getControllersModule()), JourneyModulesKt.getModules()), AnalyticsModuleKt.getAnalyticsModule()), JourneyModuleKt.getJourneyModule());
         // SubscriptionModules2 goes last within the subscription group.
         subscriptionModules = CollectionsKt.plus(plus, SubscriptionModules2Kt.getSubscriptionModules());
         // The nesting reads innermost outward, so the list starts with data, consent and domain
@@ -82,11 +82,11 @@ public final class AppModules2 {
                 CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
                 DataModules.getModules(), ConsentDiModule.INSTANCE.getModule()), DomainModules2Kt.getModules()), AppModule.getModule()), OptionsModuleKt.getModule()),
                 PresentationModules.getModules()), AppModules.getModules()), UtilsModulesKt.getUtilsModule()), InteractorModulesKt.getInteractorModules()),
-                ProfileKoinModules.getModules()), TerritoryPickerModules.INSTANCE.getModules()), EpgDi.getModules()), IapModules.getModules()),
+                ProfileKoinModules.getModules()), TerritoryPickerModules.INSTANCE.getModules()), EpgDiKt.getModules()), IapModules.getModules()),
                 UserModules.getModules()), SiteSelectionModuleKt.getModule()), UrlsModules.getModules()), ForceUpdateModules.getModules()),
                 AmazonDpBundleOfferModules.INSTANCE.getModules()), FeedbackModuleKt.getFeedbackModule()), PersistenceModuleKtKt.getPersistenceModule()),
                 LegacyUserOnboardingDiModuleKt.getModules()), DateModuleKt.getDateModule()), DownloaderDiModules.getModules()),
-                ButtonMappersModuleKt.getButtonMappersModule()), VideoCardModuleKt.getModule()), VideoCardDiModule.getModule()), GiModuleKt.getGiModule()),
+                ButtonMappersModuleKt.getButtonMappersModule()), VideoCardModuleKtKt.getVideoCardsViewModelModule()), VideoCardDiModuleKt.getVideoCardMappersModule()), GiModuleKt.getGiModule()),
                 MessagingModules.getMessagingModules()), ConsentKoinModuleKt.getConsentModule()), DebugModuleKtKt.getDebugModule()),
                 LunaDiModules.getModules()), PaymentGatewayDiModule.INSTANCE.getModule()), BillingModules.getModules()), CoreModules.getCoreModules()),
                 ProvidersModuleKt.getProvidersModule()), subscriptionModules), IapLegacyModules.getModules()), BannersModules.getModules()),
