@@ -48,7 +48,7 @@ import org.koin.dsl.module
     This module oversees the construction of the root level components of the application.
  */
 @get:JvmName("getModule")
-val appModule = module {
+val rootLevelModule = module {
 
     single { DeviceInfo() }
 

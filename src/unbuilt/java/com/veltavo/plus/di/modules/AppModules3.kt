@@ -12,8 +12,8 @@ import com.veltavo.plus.data.TokenRepositoryImpl
 import com.veltavo.plus.data.persistence.repositories.FeatureAvailabilityRepository
 import com.veltavo.plus.data.reporting.PlayerErrorReporter
 import com.veltavo.plus.deeplink.DeepLinkResolver
-import com.veltavo.plus.di.coreModules
-import com.veltavo.plus.di.signInDiModule
+import com.veltavo.plus.di.modules.CoreModules.coreModules
+import com.veltavo.plus.di.SignInDiModule
 import com.veltavo.plus.domain.repositories.SessionRepository
 import com.veltavo.plus.domain.repositories.TokenRepository
 import com.veltavo.plus.domain.usecases.AccountArticlesUseCase
@@ -122,4 +122,4 @@ val appModule = module {
  */
 val modules: List<Module> =
     appModule + presentationModule + routerModule + switchProfileModule +
-        managePlanModules + signInDiModule + coreModules + tvModule
+        managePlanModules + SignInDiModule.module + coreModules + tvModule
