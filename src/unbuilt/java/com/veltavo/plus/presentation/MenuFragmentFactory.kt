@@ -5,7 +5,6 @@ import com.veltavo.plus.presentation.fragments.AccountFragment
 import com.veltavo.plus.presentation.fragments.CookiesAdChoicesFragment
 import com.veltavo.plus.presentation.fragments.DebugFragment
 import com.veltavo.plus.presentation.fragments.SignOutFragment
-import com.veltavo.plus.presentation.fragments.SubscriptionsFragment
 import com.veltavo.plus.presentation.fragments.article.AboutFragment
 import com.veltavo.plus.presentation.fragments.article.HelpFragment
 import com.veltavo.plus.presentation.fragments.article.LegalFragment
@@ -23,7 +22,7 @@ internal class MenuFragmentFactory() {
             MenuListItem.AccountItem -> AccountFragment()
             MenuListItem.SignOutItem -> SignOutFragment()
             MenuListItem.LegalItem -> LegalFragment()
-            MenuListItem.SubscriptionsItem -> SubscriptionsFragment()
+            MenuListItem.SubscriptionsItem -> AccountFragment()
             MenuListItem.CookiesAdChoicesItem -> CookiesAdChoicesFragment()
         }
     }

@@ -11,19 +11,15 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import discovery.plus.tv.databinding.FragmentSettingsBinding
-import discovery.plus.tv.presentation.SettingsMenuAdapter
-import discovery.plus.tv.presentation.listeners.SettingsMenuClickListener
-import discovery.plus.tv.presentation.listeners.SettingsMenuObserver
-import discovery.plus.tv.presentation.listeners.SettingsMenuSelectionListener
-import discovery.plus.tv.presentation.viewmodels.ArticleViewModel
-import discovery.plus.tv.settings.menu.AboutMenuItem
-import discovery.plus.tv.settings.menu.AccountMenuItem
-import discovery.plus.tv.settings.menu.HelpMenuItem
-import discovery.plus.tv.settings.menu.PreferencesMenuItem
-import discovery.plus.tv.settings.menu.content.SettingsContentFragment
-import discovery.plus.tv.settings.menu.events.focus.SettingsFocusEvent
-import discovery.plus.tv.ui.components.account.AccountViewModel
+import com.veltavo.plus.databinding.FragmentSettingsBinding
+import com.veltavo.plus.fire.presentation.views.model.FireViewState
+import com.veltavo.plus.presentation.MenuFragmentFactory
+import com.veltavo.plus.presentation.MenuItemAdapter as SettingsMenuAdapter
+import com.veltavo.plus.presentation.MenuListItem
+import com.veltavo.plus.presentation.interfaces.RefreshListener as SettingsContentFragment
+import com.veltavo.plus.presentation.viewmodel.AccountViewModel
+import com.veltavo.plus.presentation.viewmodels.SettingsViewModel as ArticleViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -41,28 +37,29 @@ class SettingsFragment : Fragment(), TraceFieldInterface {
         getViewModel<AccountViewModel>()
     }
 
+    private val menuFragmentFactory: MenuFragmentFactory by inject()
+
     /**
      * Puts the screen back on its first entry, Account, which sits at position 0 of the menu list
      * built in onViewCreated. Needs the view bound, since adapter and binding are set there.
      */
     fun resetToMainMenu() {
-        settingsViewModel.value.selectedMenuItem.m(AccountMenuItem())
-        adapter.selectedPosition = 0
+        settingsViewModel.value.setMenuList(MenuListItem.AccountItem)
+        adapter.setSelectedPosition(0)
         adapter.notifyDataSetChanged()
         binding!!.gridMenuList.setSelectedPosition(0)
         binding!!.gridMenuList.requestFocus()
         // Only an Account child has per-screen state to clear; any other child fragment is left as
         // it is.
         if (childFragmentManager.findFragmentById(R.id.frameContainerAccount) is AccountFragment) {
-            (childFragmentManager.findFragmentById(R.id.frameContainerAccount) as AccountFragment).accountViewModel
-                .reset()
+            (childFragmentManager.findFragmentById(R.id.frameContainerAccount) as AccountFragment).refreshAccount()
         }
     }
 
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var adapter: SettingsMenuAdapter
+    internal lateinit var adapter: SettingsMenuAdapter
 
     /**
      * Null before onViewCreated; the non-null assertions below throw if called outside that
@@ -91,23 +88,22 @@ class SettingsFragment : Fragment(), TraceFieldInterface {
         binding = FragmentSettingsBinding.bind(view)
 
         val settingsViewModel = settingsViewModel.value
-        val selectionListener = SettingsMenuSelectionListener(settingsViewModel)
+        val selectionListener = { item: MenuListItem -> settingsViewModel.setMenuList(item) }
         val menuItems = mutableListOf(
-            AccountMenuItem(),
-            PreferencesMenuItem(),
-            HelpMenuItem(),
-            AboutMenuItem()
+            MenuListItem.AccountItem,
+            MenuListItem.SettingsItem,
+            MenuListItem.HelpItem,
+            MenuListItem.AboutItem
         )
-        val clickListener = SettingsMenuClickListener(this)
-        val accountViewModel: AccountViewModel = accountViewModel.value
+        val clickListener = { event: FireViewState? -> handleAccountEvent(event) }
         // Order of menuItems fixes the positions resetToMainMenu relies on: Account must stay
         // first.
-        adapter = SettingsMenuAdapter(selectionListener, menuItems, clickListener, accountViewModel)
+        adapter = SettingsMenuAdapter(selectionListener, menuItems, clickListener, settingsViewModel)
 
         binding!!.gridMenuList.setAdapter(adapter)
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so the
         // observer never touches a dropped binding.
-        settingsViewModel.selectedMenuItem.f(viewLifecycleOwner, SettingsMenuObserver(this))
+        settingsViewModel.settingsMenuList.observe(viewLifecycleOwner) { replaceAccountFragment(menuFragmentFactory.createFragment(it)) }
         // Runs after the observer is attached so the Account selection set here reaches it.
         resetToMainMenu()
     }
@@ -115,15 +111,15 @@ class SettingsFragment : Fragment(), TraceFieldInterface {
     /**
      * Moves focus between the settings content and the app's main navigation menu.
      */
-    fun handleAccountEvent(event: SettingsFocusEvent) {
+    fun handleAccountEvent(event: FireViewState?) {
         when (event) {
-            is SettingsFocusEvent.FocusContent ->
+            is FireViewState.Content2 ->
                 (childFragmentManager.findFragmentById(R.id.frameContainerAccount) as? SettingsContentFragment)
-                    ?.requestContentFocus()
-            is SettingsFocusEvent.FocusMainMenu -> {
+                    ?.onRefresh()
+            else -> {
                 // Focus is cleared first so the main menu can take it; if that menu is not found,
                 // nothing gets focus.
-                binding!!.settingsContainer.clearFocus()
+                binding!!.root.clearFocus()
                 findMainNavMenu()?.requestFocus()
             }
         }
@@ -138,15 +134,22 @@ class SettingsFragment : Fragment(), TraceFieldInterface {
      * activity or context.
      */
     private fun findMainNavMenu(): ViewGroup? =
-        activity?.let { v2.e0.c.V0(it) }?.findViewWithTag(context?.getString(R.string.main_nav_menu))
+        activity?.window?.decorView?.findViewWithTag(context?.getString(R.string.main_nav_menu))
+
+    /**
+     * Gives focus back to the settings menu, as a child screen asks when the user moves up out of it.
+     */
+    fun focusMenu() {
+        binding?.gridMenuList?.requestFocus()
+    }
 
     fun replaceAccountFragment(fragment: Fragment) {
-        val transaction = v2.m.d.a(childFragmentManager)
-        transaction.j(R.id.frameContainerAccount, fragment, null)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.frameContainerAccount, fragment, null)
         // Added to the back stack under the new fragment's tag, so Back restores the previous
         // child.
-        transaction.d(fragment.tag)
-        transaction.e()
+        transaction.addToBackStack(fragment.tag)
+        transaction.commit()
     }
 
     override fun onDestroyView() {

@@ -128,11 +128,11 @@ class SettingsViewModel(
     }
 
     private fun observeProfileMenu() {
-        val observeProfileUseCase = profileUseCase.currentProfile
+        val observeProfileUseCase = profileUseCase.getCurrentProfile()
 
         observeProfileUseCase.subscribeSingleDefault(
             onSuccess = {
-                if (it.increasePrivacy == true) {
+                if (it.isAgeRestricted == true) {
                     // With increased privacy only About, Help, Debug and Legal items remain, in
                     // provider order.
                     val increasePrivacyItems = mutableListOf<MenuListItem>()
@@ -177,8 +177,8 @@ class SettingsViewModel(
         val filteredResponse = response.replace("[ArticleBodyRichText(richTextHtml=", "").replace(")]", "")
         return with(HtmlTextFormatter) {
             // Wraps the rich text for the profile state, then removes href links from the result.
-            val wrappedRichText = filteredResponse.wrapRichText(profileState)
-            wrappedRichText.stripHrefLinks()
+            val wrappedRichText = wrapRichText(filteredResponse, profileState)
+            stripHrefLinks(wrappedRichText)
         }
     }
 

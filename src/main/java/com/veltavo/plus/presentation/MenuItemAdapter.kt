@@ -27,7 +27,7 @@ internal class MenuItemAdapter(
     private var selectedPosition: Int = 0
 
     class MenuItemViewHolder(binding: LayoutAccountMenuItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val button: AtomButton = binding.settingsTab
+        private val button: AtomButton = binding.button
 
         fun setTitle(titleResId: Int) {
             button.setText(titleResId)
@@ -49,11 +49,11 @@ internal class MenuItemAdapter(
         // The event name is the localized title with spaces turned into hyphens, so it changes
         // with the device language.
         val title = holder.itemView.context.getString(itemsListData[i].titleResId).spacesToHyphens()
-        viewModel.trackInteraction(
-            elementType = ElementType2.SELECTBUTTON.value,
-            index = i,
-            elementName = title,
-            elementValue = title
+        viewModel.triggerClickEvent(
+            element = ElementType2.SELECTBUTTON.value,
+            locationPosition = i,
+            name = title,
+            linkText = title
         )
     }
 
@@ -67,7 +67,7 @@ internal class MenuItemAdapter(
         // Click listeners are set only while accessibility is on; otherwise selection comes from
         // the d-pad key handling alone.
         holder.itemView.context?.let { context ->
-            if (isAccessibilityEnabled(context)) {
+            if (context.isAccessibilityEnabled()) {
                 holder.itemView.setOnClickListener { view ->
                     handleClick(position, holder, view)
                 }
@@ -89,7 +89,7 @@ internal class MenuItemAdapter(
                 // Left on the first row while it is already selected reports Empty, moving focus
                 // out of the menu.
                 keyCode == KeyEvent.KEYCODE_DPAD_LEFT && position == 0 && selectedPosition == 0 -> {
-                    dPadClickListener(FireViewState.Empty)
+                    dPadClickListener(FireViewState.Empty2)
                 }
                 // A left or right key on an unselected row selects that row.
                 selectedPosition != position -> {
@@ -106,7 +106,7 @@ internal class MenuItemAdapter(
             }
         } else if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             // Down reports Content so focus can move into the content area.
-            dPadClickListener(FireViewState.Content)
+            dPadClickListener(FireViewState.Content2)
         } else {
             return false
         }
