@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.cards.mappers.videocard
 
 import arrow.core.Option
 import arrow.core.Some
-import com.veltavo.luna.core.models.data.Package
+import com.veltavo.luna.core.models.data.ContentPackage as Package
 import com.veltavo.luna.utils.hasContent
 import com.veltavo.newCommons.interfaces.Mapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge

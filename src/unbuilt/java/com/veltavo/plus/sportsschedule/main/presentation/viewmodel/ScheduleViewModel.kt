@@ -6,7 +6,7 @@ import com.veltavo.luna.StateListener
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.presentation.viewmodel.PageViewModel
 import com.veltavo.luna.presentation.viewmodel.pageloaders.FullPageLoaderFactory
-import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import org.joda.time.l
+import org.joda.time.LocalDate
 import java.util.Calendar
 
 class ScheduleViewModel(private val buttonComponentFactory: ComponentFactory, private val dispatcherProvider: CoroutineDispatchers) : PageViewModel() {
@@ -32,10 +32,8 @@ class ScheduleViewModel(private val buttonComponentFactory: ComponentFactory, pr
 
     private var isEnabled = false
 
-    override val pageLoaderFactory: PageLoaderFactory
-        get() {
-            return FullPageLoaderFactory(PageLoaderParams(::requestTransformer, ::filterComponentsAndUpdate, disposables))
-        }
+    override fun getPageLoaderFactory(): PageLoaderFactory2 =
+        FullPageLoaderFactory(PageLoaderParams(::requestTransformer, ::filterComponentsAndUpdate, disposables))
 
     private var showAll: Boolean = false
     private var listener: StateListener? = null
@@ -136,7 +134,7 @@ class ScheduleViewModel(private val buttonComponentFactory: ComponentFactory, pr
         val isToday = if (StringUtils.isNotNullOrEmpty(day)) {
             // Parses the day with the shared schedule format and asks whether it falls on the
             // current date. Without a "pf[day]" value the page is treated as today.
-            net.danlew.android.joda.a.a(l.l(ScheduleDayProvider.dateFormat().parse(day)))
+            net.danlew.android.joda.DateUtils.isToday(LocalDate.fromDateFields(ScheduleDayProvider.apiDateFormat.parse(day)))
         } else {
             true
         }
@@ -232,7 +230,7 @@ class ScheduleViewModel(private val buttonComponentFactory: ComponentFactory, pr
 
     private fun resetTabs(list: List<ComponentTemplate>) {
         selectedDay = ""
-        list.firstOrNull { it.componentId == "schedule" }?.setOptions(mapOf("resetTabs" to "true"))
+        list.firstOrNull { it.componentId == "schedule" }?.options = mapOf("resetTabs" to "true")
     }
 
     fun setShowAll(showAll: Boolean) {

@@ -12,7 +12,7 @@ import com.veltavo.plus.sportsschedule.television.ui.components.views.ScheduleTo
  * item click listener.
  */
 class ShowEarlierCtaFactory : ComponentFactory(id = "schedule-show-earlier-cta") {
-    override fun createComponent(templateId: String): ComponentTemplate = ShowEarlierCtaTemplate(templateId, listOf(CollectionType.Unknown))
+    override fun createComponent(templateId: String): ComponentTemplate = ShowEarlierCtaTemplate(templateId, listOf(CollectionType.Video))
 
     class ShowEarlierCtaTemplate(id: String, contentTypes: List<CollectionType>) : ComponentTemplate(id, contentTypes) {
         override fun createComponents(): List<ComponentRenderer> = listOf(

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.television.ui.components.factories
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -14,15 +14,15 @@ import com.veltavo.plus.sportsschedule.television.ui.components.views.ScheduleRo
  */
 class ContentTemplateFactory : ComponentFactory(id = "schedule-content") {
 
-    override fun createComponent(templateId: String): ComponentTemplate = ContentTemplate(templateId, listOf(SingletonParcelable.ContentType.Default))
+    override fun createComponent(templateId: String): ComponentTemplate = ContentTemplate(templateId, listOf(CollectionType.Video))
 
-    class ContentTemplate(id: String, contentTypes: List<SingletonParcelable.ContentType>) : ComponentTemplate(id, contentTypes) {
+    class ContentTemplate(id: String, contentTypes: List<CollectionType>) : ComponentTemplate(id, contentTypes) {
         override fun createComponents(): List<ComponentRenderer> = listOf(
             object : ComponentRenderer(this) {
                 // The row gets the item click listener so that selecting an item reaches the
                 // template engine. ScheduleSectionBinder is the holder, which decides how a
                 // section is bound to the row.
-                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                     val context = arguments.context
                     val itemClickListener = arguments.itemClickListener
                     val viewModelStoreOwner = arguments.viewModelStoreOwner

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.television.ui.components.factories
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -12,10 +12,10 @@ import com.veltavo.plus.sportsschedule.television.ui.components.views.ScheduleRo
  * Renders the "on now" row, which uses the secondary binder.
  */
 class OnNowTemplateFactory : ComponentFactory(id = "schedule-content-on-now") {
-    override fun createComponent(templateId: String): ComponentTemplate = OnNowTemplate(templateId, listOf(SingletonParcelable.ContentType.Default))
-    class OnNowTemplate(id: String, contentTypes: List<SingletonParcelable.ContentType>) : ComponentTemplate(id, contentTypes) {
+    override fun createComponent(templateId: String): ComponentTemplate = OnNowTemplate(templateId, listOf(CollectionType.Video))
+    class OnNowTemplate(id: String, contentTypes: List<CollectionType>) : ComponentTemplate(id, contentTypes) {
         override fun createComponents(): List<ComponentRenderer> = listOf(object : ComponentRenderer(this) {
-            override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder = ScheduleSecondaryBinder(
+            override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder = ScheduleSecondaryBinder(
                 scheduleRow = ScheduleRowView(
                     context = arguments.context,
                     clickListener = arguments.itemClickListener,

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.television.ui.components.factories
 
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -12,17 +12,17 @@ import com.veltavo.plus.sportsschedule.television.ui.components.views.DayTabsVie
  */
 class ScheduleTemplateFactory : ComponentFactory(id = "schedule") {
 
-    override fun createComponent(templateId: String): ComponentTemplate = ScheduleTemplate(templateId, listOf(SingletonParcelable.ContentType.Default))
+    override fun createComponent(templateId: String): ComponentTemplate = ScheduleTemplate(templateId, listOf(CollectionType.Video))
 
     override fun supportsTemplate(templateId: String): Boolean = ScheduleStyle.fromId(templateId) != null
 
-    class ScheduleTemplate(id: String, contentTypes: List<SingletonParcelable.ContentType>) : ComponentTemplate(id, contentTypes) {
+    class ScheduleTemplate(id: String, contentTypes: List<CollectionType>) : ComponentTemplate(id, contentTypes) {
         override fun createComponents(): List<ComponentRenderer> = listOf(
             object : ComponentRenderer(this) {
                 // The view model owner here is arguments.parent, not
                 // arguments.viewModelStoreOwner. View models scoped to it are therefore shared
                 // with the parent rather than kept per row.
-                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                     val context = arguments.context
                     val itemClickListener = arguments.itemClickListener
                     val parent = arguments.parent

@@ -1,7 +1,7 @@
 package com.veltavo.plus.sportsschedule.television.ui.components.views
 
 import android.content.res.Resources
-import androidx.compose.foundation.layout.z
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -53,7 +53,7 @@ class ScheduleVideoViewHolder(
             ScheduleCard(
                 onClick = onClick,
                 data = mapper.map(contentModel, scheduleVideoModel.packageAvailabilityBadge),
-                modifier = z.h(Modifier, AppTheme.spacing.cards.margin)
+                modifier = Modifier.padding(AppTheme.spacing.cards.margin)
             )
         }
     }
