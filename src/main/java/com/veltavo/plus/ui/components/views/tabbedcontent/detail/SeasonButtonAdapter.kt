@@ -11,7 +11,7 @@ import com.veltavo.plus.databinding.SeasonItemBinding
 import com.veltavo.plus.ui.components.models.LabelsModel
 import com.veltavo.plus.ui.components.views.tabbedcontent.TabbedContentAdapter
 
-class SeasonButtonAdapter :
+internal class SeasonButtonAdapter :
     TabbedContentAdapter<SeasonButtonAdapter.SeasonButtonViewHolder>() {
 
     lateinit var binding: SeasonItemBinding
@@ -21,13 +21,13 @@ class SeasonButtonAdapter :
     ) : TabbedContentAdapter.ContentViewHolder(viewBinding.root) {
 
         override fun bind(
-            item: LabelsModel,
+            item: LabelsModel?,
             index: Int,
             requestFocus: Boolean
         ) {
             // A name that doesn't parse as an integer yields null, which is passed to the format
             // string as the season number.
-            val seasonText = viewBinding.root.context.getString(R.string.season_placeholder, item.name.toIntOrNull())
+            val seasonText = viewBinding.root.context.getString(R.string.season_placeholder, item?.name?.toIntOrNull())
             viewBinding.button.run {
                 text = seasonText
                 contentDescription = seasonText

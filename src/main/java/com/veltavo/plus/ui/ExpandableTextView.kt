@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2
 import com.veltavo.plus.databinding.ExpandableTextViewBinding
@@ -30,7 +30,7 @@ public class ExpandableTextView @JvmOverloads constructor(
      * ComponentActivity or a Fragment; anything else throws, and a missing owner fails the
      * non-null assertion.
      */
-    private val trackedViewModel: AnalyticsViewModel by when (val owner = ViewTreeViewModelStoreOwner.get(this)!!) {
+    private val trackedViewModel: AnalyticsViewModel by when (val owner = this.findViewTreeViewModelStoreOwner()!!) {
         is ComponentActivity -> owner.viewModel<AnalyticsViewModel>()
         is Fragment -> owner.viewModel<AnalyticsViewModel>()
         else -> throw IllegalArgumentException()
@@ -39,7 +39,7 @@ public class ExpandableTextView @JvmOverloads constructor(
     /**
      * Passing this as parent attaches the inflated layout directly to the view.
      */
-    private val binding: ExpandableTextViewBinding = ExpandableTextViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: ExpandableTextViewBinding = ExpandableTextViewBinding.inflateInto(LayoutInflater.from(context), this)
 
     public var maxLinesCollapsed: Int = 2
         private set
@@ -80,11 +80,11 @@ public class ExpandableTextView @JvmOverloads constructor(
             // collapse or expand.
             if (isExpanded) {
                 collapse()
-                trackedViewModel.trackElementClick(ElementType2.MORE.value, position = 0, action = "show", elementText = binding.expandButton.getText().toString())
+                trackedViewModel.triggerClickEvent(ElementType2.MORE.value, locationPosition = 0, linkText = binding.expandButton.getText().toString())
             }
             else {
                 expand()
-                trackedViewModel.trackElementClick(ElementType2.LESS.value, position = 0, action = "show", elementText = binding.expandButton.getText().toString())
+                trackedViewModel.triggerClickEvent(ElementType2.LESS.value, locationPosition = 0, linkText = binding.expandButton.getText().toString())
             }
         }
     }
@@ -95,7 +95,7 @@ public class ExpandableTextView @JvmOverloads constructor(
      */
     public fun setDescriptionTextStyle(textStyle: Int)
     {
-        TextViewCompat.q(binding.expandableTextView, textStyle)
+        TextViewCompat.setTextAppearance(binding.expandableTextView, textStyle)
     }
 
     /**
@@ -104,7 +104,7 @@ public class ExpandableTextView @JvmOverloads constructor(
      */
     public fun setExpandOptionTextStyle(textStyle: Int)
     {
-        TextViewCompat.q(binding.expandButton, textStyle)
+        TextViewCompat.setTextAppearance(binding.expandButton, textStyle)
     }
 
     /**

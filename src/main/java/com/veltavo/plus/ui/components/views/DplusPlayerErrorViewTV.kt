@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.errors.PlayerErrorView
@@ -62,7 +62,7 @@ class DplusPlayerErrorViewTV : PlayerErrorView {
         errorNameRes: Int? = null,
         errorMessageRes: Int? = null
     ) {
-        trackedViewModel.sendError(
+        trackedViewModel.triggerErrorEvent(
             ErrorPayload.ActionType.USER_FACING,
             EventCategory.PLAYER,
             category,
@@ -76,7 +76,7 @@ class DplusPlayerErrorViewTV : PlayerErrorView {
         super.onAttachedToWindow()
 
         // The view model is scoped to the activity or fragment hosting this view
-        val owner = ViewTreeViewModelStoreOwner.get(rootView)!!
+        val owner = rootView.findViewTreeViewModelStoreOwner()!!
         val lazyViewModel: Lazy<AnalyticsViewModel> = when (owner) {
             is ComponentActivity -> owner.viewModel<AnalyticsViewModel>()
             is Fragment -> owner.viewModel<AnalyticsViewModel>()
