@@ -9,5 +9,5 @@ public interface ModelActionHandler {
 	 * Suspending handler; the Object return is either the result or the coroutine suspension
 	 * marker.
 	 */
-	Object handle(ModelAction model, Continuation<? super Unit> continuation);
+	Object handle(LogoModel model, Continuation<? super Unit> continuation);
 }

@@ -12,14 +12,14 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentPagerAdapter as x
 import androidx.leanback.tab.LeanbackTabLayout
 import com.veltavo.plus.common.ui.television.databinding.TelevisionBinding
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.h1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DplusLeanbackTabLayout @JvmOverloads constructor(
@@ -38,15 +38,15 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
         TabPagerAdapter((context as AppCompatActivity).supportFragmentManager)
     private val binding: TelevisionBinding =
         TelevisionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val tabSelectedListener = object : TabLayout.d {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         // Each reselection cancels the pending job, so only a tab that stays selected for 500 ms
         // is reported through onTabSelected.
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             selectionJob?.cancel()
-            if (selectedIndex != tab.g()) {
+            if (selectedIndex != tab.position) {
                 // The delay runs off the main thread and the tab is then reported through
                 // postOnAnimation, so selectedIndex and the callback are updated on the UI thread.
-                selectionJob = CoroutineScope(h1.b()).launch {
+                selectionJob = CoroutineScope(Dispatchers.Default).launch {
                     delay(500)
                     binding.tabLayout.postOnAnimation {
                         tab.selectTabAndNotify()
@@ -56,11 +56,11 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
         }
 
         // Leaving a tab before the 500 ms pass drops its pending selection.
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             selectionJob?.cancel()
         }
 
-        override fun c(tab: TabLayout.Tab) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
     }
     private val focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
         onGlobalFocusChanged(context, oldFocus, newFocus)
@@ -73,7 +73,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
 
     init {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.d(tabSelectedListener)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         binding.viewPager.adapter = pagerAdapter
     }
 
@@ -129,7 +129,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
     }
 
     private fun selectTab(tabLayout: LeanbackTabLayout, newTabPosition: Int) {
-        tabLayout.getTabAt(newTabPosition)?.l()
+        tabLayout.getTabAt(newTabPosition)?.select()
     }
 
     private fun setSelectedTabPosition(newTabPosition: Int) {
@@ -148,8 +148,8 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
      * sees the previous tab.
      */
     private fun TabLayout.Tab.selectTabAndNotify() {
-        onTabSelected?.invoke(g())
-        selectedIndex = g()
+        onTabSelected?.invoke(position)
+        selectedIndex = position
     }
 
     fun setTabTitles(model: List<String>) {
@@ -228,7 +228,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
         // Tabs created after this call keep their own next-focus ids, so call it again after the
         // titles change.
         for (i in 0 until binding.tabLayout.tabCount) {
-            binding.tabLayout.getTabAt(i)?.view.nextFocusDownId = viewId
+            binding.tabLayout.getTabAt(i)?.view?.nextFocusDownId = viewId
         }
     }
 
@@ -237,7 +237,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
         binding.viewPager.nextFocusLeftId = viewId
         binding.tabLayout.nextFocusLeftId = viewId
         // Only the first tab gets the left target, since it is the only one at the left edge.
-        binding.tabLayout.getTabAt(0)?.view.nextFocusLeftId = viewId
+        binding.tabLayout.getTabAt(0)?.view?.nextFocusLeftId = viewId
     }
 
     fun setNextFocusUp(viewId: Int) {
@@ -245,25 +245,25 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
         binding.viewPager.nextFocusUpId = viewId
         binding.tabLayout.nextFocusUpId = viewId
         for (i in 0 until binding.tabLayout.tabCount) {
-            binding.tabLayout.getTabAt(i)?.view.nextFocusUpId = viewId
+            binding.tabLayout.getTabAt(i)?.view?.nextFocusUpId = viewId
         }
     }
 
     class TabPagerAdapter(supportFragmentManager: FragmentManager) : x(
         supportFragmentManager
     ) {
-        override fun c(): Int {
+        override fun getCount(): Int {
             return tabTitles.size
         }
 
         /**
          * Every page is an empty Fragment; the pager is used only to drive the tab titles.
          */
-        override fun q(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return Fragment()
         }
 
-        override fun e(position: Int): String {
+        override fun getPageTitle(position: Int): String {
             return tabTitles[position]
         }
 
@@ -273,7 +273,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
                 // rebuilt.
                 if (tabTitles != value) {
                     field = value
-                    i()
+                    notifyDataSetChanged()
                 }
             }
     }

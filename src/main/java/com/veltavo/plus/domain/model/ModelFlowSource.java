@@ -8,5 +8,5 @@ public interface ModelFlowSource {
 	 * Emits the model actions that handlers consume; collection is cold unless the implementation
 	 * says otherwise.
 	 */
-	Flow<ModelAction> observe();
+	Flow<LogoModel> observe();
 }
