@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.veltavo.stubs.sonic.SonicStandIn
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -162,7 +163,13 @@ class AppHost {
     }
 }
 
-/** Robolectric calls this before it creates the app's Application for each test (META-INF/services names it). */
+/**
+ * Robolectric calls this before it creates the app's Application for each test (META-INF/services names it): the
+ * Koin context the last test's Application started is stopped, so the next one starts its own.
+ */
 class BackendForEachTest : TestEnvironmentLifecyclePlugin {
-    override fun onSetupApplicationState() = AppHost.startBackend()
+    override fun onSetupApplicationState() {
+        stopKoin()
+        AppHost.startBackend()
+    }
 }
