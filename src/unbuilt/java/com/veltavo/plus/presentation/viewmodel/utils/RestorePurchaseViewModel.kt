@@ -81,10 +81,10 @@ class RestorePurchaseViewModel(
         subscriptionJob = CoroutineScope(dispatcherProvider.main).launch {
             getUserTerritory()
                 .onSuccess {
-                    restoreResultEvent.q(OneShotEvent(ScreenEvent.Dismiss))
+                    restoreResultEvent.postValue(OneShotEvent(ScreenEvent.Dismiss))
                 }
                 .onFailure {
-                    restoreResultEvent.q(OneShotEvent(ScreenEvent.Retry))
+                    restoreResultEvent.postValue(OneShotEvent(ScreenEvent.Retry))
                 }
         }
     }
@@ -110,11 +110,11 @@ class RestorePurchaseViewModel(
     }
 
     private fun showLoading() {
-        loadingState.q(true)
+        loadingState.postValue(true)
     }
 
     private fun hideLoading() {
-        loadingState.q(false)
+        loadingState.postValue(false)
     }
 
     private fun onRestoreSuccess() {
@@ -128,15 +128,15 @@ class RestorePurchaseViewModel(
         // cause falls to the generic error event.
         when (throwable.cause) {
             is BillingException.BillingErrorDetail -> restoreBillingErrorEvent.clear()
-            is LunaError.UnauthenticatedError -> checkSubscriptionStatus()
+            is LunaError.LunaUnauthenticatedError -> checkSubscriptionStatus()
             else -> restoreErrorEvent.clear()
         }
     }
 
     private fun trackRestoredPurchase(subscription: SubscriptionEntity) {
         analyticsService.trackProductsEvent(
-            products = listOf(subscription.pricePlan),
-            actionType = PurchasePayload.ActionType.PURCHASE_RESTORE
+            listOf(subscription.pricePlan),
+            PurchasePayload.ActionType.PURCHASE_RESTORE
         )
     }
 }
