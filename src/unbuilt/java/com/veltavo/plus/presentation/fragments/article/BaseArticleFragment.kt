@@ -88,7 +88,7 @@ abstract class BaseArticleFragment<BINDING : ViewBinding> : TrackedFragment(), R
     }
 
     fun observeViewModel() {
-        articleViewModel.userMessages.observe(viewLifecycleOwner, this::loadArticle)
+        articleViewModel.messageEvent.observe(viewLifecycleOwner, this::loadArticle)
         articleViewModel.errorCodeEvents.observe(viewLifecycleOwner, this::showErrorAlert)
     }
 

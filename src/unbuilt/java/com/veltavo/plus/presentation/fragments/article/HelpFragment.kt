@@ -22,7 +22,7 @@ class HelpFragment : BaseArticleFragment<HelpFragmentBinding>() {
         get() = ProfileState.Idle
 
     override val articleWebView: WebView
-        get() = binding.webView
+        get() = binding.articleWebView
 
     /**
      * The help web view never takes focus on refresh.
