@@ -1,7 +1,6 @@
 package com.veltavo.plus.presentation.cards.mappers.videocard
 
 import com.veltavo.luna.core.models.data.Eligibility
-import com.veltavo.luna.core.models.data.SingletonParcelable
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
 import com.veltavo.plus.domain.image.ImageSource
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class VideoCardCreator(
     private val dispatcherProvider: CoroutineDispatchers,
-    private val videoCardModelMapper: VideoCardMapper
+    private val videoCardModelMapper: VideoCardMapper2
 ) {
     /**
      * The download state is chosen before switching dispatchers, so the click lambda captures
@@ -28,7 +27,7 @@ class VideoCardCreator(
         // The download state carries the content id. Any eligibility other than Ineligible gives
         // the Idle state.
         val downloadState: DownloadButtonState = if (video.videoDownloadsEligibility is Eligibility.Ineligible) {
-            DownloadButtonState.Download(contentId = video.id) {
+            DownloadButtonState.Download(id = video.id) {
                 onClicked()
             }
         } else {
@@ -38,15 +37,15 @@ class VideoCardCreator(
         // All mapping below runs on the default dispatcher. The card model is returned from it.
         return withContext(dispatcherProvider.getDefault()) {
             // Only videos of a show carry their universal id
-            val universalId = if (video.type == SingletonParcelable.WithShow) video.universalId else ""
+            val universalId = if (video.show != null) video.universalId else ""
             val routeUrl = video.routeUrl.orEmpty()
             // The channel name depends on what the video belongs to: a show uses its primary
             // channel, a channel uses itself, and a parent video uses the parent's channel. Other
             // types and missing links give an empty name.
-            val channelName: String = when (video.type) {
-                is SingletonParcelable.WithShow -> video.show?.primaryChannel?.name.orEmpty()
-                is SingletonParcelable.WithChannel -> video.channel?.name.orEmpty()
-                is SingletonParcelable.WithParentVideo -> video.parentVideo?.channel?.name.orEmpty()
+            val channelName: String = when {
+                video.show != null -> video.show?.primaryChannel?.name.orEmpty()
+                video.channel != null -> video.channel?.name.orEmpty()
+                video.parentVideo != null -> video.parentVideo?.channel?.name.orEmpty()
                 else -> ""
             }
 
@@ -54,12 +53,12 @@ class VideoCardCreator(
             // the route URL and the branding logo URL.
             val listVideoCardModel = ListVideoCardModel(
                 id = video.id,
-                downloadButtonState = downloadState,
-                typeId = universalId,
+                downloadState = downloadState,
+                universalId = universalId,
                 sourceSystemId = video.sourceSystemId,
                 componentId = video.componentId,
                 routeUrl = routeUrl,
-                metadata = ListVideoMetadataCardModel(
+                listVideoMetadataCardModel = ListVideoMetadataCardModel(
                     seasonNumber = video.seasonNumber,
                     episodeNumber = video.episodeNumber,
                     genresTaxonomy = video.genresTaxonomy,
@@ -67,21 +66,21 @@ class VideoCardCreator(
                     title = video.title,
                     secondaryTitle = video.secondaryTitle,
                     description = video.description,
-                    networkLogo = ImageSource.RemoteImageSource(url = video.networkLogo),
+                    networkLogo = ImageSource.Remote(url = video.networkLogo),
                     longDescription = video.longDescription,
                     timeStamp = video.timeStamp,
                     ratingsDataV2 = video.ratingsDataV2,
-                    networkIcons = video.icons,
-                    channelTitle = channelName,
-                    shouldDisplayDescription = video.isDescriptionVisible,
+                    icons = video.icons,
+                    channelName = channelName,
+                    isDescriptionVisible = video.isDescriptionVisible,
                     template = video.template,
                     genre = video.genre
                 ),
-                thumbnail = ListVideoThumbnailCardModel(
-                    image = ImageSource.RemoteImageSource(url = video.image),
-                    networkLogo = ImageSource.RemoteImageSource(url = video.brandingLogo ?: ""),
-                    badges = video.badgeList,
-                    progressCard = ListVideoProgressCardModel(
+                listVideoThumbnailCardModel = ListVideoThumbnailCardModel(
+                    image = ImageSource.Remote(url = video.image),
+                    brandingLogo = ImageSource.Remote(url = video.brandingLogo ?: ""),
+                    badgeList = video.badgeList,
+                    listVideoProgressCardModel = ListVideoProgressCardModel(
                         isLive = video.isLive,
                         scheduleStart = video.scheduleStart,
                         scheduleEnd = video.scheduleEnd,
@@ -93,7 +92,7 @@ class VideoCardCreator(
 
             // Final conversion to VideoCardModel is delegated to the injected mapper.
             videoCardModelMapper.mapVideoCard(
-                videoModel = listVideoCardModel
+                model = listVideoCardModel
             )
         }
     }

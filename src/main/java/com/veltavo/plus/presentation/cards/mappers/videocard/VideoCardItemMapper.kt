@@ -15,9 +15,9 @@ class VideoCardItemMapper(
         return VideoCardThumbnailModel(
             image = imageLoaderStateMapper.map(data.image),
             progress = progressMapper.mapVideoProgress(data.listVideoProgressCardModel),
-            brandingLogo = imageLoaderStateMapper.map(data.brandingLogo),
-            shouldLoadWithCrossfade = false,
-            badgeList = data.badgeList
+            branding = imageLoaderStateMapper.map(data.brandingLogo),
+            playingNow = false,
+            badges = data.badgeList
         )
     }
 }

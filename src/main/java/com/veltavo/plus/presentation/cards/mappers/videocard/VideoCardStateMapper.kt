@@ -26,7 +26,7 @@ class VideoCardStateMapper(
      */
     fun mapToVideoCard(data: ListVideoMetadataCardModel): VideoCardDetailsModel {
         return VideoCardDetailsModel(
-            supportingTitle = kickerTitleMapper.createTitle(data.kickerParams, data.videoType),
+            supportingTitle = kickerTitleMapper.createTitle(data, data.videoType),
             title = data.title,
             numberOfTitleLines = if (data.videoType == VideoType.EPISODE.name) TITLE_MAX_LINES_WITH_SUPPORTING_TITLE else TITLE_MAX_LINES_DEFAULT,
             secondaryTitle = data.secondaryTitle.orEmpty(),
@@ -35,7 +35,7 @@ class VideoCardStateMapper(
             networkLogo = imageLoaderStateMapper.map(data.networkLogo),
             longDescription = data.longDescription.orEmpty(),
             timestamp = data.timeStamp,
-            ratingItems = contentRatingMapper.toRatingItems(data.ratingsDataV2),
+            ratingItems = contentRatingMapper.map(data.ratingsDataV2),
             tags = data.icons,
             channelName = data.channelName,
             episodeTextState = EpisodeTextState.Unspecified,
@@ -44,7 +44,7 @@ class VideoCardStateMapper(
                 description = data.description,
                 isDescriptionVisible = data.isDescriptionVisible
             ),
-            visibleTitle = kickerTitleVisibilityMapper.hasVisibleTitle(data.kickerParams, data.videoType),
+            visibleTitle = kickerTitleVisibilityMapper.hasVisibleTitle(data, data.videoType),
             isExtendedCard = data.template == TEMPLATE_EXTENDED_PRIMARY || data.template == TEMPLATE_EXTENDED_GROUP_BY_DATE_SECONDARY,
             displayIconsWithGenre = displayIconsWithGenreMapper.map(data.template),
             displaySeparator = displaySeparatorMapper.map(data.template),

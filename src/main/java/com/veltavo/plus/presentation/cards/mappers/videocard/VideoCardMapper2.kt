@@ -12,7 +12,7 @@ class VideoCardMapper2(
     private val dispatcherProvider: CoroutineDispatchers,
     private val thumbnailMapper: VideoCardItemMapper,
     private val metadataMapper: VideoCardStateMapper,
-    private val onClickedDefault: (String, String, String) -> Unit = { _, _, _ -> },
+    private val onClickedDefault: (String?, String?, String?) -> Unit = { _, _, _ -> },
 ) {
     // Runs on the default dispatcher so both child mappers do their work off the caller's thread.
     suspend fun mapVideoCard(
@@ -23,10 +23,10 @@ class VideoCardMapper2(
         VideoCardModel(
             id = model.id,
             routeUrl = model.routeUrl,
-            _componentId = model.componentId,
+            componentId = model.componentId,
             downloadState = model.downloadState,
             sourceSystemId = model.sourceSystemId,
-            details = metadataMapper.mapToVideoCard(model.listVideoMetadataCardModel),
+            metadata = metadataMapper.mapToVideoCard(model.listVideoMetadataCardModel),
             universalId = model.universalId,
             thumbnail = thumbnailMapper.mapToCardModel(model.listVideoThumbnailCardModel),
             onClicked = onClickedDefault,
