@@ -24,10 +24,13 @@ class DataStoreProvider(private val context: Context) {
      */
     fun setEmailId(emailId: String?) = preferences.edit().putString(EMAIL_ID_KEY, emailId).apply()
 
+    fun setSignedIn(isSignedIn: Boolean) = preferences.edit().putBoolean(IS_SIGNED_IN, isSignedIn).apply()
+
     companion object{
         private const val USER_DETAIL_PREFS_KEY = "USER_DETAIL"
         private const val EMAIL_ID_KEY = "EMAIL_ID"
         private const val IS_TERMINATED_USER = "IS_TERMINATED_USER"
+        private const val IS_SIGNED_IN = "IS_SIGNED_IN"
     }
 
 }

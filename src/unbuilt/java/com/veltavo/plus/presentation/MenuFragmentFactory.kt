@@ -2,7 +2,6 @@ package com.veltavo.plus.presentation
 
 import androidx.fragment.app.Fragment
 import com.veltavo.plus.presentation.fragments.AccountFragment
-import com.veltavo.plus.presentation.fragments.CookiesAdChoicesFragment
 import com.veltavo.plus.presentation.fragments.DebugFragment
 import com.veltavo.plus.presentation.fragments.SignOutFragment
 import com.veltavo.plus.presentation.fragments.article.AboutFragment
@@ -23,7 +22,8 @@ internal class MenuFragmentFactory() {
             MenuListItem.SignOutItem -> SignOutFragment()
             MenuListItem.LegalItem -> LegalFragment()
             MenuListItem.SubscriptionsItem -> AccountFragment()
-            MenuListItem.CookiesAdChoicesItem -> CookiesAdChoicesFragment()
+            // No menu of this version offers the cookies item, and its screen (another version) stays out.
+            MenuListItem.CookiesAdChoicesItem -> AccountFragment()
         }
     }
 }

@@ -72,8 +72,8 @@ class SignOutFragment : TrackedFragment(), RefreshListener {
      */
     private fun onSignOutClicked(view: View?) {
         logoutViewModel.triggerClickEvent(
-            elementType = ElementType.SUBMITBUTTON.value,
-            featuredItemAEI = getBinding.signOutButton.text.toString()
+            ElementType.SUBMITBUTTON.value,
+            linkText = getBinding.signOutButton.text.toString()
         )
         showSignOutDialog()
     }
@@ -105,7 +105,7 @@ class SignOutFragment : TrackedFragment(), RefreshListener {
 
         // A new subject is created per dialog. The view model wraps it to receive the confirm or
         // decline result.
-        val dialogResultsSubject = PublishSubject.create<ConfirmationDialogFragment.DialogResult>()
+        val dialogResultsSubject = PublishSubject.create<ConfirmationDialogFragment.ActionResult>()
 
         val confirmationDialogFragment = ConfirmationDialogFragment.newInstance(
             title = signOutTitle,
@@ -139,7 +139,7 @@ class SignOutFragment : TrackedFragment(), RefreshListener {
 
         reportScreenPaintTime()
 
-        getBinding.mailId.text = userSession.getUserEmail()
+        getBinding.mailId.text = userSession.getEmailId()
         setupKeyListener()
         getBinding.signOutButton.setOnClickListener { onSignOutClicked(it) }
         observeViewModel()

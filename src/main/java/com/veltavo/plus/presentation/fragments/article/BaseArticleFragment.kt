@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.viewbinding.ViewBinding
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.newCommons.event.OneShotEvent
-import com.veltavo.newCommons.webview.loadLocal
+import com.veltavo.newCommons.webview.loadHtml
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.domain.model.ProfileState
 import com.veltavo.plus.extensions.enableScrollBars
@@ -89,7 +89,7 @@ abstract class BaseArticleFragment<BINDING : ViewBinding> : TrackedFragment(), R
 
     fun observeViewModel() {
         articleViewModel.messageEvent.observe(viewLifecycleOwner, this::loadArticle)
-        articleViewModel.errorCodeEvents.observe(viewLifecycleOwner, this::showErrorAlert)
+        articleViewModel.errorCodeEvent.observe(viewLifecycleOwner, this::showErrorAlert)
     }
 
     /**
@@ -98,11 +98,11 @@ abstract class BaseArticleFragment<BINDING : ViewBinding> : TrackedFragment(), R
      */
     fun loadArticle(content: OneShotEvent<String>) {
         val webView = articleWebView
-        content.handleContent(webView::loadLocal)
+        content.handleContent(webView::loadHtml)
     }
 
-    fun showErrorAlert(content: OneShotEvent<Int>?) {
-        content?.handleContent { responseCode ->
+    fun showErrorAlert(content: OneShotEvent<Int?>?) {
+        content?.contentIfNotHandled?.let { responseCode ->
             val errorMessage = getString(R.string.generic_error, responseCode)
             val title = getString(R.string.error_500)
             val btnBack = getString(R.string.back_button_text)
