@@ -26,10 +26,9 @@ import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel
 import com.veltavo.plus.presentation.viewmodel.userterms.UserTermsViewModel
 import com.veltavo.plus.presentation.viewmodels.AccountCreationViewModel
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
-import com.veltavo.plus.ui.components.utils.KeyboardHelper
+import com.veltavo.plus.presentation.fragments.utils.KeyboardHelper
 import com.veltavo.plus.ui.components.utils.bindFocusStyle
 import com.veltavo.plus.ui.components.utils.maskPassword
-import com.veltavo.plus.ui.components.utils.setFocusedStyle
 import com.veltavo.plus.ui.components.utils.showErrorMessage
 import com.veltavo.plus.ui.components.utils.showPassword
 import com.veltavo.plus.ui.components.utils.styleBrandButton
@@ -92,7 +91,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         signUpViewModel.run {
             getPasswordValid().observe(viewLifecycleOwner, ::onPasswordValidChanged)
             getFormValid().observe(viewLifecycleOwner, ::updateSubmitButton)
-            getArkoseToken().observe(viewLifecycleOwner, ::launchArkose)
+            getArkoseToken().observe(viewLifecycleOwner) { it?.let(::launchArkose) }
             getDismissSignal().observe(viewLifecycleOwner) { onHideProgressRequested() }
             getEmailValid().observe(viewLifecycleOwner, ::onEmailValidChanged)
         }
@@ -158,7 +157,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         val message = getString(R.string.response_error_409)
         showSignUpError(d, message)
         binding.edtEmail.requestFocus()
-        showErrorMessage(binding.edtEmail, message, binding.errorEmailText)
+        binding.edtEmail.showErrorMessage(message, binding.errorEmailText)
     }
 
     private fun onSignUpSuccess(isSuccess: Boolean) {
@@ -179,7 +178,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     private fun onPurchaseComplete(unit: Unit) {
         signUpViewModel.redeemAmazonBundleOffer()
         signUpViewModel.sendResetAction()
-        activity?.supportFragmentManager?.m()?.t(android.R.id.content, IAPPurchaseSuccessFragment())?.k()
+        activity?.supportFragmentManager?.beginTransaction()?.replace(android.R.id.content, IAPPurchaseSuccessFragment())?.commit()
     }
 
     private fun onFinishRequested(unit: Unit) {
@@ -261,7 +260,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
     private fun launchArkose(blob: String) {
         startActivityForResult(
-            LunaArkoseActivity.createIntent(
+            LunaArkoseActivity.newIntent(
                 requireContext(),
                 blob,
                 "DPLUS_AndroidTV"
@@ -271,7 +270,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun submitPassword() {
-        KeyboardHelper.hideKeyboard(requireContext(), requireView())
+        KeyboardHelper.hideKeyboard(requireActivity())
         signUpViewModel.setPassword(binding.edtPassword.text.toString(), true)
         // Focus goes to the submit button only once both flags are set. Otherwise it goes to the
         // terms link.
@@ -394,10 +393,10 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         binding.progressBarContainer.progressWall.isVisible = false
         val message = getString(messageID ?: R.string.response_error_500_sign_up)
         val actionText = getString(actionBtnTextID ?: R.string.try_again)
-        val alert = AlertFragment.newInstance(message, actionButtonText = actionText)
+        val alert = AlertFragment.create(infoMessage = message, buttonText = actionText)
         // Only the specific errors offer a retry of the submission
         if (messageID != null && actionBtnTextID != null) {
-            alert.setOnDismissListener { onAlertDismissed(it) }
+            alert.setDismissListener { onAlertDismissed(it) }
         }
         // The alert is skipped when the fragment has no activity, but the error is still tracked
         // below.
@@ -434,11 +433,11 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun setupEditText(editText: AtomEditText, notifyTextChanges: Boolean = false, onDone: () -> Unit) {
-        editText.bindModel(
+        editText.bindData(
             EditTextAtomModel(
                 editText.hint.toString(),
-                { _: CharSequence -> if (notifyTextChanges) signUpViewModel.onPasswordTextChanged() },
-                onImeAction = { onDone() }
+                { text: CharSequence -> if (notifyTextChanges) signUpViewModel.setPassword(text.toString(), false) },
+                onTextSubmit = { onDone() }
             )
         )
     }
@@ -456,7 +455,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
             if (!binding.errorEmailText.isVisible) {
                 signUpViewModel.trackErrorMessage(errorMsg)
             }
-            showErrorMessage(binding.edtEmail, errorMsg, binding.errorEmailText)
+            binding.edtEmail.showErrorMessage(errorMsg, binding.errorEmailText)
         }
         // Validation moves focus to the password field unless the submit button already holds it.
         if (binding.agreeAndContinueButton.hasFocus().not()) binding.edtPassword.requestFocus()
@@ -499,7 +498,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         // The email field starts focused, and its focused style is forced because the focus-change
         // listener may not run for this first request.
         binding.edtEmail.requestFocus()
-        binding.edtEmail.setFocusedStyle(true)
+        binding.edtEmail.styleBrandEditText()
 
         userTermsViewModel.termsLiveData.observe(viewLifecycleOwner) { options ->
             setConsentOptions(options)

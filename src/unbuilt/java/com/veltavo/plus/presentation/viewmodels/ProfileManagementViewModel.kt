@@ -10,7 +10,6 @@ import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.newCommons.SingleEventLiveData as SingleLiveEvent
-import com.veltavo.plus.analytics.domain.usecases.account.AccountEventTracker
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
@@ -36,7 +35,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.fragments.ConfirmationDialogFragment
 import com.veltavo.plus.presentation.model.LinkingProfileState
 import com.veltavo.plus.presentation.model.ProfileState
-import com.veltavo.plus.presentation.utils.InputValidators.ProfileNameValidation
+import com.veltavo.plus.presentation.utils.Validator.ProfileNameValidation
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -98,7 +97,7 @@ class ProfileManagementViewModel(
     private val deleteErrorEvent = SingleLiveEvent<ErrorEvent>()
     private val avatarData = SingleLiveEvent<AvatarData>()
     private val avatarLoadError = SingleLiveEvent<Boolean>()
-    private val profileNameValidation = SingleLiveEvent<ProfileNameState>()
+    private val profileNameValidation = SingleLiveEvent<ViewState>()
     private val deleteProfileEvent = SingleLiveEvent<Void>()
     private val confirmationEvent = SingleLiveEvent<AvatarData>()
     private val pinPromptEvent = SingleLiveEvent<Void>()
@@ -124,7 +123,7 @@ class ProfileManagementViewModel(
     private val profileChangeFlow = observeProfileChanged()
 
     init {
-        changeLanguageEnabled.value = getChangeLanguageUseCase.isEnabled()
+        changeLanguageEnabled.value = getChangeLanguageUseCase()
     }
 
     fun getProfiles(): LiveData<List<Profile>> = profilesLiveData
@@ -156,7 +155,7 @@ class ProfileManagementViewModel(
      * ProfileUnitFlow can map it to Unit. What arrives here is only what ProfileChangeFlow emits.
      */
     fun getLinkingProfileUpdates(): Flow<Unit> =
-        ProfileUnitFlow(ProfileChangeFlow(platformUserProfileController.observeLinkingState()))
+        ProfileUnitFlow(ProfileChangeFlow(platformUserProfileController.status))
 
     fun getLabelResource(): LiveData<Int> = labelResId
 
@@ -182,7 +181,7 @@ class ProfileManagementViewModel(
 
     fun getConfirmationEvent(): LiveData<AvatarData> = confirmationEvent
 
-    fun getProfileNameValidation(): LiveData<ProfileNameState> = profileNameValidation
+    fun getProfileNameValidation(): LiveData<ViewState> = profileNameValidation
 
     fun createAvatarSubject(): PublishSubject<AvatarData> {
         val subject = PublishSubject.create<AvatarData>()
@@ -208,7 +207,7 @@ class ProfileManagementViewModel(
     fun getProfileHeader(): LiveData<ProfileState> = profileHeader
 
     fun observeSelectedProfile(): Disposable =
-        profileUseCase.getSelectedProfile()
+        profileUseCase.getCurrentProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -264,7 +263,7 @@ class ProfileManagementViewModel(
     fun requestPinOrProfileCheck() {
         // A logged-in session re-reads the selected profile. Any other session only signals
         // pinRequestSubject.
-        if (lunaSDK.getUserFeature().getSession().isLoggedIn()) observeSelectedProfile() else pinRequestSubject.onNext(Unit)
+        if (lunaSDK.authFeature.getUserLoginState().isOn()) observeSelectedProfile() else pinRequestSubject.onNext(Unit)
     }
 
     fun updateProfileDetails(profile: Profile?) {
@@ -287,13 +286,8 @@ class ProfileManagementViewModel(
         pinEnabled = enabled
         if (enabled) {
             viewModelScope.launch(dispatcherProvider.main()) {
-                contentRestrictionLevelUseCase.getContentRestrictionLevel()
-                    .onSuccess { details ->
-                        profileDetails.value = ContentRestrictionLevel(
-                            details.getId(),
-                            details.getName().orEmpty()
-                        )
-                    }
+                contentRestrictionLevelUseCase.invoke()
+                    .onSuccess { details -> profileDetails.value = details }
                     .onFailure {
                         // A failed lookup shows a native popup with a fixed localized message
                         // instead of the server error info.
@@ -301,8 +295,8 @@ class ProfileManagementViewModel(
                             ErrorPayload.ActionType.USER_FACING,
                             EventCategory.GENERAL,
                             ErrorCategory.API,
-                            message = resourceProvider.getString(R.string.profile_kids_content_restriction_levels_error_message),
-                            displayType = ErrorDisplayType.NATIVE_MESSAGE_POPUP
+                            errorMessage = resourceProvider.getStringResource(R.string.profile_kids_content_restriction_levels_error_message),
+                            display = ErrorDisplayType.NATIVE_MESSAGE_POPUP
                         )
                     }
             }
@@ -324,40 +318,40 @@ class ProfileManagementViewModel(
         } else {
             R.string.set_pin_caption
         }
-        return resourceProvider.getString(defaultRes, str)
+        return resourceProvider.getFormattedString(defaultRes, str.toString())
     }
 
     fun resolveProfileCaption(str: String?): String {
         val defaultRes = R.string.manage_profile_caption
-        return resourceProvider.getString(defaultRes, str)
+        return resourceProvider.getFormattedString(defaultRes, str.toString())
     }
 
     fun updatePinCaption(profile: Profile) {
         // The help URL is fetched only when the profile has no restriction level name and the pin
         // restriction flag is on. Every other case signals pinUrlMissing. A fetch failure is only
         // logged, so neither event fires then.
-        if (profile.getRestrictionLevelName().isNullOrBlank() && isPinRestrictionEnabled()) {
+        if (profile.restrictionLevelName.isNullOrBlank() && isPinRestrictionEnabled()) {
             viewModelScope.launch(dispatcherProvider.main()) {
-                getShortManageProfileUrl.getUrl()
+                getShortManageProfileUrl.execute()
                     .onSuccess { url ->
                         pinCaption.value = resolvePinCaption(profile.hasPin() == true, url)
                     }
                     .onFailure { Timber.e(it) }
             }
         } else {
-            pinUrlMissing.call()
+            pinUrlMissing.value = Unit
         }
     }
 
     fun updateProfileCaption(profile: Profile) {
-        val restrictionLevelName = profile.getRestrictionLevelName()
+        val restrictionLevelName = profile.restrictionLevelName
         // This is the opposite condition to updatePinCaption. A blank restriction name means no
         // caption is fetched.
         if (restrictionLevelName.isNullOrBlank()) {
-            profileUrlMissing.call()
+            profileUrlMissing.value = Unit
         } else {
             viewModelScope.launch(dispatcherProvider.main()) {
-                getShortManageProfileUrl.getUrl()
+                getShortManageProfileUrl.execute()
                     .onSuccess { profileCaption.value = resolveProfileCaption(it) }
                     .onFailure { Timber.e(it) }
             }
@@ -365,13 +359,13 @@ class ProfileManagementViewModel(
     }
 
     fun updateManageProfileLink(profile: Profile) {
-        val restrictionLevelName = profile.getRestrictionLevelName()
+        val restrictionLevelName = profile.restrictionLevelName
         if (restrictionLevelName.isNullOrBlank()) {
-            urlMissingEvent.call()
+            urlMissingEvent.value = Unit
         } else {
             // A missing restriction level id becomes an empty string, but the name is known to be
             // non-blank here.
-            manageProfileLink.value = ContentRestrictionLevel(profile.getRestrictionLevelId().orEmpty(), restrictionLevelName)
+            manageProfileLink.value = ContentRestrictionLevel(restrictionLevelName, profile.restrictionLevelDescription)
         }
     }
 
@@ -380,8 +374,8 @@ class ProfileManagementViewModel(
             // All three must hold: the profile is explicitly a kid, the age restriction flag is
             // on, and a restriction level name is set.
             val isRestricted = profile.isKid() == true &&
-                getAgeRestrictionEnabledUseCase.isEnabled() &&
-                !profile.getRestrictionLevelName().isNullOrBlank()
+                getAgeRestrictionEnabledUseCase() &&
+                !profile.restrictionLevelName.isNullOrBlank()
             restrictionEnabled.value = isRestricted
         }
     }
@@ -405,7 +399,7 @@ class ProfileManagementViewModel(
      * profile exists, or with the pin off when a kid profile exists.
      */
     fun isPinPromptRequired(): Boolean =
-        profilePinPromptEnabledUseCase.isEnabled() &&
+        profilePinPromptEnabledUseCase() &&
             ((hasUnrestrictedProfile() && pinEnabled) || (!pinEnabled && hasPrimaryProfile()))
 
     /**
@@ -428,20 +422,20 @@ class ProfileManagementViewModel(
      * shown fullscreen.
      */
     fun toErrorPayload(error: Throwable): ErrorEvent {
-        val errorInfo = analyticsService.getErrorInfo(error)
+        val errorInfo = analyticsService.mapThrowableToErrorInfo(error)
         return ErrorEvent(
             ErrorPayload.ActionType.USER_FACING,
             EventCategory.GENERAL,
             ErrorCategory.API,
             errorCode = errorInfo.first.toString(),
-            message = errorInfo.second,
-            displayType = ErrorDisplayType.FULLSCREEN
+            errorMessage = errorInfo.second,
+            display = ErrorDisplayType.FULLSCREEN
         )
     }
 
     fun fetchAgeRestriction(): Job =
         viewModelScope.launch(dispatcherProvider.main()) {
-            showPrivacyPolicyTextUseCase.isEnabled()
+            showPrivacyPolicyTextUseCase.invoke()
                 .onSuccess { restricted -> restrictionCheckResult.value = restricted }
                 .onFailure { restrictionCheckResult.value = false }
         }
@@ -452,7 +446,7 @@ class ProfileManagementViewModel(
     fun loadProfileCaption() {
         if (isPinPromptRequired()) {
             viewModelScope.launch(dispatcherProvider.main()) {
-                getShortManageProfileUrl.getUrl()
+                getShortManageProfileUrl.execute()
                     .onSuccess { profileCaption.value = it }
                     .onFailure { Timber.e(it) }
             }
@@ -465,7 +459,7 @@ class ProfileManagementViewModel(
         avatarUrl: String?
     ) {
         disposables.add(
-            profileUseCase.updateProfile(id, name, avatarUrl)
+            profileUseCase.addProfile(id, name, avatarUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -492,15 +486,16 @@ class ProfileManagementViewModel(
         userId: String,
         profileData: Profile
     ) {
-        with(AccountEventTracker) {
-            analyticsService.trackAccountEvent(
-                action,
-                AccountPayload.CategoryType.PROFILE,
-                userId,
-                profileData.getId(),
-                profileData.getName()
-            )
-        }
+        analyticsService.trackAccountEvent(
+            action,
+            AccountPayload.CategoryType.PROFILE,
+            userId,
+            profileData.id,
+            profileData.name,
+            null,
+            "",
+            ""
+        )
     }
 
     /**
@@ -510,8 +505,8 @@ class ProfileManagementViewModel(
     fun setPendingAvatar() {
         pinEnabled = false
         profileHeader.value = ProfileState(
-            getAgeRestrictionEnabledUseCase.isEnabled(),
-            authConfigUseCase.getAuthConfig().getProfileSettings()
+            getAgeRestrictionEnabledUseCase(),
+            authConfigUseCase.getAuthConfig().privacyPolicy
         )
     }
 
@@ -521,7 +516,7 @@ class ProfileManagementViewModel(
         profileId: String?,
         onValidated: ((Boolean) -> Unit)?
     ) {
-        if (inputValidator.isValid(profileName)) {
+        if (inputValidator.isValidProfileName(profileName)) {
             var duplicate = false
             // With no published profiles there is nothing to clash with, so any valid name is
             // accepted.
@@ -530,7 +525,7 @@ class ProfileManagementViewModel(
                     // The same name on a different id counts as a duplicate. Matching the
                     // profile's own id lets a profile keep its name. A null profileId matches no
                     // id, so any equal name counts as a duplicate.
-                    if (profileName == profile.getName() && profileId != profile.getId()) {
+                    if (profileName == profile.name && profileId != profile.id) {
                         duplicate = true
                         break
                     }
@@ -538,13 +533,13 @@ class ProfileManagementViewModel(
             }
             profileNameValidation.value = if (
                 duplicate
-            ) ProfileNameState.Duplicate
-            else ProfileNameState.Valid
+            ) ViewState.Idle
+            else ViewState.Ready
         } else {
-            profileNameValidation.value = ProfileNameState.Invalid
+            profileNameValidation.value = ViewState.Loading
         }
         // The callback receives true only for Valid. Both Duplicate and Invalid give false.
-        onValidated?.invoke(profileNameValidation.value == ProfileNameState.Valid)
+        onValidated?.invoke(profileNameValidation.value == ViewState.Ready)
     }
 
     fun showConfirmationDialog(isDelete: Boolean = true): PublishSubject<ConfirmationDialogFragment.ActionResult>? {
@@ -570,7 +565,7 @@ class ProfileManagementViewModel(
         isDelete: Boolean
     ) {
         if (it is ConfirmationDialogFragment.ActionResult.DismissModalResult) {
-            if (isDelete) pinPromptEvent.call()
+            if (isDelete) pinPromptEvent.value = null
             // Handler() binds to the calling thread's looper, so this must run on a thread with a
             // looper, such as the main thread where the dialog emits.
             Handler().postDelayed({ it.dismissModal.invoke() }, dismissDelayMs)
@@ -581,7 +576,7 @@ class ProfileManagementViewModel(
         it: ConfirmationDialogFragment.ActionResult
     ) {
         if (it is ConfirmationDialogFragment.ActionResult.DismissModalResult) {
-            deleteProfileEvent.call()
+            deleteProfileEvent.value = null
             Handler().postDelayed({ it.dismissModal.invoke() }, dismissDelayMs)
         } else if (it is ConfirmationDialogFragment.ActionResult.CancelResult) {
             // Cancelling a delete is tracked as an abandoned deleteProfile form for the currently
@@ -589,7 +584,7 @@ class ProfileManagementViewModel(
             analyticsService.trackFormEvent(
                 FormPayload.ActionType.ABANDON,
                 "deleteProfile",
-                "users/me/profiles/${analyticsService.getSelectedProfileId()}"
+                "users/me/profiles/${lunaSDK.userFeature.getSelectedProfileId()}"
             )
         }
     }
@@ -601,7 +596,7 @@ class ProfileManagementViewModel(
         // A kid current profile under age restriction never counts as having multiple profiles,
         // whatever the list size. For example, three profiles give false for a kid profile and
         // true otherwise.
-        hasMultipleProfiles = !(current.isKid() == true && getAgeRestrictionEnabledUseCase.isEnabled()) && (profiles?.size ?: 0) > 1
+        hasMultipleProfiles = !(current.isKid() == true && getAgeRestrictionEnabledUseCase()) && (profiles?.size ?: 0) > 1
         publishProfiles(profiles)
     }
 
@@ -617,7 +612,7 @@ class ProfileManagementViewModel(
 
     fun refreshProfiles(profiles: List<Profile>?) {
         disposables.add(
-            profileUseCase.getSelectedProfile()
+            profileUseCase.getCurrentProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -668,7 +663,7 @@ class ProfileManagementViewModel(
                         profileUseCase.createProfile(
                             profileName,
                             avatar,
-                            if (getAgeRestrictionEnabledUseCase.isEnabled()) pinEnabled else null
+                            if (getAgeRestrictionEnabledUseCase()) pinEnabled else null
                         )
                     }
                 }
@@ -679,7 +674,7 @@ class ProfileManagementViewModel(
                     { error ->
                         if (error is ProfileLimitException) {
                             // Hitting the limit is not logged and builds no error payload.
-                            profileLimitEvent.call()
+                            profileLimitEvent.value = Unit
                         } else {
                             errorEvent.value = toErrorPayload(error)
                             Timber.e(error)
