@@ -18,6 +18,7 @@ import com.veltavo.plus.common.strictmode.StrictModePolicy
 import com.veltavo.plus.config.MuxConfigFactory
 import com.veltavo.plus.data.DataPrefs
 import com.veltavo.plus.data.DataStoreProvider
+import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.deeplink.DeepLinker
 import com.veltavo.plus.di.qualifiers.NavigateToAccountQualifiers.navigateToAccountEventQualifier
 import com.veltavo.plus.domain.usecases.ContinueWatchingUseCase
@@ -104,6 +105,9 @@ val rootLevelModule = module {
     single(createdAtStart = true) { AppSettings.INSTANCE.apply { setContext(androidContext()) } }
 
     single { DefaultUserProfileEventUseCase(get()) }
+
+    // The client id SessionConfigManager hands to the Luna SDK: the one the local config names.
+    single { get<ConfigProvider>().config.clientId }
 
     single {
         SessionConfigManager(
