@@ -13,7 +13,7 @@ import com.veltavo.plus.epg.ui.views.ProgramGuideView
  * View holder that wires one schedule component: state updates on non-TV devices, program
  * controls, then the mapped schedule model.
  */
-class EpgContentComponent(
+internal class EpgContentComponent(
   private val epgView: ProgramGuideView,
   private val epgMapper: EpgScheduleMapper,
   private val rendererArguments: ComponentTemplate.ViewArguments

@@ -1,7 +1,7 @@
 package com.veltavo.plus.epg.ui.factories
 
 import android.content.Context
-import com.veltavo.luna.core.models.data.ContentModel
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.plus.components.presentation.state.text.time.mappers.TimeStampLiveVideoLabelMapper
@@ -19,7 +19,7 @@ class EpgContentFactory : ComponentFactory("epg-content"), KoinComponent {
   private val textTimeMapper: TimeStampLiveVideoLabelMapper by inject()
 
   override fun createComponent(templateId: String): ComponentTemplate {
-    return EpgContentTemplate(templateId, this, listOf(ContentModel.SingletonParcelable))
+    return EpgContentTemplate(templateId, this, listOf(CollectionType.Video))
   }
 
   override fun supportsTemplate(templateId: String): Boolean {
@@ -32,8 +32,8 @@ class EpgContentFactory : ComponentFactory("epg-content"), KoinComponent {
    * Builds per-context resources; the dimension and formatters read from this context, so a new
    * one is needed per view context.
    */
-  fun createMapper(context: Context): EpgProgramMapper.EpgChannelResources {
-    return EpgProgramMapper.EpgChannelResources(
+  fun createMapper(context: Context): EpgProgramMapper.EpgChannelModelResource {
+    return EpgProgramMapper.EpgChannelModelResource(
       context.resources.getDimension(EpgResourceIds.programDimension),
       EpisodeLabelFormatter(context),
       SeasonEpisodeLabelFormatter(context),

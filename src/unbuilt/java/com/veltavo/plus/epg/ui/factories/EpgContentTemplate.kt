@@ -1,6 +1,6 @@
 package com.veltavo.plus.epg.ui.factories
 
-import com.veltavo.luna.core.models.data.ContentModel
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
@@ -13,13 +13,13 @@ import com.veltavo.plus.epg.ui.views.ProgramGuideView
 internal class EpgContentTemplate(
   templateId: String,
   private val factory: EpgContentFactory,
-  parcelables: List<ContentModel.SingletonParcelable>
+  parcelables: List<CollectionType>
 ) : ComponentTemplate(templateId, parcelables) {
 
   override fun createComponents(): List<ComponentRenderer> {
     // Exactly one renderer, so this template always shows one schedule component.
     return listOf(object : ComponentRenderer(this@EpgContentTemplate) {
-      override fun createViewHolder(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
+      override fun createViewHolderInternal(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
         return EpgContentComponent(
           ProgramGuideView(arguments.context, arguments.viewModelStoreOwner),
           EpgScheduleMapper(factory.createMapper(arguments.context)),

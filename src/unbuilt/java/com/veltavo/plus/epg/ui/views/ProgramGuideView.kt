@@ -14,6 +14,7 @@ import com.veltavo.plus.epg.presentation.viewmodels.EpgFlagViewModel
 import com.veltavo.plus.epg.presentation.viewmodels.EpgTimePositionViewModel
 import com.veltavo.plus.epg.ui.adapters.ProgramCardAdapter
 import com.veltavo.plus.epg.ui.factories.EpgRenderBinder
+import com.veltavo.plus.epg.ui.pageviewholders.ownerViewModel
 import com.veltavo.plus.epg.ui.providers.createChannelLayoutManager
 
 internal class ProgramGuideView(
@@ -26,8 +27,8 @@ internal class ProgramGuideView(
      * Both view models come from the owner passed in, so views sharing that owner share the flag
      * and the scroll offset.
      */
-    private val channelVisibleViewModel by lazyViewModel<EpgFlagViewModel>(viewModelStoreOwner)
-    private val timePositionViewModel by lazyViewModel<EpgTimePositionViewModel>(viewModelStoreOwner)
+    private val channelVisibleViewModel by viewModelStoreOwner.ownerViewModel<EpgFlagViewModel>()
+    private val timePositionViewModel by viewModelStoreOwner.ownerViewModel<EpgTimePositionViewModel>()
 
     private var programModel: EpgChannelModel? = null
     private var programControls: EpgRenderBinder? = null
@@ -52,21 +53,21 @@ internal class ProgramGuideView(
         // Controls must be set before bindProgramModel; otherwise the recycler gets no adapter or
         // layout manager for this model, while the logo and scroll position are still applied.
         programControls?.also { controls ->
-            binding.programRecyclerview.run {
+            binding.channelList.run {
                 adapter = ProgramCardAdapter(model.programs, controls)
                 layoutManager = this@ProgramGuideView.layoutManager
             }
         }
 
         channelVisibleViewModel.emitFlag(true)
-        binding.channelLogo.loadImage(model.channelLogoUrl)
+        binding.alphaImage.loadImage(model.channelLogoUrl)
         bindTimePosition(model)
     }
 
     private fun bindTimePosition(model: EpgChannelModel) {
         // The stored scroll offset drives the position, keeping this row aligned with the shared
         // time offset; the callback's index and offset go straight to the layout manager.
-        model.visitProgramsUntil(timePositionViewModel.scrollOffset) { index, offset ->
+        model.visitProgramsUntil(timePositionViewModel.getScrollOffset()) { index, offset ->
             layoutManager.scrollToPositionWithOffset(
                 index,
                 offset
@@ -80,20 +81,20 @@ internal class ProgramGuideView(
     fun updateState(state: LunaState) {
         when (state) {
             LunaState.Ready -> {
-                binding.progressSpinnerChannelListing.visibility = View.VISIBLE
-                binding.errorViewContainer.visibility = View.GONE
-                binding.programRecyclerview.visibility = View.GONE
+                binding.group.visibility = View.VISIBLE
+                binding.retryButton.visibility = View.GONE
+                binding.channelList.visibility = View.GONE
             }
-            LunaState.Error -> {
-                binding.progressSpinnerChannelListing.visibility = View.GONE
-                binding.errorViewContainer.visibility = View.VISIBLE
-                binding.programRecyclerview.visibility = View.GONE
+            LunaState.Finished -> {
+                binding.group.visibility = View.GONE
+                binding.retryButton.visibility = View.VISIBLE
+                binding.channelList.visibility = View.GONE
             }
             LunaState.Settled.Refreshing,
-            LunaState.Loading -> {
-                binding.progressSpinnerChannelListing.visibility = View.GONE
-                binding.errorViewContainer.visibility = View.GONE
-                binding.programRecyclerview.visibility = View.VISIBLE
+            LunaState.Idle -> {
+                binding.group.visibility = View.GONE
+                binding.retryButton.visibility = View.GONE
+                binding.channelList.visibility = View.VISIBLE
             }
             else -> {}
         }

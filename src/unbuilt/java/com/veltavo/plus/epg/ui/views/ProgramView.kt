@@ -71,18 +71,18 @@ class ProgramView @JvmOverloads constructor(
             modelBinder.update(model)
         }
 
-        binding.cardLabel.bind(model.packageAvailabilityBadge)
+        binding.cardLabel.setBadge(model.packageAvailabilityBadge)
     }
 
-    private fun addOnClickListener(item: Any) {
-        viewBinding.programPlayableIcon.isVisible = true
+    private fun addOnClickListener(item: Any?) {
+        viewBinding.image.isVisible = true
         setOnClickListener {
-            programControls.renderItem(item)
+            item?.let(programControls::renderItem)
         }
     }
 
     private fun comingUp() {
-        viewBinding.programLiveLabel.isVisible = false
+        viewBinding.title.isVisible = false
         background = ContextCompat.getDrawable(context, EpgDrawableIds.iconDrawable)
     }
 
@@ -95,14 +95,14 @@ class ProgramView @JvmOverloads constructor(
 
     private fun onNow(isFirstRun: Boolean) = with(viewBinding) {
         // The live label is shown only when isFirstRun is true.
-        programLiveLabel.isVisible = isFirstRun
+        title.isVisible = isFirstRun
         background = ContextCompat.getDrawable(context, EpgDrawableIds.placeholderDrawable)
         // Re-render the programme controls after 30 seconds
         postDelayed({ programControls.render() }, 30_000)
     }
 
     private fun removeOnClickListener() {
-        viewBinding.programPlayableIcon.isVisible = false
+        viewBinding.image.isVisible = false
         setOnClickListener(null)
     }
 

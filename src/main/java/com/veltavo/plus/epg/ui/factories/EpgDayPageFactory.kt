@@ -5,27 +5,32 @@ import com.veltavo.luna.presentation.pagerenderer.PageRendererHost
 import com.veltavo.luna.templateengine.PageTemplateView
 import com.veltavo.luna.templateengine.ViewComponentFactory
 import com.veltavo.luna.templateengine.layoutManager.LayoutManagerFactory
-import com.veltavo.plus.epg.ui.pageviewholders.EpgParentPageViewHolder
+import com.veltavo.plus.epg.ui.pageviewholders.EpgDayPageViewHolder
 
 /**
- * Builds the parent page for the "epg-page" template id.
+ * Builds the page view for the "epg-day-page" template id.
  */
-class EpgPageFactory : ViewComponentFactory("epg-page") {
+class EpgDayPageFactory : ViewComponentFactory(EpgDayPageFactory.PAGE_TEMPLATE_ID) {
 
   /**
-   * Same wiring as the day page factory, but the page is an EpgParentPageViewHolder and has no
-   * anchor.
+   * Every day page starts without an anchor; the container, owner provider and layout manager pass
+   * straight through.
    */
   override fun createPage(
     viewContainer: ViewGroup,
     viewModelStoreLifecycleOwnerProvider: PageRendererHost,
     templateId: String,
     layoutManagerFactory: LayoutManagerFactory?
-  ): PageTemplateView = EpgParentPageViewHolder(
+  ): PageTemplateView = EpgDayPageViewHolder(
     viewContainer = viewContainer,
     viewModelStoreLifecycleOwnerProvider = viewModelStoreLifecycleOwnerProvider,
     templateId = templateId,
-    anchor = null,
+    fallbackLayoutManagerFactory = null,
     layoutManagerFactory = layoutManagerFactory
   )
+
+  companion object {
+    // Kept private; other code must not rely on this id through the class.
+    private const val PAGE_TEMPLATE_ID = "epg-day-page"
+  }
 }

@@ -41,16 +41,16 @@ class EpgTabSelectionListener(
      */
     private fun currentSelected() {
         binding.timeNeedle.visibility = View.VISIBLE
-        binding.timeProgressBar.visibility = View.GONE
+        binding.separator.visibility = View.GONE
     }
 
     private fun futureSelected() {
         binding.timeNeedle.visibility = View.GONE
-        binding.timeProgressBar.visibility = View.GONE
+        binding.separator.visibility = View.GONE
     }
 
     private fun pastSelected() {
         binding.timeNeedle.visibility = View.GONE
-        binding.timeProgressBar.visibility = View.VISIBLE
+        binding.separator.visibility = View.VISIBLE
     }
 }

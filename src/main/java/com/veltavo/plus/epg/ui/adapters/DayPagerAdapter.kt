@@ -2,11 +2,11 @@ package com.veltavo.plus.epg.ui.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentStatePagerAdapter as x
 import com.veltavo.luna.core.models.presentation.PageLoadArguments
 import com.veltavo.plus.epg.presentation.mappers.PageFilterMapper
 import com.veltavo.plus.epg.presentation.viewmodels.EpgParentPageViewModel
-import com.veltavo.plus.epg.ui.providers.createPageLoaderFragment
+import com.veltavo.luna.tv.presentation.LunaPageLoaderFragment
 
 internal class DayPagerAdapter(
     fragmentManager: FragmentManager,
@@ -20,33 +20,31 @@ internal class DayPagerAdapter(
      * new pages are created.
      */
     init {
-        fragmentManager.m().apply {
-            fragmentManager.fragments.forEach { fragment -> s(fragment) }
-            l()
+        fragmentManager.beginTransaction().apply {
+            fragmentManager.fragments.forEach { fragment -> remove(fragment) }
+            commit()
         }
     }
 
     /**
      * One page per day in pageLoadRequest; an empty list yields no pages.
      */
-    override fun getCount(): Int = pageLoadParameters.pageLoadRequest.size
+    override fun getCount(): Int = pageLoadParameters.dayLabelFilterMap.size
 
     override fun getItem(position: Int): Fragment =
-        createPageLoaderFragment().also {
-            val day = pageLoadParameters.pageLoadRequest[position]
+        LunaPageLoaderFragment().also {
+            val day = pageLoadParameters.dayLabelFilterMap[position]
             // Every day page loads as a first page without forcing a reload, filtered by that
             // day's apiDate.
             val arguments = PageLoadArguments(
-                pageLoadParameters.pageLoadRequest2,
-                pageDayMapper.filterByDay(day.apiDate),
-                firstPage = true,
-                forceReload = false
+                pageLoadParameters.pageLoadRequest,
+                pageDayMapper.filterByDay(day.filterValue)
             )
             it.arguments = arguments.toBundle()
         }
 
     override fun getPageTitle(position: Int): String? {
-        return (pageLoadParameters.pageLoadRequest[position]).label
+        return (pageLoadParameters.dayLabelFilterMap[position]).label
     }
 
     /**

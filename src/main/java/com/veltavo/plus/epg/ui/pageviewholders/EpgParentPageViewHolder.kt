@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veltavo.luna.presentation.pagerenderer.PageRendererHost
-import com.veltavo.luna.templateengine.CollageTemplateViewHolder
+import com.veltavo.luna.templateengine.PageTemplateView as CollageTemplateViewHolder
 import com.veltavo.luna.templateengine.layoutManager.LayoutManagerFactory
 import com.veltavo.plus.epg.R
 import com.veltavo.plus.epg.databinding.EpgFragmentBinding
@@ -44,9 +44,9 @@ class EpgParentPageViewHolder(
     defaultLayLoutManager: LayoutManagerFactory?
 ) : CollageTemplateViewHolder(
     viewContainer,
-    provider.getLifecycle(),
-    layoutManager = layoutManagerFactory ?: defaultLayLoutManager,
-    viewModelStoreOwner = provider.viewModelStore()
+    provider.pageLifecycleOwner,
+    layoutManagerFactory ?: defaultLayLoutManager,
+    provider.pageViewModelStoreOwner
 ),
     LifecycleObserver {
 
@@ -73,25 +73,25 @@ class EpgParentPageViewHolder(
      * the same provider; a provider that is neither an activity nor a fragment throws on first
      * access.
      */
-    val epgViewModel: EpgTimePositionViewModel by provider.viewModelStore().ownerViewModel<EpgTimePositionViewModel>()
-    val dayViewModel: EpgFlagViewModel by provider.viewModelStore().ownerViewModel<EpgFlagViewModel>()
+    val epgViewModel: EpgTimePositionViewModel by provider.pageViewModelStoreOwner.ownerViewModel<EpgTimePositionViewModel>()
+    val dayViewModel: EpgFlagViewModel by provider.pageViewModelStoreOwner.ownerViewModel<EpgFlagViewModel>()
 
-    override val viewModel: EpgParentPageViewModel by provider.viewModelStore().ownerViewModel<EpgParentPageViewModel>()
+    override val viewModel: EpgParentPageViewModel by provider.pageViewModelStoreOwner.ownerViewModel<EpgParentPageViewModel>()
     private var collectJob: Job? = null
 
     private var headerView: View? = null
 
     init {
-        provider.getLifecycle().lifecycle.addObserver(this)
+        provider.pageLifecycleOwner.lifecycle.addObserver(this)
         setupViews()
         bindEpgLayout(viewContainer, binding)
         // Collection runs only while the provider is at least started; each emitted page load
         // rebinds the tabs.
-        provider.getLifecycle().lifecycleScope.launchWhenStarted {
+        provider.pageLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pages
                 .collect { pageLoad ->
                     fragmentManager?.let { fm ->
-                        bindTabs(binding.dayBarTabs, fm, pageLoad)
+                        bindTabs(binding.tabLayout, fm, pageLoad)
                     }
                 }
         }
@@ -113,7 +113,7 @@ class EpgParentPageViewHolder(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {
-        setupTimeRecycler(binding.timeRecycler)
+        setupTimeRecycler(binding.gridList)
         headerView = findHeaderView(binding.root)
         collectJob = dayViewModel.collectFlag { currentDayPage: Boolean ->
             headerView?.visibility = if (!currentDayPage) View.VISIBLE else View.GONE
@@ -126,7 +126,7 @@ class EpgParentPageViewHolder(
         // that is going away.
         headerView = null
         collectJob?.cancel()
-        provider.getLifecycle().lifecycle.removeObserver(this)
+        provider.pageLifecycleOwner.lifecycle.removeObserver(this)
     }
 
     private fun bindTabs(
@@ -146,7 +146,7 @@ class EpgParentPageViewHolder(
         pager.adapter = DayPagerAdapter(fragmentManager, "epg-day-page", parameters)
         // Set before the TabLayout is attached so the restored day, not page zero, is the pager's
         // current page when the tabs are built.
-        pager.currentItem = viewModel.selectedDayIndex
+        pager.currentItem = viewModel.getSelectedDayIndex()
         tabLayout.setupWithViewPager(pager) // ...and "Attach" it with the newly set adapter
         tabLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
 
@@ -197,7 +197,7 @@ class EpgParentPageViewHolder(
                     // parent width when it computes the first position and offset.
                     viewModel.parentDimensions.width = recycler.width
 
-                    viewModel.timeBarPosition.observe(epgViewModel.scrollOffset) { p: Int, o: Int ->
+                    viewModel.timeBarPosition.onPageChanged(epgViewModel.getScrollOffset()) { p: Int, o: Int ->
                         recycler.post {
                             layoutManager.scrollToPositionWithOffset(p, o)
                         }
@@ -207,7 +207,7 @@ class EpgParentPageViewHolder(
         } else {
             viewModel.parentDimensions.width = recycler.width
 
-            viewModel.timeBarPosition.observe(epgViewModel.scrollOffset) { p: Int, o: Int ->
+            viewModel.timeBarPosition.onPageChanged(epgViewModel.getScrollOffset()) { p: Int, o: Int ->
                 recycler.post {
                     layoutManager.scrollToPositionWithOffset(p, o)
                 }
@@ -217,7 +217,7 @@ class EpgParentPageViewHolder(
 }
 
 // Resolves a Koin view model from an activity or fragment store owner; other owners are rejected.
-private inline fun <reified VM : ViewModel> ViewModelStoreOwner.ownerViewModel(): Lazy<VM> =
+internal inline fun <reified VM : ViewModel> ViewModelStoreOwner.ownerViewModel(): Lazy<VM> =
     when (this) {
         is ComponentActivity -> this.viewModel<VM>()
         is Fragment -> this.viewModel<VM>()
