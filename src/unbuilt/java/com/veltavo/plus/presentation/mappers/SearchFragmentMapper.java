@@ -12,7 +12,7 @@ public final class SearchFragmentMapper implements FragmentClassMapper {
     @Override
     public Class<? extends Fragment> mapToFragmentClass(Object obj) {
         // obj holds a Kotlin Result value. A failure falls back to SearchFragment.
-        if (Result.exceptionOrNull_impl(obj) == null) {
+        if (!(obj instanceof Result.Failure)) {
             // Only an explicit Enabled availability selects the dashboard search. Every other
             // state gets the plain search.
             if ((FeatureAvailability) obj instanceof FeatureAvailability.Enabled) {

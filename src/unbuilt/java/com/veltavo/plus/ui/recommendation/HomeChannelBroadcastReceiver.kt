@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.recommendation
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.veltavo.newCommons.isAndroidTablet
+import com.veltavo.newCommons.isAndroidDevice
 import com.veltavo.newCommons.isAndroidTv
 import com.veltavo.plus.ui.RecommendationWorkScheduler
 import org.koin.core.component.KoinComponent
@@ -15,7 +15,7 @@ class HomeChannelBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         // Only tablets and TV devices schedule home channel work; on other devices the broadcast
         // is ignored.
-        if (context.isAndroidTablet() || context.isAndroidTv()) {
+        if (context.isAndroidDevice() || context.isAndroidTv()) {
             channelHandler.scheduleHomeChannelWork(context)
         }
     }
