@@ -97,35 +97,35 @@ class HeroPageViewHolder(
         heroBanner.visibility = View.GONE
         // Hiding also resets the banner's recycler translation to the view model's offset so the
         // list lines up without the hero.
-        heroBanner.setRecyclerViewTranslateAnimation(pageViewModel.recyclerTranslationOffset.toInt())
+        heroBanner.setRecyclerViewTranslateAnimation(pageViewModel.getRecyclerOffset().toInt())
     }
 
     private fun observeViewModel() {
-        pageViewModel.heroContent.observe(lifecycleOwner) { heroItem ->
+        pageViewModel.heroData.observe(lifecycleOwner) { heroItem ->
             updateRecyclerTopMargin(R.dimen.recyclerview_top_margin_expand)
             heroBanner.visibility = View.VISIBLE
             heroBanner.bindData(heroItem)
             // Only a HeroModel item triggers a refresh; other item types are just bound.
             if (heroItem is HeroModel) {
-                pageViewModel.refreshHero()
+                pageViewModel.updateHeroModel()
             }
         }
-        pageViewModel.heroVisibility.observe(lifecycleOwner) { isExpanded ->
+        pageViewModel.heroAvailability.observe(lifecycleOwner) { isExpanded ->
             heroBanner.setPrimaryHeroExpanded(isExpanded)
             heroBanner.visibility = View.VISIBLE
         }
         pageViewModel.heroHidden.observe(lifecycleOwner) { isHeroHidden ->
             hideHeroBanner()
         }
-        pageViewModel.pageRecyclerUpdated.observe(lifecycleOwner) {
-            ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.recyclerTranslationOffset)
+        pageViewModel.recyclerLayoutChanged.observe(lifecycleOwner) {
+            ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.getRecyclerOffset())
         }
 
-        pageViewModel.arguments.observe(lifecycleOwner) { argument ->
+        pageViewModel.heroArgument.observe(lifecycleOwner) { argument ->
             heroBanner.setArgument(argument)
         }
 
-        pageViewModel.componentRenderer.observe(lifecycleOwner) { renderer ->
+        pageViewModel.heroRenderer.observe(lifecycleOwner) { renderer ->
             heroBanner.setComponentRenderer(renderer)
         }
 
@@ -143,13 +143,13 @@ class HeroPageViewHolder(
         launchInLifecycle(lifecycleOwner) {
             contentViewModel.holdingPageVisible.collect {
                 if (it) {
-                    pageViewModel.setRecyclerTopMargin(0f)
+                    pageViewModel.setRecyclerTopOffset(0f)
                     heroBanner.visibility = View.VISIBLE
-                    ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.recyclerTranslationOffset)
+                    ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.getRecyclerOffset())
                 } else {
-                    pageViewModel.setRecyclerTopMargin(container.context.resources.getDimension(R.dimen.recyclerview_top_margin_no_hero))
+                    pageViewModel.setRecyclerTopOffset(container.context.resources.getDimension(R.dimen.recyclerview_top_margin_no_hero))
                     hideHeroBanner()
-                    pageViewModel.refreshHero()
+                    pageViewModel.updateHeroModel()
                 }
             }
         }

@@ -8,7 +8,8 @@ import com.veltavo.plus.components.presentation.models.text.time.TimeText
 import com.veltavo.plus.components.presentation.models.text.title.TitleValue
 
 /**
- * The text side of a video card, as VideoCardStateMapper builds it from a video's metadata.
+ * The text side of a video card, as VideoCardStateMapper builds it from a video's metadata, with the
+ * card's callbacks that VideoCardStateHolder sets.
  */
 data class VideoCardDetailsModel(
     val supportingTitle: TitleValue,
@@ -29,5 +30,8 @@ data class VideoCardDetailsModel(
     val visibleTitle: Boolean,
     val isExtendedCard: Boolean,
     val displayIconsWithGenre: Boolean,
-    val displaySeparator: Boolean
+    val displaySeparator: Boolean,
+    val navigateTo: (id: String) -> Unit = {},
+    val showMoreInfo: () -> Unit = {},
+    val startDownload: () -> Unit = {}
 )

@@ -62,12 +62,12 @@ internal class VideoCardViewModel2 constructor(
     fun goToShowMore() {
         viewModelScope.launch(dispatcherProvider.main) {
             // Show-more does nothing unless the card already has content.
-            val currentCardState = stateFlow.value as? VideoCardState.Content2 ?: return@launch
+            val currentCardState = stateFlow.value as? VideoCardState.Content ?: return@launch
             val videoModel = currentCardState.videoCardModel
             eventFlow.emit(VideoCardEvent.ShowMoreInfo(videoModel))
             // Emitting a copy pushes the same model again after the event; the same-content case
-            // depends on how VideoCardState.Content2 defines equality.
-            stateFlow.emit(VideoCardState.Content2(videoCardModel = videoModel.copy()))
+            // depends on how VideoCardState.Content defines equality.
+            stateFlow.emit(VideoCardState.Content(videoCardModel = videoModel.copy()))
         }
     }
 
@@ -90,8 +90,8 @@ internal class VideoCardViewModel2 constructor(
                             totalBytes = -1L,
                             failureDescription = exception.message ?: "Unknown"
                         ),
-                        appLinkUrl = video.id,
-                        openDownloadBottomSheet = ::openDownloadBottomSheet
+                        contentId = video.id,
+                        openDownloadInfo = ::openDownloadBottomSheet
                     )
                 )
             }
@@ -120,8 +120,8 @@ internal class VideoCardViewModel2 constructor(
                             videoCardReducer.dispatch(
                                 VideoCardAction.UpdateDownloadState(
                                     downloadState = content.offlineEpisode.offlineAsset.state,
-                                    appLinkUrl = video.sourceSystemId,
-                                    openDownloadBottomSheet = ::openDownloadBottomSheet
+                                    contentId = video.sourceSystemId,
+                                    openDownloadInfo = ::openDownloadBottomSheet
                                 )
                             )
                         }
@@ -135,9 +135,9 @@ internal class VideoCardViewModel2 constructor(
         // Without a selected video there is nothing to download, so the call does nothing.
         val video = currentVideo ?: return
         viewModelScope.launch(dispatcherProvider.io) {
-            // This cast throws if the first state is not Content2; startDownload is handed to the
-            // card only through SetVideoContent.
-            val currentState = stateFlow.first() as VideoCardState.Content2
+            // This cast throws if the first state is not Content; startDownload is handed to the
+            // card only through SetContent.
+            val currentState = stateFlow.first() as VideoCardState.Content
             val downloadMetadata =
                 downloadContentMetadataMapper.toDownloadModel(video, currentState.videoCardModel)
 
@@ -146,8 +146,8 @@ internal class VideoCardViewModel2 constructor(
             videoCardReducer.dispatch(
                 VideoCardAction.UpdateDownloadState(
                     downloadState = DownloadState2.Queued,
-                    appLinkUrl = video.sourceSystemId,
-                    openDownloadBottomSheet = ::openDownloadBottomSheet
+                    contentId = video.sourceSystemId,
+                    openDownloadInfo = ::openDownloadBottomSheet
                 )
             )
 
@@ -164,8 +164,8 @@ internal class VideoCardViewModel2 constructor(
                 videoCardReducer.dispatch(
                     VideoCardAction.UpdateDownloadState(
                         downloadState = offlineContent.state,
-                        appLinkUrl = offlineContent.contentId,
-                        openDownloadBottomSheet = ::openDownloadBottomSheet
+                        contentId = offlineContent.contentId,
+                        openDownloadInfo = ::openDownloadBottomSheet
                     )
                 )
             }
@@ -177,10 +177,10 @@ internal class VideoCardViewModel2 constructor(
             // The state is read inside the launched coroutine, so it reflects the state when the
             // coroutine runs, not when setSelected was called.
             when (val currentCardState = stateFlow.value) {
-                is VideoCardState.Content2 -> {
+                is VideoCardState.Content -> {
                     val videoModel = currentCardState.videoCardModel
                     stateFlow.emit(
-                        VideoCardState.Content2(
+                        VideoCardState.Content(
                             videoCardModel = videoModel.copy(cardHasFocus = selected)
                         )
                     )
@@ -192,16 +192,16 @@ internal class VideoCardViewModel2 constructor(
 
     override fun selectVideo(data: ListVideoModel) {
         // currentVideo is set synchronously so startDownload sees the new video even before
-        // SetVideoContent is dispatched.
+        // SetContent is dispatched.
         currentVideo = data
         viewModelScope.launch {
             videoCardReducer.dispatch(
-                VideoCardAction.SetVideoContent(
-                    videoModel = data,
-                    goToDetail = ::goToDetail,
-                    goToShowMore = ::goToShowMore,
+                VideoCardAction.SetContent(
+                    content = data,
+                    navigateTo = ::goToDetail,
+                    showMoreInfo = ::goToShowMore,
                     startDownload = ::startDownload,
-                    cardHasFocus = isDownloadable
+                    focus = isDownloadable
                 )
             )
         }

@@ -8,14 +8,14 @@ import com.veltavo.plus.presentation.state.MviStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class VideoCardStateHolder(
+internal class VideoCardStateHolder(
     private val dispatcherProvider: CoroutineDispatchers,
     private val downloadStateMapper: DownloadButtonMapper,
     private val listVideoCardModelMapper: VideoCardCreator
 ) : MviStore<VideoCardState, VideoCardAction> {
 
     /**
-     * Starts Idle; only SetVideoContent can move it to Content, which the other actions require.
+     * Starts Idle; only SetContent can move it to Content, which the other actions require.
      */
     override val state: MutableStateFlow<VideoCardState> = MutableStateFlow(VideoCardState.Idle)
 
@@ -25,7 +25,7 @@ class VideoCardStateHolder(
      */
     override suspend fun dispatch(action: VideoCardAction) = withContext(dispatcherProvider.io) {
         when (action) {
-            is VideoCardAction.SetVideoContent -> applyCardUpdate(action)
+            is VideoCardAction.SetContent -> applyCardUpdate(action)
             is VideoCardAction.UpdateDownloadState -> updateDownloadState(action)
             is VideoCardAction.ResetDownloadState -> refreshVideoCard(action)
         }
@@ -50,7 +50,7 @@ class VideoCardStateHolder(
         )
     }
 
-    private suspend fun applyCardUpdate(action: VideoCardAction.SetVideoContent) {
+    private suspend fun applyCardUpdate(action: VideoCardAction.SetContent) {
 
         val videoCardContent = listVideoCardModelMapper.createVideoCard(
             action.content,
@@ -73,7 +73,7 @@ class VideoCardStateHolder(
     }
 
     /**
-     * Ignored unless the card already holds Content; an update arriving before SetVideoContent is
+     * Ignored unless the card already holds Content; an update arriving before SetContent is
      * dropped, not queued.
      */
     private fun updateDownloadState(action: VideoCardAction.UpdateDownloadState) {

@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.cards.mappers.videocard
 import arrow.core.None
 import arrow.core.Some
 import com.veltavo.luna.core.models.data.Genre
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.plus.components.presentation.models.images.ImageLoaderState
 import com.veltavo.plus.components.presentation.models.ratings.RatingState
 import com.veltavo.plus.components.presentation.models.text.time.TimeText
@@ -38,23 +38,23 @@ class VideoCardDetailMapper {
                 // An absent background colour is stored as null, so the offline badge keeps no
                 // colour.
                 val color = when (val backgroundColor = it.backgroundColor) {
-                    is Some -> backgroundColor.i()
+                    is Some -> backgroundColor.t
                     is None -> null
                 }
 
-                Badge.CustomBadge(
-                    text = it.label,
-                    color = color
+                Badge.Custom(
+                    label = it.label,
+                    backgroundColor = color
                 )
             }
             is VideoCardBadge.GenreVideoCardBadge -> {
-                Badge.GenreBadge(
-                    text = it.type
+                Badge.Genre(
+                    type = it.type
                 )
             }
             is VideoCardBadge.UhdVideoCardBadge -> {
-                Badge.UhdBadge(
-                    image = toDownloadImage(image = it.uhdLabelImage)
+                Badge.Uhd(
+                    uhdLabelImage = toDownloadImage(image = it.uhdLabelImage)
                 )
             }
             else -> Badge.BlankBadge
@@ -66,8 +66,8 @@ class VideoCardDetailMapper {
      * compile.
      */
     fun toDownloadTime(time: TimeTextState): Duration = when (time) {
-        is TimeTextState.Minutes -> Duration.Minutes(minutes = time.minutes)
-        is TimeTextState.HoursMinutes -> Duration.HoursMinutes(hours = time.hours, minutes = time.minutes)
+        is TimeTextState.Minutes -> Duration.Minutes(time.minutes)
+        is TimeTextState.HoursMinutes -> Duration.HoursMinutes(time.hours, time.minutes)
     }
 
     /**
@@ -76,13 +76,13 @@ class VideoCardDetailMapper {
      */
     fun toDownloadImage(image: ImageLoaderState): ImageSource = when (image) {
         is ImageLoaderState.NetworkImageState -> {
-            ImageSource.RemoteImageSource(
+            ImageSource.Remote(
                 url = image.imageUrl
             )
         }
         is ImageLoaderState.SavedImageState -> {
-            ImageSource.BlobImageSource(
-                uri = image.imageBlob.blob
+            ImageSource.Blob(
+                blob = image.imageBlob.image
             )
         }
     }
@@ -93,11 +93,11 @@ class VideoCardDetailMapper {
      */
     fun toDownloadVideo(video: ListVideoModel): OfflineChannel = OfflineChannel(
         id = video.show?.primaryChannel?.id.orEmpty(),
-        pageId = video.show?.primaryChannel?.alternateId,
-        routeToContent = null,
+        alternateId = video.show?.primaryChannel?.alternateId,
+        analyticsId = null,
         name = video.show?.primaryChannel?.name.orEmpty(),
         description = video.show?.primaryChannel?.description.orEmpty(),
-        imageSource = ImageSource.RemoteImageSource(url = video.show?.primaryChannel?.images?.firstOrNull()?.src.orEmpty())
+        imageUrl = ImageSource.Remote(url = video.show?.primaryChannel?.images?.firstOrNull()?.src.orEmpty())
     )
 
     /**
@@ -127,13 +127,13 @@ class VideoCardDetailMapper {
         when (rating) {
             is RatingState.Pictorial -> {
                 RatingItem.Pictorial(
-                    image = toDownloadImage(image = rating.imageState),
-                    content = rating.label
+                    imageType = toDownloadImage(image = rating.imageState),
+                    label = rating.label
                 )
             }
             is RatingState.Textual -> {
                 RatingItem.Textual(
-                    content = rating.label
+                    label = rating.label
                 )
             }
         }
@@ -146,19 +146,19 @@ class VideoCardDetailMapper {
     fun toVideoDetails(video: ListVideoModel): ShowRef.OfflineShow = ShowRef.OfflineShow(
         show = OfflineShowMetadata(
             id = video.show?.id.orEmpty(),
-            pageId = video.show?.alternateId,
-            trackingId = video.show?.analyticsId,
+            alternateId = video.show?.alternateId,
+            analyticsId = video.show?.analyticsId,
             universalId = video.universalId,
             name = video.show?.name.orEmpty(),
             description = video.show?.description,
             longDescription = video.show?.longDescription,
             seasonNumbers = video.show?.seasonNumbers.orEmpty(),
             episodeCount = video.show?.episodeCount,
-            needsPackage = null,
-            image = ImageSource.RemoteImageSource(url = video.show?.images?.firstOrNull()?.src.orEmpty()),
+            videoCount = video.show?.videoCount,
+            imageUrl = ImageSource.Remote(url = video.show?.images?.firstOrNull()?.src.orEmpty()),
             primaryChannel = toDownloadVideo(video = video),
             genres = toDownloadLabels(genres = video.show?.genres),
-            route = extractText(route = video.show?.route)
+            pageRoute = extractText(route = video.show?.route)
         )
     )
 
@@ -168,40 +168,40 @@ class VideoCardDetailMapper {
      */
     fun toDownloadVideoCard(video: ListVideoModel, videoCardModel: VideoCardModel): OfflineVideoMetadata = OfflineVideoMetadata(
         id = video.id,
-        trackingId = null,
-        title = video.title,
+        alternateId = null,
+        name = video.title,
         secondaryTitle = video.secondaryTitle,
         description = video.description,
         longDescription = video.longDescription,
-        thumbnail = ImageSource.RemoteImageSource(url = video.image),
-        type = video.videoType,
+        imageUrl = ImageSource.Remote(url = video.image),
+        videoType = video.videoType,
         seasonNumber = video.seasonNumber,
         episodeNumber = video.episodeNumber,
-        duration = video.videoDuration,
-        schedule = OfflineVideoSchedule(
+        videoDuration = video.videoDuration,
+        offlineVideoSchedule = OfflineVideoSchedule(
             broadcastType = video.broadcastType,
             scheduleStart = video.scheduleStart,
             scheduleEnd = video.scheduleEnd,
-            eligibleDate = video.playableStartDate
+            playableStartDate = video.playableStartDate
         ),
-        genres = video.genre,
-        ratings = toRatings(ratings = videoCardModel.metadata.ratings),
-        labelBadges = toDownloadItems(list = videoCardModel.thumbnail.badgeList),
-        channelLogo = ImageSource.RemoteImageSource(
+        genre = video.genre,
+        ratingItems = toRatings(ratings = videoCardModel.metadata.ratingItems),
+        badges = toDownloadItems(list = videoCardModel.thumbnail.badges),
+        branding = ImageSource.Remote(
             url = video.brandingLogo ?: ""
         ),
-        networkIcons = video.icons.map { toDownloadImage(image = it.imageState) },
-        videoTimestamp = toDownloadAvailability(time = videoCardModel.metadata.timeStamp),
-        createdTimestamp = 0L,
-        lastModifiedTimestamp = 0L,
-        bookmark = 0
+        icons = video.icons.map { toDownloadImage(image = it.image) },
+        timestamp = toDownloadAvailability(time = videoCardModel.metadata.timestamp),
+        downloadedDateEpoch = 0L,
+        progressInMilliseconds = 0L,
+        progressPercentage = 0
     )
 
     /**
      * Only a valid route gives a URL. A null or any other route result gives an empty string.
      */
-    fun extractText(route: RouteResult?): String = when (route) {
-        is RouteResult.ValidRoute -> route.url
+    fun extractText(route: Route?): String = when (route) {
+        is Route.Valid -> route.url
         else -> ""
     }
 
@@ -212,12 +212,12 @@ class VideoCardDetailMapper {
         is TimeText.Replay -> {
             Timestamp.Replay(
                 hours = time.hours,
-                minutes = time.minutes
+                minutes = time.minutes,
+                date = time.date
             )
         }
         is TimeText.Clip -> {
             Timestamp.Clip(
-                days = time.days,
                 minutes = time.minutes,
                 date = time.date
             )
@@ -231,7 +231,7 @@ class VideoCardDetailMapper {
      * offline use.
      */
     fun toDownloadModel(model: ListVideoModel, videoCardModel: VideoCardModel): ContentMetaData = ContentMetaData(
-        content = toDownloadVideoCard(video = model, videoCardModel = videoCardModel),
-        welcome = toVideoDetails(video = model)
+        video = toDownloadVideoCard(video = model, videoCardModel = videoCardModel),
+        show = toVideoDetails(video = model)
     )
 }
