@@ -33,7 +33,7 @@ class ProfileImagePresenter(val listener: ProfileImageSelectorFragment.ProfileSe
             val profileImageView = viewHolder?.view?.findViewById<ImageView>(R.id.profileImage)
             profileImageView?.let {
                 // A null imageUrl is passed on as an empty string instead of skipping the load.
-                loadImageDirect(it, avatarData.imageUrl ?: "")
+                it.loadImageDirect(avatarData.imageUrl ?: "")
             }
             profileImageView?.setOnClickListener { listener?.onProfileSelected(avatarData) }
         }

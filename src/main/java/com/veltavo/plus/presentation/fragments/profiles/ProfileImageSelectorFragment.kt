@@ -15,13 +15,11 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import discovery.plus.tv.databinding.FragmentProfileImageSelectorBinding
-import discovery.plus.tv.domain.models.ProfileImage
-import discovery.plus.tv.presentation.listeners.profiles.GridDockRunnable
-import discovery.plus.tv.presentation.listeners.profiles.ProfileImageClickListener
-import discovery.plus.tv.presentation.viewmodels.ProfileViewModel
-import discovery.plus.tv.ui.components.presenters.ProfileImagePresenter
-import discovery.plus.tv.ui.components.text.AtomTextModel
+import com.veltavo.plus.databinding.FragmentProfileImageSelectorBinding
+import com.veltavo.plus.domain.model.AvatarData
+import com.veltavo.plus.presentation.viewmodels.ProfileManagementViewModel
+import com.veltavo.plus.ui.components.models.TextAtomModel
+import com.veltavo.plus.ui.components.views.ProfileImagePresenter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.reactivex.subjects.PublishSubject
 
@@ -31,18 +29,18 @@ import io.reactivex.subjects.PublishSubject
 @Instrumented
 class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
     // Shared with the hosting activity.
-    private val viewModel: Lazy<ProfileViewModel> = lazy {
-        getViewModel<ProfileViewModel>(null, { activity as ViewModelStoreOwner })
+    private val viewModel: Lazy<ProfileManagementViewModel> = lazy {
+        getViewModel<ProfileManagementViewModel>(null, { activity as ViewModelStoreOwner })
     }
     private var binding: FragmentProfileImageSelectorBinding? = null
     /**
      * Item to preselect in the grid; null or an id not in the list leaves index -1.
      */
-    var selectedProfile: ProfileImage? = null
+    var selectedProfile: AvatarData? = null
     /**
      * Set by the caller; null means no one is told of a selection or of the screen closing.
      */
-    var itemSubject: PublishSubject<ProfileImage>? = null
+    var itemSubject: PublishSubject<AvatarData>? = null
 
     override fun _nr_setTrace(trace: Trace?) {
         // The trace is not kept; onCreateView traces without it.
@@ -60,9 +58,9 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
     }
 
     override fun onDestroyView() {
-        // Emitted before teardown so a subscriber learns the picker closed; a ProfileImage with a
-        // null argument stands for no choice.
-        itemSubject?.onNext(ProfileImage(null))
+        // Emitted before teardown so a subscriber learns the picker closed; an AvatarData with a
+        // null id stands for no choice.
+        itemSubject?.onNext(AvatarData(null))
         super.onDestroyView()
     }
 
@@ -71,12 +69,12 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
         binding = FragmentProfileImageSelectorBinding.bind(view)
 
         // A null list leaves the screen without title or grid.
-        viewModel.value.profileImages?.let { profiles ->
+        viewModel.value.getProfilesList()?.let { profiles ->
             // Five images per row.
             val rowCount = profiles.size.toFloat() / 5
             binding!!.gridDock.sizingAndMargins(rowCount)
             binding!!.profileTitle.bindData(
-                AtomTextModel(getString(R.string.select_profile_image))
+                TextAtomModel(getString(R.string.select_profile_image))
             )
             // With no images the grid is not built, though height and title are still set.
             if (!profiles.isEmpty()) {
@@ -112,15 +110,18 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun FrameLayout.focusAndScroll(profiles: List<ProfileImage>, selectedProfile: ProfileImage?) {
-        post(GridDockRunnable(binding!!))
-        val presenter = ProfileImagePresenter(ProfileImageClickListener(this@ProfileImageSelectorFragment, profiles))
+    private fun FrameLayout.focusAndScroll(profiles: List<AvatarData>, selectedProfile: AvatarData?) {
+        post { binding?.gridDock?.requestFocus() }
+        val presenter = ProfileImagePresenter { avatar ->
+            itemSubject?.onNext(avatar)
+            parentFragmentManager.popBackStack()
+        }
         val gridPresenter = VerticalGridPresenter(3)
         // Forces five columns to match the five-per-row sizing in onViewCreated.
-        if (gridPresenter.h != 5) {
-            gridPresenter.h = 5
+        if (gridPresenter.numberOfColumns != 5) {
+            gridPresenter.numberOfColumns = 5
         }
-        gridPresenter.k = false
+        gridPresenter.shadowEnabled = false
         val itemsAdapter = ArrayObjectAdapter(presenter)
         val gridViewHolder = gridPresenter.onCreateViewHolder(this)
         gridViewHolder.gridView.setHorizontalSpacing(context.resources.getDimensionPixelSize(R.dimen.grid_4))
@@ -145,9 +146,15 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
         super.onStop()
     }
 
-    fun interface OnImageSelectedListener {
-        fun onImageSelected(profile: ProfileImage)
+    fun interface ProfileSelectionListener {
+        fun onProfileSelected(avatarData: AvatarData)
     }
 
-    companion object
+    companion object {
+        fun newInstance(profileViewModel: PublishSubject<AvatarData>, avatarData: AvatarData?) =
+            ProfileImageSelectorFragment().apply {
+                itemSubject = profileViewModel
+                selectedProfile = avatarData
+            }
+    }
 }

@@ -99,7 +99,7 @@ class ProfilePickerFragment : TrackedFragment() {
         reportScreenPaintTime()
         // The refresh is seeded with the profiles passed in at creation, or an empty list when the
         // arguments were already cleared.
-        profilesViewModel.refreshUserProfile(profiles)
+        profilesViewModel.loadProfiles(profiles)
         onContentLoaded()
 
         observeViewModel()
@@ -143,6 +143,7 @@ class ProfilePickerFragment : TrackedFragment() {
                             )
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -153,7 +154,7 @@ class ProfilePickerFragment : TrackedFragment() {
         // The activity result is handed to the navigator, and its callback reruns the launch check
         // on the view model.
         interactor.showDialog(REQUEST_CODE_DIALOG, requestCode, resultCode) {
-            pickerViewModel.onLaunchCheckResult()
+            pickerViewModel.retrySelectProfile()
         }
     }
 
@@ -165,16 +166,16 @@ class ProfilePickerFragment : TrackedFragment() {
     }
 
     private fun observeViewModel() {
-        pickerViewModel.pinPromptVisible.observe(viewLifecycleOwner, ::handleSaveResult)
-        pickerViewModel.errorEvent.observe(viewLifecycleOwner) { showErrorDialog(it) }
-        pickerViewModel.pinRequiredEvent.observe(viewLifecycleOwner, ::handleLoadingStarted)
-        profilesViewModel.pinPromptEvent.observe(viewLifecycleOwner, ::handleProfilesRefresh)
-        profilesViewModel.profiles.observe(viewLifecycleOwner, ::renderProfiles)
-        profilesViewModel.profilesLoading.observe(
+        pickerViewModel.observePinPromptVisible().observe(viewLifecycleOwner, ::handleSaveResult)
+        pickerViewModel.observeErrorEvent().observe(viewLifecycleOwner) { showErrorDialog(it) }
+        pickerViewModel.observePinRequiredEvent().observe(viewLifecycleOwner, ::handleLoadingStarted)
+        profilesViewModel.getPinPromptEvent().observe(viewLifecycleOwner, ::handleProfilesRefresh)
+        profilesViewModel.getProfiles().observe(viewLifecycleOwner, ::renderProfiles)
+        profilesViewModel.getProfilesLoading().observe(
             viewLifecycleOwner,
             ::updateProgressVisibility
         )
-        pickerViewModel.getKidsProfileEvent().observe(viewLifecycleOwner, ::notifySelectedProfile)
+        pickerViewModel.observeKidsProfileEvent().observe(viewLifecycleOwner, ::notifySelectedProfile)
     }
 
     /**
@@ -184,7 +185,7 @@ class ProfilePickerFragment : TrackedFragment() {
         interactor.navigateToFragment(
             this,
             KIDS_MODE_SELECTION_LAUNCH_CHECK,
-            profile?.profileName ?: "",
+            profile?.name ?: "",
             profile?.avatarId ?: ""
         )
     }
@@ -210,7 +211,7 @@ class ProfilePickerFragment : TrackedFragment() {
      * current profile.
      */
     private fun handleProfilesRefresh(pinRequired: Void?) {
-        pickerViewModel.refreshCurrentProfile()
+        pickerViewModel.observeSelectedProfile()
     }
 
     private fun renderProfiles(profileList: List<Profile>?) {
@@ -228,8 +229,9 @@ class ProfilePickerFragment : TrackedFragment() {
             // Trailing grid entry that opens the add profile screen
             val profile =
                 Profile(
-                    profileName = getString(R.string.add_profile),
+                    name = getString(R.string.add_profile),
                     avatarId = "",
+                    isAddProfile = true,
                     displayOrder = profileCount,
                     defaultSelected = true,
                     profileType = ""
@@ -237,19 +239,19 @@ class ProfilePickerFragment : TrackedFragment() {
             displayProfiles.add(profile)
         }
 
+        val currentUserId = pickerViewModel.currentUserId
+        // The current profile is matched on avatarId against the current user id. When nothing
+        // matches, no entry is flagged as current.
+        val currentIndex = displayProfiles.indexOfFirst { currentUserId == it.avatarId }
+        if (currentIndex >= 0) displayProfiles[currentIndex] = displayProfiles[currentIndex].copy(isCurrent = true)
+
         // The add tile is appended before the adapter is built so the grid shows it as the last
         // item.
         val gridAdapter = ItemGridView(binding.gridDock, ProfilePickerPresenter(profileActionHandler), displayProfiles)
 
-        val currentUserId = pickerViewModel.getCurrentUserId()
-
         // The stored list now includes the add tile, so hasKidsProfile and later lookups see the
         // rendered entries rather than the original arguments.
         profiles = displayProfiles
-        // The current profile is matched on avatarId against the current user id. When nothing
-        // matches, no entry is flagged as selected.
-        val currentProfile = displayProfiles.firstOrNull { currentUserId == it.avatarId }
-        currentProfile?.isSelected = true
 
         // indexOfFirst gives -1 when no avatarId matches, and that value is passed on unchanged.
         gridAdapter.selectPosition(
@@ -269,25 +271,25 @@ class ProfilePickerFragment : TrackedFragment() {
     }
 
     private fun trackProfileSelection(profile: Profile) {
-        val customList = mutableListOf<UserProfilePayload.Profile.ProfileSetting>()
+        val customList = arrayListOf<UserProfilePayload.Profile.ProfileSetting>()
 
         // Only non-null avatar and name values are added as profile settings.
         profile.avatarId?.let { it ->
             customList.add(UserProfilePayload.Profile.ProfileSetting("avatarId", it))
         }
 
-        profile.profileName?.let { it ->
+        profile.name?.let { it ->
             customList.add(UserProfilePayload.Profile.ProfileSetting("profileName", it))
         }
 
-        pickerViewModel.sendUserProfileEvent(
-            customList = customList,
-            action = UserProfilePayloadBase.ActionType.SELECT
+        pickerViewModel.trackProfileUpdate(
+            profileSettings = customList,
+            update = UserProfilePayloadBase.ActionType.SELECT
         )
-        pickerViewModel.sendClickEvent(
-            elementType = ElementType.CONTINUE.value,
-            pageName = AnalyticsPage.HOME.value,
-            elementName = profile.profileName ?: ""
+        pickerViewModel.triggerClickEvent(
+            element = ElementType.CONTINUE.value,
+            targetScreen = AnalyticsPage.HOME.value,
+            name = profile.name ?: ""
         )
     }
 
@@ -296,7 +298,7 @@ class ProfilePickerFragment : TrackedFragment() {
         // of navigating.
         if (hasKidsProfile()) {
             showDialog(
-                AlertFragment.newInstance(
+                AlertFragment.create(
                     getString(R.string.profile_kids_add_profile_error_title),
                     getString(R.string.profile_kids_add_profile_error_message),
                     getString(R.string.ok), true, true
@@ -312,24 +314,24 @@ class ProfilePickerFragment : TrackedFragment() {
      * Returns true if the profiles include a Kid Profile
      */
     private fun hasKidsProfile(): Boolean {
-        // isKidsProfile && (isRestricted ?: false), because elvis binds tighter than &&. A null
-        // isRestricted counts as not restricted.
-        return profiles.any { it.isKidsProfile && it.isRestricted ?: false }
+        // isKid() && (pinRestricted ?: false), because elvis binds tighter than &&. A null
+        // pinRestricted counts as not restricted.
+        return profiles.any { it.isKid() && it.pinRestricted ?: false }
     }
 
     /**
      * Navigates to the add profile fragment
      */
     private fun navigateToAddProfile(profile: Profile) {
-        pickerViewModel.sendClickEvent(
-            elementType = ElementType.ADDBUTTON.value,
-            pageName = AnalyticsPage.ADDPROFILE.value,
-            elementName = getString(R.string.add_profile)
+        pickerViewModel.triggerClickEvent(
+            element = ElementType.ADDBUTTON.value,
+            targetScreen = AnalyticsPage.ADDPROFILE.value,
+            name = getString(R.string.add_profile)
         )
         activity?.let {
             it.replaceFragment(
                 AddProfileFragment.newInstance(
-                    pickerViewModel.getNavigationSource(false),
+                    pickerViewModel.subscribeClicks(false),
                     profile.displayOrder
                 ),
                 R.id.navHostContainer
@@ -348,19 +350,19 @@ class ProfilePickerFragment : TrackedFragment() {
         // The edit path always updates the current page with profile linking set to true.
         val linkProfile = true
 
-        pickerViewModel.updateCurrentPage(AnalyticsPage.PROFILE.value, linkProfile)
-        pickerViewModel.sendClickEvent(
-            elementType = ElementType.EDITBUTTON.value,
-            pageName = AnalyticsPage.EDITPROFILE.value,
-            elementName = getString(R.string.edit_profile)
+        pickerViewModel.setCurrentScreen(AnalyticsPage.PROFILE.value, linkProfile)
+        pickerViewModel.triggerClickEvent(
+            element = ElementType.EDITBUTTON.value,
+            targetScreen = AnalyticsPage.EDITPROFILE.value,
+            name = getString(R.string.edit_profile)
         )
         activity?.let {
             it.replaceFragment(
                 EditProfileFragment.newInstance(
-                    pickerViewModel.getNavigationSource(true),
+                    pickerViewModel.subscribeClicks(true),
                     profile,
                     profileCount,
-                    profilesViewModel.isProfileManagementEnabled(profile.id)
+                    profile.isDeletable
                 ),
                 R.id.navHostContainer
             )
@@ -387,7 +389,7 @@ class ProfilePickerFragment : TrackedFragment() {
                     stringKeyMap.errorCode
                 ),
                 positiveButtonLabel = R.string.profile_try_again,
-                resultSubject = profilesViewModel.createRetrySubject(),
+                resultSubject = profilesViewModel.showConfirmationDialog(),
                 confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
             )
         // The dialog is only shown while attached to an activity, but the error event is sent in
@@ -396,7 +398,7 @@ class ProfilePickerFragment : TrackedFragment() {
 
         // The retry subject from the management view model is bound to the dialog's positive
         // button before this event is sent.
-        profilesViewModel.sendErrorEvent(stringKeyMap)
+        profilesViewModel.trackErrorEvent(stringKeyMap)
     }
 
     /**

@@ -39,73 +39,73 @@ class EditProfileFragment : BaseProfileFragment() {
      */
     private val viewModel: ProfileViewModel by sharedViewModel()
 
-    private fun observeViewModel() {
-        profileViewModel.deleteProfileEvent.observe(
+    private fun observeEditProfileViewModel() {
+        profileViewModel.getDeleteProfileEvent().observe(
             viewLifecycleOwner,
             ::onDeleteProfileRequested,
         )
 
-        profileViewModel.pinPromptEvent.observe(
+        profileViewModel.getPinPromptEvent().observe(
             viewLifecycleOwner,
             ::onSaveRequested,
         )
 
-        profileViewModel.profileDeleted.observe(
+        profileViewModel.getProfileDeleted().observe(
             viewLifecycleOwner,
             ::onDeleteSuccess,
         )
 
-        profileViewModel.selectedProfileUpdates.observe(
+        profileViewModel.getSelectedProfileUpdates().observe(
             viewLifecycleOwner,
             ::onEditSuccess,
         )
 
-        profileViewModel.updateErrorEvent.observe(
+        profileViewModel.getUpdateErrorEvent().observe(
             viewLifecycleOwner,
             ::onEditError,
         )
 
-        profileViewModel.deleteErrorEvent.observe(
+        profileViewModel.getDeleteErrorEvent().observe(
             viewLifecycleOwner,
             ::showDeleteError,
         )
 
-        profileViewModel.pinUrlMissing.observe(
+        profileViewModel.getPinUrlMissing().observe(
             viewLifecycleOwner,
             ::onPinHidden,
         )
 
-        profileViewModel.pinCaptionLive.observe(
+        profileViewModel.getPinCaptionLive().observe(
             viewLifecycleOwner,
             ::showPinText,
         )
 
-        profileViewModel.changeLanguageEnabled.observe(
+        profileViewModel.getChangeLanguageEnabled().observe(
             viewLifecycleOwner,
             ::setLanguageVisible,
         )
 
-        profileViewModel.profileUrlMissing.observe(
+        profileViewModel.getProfileUrlMissing().observe(
             viewLifecycleOwner,
             ::onManageHidden,
         )
 
-        profileViewModel.profileCaptionLive.observe(
+        profileViewModel.getProfileCaptionLive().observe(
             viewLifecycleOwner,
             ::showManageText,
         )
 
-        profileViewModel.urlMissingEvent.observe(
+        profileViewModel.getProfileChangeUpdates().observe(
             viewLifecycleOwner,
             ::onRatingHidden,
         )
 
-        profileViewModel.manageProfileLink.observe(
+        profileViewModel.getManageProfileLink().observe(
             viewLifecycleOwner,
             ::showProfileDetails,
         )
 
-        profileViewModel.restrictionCheck.observe(
+        profileViewModel.getRestrictionCheck().observe(
             viewLifecycleOwner,
             ::setKidsSecondaryVisible,
         )
@@ -143,9 +143,9 @@ class EditProfileFragment : BaseProfileFragment() {
         // avatarId is null, no analytics event is sent and nothing is deleted.
         profile?.avatarId?.let { profileId ->
             profileViewModel.trackFormEvent(
-                actionType = FormPayload.ActionType.SUBMIT,
-                actionName = "deleteProfile",
-                formDestinationUrl = "users/me/profiles/${profileViewModel.profileId}",
+                action = FormPayload.ActionType.SUBMIT,
+                formName = "deleteProfile",
+                fieldName = "users/me/profiles/${profileViewModel.profileId}",
             )
             profileViewModel.deleteProfile(profileId)
         }
@@ -155,14 +155,14 @@ class EditProfileFragment : BaseProfileFragment() {
 
     fun onDeleteSuccess(success: Boolean) {
         if (success) {
-            // Setting isImageSelectorOpen before leaving stops onDestroyView from tracking an
+            // Setting imageSelectorOpen before leaving stops onDestroyView from tracking an
             // ABANDON for a profile that was deleted.
-            isImageSelectorOpen = true
+            imageSelectorOpen = true
             profile?.let {
                 profileViewModel.trackAccountEvent(
-                    actionType = AccountPayload.ActionType.DELETE,
-                    accountId = lunaService.userFeature().accountId(),
-                    profile = it,
+                    action = AccountPayload.ActionType.DELETE,
+                    userId = lunaService.userFeature.getCurrentProfileId(),
+                    profileData = it,
                 )
                 // Subscribers get the deleted profile before the screen is popped.
                 profileSubject?.onNext(it)
@@ -172,11 +172,9 @@ class EditProfileFragment : BaseProfileFragment() {
     }
 
     fun onEditSuccess(profile: Profile) {
-        profile.apply {
-            // The returned profile is overwritten with the chosen image id and the trimmed name
-            // from the field before it is published, so subscribers see what was entered.
-            id = profileImage?.id
-            name = binding.editTextProfileName.text.toString().trim()
+        // The returned profile is published with the chosen image id and the trimmed name from
+        // the field, so subscribers see what was entered.
+        profile.copy(id = profileImage?.id, name = binding.editTextProfileName.text.toString().trim()).apply {
             // Qualified with the fragment, because inside apply an unqualified profileSubject
             // could resolve against the Profile receiver.
             this@EditProfileFragment.profileSubject?.onNext(this)
@@ -197,7 +195,7 @@ class EditProfileFragment : BaseProfileFragment() {
     fun onRatingHidden(unit: Unit) = setRatingSettingsVisible(false)
 
     fun onProfileNameChanged(text: String?) {
-        binding.profileLanguageLayout.profileLanguageButton.text = text
+        binding.profileLanguageLayout.profileLanguage.text = text
     }
 
     fun onLanguageEvent(event: LanguageEvent) = openLanguagePicker(event)
@@ -223,29 +221,29 @@ class EditProfileFragment : BaseProfileFragment() {
         }
         // The language button calls onPinClick, which asks the view model for a PIN prompt. That
         // prompt event leads to onSaveRequested.
-        profileLanguageLayout.profileLanguageButton.setOnClickListener { view -> onPinClick(view) }
+        profileLanguageLayout.profileLanguage.setOnClickListener { view -> onPinClick(view) }
     }
 
     fun showProfileDetails(profileDetails: ContentRestrictionLevel) {
         with(binding.contentRatingSettings) {
-            contentRatingName.text = profileDetails.name
-            contentRatingDescription.text = profileDetails.description
+            kidsProfileName.text = profileDetails.name
+            kidsProfileDescription.text = profileDetails.description
             setRatingSettingsVisible(true)
         }
     }
 
     private fun showDeleteConfirmation() {
         profileViewModel.trackFormEvent(
-            actionType = FormPayload.ActionType.INITIATE,
-            actionName = "deleteProfile",
-            formDestinationUrl = "users/me/profiles/${profileViewModel.profileId}",
+            action = FormPayload.ActionType.INITIATE,
+            formName = "deleteProfile",
+            fieldName = "users/me/profiles/${profileViewModel.profileId}",
         )
         val dialog = ConfirmationDialogFragment.newInstance(
             title = getString(R.string.delete_confirmation_message),
             description = getString(R.string.delete_confirmation_description),
             positiveButtonLabel = R.string.delete_profile,
             negativeButtonLabel = R.string.cancel,
-            resultSubject = profileViewModel.dialogResults,
+            resultSubject = profileViewModel.showDeleteConfirmationDialog(),
             confirmationType = ConfirmationDialogFragment.ConfirmationType.DeleteConfirmation
         )
         // With no activity attached, the dialog is not shown, but the INITIATE event has still
@@ -268,7 +266,7 @@ class EditProfileFragment : BaseProfileFragment() {
             title = errorMessage,
             description = errorContent,
             positiveButtonLabel = R.string.profile_try_again,
-            resultSubject = profileViewModel.dialogResults,
+            resultSubject = profileViewModel.showDeleteConfirmationDialog(),
             confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
         )
         activity?.let {
@@ -296,7 +294,7 @@ class EditProfileFragment : BaseProfileFragment() {
     }
 
     fun setLanguageVisible(visible: Boolean) {
-        binding.profileLanguageLayout.profileLanguageContainer.visibility = if (visible) {
+        binding.profileLanguageLayout.container.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -304,7 +302,7 @@ class EditProfileFragment : BaseProfileFragment() {
     }
 
     private fun setRatingSettingsVisible(visible: Boolean) {
-        binding.contentRatingSettings.contentRatingSettingsContainer.visibility = if (visible) {
+        binding.contentRatingSettings.layout.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -314,11 +312,11 @@ class EditProfileFragment : BaseProfileFragment() {
     private fun saveProfile() {
         // Set before submitting so that onDestroyView does not track ABANDON for a form that was
         // submitted.
-        isImageSelectorOpen = true
+        imageSelectorOpen = true
         profileViewModel.trackFormEvent(
-            actionType = FormPayload.ActionType.SUBMIT,
-            actionName = "editProfile",
-            formDestinationUrl = "users/me/profiles/${profileViewModel.profileId}",
+            action = FormPayload.ActionType.SUBMIT,
+            formName = "editProfile",
+            fieldName = "users/me/profiles/${profileViewModel.profileId}",
         )
         submitProfileEdit()
         profileViewModel.setCurrentScreen(AnalyticsPage.PROFILE.value, true)
@@ -368,7 +366,7 @@ class EditProfileFragment : BaseProfileFragment() {
                 ),
             )
         }
-        profileViewModel.updateProfileSettings(settings, UserProfilePayloadBase.ActionType.UPDATE)
+        profileViewModel.trackProfileUpdate(ArrayList(settings), UserProfilePayloadBase.ActionType.UPDATE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -381,26 +379,26 @@ class EditProfileFragment : BaseProfileFragment() {
 
     override fun onDestroyView() {
         // Leaving without an error and without saving counts as abandoning the form
-        if (profileViewModel.updateErrorEvent.value == null && !isImageSelectorOpen) {
+        if (profileViewModel.getUpdateErrorEvent().value == null && !imageSelectorOpen) {
             profileViewModel.trackFormEvent(
-                actionType = FormPayload.ActionType.ABANDON,
-                actionName = "editProfile",
-                formDestinationUrl = "users/me/profiles/${profileViewModel.profileId}",
+                action = FormPayload.ActionType.ABANDON,
+                formName = "editProfile",
+                fieldName = "users/me/profiles/${profileViewModel.profileId}",
             )
         } else {
-            isImageSelectorOpen = false
+            imageSelectorOpen = false
         }
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        beginScreenLoad(AnalyticsPage.EDITPROFILE, isTvExperience = true)
+        beginScreenLoad(AnalyticsPage.EDITPROFILE, isReload = true)
         profileViewModel.setCurrentScreen(AnalyticsPage.EDITPROFILE.value, true)
         // Listeners and observers are attached before the form is filled. updateProfileDetails may
         // then emit values that the observers need to catch.
         bindClickListeners()
-        observeViewModel()
+        observeEditProfileViewModel()
         onContentLoaded()
         initProfileForm()
         reportScreenPaintTime()
@@ -430,15 +428,15 @@ class EditProfileFragment : BaseProfileFragment() {
             }
             profileTitle.text = getString(R.string.edit_profile)
             profileImage.loadImageDirect(
-                url = this@EditProfileFragment.profileImage?.imageUrl.orEmpty(),
-                completion = {
+                imageUrl = this@EditProfileFragment.profileImage?.imageUrl.orEmpty(),
+                onFailure = {
                     val isFocused = profileImage.isFocused
                     profileImage.visibility = View.GONE
                     profileImageFallBackText.visibility = View.VISIBLE
                     if (isFocused) {
                         profileImageFallBackText.requestFocus()
                     }
-                    profileImageFallBackText.setModel(TextAtomModel(profile?.name ?: ""))
+                    profileImageFallBackText.bindData(TextAtomModel(profile?.name ?: ""))
                 },
             )
             profileButton.text = getString(R.string.done)
@@ -451,9 +449,9 @@ class EditProfileFragment : BaseProfileFragment() {
 
     fun openDeleteModal() {
         profileViewModel.triggerClickEvent(
-            elementType = ElementType.DELETEPROFILE.value,
-            elementSubtype = binding.deleteButton.text.toString(),
-            currentScreen = AnalyticsPage.DELETEPROFILEMODAL.value,
+            element = ElementType.DELETEPROFILE.value,
+            name = binding.deleteButton.text.toString(),
+            targetScreen = AnalyticsPage.DELETEPROFILEMODAL.value,
         )
         showDeleteConfirmation()
     }
@@ -479,9 +477,9 @@ class EditProfileFragment : BaseProfileFragment() {
 
     fun submitForm() {
         profileViewModel.triggerClickEvent(
-            elementType = ElementType.SUBMITBUTTON.value,
-            elementSubtype = binding.profileButton.text.toString(),
-            currentScreen = AnalyticsPage.PROFILE.value,
+            element = ElementType.SUBMITBUTTON.value,
+            name = binding.profileButton.text.toString(),
+            targetScreen = AnalyticsPage.PROFILE.value,
         )
         // When the name is not yet marked valid, validation is only run with accessibility
         // enabled; otherwise the click does nothing beyond the analytics event.
@@ -500,9 +498,9 @@ class EditProfileFragment : BaseProfileFragment() {
         // INITIATE is tracked on every time the name field gains focus, not only the first.
         if (hasFocus) {
             profileViewModel.trackFormEvent(
-                actionType = FormPayload.ActionType.INITIATE,
-                actionName = "editProfile",
-                formDestinationUrl = "users/me/profiles/${profileViewModel.profileId}",
+                action = FormPayload.ActionType.INITIATE,
+                formName = "editProfile",
+                fieldName = "users/me/profiles/${profileViewModel.profileId}",
             )
         }
     }

@@ -24,7 +24,7 @@ import com.veltavo.plus.deeplink.DeepLinkViewModel
 import com.veltavo.plus.deeplink.DeepLinker
 import com.veltavo.plus.fire.presentation.fragments.utils.DisplayUtils
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkNavigator
-import com.veltavo.plus.presentation.activities.ProfileLaunchSource
+import com.veltavo.plus.presentation.activities.LaunchState
 import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
 import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity
 import com.veltavo.plus.presentation.activities.TVMissingEntitlementActivity
@@ -37,7 +37,14 @@ import com.veltavo.plus.presentation.viewmodels.ProfileViewModel
 import com.veltavo.plus.presentation.viewmodels.SignInEvent
 import com.veltavo.plus.presentation.viewmodels.SignInViewModel
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
-import com.veltavo.plus.ui.components.utils.EditTextStyler
+import com.veltavo.plus.ui.components.utils.bindFocusStyle
+import com.veltavo.plus.ui.components.utils.maskPassword
+import com.veltavo.plus.ui.components.utils.showErrorBackground
+import com.veltavo.plus.ui.components.utils.showErrorMessage
+import com.veltavo.plus.ui.components.utils.showPassword
+import com.veltavo.plus.ui.components.utils.styleBrandButton
+import com.veltavo.plus.ui.components.utils.styleSignUpButton
+import com.veltavo.plus.ui.components.utils.styleSignUpEditText
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -79,8 +86,8 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
     private fun trackLoginStart() {
         AnalyticsPage.LOGIN.let {
-            signInViewModel.trackPage(it.value, true)
-            signInViewModel.trackScreenView(it.value)
+            signInViewModel.setCurrentScreen(it.value, true)
+            signInViewModel.trackPageView(it.value)
         }
     }
 
@@ -97,7 +104,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun openDeepLink() {
-        DeepLinkNavigator.navigate(lunaService, deepLinkHandler)
+        DeepLinkNavigator.handlePendingDeepLink(lunaService, deepLinkHandler)
     }
 
     private fun showError(errorEvent: ErrorEvent, messageId: Int? = null, actionBtnTextId: Int? = null) {
@@ -106,9 +113,9 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
         val actionText = getString(actionBtnTextId ?: R.string.back_button_text)
 
-        val alertFragment = AlertFragment.newInstance(
-            message,
-            actionBtnText = actionText
+        val alertFragment = AlertFragment.create(
+            linkMessage = message,
+            buttonText = actionText
         )
 
         // Only a caller that passes both ids gets a retry on dismiss (the Arkose-invalid case).
@@ -116,7 +123,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         // fields when the alert is dismissed, not when it was shown.
         if (messageId != null && actionBtnTextId != null) {
             alertFragment.setDismissListener {
-                signInViewModel.signIn(binding.emailField.text.toString(), binding.passwordField.text.toString())
+                signInViewModel.validateCredentials(binding.emailField.text.toString(), binding.passwordField.text.toString())
             }
         }
 
@@ -124,9 +131,9 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         activity?.supportFragmentManager?.let { fragmentManager ->
             alertFragment.show(fragmentManager, alertFragment.tag)
         }
-        errorEvent.setErrorMessage(message)
-        errorEvent.setErrorActions(listOf(ErrorPayload.ErrorCTA(actionText, actionText)))
-        signInViewModel.trackError(errorEvent)
+        errorEvent.errorMessage = message
+        errorEvent.errorActions = listOf(ErrorPayload.ErrorCTA(actionText, actionText))
+        signInViewModel.trackErrorEvent(errorEvent)
     }
 
     private fun finishToHome() {
@@ -135,28 +142,28 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
             // to sign-in.
             it.finishAffinity()
             AnalyticsPage.HOME.value.let { pageType ->
-                analyticsViewModel().trackPage(pageType, true)
-                lunaService.startHome(it)
+                getViewModel().setCurrentScreen(pageType, true)
+                lunaService.launchActivity(it)
             }
         }
     }
 
     private fun observeNavigation() {
-        deepLinkViewModel.signInRequested().observe(viewLifecycleOwner) {
-            signInViewModel.onSignInRequested()
+        deepLinkViewModel.observeSignInFallbackSignal().observe(viewLifecycleOwner) {
+            signInViewModel.showLoading()
         }
-        deepLinkViewModel.deepLinkReady().observe(viewLifecycleOwner) {
+        deepLinkViewModel.observeLaunchHomePage().observe(viewLifecycleOwner) {
             onSignInSuccess()
         }
     }
 
     private fun onSignInSuccess() {
-        signInViewModel.trackSignInSuccess(binding.signInAction.text.toString())
+        signInViewModel.trackSubmitButton(binding.signInAction.text.toString())
         val currentActivity = activity
         // A splash host continues its own startup flow. Any other host is closed to home first,
         // and then the pending deep link is followed.
         if (currentActivity is TVSplashActivity) {
-            currentActivity.continueAfterSignIn()
+            currentActivity.loadNextScreen()
         } else {
             finishToHome()
             openDeepLink()
@@ -164,19 +171,19 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun observeViewModel() {
-        signInViewModel.passwordBreachError().observe(
+        signInViewModel.getPasswordResetErrors().observe(
             viewLifecycleOwner,
             { errorEvent ->
                 binding.progressBarContainer.progressWall.visibility = View.GONE
                 (getString(R.string.sign_in_password_breach_error)).let { message ->
                     binding.passwordField.requestFocus()
-                    EditTextStyler.showError(binding.emailField, message, binding.errorPasswordText)
+                    binding.emailField.showErrorMessage(message, binding.errorPasswordText)
                     reportSignInError(errorEvent, message)
                 }
             }
         )
 
-        signInViewModel.arkoseInvalidError()
+        signInViewModel.getArkoseTokenErrors()
             .observe(
                 viewLifecycleOwner,
                 { errorEvent ->
@@ -184,41 +191,41 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 }
             )
 
-        signInViewModel.unauthorizedError().observe(
+        signInViewModel.getUnauthorizedErrors().observe(
             viewLifecycleOwner,
             { errorEvent ->
                 binding.progressBarContainer.progressWall.visibility = View.GONE
                 getString(R.string.error_unauthorized).let { message ->
                     binding.emailField.requestFocus()
-                    EditTextStyler.showError(binding.emailField, message, binding.errorEmailText)
+                    binding.emailField.showErrorMessage(message, binding.errorEmailText)
                     reportSignInError(errorEvent, message)
                 }
             }
         )
 
-        signInViewModel.invalidCredentialsError().observe(
+        signInViewModel.getUnknownUsernameErrors().observe(
             viewLifecycleOwner,
             { errorEvent ->
                 binding.progressBarContainer.progressWall.visibility = View.GONE
                 getString(R.string.error_unauthorized).let { message ->
                     binding.emailField.requestFocus()
-                    EditTextStyler.showError(binding.emailField, message, binding.errorEmailText)
+                    binding.emailField.showErrorMessage(message, binding.errorEmailText)
                     reportSignInError(errorEvent, message)
                 }
             }
         )
 
-        signInViewModel.genericError().observe(
+        signInViewModel.getGeneralErrors().observe(
             viewLifecycleOwner,
             { event ->
                 showError(event)
             }
         )
 
-        signInViewModel.authenticationEvent().observe(
+        signInViewModel.getLoadingEvents().observe(
             viewLifecycleOwner,
             {
-                signInViewModel.trackClick(
+                signInViewModel.trackElementClick(
                     ElementType2.SUBMITBUTTON.value,
                     AnalyticsPage.AUTHENTICATION.value,
                     binding.signInAction.text.toString()
@@ -226,10 +233,11 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
             }
         )
 
-        signInViewModel.geoBlockedEvent().observe(
+        signInViewModel.getFormEvents().observe(
             viewLifecycleOwner,
             {
-                it.consume { geoBlockedError ->
+                it.handleContent {
+                    val geoBlockedError = this
                     when (geoBlockedError) {
                         is SignInEvent.GeoBlocked -> {
                             showEmailError(geoBlockedError.errorEvent, R.string.signin_geoblocked_error_message)
@@ -263,7 +271,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
     private fun launchArkose(data: String) {
         startActivityForResult(
-            LunaArkoseActivity.createIntent(requireContext(), data, "DPLUS_AndroidTV"),
+            LunaArkoseActivity.newIntent(requireContext(), data, "DPLUS_AndroidTV"),
             REQUEST_CODE_ARKOSE_CHALLENGE
         )
     }
@@ -273,23 +281,23 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         signInViewModel.validatePassword(binding.passwordField.text.toString())
         // Sign-in is enabled only when the last email validation passed and the password has at
         // least one character.
-        signInViewModel.setSignInEnabled(emailValid && !binding.passwordField.text.isNullOrEmpty())
+        signInViewModel.submitForm()
         DisplayUtils.hideKeyboard(requireContext(), this@SignInFragment.requireView())
     }
 
     private fun showEmailError(errorEvent: ErrorEvent, errorMessage: Int) {
         binding.progressBarContainer.progressWall.visibility = View.GONE
         binding.emailField.requestFocus()
-        EditTextStyler.showError(binding.emailField, getString(errorMessage), binding.errorEmailText)
+        binding.emailField.showErrorMessage(getString(errorMessage), binding.errorEmailText)
         getString(errorMessage).let { message ->
             reportSignInError(errorEvent, message)
         }
     }
 
     private fun resetAfterSignIn(signInClosed: Boolean) {
-        presentationUtils.setState(false)
-        dataRepository.saveEmail(signInViewModel.savedEmail().value as String?)
-        authViewModel.setPendingAction(null)
+        presentationUtils.setEnabled(false)
+        dataRepository.setEmailId(signInViewModel.getUserToken().value)
+        signInViewModel.loadUserProfiles()
     }
 
     private fun setupForgetKeyListener() {
@@ -319,7 +327,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
      */
     private fun onPasswordFieldKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (keyEvent.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            signInViewModel.setSignInEnabled(emailValid && !binding.passwordField.text.isNullOrEmpty())
+            signInViewModel.submitForm()
         } else if (keyEvent.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             binding.emailField.requestFocus()
         } else if (keyEvent.action != KeyEvent.ACTION_DOWN ||
@@ -381,38 +389,38 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         binding.passwordField.onFocusChangeListener = this
         binding.progressBarContainer.clickBlocker.onFocusChangeListener = this
         prefillEmail(initialEmail)
-        binding.emailField.bind(
+        binding.emailField.bindData(
             EditTextAtomModel(
-                placeHolderText = resources.getString(R.string.text_email_hint),
-                onTextChanged = {},
-                onAction = { moveFocusToPassword() }
+                hint = resources.getString(R.string.text_email_hint),
+                onTextChange = {},
+                onTextSubmit = { moveFocusToPassword() }
             )
         )
-        binding.passwordField.bind(
+        binding.passwordField.bindData(
             EditTextAtomModel(
-                placeHolderText = resources.getString(R.string.password_placeholder),
-                onTextChanged = { signInViewModel.onPasswordChanged() },
-                onAction = ::handlePasswordSubmit
+                hint = resources.getString(R.string.password_placeholder),
+                onTextChange = { text -> signInViewModel.setPassword(text.toString(), false) },
+                onTextSubmit = ::handlePasswordSubmit
             )
         )
     }
 
     private fun observeLiveData() {
-        signInViewModel.isEmailValid().observe(
+        signInViewModel.getEmailValid().observe(
             viewLifecycleOwner,
             { emailValidState ->
                 emailValid = emailValidState
                 setEmailError(emailValidState)
             }
         )
-        signInViewModel.isPasswordValid().observe(
+        signInViewModel.getPasswordValid().observe(
             viewLifecycleOwner,
             { passwordValidState ->
                 setPasswordError(passwordValidState)
             }
         )
 
-        signInViewModel.signInCompleted().observe(
+        signInViewModel.getLoginSuccess().observe(
             viewLifecycleOwner,
             { signInClosed ->
                 resetAfterSignIn(signInClosed)
@@ -421,33 +429,33 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
         // LiveData delivers only once the view lifecycle has started, after onViewCreated. A saved
         // email that is present at that point replaces the text prefilled from the arguments.
-        signInViewModel.savedEmail().observe(
+        signInViewModel.getUserToken().observe(
             viewLifecycleOwner,
             { prefillEmail ->
                 prefillEmail(prefillEmail = prefillEmail)
             }
         )
 
-        signInViewModel.emailCheckFocus().observe(
+        signInViewModel.getOverlayVisible().observe(
             viewLifecycleOwner,
             { focusAfterEmailCheck -> focusAfterEmailCheck(focusAfterEmailCheck) }
         )
 
-        signInViewModel.arkoseChallenge().observe(
+        signInViewModel.getArkoseSiteKey().observe(
             viewLifecycleOwner,
             { data ->
                 launchArkose(data)
             }
         )
 
-        signInViewModel.progressHidden().observe(viewLifecycleOwner) {
+        signInViewModel.getProgressEvents().observe(viewLifecycleOwner) {
             hideProgress()
         }
 
-        signInViewModel.profiles().observe(
+        signInViewModel.getUserProfiles().observe(
             viewLifecycleOwner,
             { profiles ->
-                signInViewModel.trackClick(
+                signInViewModel.trackElementClick(
                     ElementType2.SUBMITBUTTON.value,
                     (if (profiles.size <= 1) AnalyticsPage.HOME else AnalyticsPage.PROFILE).value,
                     binding.signInAction.text.toString()
@@ -457,28 +465,28 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 // page follows the same rule.
                 activity?.finishAffinity()
                 if (profiles.size <= 1) {
-                    context?.let { lunaService.startHome(it) }
+                    context?.let { lunaService.launchActivity(it) }
                 } else {
-                    ProfileLauncherActivity.start(context, ProfileLaunchSource.SignIn, profiles)
+                    ProfileLauncherActivity.start(context, LaunchState.Success, profiles)
                 }
             }
         )
 
-        signInViewModel.signInButtonUpdate().observe(viewLifecycleOwner) {
+        signInViewModel.getSignInFinishedEvents().observe(viewLifecycleOwner) {
             updateSignInButton()
         }
 
         // Rx subscriptions, as opposed to LiveData, are not tied to the view lifecycle, so they
         // are cleared in onDestroyView.
         disposables.addAll(
-            authViewModel.missingEntitlementEvent().subscribe {
+            authViewModel.subscriptionRequiredEvent.subscribe {
                 TVMissingEntitlementActivity.start(this.requireActivity().applicationContext, true, false)
             },
-            authViewModel.subscriptionRequiredEvent().subscribe {
+            authViewModel.noItemEvent.subscribe {
                 openSubscriptionGuide()
             },
-            authViewModel.entitledEvent().subscribe {
-                deepLinkViewModel.resumeDeepLink()
+            authViewModel.itemEvent.subscribe {
+                deepLinkViewModel.navigateToHomePage()
             }
         )
     }
@@ -487,7 +495,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         SubscriptionGuideActivity.start(
             requireActivity(),
             SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
-            isDeeplinkingFlow = true
+            showExitScreen = true
         )
     }
 
@@ -525,22 +533,22 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
 
         // Results with a request code other than REQUEST_CODE_ARKOSE_CHALLENGE are filtered out by
         // expectedRequestCode.
-        ArkoseResultHandler.ResultData.handle(
+        ArkoseResultHandler.handleResult(
             resultData = ArkoseResultHandler.ResultData(requestCode, resultCode, data),
-            expectedRequestCode = REQUEST_CODE_ARKOSE_CHALLENGE,
-            onSuccessWithToken = {
-                signInViewModel.signInWithArkoseToken(
+            requestCode = REQUEST_CODE_ARKOSE_CHALLENGE,
+            onToken = {
+                signInViewModel.signIn(
                     it,
                     this@SignInFragment.binding.emailField.text.toString(),
                     this@SignInFragment.binding.passwordField.text.toString()
                 )
             },
-            onFailedWithError = {
+            onError = {
                 Timber.i("Arkose failed: $it")
-                signInViewModel.onArkoseFailed()
+                hideProgress()
             },
-            onCancelled = {
-                signInViewModel.onArkoseFailed()
+            onCancel = {
+                hideProgress()
             }
         )
     }
@@ -549,19 +557,19 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         when (v?.id) {
             R.id.signInAction -> {
                 signInViewModel.trackFormEvent(FormPayload.ActionType.SUBMIT, "signIn", "login")
-                signInViewModel.signIn(binding.emailField.text.toString(), binding.passwordField.text.toString())
+                signInViewModel.validateCredentials(binding.emailField.text.toString(), binding.passwordField.text.toString())
             }
 
             R.id.showAction -> {
-                signInViewModel.trackClick(
+                signInViewModel.trackElementClick(
                     ElementType2.SUBMITBUTTON.value,
-                    elementName = binding.showAction.text.toString()
+                    linkText = binding.showAction.text.toString()
                 )
                 toggleShowPassword()
             }
 
             R.id.forgetAction -> {
-                signInViewModel.trackClick(
+                signInViewModel.trackElementClick(
                     ElementType2.SUBMITBUTTON.value,
                     AnalyticsPage.FORGOTPASSWORD.value,
                     binding.forgetAction.text.toString()
@@ -583,14 +591,14 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         // Runs again each time the view is recreated, for example on return from the
         // forget-password back stack entry.
         trackLoginStart()
-        trackPageView(AnalyticsPage.LOGIN, true)
+        beginScreenLoad(AnalyticsPage.LOGIN, true)
         return (inflater.inflate(R.layout.fragment_firetv_signin, container, false))
     }
 
     override fun onDestroyView() {
         // A null value counts as not completed, so leaving before any sign-in result is tracked as
         // ABANDON.
-        if (signInViewModel.signInCompleted().value != true) {
+        if (signInViewModel.getLoginSuccess().value != true) {
             signInViewModel.trackFormEvent(FormPayload.ActionType.ABANDON, "signIn", "login")
         }
         // clear rather than dispose keeps the container usable when the view is created again.
@@ -628,7 +636,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                         }
 
                         else -> {
-                            EditTextStyler.setEmptyStyle(binding.passwordField)
+                            binding.passwordField.styleSignUpEditText()
                             updateSignInButton()
                         }
                     }
@@ -638,9 +646,9 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 // the sign-in button so the user still sees which button is active.
                 R.id.clickBlocker -> {
                     if (hasFocus) {
-                        EditTextStyler.setFocusedStyle(binding.signInAction)
+                        binding.signInAction.styleBrandButton()
                     } else {
-                        EditTextStyler.setUnfocusedStyle(binding.signInAction)
+                        binding.signInAction.styleSignUpButton()
                     }
                 }
 
@@ -665,21 +673,21 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         // until the view lifecycle starts.
         observeLiveData()
         setupListeners()
-        setupPageTracking()
+        reportScreenPaintTime()
         observeViewModel()
         observeNavigation()
         setupKeyListeners()
         // Email gets the first focus even when no prefill was given.
         binding.emailField.requestFocus()
-        EditTextStyler.setupClearIcon(binding.emailField, true)
+        binding.emailField.bindFocusStyle()
     }
 
     private fun reportSignInError(errorEvent: ErrorEvent, message: String) {
-        errorEvent.setDisplayType(ErrorDisplayType.INLINE)
-        errorEvent.setErrorMessage(message)
-        errorEvent.setErrorTitle(getString(R.string.signin_error_title))
+        errorEvent.display = ErrorDisplayType.INLINE
+        errorEvent.errorMessage = message
+        errorEvent.errorName = getString(R.string.signin_error_title)
 
-        signInViewModel.trackError(errorEvent)
+        signInViewModel.trackErrorEvent(errorEvent)
     }
 
     private fun toggleShowPassword() {
@@ -688,10 +696,10 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
             // label, compared without regard to case.
             if (passwordField.text.toString().isNotEmpty()) {
                 if (showAction.text.toString().equals(getString(R.string.show_button_title), ignoreCase = true)) {
-                    EditTextStyler.showPassword(passwordField)
+                    passwordField.showPassword()
                     showAction.text = getString(R.string.hide_button_title)
                 } else {
-                    EditTextStyler.hidePassword(passwordField)
+                    passwordField.maskPassword()
                     showAction.text = getString(R.string.show_button_title)
                 }
             }
@@ -708,11 +716,11 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 errorEmailText.visibility = View.GONE
                 emailField.background = ContextCompat.getDrawable(requireContext(), R.drawable.selector_sign_up_btn)
             } else {
-                EditTextStyler.setErrorStyle(emailField)
+                emailField.showErrorBackground()
                 val message = getString(R.string.text_email_error)
                 // The error is tracked only when it was not shown yet
                 if (errorEmailText.visibility != View.VISIBLE) {
-                    signInViewModel.trackInlineError(getString(R.string.text_email_error))
+                    signInViewModel.trackErrorMessage(getString(R.string.text_email_error))
                 }
                 errorEmailText.text = message
                 errorEmailText.visibility = View.VISIBLE
@@ -728,7 +736,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 passwordField.background = ContextCompat.getDrawable(requireContext(), R.drawable.selector_sign_up_btn)
             } else {
                 if (errorPasswordText.visibility != View.VISIBLE) {
-                    signInViewModel.trackInlineError(getString(R.string.text_email_error))
+                    signInViewModel.trackErrorMessage(getString(R.string.text_email_error))
                 }
             }
         }

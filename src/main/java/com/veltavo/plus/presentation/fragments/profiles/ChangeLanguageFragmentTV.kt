@@ -17,7 +17,7 @@ import com.veltavo.plus.presentation.fragments.TrackedFragment
 import com.veltavo.plus.presentation.models.UserLanguageListItem
 import com.veltavo.plus.presentation.viewmodel.ProfileViewModel
 import com.veltavo.plus.presentation.viewmodels.ChangeProfileLanguageViewModel
-import com.veltavo.plus.ui.components.utils.hideKeyboard
+import com.veltavo.plus.presentation.fragments.utils.KeyboardHelper
 import com.veltavo.plus.ui.components.views.LanguagePickerView
 import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -65,10 +65,10 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
             initialize(
                 profileId = arguments?.getString("profile_id") ?: throw IllegalArgumentException("profile id missing."),
                 profileName = arguments?.getString("profile_name") ?: throw IllegalArgumentException("profile name missing"),
-                selectedLanguageCode = arguments?.getString("selectedLanguageCode") ?: throw IllegalArgumentException("language missing"),
-                dialogLanguageConfirmSubject = changeLanguageConfirmSubject,
-                errorRetrySubject = errorRetrySubject,
-                errorDismissSubject = errorDismissSubject
+                profileLanguage = arguments?.getString("selectedLanguageCode") ?: throw IllegalArgumentException("language missing"),
+                changeLanguageConfirmationObservable = changeLanguageConfirmSubject,
+                getLanguagesFailedConfirmationObservable = errorRetrySubject,
+                changeLanguageFailedConfirmationObservable = errorDismissSubject
             )
         }
     }
@@ -86,7 +86,7 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
         _binding = ChangeLanguageBinding.bind(view)
         val screenName = AnalyticsPage.CHANGE_LANGUAGE
         beginScreenLoad(screenName, true)
-        viewModel.updatePage(screenName.value, true)
+        getViewModel().setCurrentScreen(screenName.value, true)
         reportScreenPaintTime()
         observeViewModels()
         onContentLoaded()
@@ -98,25 +98,25 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
      */
     private fun observeViewModels() {
         with(profileViewModel) {
-            languages.j(viewLifecycleOwner, ::onLanguagesLoaded)
-            languageError.j(viewLifecycleOwner, ::onLanguageError)
-            languageLoadRetry.j(viewLifecycleOwner, ::onLoadRetry)
-            languageErrorRetry.j(viewLifecycleOwner, ::onRetryRequested)
-            languageUpdateError.j(viewLifecycleOwner, ::onLanguageUpdateError)
-            retryingLanguageUpdate.j(viewLifecycleOwner, ::onProgressChanged)
-            dismissChangeLanguage.j(viewLifecycleOwner, ::onCloseRequested)
+            languages.observe(viewLifecycleOwner, ::onLanguagesLoaded)
+            languageError.observe(viewLifecycleOwner, ::onLanguageError)
+            languageLoadRetry.observe(viewLifecycleOwner, ::onLoadRetry)
+            languageErrorRetry.observe(viewLifecycleOwner, ::onRetryRequested)
+            languageUpdateError.observe(viewLifecycleOwner, ::onLanguageUpdateError)
+            retryingLanguageUpdate.observe(viewLifecycleOwner, ::onProgressChanged)
+            dismissChangeLanguage.observe(viewLifecycleOwner, ::onCloseRequested)
         }
 
         with(languageViewModel) {
-            profileId.j(viewLifecycleOwner, ::onProfileIdChanged)
-            languageCode.j(viewLifecycleOwner, ::onLanguageCodeChanged)
-            showLanguageConfirm.j(viewLifecycleOwner, ::onShowConfirmation)
-            showRequestRetryError.j(viewLifecycleOwner, ::onShowRetryError)
-            showRequestDismissError.j(viewLifecycleOwner, ::onShowDismissError)
-            hideErrorDialog.j(viewLifecycleOwner, ::onDismissRequested)
-            hideConfirmationAfterDelay.j(viewLifecycleOwner, ::scheduleDismissDialog)
+            changeLanguageEvent.observe(viewLifecycleOwner, ::onProfileIdChanged)
+            profileLanguageLiveData.observe(viewLifecycleOwner, ::onLanguageCodeChanged)
+            dialogMessage.observe(viewLifecycleOwner, ::onShowConfirmation)
+            languagesErrorMessage.observe(viewLifecycleOwner, ::onShowRetryError)
+            changeLanguageErrorMessage.observe(viewLifecycleOwner, ::onShowDismissError)
+            close.observe(viewLifecycleOwner, ::onDismissRequested)
+            changeErrorDismissEvent.observe(viewLifecycleOwner, ::scheduleDismissDialog)
             // This observer clears only the error dialog, despite the event's name.
-            hideConfirmation.j(viewLifecycleOwner, ::dismissErrorDialog)
+            closeErrorDialog.observe(viewLifecycleOwner, ::dismissErrorDialog)
         }
     }
 
@@ -208,9 +208,9 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
         binding.languagesGridDock.post { focusLanguageGrid() }
 
         LanguagePickerView(
-            container = binding.languagesGridDock,
-            languageSelectedListener = languageSelectedListener,
-            availableLanguages = languages
+            itemView = binding.languagesGridDock,
+            languageClickListener = languageSelectedListener,
+            items = languages
         ).selectPosition(0)
     }
 
@@ -294,7 +294,7 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
      * the confirmation.
      */
     private fun hideDialogsDelayed() {
-        hideKeyboard()
+        KeyboardHelper.hideKeyboard(requireActivity())
         val hideConfirmationHandler = Handler(Looper.getMainLooper())
         val hideConfirmationMessageDuration = 500L
         hideConfirmationHandler.postDelayed({

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.UiThread
-import androidx.appcompat.widget.k
+import androidx.appcompat.widget.AppCompatEditText as k
 import androidx.core.view.isVisible
 import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.androidtv.R
@@ -27,15 +27,15 @@ import com.veltavo.plus.domain.model.AvatarData
 import com.veltavo.plus.extensions.isAccessibilityEnabled
 import com.veltavo.plus.presentation.fragments.ConfirmationDialogFragment
 import com.veltavo.plus.presentation.fragments.TrackedFragment
-import com.veltavo.plus.presentation.utils.ValidationType
+import com.veltavo.plus.presentation.utils.Validator as ValidationType
 import com.veltavo.plus.presentation.viewmodels.ProfileManagementViewModel
 import com.veltavo.plus.presentation.viewmodels.ViewState
 import com.veltavo.plus.ui.components.models.EditTextAtomModel
-import com.veltavo.plus.ui.components.utils.KeyboardHelper
+import com.veltavo.plus.presentation.fragments.utils.KeyboardHelper
 import com.veltavo.plus.ui.components.utils.animateScale
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Shared base for the profile add and edit screens: owns the binding, name-validity state and the
@@ -61,7 +61,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
     val lunaService: LunaLauncher by inject()
 
     var mode: ChangeLanguageResult? = null
-    val profileViewModel by activityViewModel<ProfileManagementViewModel>()
+    val profileViewModel by sharedViewModel<ProfileManagementViewModel>()
     var imageSelectorOpen: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -104,7 +104,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
      */
     fun focusFirstAvailable() {
         when {
-            binding.profileLanguageLayout.profileLanguageContainer.isVisible -> binding.profileLanguageLayout.profileLanguageContainer.requestFocus()
+            binding.profileLanguageLayout.container.isVisible -> binding.profileLanguageLayout.container.requestFocus()
             binding.kidProfileGroup.isVisible -> binding.kidsProfileSwitch.requestFocus()
             else -> binding.profileButton.requestFocus()
         }
@@ -120,7 +120,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
                 event.action == ACTION_DOWN && keyCode == KEYCODE_DPAD_UP -> {
                     when {
                         binding.kidProfileGroup.isVisible -> binding.kidsProfileSwitch.requestFocus()
-                        binding.profileLanguageLayout.profileLanguageContainer.isVisible -> binding.profileLanguageLayout.profileLanguageContainer.requestFocus()
+                        binding.profileLanguageLayout.container.isVisible -> binding.profileLanguageLayout.container.requestFocus()
                         else -> binding.editTextProfileName.requestFocus()
                     }
                     true
@@ -133,14 +133,14 @@ abstract class BaseProfileFragment : TrackedFragment() {
     @SuppressLint("ClickableViewAccessibility")
     fun setupListeners() {
         val binding = this.binding
-        binding.editTextProfileName.setModel(EditTextAtomModel(
+        binding.editTextProfileName.bindData(EditTextAtomModel(
                 hint = resources.getString(R.string.profile),
                 onTextChange = { validateProfileName() },
                 onTextSubmit = { dismissKeyboard() }
         ))
         // onImageKey is bound to the language row's delete button, not to the image container.
         binding.editTextProfileName.setOnKeyListener(::onNameKey)
-        binding.profileLanguageLayout.deleteButton.setOnKeyListener(::onImageKey)
+        binding.deleteButton.setOnKeyListener(::onImageKey)
         binding.profileImageContainer.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean =
                     if (event.action == ACTION_DOWN && keyCode == KEYCODE_DPAD_DOWN) {
@@ -200,7 +200,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
                 title = errorMessage,
                 errorCode = getString(R.string.profile_error_format, errorEvent.errorCode),
                 positiveButtonLabel = R.string.profile_try_again,
-                isDefaultFocus = profileViewModel.defaultFocus(),
+                isDefaultFocus = true,
                 confirmationType = ConfirmationDialogFragment.ConfirmationType.NeedHelpConfirmation
         )
         // The dialog is skipped when the fragment is detached, but the error is still tracked.
@@ -211,7 +211,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
     }
 
     fun observeViewModel() {
-        profileViewModel.profileNameValidation.observe(viewLifecycleOwner) {
+        profileViewModel.getProfileNameValidation().observe(viewLifecycleOwner) {
             // Only Ready counts as valid. Idle is shown as a duplicate-name error, and any other
             // state as the generic name error.
             nameValid = it is ViewState.Ready
@@ -227,7 +227,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
             }
         }
 
-        profileViewModel.confirmationEvent.observe(viewLifecycleOwner) {
+        profileViewModel.getConfirmationEvent().observe(viewLifecycleOwner) {
             // An avatar with an id is a selection to apply. A null id is treated as the selector
             // closing, and the delete button regains focusability only if it is visible.
             if (it.id != null) {
@@ -236,7 +236,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
                 binding.profileImage.loadImageDirect(profileImage?.imageUrl.orEmpty())
                 binding.profileImageContainer.contentDescription = kidsLabel
             } else {
-                binding.buttonDelete.isFocusable = binding.buttonDelete.isVisible
+                binding.deleteButton.isFocusable = binding.deleteButton.isVisible
             }
         }
     }
@@ -247,7 +247,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
      */
     fun dismissKeyboard() {
         validateProfileName()
-        KeyboardHelper.hideKeyboard(requireContext(), requireView())
+        KeyboardHelper.hideKeyboard(requireActivity())
         refreshButtonFocus()
         refreshToggleFocus()
         focusFirstAvailable()
@@ -259,8 +259,8 @@ abstract class BaseProfileFragment : TrackedFragment() {
         // an edit of the current profile's id.
         profileViewModel.trackFormEvent(
                 action = FormPayload.ActionType.INITIATE,
-                name = "${if (mode is ChangeLanguageResult.ResultConfirm) "addProfile" else "editProfile"}",
-                path = "${if (mode is ChangeLanguageResult.ResultConfirm) "users/me/profiles" else "users/me/profiles/${profile?.id}"}"
+                formName = "${if (mode is ChangeLanguageResult.ResultConfirm) "addProfile" else "editProfile"}",
+                fieldName = "${if (mode is ChangeLanguageResult.ResultConfirm) "users/me/profiles" else "users/me/profiles/${profile?.id}"}"
         )
     }
 
@@ -281,8 +281,8 @@ abstract class BaseProfileFragment : TrackedFragment() {
             }
             // Up is consumed even when the delete button is hidden, so focus stays in the field.
             event.action == ACTION_DOWN && keyCode == KEYCODE_DPAD_UP -> {
-                if (binding.buttonDelete.isVisible) {
-                    binding.buttonDelete.requestFocus()
+                if (binding.deleteButton.isVisible) {
+                    binding.deleteButton.requestFocus()
                 }
                 return true
             }
@@ -323,8 +323,8 @@ abstract class BaseProfileFragment : TrackedFragment() {
             }
             // Right is consumed even when the delete button is hidden.
             event.action == ACTION_DOWN && keyCode == KEYCODE_DPAD_RIGHT -> {
-                if (binding.buttonDelete.isVisible) {
-                    binding.buttonDelete.requestFocus()
+                if (binding.deleteButton.isVisible) {
+                    binding.deleteButton.requestFocus()
                 }
                 return true
             }
@@ -372,10 +372,10 @@ abstract class BaseProfileFragment : TrackedFragment() {
                     profileViewModel = fragment.profileViewModel.createAvatarSubject(),
                     avatarData = fragment.profileImage
             )
-            fragment.binding.buttonDelete.isFocusable = false
+            fragment.binding.deleteButton.isFocusable = false
 
             fragment.activity?.let { activity ->
-                if (isAccessibilityEnabled(activity)) {
+                if (activity.isAccessibilityEnabled()) {
                     activity.supportFragmentManager?.beginTransaction()?.replace(R.id.navHostContainer, newProfileFragment)?.addToBackStack(newProfileFragment.tag)
                             ?.commit()
                 } else {

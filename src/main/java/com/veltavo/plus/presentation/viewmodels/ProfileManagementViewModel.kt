@@ -81,6 +81,8 @@ class ProfileManagementViewModel(
     private var pinEnabled = false
     private var hasMultipleProfiles = false
     private var avatars: List<AvatarData>? = null
+    /** The id of the profile being edited, named in its form events. */
+    var profileId: String = ""
     private val disposables = CompositeDisposable()
     private val profilesLiveData = SingleLiveEvent<List<Profile>>()
     private val profilesSubject = PublishSubject.create<List<Profile>>()
@@ -285,7 +287,7 @@ class ProfileManagementViewModel(
         labelResId.value = if (enabled) R.string.label_on else R.string.label_off
         pinEnabled = enabled
         if (enabled) {
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.main) {
                 contentRestrictionLevelUseCase.invoke()
                     .onSuccess { details -> profileDetails.value = details }
                     .onFailure {
@@ -331,7 +333,7 @@ class ProfileManagementViewModel(
         // restriction flag is on. Every other case signals pinUrlMissing. A fetch failure is only
         // logged, so neither event fires then.
         if (profile.restrictionLevelName.isNullOrBlank() && isPinRestrictionEnabled()) {
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.main) {
                 getShortManageProfileUrl.execute()
                     .onSuccess { url ->
                         pinCaption.value = resolvePinCaption(profile.hasPin() == true, url)
@@ -350,7 +352,7 @@ class ProfileManagementViewModel(
         if (restrictionLevelName.isNullOrBlank()) {
             profileUrlMissing.value = Unit
         } else {
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.main) {
                 getShortManageProfileUrl.execute()
                     .onSuccess { profileCaption.value = resolveProfileCaption(it) }
                     .onFailure { Timber.e(it) }
@@ -370,7 +372,7 @@ class ProfileManagementViewModel(
     }
 
     fun updateRestrictionFlag(profile: Profile) {
-        viewModelScope.launch(dispatcherProvider.main()) {
+        viewModelScope.launch(dispatcherProvider.main) {
             // All three must hold: the profile is explicitly a kid, the age restriction flag is
             // on, and a restriction level name is set.
             val isRestricted = profile.isKid() == true &&
@@ -434,7 +436,7 @@ class ProfileManagementViewModel(
     }
 
     fun fetchAgeRestriction(): Job =
-        viewModelScope.launch(dispatcherProvider.main()) {
+        viewModelScope.launch(dispatcherProvider.main) {
             showPrivacyPolicyTextUseCase.invoke()
                 .onSuccess { restricted -> restrictionCheckResult.value = restricted }
                 .onFailure { restrictionCheckResult.value = false }
@@ -445,7 +447,7 @@ class ProfileManagementViewModel(
      */
     fun loadProfileCaption() {
         if (isPinPromptRequired()) {
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.main) {
                 getShortManageProfileUrl.execute()
                     .onSuccess { profileCaption.value = it }
                     .onFailure { Timber.e(it) }

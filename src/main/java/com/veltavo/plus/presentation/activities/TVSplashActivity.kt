@@ -712,7 +712,7 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
         disposables.clear()
     }
 
-    private fun loadNextScreen() {
+    internal fun loadNextScreen() {
         splashViewModel.startSplashFlow()
     }
 }

@@ -393,7 +393,7 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         binding.progressBarContainer.progressWall.isVisible = false
         val message = getString(messageID ?: R.string.response_error_500_sign_up)
         val actionText = getString(actionBtnTextID ?: R.string.try_again)
-        val alert = AlertFragment.create(infoMessage = message, buttonText = actionText)
+        val alert = AlertFragment.create(linkMessage = message, buttonText = actionText)
         // Only the specific errors offer a retry of the submission
         if (messageID != null && actionBtnTextID != null) {
             alert.setDismissListener { onAlertDismissed(it) }

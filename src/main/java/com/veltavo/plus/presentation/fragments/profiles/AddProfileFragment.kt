@@ -29,7 +29,7 @@ class AddProfileFragment : BaseProfileFragment() {
                 // The subject and mode are set as plain properties rather than bundle arguments,
                 // so they are not restored if the fragment is recreated by the system.
                 profileSubject = subject
-                mode = ProfileMode.AddProfileMode
+                mode = ChangeLanguageResult.ResultConfirm
                 val bundle = Bundle()
                 bundle.putInt("profile_size", profileSize)
                 arguments = bundle
@@ -40,8 +40,8 @@ class AddProfileFragment : BaseProfileFragment() {
         // An active error or an open image selector means the view is going away without the user
         // abandoning the form, so no ABANDON event is sent; the flag is cleared here so the next
         // teardown is judged fresh.
-        if (profileViewModel.errorEvent.value != null || isImageSelectorOpen) {
-            isImageSelectorOpen = false
+        if (profileViewModel.getErrorEvent().value != null || imageSelectorOpen) {
+            imageSelectorOpen = false
         } else {
             profileViewModel.trackFormEvent(
                 FormPayload.ActionType.ABANDON,
@@ -57,73 +57,73 @@ class AddProfileFragment : BaseProfileFragment() {
         // Load timing starts before listeners and observers are set up, and paint time is reported
         // before the form reset requests run.
         beginScreenLoad(AnalyticsPage.ADDPROFILE, true)
-        profileViewModel.setCurrentScreen(AnalyticsPage.ADDPROFILE.value, withPageProperties = true)
-        binding.buttonDelete.visibility = View.GONE
-        setupListeners()
-        observeViewModel()
+        profileViewModel.setCurrentScreen(AnalyticsPage.ADDPROFILE.value, shouldTrack = true)
+        binding.deleteButton.visibility = View.GONE
+        setupAddProfileListeners()
+        observeAddProfileViewModel()
         reportScreenPaintTime()
         resetForm()
     }
 
-    private fun observeViewModel() {
+    private fun observeAddProfileViewModel() {
         // The profile count passed in newInstance becomes the selected index, so the new profile
         // lands after the existing ones; with no arguments it falls back to 1.
         profileViewModel.setSelectedIndex(arguments?.getInt("profile_size") ?: 1)
-        profileViewModel.avatarData.observe(viewLifecycleOwner) {
+        profileViewModel.getAvatarData().observe(viewLifecycleOwner) {
             it?.let { avatar ->
                 this.profileImage = avatar
                 binding.profileImage.loadImage(profileImage?.imageUrl.orEmpty())
             }
         }
 
-        profileViewModel.pinPromptEvent.observe(viewLifecycleOwner) {
+        profileViewModel.getPinPromptEvent().observe(viewLifecycleOwner) {
             // A PIN prompt event resubmits the same name and avatar, so the form fields must still
             // hold the values from the first submit.
             submitProfile()
         }
 
-        profileViewModel.selectedProfileLive.observe(viewLifecycleOwner) {
-            profileViewModel.trackAccountEvent(AccountPayload.ActionType.CREATE, luna.user.activeProfileId, it)
+        profileViewModel.getSelectedProfileLive().observe(viewLifecycleOwner) {
+            profileViewModel.trackAccountEvent(AccountPayload.ActionType.CREATE, lunaService.userFeature.getCurrentProfileId(), it)
             profileSubject?.onNext(it)
             profileViewModel.loadProfileCaption()
             // When a PIN check is still required the screen stays open, so the caption-driven PIN
             // prompt can be shown over it; otherwise creation is finished and the screen is
             // popped.
-            if (!profileViewModel.isPinCheckRequired()) {
+            if (!profileViewModel.isPinPromptRequired()) {
                 popBackStack()
             }
         }
 
-        profileViewModel.errorEvent.observe(viewLifecycleOwner) { errorEvent ->
+        profileViewModel.getErrorEvent().observe(viewLifecycleOwner) { errorEvent ->
             showErrorDialog(errorEvent, getString(R.string.create_profile_error_message))
         }
 
-        profileViewModel.profileLimitEvent.observe(viewLifecycleOwner) {
+        profileViewModel.getProfileLimitEvent().observe(viewLifecycleOwner) {
             showProfileLimitAlert()
         }
 
-        profileViewModel.profileHeader.observe(viewLifecycleOwner) {
-            binding.kidProfileGroup.visibility = if (it.ageRestricted) View.VISIBLE else View.GONE
-            binding.kidsProfileLayout.kidsProfileContainer.visibility = View.GONE
+        profileViewModel.getProfileHeader().observe(viewLifecycleOwner) {
+            binding.kidProfileGroup.visibility = if (it.isAgeRestricted) View.VISIBLE else View.GONE
+            binding.kidsProfileLayout.kidsProfileRoot.visibility = View.GONE
             // The listener is attached only after the header arrives, so the kids switch cannot
             // change the PIN state before age restriction data is known.
             binding.kidsProfileSwitch.setOnCheckedChangeListener(kidsToggleListener)
         }
 
-        profileViewModel.labelResource.observe(viewLifecycleOwner) { labelResId ->
+        profileViewModel.getLabelResource().observe(viewLifecycleOwner) { labelResId ->
             binding.kidsProfileResultText.setText(labelResId)
         }
 
-        profileViewModel.profileDetailsLive.observe(viewLifecycleOwner) { contentRestriction ->
-            binding.kidsProfileLayout.kidsDeleteButton.visibility = View.VISIBLE
-            binding.kidsProfileLayout.contentRatingTitle.visibility = View.VISIBLE
-            binding.kidsProfileLayout.contentRatingDescription.visibility = View.VISIBLE
-            binding.kidsProfileLayout.contentRatingTitle.text = contentRestriction.name
-            binding.kidsProfileLayout.contentRatingDescription.text =
+        profileViewModel.getProfileDetailsLive().observe(viewLifecycleOwner) { contentRestriction ->
+            binding.kidsProfileLayout.kidsProfileBadge.visibility = View.VISIBLE
+            binding.kidsProfileLayout.kidsProfileName.visibility = View.VISIBLE
+            binding.kidsProfileLayout.kidsProfileDescription.visibility = View.VISIBLE
+            binding.kidsProfileLayout.kidsProfileName.text = contentRestriction.name
+            binding.kidsProfileLayout.kidsProfileDescription.text =
                 contentRestriction.description
         }
 
-        profileViewModel.kidsRestrictionErrorLive.observe(viewLifecycleOwner) {
+        profileViewModel.getKidsRestrictionErrorLive().observe(viewLifecycleOwner) {
             // Unchecking the switch fires kidsToggleListener, which turns the PIN setting off and
             // hides the kids container again.
             binding.kidsProfileSwitch.isChecked = false
@@ -138,27 +138,27 @@ class AddProfileFragment : BaseProfileFragment() {
             activity?.let { dialog.show(it.supportFragmentManager, dialog.tag) }
         }
 
-        profileViewModel.restrictionCheck.observe(viewLifecycleOwner) {
-            binding.kidsProfileLayout.ageKidsProfileDescription.visibility =
+        profileViewModel.getRestrictionCheck().observe(viewLifecycleOwner) {
+            binding.kidsProfileLayout.manageKidsProfileDescription.visibility =
                 if (it) View.VISIBLE else View.GONE
         }
 
-        profileViewModel.profileCaptionLive.observe(viewLifecycleOwner) { caption ->
+        profileViewModel.getProfileCaptionLive().observe(viewLifecycleOwner) { caption ->
             showPinAlert(caption)
         }
     }
 
-    private fun setupListeners() {
+    private fun setupAddProfileListeners() {
         binding.profileButton.setOnClickListener {
-            profileViewModel.trackClickEvent(
-                elementType = ElementType.SUBMITBUTTON.value,
-                page = AnalyticsPage.PROFILE.value,
-                elementText = binding.profileButton.text.toString()
+            profileViewModel.triggerClickEvent(
+                element = ElementType.SUBMITBUTTON.value,
+                targetScreen = AnalyticsPage.PROFILE.value,
+                name = binding.profileButton.text.toString()
             )
             if (nameValid) {
                 // Setting this flag before submitting keeps onDestroyView from reporting the form
                 // as abandoned once the created profile pops this screen.
-                isImageSelectorOpen = true
+                imageSelectorOpen = true
                 profileViewModel.trackFormEvent(
                     FormPayload.ActionType.SUBMIT,
                     "addProfile",
@@ -181,16 +181,16 @@ class AddProfileFragment : BaseProfileFragment() {
     private fun resetForm() {
         // PIN state is reset and age restriction refetched on every view creation, so values from
         // an earlier visit to the form do not carry over.
-        profileViewModel.resetPinState()
+        profileViewModel.setPendingAvatar()
         profileViewModel.fetchAgeRestriction()
     }
 
     private fun showPinAlert(caption: String) {
         AlertFragment.create(
-            message = getString(R.string.profile_pin_profile_prompt_title),
-            messageSpaceAdded = "${getString(R.string.profile_pin_profile_prompt_description)} Go to $caption.",
-            ok = getString(R.string.ok),
-            isError = false,
+            linkMessage = getString(R.string.profile_pin_profile_prompt_title),
+            infoMessage = "${getString(R.string.profile_pin_profile_prompt_description)} Go to $caption.",
+            buttonText = getString(R.string.ok),
+            errorModal = false,
         ).also { alertFragment ->
             // Dismissing the prompt pops the alert itself
             alertFragment.setDismissListener {
@@ -214,9 +214,9 @@ class AddProfileFragment : BaseProfileFragment() {
             ErrorPayload.ActionType.USER_FACING,
             EventCategory.GENERAL,
             ErrorCategory.PROFILE_CREATION_LIMIT,
-            message = errorMessage,
-            errorDisplayType = ErrorDisplayType.FULLSCREEN,
-            errorCTA = listOf(
+            errorMessage = errorMessage,
+            display = ErrorDisplayType.FULLSCREEN,
+            errorActions = listOf(
                 ErrorPayload.ErrorCTA(
                     getString(R.string.ok),
                     getString(R.string.ok)
@@ -224,9 +224,9 @@ class AddProfileFragment : BaseProfileFragment() {
             ),
         )
         AlertFragment.create(
-            message = errorMessage,
-            ok = getString(R.string.ok),
-            isError = true,
+            linkMessage = errorMessage,
+            buttonText = getString(R.string.ok),
+            errorModal = true,
         ).also { alertFragment ->
             alertFragment.setDismissListener {
                 // Closing the limit alert also leaves this screen, since no further profile can be
@@ -242,7 +242,7 @@ class AddProfileFragment : BaseProfileFragment() {
 
     val kidsToggleListener: (CompoundButton, Boolean) -> Unit = { _, isChecked ->
         profileViewModel.setPinEnabled(isChecked)
-        binding.kidsProfileLayout.kidsProfileContainer.visibility =
+        binding.kidsProfileLayout.kidsProfileRoot.visibility =
             if (isChecked) View.VISIBLE else View.GONE
     }
 }
