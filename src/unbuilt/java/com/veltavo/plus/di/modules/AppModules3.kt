@@ -7,8 +7,8 @@ import com.veltavo.plus.AuthCallbackHandler
 import com.veltavo.plus.NoOpPlayerListener
 import com.veltavo.plus.NoOpPresentationConfig
 import com.veltavo.plus.analytics.NoOpFeedbackReporter
-import com.veltavo.plus.data.ContextData
-import com.veltavo.plus.data.TokenRepositoryImpl
+import com.veltavo.plus.data.HelpArticleRepositoryImpl
+import com.veltavo.plus.data.PlusDataSource
 import com.veltavo.plus.data.persistence.repositories.FeatureAvailabilityRepository
 import com.veltavo.plus.data.reporting.PlayerErrorReporter
 import com.veltavo.plus.deeplink.DeepLinkResolver
@@ -48,7 +48,7 @@ import com.veltavo.plus.presentation.utils.Resettable
 import com.veltavo.plus.presentation.utils.ToggleState
 import com.veltavo.plus.presentation.utils.UtilityMarker
 import com.veltavo.plus.sportsschedule.television.ui.components.factories.ShowEarlierCtaFactory
-import com.veltavo.plus.splash.router.di.routerModule
+import com.veltavo.plus.splash.router.di.getRouterModule
 import com.veltavo.plus.switchprofile.di.switchProfileModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -92,7 +92,7 @@ val appModule = module {
     single<FragmentClassMapper> { SearchFragmentMapper() }
     single<FragmentClassProvider> { DashboardFragmentProvider(get(), get()) }
     single<TemplateItemsProvider> { NavigationFactoriesProvider(get()) }
-    single<ContextData> { ContextData(get()) }
+    single<PlusDataSource> { PlusDataSource(get()) }
 
     single<LoginFeature.AuthCallbackHandler> { AuthCallbackHandler() }
     single<NoOpUseCase> { NoOpUseCase() }
@@ -111,7 +111,7 @@ val appModule = module {
     // must be requested by that concrete type.
     factory { PlayerErrorReporter(get(), get()) }
     factory<GetProfilesUseCase> { ProfilesPinRestrictionUseCase(get(), get()) }
-    factory<TokenRepository> { TokenRepositoryImpl(get(), get()) }
+    factory<TokenRepository> { HelpArticleRepositoryImpl(get(), get()) }
     factory<ProfileIdUseCase> { AccountArticlesUseCase(get()) }
     factory<ShowEarlierCtaFactory> { ShowEarlierCtaFactory() }
 }
@@ -121,5 +121,5 @@ val appModule = module {
  * across these modules needs override allowed in the Koin setup, or loading stops with an error.
  */
 val modules: List<Module> =
-    appModule + presentationModule + routerModule + switchProfileModule +
+    appModule + presentationModule + getRouterModule() + switchProfileModule +
         managePlanModules + SignInDiModule.module + coreModules + tvModule
