@@ -83,8 +83,7 @@ class AdTechSessionTest {
         RxJavaPlugins.reset()
     }
 
-    @Test
-    fun `content without ad data is loaded with no ad breaks and its metadata goes to the coordinator`() {
+    private fun startPlugin(): AdTechPlayerPlugin {
         val configCache = ConfigCacheImpl(LunaLauncher(), DataStoreProvider(context), DynamicMenuMapper(), LocalConfigProvider())
         val session = AdTechFactory(TvAdTechSettings())
             .createSession(context, configCache, "user-1", MutableStateFlow(SessionState.IdleSession))
@@ -92,7 +91,12 @@ class AdTechSessionTest {
             override fun getSsaiPlugin() = ssaiPlayer
             override fun getAdContainer() = FrameLayout(context)
         }
-        val plugin = session.plugin.build(view) as AdTechPlayerPlugin
+        return session.plugin.build(view) as AdTechPlayerPlugin
+    }
+
+    @Test
+    fun `content without ad data is loaded with no ad breaks and its metadata goes to the coordinator`() {
+        val plugin = startPlugin()
         val events = plugin.events.test()
 
         val video = MediaItem2(mediaId = "video-1")
@@ -101,5 +105,20 @@ class AdTechSessionTest {
         assertEquals(listOf(video), content)
         assertEquals(listOf(emptyList<AdTimeRange>()), adBreaks)
         assertTrue(events.values().single() is PlaybackEvent.MetadataLoaded)
+    }
+
+    @Test
+    fun `the playback service's ad breaks reach the player in content time before the content, empty breaks left out`() {
+        val plugin = startPlugin()
+        val gps = """{"vendorAttributes":{"sessionId":"s-1","breaks":[
+            {"breakId":"pre","timeOffset":0,"duration":10,"ads":[{"duration":10}]},
+            {"breakId":"empty","timeOffset":40,"duration":0},
+            {"breakId":"mid","timeOffset":70,"duration":20,"ads":[{"duration":5},{"duration":15}]}]}}"""
+        val video = MediaItem2(mediaId = "video-1", pluginData = mapOf("SSAI_INFO" to gps, "SSAI_PROVIDER" to "gps"))
+
+        plugin.onContentChanged(video, AppMetadata())
+
+        assertEquals(listOf(0L to 10_000L, 60_000L to 20_000L), adBreaks.single().map { it.startMillis to it.endMillis })
+        assertEquals(listOf(video), content)
     }
 }
