@@ -21,7 +21,7 @@ import com.veltavo.plus.presentation.viewmodel.ratings.models.PictorialRatingSta
 import com.veltavo.plus.presentation.viewmodel.state.ContentRatingOverlayUIData
 import com.veltavo.plus.presentation.viewmodel.state.ContentRatingViewState
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
-import com.veltavo.plus.ui.components.mappers.videoDetailMapper
+import com.veltavo.plus.ui.components.mappers.VideoModelMapper as videoDetailMapper
 import com.veltavo.plus.ui.components.models.extensions.getRatingPair
 import com.veltavo.plus.utils.RatingsResult
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.state.ContentRatingViewState
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
-import com.veltavo.plus.ui.components.mappers.videoDetailMapper
+import com.veltavo.plus.ui.components.mappers.VideoModelMapper as videoDetailMapper
 import com.veltavo.plus.ui.components.models.PlaylistModel
 import com.veltavo.plus.ui.components.models.extensions.getRatingPair
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent

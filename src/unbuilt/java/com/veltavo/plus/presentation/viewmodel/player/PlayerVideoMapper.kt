@@ -12,7 +12,7 @@ import com.veltavo.plus.gi.common.ContentItem
 import com.veltavo.plus.presentation.cards.mappers.icon.LogoImageMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.MedalIconMapper
 import com.veltavo.plus.presentation.viewmodel.model.PlayerOverlay
-import com.veltavo.plus.ui.components.mappers.videoDetailMapper
+import com.veltavo.plus.ui.components.mappers.VideoModelMapper as videoDetailMapper
 import com.veltavo.plus.ui.components.presenters.VideoMetadataFormatter
 import com.veltavo.plus.ui.components.utils.findByKind
 import com.veltavo.plus.ui.components.utils.findImageByKind

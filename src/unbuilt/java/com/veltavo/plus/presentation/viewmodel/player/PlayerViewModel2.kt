@@ -11,7 +11,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.providers.PaymentMethodProvider
 import com.veltavo.plus.presentation.viewmodel.model.ScreenEvent
 import com.veltavo.plus.presentation.viewmodel.model.ShowAction
-import com.veltavo.plus.ui.components.mappers.videoDetailMapper
+import com.veltavo.plus.ui.components.mappers.VideoModelMapper as videoDetailMapper
 import com.veltavo.plus.ui.components.utils.isAvailableNow
 import com.veltavo.utils.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers

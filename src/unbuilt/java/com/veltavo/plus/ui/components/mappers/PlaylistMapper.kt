@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.ui.components.models.PlaylistModel
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 
 /**
  * Builds the playlist from the component's items, keeping media items and raw videos
@@ -21,27 +21,27 @@ object PlaylistMapper : Function1<ComponentRenderer, PlaylistModel> {
         // always matches items.
         val mediaItems = component.items.map { collectionItem ->
             if (collectionItem.video != null) with(collectionItem.video!!) {
-                MediaItem(
-                    id = id.orEmpty(),
-                    metadata = MediaItem.Metadata(
-                        name = name.orEmpty(),
-                        sourceTitle = show?.name.orEmpty(),
-                        imageUrl = images.firstOrNull()?.src.orEmpty(),
-                        extras = mutableMapOf(
-                            "SEASON_NUMBER" to seasonNumber,
-                            "EPISODE_NUMBER" to episodeNumber,
-                            "PLAYLIST_COLLECTION_ID" to component.collectionId,
-                        ),
+                MediaItem2(
+                    mediaId = id.orEmpty(),
+                    metadata = MediaItem2.Metadata2(
+                        title = name.orEmpty(),
+                        subTitle = show?.name.orEmpty(),
+                        thumbnailUrl = images.firstOrNull()?.src.orEmpty(),
+                        extraInformation = listOfNotNull(
+                            seasonNumber?.let { "SEASON_NUMBER" to it },
+                            episodeNumber?.let { "EPISODE_NUMBER" to it },
+                            component.collectionId?.let { "PLAYLIST_COLLECTION_ID" to it },
+                        ).toMap<String, Any>().toMutableMap(),
                     ),
                 )
-            } else MediaItem()
+            } else MediaItem2()
         }
         // May hold nulls at the same positions where mediaItems has empty placeholders.
         val videoItems = component.items.map { it.video }
         return PlaylistModel(
-            initialFilterId = initialFilterId,
-            items = mediaItems,
-            videoItems = videoItems
+            initialSelection = initialFilterId,
+            mediaItems = mediaItems,
+            videoList = videoItems
         )
     }
 }

@@ -64,7 +64,7 @@ fun ListVideoModel?.formatAirDateRelative(context: Context): String = DateWindow
 fun ListVideoModel.isAvailableNow(): Boolean {
     // Returns false if no current date can be obtained, so the video is then never reported as
     // available.
-    val currentDate = org.joda.time.b.D().t() ?: return false
+    val currentDate = org.joda.time.DateTime.now().toDate() ?: return false
     // Both bounds are strict and a missing bound counts as not available; a video exactly at its
     // start or end instant is not available.
     val validScheduleStart = scheduleStart?.let { it.before(currentDate) } ?: false

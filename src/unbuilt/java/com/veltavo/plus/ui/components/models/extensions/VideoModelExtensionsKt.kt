@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.models.extensions
 import android.content.Context
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.cms.video.domain.models.VideoType
-import com.veltavo.plus.presentation.utils.ContentUtils
+import com.veltavo.plus.presentation.utils.getPercentageInt
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.ui.components.utils.formatAirDate
 import com.veltavo.plus.ui.components.utils.formatAirDateRelative
@@ -43,11 +43,11 @@ fun ListVideoModel.buildSubtitleText(context: Context): String {
  * started video is raised to at least 1 so a tiny position still shows some progress.
  */
 fun ListVideoModel.getProgressPercent(): Int {
-    mediaViewingHistory?.let {
+    viewingHistory?.let {
         return when {
             !it.isViewed -> 0
             it.isCompleted -> 100
-            else -> ContentUtils.getPercentageInt(it.position, videoDuration ?: 0).coerceAtLeast(1)
+            else -> getPercentageInt(it.position, videoDuration ?: 0).coerceAtLeast(1)
         }
     }
 
