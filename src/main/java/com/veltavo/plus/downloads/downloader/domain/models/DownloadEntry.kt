@@ -1,8 +1,6 @@
 package com.veltavo.plus.downloads.downloader.domain.models
 
-import com.veltavo.plus.downloads.downloader.data.models.DownloadingAsset
-
 /**
- * One downloaded or downloading video: its download and the video's metadata.
+ * One downloaded or downloading video: its download (state and licence) and the video's metadata.
  */
-data class DownloadEntry(val downloadingAsset: DownloadingAsset, val metadata: OfflineVideoMetadata)
+data class DownloadEntry(val offlineAsset: OfflineAsset, val metadata: OfflineVideoMetadata)

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.downloader.domain.models
 /**
  * Pairs one download's state with its license expiry data.
  */
-internal data class OfflineAsset(
+data class OfflineAsset(
     val contentId: String,
     val videoId: String,
     val downloadId: String,

@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.downloader.data.repository.mapper
 
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEntry
-import com.veltavo.plus.downloads.downloader.data.models.DownloadState2
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2
 import com.veltavo.plus.downloads.downloader.domain.models.NetworkErrorType
 import com.veltavo.plus.kotlin.mapper.Mapper
 
@@ -16,7 +16,7 @@ class DistinctDownloadMapper : Mapper<List<DownloadEntry>, List<DownloadEntry>> 
     val allReasons = mutableSetOf<Any>()
     val results = mutableListOf<DownloadEntry>()
     param.forEach { entry ->
-      val state = when (val downloadState = entry.downloadingAsset.downloadMetaData.contentDownloadState) {
+      val state = when (val downloadState = entry.offlineAsset.state) {
         is DownloadState2.Failed -> isNetworkError(downloadState.reason)
         is DownloadState2.Paused -> downloadState.reason
         else -> downloadState

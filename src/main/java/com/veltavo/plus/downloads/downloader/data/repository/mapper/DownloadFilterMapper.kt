@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.downloader.data.repository.mapper
 
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEntry
-import com.veltavo.plus.downloads.downloader.data.models.DownloadState2
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadedContent
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineContent
 import com.veltavo.plus.downloads.downloader.domain.models.PauseReason
@@ -31,13 +31,13 @@ class DownloadFilterMapper :
           episodes.addAll(offlineSeason.episodes)
         }
         // Season grouping is flattened so that failed episodes are reported regardless of season.
-        failedDownloads.addAll(episodes.filter { isResumable(it.downloadingAsset.downloadMetaData.contentDownloadState) })
+        failedDownloads.addAll(episodes.filter { isResumable(it.offlineAsset.state) })
       } else if (offlineContent is OfflineContent.EpisodesContent) {
         failedDownloads.addAll(offlineContent.offlineEpisodes.filter {
-          isResumable(it.downloadingAsset.downloadMetaData.contentDownloadState)
+          isResumable(it.offlineAsset.state)
         })
       } else if (offlineContent is OfflineContent.EpisodeContent
-        && isResumable(offlineContent.offlineEpisode.downloadingAsset.downloadMetaData.contentDownloadState)
+        && isResumable(offlineContent.offlineEpisode.offlineAsset.state)
       ) {
         failedDownloads.add(offlineContent.offlineEpisode)
       }

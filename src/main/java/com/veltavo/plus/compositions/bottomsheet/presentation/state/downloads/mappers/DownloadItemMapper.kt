@@ -12,7 +12,7 @@ internal class DownloadItemMapper :
     ): DownloadItem {
         // Builds a domain DownloadItem from bottom-sheet content; the id comes from the existing
         // download entry, and metadata pairs the offline video metadata with the show model.
-        val downloadItem = param.content.videoModel.downloadingAsset
+        val downloadItem = param.content.videoModel.offlineAsset
         return DownloadItem(
             contentId = downloadItem.contentId,
             contentMetaData = ContentMetaData(

@@ -22,10 +22,10 @@ internal class MetadataMapper : Mapper<DownloadEntry, DownloadBottomSheetMetadat
         // episode 5 but not season 2 alone.
         val hasSeasonEpisodeSeparator = season != DownloadBottomSheetMetadata.Season.NoSeason &&
             episode != DownloadBottomSheetMetadata.Episode.NoEpisode
-        val drmInfo = param.downloadingAsset.downloadMetaData
+        val drmInfo = param.offlineAsset.drmStatus
 
         return DownloadBottomSheetMetadata(
-            contentId = param.downloadingAsset.contentId,
+            contentId = param.offlineAsset.contentId,
             season = season,
             episode = episode,
             hasSeasonEpisodeSeparator = hasSeasonEpisodeSeparator,
