@@ -57,36 +57,36 @@ class DownloadsBottomSheetStateHolder internal constructor(
                 state.copy(
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.downloadingAsset.downloadId,
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.downloadId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
+                            videoModel.offlineAsset.state,
                         )
                     },
                 )
             }
             is DownloadBottomSheetState.ShowPageState.Queued -> {
                 state.copy(
-                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId) },
+                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.offlineAsset.contentId) },
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.downloadingAsset.downloadId,
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.downloadId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
+                            videoModel.offlineAsset.state,
                         )
                     },
                 )
             }
             is DownloadBottomSheetState.ShowPageState.InProgress -> {
                 state.copy(
-                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId) },
+                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.offlineAsset.contentId) },
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.downloadingAsset.downloadId,
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.downloadId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
+                            videoModel.offlineAsset.state,
                         )
                     },
                 )
@@ -95,13 +95,13 @@ class DownloadsBottomSheetStateHolder internal constructor(
                 state.copy(
                     onPlayClicked = {
                         action.onPlayDownload(
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadId,
+                            videoModel.offlineAsset.downloadId,
                         )
                     },
                     onGoToShowClicked = {
-                        action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId)
+                        action.onNavigateToShow(show.show.pageRoute, videoModel.offlineAsset.contentId)
                     },
                     onDeleteClicked = createRetryCallback(action),
                 )
@@ -115,7 +115,7 @@ class DownloadsBottomSheetStateHolder internal constructor(
                         )
                     },
                     onGoToShowClicked = {
-                        action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId)
+                        action.onNavigateToShow(show.show.pageRoute, videoModel.offlineAsset.contentId)
                     },
                     onDeleteClicked = createRetryCallback(action),
                 )
@@ -128,7 +128,7 @@ class DownloadsBottomSheetStateHolder internal constructor(
                             videoModel.metadata.name,
                         )
                     },
-                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.downloadingAsset.contentId) },
+                    onGoToShowClicked = { action.onNavigateToShow(show.show.pageRoute, videoModel.offlineAsset.contentId) },
                     onDeleteClicked = createRetryCallback(action),
                 )
             }
@@ -151,10 +151,10 @@ class DownloadsBottomSheetStateHolder internal constructor(
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.downloadingAsset.downloadId,
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.downloadId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
+                            videoModel.offlineAsset.state,
                         )
                     },
                 )
@@ -164,10 +164,10 @@ class DownloadsBottomSheetStateHolder internal constructor(
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.downloadingAsset.downloadId,
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.downloadId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
+                            videoModel.offlineAsset.state,
                         )
                     },
                 )
@@ -177,10 +177,10 @@ class DownloadsBottomSheetStateHolder internal constructor(
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
                     onCancelClicked = {
                         action.onCancelDownload(
-                            videoModel.downloadingAsset.downloadId,
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.downloadId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadMetaData.contentDownloadState,
+                            videoModel.offlineAsset.state,
                         )
                     },
                 )
@@ -189,9 +189,9 @@ class DownloadsBottomSheetStateHolder internal constructor(
                 state.copy(
                     onPlayClicked = {
                         action.onPlayDownload(
-                            videoModel.downloadingAsset.contentId,
+                            videoModel.offlineAsset.contentId,
                             videoModel.metadata.id,
-                            videoModel.downloadingAsset.downloadId,
+                            videoModel.offlineAsset.downloadId,
                         )
                     },
                     onGoToDownloadsClicked = action.onNavigateToDownloads,
@@ -233,10 +233,10 @@ class DownloadsBottomSheetStateHolder internal constructor(
     private fun createRetryCallback(action: DownloadsState.SetContent) = {
         val videoModel = action.content.videoModel
         action.onDeleteDownload(
-            videoModel.downloadingAsset.contentId,
+            videoModel.offlineAsset.contentId,
             videoModel.metadata.name,
             videoModel.metadata.id,
-            videoModel.downloadingAsset.downloadId,
+            videoModel.offlineAsset.downloadId,
         )
     }
 

@@ -3,7 +3,7 @@ package com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSource
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEntry
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
-import com.veltavo.plus.downloads.downloader.data.models.DownloadState2 as DownloadState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2 as DownloadState
 import com.veltavo.plus.downloads.downloader.domain.models.ShowRef
 import com.veltavo.plus.presentation.state.ViewAction
 

@@ -14,7 +14,7 @@ import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.D
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel.DownloadBottomSheetMetadata
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSource
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsState
-import com.veltavo.plus.downloads.downloader.data.models.DownloadState2 as DownloadState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2 as DownloadState
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 internal class DownloadsPresentationMapper(
@@ -27,7 +27,7 @@ internal class DownloadsPresentationMapper(
      */
     override fun map(param: DownloadsState.SetContent.DownloadVideoBottomSheetContent): DownloadBottomSheetModel {
         val metadata = metadataMapper.map(param.videoModel)
-        val downloadState = param.videoModel.downloadingAsset.downloadMetaData.contentDownloadState
+        val downloadState = param.videoModel.offlineAsset.state
         // Adding a DownloadSource value breaks this exhaustive when until it is handled.
         return when (param.sourcePage) {
             DownloadSource.DOWNLOADS -> mapDownloadItem(downloadState, metadata)
@@ -40,16 +40,14 @@ internal class DownloadsPresentationMapper(
         metadata: DownloadBottomSheetMetadata
     ): DownloadBottomSheetModel {
         // Paused and Queued share one model, so the sheet cannot tell them apart. Idle carries no
-        // metadata, and the computed metadata is dropped. The entry carries the data-layer state,
-        // named as DownloadStateMapper gives it: Completed for an expired download, Pending for a
-        // downloaded one, Queued while downloading, Idle for a queued one, Cancelled for none.
+        // metadata, and the computed metadata is dropped.
         return when (downloadState) {
-            is DownloadState.Completed -> ShowExpired(metadata, noOpCallback, noOpCallback, noOpCallback)
-            is DownloadState.Pending -> ShowDownloaded(metadata, noOpCallback, noOpCallback, noOpCallback)
-            is DownloadState.Queued -> ShowInProgress(metadata, noOpCallback, noOpCallback)
-            is DownloadState.Paused, is DownloadState.Idle -> ShowQueued(metadata, noOpCallback, noOpCallback)
+            is DownloadState.Expired -> ShowExpired(metadata, noOpCallback, noOpCallback, noOpCallback)
+            is DownloadState.Downloaded -> ShowDownloaded(metadata, noOpCallback, noOpCallback, noOpCallback)
+            is DownloadState.Downloading -> ShowInProgress(metadata, noOpCallback, noOpCallback)
+            is DownloadState.Paused, is DownloadState.Queued -> ShowQueued(metadata, noOpCallback, noOpCallback)
             is DownloadState.Failed -> ShowFailed(metadata, noOpCallback, noOpCallback, noOpCallback)
-            is DownloadState.Cancelled -> DownloadBottomSheetModel.Idle
+            is DownloadState.Idle -> DownloadBottomSheetModel.Idle
         }
     }
 
@@ -61,12 +59,12 @@ internal class DownloadsPresentationMapper(
         downloadState: DownloadState,
         metadata: DownloadBottomSheetMetadata
     ) = when (downloadState) {
-        is DownloadState.Completed -> Expired(metadata, noOpCallback, noOpCallback, noOpCallback)
-        is DownloadState.Pending -> Downloaded(metadata, noOpCallback, noOpCallback, noOpCallback)
-        is DownloadState.Queued -> InProgress(metadata, noOpCallback, noOpCallback)
-        is DownloadState.Paused, is DownloadState.Idle -> Queued(metadata, noOpCallback, noOpCallback)
+        is DownloadState.Expired -> Expired(metadata, noOpCallback, noOpCallback, noOpCallback)
+        is DownloadState.Downloaded -> Downloaded(metadata, noOpCallback, noOpCallback, noOpCallback)
+        is DownloadState.Downloading -> InProgress(metadata, noOpCallback, noOpCallback)
+        is DownloadState.Paused, is DownloadState.Queued -> Queued(metadata, noOpCallback, noOpCallback)
         is DownloadState.Failed -> Failed(metadata, noOpCallback, noOpCallback, noOpCallback)
-        is DownloadState.Cancelled -> DownloadBottomSheetModel.Idle
+        is DownloadState.Idle -> DownloadBottomSheetModel.Idle
     }
 
     /**
