@@ -141,7 +141,7 @@ val rootLevelModule = module {
 
     single { BuildInfo() }
 
-    single { LoadingHelper(luna = get(), navigationFeature = get(), deepLinker = get()) }
+    single { LoadingHelper(lunaSDK = get(), navigationFeature = get(), deepLinker = get()) }
 
     // A factory, so isFireOs() is read again on every injection.
     factory { PlatformMapper(isAndroid = androidContext().isFireOs()) }
