@@ -87,20 +87,19 @@ class SettingsViewModel(
                     response.richTextHtml.toString(),
                     alias,
                 )
-                // Assigns LiveData.value from the io dispatcher, which LiveData accepts only on
-                // the main thread.
-                _messageEvent.value = OneShotEvent(articleBody)
+                // Posted, as this runs on the io dispatcher.
+                _messageEvent.postValue(OneShotEvent(articleBody))
             }
         }
     }
 
     fun handleError(error: Throwable) {
         // Only LunaError carries an HTTP status code; any other failure clears the event to null.
-        _errorCodeEvent.value = if (error is LunaError) {
+        _errorCodeEvent.postValue(if (error is LunaError) {
             OneShotEvent(error.httpStatusCode)
         } else {
             null
-        }
+        })
     }
 
     private fun observeLoginState() {

@@ -29,11 +29,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountFragment : TrackedFragment(), RefreshListener {
 
-    private val accountViewModel by viewModel<SubscriptionViewModel>()
-    private val billingViewModel by viewModel<AccountViewModel>()
-    private val messagingView by inject<MessagingViewBinder>()
-    private val messagingPresentationView by inject<MessagingViewFactory>()
-    private val messagingPresentation by viewModel<BaseMessagingViewModel>()
+    @get:JvmName("accountViewModelDelegate") private val accountViewModel by viewModel<SubscriptionViewModel>()
+    @get:JvmName("billingViewModelDelegate") private val billingViewModel by viewModel<AccountViewModel>()
+    @get:JvmName("messagingViewDelegate") private val messagingView by inject<MessagingViewBinder>()
+    @get:JvmName("messagingPresentationViewDelegate") private val messagingPresentationView by inject<MessagingViewFactory>()
+    @get:JvmName("messagingPresentationDelegate") private val messagingPresentation by viewModel<BaseMessagingViewModel>()
     private var binding: AccountBinding? = null
 
     private fun setupKeyListener() = with(getBinding().btnSignIn) {
