@@ -224,7 +224,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         )
     }
 
-    private val logoUpdatesProvider: ModelFlowSource<LogoModel> by inject()
+    private val logoUpdatesProvider: ModelFlowSource by inject()
 
     /**
      * A null position does nothing. Position 0 means the first row already holds focus, so focus

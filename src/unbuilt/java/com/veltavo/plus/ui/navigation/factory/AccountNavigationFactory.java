@@ -33,8 +33,6 @@ public final class AccountNavigationFactory extends Route {
         if (imageBlob == null) {
             imageBlob = new byte[0];
         }
-        // The trailing 256 and null are passed unchanged to the constructor alongside
-        // SettingsFragment.
-        return new NavigationFeature.LocalNavItem(alias, sectionTitle, title, accessibilityTitle, icon, SettingsFragment.class, true, imageBlob, false, 256, null);
+        return new NavigationFeature.LocallyNavigateNavBarItems(alias, sectionTitle, title, accessibilityTitle, icon, SettingsFragment.class, true, imageBlob, false);
     }
 }
