@@ -4,7 +4,7 @@ import com.veltavo.plus.common.auth.di.authModule
 import com.veltavo.plus.domain.apppreferences.di.getModules as appPreferencesModules
 import org.koin.dsl.module
 
-// Domain use case bindings, followed by the auth and app preferences modules.
+// Domain use case bindings (these and DiModuleConfigurator's), followed by the auth and app preferences modules.
 val modules = module {
     // Each factory entry builds a new instance on every request, so these use cases must not hold
     // state that callers expect to share.
@@ -31,4 +31,4 @@ val modules = module {
     factory(definition = SplashUseCaseFactory)
     factory(definition = ConsentUseCaseFactory)
     factory(definition = LegacyConsentUseCaseFactory)
-} + authModule + appPreferencesModules()
+} + module(moduleDeclaration = DiModuleConfigurator) + authModule + appPreferencesModules()

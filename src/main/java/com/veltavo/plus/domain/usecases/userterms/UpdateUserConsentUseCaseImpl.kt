@@ -13,7 +13,7 @@ class UpdateUserConsentUseCaseImpl(
      * Maps each entity to a consent option by alias and approval and ignores the returned value,
      * signalling only completion or error.
      */
-    override fun updateUserConsent(termId: String, consentOptions: List<ConsentOptionEntity>): Completable =
+    override fun invoke(termId: String, consentOptions: List<ConsentOptionEntity>): Completable =
         userFeature.updateUserConsent(
             termId = termId,
             consentOptions = consentOptions.map { ConsentOption(alias = it.alias, approved = it.approved) }

@@ -90,26 +90,10 @@ object DiModuleConfigurator : (Module) -> Unit {
 
             // With no type argument, the binding type is inferred from the constructed class. That
             // gives the same key as the explicit factory<X> form used elsewhere.
-            factory {
-                ShouldShowSplashUseCase(
-                    splashRepository = get()
-                )
-            }
-            factory<SplashFetchUseCase> {
-                SplashFetchUseCase(
-                    splashRepository = get()
-                )
-            }
-            factory<AddFavoriteUseCase> {
-                AddFavoriteUseCase(
-                    repository = get()
-                )
-            }
-            factory<RemoveFavoriteUseCase> {
-                RemoveFavoriteUseCase(
-                    repository = get()
-                )
-            }
+            factory<ShouldShowSplashUseCase>(definition = ShouldShowSplashUseCaseFactory)
+            factory { SplashRepositoryUseCaseFactory(this, it) }
+            factory<AddFavoriteUseCase>(definition = DataUseCaseFactory)
+            factory { PlusDataUseCaseFactory(this, it) }
             factory<LunaSdkUseCase> {
                 LunaSdkUseCase(
                     lunaSDK = get()
@@ -209,11 +193,7 @@ object DiModuleConfigurator : (Module) -> Unit {
                     profilesRepository = get()
                 )
             }
-            factory<ContentUseCase> {
-                ContentUseCase(
-                    sonicRepository = get()
-                )
-            }
+            factory { CacheRepositoryUseCaseFactory(this, it) }
             factory<TemplateUseCase> {
                 TemplateUseCase(
                     lunaSDK = get()
@@ -222,39 +202,27 @@ object DiModuleConfigurator : (Module) -> Unit {
             // This is a single, so every consumer, including ProfileSelectionUseCase, reads and
             // writes the same state object. Turning it into a factory would give each consumer its
             // own copy and lose the shared selection.
-            single<ProfileSelectedState> {
-                ProfileSelectedState()
-            }
+            single { SplashStateFactory(this, it) }
             // This single is created once, so it keeps the first ProfilesUseCase it resolves for
             // the whole container lifetime, even though ProfilesUseCase is a factory. Its
             // profileSelectedState is the shared single above.
-            single<ProfileSelectionUseCase> {
-                ProfileSelectionUseCase(profileSelectedObservable = get(), profileSelectedState = get())
-            }
+            single { SplashUseCaseFactory3(this, it) }
             // No-argument factories still build a new instance per injection. Nothing is shared
             // between callers unless the definition is changed to single.
-            factory<TabbedPageTypeUseCase> {
-                TabbedPageTypeUseCase()
-            }
+            factory { SubjectBackedUseCaseFactory(this, it) }
 
-            factory<TabbedComponentPageTypeUseCase> {
-                TabbedComponentPageTypeUseCase()
-            }
+            factory { ReactiveSubjectUseCaseFactory(this, it) }
 
             factory<ProfileAvatarUseCase> {
                 ProfileAvatarUseCase(
                     profileFeature = get()
                 )
             }
-            factory<TerminatedSubscriptionUseCase> {
-                TerminatedSubscriptionUseCase()
-            }
+            factory { TerminatedSubscriptionUseCaseFactory(this, it) }
             // PaywallSignalUseCase and SignalSinkUseCase both resolve signal from the container.
             // Keeping this a single hands them the same PaywallSignal instance. As a factory, each
             // would receive a separate instance and the two would no longer share it.
-            single<PaywallSignal> {
-                PaywallSignal()
-            }
+            single<PaywallSignal>(definition = SubjectSingleDefinition)
 
             // This is a factory, so each injection gets a new use case, but every one wraps the
             // single PaywallSignal.
@@ -283,19 +251,10 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             // This is a single, so all injection sites share one notifier. Its subject is resolved
             // once, on first request, and is kept from then on.
-            single<FavoriteToggleNotifier> {
-                FavoriteToggleNotifier(
-                    publishSubject = (get())
-                )
-            }
+            single<FavoriteToggleNotifier>(definition = SubjectUseCaseSingletonFactory)
             // This is also a single, so every consumer observes through one instance. The
             // scheduler resolved on first creation is reused for the container lifetime.
-            single<FavoriteToggleObservable> {
-                FavoriteToggleObservable(
-                    observeNotifierUseCase = (get()),
-                    scheduler = get()
-                )
-            }
+            single<FavoriteToggleObservable>(definition = SubjectSingletonUseCaseFactory)
             // Seven collaborators are resolved on every injection because this is a factory. Each
             // get() matches the constructor parameter by its declared type.
             factory<ProfileLanguageUseCase> {
@@ -308,18 +267,14 @@ object DiModuleConfigurator : (Module) -> Unit {
                     contentFeature = get()
                 )
             }
-            factory<ChangeLanguageFlag> {
-                ChangeLanguageFlag()
-            }
+            factory<ChangeLanguageFlag>(definition = ChangeLanguageFlagFactory)
             factory<VersionedFeatureFlag> {
                 VersionedFeatureFlag(
                     configCache = get(),
                     versionName = get()
                 )
             }
-            factory<AsyncCollectionsFlag> {
-                AsyncCollectionsFlag()
-            }
+            factory<AsyncCollectionsFlag>(definition = AsyncCollectionsFlagFactory)
             factory<AvatarLocalDataUseCase> {
                 AvatarLocalDataUseCase(
                     lunaSDK = get()
@@ -330,27 +285,15 @@ object DiModuleConfigurator : (Module) -> Unit {
                     getShowByIdRepository = get()
                 )
             }
-            factory<IsEnabledUseCase> {
-                IsEnabledUseCase(
-                    pwsConfigRepository = get()
-                )
-            }
-            factory<AgeRestrictionFlag> {
-                AgeRestrictionFlag()
-            }
+            factory<IsEnabledUseCase>(definition = PrivacyPolicyEnabledUseCaseFactory)
+            factory<AgeRestrictionFlag>(definition = AgeRestrictionFlagFactory)
             factory<ProfilePinPromptFlag> {
                 ProfilePinPromptFlag(
                     configCache = get(),
                     localConfigDataSource = get()
                 )
             }
-            factory<FeatureFlagProvider> {
-                FeatureFlagProvider(
-                    firebaseManager = get(),
-                    gson = get(),
-                    buildInfo = get()
-                )
-            }
+            factory { FeatureFlagVersionFactory(this, it) }
             // The single positional get() is resolved from the type of the constructor's only
             // parameter, so a second parameter of another type would need its own get().
             factory<FeatureFlagUseCase> {
@@ -361,91 +304,21 @@ object DiModuleConfigurator : (Module) -> Unit {
                     userFeature = get()
                 )
             }
-            factory<AcceptUserTermsUseCase> {
-                AcceptUserTermsUseCase(
-                    userTermsRepository = get()
-                )
-            }
-            factory<UserTermsUrlProvider> {
-                UserTermsUrlProvider(
-                    userTermsRepository = get()
-                )
-            }
-            factory<GetAcceptedUserTermsUseCase> {
-                GetAcceptedUserTermsUseCase(
-                    userTermsRepository = get()
-                )
-            }
-            factory<GetUserTermsConfigUseCase> {
-                GetUserTermsConfigUseCase(
-                    userTermsRepository = get()
-                )
-            }
-            factory<UserTermsMapper> {
-                UserTermsMapper()
-            }
-            // The parenthesised get() calls behave the same as bare get(). Each one is resolved by
-            // the declared type of its parameter.
-            factory<GetUserTermsUseCase> {
-                GetUserTermsUseCase(
-                    userTermsLocalUseCase = (get()),
-                    userTermsResourceMapper = (get()),
-                    userTermsUrlProvider = (get()),
-                    acceptedUserTermsUseCase = (get())
-                )
-            }
-            factory<FeatureFlagsRepository> {
-                FeatureFlagsRepository(
-                    paywallConfigRepository = get()
-                )
-            }
-            factory<ConfigEnabledUseCase> {
-                ConfigEnabledUseCase(
-                    cacheRepository = get()
-                )
-            }
-            factory<ShouldRefreshConfigUseCase> {
-                ShouldRefreshConfigUseCase(
-                    cacheRepository = get(),
-                    blockingCacheRepository = get(),
-                    planRepository = get()
-                )
-            }
-            factory<SplashCompleteUseCase> {
-                SplashCompleteUseCase(
-                    splashRepository = get()
-                )
-            }
-            factory<ConsentStatusUseCase> {
-                ConsentStatusUseCase(
-                    consentRepository = get()
-                )
-            }
-            factory<SaveConsentUseCase> {
-                SaveConsentUseCase(
-                    processDataConsentsRepository = get()
-                )
-            }
-            factory<GetContentUseCase> {
-                GetContentUseCase(
-                    contentRepository = get()
-                )
-            }
-            factory<GetDataUseCase> {
-                GetDataUseCase(
-                    dataSource = get()
-                )
-            }
-            factory<ProfileCompletableUseCase> {
-                ProfileCompletableUseCase(
-                    profileRepository = get()
-                )
-            }
-            factory<GetProfileUseCase> {
-                GetProfileUseCase(
-                    sonicRepository = get()
-                )
-            }
+            factory { LunaUserTermsUseCaseFactory(this, it) }
+            factory { UserTermsCacheFactory(this, it) }
+            factory { UserTermsCombinedFactory(this, it) }
+            factory { UserTermsLocalFactory(this, it) }
+            factory<UserTermsMapper>(definition = UserTermsFactoryDefinition)
+            factory<GetUserTermsUseCase>(definition = UserTermsUseCaseDefinition)
+            factory<FeatureFlagsRepository>(definition = FeatureFlagUseCaseDefinition)
+            factory<ConfigEnabledUseCase>(definition = ConfigUseCaseFactory)
+            factory<ShouldRefreshConfigUseCase>(definition = RepositoryBackedUseCaseFactory)
+            factory<SplashCompleteUseCase>(definition = SplashUseCaseFactory)
+            factory<ConsentStatusUseCase>(definition = ConsentUseCaseFactory)
+            factory<SaveConsentUseCase>(definition = LegacyConsentUseCaseFactory)
+            factory<GetContentUseCase>(definition = GetContentUseCaseFactory)
+            factory<GetDataUseCase>(definition = GetDataUseCaseFactory)
+            factory<GetProfileUseCase>(definition = GetProfileUseCaseFactory)
             // This is a factory, so MyListUseCase below receives a fresh MyListFlag each time
             // MyListUseCase itself is created.
             factory<MyListFlag> {

@@ -2,7 +2,6 @@ package com.veltavo.plus.domain.di
 
 import com.veltavo.plus.common.config.domain.ConfigLoader
 import com.veltavo.plus.domain.usecases.PrivacyPolicyEnabledUseCase
-import com.veltavo.plus.domain.usecases.PrivacyPolicyEnabledUseCaseImpl
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +11,6 @@ import org.koin.core.scope.Scope
 object PrivacyPolicyEnabledUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, PrivacyPolicyEnabledUseCase> {
     override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): PrivacyPolicyEnabledUseCase {
         // The config loader is the one bound under the "cache" qualifier
-        return PrivacyPolicyEnabledUseCaseImpl(scope.get(ConfigLoader::class, org.koin.core.qualifier.b.b("cache"), null))
+        return PrivacyPolicyEnabledUseCase(scope.get(ConfigLoader::class, org.koin.core.qualifier.named("cache"), null))
     }
 }

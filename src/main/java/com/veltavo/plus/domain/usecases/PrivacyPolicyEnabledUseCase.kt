@@ -16,9 +16,9 @@ class PrivacyPolicyEnabledUseCase(
         // This return leaves invoke early, skipping the success wrapper.
         return Result.success(repository.fetchConfig().getOrElse {
             return Result.failure(Exception())
-        }.data.run {
+        }.customConfig.run {
             // A null anywhere in this chain compares unequal to true, giving false.
-            featuresConfig?.showPrivacyPolicyText?.enabled
+            features?.showPrivacyPolicyText?.enabled
         } == true)
     }
 }
