@@ -10,6 +10,7 @@ public final class TelevisionViewIds {
     public static final int separator = R.id.schedule_separator;
     public static final int title = R.id.schedule_title;
     public static final int button = R.id.schedule_button;
+    public static final int tabLayout = R.id.schedule_tabLayout;
 
     private TelevisionViewIds() {
     }

@@ -72,7 +72,7 @@ internal class PurchaseErrorDialogPresenter(
         @Suppress("UNUSED_PARAMETER") id: Int
     ) = confirmPurchaseError(event)
 
-    private fun getErrorMessage(error: PurchaseError) = registerErrorMessageMapper.toMessage(error)
+    private fun getErrorMessage(error: PurchaseError) = registerErrorMessageMapper.map(error)
 
     /**
      * Google and Amazon auth failures get the payment-error title; all other errors get the
@@ -93,7 +93,7 @@ internal class PurchaseErrorDialogPresenter(
      */
     private fun confirmRegisterError(event: OneShotEvent<PurchaseError>) {
         errorViewModel.refreshPurchases()
-        event.getContentIfNotHandled()
+        event.contentIfNotHandled
     }
 
     private fun showRegisterErrorDialog(event: OneShotEvent<PurchaseError>) {
@@ -114,7 +114,7 @@ internal class PurchaseErrorDialogPresenter(
      */
     private fun confirmPurchaseError(event: OneShotEvent<PurchaseError>) {
         errorViewModel.restorePurchases()
-        event.getContentIfNotHandled()
+        event.contentIfNotHandled
     }
 
     private fun showPurchaseErrorDialog(event: OneShotEvent<PurchaseError>) {
