@@ -1,7 +1,7 @@
 package com.veltavo.plus.compositions.bottomsheet.presentation.di;
 
-import com.veltavo.compositions.bottomsheet.presentation.state.di.DownloadsModule;
-import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.di.DownloadsViewModelModule;
+import com.veltavo.compositions.bottomsheet.presentation.state.di.DownloadsModuleKt;
+import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.di.DownloadsViewModelModuleKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class BottomSheetModules {
      * Joins the downloads module and the downloads view model module into one list, built once at
      * class load.
      */
-    public static final List<Module> modules = DownloadsModule.getModule().h(DownloadsViewModelModule.getModule());
+    public static final List<Module> modules = DownloadsModuleKt.getModule().plus(DownloadsViewModelModuleKt.getDownloadsViewModelModule());
 
     public static final List<Module> getModules() {
         return modules;
