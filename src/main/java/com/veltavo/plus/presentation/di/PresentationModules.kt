@@ -13,8 +13,6 @@ import com.veltavo.plus.presentation.viewmodel.state.ContentRatingViewState
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import com.veltavo.plus.common.config.di.configModule
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.ScopedSession
@@ -101,7 +99,7 @@ class PresentationModules {
         override fun invoke(scope: Scope, ph: ParametersHolder): ItemDetailHeroViewModel = ItemDetailHeroViewModel()
     }
 
-    object LaunchViewModelDefinition : Lambda<SplashViewModel2>(2), Function2<Scope, ParametersHolder, SplashViewModel2> {
+    internal object LaunchViewModelDefinition : Lambda<SplashViewModel2>(2), Function2<Scope, ParametersHolder, SplashViewModel2> {
 
 
         /**

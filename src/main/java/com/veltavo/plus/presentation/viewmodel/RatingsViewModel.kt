@@ -21,8 +21,6 @@ import com.veltavo.plus.presentation.viewmodel.ratings.models.PictorialRatingSta
 import com.veltavo.plus.presentation.viewmodel.state.ContentRatingOverlayUIData
 import com.veltavo.plus.presentation.viewmodel.state.ContentRatingViewState
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
-import com.veltavo.plus.ui.components.mappers.VideoModelMapper as videoDetailMapper
-import com.veltavo.plus.ui.components.models.extensions.getRatingPair
 import com.veltavo.plus.utils.RatingsResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -73,7 +71,7 @@ class RatingsViewModel(
                 videoReducer.dispatch(ContentRatingViewState.Error)
                 videoReducer.dispatch(
                     ContentRatingViewState.StartVideo(
-                        contentRating = videoDetailMapper(video).getRatingPair(),
+                        contentRating = RatingsDataV1(video.contentRatings, video.contentDescriptors) to RatingsDataV2(video.ratings, video.ratingDescriptors),
                         overlayState
                     )
                 )
