@@ -14,4 +14,10 @@ data class Size(
     val l: Dp = 48.dp,
     val xl: Dp = 64.dp,
     val xxl: Dp = 96.dp
-)
+) {
+    /** Every size scaled by the same factor. */
+    fun scale(factor: Float): Size = Size(
+        xxs.scaleBorder(factor), xs.scaleBorder(factor), s.scaleBorder(factor), m.scaleBorder(factor),
+        l.scaleBorder(factor), xl.scaleBorder(factor), xxl.scaleBorder(factor)
+    )
+}

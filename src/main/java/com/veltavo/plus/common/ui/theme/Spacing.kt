@@ -14,4 +14,10 @@ data class Spacing(
     val l: Dp = 16.dp,
     val xl: Dp = 20.dp,
     val xxl: Dp = 24.dp
-)
+) {
+    /** Every gap scaled by the same factor. */
+    fun scale(factor: Float): Spacing = Spacing(
+        xxs.scaleBorder(factor), xs.scaleBorder(factor), s.scaleBorder(factor), m.scaleBorder(factor),
+        l.scaleBorder(factor), xl.scaleBorder(factor), xxl.scaleBorder(factor)
+    )
+}

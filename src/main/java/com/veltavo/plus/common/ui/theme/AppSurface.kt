@@ -1,5 +1,6 @@
-// updateColorSchemeFrom is internal to material3, so its visibility check is suppressed here.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// RippleTheme, LocalRippleTheme and rememberRipple are deprecated at error level in material 1.7; the
+// theme keeps using them.
+@file:Suppress("DEPRECATION_ERROR")
 
 package com.veltavo.plus.common.ui.theme
 
@@ -11,7 +12,6 @@ import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.updateColorSchemeFrom
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -75,12 +75,9 @@ private fun AppSurfaceContent(
     val fontScale = LocalConfiguration.current.fontScale
     // Dimensions are scaled once by the font scale in effect when first composed.
     val appDimensions = remember { dimensions.scale(fontScale) }
-    // The copy is remembered so the same object is provided across recompositions; only its
-    // contents change.
-    val appColors = remember { colors.copy() }
-    // Runs on every recomposition, so a new colors argument updates the remembered copy in place
-    // rather than replacing it.
-    appColors.updateColorSchemeFrom(colors)
+    // The copy is remembered so the same object is provided across recompositions; material3's
+    // ColorScheme can't be updated in place, so a new colors argument makes a new copy.
+    val appColors = remember(colors) { colors.copy() }
     // A later icons argument is ignored; the first one passed is kept.
     val appIcons = remember { icons }
     // Typography is copied once; changing the typography argument later has no effect.

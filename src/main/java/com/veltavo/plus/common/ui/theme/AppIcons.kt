@@ -4,6 +4,6 @@ package com.veltavo.plus.common.ui.theme
  * Fields are var, so icon sets can be swapped after construction.
  */
 class AppIcons(
-    var filled: FilledIcons = FilledIcons(),
+    var filled: FilledAppIcons = FilledAppIcons(),
     var multicolor: MulticolorIcons = MulticolorIcons(),
 )

@@ -5,9 +5,9 @@ package com.veltavo.plus.common.ui.theme;
  */
 public final class TypographyHolder {
     /**
-     * Built once at class load; the 3 is passed as given and its meaning is not shown here.
+     * Built once at class load; both icon sets take their defaults.
      */
-    public static final AppIcons defaultTypography = new AppIcons(null, null, 3, null);
+    public static final AppIcons defaultTypography = new AppIcons();
 
     public static final AppIcons getDefaultTypography() {
         return defaultTypography;

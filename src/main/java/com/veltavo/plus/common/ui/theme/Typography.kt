@@ -3,8 +3,7 @@ package com.veltavo.plus.common.ui.theme
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.b
-import androidx.compose.ui.unit.d
+import androidx.compose.ui.unit.sp
 
 /**
  * Holds one text style per named role, and every property is set only through its constructors.
@@ -14,8 +13,8 @@ import androidx.compose.ui.unit.d
  * color. Because the palette is read inside each default, a Typography built with defaults follows
  * whatever palette ThemeColors returns at construction time, not later. Sizes and line heights
  * pair up per role, for example 36 over 40 for titleExtraLarge and 12 over 16 for bodySmall. The
- * badge line height equals its font size, 12, and its letter spacing is built with b() rather than
- * d() like the other values, so changing units there needs the same care as the sizes.
+ * badge line height equals its font size, 12, and its letter spacing of 1.5 is in sp like the other
+ * values, so changing units there needs the same care as the sizes.
  */
 class Typography(
     val titleExtraLarge: TextStyle,
@@ -43,140 +42,140 @@ class Typography(
 ) {
     // Every style gets the default font family applied before it is stored.
     constructor(
-        defaultFontFamily: FontFamily = FontFamily.c.a(),
+        defaultFontFamily: FontFamily = FontFamily.Default,
         titleExtraLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 36.d(),
-            fontWeight = FontWeight.d.a(),
-            lineHeight = 40.d()
+            fontSize = 36.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 40.sp
         ),
         titleLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 32.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 36.d()
+            fontSize = 32.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 36.sp
         ),
         titleMedium: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 28.d(),
-            fontWeight = FontWeight.d.a(),
-            lineHeight = 32.d()
+            fontSize = 28.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 32.sp
         ),
         titleSmall: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 16.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 20.d()
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 20.sp
         ),
         sectionExtraLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 24.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 32.d()
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 32.sp
         ),
         sectionExtraLargeLight: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 22.d(),
-            fontWeight = FontWeight.d.e(),
-            lineHeight = 32.d()
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Light,
+            lineHeight = 32.sp
         ),
         sectionLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 18.d(),
-            fontWeight = FontWeight.d.d(),
-            lineHeight = 21.d()
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Normal,
+            lineHeight = 21.sp
         ),
         sectionLargeBold: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 18.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 21.d()
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 21.sp
         ),
         sectionLargeLight: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 18.d(),
-            fontWeight = FontWeight.d.e(),
-            lineHeight = 21.d()
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Light,
+            lineHeight = 21.sp
         ),
         sectionSmall: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 16.d(),
-            fontWeight = FontWeight.d.e(),
-            lineHeight = 20.d()
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Light,
+            lineHeight = 20.sp
         ),
         subTitleExtraLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 18.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 20.d()
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 20.sp
         ),
         subTitleLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 16.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 20.d()
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 20.sp
         ),
         subTitleMedium: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 14.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 18.d()
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 18.sp
         ),
         subTitleSmall: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 14.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 18.d()
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 18.sp
         ),
         bodyLarge: TextStyle = TextStyle(
             color = ThemeColors.palette().bodyColor(),
-            fontSize = 16.d(),
-            fontWeight = FontWeight.d.e(),
-            lineHeight = 20.d()
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Light,
+            lineHeight = 20.sp
         ),
         bodyMedium: TextStyle = TextStyle(
             color = ThemeColors.palette().bodyColor(),
-            fontSize = 14.d(),
-            fontWeight = FontWeight.d.d(),
-            lineHeight = 18.d()
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
+            lineHeight = 18.sp
         ),
         bodyMediumLight: TextStyle = TextStyle(
             color = ThemeColors.palette().bodyColor(),
-            fontSize = 14.d(),
-            fontWeight = FontWeight.d.e(),
-            lineHeight = 18.d()
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Light,
+            lineHeight = 18.sp
         ),
         bodySmall: TextStyle = TextStyle(
             color = ThemeColors.palette().bodyColor(),
-            fontSize = 12.d(),
-            fontWeight = FontWeight.d.b(),
-            lineHeight = 16.d()
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 16.sp
         ),
         bodySmallLight: TextStyle = TextStyle(
             color = ThemeColors.palette().bodyColor(),
-            fontSize = 12.d(),
-            fontWeight = FontWeight.d.e(),
-            lineHeight = 16.d()
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Light,
+            lineHeight = 16.sp
         ),
         bodyMicro: TextStyle = TextStyle(
             color = ThemeColors.palette().bodyColor(),
-            fontSize = 11.d(),
-            fontWeight = FontWeight.d.d(),
-            lineHeight = 16.d()
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Normal,
+            lineHeight = 16.sp
         ),
         button: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 14.d(),
-            fontWeight = FontWeight.d.b(),
-            letterSpacing = 1.d(),
-            lineHeight = 19.d(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            letterSpacing = 1.sp,
+            lineHeight = 19.sp,
         ),
         badge: TextStyle = TextStyle(
             color = ThemeColors.palette().headingColor(),
-            fontSize = 12.d(),
-            fontWeight = FontWeight.d.a(),
-            letterSpacing = 1.5.b(),
-            lineHeight = 12.d()
+            fontSize = 12.sp,
+            fontWeight = FontWeight.SemiBold,
+            letterSpacing = 1.5.sp,
+            lineHeight = 12.sp
         ),
     ) : this(
         defaultFontFamily.run {
@@ -260,3 +259,6 @@ class Typography(
         badge = badge,
     )
 }
+
+/** This style set in the given font family. */
+private fun TextStyle.applyWith(fontFamily: FontFamily): TextStyle = copy(fontFamily = fontFamily)
