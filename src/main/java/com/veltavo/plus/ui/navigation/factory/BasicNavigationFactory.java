@@ -15,7 +15,7 @@ public final class BasicNavigationFactory extends Route {
     }
 
     @Override
-    public Object resolveRoute(String route, NavigationData navigationData, Continuation<? super NavigationFeature.RemoteNavItem> continuation) {
+    public Object resolveRoute(String route, NavigationData navigationData, Continuation<? super NavigationFeature.MenuItemFactory> continuation) {
         // Name and alias are swapped here: name goes to alias, alias goes to title.
         String alias = navigationData.getName();
         String icon = navigationData.getImage();
@@ -31,8 +31,8 @@ public final class BasicNavigationFactory extends Route {
         if (imageBlob == null) {
             imageBlob = new byte[0];
         }
-        // The destination URL is passed on as-is and may be null.
+        // The destination URL is passed on as-is.
         String destinationPageUrl = navigationData.getDestinationPageUrl();
-        return new NavigationFeature.RemoteNavItem(title, alias, itemTitle, accessibilityTitle, icon, destinationPageUrl, true, imageBlob);
+        return new NavigationFeature.RemotelyNavigateNavBarItems(title, alias, itemTitle, accessibilityTitle, icon, destinationPageUrl, true, imageBlob);
     }
 }
