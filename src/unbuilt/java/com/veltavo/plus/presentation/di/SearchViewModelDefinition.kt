@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 object SearchViewModelDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, SearchViewModel> {
     override fun invoke(_scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SearchViewModel =
         SearchViewModel(
-            searchConfigUseCase = _scope.get(),
+            searchTargetLinkUseCase = _scope.get(),
             analyticsService = _scope.get()
         )
 }

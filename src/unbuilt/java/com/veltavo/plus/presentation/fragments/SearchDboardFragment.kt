@@ -1,68 +1,46 @@
 package com.veltavo.plus.presentation.fragments
 
-import activityviews.ActivityViews
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.VerticalGridView
-import atomdata.AtomTextData
+import com.veltavo.compositions.searchbar.presentation.SearchBarAction
 import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.luna.core.models.presentation.PageLoadArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.newCommons.activity.findRootView
+import com.veltavo.plus.common.ui.compositions.searchbar.SearchBar
+import com.veltavo.plus.common.ui.theme.AppTheme
+import com.veltavo.plus.databinding.FragmentSearchDboardBinding
+import com.veltavo.plus.presentation.viewmodels.SearchViewModel2
+import com.veltavo.plus.ui.components.models.TextAtomModel
 import com.veltavo.plus.ui.components.views.fragments.SearchPageLoaderFragment
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import componentscope.ComponentScopes
-import composeui.AndroidTheme
-import composeui.ResultsContainer
-import databinding.FragmentSearchDboardBinding
-import deeplink.DeepLinkHolder
-import injection.InjectedDependency
-import lifecyclescope.LifecycleScopes
-import searchflow.FragmentEventHandler
-import searchflow.SearchDboardLaunchBlock
-import searchquery.SearchQuery
-import searchrequest.SearchRequestListener
-import searchstate.SearchState
-import searchviewmodel.SearchDboardViewModel
-import viewmodelresolution.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 @Instrumented
-class SearchDboardFragment : Fragment(), SearchRequestListener, TraceFieldInterface {
+class SearchDboardFragment : Fragment(), TraceFieldInterface {
 
     var binding: FragmentSearchDboardBinding? = null
-
-    /**
-     * Synchronized lazy, so the first read on any thread resolves the dependency once and later
-     * reads share it.
-     */
-    val koinDependency: Lazy<InjectedDependency> = kotlin.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentScopes.scopeOf(this).get(null, InjectedDependency::class, null)
-    }
 
     /**
      * The view model lives in the activity's store, so it outlives this fragment's view and is
      * shared with other fragments of the same activity. It must not be read before the fragment is
      * attached.
      */
-    val viewModelLazy: Lazy<SearchDboardViewModel> =
-        kotlin.lazy(LazyThreadSafetyMode.NONE) {
-            val viewModelStore = requireActivity().viewModelStore
-            ViewModelResolver.resolve(
-                SearchDboardViewModel::class,
-                viewModelStore,
-                defaultViewModelCreationExtras,
-                null,
-                ComponentScopes.scopeOf(this),
-                null
-            )
-        }
+    val viewModelLazy: Lazy<SearchViewModel2> = sharedViewModel()
 
-    fun getViewModel(): SearchDboardViewModel = viewModelLazy.value
+    fun getViewModel(): SearchViewModel2 = viewModelLazy.value
 
     val pageLoaderFragment = SearchPageLoaderFragment()
 
@@ -72,7 +50,7 @@ class SearchDboardFragment : Fragment(), SearchRequestListener, TraceFieldInterf
      * destroyed.
      */
     val rootView = kotlin.lazy {
-        activity?.let { ActivityViews.rootView(it) }?.findViewById<ViewGroup>(R.id.rootSearchView)
+        activity?.findRootView()?.findViewById<ViewGroup>(R.id.rootSearchView)
     }
 
     val pageRecycler = kotlin.lazy {
@@ -85,9 +63,11 @@ class SearchDboardFragment : Fragment(), SearchRequestListener, TraceFieldInterf
 
     var focusIndex = -1
 
-    override fun onSearchRequested(searchData: Bundle?, overrideFocus: Boolean) {
-        getViewModel().onResume()
-        getViewModel().searchSession.reset()
+    override fun _nr_setTrace(trace: Trace?) {
+    }
+
+    fun onSearchRequested(searchData: Bundle?, overrideFocus: Boolean) {
+        getViewModel().resetDboard()
         dboardView.value?.requestFocus()
     }
 
@@ -119,16 +99,15 @@ class SearchDboardFragment : Fragment(), SearchRequestListener, TraceFieldInterf
     }
 
     override fun onPause() {
-        // The view model is paused before the framework pause runs; onResume mirrors this with its
-        // calls before super.
-        getViewModel().onPause()
+        // The search's page view is tracked before the framework pause runs; onResume mirrors this
+        // with its calls before super.
+        getViewModel().refreshSearch()
 
         super.onPause()
     }
 
     override fun onResume() {
-        getViewModel().onResume()
-        getViewModel().searchSession.reset()
+        getViewModel().resetDboard()
         refocus()
 
         super.onResume()
@@ -144,51 +123,55 @@ class SearchDboardFragment : Fragment(), SearchRequestListener, TraceFieldInterf
             // when the view is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val searchTerm = getViewModel().searchText.collectAsState(SearchQuery(""))
-                AndroidTheme {
-                    SearchBarContent(
-                        searchTerm = searchTerm,
-                    )
+                val searchTerm = getViewModel().searchBarState.collectAsState(SearchBarAction(""))
+                AppTheme {
+                    Row {
+                        SearchBar()
+                        Text(searchTerm.value.text)
+                    }
                 }
             }
         }
 
         binding1.dboard.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                val searchState = getViewModel().searchState.collectAsState(SearchState.IdleState)
-                // Idle and any other non-result states render nothing here.
-                if (searchState.value is SearchState.ResultsState) {
-                    ResultsContainer {
-                        SearchResultsContent(pagingResults = searchState)
-                    }
-                }
-            }
             requestFocus()
         }
-        // Tells the view model whether a deep link is waiting; an empty pending link counts as
-        // none.
-        getViewModel().start(DeepLinkHolder.pendingDeepLink.isNotEmpty())
 
-        // Observed on the view lifecycle so events stop arriving once the view is destroyed.
-        getViewModel().fragmentEvent.observe(
-            viewLifecycleOwner,
-            FunctionObserver(FragmentEventHandler(this))
-        )
+        // Observed on the view lifecycle so events stop arriving once the view is destroyed: the
+        // landing page once the search links are known, then the page of each query, and the
+        // no-results message when a query's page is empty.
+        getViewModel().requestReadyLiveData.observe(viewLifecycleOwner) {
+            showPage(getViewModel().pageLandingRequest)
+        }
+        getViewModel().pageRequestLiveData.observe(viewLifecycleOwner) { showPage(it) }
+        getViewModel().emptyStateMessageLiveData.observe(viewLifecycleOwner) { showNoResults(it) }
 
-        LifecycleScopes.scopeOf(this).launchWhenActive(SearchDboardLaunchBlock(this, null))
+        getViewModel().requestSearchTargetLink(false)
+    }
 
-        getViewModel().onReady()
+    /**
+     * Shows the page of the request in the search page loader, added below the board on first use.
+     */
+    fun showPage(request: PageLoadRequest) {
+        val arguments = PageLoadArguments(request).toBundle()
+        if (!pageLoaderFragment.isAdded) {
+            pageLoaderFragment.arguments = arguments
+            childFragmentManager.beginTransaction()
+                .replace(R.id.frameContainerView, pageLoaderFragment)
+                .commitNow()
+        }
+        pageLoaderFragment.onShow(false, arguments)
     }
 
     fun showNoResults(search: String?) {
         val no_result_text = getString(R.string.search_no_results_primary, search)
 
-        getViewModel().setNoResultsSearchTermRelay(no_result_text)
+        getViewModel().logUserFacingError(no_result_text)
 
         binding!!.noResultsText.apply {
             visibility = View.VISIBLE
-            bind(AtomTextData(no_result_text))
+            bindData(TextAtomModel(no_result_text))
         }
 
         refocus()

@@ -7,47 +7,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.tv.databinding.FragmentSearchBinding
-import app.common.tv.deeplink.DeepLinkState
-import app.common.tv.feature.search.bar.events.SearchBarEvent
-import app.common.tv.presentation.scroll.ScrollHelper
-import app.common.tv.presentation.search.SearchTargetLinkConsumer
-import app.common.tv.presentation.search.SearchViewModel
-import app.common.tv.presentation.searchui.EditorActionCallback
-import app.common.tv.presentation.searchui.PageLoadStateObserver
-import app.common.tv.presentation.searchui.ResultsRecyclerObserver
-import app.common.tv.presentation.searchui.SearchBarEventCallback
-import app.common.tv.presentation.searchui.SearchResultsObserver
-import app.common.tv.presentation.searchui.SearchScrollListener
-import app.common.tv.presentation.searchui.SearchTargetLinkObserver
-import app.common.tv.presentation.searchui.SearchTextChangedCallback
-import app.common.tv.presentation.searchui.VoiceQueryObserver
-import app.common.tv.ui.components.events.ErrorDisplay
-import app.common.tv.ui.components.events.ErrorType
-import app.common.tv.ui.components.events.ErrorTypePrefix
-import app.common.tv.ui.components.events.SearchQueryTracker
-import app.common.tv.ui.components.events.publishError
-import app.common.tv.ui.components.models.EditTextData
-import app.common.tv.ui.components.models.SearchBarData
-import app.common.tv.ui.components.models.TextData
-import app.common.tv.ui.components.views.searchbar.SearchBarFocusListener
-import app.common.tv.ui.components.views.searchbar.SearchBarKeyListener
-import app.rx.disposables.extensions.addTo
-import callbacks.SearchFocusListener
-import callbacks.SearchPageObserver
-import callbacks.SearchStateObserver
-import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.luna.core.models.presentation.ListState
+import com.veltavo.luna.core.models.presentation.PageLoadArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.tv.presentation.LunaPageLoaderFragment
-import com.veltavo.plus.data.model.events.KnownNetworks
+import com.veltavo.newCommons.activity.findRootView
+import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
+import com.veltavo.plus.databinding.SearchPageBinding
+import com.veltavo.plus.fire.presentation.views.model.FireViewState
+import com.veltavo.plus.presentation.viewmodels.SearchViewModel
+import com.veltavo.plus.ui.components.models.SearchBarModel
+import com.veltavo.plus.ui.components.models.TextAtomModel
 import com.veltavo.plus.ui.components.views.atom.AtomEditText
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import timber.log.Timber
-import util.views.findChildOfType
-import util.views.rootView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Search page fragment: hosts the search bar and the search results.
@@ -62,7 +36,7 @@ class SearchFragment : Fragment() {
      * fragment.
      */
     val viewModel: SearchViewModel by sharedViewModel() // Shared with the host activity
-    private val knownNetworks: KnownNetworks by inject()
+    private val knownNetworks: ConnectivityProvider by inject()
 
     private val loaderFragment = LunaPageLoaderFragment()
     private var selectedIndex = -1
@@ -72,20 +46,20 @@ class SearchFragment : Fragment() {
      * for the life of the fragment.
      */
     val searchEditText: AtomEditText? by lazy {
-        activity?.rootView()?.findViewById(R.id.editTextAtom)
+        activity?.findRootView()?.findViewById(R.id.editTextAtom)
     }
 
     /**
      * Found by the tag equal to the main_nav_menu string, not by id.
      */
     private val recyclerView: ViewGroup? by lazy {
-        activity?.rootView()?.findViewWithTag(context?.getString(R.string.main_nav_menu))
+        activity?.findRootView()?.findViewWithTag(context?.getString(R.string.main_nav_menu))
     }
 
     private var isActive = true
     private var isViewReady = false
 
-    var binding: FragmentSearchBinding? = null
+    var binding: SearchPageBinding? = null
 
     private var cursorAtStart = false
 
@@ -94,66 +68,43 @@ class SearchFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_search, container, false)
+        return inflater.inflate(R.layout.search_page, container, false)
     }
 
     override fun onPause() {
-        // Search is marked inactive before the superclass pause. onQueryChanged turns it back on.
-        viewModel.setSearchActive(false)
+        // The search's page view is tracked before the superclass pause.
+        viewModel.commitPendingPage()
         super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentSearchBinding.bind(view)
+        binding = SearchPageBinding.bind(view)
 
-        // Loads the search target link; errors are only logged.
-        val hasDeepLinkQuery = DeepLinkState.searchQuery.length > 0
-        // Existing subscriptions are disposed before the new load, so a recreated view does not
-        // stack subscriptions on the shared view model.
-        viewModel.disposables.e()
-        val subscription = viewModel.searchTargetLinkUseCase.load()
-            .s(AndroidSchedulers.mainThread())
-            .z(Schedulers.b_4)
-            .subscribe(SearchTargetLinkConsumer(viewModel, hasDeepLinkQuery), Timber::e)
-        // Owned by the view model's disposables, so the subscription outlives this view and is
-        // cleared on the next view creation.
-        addTo(subscription, viewModel.disposables)
+        // Loads the search target links; errors are only logged. An earlier load is dropped, so a
+        // recreated view does not stack subscriptions on the shared view model.
+        viewModel.fetchSearchTargets(false)
 
         val searchBar = binding!!.searchBarMolecule
-        val searchBarData = SearchBarData(
-            label = getString(R.string.search_input),
-            onEditorAction = EditorActionCallback.INSTANCE,
-            onTextChanged = SearchTextChangedCallback(this),
-            onKeyEvent = SearchBarEventCallback(this),
-            input = viewModel.searchBarText
+        val searchBarData = SearchBarModel(
+            hint = getString(R.string.search_input),
+            onTextChange = { onQueryChanged(it) },
+            onTextSubmit = { requestRecyclerFocus() },
+            dPadClickListener = { handleSearchBarEvent(it) },
+            textInputSubject = viewModel.queryDebounceSubject
         )
-        val editText = searchBar.binding.editTextAtom
-        editText.bind(
-            EditTextData(
-                searchBarData.label,
-                searchBarData.hint,
-                searchBarData.onEditorAction,
-                searchBarData.onTextChanged,
-                searchBarData.input
-            )
-        )
-        editText.setOnKeyListener(SearchBarKeyListener(editText, searchBar, searchBarData))
-        editText.onFocusChangeListener = SearchBarFocusListener(searchBar, searchBarData)
+        searchBar.bindData(searchBarData)
 
-        viewModel.searchTargetLink.observe(viewLifecycleOwner, SearchTargetLinkObserver(this))
+        viewModel.targetsReadyEvent.observe(viewLifecycleOwner) { showPage(viewModel.pageLandingRequest) }
 
-        binding!!.searchErrorText.onFocusChangeListener = SearchFocusListener(0, this)
+        // Focus reaching the view before the search bar moves on into the search field.
+        binding!!.searchBarLayout.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) setSearchEditFocusable(true)
+        }
 
-        binding!!.focusableViewForSearchBar.onFocusChangeListener = SearchFocusListener(1, this)
+        viewModel.debouncedQuery.observe(viewLifecycleOwner) { viewModel.submitQuery(it) }
 
-        viewModel.resultsRecycler.observe(viewLifecycleOwner, ResultsRecyclerObserver(this))
-
-        viewModel.voiceQuery.observe(viewLifecycleOwner, VoiceQueryObserver(this))
-
-        // Resets the tracked query for each new view; onQueryChanged sets it again.
-        SearchQueryTracker.query = null
         // Set only after every listener and observer above is registered.
         isViewReady = true
     }
@@ -164,28 +115,43 @@ class SearchFragment : Fragment() {
     fun setupObservers() {
         // Must be called after onViewCreated, because viewLifecycleOwner is only available while
         // the view exists.
-        viewModel.pageData.observe(viewLifecycleOwner, SearchPageObserver(0, this))
-        viewModel.searchResults.observe(viewLifecycleOwner, SearchResultsObserver(this))
-        viewModel.errorState.observe(viewLifecycleOwner, SearchStateObserver(0, this))
-        viewModel.editTextFocusable.observe(viewLifecycleOwner, SearchStateObserver(1, this))
-        viewModel.alignmentOffset.observe(viewLifecycleOwner, SearchPageObserver(1, this))
-        viewModel.restoreFocusEvent.observe(viewLifecycleOwner, SearchPageObserver(2, this))
+        viewModel.pageRequest.observe(viewLifecycleOwner) { showPage(it) }
+        viewModel.queryText.observe(viewLifecycleOwner) { showNoResultsError(it) }
+        viewModel.pageReloadEvent.observe(viewLifecycleOwner) { restoreFocus() }
+        viewModel.resultsChangedEvent.observe(viewLifecycleOwner) { restoreFocus() }
         // Observes the loader fragment created when this fragment is built, so its state is tied
         // to this instance.
-        loaderFragment.pageLoadState.observe(viewLifecycleOwner, PageLoadStateObserver(this))
+        loaderFragment.viewStateData.observe(viewLifecycleOwner) {
+            if (it is ListState.Loaded) viewModel.onPageLoaded(it)
+        }
+    }
+
+    /**
+     * Shows the page of the request in the page loader, added to the frame container on first use.
+     */
+    fun showPage(request: PageLoadRequest) {
+        val arguments = PageLoadArguments(request).toBundle()
+        if (!loaderFragment.isAdded) {
+            loaderFragment.arguments = arguments
+            childFragmentManager.beginTransaction()
+                .replace(R.id.frameContainerView, loaderFragment)
+                .commitNow()
+            setupObservers()
+        }
+        loaderFragment.onShow(false, arguments)
     }
 
     /**
      * Handles events coming from the search bar.
      */
-    fun handleSearchBarEvent(event: SearchBarEvent) {
-        if (event is SearchBarEvent.MoveToResults) {
+    fun handleSearchBarEvent(event: FireViewState) {
+        if (event == FireViewState.DPadDown) {
             requestRecyclerFocus()
-        } else if (event is SearchBarEvent.CursorMoved) {
-            // Records whether the caret of the first AtomEditText under the root sits at index 0;
-            // a missing activity or view yields false.
+        } else if (event == FireViewState.DPadLeft) {
+            // Records whether the caret of the search field sits at index 0; a missing activity or
+            // view yields false.
             cursorAtStart =
-                activity?.rootView()?.findChildOfType(AtomEditText::class.java)?.selectionStart == 0
+                searchEditText?.selectionStart == 0
         }
     }
 
@@ -197,20 +163,13 @@ class SearchFragment : Fragment() {
         if (context != null) {
             // When no known network is available, only a message is shown; otherwise a full-screen
             // user-facing API error is sent.
-            if (!knownNetworks.isAvailable()) {
+            if (!knownNetworks.isConnected()) {
                 val message = getString(R.string.error_technical_issue)
-                viewModel.errorEmitter.showErrorMessage(message, ArrayList())
+                showMessage(message)
             } else {
                 val message = getString(R.string.error_default_message)
-                viewModel.errorEmitter.sendError(
-                    ErrorPayload.ActionType.USER_FACING,
-                    ErrorTypePrefix.GENERAL,
-                    ErrorType.APIERROR,
-                    "default error code",
-                    "Device Connection Error",
-                    ErrorDisplay.FULLSCREEN,
-                    message
-                )
+                viewModel.trackUserFacingError(message)
+                showMessage(message)
             }
         }
     }
@@ -227,12 +186,12 @@ class SearchFragment : Fragment() {
      * Moves the focus to the search results RecyclerView and makes the search field focusable again.
      */
     fun requestRecyclerFocus() {
-        binding!!.searchLayout.findViewById<RecyclerView>(R.id.pageRecycler)?.apply {
+        binding!!.root.findViewById<RecyclerView>(R.id.pageRecycler)?.apply {
             // Deferred with post so focus is requested after the pending layout pass. The recycler
             // is looked up again inside the post because the binding may have changed by the time
             // it runs.
             post {
-                binding!!.searchLayout.findViewById<RecyclerView>(R.id.pageRecycler)?.requestFocus()
+                binding!!.root.findViewById<RecyclerView>(R.id.pageRecycler)?.requestFocus()
                 // The search field is made focusable again only after focus has moved to the
                 // results, so it cannot grab focus back in between.
                 searchEditText?.apply {
@@ -263,20 +222,16 @@ class SearchFragment : Fragment() {
         // quotes.
         val errorMessage =
             getString(R.string.error_description_search) + " \"" + query + "\""
-        viewModel.errorEmitter.publisher.publishError(
-            ErrorPayload.ActionType.USER_FACING,
-            ErrorTypePrefix.GENERAL,
-            ErrorType.APIERROR,
-            400.toString(),
-            "content not found",
-            ErrorDisplay.FULLSCREEN,
-            errorMessage
-        )
+        viewModel.trackError(errorMessage, 400)
 
         // The same message is also shown inline so the error text view can take focus.
-        with(binding!!.searchErrorText) {
+        showMessage(errorMessage)
+    }
+
+    private fun showMessage(message: String) {
+        with(binding!!.noResultsText) {
             visibility = View.VISIBLE
-            bind(TextData(errorMessage))
+            bindData(TextAtomModel(message))
         }
     }
 
@@ -288,21 +243,15 @@ class SearchFragment : Fragment() {
         // companion, so it is shared by every instance of this fragment.
         hasQuery = text?.isNotEmpty() == true
 
-        with(binding!!.searchErrorText) { // hides the error message
+        with(binding!!.noResultsText) { // hides the error message
             visibility = View.GONE
         }
-
-        viewModel.isErrorVisible = false
 
         // A null text becomes the string "null" here, not an empty string, and that string is what
         // gets tracked and sent to the view model.
         val query = text.toString()
-        SearchQueryTracker.query = query
-        viewModel.setSearchActive(true)
-        // The tracker is updated and search is marked active before the query is pushed, so
-        // anything reacting to the new query already sees those values.
-        viewModel.searchQuery.m(query)
-        viewModel.hasSearched = true
+        // Pushed to the debounce subject: a query that stays unchanged for 200 ms is submitted.
+        viewModel.queryDebounceSubject.onNext(query)
     }
 
     /**
@@ -310,14 +259,14 @@ class SearchFragment : Fragment() {
      */
     fun restoreFocus() {
         val layoutManager =
-            binding!!.searchLayout.findViewById<RecyclerView>(R.id.pageRecycler)?.layoutManager
+            binding!!.root.findViewById<RecyclerView>(R.id.pageRecycler)?.layoutManager
         if (layoutManager != null) {
             // Children are read by layout position, so only attached rows count. When the first
             // row is the links grid and a second row exists, focus skips to that second row; with
             // no second row the grid itself takes focus.
-            val firstView = layoutManager.w(0)
+            val firstView = layoutManager.findViewByPosition(0)
             if (firstView != null) {
-                val secondView = layoutManager.w(1)
+                val secondView = layoutManager.findViewByPosition(1)
                 if (firstView.id == R.id.linksGridView && secondView != null) {
                     secondView.requestFocus()
                 } else {
@@ -328,29 +277,17 @@ class SearchFragment : Fragment() {
     }
 
     /**
-     * Adds the scroll listener of the search results.
-     */
-    fun setupScrollListener(recyclerView: RecyclerView?) {
-        // Stays null while detached; the listener is still added, with a null helper.
-        val scrollHelper: ScrollHelper? = context?.let { ScrollHelper(it) }
-
-        recyclerView?.addOnScrollListener(SearchScrollListener(this, scrollHelper))
-    }
-
-    /**
      * Sets the text of the search field.
      */
     fun setSearchText(query: String) {
-        // Looks up the first AtomEditText under the activity root rather than using the cached
-        // searchEditText.
-        activity?.rootView()?.findChildOfType(AtomEditText::class.java)?.setText(query)
+        searchEditText?.setText(query)
     }
 
     fun setRecyclerAlignmentOffset(offset: Float) {
         // The offset is applied only when the pageRecycler view is a VerticalGridView; for any
         // other view type nothing happens. The same percent is used for both window and item
         // alignment.
-        binding!!.searchLayout.findViewById<View>(R.id.pageRecycler).let {
+        binding!!.root.findViewById<View>(R.id.pageRecycler).let {
             (it as? VerticalGridView)?.apply {
                 setWindowAlignmentOffsetPercent(offset)
                 setItemAlignmentOffsetPercent(offset)

@@ -90,28 +90,30 @@ class SearchViewModel(
     val deeplinkPath: LiveData<String> get() = _deeplinkPath
 
     fun trackError(message: String, httpStatusCode: Int) {
-        analyticsService.trackError(
-            errorMessage = message,
-            httpStatusCode = httpStatusCode
+        analyticsService.handleNoContentErrorEvent(
+            message,
+            ErrorPayload.ActionType.USER_FACING,
+            httpStatusCode,
+            EventCategory.GENERAL
         )
     }
 
     fun onPageLoaded(pageLoadState: ListState.Loaded) {
         // Records the last deep link on every load, including empty ones.
-        _deeplinkPath.n(DeepLinkState.lastUrl)
+        _deeplinkPath.postValue(DeepLinkState.lastUrl)
         // Only a load with visible items counts as a finished search; an empty result keeps the
         // query text but falls back to the landing page.
         if (pageLoadState.totalNonEmptyItems > 0) {
-            _pageLoadedEvent.n(Unit)
+            _pageLoadedEvent.postValue(Unit)
             if (searchPending) {
                 _pageReloadEvent.clear()
                 searchPending = false
             }
         } else {
-            _queryText.n(searchObservable.value.orEmpty())
+            _queryText.postValue(searchObservable.value.orEmpty())
             // Posting an empty query makes pageRequest switch to the landing request, which
             // triggers another load.
-            searchObservable.q("")
+            searchObservable.value = ""
         }
         when {
             ::pageLandingRequest.isInitialized && (pageRequest.value == pageLandingRequest) ||
@@ -126,7 +128,7 @@ class SearchViewModel(
         // Runs before the new query is set, so the page view is tracked for the query being
         // replaced.
         commitPendingPage(isUserCommittedQuery = true)
-        searchObservable.q(query)
+        searchObservable.value = query
         // Set after posting the query so the next non-empty load raises a single page reload
         // event.
         searchPending = true
@@ -141,7 +143,7 @@ class SearchViewModel(
     }
 
     fun updateScreenGroup(screenGroup: String) {
-        analyticsService.setScreenGroup(screen = screenGroup)
+        analyticsService.setScreenGroup(screenGroup)
     }
 
     fun fetchSearchTargets(isTablet: Boolean) {
@@ -178,17 +180,22 @@ class SearchViewModel(
     }
 
     private fun publishDebouncedQuery(query: String) {
-        _debouncedQuery.q(query)
+        _debouncedQuery.value = query
     }
 
     fun trackUserFacingError(errorMessage: String) {
-        analyticsService.trackErrorEvent(
-            reportedBy = ErrorPayload.ActionType.USER_FACING,
-            eventCategory = EventCategory.GENERAL,
-            category = ErrorCategory.API,
-            eventCode = ErrorCode.DEVICE_ERROR.toString(),
-            eventDisplayType = ErrorDisplayType.FULLSCREEN,
-            displayErrorMessage = errorMessage
+        analyticsService.trackError(
+            ErrorPayload.ActionType.USER_FACING,
+            EventCategory.GENERAL,
+            ErrorCategory.API,
+            ErrorCode.DEFAULT_ERROR.toString(),
+            ErrorCode.DEVICE_ERROR.toString(),
+            ErrorDisplayType.FULLSCREEN,
+            errorMessage,
+            null,
+            ErrorPayload.Severity.ERROR,
+            null,
+            ""
         )
     }
 
@@ -208,10 +215,7 @@ class SearchViewModel(
         // Tracks only when a page was reached, nothing was sent yet, and a query exists; the
         // counters reset in every case.
         if (pendingPageIndex > 0 && !trackingSent && nextQueryToCommit != null) {
-            analyticsService.trackSearchPageView(
-                searchTerm = nextQueryToCommit,
-                pageIndex = pendingPageIndex
-            )
+            analyticsService.trackSearchPageView(nextQueryToCommit, pendingPageIndex)
         }
         pendingPageIndex = 0
         trackingSent = false

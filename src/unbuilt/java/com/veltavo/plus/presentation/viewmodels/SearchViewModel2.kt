@@ -2,8 +2,8 @@ package com.veltavo.plus.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.compositions.searchbar.presentation.SearchBarAction
@@ -11,8 +11,6 @@ import com.veltavo.luna.core.models.presentation.ListState
 import com.veltavo.luna.core.models.templateengine.ItemClick
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.newCommons.SingleEventLiveData
-import com.veltavo.plus.analytics.domain.usecases.errors.handleNoContentErrorEvent
-import com.veltavo.plus.analytics.domain.usecases.errors.trackError
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCode
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorDisplayType
@@ -86,7 +84,7 @@ class SearchViewModel2(
         }
 
     val pageRequestLiveData: LiveData<PageLoadRequest> =
-        Transformations.map(searchQuery) { query -> getPageRequest(query) }
+        searchQuery.map { query -> getPageRequest(query) }
 
     /**
      * Both branches write the query into the shared request's contentFiltersMap and return that
@@ -135,19 +133,21 @@ class SearchViewModel2(
     private fun observeSearchBarState() {
         viewModelScope.launch(coroutineContextProvider.main) {
             searchBarReducer.state.collect {
-                onSearchTextChanged(it.searchText)
+                onSearchTextChanged(it.text)
             }
         }
     }
 
     fun logError(message: String, httpCode: Int) {
         analyticsService.handleNoContentErrorEvent(
-            pageTitle = message,
-            httpCode = httpCode
+            message,
+            ErrorPayload.ActionType.USER_FACING,
+            httpCode,
+            EventCategory.GENERAL
         )
     }
 
-    fun trackSearchResults(searchModel: TabbedPageViewHolder.SearchFilterModel, tabPosition: Int, positionClicked: Int) {
+    fun trackSearchResults(searchModel: TabbedPageViewHolder.SearchFilterComponentModel, tabPosition: Int, positionClicked: Int) {
         // Stores the item count at the tab so the next resolveSearchText can report it as the page
         // view count.
         currentSearchPage = searchModel.getItemCountAtTab()
@@ -156,10 +156,10 @@ class SearchViewModel2(
             val tabIndex = if (positionClicked >= 0) {
                 positionClicked
             } else {
-                searchModel.getFirstNonEmptyIndex()
+                searchModel.firstNonEmptyIndex
             }
-            val items = if (tabIndex >= 0 && tabIndex < searchModel.getCollections().size) {
-                searchModel.getCollections()[tabIndex].collection?.items
+            val items = if (tabIndex >= 0 && tabIndex < searchModel.collections.size) {
+                searchModel.collections[tabIndex].collection?.items
             } else {
                 emptyList()
             }
@@ -173,7 +173,7 @@ class SearchViewModel2(
     }
 
     fun onPageLoaded(pageLoadState: ListState.Loaded) {
-        deepLinkUrl.postValue(DeepLinkState.getLastUrl())
+        deepLinkUrl.postValue(DeepLinkState.lastUrl)
         if (pageLoadState.totalNonEmptyItems > 0) {
             dataLoadedEvent.postValue(Unit)
             // pendingFirstLoad is set after each text update, so only the first load with content
@@ -209,10 +209,10 @@ class SearchViewModel2(
     }
 
     fun resetSearchBar() {
-        // Setting Empty2 goes through the reducer state, which observeSearchBarState turns into a
+        // Dispatching Empty goes through the reducer state, which observeSearchBarState turns into a
         // debounced text change.
         viewModelScope.launch(coroutineContextProvider.main) {
-            searchBarReducer.set(SearchBarState.Empty2)
+            searchBarReducer.dispatch(SearchBarState.Empty)
         }
     }
 
@@ -277,20 +277,20 @@ class SearchViewModel2(
         // Drops any earlier config subscription, so only the latest expandTitle result assigns the
         // requests.
         disposables.clear()
-        searchTargetLinkUseCase.searchConfig
+        searchTargetLinkUseCase.getSearchConfig()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { searchTargetLinks ->
                     pageLandingRequest = PageLoadRequest(
-                        null,
+                        "",
                         searchTargetLinks.searchLanding,
                         resolvePageType(expandTitle)
                     )
                     // The landing and results requests share the same page type, so a later
                     // getPageRequest returns one of these fresh objects.
                     pageResultRequest = PageLoadRequest(
-                        null,
+                        "",
                         searchTargetLinks.searchResults,
                         resolvePageType(expandTitle)
                     )
@@ -305,12 +305,17 @@ class SearchViewModel2(
 
     fun logUserFacingError(errorMessage: String) {
         analyticsService.trackError(
-            actionType = ErrorPayload.ActionType.USER_FACING,
-            eventCategory = EventCategory.GENERAL,
-            errorCategory = ErrorCategory.API,
-            errorCode = ErrorCode.DEVICE_ERROR.toString(),
-            errorDisplayType = ErrorDisplayType.FULLSCREEN,
-            errorMessage = errorMessage
+            ErrorPayload.ActionType.USER_FACING,
+            EventCategory.GENERAL,
+            ErrorCategory.API,
+            ErrorCode.DEFAULT_ERROR.toString(),
+            ErrorCode.DEVICE_ERROR.toString(),
+            ErrorDisplayType.FULLSCREEN,
+            errorMessage,
+            null,
+            ErrorPayload.Severity.ERROR,
+            null,
+            ""
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ListRowView;
 
 import com.veltavo.discoveryplus.androidtv.R;
-import com.veltavo.plus.ui.components.utils.ViewExtensionsKt;
+import com.veltavo.plus.ui.components.utils.ViewExtensionsKtKt;
 
 /**
  * Row presenter that keeps the latest bound row's grid view and applies window alignment to it.
@@ -39,7 +39,7 @@ public final class TabbedRowPresenter extends ListRowPresenter {
         HorizontalGridView horizontalGridView = this.gridView;
         // Alignment is applied only when a grid view was found.
         if (horizontalGridView != null) {
-            ViewExtensionsKt.setRowWindowAlignment(horizontalGridView, 3, horizontalGridView.getResources().getDimensionPixelSize(R.dimen.row_padding_start_home));
+            ViewExtensionsKtKt.setRowWindowAlignment(horizontalGridView, 3, horizontalGridView.getResources().getDimensionPixelSize(R.dimen.row_padding_start_home));
         }
     }
 }

@@ -150,10 +150,10 @@ class TabbedPageViewHolder(view: View, arguments: ComponentTemplate.ViewArgument
 
     private val gridView: VerticalGridView = view as VerticalGridView
     private val tabsGridView: TabbedRowPresenter = TabbedRowPresenter(0).apply {
-        D(null)
-        a0(1)
-        b0(false)
-        M(false)
+        headerPresenter = null
+        setNumRows(1)
+        shadowEnabled = false
+        selectEffectEnabled = false
     }
 
     private val tabsArrayAdapter: ArrayObjectAdapter = ArrayObjectAdapter(tabsGridView)
@@ -267,7 +267,7 @@ class TabbedPageViewHolder(view: View, arguments: ComponentTemplate.ViewArgument
 
         private fun onTabSelected(tab: TabbedPageTabsContainerModel?) {
             // The keyboard is hidden even when the tab is null.
-            AtomEditText.setKeyboardShown(false)
+            AtomEditText.keyboardShown = false
             if (tab != null) {
                 parentView.loadTimer.setContentLoadStartTimestamp()
                 val tabItemsSize = tab.componentRenderer.items.size
@@ -281,26 +281,26 @@ class TabbedPageViewHolder(view: View, arguments: ComponentTemplate.ViewArgument
         }
 
         private fun trackTabSelection(item: TabbedPageTabsContainerModel) {
-            viewModel.trackInteraction(
-                elementType = ElementType2.SELECTNETWORK.value,
-                elementId = item.collectionItem.id,
-                cardPosition = item.position,
-                pageType = PageType.TABBEDCONTENT.value,
-                contentType = item.collectionItem.resolveKind().toAnalyticsTypeWithLink(),
-                sectionName = viewModel.currentScreen,
-                sectionDiscoveryId = item.collectionItem.collection?.title.toString(),
-                containerDiscoveryId = item.componentRenderer.parentComponent.screenName
+            viewModel.triggerClickEvent(
+                element = ElementType2.SELECTNETWORK.value,
+                contentId = item.collectionItem.id,
+                locationPosition = item.position,
+                targetScreen = PageType.TABBEDCONTENT.value,
+                contentType = item.collectionItem.resolveKind.toAnalyticsTypeWithLink(),
+                name = viewModel.getCurrentScreen(),
+                linkText = item.collectionItem.collection?.title.toString(),
+                parentCollectionId = item.componentRenderer.screenName
             )
         }
 
         private fun requestRowFocus() {
             parentRootView.let { parent ->
                 val rv = (parent as? RecyclerView)
-                val vh = rv?.layoutManager?.D(2)
+                val vh = rv?.layoutManager?.getChildAt(2)
 
                 vh?.findViewById<HorizontalGridView>(R.id.row_content)?.let {
                     it.selectedPosition
-                    focusListener.onItemCounted(0)
+                    focusListener.itemCount = 0
                 }
             }
         }
@@ -417,31 +417,34 @@ class TabbedPageViewHolder(view: View, arguments: ComponentTemplate.ViewArgument
         // The load time is measured from the start timestamp set in onTabSelected.
         val contentLoadTime = loadTimer.getContentLoadTime()
         val screenPaintStartTime = loadTimer.getScreenPaintStartTimestamp()
-        tabbedViewModel.setContentType(item.collectionItem.resolveKind().toAnalyticsType())
-        tabbedViewModel.setContentId(item.collectionItem.id)
-        tabbedViewModel.trackScreenLoad(contentLoadTime, loadTimer.getScreenPaintTime())
+        tabbedViewModel.triggerBrowseEvent(
+            screenPaintStartTime,
+            screenPaintStartTime + contentLoadTime,
+            item.collectionItem.id,
+            item.collectionItem.resolveKind.toAnalyticsType().orEmpty()
+        )
     }
 
     private fun notifyTabChanged(parentView: TabbedPageViewHolder, tabbedPageItemData: TabbedPageTabsContainerModel) {
-        parentView.tabsGridView.gridView?.q1(tabbedPageItemData.tabPosition)
+        parentView.tabsGridView.gridView?.setSelectedPosition(tabbedPageItemData.tabPosition)
     }
 
     private fun applySearchQuery(query: String?) {
         gridView.visibility = View.GONE
-        getActivity(gridView.context)?.let {
+        gridView.context.getActivity()?.let {
             // The fragment type depends on the dboard feature result. The view is found by the
             // searchRootView tag, and `as?` makes this a no-op when the fragment found is of the
             // other type or absent.
-            if (pageViewModel.getDboardFeatureConfig().availability() == Result.success(FeatureAvailability.Enabled)) {
+            if (pageViewModel.dboardFeatureConfigRepository.getSession() == Result.success(FeatureAvailability.Enabled)) {
                 (it.findRootView()
                     ?.findViewWithTag<View>(gridView.context.getString(R.string.searchRootView))
                     ?.findFragment<Fragment>() as? SearchDboardFragment)
-                    ?.setQuery(query)
+                    ?.showNoResults(query)
             } else {
                 (it.findRootView()
                     ?.findViewWithTag<View>(gridView.context.getString(R.string.searchRootView))
                     ?.findFragment<Fragment>() as? SearchFragment)
-                    ?.setQuery(query)
+                    ?.showNoResultsError(query.orEmpty())
             }
         }
     }

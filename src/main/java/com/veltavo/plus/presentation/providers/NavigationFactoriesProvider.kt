@@ -18,8 +18,8 @@ class NavigationFactoriesProvider(
     /**
      * A new list of factories is built on every read. Order is search, account, then basic.
      */
-    override val items: List<Route>
-        get() = listOf(
+    override fun getItems(): List<Route> =
+        listOf(
             SearchDestinationFactory(searchDestinationProvider = searchDestinationProvider),
             AccountNavigationFactory(),
             BasicNavigationFactory(),
