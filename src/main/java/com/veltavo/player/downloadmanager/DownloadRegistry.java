@@ -1,7 +1,20 @@
 package com.veltavo.player.downloadmanager;
 
+import com.veltavo.player.downloadmanager.assetmanager.AssetManager2;
+import com.veltavo.player.downloadmanager.downloader.Downloader;
+
 /**
- * The type parameter is unused because the class has no members.
+ * The download manager's parts as its holder reads them: the downloader and the asset manager.
  */
 public final class DownloadRegistry<OfflineContentMetaData> {
+    private final Downloader<OfflineContentMetaData> downloader = new Downloader<>();
+    private final AssetManager2<OfflineContentMetaData> assetManager = new AssetManager2<>();
+
+    public Downloader<OfflineContentMetaData> getDownloader() {
+        return downloader;
+    }
+
+    public AssetManager2<OfflineContentMetaData> getAssetManager() {
+        return assetManager;
+    }
 }

@@ -5,6 +5,8 @@ import com.veltavo.luna.data.SessionStore
 import com.veltavo.luna.data.SonicClientHolder
 import com.veltavo.luna.data.SonicRetryPredicate
 import com.veltavo.luna.data.login.AnonymousTokenParser
+import com.veltavo.luna.mappers.PlayerAttributesDtoMapper
+import com.veltavo.luna.mappers.PlayerAttributesMapper
 import com.veltavo.luna.data.login.PageCache
 import com.veltavo.luna.data.login.PartnerAttributesStore
 import com.veltavo.luna.data.mappers.ProfileMapper
@@ -267,6 +269,8 @@ private object DataKoinModule {
         factory(definition = ChainMapperFactory)
         factory(definition = MapperFactory)
         factory(definition = MapperFactory2)
+        factory { PlayerAttributesMapper() }
+        factory { PlayerAttributesDtoMapper() }
         factory(definition = RepositoryMapperFactory)
         factory(definition = NetworkClientFactory)
         factory(definition = NetworkClientFactory2)

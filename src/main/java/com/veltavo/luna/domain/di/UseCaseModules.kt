@@ -87,6 +87,7 @@ import com.veltavo.luna.domain.usecases.user.ClearUserDataUseCase
 import com.veltavo.luna.domain.usecases.user.FetchAndStoreUserInformationUseCase
 import com.veltavo.luna.domain.usecases.user.GetAccessTokenUseCase
 import com.veltavo.luna.domain.usecases.user.GetAnonymousIdUseCase
+import com.veltavo.luna.domain.usecases.user.GetCurrentUserUseCase
 import com.veltavo.luna.domain.usecases.user.GetPartnerAttributesUseCase
 import com.veltavo.luna.domain.usecases.user.GetTermsUseCase
 import com.veltavo.luna.domain.usecases.user.GetUserLocaleUseCase
@@ -118,6 +119,7 @@ import com.veltavo.luna.utils.DeviceCapabilities
 import com.veltavo.luna.utils.DeviceInfoProvider
 
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -278,7 +280,7 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<PurchaseDetailsUseCase>(definition = PurchaseTUseCaseFactory)
         module.factory<PurchaseInfoUseCase>(definition = PurchaseVUseCaseFactory)
         module.factory<PurchaseActionUseCase>(definition = PurchaseA0UseCaseFactory)
-        module.factory<UserProfileUseCase>(definition = GetCurrentUserUseCaseFactory)
+        module.factory<GetCurrentUserUseCase>(definition = GetCurrentUserUseCaseFactory) bind UserProfileUseCase::class
         module.factory<PurchaseMarker>(definition = PurchaseMarkerFactory)
         module.factory<GetProfileUseCase>(definition = GetProfileUseCaseFactory)
         module.factory<PerformRequestUseCase>(definition = PerformRequestUseCaseFactory)

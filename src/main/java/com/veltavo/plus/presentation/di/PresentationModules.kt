@@ -53,6 +53,7 @@ class PresentationModules {
             factory(definition = AdtechConfigMapperDefinition)
             factory(definition = ContentRatingMapperDefinition)
             factory(definition = ItemMapperDefinition)
+            factory(definition = SecondaryMapperFactory)
 
             // Singles are created once per Koin container; both reducers return MviStore with different
             // type arguments, so they are told apart by qualifier.

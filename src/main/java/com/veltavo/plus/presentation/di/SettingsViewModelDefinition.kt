@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
 object SettingsViewModelDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, SettingsViewModel> {
     override fun invoke(_scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SettingsViewModel =
         SettingsViewModel(
-            launcher = _scope.get(),
-            buildInfo = _scope.get(),
-            analyticsEventTracker = _scope.get(),
-            observeUser = _scope.get(),
-            coroutineDispatchers = _scope.get(),
-            modelListProvider = _scope.get(),
-            profileIdData = _scope.get(),
-            profileDataSource = _scope.get()
+            lunaSDK = _scope.get(),
+            buildConfigProvider = _scope.get(),
+            analyticsService = _scope.get(),
+            observeUserLoginState = _scope.get(),
+            dispatcherProvider = _scope.get(),
+            settingsMenuListProvider = _scope.get(),
+            accountArticleAliasUseCase = _scope.get(),
+            profileUseCase = _scope.get()
         )
 }
