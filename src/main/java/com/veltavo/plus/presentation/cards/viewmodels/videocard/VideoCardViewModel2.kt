@@ -1,7 +1,8 @@
 package com.veltavo.plus.presentation.cards.viewmodels.videocard
 
 import androidx.lifecycle.viewModelScope
-import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
 import com.veltavo.luna.core.models.data.Eligibility
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSource
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetStateHolder
@@ -24,6 +25,7 @@ import com.veltavo.plus.presentation.video.models.ListVideoModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -41,12 +43,14 @@ internal class VideoCardViewModel2 constructor(
     private val alertdialogEventReducer: MviStore<DownloadEvent, DownloadDialogAction>
 ) : VideoCardViewModel() {
 
-    override val stateFlow: MutableStateFlow<VideoCardState> = videoCardReducer.state
+    private val stateFlow: MutableStateFlow<VideoCardState> = videoCardReducer.state
+    override fun getStateFlow(): Flow<VideoCardState> = stateFlow
     /**
      * Without replay, events emitted while nothing collects wait for a collector before the
      * emitting coroutine continues.
      */
-    override val eventFlow: MutableSharedFlow<VideoCardEvent> = MutableSharedFlow()
+    private val eventFlow: MutableSharedFlow<VideoCardEvent> = MutableSharedFlow()
+    override fun getEventFlow(): Flow<VideoCardEvent> = eventFlow
     private var downloadJob: Job? = null
 
     // Focus state kept until the card has content
@@ -73,7 +77,7 @@ internal class VideoCardViewModel2 constructor(
 
     fun openDownloadBottomSheet(contentId: String) {
         viewModelScope.launch(dispatcherProvider.default) {
-            downloadBottomSheetReducer.handleAction(
+            downloadBottomSheetReducer.dispatch(
                 DownloadsState.LoadContent(contentId, DownloadSource.CMS)
             )
         }
@@ -86,9 +90,9 @@ internal class VideoCardViewModel2 constructor(
                 videoCardReducer.dispatch(
                     VideoCardAction.UpdateDownloadState(
                         downloadState = DownloadState2.Failed(
-                            bytesDownloaded = -1L,
                             totalBytes = -1L,
-                            failureDescription = exception.message ?: "Unknown"
+                            downloadedBytes = -1L,
+                            reason = exception.message ?: "Unknown"
                         ),
                         contentId = video.id,
                         openDownloadInfo = ::openDownloadBottomSheet
@@ -103,8 +107,8 @@ internal class VideoCardViewModel2 constructor(
             // again for an unchanged download state.
             observeDownloadUseCase(video.sourceSystemId).distinctUntilChanged().collect { result ->
                 when (result) {
-                    is Either.Left -> {
-                        // A Left result resets the card's download state and hands it
+                    is None -> {
+                        // An empty result resets the card's download state and hands it
                         // startDownload so the user can start again.
                         video.apply {
                             videoCardReducer.dispatch(
@@ -112,8 +116,8 @@ internal class VideoCardViewModel2 constructor(
                             )
                         }
                     }
-                    is Either.Right -> {
-                        val content = result.value.offlineContent
+                    is Some -> {
+                        val content = result.t.offlineEpisodeOrSeasons
                         // Only episode content updates the card; any other offline content type is
                         // ignored.
                         if (content is OfflineContent.EpisodeContent) {
@@ -156,10 +160,10 @@ internal class VideoCardViewModel2 constructor(
             startDownloadUseCase(
                 downloadItem = DownloadItem(
                     contentId = video.sourceSystemId,
-                    downloadModel = downloadMetadata
+                    contentMetaData = downloadMetadata
                 )
             ).catch { exception ->
-                alertdialogEventReducer.dispatch(DownloadDialogAction.ExceptionAction(exception))
+                alertdialogEventReducer.dispatch(DownloadDialogAction.DownloadExceptionEvent(exception))
             }.collect { offlineContent ->
                 videoCardReducer.dispatch(
                     VideoCardAction.UpdateDownloadState(
