@@ -2,6 +2,7 @@ package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
+import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.ItemDetailHeroViewModel
 import com.veltavo.plus.presentation.viewmodel.LapsedUserExitViewModel
@@ -59,6 +60,7 @@ class PresentationModules {
             // type arguments, so they are told apart by qualifier.
             single(qualifier = accountStateReducerQualifier, definition = AccountStateReducerDefinition)
             single(qualifier = videoReducerQualifier, definition = StateReducerDefinition)
+            single(qualifier = purchaseRegistrationStateQualifier, definition = StateReducerDefinition)
             single(definition = AssetManagerDefinition)
 
             // Registered as Android view models, so each lives as long as its owning ViewModelStore.
@@ -67,6 +69,14 @@ class PresentationModules {
             viewModel(definition = RatingsViewModelDefinition)
             viewModel(definition = PresentationUtilsViewModelDefinition)
             viewModel(definition = CacheViewModelDefinition)
+            // The launcher's view models (TVSplashActivity) and the sign-up/paywall screens' ones.
+            viewModel(definition = LaunchViewModelDefinition)
+            viewModel(definition = AppKoinModuleDefinition.SplashViewModelDefinition2)
+            viewModel(definition = DeeplinkHandlerFactory)
+            viewModel(definition = IapLegacyViewModelFactory)
+            viewModel(definition = PaymentViewModelFactory)
+            viewModel(definition = ViewModelCreator)
+            factory { PlusLoadingDialogHelper() }
         } + configModule + navigationModule
     }
 

@@ -11,6 +11,8 @@ import com.veltavo.plus.domain.usecases.WelcomeConfigUseCase
 import com.veltavo.plus.gi.common.GlobalIdentityPlugin
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.ScopedSession
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
+import com.veltavo.plus.presentation.di.PresentationModules.Companion.accountStateReducerQualifier
+import com.veltavo.plus.presentation.di.PresentationModules.Companion.purchaseRegistrationStateQualifier
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.PaywallViewModel
 import com.veltavo.plus.presentation.viewmodel.utils.ResettableUiEvents
@@ -31,19 +33,19 @@ internal object IapLegacyViewModelFactory : Function2<Scope, org.koin.core.param
      */
     override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): PaywallViewModel = PaywallViewModel(
         // The session lives in its own Koin scope, keyed by the class name
-        scopedSession = KoinHolder().getKoin().getOrCreateScope(named(ScopedSession::class.qualifiedName!!).value + ".id", named(ScopedSession::class.qualifiedName!!)).get(ScopedSession::class, null, null),
+        purchaseErrorResponse = KoinHolder().getKoin().getOrCreateScope(named(ScopedSession::class.qualifiedName!!).value + ".id", named(ScopedSession::class.qualifiedName!!)).get(ScopedSession::class, null, null),
         resourceProvider = scope.get(ResourceProvider::class, null, null),
         welcomeConfigUseCase = scope.get(WelcomeConfigUseCase::class, null, null),
-        lunaLauncher = scope.get(LunaLauncher::class, null, null),
-        resettableUiEvents = scope.get(ResettableUiEvents::class, null, null),
+        lunaSDK = scope.get(LunaLauncher::class, null, null),
+        restorePurchaseViewModelDelegate = scope.get(ResettableUiEvents::class, null, null),
         isPaywallDisabledUseCase = scope.get(IsPaywallDisabledUseCase::class, null, null),
         globalIdentityPlugin = scope.get(GlobalIdentityPlugin::class, null, null),
-        getCurrentPricePlanUseCase = scope.get(GetCurrentPricePlanUseCase::class, null, null),
-        dispatchers = scope.get(CoroutineDispatchers::class, null, null),
-        mviStore = scope.get(MviStore::class, accountStateReducerQualifier, null),
-        userPermissionsCheckUseCase = scope.get(UserPermissionsCheckUseCase::class, null, null),
-        amazonDpBundleOfferEligibility = scope.get(AmazonDpBundleOfferEligibility::class, null, null),
-        purchaseRegistrationStateStore = scope.get(MviStore::class, purchaseRegistrationStateQualifier, null),
-        shouldRefreshConfigUseCase = scope.get(ShouldRefreshConfigUseCase::class, null, null)
+        getCheapestPricePlanUseCase = scope.get(GetCurrentPricePlanUseCase::class, null, null),
+        dispatcherProvider = scope.get(CoroutineDispatchers::class, null, null),
+        accountStateReducer = scope.get(MviStore::class, accountStateReducerQualifier, null),
+        isSignUpAllowedUseCase = scope.get(UserPermissionsCheckUseCase::class, null, null),
+        isAmazonDPBundleOfferRedeemable = scope.get(AmazonDpBundleOfferEligibility::class, null, null),
+        purchaseRegistrationReducer = scope.get(MviStore::class, purchaseRegistrationStateQualifier, null),
+        promotionEnabledUseCase = scope.get(ShouldRefreshConfigUseCase::class, null, null)
     )
 }

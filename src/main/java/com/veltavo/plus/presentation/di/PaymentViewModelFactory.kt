@@ -21,16 +21,16 @@ import org.koin.core.scope.Scope
  */
 internal object PaymentViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SignUpViewModel> {
     override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): SignUpViewModel = SignUpViewModel(
-        lunaLauncher = scope.get(LunaLauncher::class, null, null),
+        lunaSDK = scope.get(LunaLauncher::class, null, null),
         resourceProvider = scope.get(ResourceProvider::class, null, null),
-        resettableUiEvents = scope.get(ResettableUiEvents::class, null, null),
+        restorePurchaseDelegate = scope.get(ResettableUiEvents::class, null, null),
         // The session lives in its own Koin scope, keyed by the class name
-        scopedSession = KoinHolder().getKoin().getOrCreateScope(named(ScopedSession::class.qualifiedName!!).value + ".id", named(ScopedSession::class.qualifiedName!!)).get(ScopedSession::class, null, null),
+        purchaseErrorResponse = KoinHolder().getKoin().getOrCreateScope(named(ScopedSession::class.qualifiedName!!).value + ".id", named(ScopedSession::class.qualifiedName!!)).get(ScopedSession::class, null, null),
         arkoseSiteKeyProvider = scope.get(ArkoseSiteKeyProvider::class, null, null),
-        shouldShowPaywallUseCase = scope.get(ShouldShowPaywallUseCase::class, null, null),
+        showPaywallUseCase = scope.get(ShouldShowPaywallUseCase::class, null, null),
         isPaywallDisabledUseCase = scope.get(IsPaywallDisabledUseCase::class, null, null),
-        compositeAnalyticsTracker = scope.get(CompositeAnalyticsTracker::class, null, null),
-        fetchUserStringUseCase = scope.get(FetchUserStringUseCase::class, null, null),
-        dispatchers = scope.get(CoroutineDispatchers::class, null, null)
+        analyticsService = scope.get(CompositeAnalyticsTracker::class, null, null),
+        getUserTerritory = scope.get(FetchUserStringUseCase::class, null, null),
+        dispatcherProvider = scope.get(CoroutineDispatchers::class, null, null)
     )
 }

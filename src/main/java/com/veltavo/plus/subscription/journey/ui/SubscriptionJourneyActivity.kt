@@ -24,18 +24,18 @@ abstract class SubscriptionJourneyActivity : LunaBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        windowSize = windowSizeClass(this)
+        windowSize = windowSizeClass()
         // Collection is bound to lifecycleScope, so it stops when the activity is destroyed and
         // begins again in each new instance.
         lifecycleScope.launch(dispatcherProvider.main) {
-            viewModel.events.collect {
+            viewModel.getEvents().collect {
                 // The navigator sees every action, Idle included, before the activity runs its own
                 // handling.
                 journeyNavigator.handleViewModelAction(it)
                 // This when is exhaustive over the sealed class, so adding a JourneyAction fails
                 // compilation here until it is handled.
                 when (it) {
-                    is JourneyAction.Refresh -> subscriptionRepository.startPurchase(activity = this@SubscriptionJourneyActivity)
+                    is JourneyAction.Refresh -> subscriptionRepository.startPurchase(this@SubscriptionJourneyActivity)
                     is JourneyAction.PurchasePlan ->
                         journeyController.startPurchase(
                             this@SubscriptionJourneyActivity,
