@@ -1,15 +1,20 @@
 package com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.downloads
 
+import arrow.core.Option
+import arrow.core.Some
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.deleteconfirmation.DeleteConfirmationState
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSheetModel
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSource
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsState
-import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsAction
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetStateHolder
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsNavigation
-import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.deleteconfirmation.DeleteConfirmationAction
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.deleteconfirmation.DeleteConfirmationStateHolder
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadState2 as DownloadState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadedContent
+import com.veltavo.plus.downloads.downloader.domain.models.OfflineContent
+import com.veltavo.plus.downloads.downloader.domain.models.ShowRef
 import com.veltavo.plus.downloads.downloader.domain.usecases.CancelDownloadUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadFlowUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadUseCase
@@ -20,6 +25,7 @@ import com.veltavo.plus.events.domain.usecases.EventsUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.dialogs.models.DownloadEvent
 import com.veltavo.plus.presentation.dialogs.state.DownloadDialogAction
+import com.veltavo.plus.presentation.dialogs.state.DownloadDialogAction.DownloadExceptionEvent
 import com.veltavo.plus.presentation.state.MviStore
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +41,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
-class DownloadsViewModel(
+internal class DownloadsViewModel(
     private val reducer: DownloadsBottomSheetStateHolder,
     private val deleteConfirmationReducer: DeleteConfirmationStateHolder,
     private val observeDownloadUseCase: ObserveDownloadUseCase,
@@ -53,9 +59,9 @@ class DownloadsViewModel(
      * State is shared with the reducer: the reducer writes it and this class exposes it read-only
      * through state.
      */
-    private val mutableState: MutableStateFlow<DownloadsState> = reducer.state
-    val state: Flow<DownloadsState> = mutableState
-    val deleteConfirmationState: Flow<DeleteConfirmationState> =
+    private val mutableState: MutableStateFlow<DownloadBottomSheetModel> = reducer.state
+    val state: Flow<DownloadBottomSheetModel> = mutableState
+    val deleteConfirmationState: Flow<DownloadSheetModel> =
         deleteConfirmationReducer.state
     /**
      * No replay buffer, so a navigation event emitted while nobody collects events suspends the
@@ -82,8 +88,8 @@ class DownloadsViewModel(
         // The delete and dismiss callbacks each launch their own coroutine in scope, because they
         // are called later from outside this coroutine.
         scope.launch {
-            deleteConfirmationReducer.handleAction(
-                action = DeleteConfirmationAction.Show(
+            deleteConfirmationReducer.dispatch(
+                DeleteConfirmationState.Show(
                     title = title,
                     onDeleteClicked = {
                         scope.launch {
@@ -91,16 +97,12 @@ class DownloadsViewModel(
                             // confirmation are already hidden while the deletion runs.
                             emitInitialState()
 
-                            deleteDownloadUseCase.execute(
-                                downloadId,
-                                contentId,
-                                videoId,
-                            )
+                            deleteDownloadUseCase.execute(contentId)
                         }
                     },
                     onDismissRequested = {
                         scope.launch {
-                            deleteConfirmationReducer.handleAction(DeleteConfirmationAction.Hidden)
+                            deleteConfirmationReducer.dispatch(DeleteConfirmationState.Hidden)
                         }
                     }
                 )
@@ -116,16 +118,11 @@ class DownloadsViewModel(
     ) {
         // The click event is tracked synchronously, before the reset and cancel run in the
         // launched coroutine.
-        downloadsTrackedAdapter.triggerClickEvent(DownloadActionEvent.DOWNLOAD_CANCEL.value)
+        DownloadEventTracker.DefaultImpls.`triggerClickEvent$default`(downloadsTrackedAdapter, DownloadActionEvent.DOWNLOAD_CANCEL.value, null, null, null, 0, null, null, null, null, null, false, 2046, null)
         scope.launch {
             emitInitialState()
 
-            cancelDownloadUseCase.execute(
-                downloadId = downloadId,
-                title = contentId,
-                videoId = videoId,
-                itemState = item,
-            )
+            cancelDownloadUseCase.execute(downloadId)
         }
     }
 
@@ -135,9 +132,9 @@ class DownloadsViewModel(
         // beside it.
         awaitPendingJob()
         pendingJob = scope.launch {
-            observeDownloadUseCase.execute(contentId)
+            observeDownloadUseCase(contentId)
                 .collect { download ->
-                    reducer.handleAction(DownloadsAction.Update(download, source))
+                    reducer.dispatch(setContent(download, source))
                 }
         }
     }
@@ -148,8 +145,8 @@ class DownloadsViewModel(
             // Because startDownload suspends in awaitPendingJob, this collector handles one
             // request at a time.
             state.collect { downloadsState ->
-                if (downloadsState is DownloadsState.Requested) {
-                    startDownload(downloadsState.contentId, downloadsState.source)
+                if (downloadsState is DownloadBottomSheetModel.LoadingContent) {
+                    startDownload(downloadsState.contentId, downloadsState.sourcePage)
                 }
             }
         }
@@ -167,27 +164,21 @@ class DownloadsViewModel(
     }
 
     private fun goToShow(pageRoute: String, contentId: String) {
-        downloadsTrackedAdapter.triggerClickEvent(
-            eventName = DownloadActionEvent.DOWNLOAD_GO_TO_SHOW.value,
-            contentId = contentId
-        )
+        DownloadEventTracker.DefaultImpls.`triggerClickEvent$default`(downloadsTrackedAdapter, DownloadActionEvent.DOWNLOAD_GO_TO_SHOW.value, contentId, null, null, 0, null, null, null, null, null, false, 2044, null)
         scope.launch {
             emitInitialState()
-            mutableEvents.emit(DownloadsNavigation.OpenCmsModalPage(pageRoute = pageRoute))
+            mutableEvents.emit(DownloadsNavigation.OpenCMSModalPage(pageRoute = pageRoute))
         }
     }
 
     private fun playDownload(contentId: String, itemId: String, downloadId: String) {
-        downloadsTrackedAdapter.triggerClickEvent(
-            eventName = DownloadActionEvent.DOWNLOAD_PLAY.value,
-            contentId = contentId
-        )
+        DownloadEventTracker.DefaultImpls.`triggerClickEvent$default`(downloadsTrackedAdapter, DownloadActionEvent.DOWNLOAD_PLAY.value, contentId, null, null, 0, null, null, null, null, null, false, 2044, null)
         scope.launch {
             emitInitialState()
             mutableEvents.emit(
                 DownloadsNavigation.OpenOfflinePlayer(
                     contentId = contentId,
-                    itemId = itemId,
+                    videoId = itemId,
                     downloadId = downloadId
                 )
             )
@@ -195,9 +186,7 @@ class DownloadsViewModel(
     }
 
     private fun renewDownload(download: DownloadItem, deleteUrl: String) {
-        downloadsTrackedAdapter.triggerClickEvent(
-            eventName = DownloadActionEvent.DOWNLOAD_RENEW.value
-        )
+        DownloadEventTracker.DefaultImpls.`triggerClickEvent$default`(downloadsTrackedAdapter, DownloadActionEvent.DOWNLOAD_RENEW.value, null, null, null, 0, null, null, null, null, null, false, 2046, null)
         updateDownloadState(
             download = download,
             deleteUrl = deleteUrl,
@@ -223,16 +212,16 @@ class DownloadsViewModel(
     ) {
         // The download keeps running outside of the bottom sheet's scope.
         GlobalScope.launch {
-            startDownloadUseCase.execute(download)
+            startDownloadUseCase(download)
                 .catch {
-                    downloadsExceptionEventReducer.handleAction(DownloadEvent.DownloadError)
+                    downloadsExceptionEventReducer.dispatch(DownloadExceptionEvent(it))
                 }
-                .collect { downloadState ->
-                    when (downloadState) {
+                .collect { asset ->
+                    when (val downloadState = asset.state) {
                         // Finished, Pending and Idle all close the sheet through resetState; every
                         // other state is ignored and the sheet stays as it is.
-                        DownloadState.Finished -> resetState()
-                        DownloadState.Pending -> resetState()
+                        is DownloadState.Downloaded -> resetState()
+                        DownloadState.Queued -> resetState()
                         DownloadState.Idle -> resetState()
                         else -> Unit
                     }
@@ -257,7 +246,27 @@ class DownloadsViewModel(
         // The observation job is stopped before Idle is set; otherwise a late Update from the
         // still-running collection could overwrite Idle right after it is applied.
         awaitPendingJob()
-        reducer.handleAction(action = DownloadsAction.Idle)
-        deleteConfirmationReducer.handleAction(action = DeleteConfirmationAction.Hidden)
+        reducer.dispatch(action = DownloadsState.Idle)
+        deleteConfirmationReducer.dispatch(action = DeleteConfirmationState.Hidden)
+    }
+
+    /**
+     * An observed episode of a show becomes the sheet's content with this view model's handlers;
+     * no download (or one without its show) sets the sheet back to Idle.
+     */
+    private fun setContent(download: Option<DownloadedContent>, source: DownloadSource): DownloadsState {
+        val content = (download as? Some)?.t ?: return DownloadsState.Idle
+        val show = content.parent as? ShowRef.OfflineShow ?: return DownloadsState.Idle
+        val episode = content.offlineEpisodeOrSeasons as? OfflineContent.EpisodeContent ?: return DownloadsState.Idle
+        return DownloadsState.SetContent(
+            content = DownloadsState.SetContent.DownloadVideoBottomSheetContent(source, episode.offlineEpisode, show),
+            onNavigateToDownloads = ::resetState,
+            onNavigateToShow = ::goToShow,
+            onDeleteDownload = ::showDeleteConfirmation,
+            onCancelDownload = ::cancelDownload,
+            onPlayDownload = ::playDownload,
+            onDownloadAgain = ::renewDownload,
+            onRetryDownload = ::onRefreshDownload,
+        )
     }
 }

@@ -10,16 +10,16 @@ val downloadsViewModelModule: Module = module {
     // the whole Koin scope.
     single {
         DownloadsViewModel(
-            getDownloadsBottomSheetStateHolder = get(),
-            getDeleteConfirmationStateHolder = get(),
+            reducer = get(),
+            deleteConfirmationReducer = get(),
             observeDownloadUseCase = get(),
             cancelDownloadUseCase = get(),
-            getDownloadFlowUseCase = get(),
-            pauseDownloadUseCase = get(),
-            eventsUseCase = get(),
-            coroutineDispatchers = get(),
-            downloadEventTracker = get(),
-            alertDialogMiddleware = get(qualifier = alertDialogEventReducerQualifier)
+            startDownloadUseCase = get(),
+            deleteDownloadUseCase = get(),
+            trackEventUseCase = get(),
+            dispatcherProvider = get(),
+            downloadsTrackedAdapter = get(),
+            downloadsExceptionEventReducer = get(qualifier = alertDialogEventReducerQualifier)
         )
     }
 }
