@@ -84,6 +84,8 @@ class SonicStandIn private constructor(private val store: SonicStore) {
             call.method == method && p.size == segments.size && segments.indices.all { segments[it] == "*" || segments[it] == p[it] }
         if (route == "GET realms") return list(null, listOf(realm()).filter { call.query["filter[brand]"]?.let { b -> b == store.brand } ?: true })
         if (route == "GET token") return doc(null, token(store.anonymousToken(call.query["realm"])))
+        // Sign-out hands out a fresh anonymous token; the app also calls it for its first token, with none to send.
+        if (route == "POST logout") return doc(null, token(store.logout(runCatching { call.session() }.getOrNull())))
         val session = call.session()
         val attributes = call.body?.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
         val c = call.query
@@ -95,7 +97,6 @@ class SonicStandIn private constructor(private val store: SonicStore) {
             // sign-in, sign-up, sign-out
             route == "POST login" -> call.body?.getAsJsonObject("credentials").let { cr ->
                 doc(session, token(store.login(session, cr?.get("username")?.asString, cr?.get("password")?.asString))) }
-            route == "POST logout" -> doc(null, token(store.logout(session)))
             route == "POST users/registration/registerAndLogin" -> (call.body?.getAsJsonObject("credentials") ?: call.body).let { cr ->
                 doc(session, token(store.register(session, cr?.get("username")?.asString, cr?.get("password")?.asString))) }
             route == "POST users/registration/resetPassword" -> null

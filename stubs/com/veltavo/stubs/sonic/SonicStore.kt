@@ -199,8 +199,8 @@ class SonicStore(data: JsonObject) {
         return newSession(user)
     }
 
-    fun logout(current: Session): Session {
-        sessions.remove(current.token)
+    fun logout(current: Session?): Session {
+        current?.let { sessions.remove(it.token) }
         return newSession(null)
     }
 

@@ -83,6 +83,7 @@ import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionPauseUseCase
 import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionUseCase
 import com.veltavo.luna.domain.usecases.state.LunaStateUseCase
 import com.veltavo.luna.domain.usecases.user.UpdateConsentUseCase as BeaconingConfig
+import com.veltavo.luna.domain.usecases.user.CheckActiveSubscriptionUseCase
 import com.veltavo.luna.domain.usecases.user.ClearUserDataUseCase
 import com.veltavo.luna.domain.usecases.user.FetchAndStoreUserInformationUseCase
 import com.veltavo.luna.domain.usecases.user.GetAccessTokenUseCase
@@ -251,6 +252,7 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<SyncUserDataUseCase>(definition = UserSecondaryUseCaseFactory)
         module.factory<UserMarker>(definition = UserProfileFactory)
         module.factory<SubscriptionListUseCase>(definition = SubscriptionFactory)
+        module.factory<CheckActiveSubscriptionUseCase> { CheckActiveSubscriptionUseCase(get(), get()) }
         module.factory<BeaconingConfig>(definition = UserPreferenceFactory)
         module.factory<GetTermsUseCase>(definition = UserQueryFactory)
         module.factory<EntitlementsWithFallbackUseCase>(definition = SubscriptionUseCaseFactory.instance)
