@@ -126,7 +126,7 @@ class AppModuleDefinition : Function1<Module, Unit> {
         // instance, so nothing held in one instance reaches another consumer.
         module.factory<CompositeAnalyticsTracker> { CompositeAnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         module.factory<GiMarker> { get<CompositeAnalyticsTracker>() }
-        module.factory<BrowseEventTracker> { BrowseEventSender(get(), get(), get()) }
+        module.factory<BrowseEventTracker> { BrowseEventSender(get(), get()) }
         module.factory<StartTimeTracker> { AppStartTimeUseCaseImpl(get()) }
         module.factory<BrowseAnalyticsTracker> { BrowseAnalyticsTracker(get(), get(), get(), get()) }
         module.factory<StateEventAnalyticsPlugin> { StateEventAnalyticsPlugin(get(), MainScope(), get()) }

@@ -90,8 +90,7 @@ val appModules = module {
             factory<BrowseEventTracker> {
                 BrowseEventSender(
                     screenInfoRepository = get(),
-                    analyticsRepository = get(),
-                    payloadProvider = get()
+                    analyticsRepository = get()
                 )
             }
 

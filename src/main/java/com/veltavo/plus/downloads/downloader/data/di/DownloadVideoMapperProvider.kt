@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 internal object DownloadVideoMapperProvider : (Scope, a) -> DownloadVideoMapper {
     override fun invoke(scope: Scope, parameters: a): DownloadVideoMapper =
         DownloadVideoMapper(
-            downloadRequestMapper = scope.get<DownloadRequestMapper>(),
-            contentImageMapper = scope.get<ContentImageMapper>(),
-            downloadItemMapper = scope.get<DownloadItemMapper>(),
-            contentDurationToDataMapper = scope.get<ContentDurationToDataMapper>(),
+            contentVideoScheduleMapper = scope.get<DownloadRequestMapper>(),
+            contentRatingsMapper = scope.get<ContentImageMapper>(),
+            badgeMapper = scope.get<DownloadItemMapper>(),
+            timeStampMapper = scope.get<ContentDurationToDataMapper>(),
         )
 }
