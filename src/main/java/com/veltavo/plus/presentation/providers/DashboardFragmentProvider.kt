@@ -23,8 +23,10 @@ class DashboardFragmentProvider(
     override fun getFragmentClass(): Class<out Fragment> {
             // The name suggests ids, but the value is the fragment class the mapper picks for the
             // current session.
+            // The session comes boxed as a Result; the mapper takes its value (null for a failure).
+            val session = dboardFeatureConfigRepository.getSession()
             val dashboardFragmentIds = dboardModeToFragmentMapper.mapToFragmentClass(
-                dboardFeatureConfigRepository.getSession()
+                if (session is Result<*>) session.getOrNull() else session
             )
             return dashboardFragmentIds
         }

@@ -103,12 +103,12 @@ class MyListViewModel(
         // A hero is reported as the first card of an auto carousel. The container falls back to
         // the hero page type when the hero has no location container.
         collectionItemClickEvent(
-            collectionItem = heroCollectionItem,
-            activeCardIndex = 0,
-            container = heroData.locationContainer ?: PageType.HERO.value,
-            interactionType = ctaText,
-            interactionLocation = InteractionBasePayload.RailType.AUTO_CAROUSEL,
-            parentName = heroData.parentName,
+            item = heroCollectionItem,
+            position = 0,
+            locationContainer = heroData.locationContainer ?: PageType.HERO.value,
+            linkText = ctaText,
+            railType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
+            name = heroData.parentName,
             isPersonalized = heroData.isPersonalized
         )
     }
@@ -123,10 +123,10 @@ class MyListViewModel(
             UserProfilePayloadBase.ActionType.OFF
         }
         triggerShowFavouriteEvent(
-            action = actionType,
-            slug = showId,
-            interactionType = InteractionType.CTA_INTERACTION.type,
-            containerId = universalId
+            actionType = actionType,
+            showId = showId,
+            source = InteractionType.CtaInteraction.type,
+            universalId = universalId
         )
     }
 }

@@ -53,13 +53,13 @@ fun ListVideoModel?.formatSeasonAndTitle(resourceProvider: ResourceProvider): St
  * @param context Beware of context leak! pass only ApplicationContext or ActivityContext
  * @see getDurationText
  */
-fun ListVideoModel?.formatAirDate(context: Context): String = DateWindow.getDurationText(this?.airDate, context)
+fun ListVideoModel?.formatAirDate(context: Context): String = DateWindow.getDurationText(this?.videoDuration, context)
 
 /**
  * @param context Beware of context leak! pass only ApplicationContext or ActivityContext
  * @see getRoundOffDurationLegacy
  */
-fun ListVideoModel?.formatAirDateRelative(context: Context): String = DateWindow.getRoundOffDurationLegacy(this?.airDate,context)
+fun ListVideoModel?.formatAirDateRelative(context: Context): String = DateWindow.getRoundOffDurationLegacy(this?.videoDuration, context)
 
 fun ListVideoModel.isAvailableNow(): Boolean {
     // Returns false if no current date can be obtained, so the video is then never reported as

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.luna.core.models.presentation.ListState
@@ -44,7 +44,7 @@ class SearchViewModel(
     val pageLoadedEvent: LiveData<Unit> get() = _pageLoadedEvent
     private val _queryText = MutableLiveData<String>()
     val queryText: LiveData<String> get() = _queryText
-    val pageRequest: LiveData<PageLoadRequest> = map(searchObservable) { query -> getPageRequest(query) }
+    val pageRequest: LiveData<PageLoadRequest> = searchObservable.map { query -> getPageRequest(query) }
 
     var pendingPageIndex = 0
         private set

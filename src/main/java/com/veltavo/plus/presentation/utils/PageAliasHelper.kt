@@ -18,7 +18,7 @@ class PageAliasHelper(
      * Read once on first use and kept for the life of this helper, so config changes in the cache
      * after that are not seen here.
      */
-    private val aliasConfig: Lazy<AliasListConfig?> = lazy { configCache.getAliasListConfig() }
+    private val aliasConfig: Lazy<AliasListConfig?> = lazy { configCache.aliasListConfig }
 
     fun getAliasConfig(): AliasListConfig? = aliasConfig.value
 
@@ -42,7 +42,7 @@ class PageAliasHelper(
      * the first collection with that title decides the alias.
      */
     fun isAliasMatch(componentRenderer: ComponentRenderer): Boolean {
-        val page = componentRenderer.page
+        val page = componentRenderer.templateData
 
         val alias = page
             ?.items
@@ -102,7 +102,7 @@ class PageAliasHelper(
      * null, so callers get no listener.
      */
     fun hasMyListAlias(componentRenderer: ComponentRenderer, pageRequestListener: PageRequestListener?): PageRequestListener? {
-        val isAlias = componentRenderer.page?.items?.any { it.collection?.alias == getAliasConfig()?.myListRailAlias } ?: false
+        val isAlias = componentRenderer.templateData?.items?.any { it.collection?.alias == getAliasConfig()?.myListRailAlias } ?: false
         if (isAlias) {
             return pageRequestListener
         }

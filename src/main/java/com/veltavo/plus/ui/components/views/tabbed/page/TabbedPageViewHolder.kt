@@ -420,7 +420,7 @@ class TabbedPageViewHolder(view: View, arguments: ComponentTemplate.ViewArgument
         tabbedViewModel.triggerBrowseEvent(
             screenPaintStartTime,
             screenPaintStartTime + contentLoadTime,
-            item.collectionItem.id,
+            item.collectionItem.id.orEmpty(),
             item.collectionItem.resolveKind.toAnalyticsType().orEmpty()
         )
     }

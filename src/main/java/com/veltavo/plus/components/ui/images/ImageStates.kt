@@ -1,6 +1,6 @@
 package com.veltavo.plus.components.ui.images
 
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.size as u
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource

@@ -15,14 +15,14 @@ class BrowseAnalyticsTracker(private val analyticsService: CompositeAnalyticsTra
     fun trackTabSelected(tabName: String) {
         // Sets the tracker's current page name, so events sent after this carry the hyphenated
         // lowercase tab name.
-        analyticsService.pageName = tabName.toHyphenatedLowercase()
+        analyticsService.setPageName(tabName.toHyphenatedLowercase())
     }
 
     /**
      * An empty contentId is what gets forwarded when the caller has no content to report.
      */
     fun trackBrowseItem(position: Long, collectionPosition: Long, contentId: String = "") {
-        analyticsService.trackBrowseEvent(position, collectionPosition, contentId)
+        analyticsService.trackBrowseEvent(position, collectionPosition, contentId, "", "")
     }
 
     fun trackNetworkSelected(item: CollectionItem, position: Int) {
@@ -31,12 +31,12 @@ class BrowseAnalyticsTracker(private val analyticsService: CompositeAnalyticsTra
         val pageName = "${AnalyticsPage.HOME.value}/${item.taxonomyNode?.name?.toHyphenatedLowercase()}"
         analyticsService.trackSearch(
             PageSelectedEvent(
-                actionTaken = ElementType2.SELECTNETWORK,
-                position = position,
-                componentName = PageType.TABBEDPAGE.value,
-                pageName = pageName,
-                theName = item.name,
-                screenLocation = analyticsService.screenLocation,
+                element = ElementType2.SELECTNETWORK,
+                locationPosition = position,
+                locationContainer = PageType.TABBEDPAGE.value,
+                targetScreen = pageName,
+                linkText = item.name.orEmpty(),
+                name = analyticsService.getScreenLocation(),
             ),
         )
     }

@@ -22,13 +22,13 @@ class TabbedPageViewHolder2(
     layoutManagerFactory: LayoutManagerFactory?
 ) : PageTemplateView(
     viewContainer,
-    viewModelStoreLifecycleOwnerProvider.lifecycle,
+    viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner,
     layoutManagerFactory,
-    viewModelStoreLifecycleOwnerProvider.viewModelStore
+    viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner
 ), KoinComponent {
 
     // The view model is scoped to whichever owner (activity or fragment) hosts the page
-    override val viewModel: TabbedPageViewModel by when (val viewModelStoreOwner = viewModelStoreLifecycleOwnerProvider.viewModelStore) {
+    override val viewModel: TabbedPageViewModel by when (val viewModelStoreOwner = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
         is ComponentActivity -> viewModelStoreOwner.viewModel<TabbedPageViewModel>()
         is Fragment -> viewModelStoreOwner.viewModel<TabbedPageViewModel>()
         else -> throw IllegalArgumentException()
@@ -42,7 +42,7 @@ class TabbedPageViewHolder2(
         LayoutInflater.from(viewContainer.context)
             .inflate(R.layout.luna_tabbed_page, viewContainer, true)
         // Tags focus handling for this page before the views are set up.
-        viewModel.focusHelper.setPageTag("tabbed-page")
+        viewModel.focusHelper.setFocusedId("tabbed-page")
         setupViews()
     }
 }
