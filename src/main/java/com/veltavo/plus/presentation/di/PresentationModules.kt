@@ -3,6 +3,8 @@ package com.veltavo.plus.presentation.di
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
 import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
+import com.veltavo.plus.presentation.utils.SessionManager
+import com.veltavo.plus.presentation.viewmodel.WebViewModel
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.ItemDetailHeroViewModel
 import com.veltavo.plus.presentation.viewmodel.LapsedUserExitViewModel
@@ -77,6 +79,8 @@ class PresentationModules {
             viewModel(definition = PaymentViewModelFactory)
             viewModel(definition = ViewModelCreator)
             factory { PlusLoadingDialogHelper() }
+            single { SessionManager() }
+            viewModel { WebViewModel(get()) }
         } + configModule + navigationModule
     }
 

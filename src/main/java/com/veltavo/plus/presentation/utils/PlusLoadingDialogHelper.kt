@@ -24,4 +24,9 @@ class PlusLoadingDialogHelper {
             show()
         }
     }
+
+    fun hideLoading(activity: Activity) {
+        dialog?.takeIf { it.isShowing && !activity.isDestroyed }?.dismiss()
+        dialog = null
+    }
 }

@@ -53,8 +53,8 @@ class WebViewModalActivity : ScreenLoadActivity() {
         val webViewModalToolbar = findViewById<View>(R.id.webViewModalToolbar) as Toolbar
         setSupportActionBar(webViewModalToolbar)
         webViewModalToolbar.setNavigationOnClickListener(::onNavigationClick)
-        supportActionBar?.w(true)
-        supportActionBar?.x(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // File URLs may not read other file or cross-origin content, while DOM storage and
         // JavaScript stay enabled for the loaded page.
         binding.webView.settings.apply {
@@ -136,14 +136,14 @@ class WebViewModalActivity : ScreenLoadActivity() {
     }
 
     private fun observeUrlEvent(loadUrlEvent: OneShotEvent<String>) {
-        loadUrlEvent.handleContent { url ->
-            loadUrl(url)
+        loadUrlEvent.handleContent {
+            loadUrl(this)
         }
     }
 
     private fun observeTitleEvent(loadTitleEvent: OneShotEvent<String>) {
-        loadTitleEvent.handleContent { title ->
-            setToolbarTitle(title)
+        loadTitleEvent.handleContent {
+            setToolbarTitle(this)
         }
     }
 
@@ -152,8 +152,8 @@ class WebViewModalActivity : ScreenLoadActivity() {
     }
 
     private fun observeVisibilityEvent(webViewVisibilityEvent: OneShotEvent<Boolean>) {
-        webViewVisibilityEvent.handleContent { isVisible ->
-            binding.webView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        webViewVisibilityEvent.handleContent {
+            binding.webView.visibility = if (this) View.VISIBLE else View.GONE
         }
     }
 
@@ -191,10 +191,10 @@ class WebViewModalActivity : ScreenLoadActivity() {
             DialogLauncher.Host.ActivityHost(this),
             WebViewModalActivity.ERROR_DIALOG_REQUEST_CODE,
             titleRes = R.string.content_error_dialog_title,
-            descriptionRes = R.string.content_error_dialog_message,
-            positiveRes = R.string.retry,
-            negativeRes = R.string.close,
-            cancelable = false
+            messageRes = R.string.content_error_dialog_message,
+            positiveButtonRes = R.string.retry,
+            negativeButtonRes = R.string.close,
+            isCancelable = false
         )
     }
 
@@ -206,32 +206,32 @@ class WebViewModalActivity : ScreenLoadActivity() {
         handleFileChooserResult(requestCode, resultCode, data)
         val closeClicked: () -> Unit = {
             viewModel.onCancel()
-            analyticsViewModel.triggerCTAEvent(
+            analyticsViewModel.triggerClickEvent(
                 ElementType.CANCEL.value,
-                position = 0,
-                text = getString(R.string.close)
+                locationPosition = 0,
+                linkText = getString(R.string.close)
             )
         }
         val retryClicked: () -> Unit = {
             viewModel.onRetry()
-            analyticsViewModel.triggerCTAEvent(
+            analyticsViewModel.triggerClickEvent(
                 ElementType.RESTART.value,
-                position = 0,
-                text = getString(R.string.retry)
+                locationPosition = 0,
+                linkText = getString(R.string.retry)
             )
         }
 
-        // The dialog's own code goes in as requestCode and the code actually received goes in as
-        // responseCode. The handler compares the two, so chooser results do not trigger the retry
+        // The code actually received goes in as requestCode and the dialog's own code as
+        // expectedRequestCode. The handler compares the two, so chooser results do not trigger the retry
         // or close callbacks.
-        DialogResultHandler.instance.dispatchResult(
-            requestCode = WebViewModalActivity.ERROR_DIALOG_REQUEST_CODE,
-            responseCode = requestCode,
+        DialogResultHandler.dispatchResult(
+            requestCode = requestCode,
+            expectedRequestCode = WebViewModalActivity.ERROR_DIALOG_REQUEST_CODE,
             resultCode = resultCode,
             data = data,
-            onYesClick = retryClicked,
-            onNoClick = closeClicked,
-            onCloseClick = closeClicked
+            onConfirm = retryClicked,
+            onCancel = closeClicked,
+            onCancelRequest = closeClicked
         )
     }
 
@@ -245,7 +245,7 @@ class WebViewModalActivity : ScreenLoadActivity() {
         this.filePathCallback = filePathCallback
         val intent = fileChooserParams?.createIntent()
         return try {
-            startActivityForResult(intent, WEB_REQUEST_CODE)
+            startActivityForResult(intent!!, WEB_REQUEST_CODE)
             true
         } catch (exception: ActivityNotFoundException) {
             this.filePathCallback = null

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelLazy
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.databinding.ActivityIapSuccessfulBinding
-import com.veltavo.plus.presentation.events.IAPSuccessEvent
-import com.veltavo.plus.presentation.utils.LoadingHelper
+import com.veltavo.plus.presentation.events.ProfileEvent as IAPSuccessEvent
+import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper as LoadingHelper
 import com.veltavo.plus.presentation.viewmodel.LapsedUserExitViewModel
 
 class IapSuccessActivity : ScreenLoadActivity() {
@@ -56,11 +56,11 @@ class IapSuccessActivity : ScreenLoadActivity() {
 
     fun onViewModelEvent(event: IAPSuccessEvent) {
         when (event) {
-            is IAPSuccessEvent.Complete -> onPurchaseComplete()
+            is IAPSuccessEvent.LaunchLuna -> onPurchaseComplete()
             is IAPSuccessEvent.AvatarLoadedEvent -> showProfileImage(event.avatarUrl)
-            is IAPSuccessEvent.HideAvatar -> hideProfileImage()
-            is IAPSuccessEvent.ExistingUserSubtitle -> showExistingUserSubtitle()
-            is IAPSuccessEvent.SuccessSubtitle -> showSuccessSubtitle()
+            is IAPSuccessEvent.AvatarLoadFailure -> hideProfileImage()
+            is IAPSuccessEvent.LapsedUser -> showExistingUserSubtitle()
+            is IAPSuccessEvent.NewUser -> showSuccessSubtitle()
         }
     }
 
@@ -82,7 +82,7 @@ class IapSuccessActivity : ScreenLoadActivity() {
     fun showProfileImage(url: String) {
         // If the avatar fails to load, the view model is asked to emit an empty event rather than
         // leaving the image broken.
-        binding.profileImage.loadImage(url, onError = { viewModel.emitEmptyEvent() })
+        binding.profileImage.loadImage(url, onFailure = { viewModel.emitEmptyEvent() })
     }
 
     fun showSuccessSubtitle() {
@@ -94,7 +94,7 @@ class IapSuccessActivity : ScreenLoadActivity() {
         setContentView(binding.root)
         // Each event is consumed through consume, so a replayed value is not handled twice after
         // the observer re-attaches.
-        viewModel.events.observe(this) { event -> event.consume(::onViewModelEvent) }
+        viewModel.events.observe(this) { event -> event.handleContent(::onViewModelEvent) }
         // The flow starts only after the observer is in place, so early events are not missed.
         viewModel.startLunaLaunchFlow()
     }
