@@ -61,7 +61,7 @@ val rootLevelModule = module {
     single { DeepLinker(deepLinkParsers = get()) }
     // RecommendationWorkScheduler is declared further down. Koin resolves definitions lazily, so
     // the order of declarations here does not matter.
-    single { WatchNextDataRefreshHandler(context = get(), recommendationWorkScheduler = get()) }
+    single { WatchNextDataRefreshHandler(context = get(), workManagerHelper = get()) }
     /*StrictMode*/
     single { StrictModePolicy() }
     single { LunaSdkInitializer(
