@@ -5,10 +5,10 @@ import com.veltavo.plus.presentation.viewmodels.MyListViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
-class AnalyticsViewModelFactory : Lambda<MyListViewModel>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, MyListViewModel> {
+class MyListViewModelFactory : Lambda<MyListViewModel>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, MyListViewModel> {
     companion object {
         @JvmField
-        val INSTANCE = AnalyticsViewModelFactory()
+        val INSTANCE = MyListViewModelFactory()
     }
 
     /**

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds an InlineHeroViewModel with no dependencies; the scope and parameters are ignored.
  */
-internal object EmptyViewModelFactory : Function2<Scope, ParametersHolder, InlineHeroViewModel> {
+internal object InlineHeroViewModelFactory : Function2<Scope, ParametersHolder, InlineHeroViewModel> {
     public override fun invoke(scope: Scope, parameters: ParametersHolder): InlineHeroViewModel =
         InlineHeroViewModel(
                 )

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object HoldingPageViewModelDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, HoldingPageViewModel> {
     override fun invoke(_scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): HoldingPageViewModel =
         HoldingPageViewModel(
-            pageAliasHelper = _scope.get(),
-            coroutineDispatchers = _scope.get()
+            pageHelper = _scope.get(),
+            dispatcherProvider = _scope.get()
         )
 }

@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
 internal object MyListControllerFactory : Function2<Scope, a, MyListFavouriteController> {
     override fun invoke(scope: Scope, parameters: a): MyListFavouriteController {
         return MyListFavouriteController(
-            myListFlag = scope.get(),
-            reducer = scope.get(),
-            isActionableMapper = scope.get(),
-            isSavableMapper = scope.get(),
-            isRemovableMapper = scope.get(),
-            isValidTemplateMapper = scope.get(),
-            dialogTypeMapper = scope.get(),
-            myListController = scope.get(),
-            coroutineDispatchers = scope.get(),
-            toastWidgetFactory = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

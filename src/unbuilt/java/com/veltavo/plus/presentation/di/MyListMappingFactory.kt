@@ -13,6 +13,6 @@ class MyListMappingFactory : Lambda<IsSavableMapper>(2), Function2<Scope, org.ko
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): IsSavableMapper {
         // List<String> is resolved by the raw List class, so the qualifier is what separates this
         // list from other string-list definitions.
-        return IsSavableMapper(factory.get<List<String>>(List::class, PresentationModule.getSavableItemTypeNamesQualifier(), null))
+        return IsSavableMapper(factory.get<List<String>>(List::class, savableItemTypeNamesQualifier, null))
     }
 }

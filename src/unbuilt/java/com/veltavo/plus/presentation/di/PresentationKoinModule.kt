@@ -43,6 +43,8 @@ import com.veltavo.plus.presentation.viewmodels.SignInViewModel
 import com.veltavo.plus.presentation.viewmodels.SubscriptionViewModel
 import com.veltavo.plus.presentation.viewmodels.TabVisibilityViewModel
 import com.veltavo.plus.presentation.viewmodels.TemplateViewModel
+import com.veltavo.plus.presentation.viewmodels.state.LogoState
+import com.veltavo.plus.presentation.viewmodels.state.ToolbarState
 import com.veltavo.plus.ui.components.factories.ToastWidgetFactory
 import com.veltavo.plus.ui.components.viewmodels.BrowseAnalyticsTracker
 import com.veltavo.plus.ui.components.viewmodels.ContinueWatchingViewModel
@@ -87,18 +89,18 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, FactoryInstanceFactory<TaxonomiesTabViewModel>(
         BeanDefinition(registry.rootScopeQualifier, TaxonomiesTabViewModel::class, null,
-                TabbedTaxonomyDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TabbedTaxonomyDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
     Pair(
       module, FactoryInstanceFactory(
         BeanDefinition(registry.rootScopeQualifier, ModelActionHandler::class, null,
-                ModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
         module, FactoryInstanceFactory(
         BeanDefinition(registry.rootScopeQualifier, ModelFlowSource::class, null,
-                DomainModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                DomainModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // A singleton needs two steps: indexPrimaryType registers it for lookup, and
@@ -108,7 +110,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module,
       SingleInstanceFactory<EventBus>(
-        BeanDefinition(registry.rootScopeQualifier, EventBus::class, null, UserProfileFactory.instance, singletonKind, emptyList())).also {
+        BeanDefinition(registry.rootScopeQualifier, EventBus::class, null, UserProfileFactory, singletonKind, emptyList())).also {
         // Indexing puts the definition under its class and qualifier. Without this call the
         // factory exists but nothing can be resolved by type.
         module.indexPrimaryType(it)
@@ -120,13 +122,13 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, FactoryInstanceFactory<TaxonomyMapper>(
         BeanDefinition(registry.rootScopeQualifier, TaxonomyMapper::class, null,
-                TaxonomiesFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TaxonomiesFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
         module, FactoryInstanceFactory<MenuFragmentFactory>(
         BeanDefinition(registry.rootScopeQualifier, MenuFragmentFactory::class, null,
-                DefaultFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                DefaultFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     KoinHolder()
@@ -137,42 +139,42 @@ class PresentationKoinModule : Function1<Module, Unit> {
     // looks up this scope must use the same name. The !! throws if the class has no qualified
     // name, which is the case for local or anonymous classes. That would abort the whole module
     // declaration, and every definition after this line would go unregistered.
-    module.scope(named(qualifiedName!!), ScopeDefinitionBlock.instance)
+    module.scope(named(qualifiedName!!), ScopeDefinitionBlock)
 
     Pair(
         module, FactoryInstanceFactory<SearchViewModel>(
         BeanDefinition(registry.rootScopeQualifier, SearchViewModel::class, null,
-                SearchViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SearchViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<SearchViewModel2>(
         BeanDefinition(registry.rootScopeQualifier, SearchViewModel2::class, null,
-                SearchViewModel2Definition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SearchViewModel2Definition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<TemplateViewModel>(
         BeanDefinition(registry.rootScopeQualifier, TemplateViewModel::class, null,
-                LunaViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                LunaViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<LunaFeatureViewModel>(
         BeanDefinition(registry.rootScopeQualifier, LunaFeatureViewModel::class, null,
-                CoroutineViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                LunaFeatureViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<AuthStateViewModel>(
         BeanDefinition(registry.rootScopeQualifier, AuthStateViewModel::class, null,
-                LunaOnlyViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                LunaOnlyViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<PageViewModel>(
         BeanDefinition(registry.rootScopeQualifier, PageViewModel::class, null,
-                RepositoryViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                RepositoryViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // InlineHeroViewModel is written fully qualified here, as the other bare view model names in
@@ -181,34 +183,34 @@ class PresentationKoinModule : Function1<Module, Unit> {
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.InlineHeroViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.InlineHeroViewModel::class, null,
-                EmptyViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                InlineHeroViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<BasePlayerViewModel>(
         BeanDefinition(registry.rootScopeQualifier, BasePlayerViewModel::class, null,
-                PlayerViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                BasePlayerViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.SettingsViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.SettingsViewModel::class, null,
-                SettingsViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SettingsViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.ChangeProfileLanguageViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.ChangeProfileLanguageViewModel::class,
-                null, ChangeProfileLanguageViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                null, ChangeProfileLanguageViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // This is a singleton, so every SignInViewModel resolution sees the same debounce provider
     // instance.
     Pair(
       module, SingleInstanceFactory<SignInDebounceTimeProvider>(
-        BeanDefinition(registry.rootScopeQualifier, SignInDebounceTimeProvider::class, null, SignInDebounceTimeProviderDefinition.instance, singletonKind,
+        BeanDefinition(registry.rootScopeQualifier, SignInDebounceTimeProvider::class, null, SignInDebounceTimeProviderDefinition, singletonKind,
                 emptyList())).also {
         module.indexPrimaryType(it)
         if (module._createdAtStart) module.prepareForCreationAtStart(it)
@@ -220,75 +222,75 @@ class PresentationKoinModule : Function1<Module, Unit> {
       FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.UserProfilesViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.UserProfilesViewModel::class, null,
-                UserProfilesViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                UserProfilesViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<SignInViewModel>(
         BeanDefinition(registry.rootScopeQualifier, SignInViewModel::class, null,
-                SignInViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SignInViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<AccountCreationViewModel>(
         BeanDefinition(registry.rootScopeQualifier, AccountCreationViewModel::class, null,
-                PrimaryViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                PrimaryViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<LogoutViewModel>(
         BeanDefinition(registry.rootScopeQualifier, LogoutViewModel::class, null,
-                SecondaryViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SecondaryViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<PromptViewModel>(
         BeanDefinition(registry.rootScopeQualifier, PromptViewModel::class, null,
-                HomeViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                HomeViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel::class, null,
-                ProfileViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ProfileViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel::class, null,
-                SearchViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SearchViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ProfileManagementViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ProfileManagementViewModel::class, null,
-                SettingsViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SettingsViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ProfileSwitchViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ProfileSwitchViewModel::class, null,
-                ProfileSwitchViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ProfileViewModelFactory2.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<SubscriptionViewModel>(
         BeanDefinition(registry.rootScopeQualifier, SubscriptionViewModel::class, null,
-                OnboardingViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                OnboardingViewModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ConfirmationDialogViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ConfirmationDialogViewModel::class, null,
-                FragmentUtilsFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                FragmentUtilsFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<MyListViewModel>(
         BeanDefinition(registry.rootScopeQualifier, MyListViewModel::class, null,
-                AnalyticsViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListViewModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // PageAliasHelper is a singleton, so any state it holds is shared for the life of the Koin
@@ -296,7 +298,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, SingleInstanceFactory<PageAliasHelper>(
         BeanDefinition(registry.rootScopeQualifier, PageAliasHelper::class, null,
-                CacheUtilsFactory.instance, singletonKind, emptyList())).also {
+                CacheUtilsFactory.INSTANCE, singletonKind, emptyList())).also {
         module.indexPrimaryType(it)
         if (module._createdAtStart) module.prepareForCreationAtStart(it)
       }
@@ -305,43 +307,43 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<ContextViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ContextViewModel::class, null,
-                ContextViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ContextViewModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ProfileViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ProfileViewModel::class, null,
-                PurchaseViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                PurchaseViewModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<TabVisibilityViewModel>(
         BeanDefinition(registry.rootScopeQualifier, TabVisibilityViewModel::class, null,
-                NoArgViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                NoArgViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ContinueWatchingViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ContinueWatchingViewModel::class, null,
-                UseCaseViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                UseCaseViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<HeroTrackingViewModel>(
         BeanDefinition(registry.rootScopeQualifier, HeroTrackingViewModel::class, null,
-                AnalyticsComponentViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                AnalyticsComponentViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ToolbarLogoViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ToolbarLogoViewModel::class, null,
-                StatefulComponentViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                StatefulComponentViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<BrowseAnalyticsTracker>(
         BeanDefinition(registry.rootScopeQualifier, BrowseAnalyticsTracker::class, null,
-                AnalyticsFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                AnalyticsFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // Two classes named ScheduleViewModel exist. They are told apart by package, so each gets its
@@ -349,7 +351,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<ScheduleViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ScheduleViewModel::class, null,
-                SportsScheduleViewModelFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SportsScheduleViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // This is the television ScheduleViewModel, written fully qualified so it does not clash with
@@ -357,26 +359,26 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.sportsschedule.television.presentation.viewmodel.ScheduleViewModel>(
         BeanDefinition(registry.rootScopeQualifier, com.veltavo.plus.sportsschedule.television.presentation.viewmodel.ScheduleViewModel::class,
-                null, SportsScheduleViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                null, SportsScheduleViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.HoldingPageViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.HoldingPageViewModel::class, null,
-                HoldingPageViewModelDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                HoldingPageViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
         module, FactoryInstanceFactory<BitmapLoader>(
         BeanDefinition(registry.rootScopeQualifier, BitmapLoader::class, null,
-                BitmapLoaderDefinition.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                BitmapLoaderDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // MviStore is a singleton, so all consumers share one store and one state.
     Pair(
-      module, SingleInstanceFactory<MviStore>(
-        BeanDefinition(registry.rootScopeQualifier, MviStore::class, null, StateStoreDefinition.instance, singletonKind,
+      module, SingleInstanceFactory<MviStore<ToolbarState, LogoState>>(
+        BeanDefinition(registry.rootScopeQualifier, MviStore::class, null, StateStoreDefinition, singletonKind,
                 emptyList())).also {
         module.indexPrimaryType(it)
         if (module._createdAtStart) module.prepareForCreationAtStart(it)
@@ -389,7 +391,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, SingleInstanceFactory<MyListViewController>(
         BeanDefinition(registry.rootScopeQualifier, MyListViewController::class, null,
-                MyListControllerDefinition.instance, singletonKind, emptyList())).also {
+                MyListControllerDefinition, singletonKind, emptyList())).also {
         module.indexPrimaryType(it)
         if (module._createdAtStart) module.prepareForCreationAtStart(it)
       }
@@ -399,7 +401,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, SingleInstanceFactory<MyListReducer>(
         BeanDefinition(registry.rootScopeQualifier, MyListReducer::class, null,
-                MyListReducerFactory.instance, singletonKind, emptyList())).also {
+                MyListReducerFactory, singletonKind, emptyList())).also {
       module.indexPrimaryType(it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
     })
@@ -408,7 +410,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, SingleInstanceFactory<MyListFavouriteController>(
         BeanDefinition(registry.rootScopeQualifier, MyListFavouriteController::class, null,
-                MyListControllerFactory.instance, singletonKind, emptyList())).also {
+                MyListControllerFactory, singletonKind, emptyList())).also {
       module.indexPrimaryType(it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
     })
@@ -417,49 +419,49 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<MyListLifecycleController>(
         BeanDefinition(registry.rootScopeQualifier, MyListLifecycleController::class, null,
-                MyListControllerFactoryFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListControllerFactoryFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<MyListCallback>(
         BeanDefinition(registry.rootScopeQualifier, MyListCallback::class, null,
-                MyListInterfaceFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListInterfaceFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<MyListRequestReducer>(
         BeanDefinition(registry.rootScopeQualifier, MyListRequestReducer::class, null,
-                MyListRequestReducerFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListRequestReducerFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ToastWidgetFactory>(
         BeanDefinition(registry.rootScopeQualifier, ToastWidgetFactory::class, null,
-                EmptyComponentFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                EmptyComponentFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<MyListActionController>(
         BeanDefinition(registry.rootScopeQualifier, MyListActionController::class, null,
-                MyListActionControllerFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListControllerFactory2.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<DialogTypeMapper>(
         BeanDefinition(registry.rootScopeQualifier, DialogTypeMapper::class, null,
-                MyListMapperFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<SnackbarController>(
         BeanDefinition(registry.rootScopeQualifier, SnackbarController::class, null,
-                MyListUtilsFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListUtilsFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<IsActionableMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsActionableMapper::class, null,
-                MyListItemMapperFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListItemMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // Three List<String> definitions share the List::class key and differ only by qualifier. Each
@@ -468,14 +470,14 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<List<String>>(
         BeanDefinition(registry.rootScopeQualifier, List::class,
-                PresentationModule.getSavableItemTypeNamesQualifier(),
-                DefaultStringListFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                savableItemTypeNamesQualifier,
+                DefaultStringListFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<IsSavableMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsSavableMapper::class, null,
-                MyListMappingFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListMappingFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // This list shares the List::class key with the save and template lists, so only its qualifier
@@ -484,14 +486,14 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<List<String>>(
         BeanDefinition(registry.rootScopeQualifier, List::class,
-                PresentationModule.getRemovableItemTypeNamesQualifier(),
-                FallbackStringListFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                removableItemTypeNamesQualifier,
+                FallbackStringListFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<IsRemovableMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsRemovableMapper::class, null,
-                ListMapperFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ListMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // This is the third qualified List<String>. Keep the qualifier getter distinct from the other
@@ -499,14 +501,14 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<List<String>>(
         BeanDefinition(registry.rootScopeQualifier, List::class,
-                PresentationModule.getSaveTipQualifyingTemplateIdsQualifier(),
-                ItemTypeNamesFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                saveTipQualifyingTemplateIdsQualifier,
+                ItemTypeNamesFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
         module, FactoryInstanceFactory<IsValidTemplateMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsValidTemplateMapper::class, null,
-                TemplateIdsMapperFactory.instance, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TemplateIdsMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
   }
 

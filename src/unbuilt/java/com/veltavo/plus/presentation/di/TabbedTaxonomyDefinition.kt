@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 object TabbedTaxonomyDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, TaxonomiesTabViewModel> {
     override fun invoke(_scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): TaxonomiesTabViewModel =
         TaxonomiesTabViewModel(
-            getContent = _scope.get(),
-            contentStore = _scope.get(),
-            modelMapper = _scope.get(),
-            scheduleViewModel = _scope.get(),
-            videoCardSubtitleMapper = _scope.get(),
-            modelEventHandler = _scope.get(),
-            coroutineDispatchers = _scope.get()
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get()
         )
 }

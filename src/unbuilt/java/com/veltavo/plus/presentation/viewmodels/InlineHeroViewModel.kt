@@ -55,6 +55,6 @@ class InlineHeroViewModel : ViewModel() {
      * the stored state.
      */
     fun publishVisibility(isInlineHeroVisible: Boolean) {
-        visibilitySubject.q(isInlineHeroVisible)
+        visibilitySubject.value = isInlineHeroVisible
     }
 }

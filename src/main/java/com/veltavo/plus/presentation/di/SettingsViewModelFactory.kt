@@ -16,21 +16,21 @@ object SettingsViewModelFactory : Function2<Scope, a, ProfileManagementViewModel
         return ProfileManagementViewModel(
 
                 scope.get(),
-                analyticsTracker = scope.get(),
-                luna = scope.get(),
-                changeLanguageFlag = scope.get(),
-                ageRestrictionFlag = scope.get(),
-                getHelpUrlUseCase = scope.get(),
+                analyticsService = scope.get(),
+                lunaSDK = scope.get(),
+                getChangeLanguageUseCase = scope.get(),
+                getAgeRestrictionEnabledUseCase = scope.get(),
+                getShortManageProfileUrl = scope.get(),
                 resourceProvider = scope.get(),
-                featureFlagUseCase = scope.get(),
-                coroutineDispatchers = scope.get(),
-                getProfilesUseCase = scope.get(),
-                getAuthConfigUseCase = scope.get(),
-                platformController = scope.get(),
-                getProfileUseCase = scope.get(),
-                getProfileNameUseCase = scope.get(),
-                isEnabledUseCase = scope.get(),
-                isPinPromptFeatureFlag = scope.get()
+                isPinRestrictionEnabled = scope.get(),
+                dispatcherProvider = scope.get(),
+                getUserProfilesWithPinData = scope.get(),
+                authConfigUseCase = scope.get(),
+                platformUserProfileController = scope.get(),
+                contentRestrictionLevelUseCase = scope.get(),
+                observeProfileChanged = scope.get(),
+                showPrivacyPolicyTextUseCase = scope.get(),
+                profilePinPromptEnabledUseCase = scope.get()
         )
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.di
 import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel
-import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModelImpl
+import com.veltavo.plus.presentation.viewmodels.AuthConfigViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
@@ -20,7 +20,7 @@ object SearchViewModelFactory: Function2<Scope, a, DomainUseCaseViewModel>
 
         // Both dependencies are resolved before construction, so a missing binding fails here
         // rather than inside the view model.
-        return DomainUseCaseViewModelImpl(authConfigViewModel, dispatchers)
+        return AuthConfigViewModel(authConfigViewModel, dispatchers)
     }
 
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object UserProfileFactory : Function2<Scope, a, EventBus> {
     override fun invoke(scope: Scope, parameters: a): EventBus {
         return EventBus(
-            coroutineDispatchers = scope.get(),
+            dispatcherProvider = scope.get(),
         )
     }
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 object UserProfilesViewModelDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, UserProfilesViewModel> {
     override fun invoke(_scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): UserProfilesViewModel =
         UserProfilesViewModel(
-            luna = _scope.get(),
-            getProfiles = _scope.get(),
-            identityPlugin = _scope.get()
+            lunaSDK = _scope.get(),
+            getUserProfilesWithPinData = _scope.get(),
+            globalIdentityPlugin = _scope.get()
         )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolves the launcher and dispatchers from the scope in constructor order; a missing
  * registration throws when the view model is requested.
  */
-internal object CoroutineViewModelFactory : Function2<Scope, ParametersHolder, LunaFeatureViewModel> {
+internal object LunaFeatureViewModelFactory : Function2<Scope, ParametersHolder, LunaFeatureViewModel> {
     public override fun invoke(scope: Scope, parameters: ParametersHolder): LunaFeatureViewModel =
         LunaFeatureViewModel(
                 scope.get(LunaLauncher::class) as com.veltavo.luna.LunaLauncher,

@@ -9,7 +9,7 @@ import com.veltavo.plus.presentation.viewmodels.ProfileViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
-class PurchaseViewModelFactory : Lambda<ProfileViewModel>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, ProfileViewModel> {
+internal class PurchaseViewModelFactory : Lambda<ProfileViewModel>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, ProfileViewModel> {
     companion object {
         @JvmField
         val INSTANCE = PurchaseViewModelFactory()

@@ -27,7 +27,7 @@ class AuthStateViewModel(private val lunaSDK: LunaLauncher) : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Disposes the auth subscription so it cannot outlive the view model.
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -37,7 +37,7 @@ class AuthStateViewModel(private val lunaSDK: LunaLauncher) : ViewModel() {
     fun observeAuthState() {
         // postValue is used because emissions may arrive off the main thread; several quick values
         // can merge into the last one.
-        val disposable = lunaSDK.authFeature.observeAuthState()
+        val disposable = lunaSDK.authFeature.observeUserLoginState()
             .subscribe(
                 { authState ->
                     this@AuthStateViewModel.authState.postValue(authState)

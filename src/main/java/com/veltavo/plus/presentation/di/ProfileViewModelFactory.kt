@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
-object ProfileViewModelFactory  : Function2<Scope, a, SubscriptionGuideViewModel>
+internal object ProfileViewModelFactory  : Function2<Scope, a, SubscriptionGuideViewModel>
 {
     override fun invoke(scope: Scope, parameters: a) : SubscriptionGuideViewModel
     {
@@ -17,8 +17,8 @@ object ProfileViewModelFactory  : Function2<Scope, a, SubscriptionGuideViewModel
                 scope.get(),
                 scope.get(),
                 scope.get(),
-                lunaUserFeature = scope.get(),
-                sessionProvider = scope.get()
+                userFeature = scope.get(),
+                getUserLoginStateUseCase = scope.get()
         )
     }
 }

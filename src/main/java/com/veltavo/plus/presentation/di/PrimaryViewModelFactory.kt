@@ -21,7 +21,7 @@ object PrimaryViewModelFactory : Function2<Scope, a, AccountCreationViewModel>
             scope.get(),
             scope.get(),
             scope.get(),
-            scope.get(PresentationModules.getAccountStateReducerQualifier()),
+            scope.get(PresentationModules.accountStateReducerQualifier),
             scope.get(),
             scope.get(),
         )

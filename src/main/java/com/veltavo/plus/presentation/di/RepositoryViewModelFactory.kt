@@ -5,6 +5,8 @@ import com.veltavo.plus.domain.repositories.SessionRepository
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodels.PageViewModel
+import com.veltavo.plus.presentation.viewmodels.state.LogoState
+import com.veltavo.plus.presentation.viewmodels.state.ToolbarState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +18,7 @@ internal object RepositoryViewModelFactory : Function2<Scope, ParametersHolder, 
     public override fun invoke(scope: Scope, parameters: ParametersHolder): PageViewModel =
         PageViewModel(
                 scope.get(CompositeAnalyticsTracker::class) as CompositeAnalyticsTracker,
-                scope.get(MviStore::class) as MviStore,
+                scope.get(MviStore::class) as MviStore<ToolbarState, LogoState>,
                 scope.get(CoroutineDispatchers::class) as CoroutineDispatchers,
                 scope.get(SessionRepository::class) as SessionRepository
                     )

@@ -37,13 +37,13 @@ class LunaFeatureViewModel(
     override fun onCleared() {
         super.onCleared()
         // release all subscriptions
-        disposables.e()
+        disposables.dispose()
     }
 
     fun observeProfiles() {
         // postValue is used because emissions arrive off the main thread; errors end the stream
         // after logging.
-        lunaSDK.userFeature.observeProfiles()
+        lunaSDK.userFeature.partnerAttributes()
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { profiles -> profilesLiveData.postValue(profiles) },
@@ -53,7 +53,7 @@ class LunaFeatureViewModel(
     }
 
     fun observeAuthState() {
-        lunaSDK.authFeature.observeLoginState()
+        lunaSDK.authFeature.observeUserLoginState()
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { auth -> authStateLiveData.postValue(auth) },

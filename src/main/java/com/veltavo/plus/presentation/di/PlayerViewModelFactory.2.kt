@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Declared as BasePlayerViewModel so lookups resolve by the base type while the concrete
  * PlayerViewModel is built.
  */
-internal object PlayerViewModelFactory : Function2<Scope, ParametersHolder, BasePlayerViewModel> {
+internal object BasePlayerViewModelFactory : Function2<Scope, ParametersHolder, BasePlayerViewModel> {
     public override fun invoke(scope: Scope, parameters: ParametersHolder): BasePlayerViewModel =
         PlayerViewModel(
                 scope.get(PlayerInteractor::class) as PlayerInteractor,
