@@ -1,6 +1,8 @@
 package com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.di
 
 import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.downloads.DownloadsViewModel
+import com.veltavo.plus.downloads.events.presentation.DownloadEventTrackerImpl
+import com.veltavo.plus.downloads.events.presentation.api.DownloadEventTracker
 import com.veltavo.plus.presentation.dialogs.state.di.alertDialogEventReducerQualifier
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -22,4 +24,5 @@ val downloadsViewModelModule: Module = module {
             downloadsExceptionEventReducer = get(qualifier = alertDialogEventReducerQualifier)
         )
     }
+    factory<DownloadEventTracker> { DownloadEventTrackerImpl(get()) }
 }
