@@ -4,8 +4,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.veltavo.plus.common.ui.theme.icons.filled.DotIcon
 
 /**
  * The app's Compose theme: what is drawn inside `AppTheme { }` takes the app's dark colours, and
@@ -30,6 +33,10 @@ object AppTheme {
     val colors = AppColors()
     val dimensions = AppThemeDimensions()
     val padding = AppPadding()
+    val icons = AppThemeIcons()
+
+    /** Built on first use: its styles come from the theme's Typography, whose colours are read here. */
+    val typography by lazy { TextRoles() }
 
     class AppColors(
         val background: Color = Color(0xFF0E0E10),
@@ -43,14 +50,26 @@ object AppTheme {
         val surface: Color = Color(0xFF1C1C20),
         val disabled: Color = Color(0xFF4A4A50),
         val primary: Color = Color.White,
+        val secondary: Color = Color(0xFF5A5A62),
     )
 
-    class AppThemeDimensions(val spacing: Spacing = Spacing(), val icon: Icon = Icon()) {
+    class AppThemeDimensions(val spacing: Spacing = Spacing(), val icon: Icon = Icon(), val badge: Badge = Badge()) {
         class Spacing(val small: Dp = 8.dp)
+
+        /** The space around a card label's text. */
+        class Badge(val horizontalPadding: Dp = 4.dp, val verticalPadding: Dp = 2.dp)
 
         /** An icon's side and the space kept beside it. */
         class Icon(val size: Dp = 16.dp, val spacing: Dp = 4.dp)
     }
+
+    /** The badge's icon: a solid dot. */
+    class AppThemeIcons(val badge: Badge = Badge()) {
+        class Badge(val vector: ImageVector = DotIcon.DotIcon)
+    }
+
+    /** Label text, plain and in capitals. */
+    class TextRoles(val label: TextStyle = DefaultTypography.bodyMedium, val uppercaseLabel: TextStyle = DefaultTypography.badge)
 
     class AppPadding {
         /** The inner margin of a control: also the side of a download button's icon. */

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import arrow.core.Option
 import arrow.core.Some
-import com.veltavo.plus.common.ui.components.text.renderUpperCase
+import com.veltavo.plus.common.ui.components.text.renderUppercaseText
 import com.veltavo.plus.common.ui.main.components.ComponentStrings
 import com.veltavo.plus.common.ui.parseHexColor
 import com.veltavo.plus.common.ui.theme.AppTheme
@@ -77,10 +77,10 @@ fun Badge(badge: VideoCardBadge) {
 @Composable
 fun CardLabel(label: String, backgroundColor: Option<Color>, showIcon: Boolean = false) {
 
-    val horizontalBadgePadding = AppTheme.dimens.badge.horizontalPadding
+    val horizontalBadgePadding = AppTheme.dimensions.badge.horizontalPadding
     // Outer padding is the sum of both badge paddings, e.g. horizontal 4dp plus vertical 2dp gives
     // 6dp on every side.
-    val boxPadding = horizontalBadgePadding + AppTheme.dimens.badge.verticalPadding
+    val boxPadding = horizontalBadgePadding + AppTheme.dimensions.badge.verticalPadding
 
     // Padding comes before clip and background, so the coloured shape sits inside the 6dp margin
     // rather than filling it.
@@ -91,7 +91,7 @@ fun CardLabel(label: String, backgroundColor: Option<Color>, showIcon: Boolean =
 
     // With None the row stays transparent and only the white text shows.
     if (backgroundColor is Some<Color>) {
-        labelModifier = labelModifier.background(backgroundColor.value)
+        labelModifier = labelModifier.background(backgroundColor.t)
     }
     Row(
         modifier = labelModifier,
@@ -106,16 +106,16 @@ fun CardLabel(label: String, backgroundColor: Option<Color>, showIcon: Boolean =
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = boxPadding)
-                    .size(AppTheme.dimens.icon.size / 3),
+                    .size(AppTheme.dimensions.icon.size / 3),
                 tint = Color.White
             )
         }
         // The text carries one fixed description for every label, so screen readers announce that
         // string rather than the label itself.
-        renderUpperCase(
+        renderUppercaseText(
             text = label,
             modifier = Modifier
-                .padding(bottom = (AppTheme.dimens.badge.verticalPadding / 2))
+                .padding(bottom = (AppTheme.dimensions.badge.verticalPadding / 2))
                 .layoutId("cardLabel")
                 .semantics { contentDescription = cardLabelContentDescription }
                 .padding(horizontal = (horizontalBadgePadding)),

@@ -43,7 +43,7 @@ open class CardLabelComposeView @JvmOverloads constructor(
         when (val element = badgeState.value) {
             is None -> Unit
             is Some -> {
-                val value = element.value
+                val value = element.t
                 AppSurface {
                     Badge(value)
                 }
