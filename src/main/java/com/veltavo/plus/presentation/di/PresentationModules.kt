@@ -1,6 +1,8 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.BuildConfig
+import com.veltavo.plus.presentation.CountdownTimer
+import com.veltavo.plus.presentation.DefaultDelayScheduler
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
 import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
 import com.veltavo.plus.presentation.utils.SessionManager
@@ -80,6 +82,7 @@ class PresentationModules {
             viewModel(definition = ViewModelCreator)
             factory { PlusLoadingDialogHelper() }
             single { SessionManager() }
+            single<CountdownTimer> { DefaultDelayScheduler() }
             viewModel { WebViewModel(get()) }
         } + configModule + navigationModule
     }
