@@ -16,7 +16,7 @@ class OnNowTemplateFactory : ComponentFactory(id = "schedule-content-on-now") {
     class OnNowTemplate(id: String, contentTypes: List<CollectionType>) : ComponentTemplate(id, contentTypes) {
         override fun createComponents(): List<ComponentRenderer> = listOf(object : ComponentRenderer(this) {
             override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder = ScheduleSecondaryBinder(
-                scheduleRow = ScheduleRowView(
+                widget = ScheduleRowView(
                     context = arguments.context,
                     clickListener = arguments.itemClickListener,
                     viewModelStoreOwner = arguments.viewModelStoreOwner,

@@ -59,7 +59,7 @@ class ScheduleAdapter(
         templateEngine?.let {
             // View clicks pass a new collection item that carries only the video, unlike the
             // Compose click path.
-            val collectionItem = ScheduleViewModel.createCollectionItem().also {
+            val collectionItem = ScheduleViewModel.createPlaceholder().also {
                 it.video = items[position].video
             }
             itemClickListener.onItemSelected(it, collectionItem)

@@ -31,15 +31,13 @@ class ScheduleRowView(
     clickListener: ComponentRenderer.ItemSelectedListener,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val viewModelStoreOwner: ViewModelStoreOwner
+    override val viewModelStoreOwner: ViewModelStoreOwner
 ) : ScheduleComponentView(context, clickListener, attrs, defStyleAttr, viewModelStoreOwner) {
     private val binding = TelevisionGridBinding.inflate(LayoutInflater.from(context), this, true)
     private val timeFormat by inject<DateFormats>()
     private val timeStampMapper: TimeStampLiveVideoLabelMapper by inject()
 
     private val adapter = ScheduleAdapter(clickListener, timeStampMapper)
-
-    override fun getViewModelStoreOwner(): ViewModelStoreOwner = viewModelStoreOwner
 
     init {
         binding.gridView.adapter = adapter
@@ -100,7 +98,7 @@ class ScheduleRowView(
     }
 
     // Formats the date's full hour, with the minutes cleared.
-    fun formatTime(date: Date): String = timeFormat.time.format(
+    fun formatTime(date: Date): String = timeFormat.timeFormat.format(
         Calendar.getInstance().apply {
             // Uses the default time zone of the device, so the hour shown depends on its setting.
             time = date

@@ -31,7 +31,7 @@ class ScheduleTemplateFactory : ComponentFactory(id = "schedule") {
                         widget = DayTabsView(
                             context = context,
                             clickListener = itemClickListener,
-                            viewModelStoreOwner = parent
+                            parentPageView = parent
                         )
                     )
                 }

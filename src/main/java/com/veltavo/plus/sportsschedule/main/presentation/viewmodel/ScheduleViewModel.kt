@@ -27,7 +27,7 @@ class ScheduleViewModel(private val buttonComponentFactory: ComponentFactory, pr
         /**
          * A random id keeps placeholders from colliding with each other.
          */
-        fun createPlaceholder() = CollectionItem(id = Math.random().toString())
+        fun createPlaceholder() = CollectionItem(id = Math.random().toString(), parentCollectionId = null, publishStart = null, publishEnd = null, title = null, description = null, video = null, link = null, taxonomyNode = null, image = null, show = null, channel = null, collection = null, article = null, meta = null, secondaryTitle = null, links = null)
     }
 
     private var isEnabled = false

@@ -41,7 +41,7 @@ class DayTabsView(
     init {
         // The listener reads componentRenderer and items at selection time, so a tab selected
         // before bindComponentRenderer throws on the uninitialized lateinit.
-        binding.tabLayout.setOnTabSelected { i -> clickListener.onItemSelected(componentRenderer, items[i]) }
+        binding.tabLayout.onTabSelected = { i -> clickListener.onItemSelected(componentRenderer, items[i]) }
     }
 
     /**
@@ -61,27 +61,27 @@ class DayTabsView(
     fun populateTabs() {
         // Only the first filter's options become tabs; with no filter, items is empty and no
         // titles are set.
-        componentRenderer.getFilters()
+        componentRenderer.filters
             .firstOrNull()
-            ?.let { it.getOptions() }
+            ?.let { it.options }
             .orEmpty()
             .let { items = it }
 
         // Titles line up with items by index, which the selection listener relies on.
         val tabTitles = ScheduleDayProvider(context.getString(R.string.today), items)
             .createDayBarTabs()
-            .map { it.getTabLabel() }
+            .map { it.tabLabel }
         binding.tabLayout.setTabTitles(tabTitles)
     }
 
     fun restoreInitialPosition() {
         // Runs only when the section key "resetTabs" parses as true; a missing key becomes an
         // empty string and false.
-        if (componentRenderer.getParentComponent().getSectionKey()?.get("resetTabs").orEmpty().toBoolean()) {
+        if (componentRenderer.options["resetTabs"].orEmpty().toBoolean()) {
             // A missing or non-numeric first initial id leaves the position unchanged.
-            componentRenderer.getFilters()
+            componentRenderer.filters
                 .firstOrNull()
-                ?.getInitialSelectedIds()
+                ?.initialSelectedId
                 ?.firstOrNull()
                 ?.toIntOrNull()
                 ?.let { binding.tabLayout.setInitialPosition(it) }
