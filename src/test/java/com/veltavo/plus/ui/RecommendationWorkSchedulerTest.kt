@@ -20,7 +20,7 @@ class RecommendationWorkSchedulerTest {
     fun homeChannelWorkIsKeptWhileWatchNextWorkIsReplaced() {
         val context = RuntimeEnvironment.getApplication()
         // Only the schedule is looked at: the workers themselves are not run here.
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
         val workManager = WorkManager.getInstance(context)
         val scheduler = RecommendationWorkScheduler(DataPrefs(context, Gson()))
         fun active(name: String) = workManager.getWorkInfosForUniqueWork(name).get().single { it.state != WorkInfo.State.CANCELLED }
