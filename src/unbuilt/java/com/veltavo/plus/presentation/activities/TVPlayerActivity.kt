@@ -24,7 +24,7 @@ class TVPlayerActivity : LunaBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        playerWidget = PlayerBasicWidgetTV(context = this, lifecycleOwner = this, playerViewPool = this)
+        playerWidget = PlayerBasicWidgetTV(context = this, lifecycleOwner = this, viewModelStoreOwner = this)
         setContentView(playerWidget)
     }
 
@@ -58,14 +58,14 @@ class TVPlayerActivity : LunaBaseActivity() {
          */
         fun launchChannel(context: Context, channel: Channel) {
             val intent = Intent(context, TVPlayerActivity::class.java).apply {
-                putExtra("EXTRA_PLAYER_CONTENT", channel)
+                putExtra("EXTRA_PLAYER_CONTENT", channel as Parcelable)
             }
             context.startActivity(intent)
         }
 
         fun launchVideo(context: Context, video: Video) {
             val intent = Intent(context, TVPlayerActivity::class.java).apply {
-                putExtra("EXTRA_PLAYER_CONTENT", video)
+                putExtra("EXTRA_PLAYER_CONTENT", video as Parcelable)
             }
             context.startActivity(intent)
         }

@@ -9,7 +9,7 @@ import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
  * two ratings differing only in visibility are unequal.
  */
 class ContentRatingModel(
-    val ratingsData: Pair<RatingsDataV1, RatingsDataV2>,
+    val ratingsData: Pair<RatingsDataV1?, RatingsDataV2?>,
     val type: CollectionType,
     val showRating: Boolean,
     val showDescriptors: Boolean,

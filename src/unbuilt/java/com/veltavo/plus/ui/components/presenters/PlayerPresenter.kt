@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.l0
+import kotlinx.coroutines.flow.StateFlow as l0
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -133,7 +133,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     fun release() {
         // All subscriptions added to disposables end here; the presenter is not meant to be reused
         // after release.
-        disposables.e()
+        disposables.dispose()
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, so registerHdmiReceiver must have run first.
         lunaVideoContainer.context?.unregisterReceiver(hdmiEventsReceiver)
@@ -215,7 +215,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     }
 
     private fun subscribeOverlayPlayNext() {
-        disposables.b(
+        disposables.add(
             lunaVideoContainer.overlayPlayNextEvents
                 .subscribe({ playNextEvent ->
                     when (playNextEvent) {
@@ -286,7 +286,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     }
 
     private fun subscribePlayerControls() {
-        disposables.b(
+        disposables.add(
             lunaVideoContainer.playerControlsInteractionObservable
                 .subscribe(
                     { event ->

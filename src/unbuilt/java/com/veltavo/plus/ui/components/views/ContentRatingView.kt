@@ -64,7 +64,7 @@ class ContentRatingView @JvmOverloads constructor(
         }
     }
 
-    override fun bindModel(model: ContentRatingModel) {
+    fun bindModel(model: ContentRatingModel) {
         initViewModels(model)
 
         // Collection starts only once per view, so rebinding with a new model re-runs
@@ -116,11 +116,11 @@ class ContentRatingView @JvmOverloads constructor(
 
         ratingImageView.loadImage(
             imageUrl,
-            onImageLoadSuccess = {
+            onSuccess = {
                 ratingImageView.visibility = View.VISIBLE
                 ratingImageView.contentDescription = label
             },
-            onImageLoadFail = {
+            onFailure = {
                 addTextRating(label, isFirstItem)
                 ratingImageView.visibility = View.GONE
             },
@@ -138,13 +138,13 @@ class ContentRatingView @JvmOverloads constructor(
             contentRatingViewModel.ratings.collect { contentState ->
                 when (contentState) {
                     is ContentState.ContentLoaded -> {
-                        visibility = if (contentState.data.isVisible) View.VISIBLE else View.GONE
+                        visibility = if (contentState.data.showContentRatingView) View.VISIBLE else View.GONE
                         // Each emission rebuilds the row from scratch; without clearing first,
                         // every new ContentLoaded state would append duplicate ratings to the ones
                         // already shown.
                         binding.ratingsRoot.removeAllViews()
-                        contentState.data.ratingModel.forEach { ratingState ->
-                            addRatingModel(ratingState, contentState.data.isFirstItemSpacing)
+                        contentState.data.ratingItems.forEach { ratingState ->
+                            addRatingModel(ratingState, contentState.data.noEndingMargin)
                         }
                     }
                     else -> {

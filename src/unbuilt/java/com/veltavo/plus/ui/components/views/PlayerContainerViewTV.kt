@@ -14,10 +14,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.Channel
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.VideoContainerView
-import com.veltavo.luna.presentation.presenter.PagePresenter
 import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.databinding.PlayerContainerBinding
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
@@ -62,7 +61,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
      * Exactly one of the three child views is visible at a time; each show method hides the other
      * two before binding its own data.
      */
-    private fun showErrorOverlay(data: PlayerErrorOverlayViewTV.ErrorOverlayData) {
+    private fun showErrorOverlay(data: PlayerErrorOverlayViewTV.InitialisationData) {
         videoContainerView.visibility = GONE
         sportsEventOverlay.visibility = GONE
         errorOverlayView.visibility = VISIBLE
@@ -114,7 +113,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
      * flows.
      */
     public fun resetPlayer() {
-        videoViewModel?.observeVisibility(videoContainerView.visibilityFlow())
+        videoViewModel?.observeVisibility(videoContainerView.observeVisibility())
         observeVideoState()
         observeVideoEvents()
         showVideoOverlay(lifecycleOwner)
@@ -136,11 +135,11 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
 
     private fun observeVideoEvents() {
         lifecycleOwner.launchInLifecycle {
-            videoViewModel?.events?.collect {
+            videoViewModel?.eventFlow?.collect {
                 when (it) {
                     ScreenEvent.Dismiss -> {
                         motionLayout?.visibility = VISIBLE
-                        motionLayout?.u1()
+                        motionLayout?.transitionToEnd()
                     }
                     // Retry needs no action in this view.
                     ScreenEvent.Retry -> {} // no-op
@@ -152,7 +151,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
     private fun observeVideoState() {
         lifecycleOwner.launchInLifecycle {
             // Only VideoStarted updates the overlay; every other state is logged and ignored.
-            videoViewModel?.state2?.collect {
+            videoViewModel?.stateFlow?.collect {
                 when (it) {
                     is RatingDisplayState.VideoStarted -> {
                         updateRatings(it.contentRatingOverlayUIData, it.contentRating)
@@ -167,15 +166,15 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
         lifecycleOwner.launchInLifecycle {
             playerViewModel?.uiState?.collect {
                 when (it) {
-                    is PlayerOverlay.ErrorOverlay -> {
-                        showErrorOverlay(PlayerErrorOverlayViewTV.ErrorOverlayData(
+                    is PlayerOverlay.DisplayErrorOverlay -> {
+                        showErrorOverlay(PlayerErrorOverlayViewTV.InitialisationData(
                             viewModelStoreOwner,
                             lifecycleOwner,
                             it.overlayImageUrl,
                             it.giAsset,
                         ))
                     }
-                    is PlayerOverlay.SportsEventOverlay -> {
+                    is PlayerOverlay.DisplaySportsEventOverlay -> {
                         showSportsEventOverlay(PlayerEventDetailOverlayViewTV.InitialisationData(
                             viewModelStoreOwner,
                             lifecycleOwner,
@@ -197,15 +196,13 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
                             it.giAsset
                         ))
                     }
-                    is PlayerOverlay.PlayerVideoLoad -> {
+                    is PlayerOverlay.LoadPlayerVideo -> {
                         // Runs before the new video is loaded so the ratings collectors and the
                         // visible video container are in place when the load starts.
                         resetPlayer()
 
                         val loadedVideo = videoContainerView
-                        with(PagePresenter) {
-                            loadedVideo.loadVideo(it.video, watchFromStart = it.watchFromStart)
-                        }
+                        loadedVideo.loadVideo(it.video, it.watchFromStart, false)
                         // The rating overlay is looked up only once the container reports a view
                         // update, because the overlay view may not exist until the loaded video
                         // has built its views.
@@ -213,13 +210,11 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
 
                         it.onVideoLoadedCallback(loadedVideo)
                     }
-                    is PlayerOverlay.PlayerChannelLoad -> {
+                    is PlayerOverlay.LoadPlayerChannel -> {
                         resetPlayer()
 
                         val loadedVideo = videoContainerView
-                        with(PagePresenter) {
-                            loadedVideo.loadChannel(it.channel)
-                        }
+                        loadedVideo.loadChannel(it.channel, false)
 
                         it.onChannelLoadedCallback(loadedVideo)
                     }
@@ -241,7 +236,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
      * Every lookup is null-safe, so an overlay layout missing any of these views skips that part
      * without failing.
      */
-    private fun updateRatings(overlayData: ContentRatingOverlayUIData, ratings: Pair<RatingsDataV1, RatingsDataV2>) {
+    private fun updateRatings(overlayData: ContentRatingOverlayUIData, ratings: Pair<RatingsDataV1?, RatingsDataV2?>) {
         videoContainerView.findViewById<View>(R.id.contentRatingOverlayBar)
             ?.visibility = if (overlayData.isBarVisible) VISIBLE else GONE
         videoContainerView.findViewById<TextView>(R.id.contentRatingOverlayTitle)?.apply {
@@ -266,7 +261,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
         videoContainerView.findViewById<ContentRatingView>(R.id.contentRatingView)?.apply {
             visibility = VISIBLE
             setOwners(viewModelStoreOwner, lifecycleOwner)
-            bindModel(ContentRatingModel(ratings, SingletonParcelable.ContentRating, false, true))
+            bindModel(ContentRatingModel(ratings, CollectionType.Video, false, true))
         }
     }
 }

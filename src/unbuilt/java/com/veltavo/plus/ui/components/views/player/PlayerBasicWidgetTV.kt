@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.CollectionItemType
+import com.veltavo.luna.core.models.data.CollectionType as CollectionItemType
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.luna.presentation.VideoContainerView
@@ -25,7 +25,7 @@ import com.veltavo.plus.databinding.PlayerControlsBinding
 import com.veltavo.plus.databinding.VideoContainerPlayerBinding
 import com.veltavo.plus.extensions.formatFullName
 import com.veltavo.plus.extensions.formatVideoFullName
-import com.veltavo.plus.extensions.ratings
+import com.veltavo.plus.extensions.getRatings
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
 import com.veltavo.plus.presentation.viewmodel.model.LoadAction
@@ -34,7 +34,7 @@ import com.veltavo.plus.presentation.viewmodel.player.BasePlayerSubscriptionView
 import com.veltavo.plus.presentation.viewmodel.player.PlayerOverlayViewModel
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
 import com.veltavo.plus.ui.components.models.ContentRatingModel
-import com.veltavo.plus.ui.components.presenters.PlaybackPresenter
+import com.veltavo.plus.ui.components.presenters.PlayerPresenter as PlaybackPresenter
 import com.veltavo.plus.ui.components.utils.getDefaultUrl
 import com.veltavo.plus.ui.components.utils.launchInLifecycle
 import com.veltavo.plus.ui.components.views.ContentRatingView
@@ -68,7 +68,7 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
     private var titleShown = false
     private var videoId: String? = null
 
-    private val playerContainerView get() = binding.playerContainerView
+    private val playerContainerView get() = binding.playerContainer
     /**
      * Binds the controls on every access, so each read of this property performs a fresh bind on
      * the root.
@@ -152,8 +152,8 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
         presenter = PlaybackPresenter(view).apply {
             registerHdmiReceiver()
             initViewModel(viewModelStoreOwner)
-            setSuppressed(inJipMode)
-            setAnalyticsSource(analyticsSource)
+            isSuppressed = inJipMode
+            this.analyticsSource = analyticsSource
         }
 
         with(lifecycleOwner) {
@@ -166,16 +166,16 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
 
             // Registers this widget with the owner's lifecycle so the @OnLifecycleEvent onPause
             // below can be dispatched.
-            lifecycle.a(this@PlayerBasicWidgetTV)
+            lifecycle.addObserver(this@PlayerBasicWidgetTV)
         }
     }
 
     public fun loadChannel(channel: Channel) {
-        channel.formatFullName
+        channel.formatFullName()
         playerContainerView.loadChannel(channel) {
             // A missing slug becomes an empty analytics source. Jip mode is on only when a Jip
             // channel exists for this channel.
-            bindPresenter(this, channel.slug ?: "", JipChannel.hasJipChannelForModel(channel))
+            bindPresenter(it, channel.alternateId ?: "", JipChannel.hasJipChannelForModel(channel))
             // Channels always hide the title after binding. The layout listener then sees the
             // visibility change and re-renders the UHD badge as hidden.
             videoTitle.visibility = View.GONE
@@ -184,25 +184,25 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
 
     public fun loadVideo(video: Video, watchFromStart: Boolean = false, hasSouthpawMusic: Boolean = false) {
         // On Demand
-        video.formatVideoFullName
+        video.formatVideoFullName()
         playerContainerView.loadVideo(video, watchFromStart, hasSouthpawMusic) {
-            bindPresenter(this, video.id.toString())
+            bindPresenter(it, video.id.toString())
 
             // This value is passed to the badge as its label. The badge is shown only when the
             // value is non-empty.
-            contentTitle = video.ratings.getDefaultUrl()
+            contentTitle = video.getRatings().getDefaultUrl()
             updateUhdBadge(contentTitle, !contentTitle.isNullOrEmpty())
         }
     }
 
     private fun observeActivityClose(lifecycleOwner: LifecycleOwner) {
-        presenter?.completionEvents?.observe(lifecycleOwner) {
-            getActivity(this)?.finish()
+        presenter?.getCompletionEvents()?.observe(lifecycleOwner) {
+            getActivity()?.finish()
         }
     }
 
     private fun observeTitleVisibility(lifecycleOwner: LifecycleOwner, isJipMode: Boolean) {
-        presenter?.sessionStartEvents?.observe(lifecycleOwner) {
+        presenter?.getSessionStart()?.observe(lifecycleOwner) {
             // In Jip mode both subtitle and title are hidden at session start; otherwise both are
             // shown.
             videoSubtitle.visibility = if (isJipMode) View.GONE else View.VISIBLE
@@ -211,12 +211,12 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
     }
 
     private fun observeSkipButtons(lifecycleOwner: LifecycleOwner) {
-        presenter?.ffSpeedFactor?.observeSingle(lifecycleOwner) {
+        presenter?.getFfSpeedFactor()?.observeSingle(lifecycleOwner) {
             // A speed factor of 0 hides the fast-forward button, and any other value shows it. The
             // same rule applies to rewind below.
             controlsBoxBinding.playerFfwd.visibility = if (it == 0) View.GONE else View.VISIBLE
         }
-        presenter?.rwdSpeedFactor?.observeSingle(lifecycleOwner) {
+        presenter?.getRewindFactor()?.observeSingle(lifecycleOwner) {
             controlsBoxBinding.playerRwd.visibility = if (it == 0) View.GONE else View.VISIBLE
         }
     }
@@ -226,7 +226,7 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
             presenter?.run {
                 // Only DisplayingUpNextVideo updates the view; every other rating state is
                 // ignored. If the presenter or its state is null, nothing is collected.
-                state?.collect(object : FlowCollector<RatingDisplayState> {
+                getOverlayPlayNextEvents().collect(object : FlowCollector<RatingDisplayState> {
                     override suspend fun emit(value: RatingDisplayState) {
                         when (value) {
                             is RatingDisplayState.DisplayingUpNextVideo -> {
@@ -242,7 +242,7 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
         }
     }
 
-    private fun setUpNextTVRating(ratingsDataPair: Pair<RatingsDataV1, RatingsDataV2?>) {
+    private fun setUpNextTVRating(ratingsDataPair: Pair<RatingsDataV1?, RatingsDataV2?>) {
         // Owners are set before bindModel so the rating view can attach to them when the model is
         // bound.
         upNextTvRating.setOwners(viewModelStoreOwner, lifecycleOwner)
@@ -262,9 +262,9 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
      * is null.
      */
     private fun observeVideoChanges(lifecycleOwner: LifecycleOwner) {
-        presenter?.upNextVideo?.observe(lifecycleOwner) {
-            videoId = it?.formatVideoFullName
-            uhdLabel = it?.ratings.getDefaultUrl()
+        presenter?.getUpNextVideoEvents()?.observe(lifecycleOwner) {
+            videoId = it?.formatVideoFullName()
+            uhdLabel = it?.getRatings().getDefaultUrl()
             contentTitle = null
             updateUhdBadge(uhdLabel, true)
         }
@@ -272,8 +272,8 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
 
     private fun collectPlaybackState() {
         lifecycleOwner.launchInLifecycle {
-            playerViewModel.adEvents.collect(object : FlowCollector<ShowAction> {
-                override suspend fun emit(value: ShowAction) {
+            playerViewModel.adEvents.collect(object : FlowCollector<ShowAction?> {
+                override suspend fun emit(value: ShowAction?) {
                     when (value) {
                         is ShowAction.ShowVideoPlayer -> {
                             // An ad-driven video request always loads with the third flag set to
@@ -388,18 +388,18 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public fun onPause() {
-        val activity = getActivity(this)
+        val activity = getActivity()
         if (activity != null && activity.isFinishing) {
             if (isAmazonOs()) {
                 val fragment = viewModelStoreOwner as? Fragment
                 if (fragment != null) {
                     (
-                        getActivity(this) as? LunaBaseActivity
+                        getActivity() as? LunaBaseActivity
                         )
                         ?.supportFragmentManager
-                        ?.m()
-                        ?.s(fragment)
-                        ?.k()
+                        ?.beginTransaction()
+                        ?.remove(fragment)
+                        ?.commit()
                 }
             }
         }
@@ -408,11 +408,11 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
     fun loadChannelItem(channel: Channel) = playbackViewModel.showVideo(channel)
 
     /**
-     * The content selection is always reported first, even when model.video is null. Only Video
+     * The content selection is reported first, when the item has a video. Only Video
      * and Channel types load anything; other types are only logged.
      */
-    override fun bindCollectionItem(model: CollectionItem) {
-        playerViewModel.onContentSelected(model.video)
+    override fun bindData(model: CollectionItem) {
+        model.video?.let(playerViewModel::onContentSelected)
         when (model.type) {
             is CollectionItemType.Video -> model.video?.let { playbackViewModel.showEpisode(it) }
             is CollectionItemType.Channel -> model.channel?.let { playbackViewModel.showVideo(it) }
