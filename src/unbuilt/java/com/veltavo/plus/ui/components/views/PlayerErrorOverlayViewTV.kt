@@ -39,10 +39,10 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun observeNavigation(lifecycleOwner: LifecycleOwner) {
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             // Loading and the two asset-bearing actions open the proxy screen; Empty closes the
             // hosting activity. Other values are ignored.
-            playerViewModel?.controlsFlow?.collect {
+            playerViewModel?.getControlsFlow()?.collect {
                 if (it == ShowCallToAction.Loading) {
                     context.startActivity(GICatProxyActivity.createIntent(context))
                 } else if (it == ShowCallToAction.Empty) {
@@ -59,15 +59,15 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun observeStateChanges(lifecycleOwner: LifecycleOwner) {
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             // Maps each error to a screen; values not listed fall through to the empty else and
             // leave the overlay unchanged.
-            playerViewModel?.updatesFlow?.collect {
+            playerViewModel?.getUpdates()?.collect {
                 when {
                     (it == PlanUpgradeError.GenericError) -> showAnonymousUserError()
                     (it == PlanUpgradeError.CancelledError) -> showSignInRequired()
                     (it == PlanUpgradeError.NetworkError) -> showUserSubscriptionError()
-                    (it is PlanUpgradeError.AgeRestrictedError) -> showMissingPackageError(it.ageRestricted)
+                    (it is PlanUpgradeError.PlanUpgradeAgeRestrictedError) -> showMissingPackageError(it.ageRestricted)
                     (it == PlanUpgradeError.TimeoutError) -> showMissingPackageError()
                     (it == PlanUpgradeError.PaymentError) -> showLoggedInSignUpNotAllowed()
                     (it == PlanUpgradeError.OfflineError) -> showUpgradeAmazonError()
@@ -100,16 +100,16 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
 
     private fun observeEvents(lifecycleOwner: LifecycleOwner) {
         subscriptionViewModel?.checkSubscriptionsOrFetch()
-        subscriptionViewModel?.navigationEvents?.observe(lifecycleOwner, { event ->
+        subscriptionViewModel?.getNavigationEvents()?.observe(lifecycleOwner, { event ->
             event.handleContent {
-                playerViewModel?.submitEvent(it)
+                playerViewModel?.submitEvent(this)
             }
         })
     }
 
     private fun observePlaceholderState(lifecycleOwner: LifecycleOwner) {
-        launchInLifecycle(lifecycleOwner) {
-            playerViewModel?.stateFlow?.collect {
+        lifecycleOwner.launchInLifecycle {
+            playerViewModel?.getStateFlow()?.collect {
                 if (it == PlaceholderModel.Placeholder) {
                     // The placeholder state hides every text and button and shows only the
                     // spinner, then re-runs the subscription check that normally drives the next
@@ -128,18 +128,18 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
     private fun showSignInRequired() {
         binding.loadingSpinner.visibility = View.GONE
 
-        binding.overlaySecondCTAButton.setTextOrHide(R.string.signin_title)
+        binding.overlaySecondButton.setTextOrHide(R.string.signin_title)
         // Focus goes to the main action so a remote's D-pad lands on it without extra navigation.
-        binding.overlaySecondCTAButton.requestFocus()
-        binding.overlaySecondCTAButton.setOnClickListener {
+        binding.overlaySecondButton.requestFocus()
+        binding.overlaySecondButton.setOnClickListener {
             playerViewModel?.emitStopAction()
         }
 
         binding.overlayErrorTitle.setTextOrHide(R.string.player_dialog_anonymous_signup_not_allowed_title)
         binding.overlayErrorSubtitle.setTextOrHide(R.string.player_dialog_anonymous_signup_not_allowed_message)
 
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -150,19 +150,19 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         binding.overlayErrorTitle.setTextOrHide(R.string.player_overlay_anonymous_user_error_title)
         binding.overlayErrorSubtitle.setTextOrHide(R.string.player_overlay_anonymous_user_error_subtitle)
 
-        binding.overlayFirstCTAButton.setTextOrHide(R.string.signin_signup_link)
-        binding.overlayFirstCTAButton.requestFocus()
-        binding.overlayFirstCTAButton.setOnClickListener {
+        binding.overlayFirstButton.setTextOrHide(R.string.signin_signup_link)
+        binding.overlayFirstButton.requestFocus()
+        binding.overlayFirstButton.setOnClickListener {
             playerViewModel?.emitLoadAction()
         }
 
-        binding.overlaySecondCTAButton.setTextOrHide(R.string.signin_title)
-        binding.overlaySecondCTAButton.setOnClickListener {
+        binding.overlaySecondButton.setTextOrHide(R.string.signin_title)
+        binding.overlaySecondButton.setOnClickListener {
             playerViewModel?.emitStopAction()
         }
 
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -175,9 +175,9 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         // through setTextOrHide, and showLoading may have hidden it.
         binding.overlayErrorSubtitle.visibility = View.VISIBLE
         binding.overlayErrorSubtitle.text = message
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.requestFocus()
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.requestFocus()
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -188,14 +188,14 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         binding.overlayErrorTitle.setTextOrHide(R.string.player_overlay_user_subscription_error_title)
         binding.overlayErrorSubtitle.setTextOrHide(R.string.player_overlay_user_subscription_error_subtitle)
 
-        binding.overlaySecondCTAButton.setTextOrHide(R.string.player_overlay_user_subscription_button)
-        binding.overlaySecondCTAButton.requestFocus()
-        binding.overlaySecondCTAButton.setOnClickListener {
+        binding.overlaySecondButton.setTextOrHide(R.string.player_overlay_user_subscription_button)
+        binding.overlaySecondButton.requestFocus()
+        binding.overlaySecondButton.setOnClickListener {
             playerViewModel?.emitPlayerState()
         }
 
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -204,9 +204,9 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         binding.loadingSpinner.visibility = View.VISIBLE
         binding.overlayErrorTitle.visibility = View.GONE
         binding.overlayErrorSubtitle.visibility = View.GONE
-        binding.overlayFirstCTAButton.visibility = View.GONE
-        binding.overlaySecondCTAButton.visibility = View.GONE
-        binding.overlayBackCTAButton.visibility = View.GONE
+        binding.overlayFirstButton.visibility = View.GONE
+        binding.overlaySecondButton.visibility = View.GONE
+        binding.overlayBackButton.visibility = View.GONE
     }
 
     private fun showLoggedInSignUpNotAllowed() {
@@ -215,9 +215,9 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         binding.overlayErrorTitle.setTextOrHide(R.string.player_dialog_logged_in_signup_not_allowed_title)
         binding.overlayErrorSubtitle.setTextOrHide(R.string.player_dialog_logged_in_signup_not_allowed_message)
 
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.requestFocus()
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.requestFocus()
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -228,9 +228,9 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         binding.overlayErrorSubtitle.visibility = View.VISIBLE
         binding.overlayErrorSubtitle.setTextOrHide(R.string.player_overlay_upgrade_amazon_error_subtitle)
 
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.requestFocus()
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.requestFocus()
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -245,18 +245,18 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
         binding.overlayErrorTitle.setTextOrHide(R.string.player_overlay_missing_package_error_title)
         binding.overlayErrorSubtitle.setTextOrHide(R.string.player_overlay_missing_package_error_subtitle)
 
-        binding.overlaySecondCTAButton.setTextOrHide(R.string.player_overlay_upgrade_button)
-        binding.overlaySecondCTAButton.requestFocus()
-        binding.overlaySecondCTAButton.setOnClickListener {
+        binding.overlaySecondButton.setTextOrHide(R.string.player_overlay_upgrade_button)
+        binding.overlaySecondButton.requestFocus()
+        binding.overlaySecondButton.setOnClickListener {
             playerViewModel?.emitPlayAction()
         }
         // Done after the text is set because setTextOrHide would otherwise show the button again.
         if (hideSecondButton) {
-            binding.overlaySecondCTAButton.visibility = View.GONE
+            binding.overlaySecondButton.visibility = View.GONE
         }
 
-        binding.overlayBackCTAButton.setTextOrHide(R.string.back_button_text)
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.back_button_text)
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }
@@ -273,9 +273,9 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
 
         // The back-position button carries the resume label here but still emits the pause action
         // like the other back buttons.
-        binding.overlayBackCTAButton.setTextOrHide(R.string.resume_subscription)
-        binding.overlayBackCTAButton.requestFocus()
-        binding.overlayBackCTAButton.setOnClickListener {
+        binding.overlayBackButton.setTextOrHide(R.string.resume_subscription)
+        binding.overlayBackButton.requestFocus()
+        binding.overlayBackButton.setOnClickListener {
             playerViewModel?.emitPauseAction()
         }
     }

@@ -174,7 +174,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
 
         // The live badge follows the listing flag here, but applyLiveBadgeLayout and
         // applyWatchLiveLayout later force it visible regardless.
-        binding.liveBadgeLayout.liveBadgeRootView.isVisible = data.isListedAsLive
+        binding.liveBadge.root.isVisible = data.isListedAsLive
     }
 
     /**
@@ -192,7 +192,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     }
 
     private fun observePlayerActions(lifecycleOwner: LifecycleOwner) {
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             // ShowHome opens the proxy screen without an asset; ShowSignUp and ShowAllPlans both
             // open it with the asset carried by the action.
             playerViewModel?.adEvents?.collect(
@@ -227,7 +227,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     }
 
     private fun observeOverlayState(lifecycleOwner: LifecycleOwner) {
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             // Each error maps to exactly one layout method; the mapping does not follow the names
             // one to one, so check the target layout before changing a branch.
             playerViewModel?.getPlanUpgradeErrors()?.collect(
@@ -239,7 +239,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
                         PlanUpgradeError.TimeoutError -> applyUpgradeButtonLayout()
                         PlanUpgradeError.PaymentError -> applyTravelAbroadLayout()
                         PlanUpgradeError.OfflineError -> applyAmazonUpgradeErrorLayout()
-                        is PlanUpgradeError.AgeRestrictedError -> applyUpgradeErrorLayout()
+                        is PlanUpgradeError.PlanUpgradeAgeRestrictedError -> applyUpgradeErrorLayout()
                         is PlanUpgradeError.ProvideEntitlementError -> applyUpgradeErrorTitleLayout(
                             context.getString(
                                 R.string.player_overlay_provider_entitlement_error,
@@ -284,7 +284,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     }
 
     private fun observeOverlayEvents(lifecycleOwner: LifecycleOwner) {
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             playerViewModel?.getScreenEvents()?.collect(
                 FlowCollector {
                     when (it) {
@@ -317,40 +317,40 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
      */
     private fun applyAnonymousLayout() = with(binding) {
         loadingSpinner.isVisible = false
-        overlayFirstCTAButton.setTextRes(R.string.signin_title)
+        firstCtaButton.setTextRes(R.string.signin_title)
         // Focus is requested so the TV remote lands on the primary action as soon as the layout
         // appears.
-        overlayFirstCTAButton.requestFocus()
-        overlaySecondCTAButton.isVisible = false
+        firstCtaButton.requestFocus()
+        secondCtaButton.isVisible = false
         travellingAbroadMessage.isVisible = true
         subscriptionMessage.setTextRes(R.string.player_dialog_anonymous_signup_not_allowed_message)
-        overlayFirstCTAButton.setOnClickListener { onFirstCtaClicked() }
+        firstCtaButton.setOnClickListener { onFirstCtaClicked() }
     }
 
     private fun applySignInLayout() = with(binding) {
         loadingSpinner.isVisible = false
-        overlayFirstCTAButton.setTextRes(R.string.signin_title)
-        overlaySecondCTAButton.setTextRes(R.string.signin_signup_link)
+        firstCtaButton.setTextRes(R.string.signin_title)
+        secondCtaButton.setTextRes(R.string.signin_signup_link)
         upgradeErrorGroup.isVisible = false
         ctaButtonGroup.isVisible = true
         subscriptionMessage.isVisible = true
-        overlayFirstCTAButton.requestFocus()
-        overlayFirstCTAButton.setOnClickListener { onRetryClicked() }
-        overlaySecondCTAButton.setOnClickListener { onSecondCtaClicked() }
+        firstCtaButton.requestFocus()
+        firstCtaButton.setOnClickListener { onRetryClicked() }
+        secondCtaButton.setOnClickListener { onSecondCtaClicked() }
     }
 
     private fun applyLiveBadgeLayout() = with(binding) {
         loadingSpinner.isVisible = false
         upgradeErrorGroup.isVisible = false
-        liveBadgeLayout.liveBadgeRootView.isVisible = true
+        liveBadge.root.isVisible = true
     }
 
     private fun applySubscriptionErrorLayout() = with(binding) {
         loadingSpinner.isVisible = false
         subscriptionMessage.setTextRes(R.string.player_overlay_user_subscription_error_subtitle)
-        overlayFirstCTAButton.setTextRes(R.string.player_overlay_user_subscription_button)
-        overlayFirstCTAButton.requestFocus()
-        overlayFirstCTAButton.setOnClickListener { onBackClicked() }
+        firstCtaButton.setTextRes(R.string.player_overlay_user_subscription_button)
+        firstCtaButton.requestFocus()
+        firstCtaButton.setOnClickListener { onBackClicked() }
     }
 
     /**
@@ -359,8 +359,8 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
      */
     private fun applyLoadingLayout() = with(binding) {
         loadingSpinner.isVisible = true
-        overlayFirstCTAButton.isVisible = false
-        overlaySecondCTAButton.isVisible = false
+        firstCtaButton.isVisible = false
+        secondCtaButton.isVisible = false
     }
 
     private fun applyUpgradeErrorLayout() = with(binding) {
@@ -372,9 +372,9 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
         loadingSpinner.isVisible = false
         travellingAbroadMessage.setTextRes(R.string.player_dialog_logged_in_signup_not_allowed_title)
         subscriptionMessage.setTextRes(R.string.player_dialog_logged_in_signup_not_allowed_message)
-        overlayFirstCTAButton.setTextRes(R.string.back_button_text)
-        overlayFirstCTAButton.requestFocus()
-        overlayFirstCTAButton.setOnClickListener { onAmazonErrorClicked() }
+        firstCtaButton.setTextRes(R.string.back_button_text)
+        firstCtaButton.requestFocus()
+        firstCtaButton.setOnClickListener { onAmazonErrorClicked() }
     }
 
     private fun applyAmazonUpgradeErrorLayout() = with(binding) {
@@ -405,18 +405,18 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
         loadingSpinner.isVisible = false
         subscriptionMessage.setTextRes(overlayTextRef)
         subscriptionMessage.isVisible = true
-        overlayFirstCTAButton.setTextRes(ctaCopyRef)
-        overlayFirstCTAButton.setOnClickListener { onRetryOverlayCtaClicked() }
-        overlayFirstCTAButton.requestFocus()
+        firstCtaButton.setTextRes(ctaCopyRef)
+        firstCtaButton.setOnClickListener { onRetryOverlayCtaClicked() }
+        firstCtaButton.requestFocus()
     }
 
     private fun applyUpgradeButtonLayout() = with(binding) {
         loadingSpinner.isVisible = false
-        overlayFirstCTAButton.setTextRes(R.string.player_overlay_upgrade_button)
-        overlayFirstCTAButton.requestFocus()
+        firstCtaButton.setTextRes(R.string.player_overlay_upgrade_button)
+        firstCtaButton.requestFocus()
         subscriptionMessage.setTextRes(R.string.player_overlay_missing_package_error_title)
         category.isVisible = true
-        overlayFirstCTAButton.setOnClickListener { onUpgradeClicked() }
+        firstCtaButton.setOnClickListener { onUpgradeClicked() }
     }
 
     private fun applyUpgradeUrlLayout(url: String) = with(binding) {
@@ -433,19 +433,19 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
 
     private fun applyWatchLiveLayout() = with(binding) {
         loadingSpinner.isVisible = false
-        overlayFirstCTAButton.setTextRes(R.string.player_event_cta_watch_from_start)
-        overlaySecondCTAButton.setTextRes(R.string.player_event_overlay_watch_live_text)
+        firstCtaButton.setTextRes(R.string.player_event_cta_watch_from_start)
+        secondCtaButton.setTextRes(R.string.player_event_overlay_watch_live_text)
         upgradeErrorGroup.isVisible = false
         ctaButtonGroup.isVisible = true
-        overlaySecondCTAButton.setCompoundDrawablesWithIntrinsicBounds(
+        secondCtaButton.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_carousel_action, 0, 0, 0
         )
         // Focus goes to the second button, the "watch live" action, rather than "watch from
         // start".
-        overlaySecondCTAButton.requestFocus()
-        overlayFirstCTAButton.setOnClickListener { onWatchFromStartClicked() }
-        overlaySecondCTAButton.setOnClickListener { onWatchLiveClicked() }
-        liveBadgeLayout.liveBadgeRootView.isVisible = true
+        secondCtaButton.requestFocus()
+        firstCtaButton.setOnClickListener { onWatchFromStartClicked() }
+        secondCtaButton.setOnClickListener { onWatchLiveClicked() }
+        liveBadge.root.isVisible = true
         subscriptionMessage.isVisible = false
     }
 
