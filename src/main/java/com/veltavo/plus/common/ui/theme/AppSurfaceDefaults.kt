@@ -3,16 +3,17 @@ package com.veltavo.plus.common.ui.theme
 import androidx.compose.material.Shapes
 import androidx.compose.material.darkColors
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.ui.unit.dp
 
 // What AppSurface provides when its caller gives nothing else: the app's dark colours (AppTheme's),
-// the default spacing and sizes, and the shared icon set.
+// the default spacing and sizes (a schedule card's size), and the shared icon set.
 
 val DefaultDimensions = AppDimensions(
     spacing = Spacing(),
     sizes = Size(),
     cards = AppDimensionsCards(
         CardDimensions(), CardDimensions(), CardDimensions(), CardDimensions(), CardDimensions(),
-        CardDimensions(), CardDimensions(), CardDimensions(), CardDimensions(), CardDimensions()
+        CardDimensions(width = 320.dp, height = 120.dp), CardDimensions(), CardDimensions(), CardDimensions(), CardDimensions()
     ),
     headers = AppDimensionsHeaders(HeaderDimensions(), HeaderDimensions())
 )

@@ -51,6 +51,8 @@ object AppTheme {
         val disabled: Color = Color(0xFF4A4A50),
         val primary: Color = Color.White,
         val secondary: Color = Color(0xFF5A5A62),
+        val liveBadgeColor: Color = Color(0xFFD92130),
+        val defaultBadgeColor: Color = Color(0xFF1C1C20),
     )
 
     class AppThemeDimensions(val spacing: Spacing = Spacing(), val icon: Icon = Icon(), val badge: Badge = Badge()) {
@@ -68,8 +70,18 @@ object AppTheme {
         class Badge(val vector: ImageVector = DotIcon.DotIcon)
     }
 
-    /** Label text, plain and in capitals. */
-    class TextRoles(val label: TextStyle = DefaultTypography.bodyMedium, val uppercaseLabel: TextStyle = DefaultTypography.badge)
+    /** Label text, plain and in capitals; the text helpers' roles (body, caption, overline, subtitle; primary to tertiary headings). */
+    class TextRoles(
+        val label: TextStyle = DefaultTypography.bodyMedium,
+        val uppercaseLabel: TextStyle = DefaultTypography.badge,
+        val body: TextStyle = DefaultTypography.bodyLarge,
+        val caption: TextStyle = DefaultTypography.bodySmallLight,
+        val overline: TextStyle = DefaultTypography.bodyMicro,
+        val subtitle: TextStyle = DefaultTypography.subTitleMedium,
+        val primary: TextStyle = DefaultTypography.titleLarge,
+        val secondary: TextStyle = DefaultTypography.titleMedium,
+        val tertiary: TextStyle = DefaultTypography.sectionExtraLarge,
+    )
 
     class AppPadding {
         /** The inner margin of a control: also the side of a download button's icon. */

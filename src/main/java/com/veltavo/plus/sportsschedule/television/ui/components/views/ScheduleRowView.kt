@@ -86,7 +86,7 @@ class ScheduleRowView(
             is ScheduleSection.ScheduleSectionPrimary -> binding.apply {
                 // Primary sections show a fixed upper-cased label. Locale.ROOT keeps the casing
                 // independent of the device language.
-                title.text = context.getString(TelevisionThemeIds.secondaryThemeRes).toUpperCase(Locale.ROOT)
+                title.text = context.getString(TelevisionThemeIds.secondaryThemeRes).uppercase(Locale.ROOT)
                 separator.setBackgroundColor(ContextCompat.getColor(context, TelevisionStringIds.subtitleRes))
             }
             is ScheduleSection.ScheduleSectionSecondary -> binding.apply {

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import com.veltavo.plus.common.ui.ComposeViewHolder
 import com.veltavo.plus.common.ui.compositions.schedule.ScheduleCard
 import com.veltavo.plus.common.ui.theme.AppTheme
+import com.veltavo.plus.common.ui.theme.LocalAppDimensions
 import com.veltavo.plus.common.ui.theme.ProvideAppTheme
 import com.veltavo.plus.common.ui.theme.ThemeBorders
-import com.veltavo.plus.common.ui.theme.ThemeTypography
 import com.veltavo.plus.components.presentation.state.text.time.mappers.TimeStampLiveVideoLabelMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.LogoImageMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.LogoUrlMapper
@@ -42,9 +42,9 @@ class ScheduleVideoViewHolder(
             // Uses the system-wide font scale rather than this view's context configuration.
             val fontSizeScale = Resources.getSystem().configuration.fontScale
             val contentModel = scheduleVideoModel.video
-            val headline6Data = ThemeTypography.current.body.xlarge.fontSize
-            // Row height follows the text size scaled by the system font scale.
-            val height = ThemeBorders.toPx(ThemeBorders.scaledByFont(headline6Data, fontSizeScale))
+            val cardHeight = LocalAppDimensions.current.cards.schedule.height
+            // Row height follows the schedule card's height scaled by the system font scale.
+            val height = ThemeBorders.toPx(ThemeBorders.scaleByFontScale(cardHeight, fontSizeScale))
             // The height is written to the host view on every composition, so a font-scale change
             // takes effect on the next bind.
             composeView.layoutParams.height = height
@@ -52,8 +52,8 @@ class ScheduleVideoViewHolder(
             // the video data.
             ScheduleCard(
                 onClick = onClick,
-                data = mapper.map(contentModel, scheduleVideoModel.packageAvailabilityBadge),
-                modifier = Modifier.padding(AppTheme.spacing.cards.margin)
+                scheduleCardModel = mapper.map(contentModel, scheduleVideoModel.packageAvailabilityBadge),
+                modifier = Modifier.padding(AppTheme.dimensions.spacing.small)
             )
         }
     }

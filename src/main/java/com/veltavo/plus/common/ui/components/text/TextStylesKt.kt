@@ -14,7 +14,7 @@ import com.veltavo.plus.common.ui.theme.AppTheme
  * only takes effect when a caller passes a smaller count.
  */
 @Composable
-public fun PrimaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.text, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.f, textOverflow: TextOverflow = TextOverflow.a) {
+public fun PrimaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.textPrimary, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Start, textOverflow: TextOverflow = TextOverflow.Clip) {
     // Caller arguments go straight through; only the style is fixed here, so explicit color or
     // alignment override it.
     Text(
@@ -32,7 +32,7 @@ public fun PrimaryText(text: String, modifier: Modifier = Modifier, color: Color
  * Same parameters and defaults as PrimaryText; only the typography style differs.
  */
 @Composable
-public fun SecondaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.text, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.f, textOverflow: TextOverflow = TextOverflow.a) {
+public fun SecondaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.textPrimary, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Start, textOverflow: TextOverflow = TextOverflow.Clip) {
     Text(
         text = text,
         modifier = modifier,
@@ -48,7 +48,7 @@ public fun SecondaryText(text: String, modifier: Modifier = Modifier, color: Col
  * Matches PrimaryText except for the tertiary style.
  */
 @Composable
-public fun TertiaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.text, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.f, textOverflow: TextOverflow = TextOverflow.a) {
+public fun TertiaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.textPrimary, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Start, textOverflow: TextOverflow = TextOverflow.Clip) {
     Text(
         text = text,
         modifier = modifier,
@@ -61,10 +61,12 @@ public fun TertiaryText(text: String, modifier: Modifier = Modifier, color: Colo
 }
 
 /**
- * Matches PrimaryText except for the caption style.
+ * Matches PrimaryText except for the caption style. TextStyles declares the same CaptionText (the two came
+ * from separately built modules); hidden from Kotlin callers so that calls take TextStyles' one.
  */
+@Deprecated("TextStyles' CaptionText", level = DeprecationLevel.HIDDEN)
 @Composable
-public fun CaptionText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.text, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.f, textOverflow: TextOverflow = TextOverflow.a) {
+public fun CaptionText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.textPrimary, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Start, textOverflow: TextOverflow = TextOverflow.Clip) {
     Text(
         text = text,
         modifier = modifier,

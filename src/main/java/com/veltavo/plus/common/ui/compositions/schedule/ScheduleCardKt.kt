@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.veltavo.plus.common.ui.theme.AppTheme
+import com.veltavo.plus.common.ui.theme.LocalAppDimensions
 import com.veltavo.plus.presentation.cards.models.schedulecard.ScheduleCardModel
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -17,12 +18,12 @@ fun ScheduleCard(
     scheduleCardModel: ScheduleCardModel,
     modifier: Modifier = Modifier
 ) {
-    val cardDimens = AppTheme.cards.schedule.cardDimensions
-    // The card size comes from the theme's padding dimensions: width from horizontalPadding,
-    // height from verticalPadding, applied on top of the caller's modifier.
+    val cardDimens = LocalAppDimensions.current.cards.schedule
+    // The card size comes from the theme's schedule card dimensions, applied on top of the
+    // caller's modifier.
     val cardPadding = modifier
-        .width(cardDimens.horizontalPadding)
-        .height(cardDimens.verticalPadding)
+        .width(cardDimens.width)
+        .height(cardDimens.height)
     // Cards for something on now use the live badge colour; all others use the default badge
     // colour.
     val scheduleCardColor = cardColor(scheduleCardModel.isOnNow)

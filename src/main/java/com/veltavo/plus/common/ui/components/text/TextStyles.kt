@@ -18,9 +18,9 @@ import com.veltavo.plus.common.ui.theme.AppTheme
 public fun BodyText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.text,
+    color: Color = AppTheme.colors.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
-    textAlign: TextAlign = TextAlign.f(),
+    textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip
 ) {
     // Style is fixed to the body typography. Callers can change only color, alignment, overflow
@@ -43,9 +43,9 @@ public fun BodyText(
 public fun CaptionText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.text,
+    color: Color = AppTheme.colors.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
-    textAlign: TextAlign = TextAlign.f(),
+    textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip
 ) {
     Text(
@@ -67,9 +67,9 @@ public fun CaptionText(
 public fun LabelText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.labelText,
+    color: Color = AppTheme.colors.textSecondary,
     maxLines: Int = Int.MAX_VALUE,
-    textAlign: TextAlign = TextAlign.f(),
+    textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip
 ) {
     Text(
@@ -90,9 +90,9 @@ public fun LabelText(
 public fun OverlineText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.text,
+    color: Color = AppTheme.colors.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
-    textAlign: TextAlign = TextAlign.f(),
+    textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip
 ) {
     Text(
@@ -114,9 +114,9 @@ public fun OverlineText(
 public fun SubtitleText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.text,
+    color: Color = AppTheme.colors.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
-    textAlign: TextAlign = TextAlign.f(),
+    textAlign: TextAlign = TextAlign.Start,
     overflow: TextOverflow = TextOverflow.Clip
 ) {
     Text(

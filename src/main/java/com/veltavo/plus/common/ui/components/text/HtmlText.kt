@@ -27,7 +27,7 @@ public fun renderHtml(
   modifier: Modifier = Modifier,
   textSize: TextUnit = 24.sp,
   textSizeUnit: Int = TypedValue.COMPLEX_UNIT_SP,
-  color: Color = AppTheme.textColors.body,
+  color: Color = AppTheme.colors.textSecondary,
   typefaceStyle: Int = Typeface.NORMAL,
   htmlFlags: Int = HtmlCompat.FROM_HTML_MODE_COMPACT,
   gravity: Int = Gravity.START,
