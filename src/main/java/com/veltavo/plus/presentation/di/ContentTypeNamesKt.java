@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.di;
 
-import com.veltavo.luna.core.models.data.SingletonParcelable;
+import com.veltavo.luna.core.models.data.CollectionType;
 import com.veltavo.plus.ui.components.factories.contentgrid.CardTemplate;
 
 import java.util.List;
@@ -9,18 +9,18 @@ import kotlin.collections.CollectionsKt;
 
 public final class ContentTypeNamesKt {
     /**
-     * A single simple class name, taken at runtime from the SING instance. Renaming that class
+     * A single simple class name, taken at runtime from the Show instance. Renaming that class
      * changes the returned value.
      */
     public static final List<String> getDefaultClassNames() {
-        return CollectionsKt.listOf(SingletonParcelable.SING.INSTANCE.getClass().getSimpleName());
+        return CollectionsKt.listOf(CollectionType.Show.INSTANCE.getClass().getSimpleName());
     }
 
     /**
      * Currently the same one-element list as getDefaultClassNames.
      */
     public static final List<String> getDefaultClassNamesSecondary() {
-        return CollectionsKt.listOf(SingletonParcelable.SING.INSTANCE.getClass().getSimpleName());
+        return CollectionsKt.listOf(CollectionType.Show.INSTANCE.getClass().getSimpleName());
     }
 
     /**
