@@ -9,9 +9,9 @@ sealed class PageEvent {
     /**
      * Carries the hero item whose page should be opened.
      */
-    data class LaunchLunaPage(val heroItemModel: HeroItem) : PageEvent()
+    data class LaunchLunaPageEvent(val heroItemModel: HeroItem) : PageEvent()
     /**
      * The asset defaults to null, so the sign-up view can be requested with no content item.
      */
-    data class ShowPricePlanFilteredSignUpView(val giAsset: ContentItem? = null) : PageEvent()
+    data class ShowPricePlanEvent(val giAsset: ContentItem? = null) : PageEvent()
 }

@@ -90,11 +90,11 @@ class HeroCtaViewModel(
     private fun launchLoginStateCollection() {
         coroutineScope?.launch(dispatcherProvider.main) {
             observeUserLoginState().collect { switch ->
-                this@HeroCtaViewModel.userLoggedIn = switch.isOff
-                loginStateFlow.emit(!switch.isOff)
+                this@HeroCtaViewModel.userLoggedIn = switch.isOff()
+                loginStateFlow.emit(!switch.isOff())
                 // Before any hero model arrives, only the login state is published.
                 val model = this@HeroCtaViewModel.heroModel ?: return@collect
-                ctaState = resolveCta(model, switch.isOff)
+                ctaState = resolveCta(model, switch.isOff())
                 ctaStateFlow.emit(ctaState)
             }
         }
@@ -173,11 +173,11 @@ class HeroCtaViewModel(
         isAuthRequired(heroItem) && !heroItem.isFree -> CallToAction.WatchNow(heroItem.title)
 
         else -> when (getIapEnabledUseCase.execute()) {
-            true -> when (signUpAllowed().getOrDefault(false)) {
+            true -> when (signUpAllowed.checkPermission().getOrDefault(false)) {
                 true -> CallToAction.SignUpToWatch
                 false -> CallToAction.DefaultCta
             }
-            false -> when (signUpAllowed().getOrDefault(false)) {
+            false -> when (signUpAllowed.checkPermission().getOrDefault(false)) {
                 true -> CallToAction.SignInToWatch
                 false -> CallToAction.DefaultCta
             }
@@ -195,11 +195,11 @@ class HeroCtaViewModel(
         // Reached only when auth is not required. The subscription result picks which CTA is
         // offered when sign up is allowed.
         getIapEnabledUseCase.execute() ->
-            when (signUpAllowed().getOrDefault(false)) {
+            when (signUpAllowed.checkPermission().getOrDefault(false)) {
                 true -> CallToAction.SignUpToWatch
                 false -> CallToAction.DefaultCta
             }
-        else -> when (signUpAllowed().getOrDefault(false)) {
+        else -> when (signUpAllowed.checkPermission().getOrDefault(false)) {
             true -> CallToAction.SignInToWatch
             false -> CallToAction.DefaultCta
         }
@@ -232,7 +232,7 @@ class HeroCtaViewModel(
                     hero.contentType is CollectionType.Channel -> eventsFlow.emit(
                         PageEvent.ShowPricePlanEvent(
                             ContentItem.Channel(
-                                channelId = hero.subtitle
+                                hero.subtitle
                             )
                         )
                     )
@@ -240,7 +240,7 @@ class HeroCtaViewModel(
                             hero.contentType == CollectionType.Video -> eventsFlow.emit(
                         PageEvent.ShowPricePlanEvent(
                             ContentItem.Video(
-                                videoId = hero.videoId
+                                hero.videoId
                             )
                         )
                     )

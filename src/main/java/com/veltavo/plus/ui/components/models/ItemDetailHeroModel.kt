@@ -2,15 +2,18 @@ package com.veltavo.plus.ui.components.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.veltavo.luna.core.models.data.CollectionType
+import com.veltavo.luna.core.models.data.ContentRating2
+import com.veltavo.luna.core.models.data.Rating
 import com.veltavo.luna.core.models.data.Show
-import com.veltavo.luna.core.models.data.SingletonParcelable
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.extensions.isInProgress
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.heroes.models.HeroItem
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
-import com.veltavo.plus.presentation.utils.ContentUtils
+import com.veltavo.plus.presentation.utils.getLogoAttributionUrl
+import com.veltavo.plus.presentation.utils.getPercentageInt
 import com.veltavo.plus.ui.components.utils.findDefault
 import com.veltavo.plus.ui.components.utils.findLogo
 
@@ -25,12 +28,12 @@ data class ItemDetailHeroModel(
     val locationContainer: String? = null,
     val alias: String? = null,
     val parentName: String? = null,
-    val uhdBadgeState: Badge = Badge.SimpleBadge,
+    val uhdBadgeState: Badge = Badge.SimpleBadge.instance,
     val shouldShowRating: Boolean = false,
     val shouldShowResumeRating: Boolean = false
 ) : HeroItem, Parcelable {
 
-    val video = show.getActiveVideoForShow()
+    val video = show.activeVideoForShow
     private val episodeNumber = show.seasonNumbers?.minOrNull()
     /**
      * Only CLIP and STANDALONE videos get a resume position. Other types and a null video give
@@ -43,7 +46,7 @@ data class ItemDetailHeroModel(
         val position = video?.viewingHistory?.position ?: 0
         // A viewed video never reports 0 percent, so any viewed state stays distinct from the -1
         // used for not viewed.
-        ContentUtils.getPercentageInt(position, (video?.videoDuration ?: 0)).coerceAtLeast(1)
+        getPercentageInt(position, (video?.videoDuration ?: 0)).coerceAtLeast(1)
     } else {
         -1
     }
@@ -69,8 +72,7 @@ data class ItemDetailHeroModel(
      * description otherwise.
      */
     private val videoDescription = if (shouldShowPlayerProgress) video?.description else show.description
-    override val contentType: SingletonParcelable
-        get() = SingletonParcelable.ItemDetail
+    override fun getContentType(): CollectionType = CollectionType.Show
     /**
      * With two or more genres, the first two are joined with a bullet. With one, it is used alone.
      * With none, this is null.
@@ -78,44 +80,45 @@ data class ItemDetailHeroModel(
     val subtitle2 = show.genresTaxonomy.takeIf { it.size >= 2 }?.let {
         "${it[0].name} • ${it[1].name}"
     } ?: show.genresTaxonomy.firstOrNull()?.name
-    override val subtitle: String
-        get() = show.primaryChannel?.id ?: ""
-    override val isPremium: Boolean = video.isInProgress()
-    override val description: String
+    override fun getSubtitle(): String = show.primaryChannel?.id ?: ""
+    override fun isPremium(): Boolean = video.isInProgress
+    val description: String
         get() = show.universalId ?: ""
     private val channelImage = show.primaryChannel?.images?.firstOrNull()?.src
     val posterUrl = show.images.findDefault()?.src ?: ""
     val secondaryImageUrl: String = show.images.findLogo()?.src ?: ""
-    val genres = ContentUtils.getLogoAttributionUrl(show.primaryChannel?.images ?: emptyList())
+    val genres = getLogoAttributionUrl(show.primaryChannel?.images ?: emptyList())
     val seriesName = show.primaryChannel?.name ?: ""
     val networkName = show.availabilityMessaging.firstOrNull()?.name ?: ""
     val logoUrl = show.availabilityMessaging.firstOrNull()?.images?.firstOrNull()?.src ?: ""
-    override val title: String
-        get() = show.name ?: ""
+    override fun getTitle(): String = show.name ?: ""
 
-    override val isLive: Boolean
-        get() = video != null
-    override val isFree: Boolean
-        get() {
-            val activeVideo = show.getActiveVideoForShow()
-            return activeVideo != null && activeVideo.isInProgress()
-        }
+    override fun isLive(): Boolean = video != null
+    override fun isFree(): Boolean {
+        val activeVideo = show.activeVideoForShow
+        return activeVideo != null && activeVideo.isInProgress
+    }
 
-    override val isWatched: Boolean
-        get() = show.getActiveVideoForShow()?.isPlaybackAllowed ?: false
-    override val isSelected: Boolean
-        get() = false
-    override val videoId: String
-        get() = show.getActiveVideoForShow()?.id ?: ""
+    override fun isWatched(): Boolean = show.activeVideoForShow?.playbackAllowed ?: false
+    override fun isSelected(): Boolean = false
+    override fun getVideoId(): String = show.activeVideoForShow?.id ?: ""
 
     val showRatings = RatingsDataV1(
-        ratings =
         show.contentRatings,
-        ratingDescriptors = show.contentDescriptors
+        show.contentDescriptors
     ) to
-        RatingsDataV2(ratings = show.ratings, ratingDescriptors = show.ratingDescriptors)
-    val videoRatings = RatingsDataV1(ratings = video?.contentRatings, ratingDescriptors = video?.contentDescriptors) to
-        RatingsDataV2(ratings = video?.ratings, ratingDescriptors = video?.ratingDescriptors)
+        RatingsDataV2(
+            show.ratings.map {
+                when (it) {
+                    is Rating.Pictorial -> ContentRating2.Pictorial(it.image, it.system, it.code)
+                    is Rating.Textual -> ContentRating2.Textual(it.system, it.code)
+                    else -> ContentRating2.UnratedRating
+                }
+            },
+            show.ratingDescriptors.filterNotNull()
+        )
+    val videoRatings = RatingsDataV1(video?.contentRatings, video?.contentDescriptors) to
+        RatingsDataV2(video?.ratings, video?.ratingDescriptors)
 
     fun onVisibilityChanged(visible: Boolean) {
         // nothing to do
