@@ -39,6 +39,7 @@ public final class InlineHeroBannerBinding implements ViewBinding {
     public final ProgressBar progressHomeVideo;
     public final ConstraintLayout rootView;
     public final AtomText textHeroDescription;
+    public final AtomText textHeroDetail;
     public final AtomText textHeroTitle;
     public final AtomText textSecondaryTitle;
     public final ContentRatingView tvRating;
@@ -61,6 +62,7 @@ public final class InlineHeroBannerBinding implements ViewBinding {
         this.networkLogo = atomWithAlphaImage2;
         this.progressHomeVideo = progressBar;
         this.textHeroDescription = atomText;
+        this.textHeroDetail = atomText2;
         // atomText3, not atomText2, is the title. The second text argument is the hero detail
         // view, which sits between the description and the title in the parameter list.
         this.textHeroTitle = atomText3;
@@ -142,8 +144,6 @@ public final class InlineHeroBannerBinding implements ViewBinding {
                                                             id = R.id.textHeroDescription;
                                                             AtomText atomText = (AtomText) ViewBindings.findChildViewById(view, R.id.textHeroDescription);
                                                             if (atomText != null) {
-                                                                // textHeroDetail must exist in the layout even
-                                                                // though no field exposes it.
                                                                 id = R.id.textHeroDetail;
                                                                 AtomText atomText2 = (AtomText) ViewBindings.findChildViewById(view, R.id.textHeroDetail);
                                                                 if (atomText2 != null) {

@@ -7,10 +7,10 @@ import com.veltavo.luna.templateengine.ComponentViewHolder
 import com.veltavo.plus.presentation.heroes.models.HeroButtonStyle
 import com.veltavo.plus.ui.components.views.component.hero.InlineHeroCardView
 import com.veltavo.plus.ui.components.views.component.hero.PrimaryHeroCardView
-import com.veltavo.luna.core.models.data.SingletonParcelable.COLLECTION
-import com.veltavo.luna.core.models.data.SingletonParcelable.FEATURE
-import com.veltavo.luna.core.models.data.SingletonParcelable.ITEM
-import com.veltavo.luna.core.models.data.SingletonParcelable.PROFILE
+import com.veltavo.luna.core.models.data.CollectionType.CollectionItem as COLLECTION
+import com.veltavo.luna.core.models.data.CollectionType.Show as FEATURE
+import com.veltavo.luna.core.models.data.CollectionType.Video as ITEM
+import com.veltavo.luna.core.models.data.CollectionType.Channel as PROFILE
 
 /**
  * Class to handle the hero template.
@@ -23,7 +23,7 @@ class HeroTemplate(templateId: String) : ComponentTemplate(
     /**
      * Always refresh this template.
      */
-    override fun shouldRefresh(): Boolean = true
+    fun shouldRefresh(): Boolean = true
 
     /**
      * The view is chosen from contentType: INLINE gets the inline card, and every other value,
@@ -32,7 +32,7 @@ class HeroTemplate(templateId: String) : ComponentTemplate(
     override fun createComponents(): List<ComponentRenderer> {
         return listOf(object : ComponentRenderer(this@HeroTemplate) {
 
-            override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+            override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
 
                 return when (HeroButtonStyle.fromId(contentType)) {
                     HeroButtonStyle.INLINE -> {

@@ -21,7 +21,7 @@ internal class InlineHeroBinder(inlineHeroCardView: InlineHeroCardView): Compone
                         setComponentRenderer(componentRenderer)
                         // Only the first mapped hero is shown; first() throws if the mapper
                         // returns an empty list for non-empty items.
-                        bind(heroes.first())
+                        bindData(heroes.first())
                     }
                 }
             }

@@ -22,7 +22,7 @@ internal class PrimaryHeroBinder(primaryHeroWidget: PrimaryHeroCardView) :
                         setComponentRenderer(componentRenderer)
                         // Only the first mapped hero is bound; first() throws if the mapper yields
                         // no heroes for non-empty items.
-                        bindModel(heroes.first())
+                        bindData(heroes.first())
                     }
                 }
             }

@@ -7,18 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import arrow.core.f
+import arrow.core.Some
 import com.bumptech.glide.Priority
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.ContentType.Series
-import com.veltavo.luna.core.models.data.ContentType.Standalone
-import com.veltavo.luna.utils.findView
-import com.veltavo.luna.utils.isSignificant
+import com.veltavo.luna.core.models.data.CollectionType.Show as Series
+import com.veltavo.luna.core.models.data.CollectionType.Video as Standalone
+import com.veltavo.luna.utils.findViewOfType
+import com.veltavo.luna.utils.hasText
 import com.veltavo.plus.common.ui.clearImage
 import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.common.ui.providers.ResourceProvider
 import com.veltavo.plus.databinding.HeroBannerItemBinding
-import com.veltavo.plus.presentation.badges.models.BadgeState.UhdBadge
+import com.veltavo.plus.presentation.badges.models.Badge.UhdBadge
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge.PlainVideoCardBadge
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.items.models.HeroAvailabilityMessage
@@ -79,9 +79,9 @@ class HeroBannerPresenter(
         view: View
     ) {
         primaryHeroCtaClickHandler.render(
-            context = heroBanner.context,
-            heroModel = data,
-            playerEventCtaTitle = bindingListView.btnHeroAction.text.toString()
+            heroBanner.context,
+            data,
+            bindingListView.btnHeroAction.text.toString()
         )
     }
 
@@ -91,8 +91,8 @@ class HeroBannerPresenter(
         view: View
     ) {
         primaryHeroCtaClickHandler.renderTitle(
-            heroModel = data,
-            playerEventCtaTitle = bindingListView.btnMyList.text.toString(),
+            data,
+            bindingListView.btnMyList.text.toString(),
         )
     }
 
@@ -102,7 +102,7 @@ class HeroBannerPresenter(
      * logo so the hero never ends up without a title.
      */
     private fun loadLogo(imageView: AtomWithAlphaImage, imageUrl: String, title: String?, data: Any) {
-        imageView.bindImage(
+        imageView.bindData(
             ImageAtomModel(
                 imageUrl = imageUrl,
                 contentDescription = title,
@@ -110,12 +110,12 @@ class HeroBannerPresenter(
                 onImageLoadFail = {
                     imageView.post {
                         binding.textHeroTitle.isVisible = true
-                        heroBanner.recyclable.submit(data)
+                        heroBanner.recyclable.bind(data)
                     }
                 },
                 onImageLoadSuccess = {
                     imageView.post {
-                        heroBanner.recyclable.submit(data)
+                        heroBanner.recyclable.bind(data)
                     }
                 },
                 priority = Priority.IMMEDIATE
@@ -124,11 +124,11 @@ class HeroBannerPresenter(
     }
 
     private fun dispatchHeroData(data: Any) {
-        heroBanner.recyclable.submit(data)
+        heroBanner.recyclable.bind(data)
     }
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
-        if (hasFocus) heroBanner.heroCallbacks.onCtaFocused()
+        if (hasFocus) heroBanner.heroCallbacks.pause()
     }
 
     /**
@@ -166,11 +166,11 @@ class HeroBannerPresenter(
     }
 
     fun isStickyTopLayoutFocused(): Boolean? {
-        return stickyTopLayout?.findView<CategoriesWidget>()?.hasFocus()
+        return stickyTopLayout?.findViewOfType(CategoriesWidget::class.java)?.hasFocus()
     }
 
     private fun isPlayerAttached(): Boolean {
-        return heroBanner.heroCallbacks.isPlayerAttached()
+        return heroBanner.heroCallbacks.isPlaying()
     }
 
     private fun isVideo(data: Any?): Boolean {
@@ -203,6 +203,7 @@ class HeroBannerPresenter(
                 setDescription(description)
                 binding.btnMyList.isVisible = false
             }
+            else -> Unit
         }
 
         binding.textSecondaryTitle.setRightPaddingIfTextPresent()
@@ -212,7 +213,7 @@ class HeroBannerPresenter(
         hideRatingBadges()
 
         binding.packageAvailabilityBadge.isVisible = videoModel.showPackageAvailability
-        binding.packageAvailabilityBadge.bindBadge(videoModel.packageAvailabilityBadge)
+        binding.packageAvailabilityBadge.setBadge(videoModel.packageAvailabilityBadge)
         binding.timestamp.text = videoModel.eventScheduleData
         binding.timestamp.isVisible = videoModel.eventScheduleData.isNotBlank()
         binding.clockIcon.isVisible = videoModel.isLive
@@ -224,9 +225,9 @@ class HeroBannerPresenter(
         binding.uhdResumeBadge.isVisible = false
         binding.uhdResumeBadgeFallback.isVisible = false
 
-        if (videoModel.isBroadcastingLive) binding.liveBadge.bindBadge(f.d(PlainVideoCardBadge))
+        if (videoModel.isBroadcastingLive) binding.liveBadge.setBadge(Some(PlainVideoCardBadge))
 
-        binding.contentDescriptorView.bindIcons(videoModel.icons)
+        binding.contentDescriptorView.setIcons(videoModel.icons)
     }
 
     private fun HeroModel.bindEpisodeMetadata() {
@@ -234,17 +235,17 @@ class HeroBannerPresenter(
 
         val packageAvailability = packageAvailabilityBadgeInfo
         binding.packageAvailabilityBadge.isVisible = packageAvailability.showPackageAvailability
-        binding.packageAvailabilityBadge.bindBadge(packageAvailability.badge)
+        binding.packageAvailabilityBadge.setBadge(packageAvailability.badge)
 
         binding.episodeMetaDataContainer.isVisible = true
 
         binding.timestamp.text = eventScheduleData
         binding.timestamp.isVisible = true
         binding.clockIcon.isVisible = isLiveVideo
-        binding.liveBadge.isVisible = isLiveBadgeVisible
-        if (isLiveBadgeVisible) binding.liveBadge.bindBadge(f.d(PlainVideoCardBadge))
+        binding.liveBadge.isVisible = isBroadcastingLive
+        if (isBroadcastingLive) binding.liveBadge.setBadge(Some(PlainVideoCardBadge))
 
-        binding.contentDescriptorView.bindIcons(icons)
+        binding.contentDescriptorView.setIcons(icons)
     }
 
     private fun hideRatingBadges() {
@@ -255,7 +256,7 @@ class HeroBannerPresenter(
 
     private fun bindHeroMetadata(heroData: HeroModel) {
         val heroAvailability = heroData.heroAvailabilityMessage?.text
-        val heroBannerVideoInfo = heroData.heroInfo.description.trim()
+        val heroBannerVideoInfo = heroData.heroInfo.subtitle.trim()
         // While the player is attached, the secondary title gives way to a non-blank availability
         // message. Without the player, it shows whenever the trimmed description is non-empty.
         val isHeroAvailabilityVisible = if (isPlayerAttached()) {
@@ -288,7 +289,7 @@ class HeroBannerPresenter(
             Standalone -> {
                 binding.textSecondaryTitle.run {
                     isVisible = isHeroAvailabilityVisible
-                    bindText(TextAtomModel(heroBannerVideoInfo))
+                    bindData(TextAtomModel(heroBannerVideoInfo))
                 }
                 binding.textHeroDescription.run {
                     text = heroData.buildTitle(context)
@@ -324,13 +325,13 @@ class HeroBannerPresenter(
             binding.uhdBadgeFallback.isVisible = false
             uhdHeroBadgeDelegate.renderBadge(
                 UhdBadgeModel(
-                    uhdBadgeImageView = binding.uhdResumeBadge,
-                    uhdBadgeImageViewFallback = binding.uhdBadgeInteractiveHero,
-                    uhdLabelImageFallback = binding.uhdResumeBadgeFallback,
-                    uhdLabelImageFallbackPlayer = binding.uhdBadgeFallbackInteractiveHero,
-                    uhdLabelImages = heroData?.uhdLabelImages,
-                    showUhdBadge = heroData?.uhdBadgeState is UhdBadge,
-                    isPlayerAttached = isPlayerAttached()
+                    binding.uhdResumeBadge,
+                    binding.uhdBadgeInteractiveHero,
+                    binding.uhdResumeBadgeFallback,
+                    binding.uhdBadgeFallbackInteractiveHero,
+                    heroData?.uhdLabelImages,
+                    heroData?.uhdBadgeState is UhdBadge,
+                    isPlayerAttached()
                 )
             )
         }
@@ -352,10 +353,10 @@ class HeroBannerPresenter(
         setOwners(heroBanner.getViewModelStore(), heroBanner.getLifecycleOwner())
         bindModel(
             ContentRatingModel(
-                text = heroBanner.presenter.getRatingText(data),
-                icons = heroBanner.presenter.getRatingIcons(data),
-                hideRatingContentDescription = true,
-                showDelimiterSpace = true
+                ratingsData = heroBanner.presenter.getRatings(data),
+                type = heroBanner.presenter.getContentType(data),
+                showRating = true,
+                showDescriptors = true
             )
         )
     }
@@ -380,13 +381,13 @@ class HeroBannerPresenter(
         alignContentAvailability(binding.ratingBarrier)
         uhdHeroBadgeDelegate.renderBadge(
             UhdBadgeModel(
-                uhdBadgeImageView = binding.uhdBadge,
-                uhdBadgeImageViewFallback = binding.uhdBadgeInteractiveHero,
-                uhdLabelImageFallback = binding.uhdBadgeFallback,
-                uhdLabelImageFallbackPlayer = binding.uhdBadgeFallbackInteractiveHero,
-                uhdLabelImages = heroBanner.heroViewModel.getHeroData()?.uhdLabelImages,
-                showUhdBadge = heroBanner.heroViewModel.getHeroData()?.uhdBadgeState is UhdBadge,
-                isPlayerAttached = isPlayerAttached()
+                binding.uhdBadge,
+                binding.uhdBadgeInteractiveHero,
+                binding.uhdBadgeFallback,
+                binding.uhdBadgeFallbackInteractiveHero,
+                heroBanner.heroViewModel.getHeroData()?.uhdLabelImages,
+                heroBanner.heroViewModel.getHeroData()?.uhdBadgeState is UhdBadge,
+                isPlayerAttached()
             )
         )
     }
@@ -407,13 +408,13 @@ class HeroBannerPresenter(
         when (data.type) {
             is Series -> uhdHeroBadgeDelegate.renderBadge(
                 UhdBadgeModel(
-                    uhdBadgeImageView = binding.uhdBadge,
-                    uhdBadgeImageViewFallback = binding.uhdBadgeInteractiveHero,
-                    uhdLabelImageFallback = binding.uhdBadgeFallback,
-                    uhdLabelImageFallbackPlayer = binding.uhdBadgeFallbackInteractiveHero,
-                    uhdLabelImages = data.uhdLabelImages,
-                    showUhdBadge = data.uhdBadgeState is UhdBadge,
-                    isPlayerAttached = isPlayerAttached()
+                    binding.uhdBadge,
+                    binding.uhdBadgeInteractiveHero,
+                    binding.uhdBadgeFallback,
+                    binding.uhdBadgeFallbackInteractiveHero,
+                    data.uhdLabelImages,
+                    data.uhdBadgeState is UhdBadge,
+                    isPlayerAttached()
                 )
             )
 
@@ -479,7 +480,7 @@ class HeroBannerPresenter(
     private fun alignContentAvailability(view: View) {
         binding.tvContentAvailability.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.j = view.id
+            params.topToBottom = view.id
             layoutParams = params
         }
         binding.tvContentAvailability.requestLayout()
@@ -533,7 +534,7 @@ class HeroBannerPresenter(
     }
 
     override fun showHero(heroData: HeroModel) {
-        binding.imageHeroBanner.bindImage(
+        binding.imageHeroBanner.bindData(
             ImageAtomModel(
                 imageUrl = heroData.tvImage,
                 contentDescription = heroData.heroInfo.title,
@@ -543,18 +544,18 @@ class HeroBannerPresenter(
 
         uhdHeroBadgeDelegate.renderBadge(
             UhdBadgeModel(
-                uhdBadgeImageView = binding.uhdBadge,
-                uhdBadgeImageViewFallback = binding.uhdBadgeInteractiveHero,
-                uhdLabelImageFallback = binding.uhdBadgeFallback,
-                uhdLabelImageFallbackPlayer = binding.uhdBadgeFallbackInteractiveHero,
-                uhdLabelImages = heroData.uhdLabelImages,
-                showUhdBadge = heroData.uhdBadgeState is UhdBadge,
-                isPlayerAttached = isPlayerAttached()
+                binding.uhdBadge,
+                binding.uhdBadgeInteractiveHero,
+                binding.uhdBadgeFallback,
+                binding.uhdBadgeFallbackInteractiveHero,
+                heroData.uhdLabelImages,
+                heroData.uhdBadgeState is UhdBadge,
+                isPlayerAttached()
             )
         )
-        binding.textHeroDescription.isVisible = heroData.heroInfo.description.trim().isNotEmpty()
-        val heroTitle = heroData.heroInfo.description
-        binding.textHeroDescription.bindText(TextAtomModel(heroTitle))
+        binding.textHeroDescription.isVisible = heroData.heroInfo.subtitle.trim().isNotEmpty()
+        val heroTitle = heroData.heroInfo.subtitle
+        binding.textHeroDescription.bindData(TextAtomModel(heroTitle))
         binding.textHeroDescription.contentDescription = heroTitle
         val shouldShowAvailability = heroData.type is Standalone
         bindAvailability(data = heroData, shouldShowAvailability = shouldShowAvailability)
@@ -564,12 +565,12 @@ class HeroBannerPresenter(
         bindLogo(
             data = heroData,
             title = heroData.heroInfo.title,
-            logoUrl = heroData.heroInfo.logoUrl
+            logoUrl = heroData.heroInfo.titleLogo
         )
         binding.networkLogo.isVisible = heroData.isNetworkLogoVisible
         heroData.networkLogo?.let {
             binding.networkLogo.contentDescription = heroData.networkLogoName
-            binding.networkLogo.bindImage(
+            binding.networkLogo.bindData(
                 ImageAtomModel(
                     imageUrl = it,
                     contentDescription = heroData.networkLogoName
@@ -580,7 +581,7 @@ class HeroBannerPresenter(
         binding.ctaButtonContainer.isVisible = true
         // isLoading is passed as true here, so My List eligibility is judged as if loading;
         // setLoading later re-evaluates it with the real state.
-        binding.btnMyList.isVisible = heroBanner.stateHolder.isFreeEligible(heroData.type, isLoading = true)
+        binding.btnMyList.isVisible = heroBanner.stateHolder.isFreeEligible(heroData.type, true)
         binding.btnMyList.nextFocusRightId = R.id.networkIcon
         bindClickListeners(heroData)
         // bindProgress notifies the state holder of the model, and it is notified again just
@@ -632,7 +633,7 @@ class HeroBannerPresenter(
 
     override fun showPromo(data: ListChannelItem) {
         binding.containerHero.visibility = View.INVISIBLE
-        binding.imageTileHeroBanner.bindImage(
+        binding.imageTileHeroBanner.bindData(
             ImageAtomModel(
                 imageUrl = data.heroImage,
                 contentDescription = data.title,
@@ -646,13 +647,13 @@ class HeroBannerPresenter(
         setDescription(data.description)
         val shouldShowAvailability = data.type is Standalone
         bindAvailability(data = data, shouldShowAvailability = shouldShowAvailability)
-        val shouldShowSubHeader = heroBanner.presenter.getSubHeader(data, true)
-        val tuneInInfo = heroBanner.presenter.getTuneInInfo(data, resourceProvider)
+        val shouldShowSubHeader = heroBanner.presenter.getSubtitle(data, true)
+        val tuneInInfo = heroBanner.presenter.getDisplayTitle(data, resourceProvider)
         // A sub-header takes precedence over the tune-in text as the secondary title. When a
         // meaningful sub-header is present for a standalone video, the tune-in text moves into the
         // description instead.
         setTitle(shouldShowSubHeader ?: tuneInInfo)
-        binding.homeHero.isVisible = true
+        binding.heroBannerLayout.isVisible = true
         // These defaults apply to every promo. Only sports videos override them, removing the top
         // margin and using the sports bottom margin.
         var logoTopMarginRes = R.dimen.grid_64
@@ -663,14 +664,14 @@ class HeroBannerPresenter(
                 // Series would throw ClassCastException here.
                 val showModel = data as ListShowModel
                 bindContentAvailability(showModel.heroAvailabilityMessage)
-                binding.textSecondaryTitle.isVisible = showModel.isShowGenre
+                binding.textSecondaryTitle.isVisible = showModel.showGenre
             }
 
             is Standalone -> {
                 if (data is ListVideoModel) {
                     binding.uhdBadge.isVisible = false
                     binding.uhdBadgeFallback.isVisible = false
-                    if (shouldShowSubHeader.isSignificant()) setDescription(tuneInInfo)
+                    if (shouldShowSubHeader.hasText()) setDescription(tuneInInfo)
                     when {
                         isVideo(data) -> {
                             binding.imageTileHeroBanner.isVisible = true
@@ -709,7 +710,7 @@ class HeroBannerPresenter(
     override fun showItems(listModel: ListChannelItem) {
         if (isPlayerAttached()) {
             if (isVideo(listModel)) {
-                binding.imageHeroBanner.bindImage(
+                binding.imageHeroBanner.bindData(
                     ImageAtomModel(
                         imageUrl = listModel.heroImage,
                         contentDescription = listModel.title,
@@ -726,7 +727,7 @@ class HeroBannerPresenter(
                 title = listModel.title, logoUrl = getLogoTitle(listModel)
             )
             binding.networkLogo.isInvisible = true
-            binding.networkLogo.bindImage(
+            binding.networkLogo.bindData(
                 ImageAtomModel(
                     imageUrl = getImageUrl(listModel),
                     contentDescription = listModel.title,
@@ -743,13 +744,13 @@ class HeroBannerPresenter(
      * DefaultCta collapses the buttons instead of setting text. For other states, the spoken
      * description combines the status label with the content text.
      */
-    override fun setCtaState(ctaState: CallToAction) {
+    override fun showHeader(ctaState: CallToAction) {
         when (ctaState) {
             CallToAction.DefaultCta -> hideCtaButtons()
             else -> {
-                val ctaText = heroBanner.context.getString(ctaState.statusResId)
+                val ctaText = heroBanner.context.getString(ctaState.textResId)
                 binding.btnHeroAction.text = ctaText
-                binding.btnHeroAction.contentDescription = "$ctaText ${ctaState.text}"
+                binding.btnHeroAction.contentDescription = "$ctaText ${ctaState.accessibilityText}"
             }
         }
     }
@@ -763,7 +764,7 @@ class HeroBannerPresenter(
         // that was swapped out for a promo or item comes back. If no hero data is held, only the
         // top margin is reset.
         heroData?.let { showHero(it) }
-        heroBanner.heroCallbacks.setTopMargin(0)
+        heroBanner.heroCallbacks.setProgress(0)
     }
 
     /**
@@ -793,9 +794,9 @@ class HeroBannerPresenter(
         binding.ctaButtonContainer.isVisible = isLoading
         binding.btnHeroAction.isVisible = isLoading
         binding.btnMyList.isVisible =
-            heroBanner.stateHolder.isFreeEligible(heroData?.type, isLoading)
+            heroBanner.stateHolder.isFreeEligible(heroData?.type ?: Standalone, isLoading)
         if (isLoading) {
-            heroBanner.heroCallbacks.setTopMargin(0)
+            heroBanner.heroCallbacks.setProgress(0)
         }
     }
 
@@ -845,7 +846,7 @@ class HeroBannerPresenter(
         binding.containerHero.isInvisible = true
         setLoading(false)
         binding.networkLogo.isInvisible = true
-        heroBanner.heroCallbacks.setTopMargin(
+        heroBanner.heroCallbacks.setProgress(
             heroBanner.resources.getDimensionPixelSize(R.dimen.recyclerview_top_margin)
         )
 
@@ -866,7 +867,7 @@ class HeroBannerPresenter(
     private fun HeroModel.bindProgress() {
         heroBanner.stateHolder.onHeroModelChanged(this)
         val button = binding.btnHeroAction
-        if (isCtaHasArrowIcon) {
+        if (ctaHasArrowIcon) {
             button.setStartDrawable(
                 R.drawable.ic_play_icon_white,
                 R.dimen.min_width

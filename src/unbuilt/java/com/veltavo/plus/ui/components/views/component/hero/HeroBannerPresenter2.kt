@@ -10,6 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.databinding.HeroBannerItemBinding
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.list.models.ListChannelItem
@@ -42,7 +43,7 @@ class HeroBannerPresenter2(val heroBanner: HeroViewHost) : Recyclable {
             heroBottomGradientView.visibility = View.VISIBLE
             // The My List button is shown only when the hero type is free-eligible, which also
             // depends on whether the action button is currently visible.
-            btnMyList.visibility = if (heroBanner.stateHolder.isFreeEligible(heroBanner.heroViewModel.heroModel?.type, btnHeroAction.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
+            btnMyList.visibility = if (heroBanner.stateHolder.isFreeEligible(heroBanner.heroViewModel.heroModel.value?.type ?: CollectionType.Unknown, btnHeroAction.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
             btnHeroAction.nextFocusDownId = R.id.networkLogo
             btnMyList.nextFocusDownId = R.id.networkLogo
             // Right focus goes to My List only when it is visible, so focus never lands on a gone
@@ -55,13 +56,13 @@ class HeroBannerPresenter2(val heroBanner: HeroViewHost) : Recyclable {
             // scrollRunnable.
             ViewAnimations.fadeInWithEndAction(containerHero, endAction = scrollRunnable)
         }
-        heroBanner.heroCallbacks.onShown()
+        heroBanner.heroCallbacks.pause()
     }
 
     fun bindHeroItem(itemListModel: ListChannelItem) {
         // Nothing is bound until the hero callbacks report ready; an early call is dropped rather
         // than queued.
-        if (heroBanner.heroCallbacks.isReady()) {
+        if (heroBanner.heroCallbacks.isPlaying()) {
             binding.apply {
                 imageHeroBanner.visibility = View.INVISIBLE
                 heroBottomGradientView.visibility = View.GONE
@@ -85,17 +86,17 @@ class HeroBannerPresenter2(val heroBanner: HeroViewHost) : Recyclable {
 
     fun wrapHeroContentHeight() {
         // Let the hero content take the height of its children.
-        val layoutParams = binding.heroContentLayout.layoutParams as? ConstraintLayout.LayoutParams
+        val layoutParams = binding.containerHero.layoutParams as? ConstraintLayout.LayoutParams
         (layoutParams)?.apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.heroContentLayout.requestLayout()
+            binding.containerHero.requestLayout()
         }
     }
 
     fun scheduleScroll() {
         // The banner stops being interactive only when it is neither selectable nor active.
         if (!heroBanner.isSelectable && !heroBanner.isActive) {
-            heroBanner.interactive = false
+            heroBanner.setInteractive(false)
         }
         // Posting defers the scroll until the RecyclerView has finished its current layout pass.
         heroBanner.recyclerView?.post {
@@ -110,13 +111,13 @@ class HeroBannerPresenter2(val heroBanner: HeroViewHost) : Recyclable {
         // Only a VerticalGridView has a selected position; any other RecyclerView is left
         // untouched.
         gridView?.selectedPosition?.let { selectedPosition ->
-            recyclerView.q1(selectedPosition)
+            recyclerView.scrollToPosition(selectedPosition)
             selectedCard?.requestFocus()
         }
     }
 
     fun moveFocusToCard() {
-        heroBanner.presenter.inMyList = false
+        heroBanner.presenter.isInMyList = false
         heroBanner.recyclerView?.apply {
             // find the selected card and ensure it has focus
             focusSelectedCard(this)
@@ -139,8 +140,8 @@ class HeroBannerPresenter2(val heroBanner: HeroViewHost) : Recyclable {
 
     private fun scrollToTop() {
         // Scroll the entire RV to the top
-        if (heroBanner.presenter.inMyList) {
-            heroBanner.recyclerView?.q1(0)
+        if (heroBanner.presenter.isInMyList) {
+            heroBanner.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -162,7 +163,7 @@ class HeroBannerPresenter2(val heroBanner: HeroViewHost) : Recyclable {
                 binding.tileHeroGradientView.visibility = View.VISIBLE
             }
             // The network logo is revealed only for live content whose logo is still invisible.
-            if (binding.networkLogo.visibility == View.INVISIBLE && itemListModel.isLiveContent()) {
+            if (binding.networkLogo.visibility == View.INVISIBLE && itemListModel.isLiveContent) {
                 ViewAnimations.fadeInFromTransparent(binding.networkLogo)
             }
         }

@@ -30,7 +30,7 @@ class HeroFavoriteUpdateHandler(
         // run.
         val dataObserver = primaryHeroBanner.dataObserver
         if (dataObserver != null) {
-            dataObserver.onPageRequest()
+            dataObserver.onPageRequest(null)
         }
         primaryHeroViewBinder.setError(isError)
     }
@@ -45,8 +45,8 @@ class HeroFavoriteUpdateHandler(
      */
     override fun onEventTracked(errorEvent: ErrorEvent) {
         val string = primaryHeroBanner.context.getString(R.string.error_feature_not_available)
-        errorEvent.setErrorMessage(string)
-        primaryHeroBanner.presenter.onEventTracked(errorEvent)
+        errorEvent.errorMessage = string
+        primaryHeroBanner.presenter.trackErrorEvent(errorEvent)
         favoriteToastController.showMyListToast(
             primaryHeroBanner.context,
             string,

@@ -20,38 +20,38 @@ import com.veltavo.plus.presentation.viewmodels.MyListViewModel;
  * views, resources and listeners.
  */
 public interface HeroViewHost {
-    ViewModelStoreOwner getViewModelStoreOwner();
+    ViewModelStoreOwner getViewModelStore();
 
     HeroView getHeroView();
 
-    ComponentRenderer getComponentRenderer();
+    ComponentRenderer getTemplate();
 
-    HeroPlaybackControls getPlaybackControls();
+    HeroPlaybackControls getHeroCallbacks();
 
-    InteractiveHeroViewModel getInteractiveHeroViewModel();
+    InteractiveHeroViewModel getHeroViewModel();
 
     HeroBannerItemBinding getBinding();
 
-    MyListViewModel getMyListViewModel();
+    MyListViewModel getPresenter();
 
     Context getContext();
 
     LifecycleOwner getLifecycleOwner();
 
-    HeroCtaViewModel getHeroCtaViewModel();
+    HeroCtaViewModel getStateHolder();
 
-    PageRequestListener getPageRequestListener();
+    PageRequestListener getDataObserver();
 
-    View getView();
+    View getRootView();
 
     /**
      * Tells the host the hero's boolean state changed.
      */
-    void onStateChanged(boolean state);
+    void setInteractive(boolean state);
 
     RecyclerView getRecyclerView();
 
-    ComponentRenderer.ItemSelectedListener getItemSelectedListener();
+    ComponentRenderer.ItemSelectedListener getTemplateConfig();
 
     /**
      * isActive and isReady are separate flags, so callers must not treat one as the other.
@@ -62,5 +62,5 @@ public interface HeroViewHost {
 
     Recyclable getRecyclable();
 
-    boolean isReady();
+    boolean isSelectable();
 }

@@ -90,13 +90,11 @@ class InlineHeroBannerView @JvmOverloads constructor(
     private var mainViewModel: InteractiveHeroViewModel? = null
     private var isInMyList: Boolean = false
 
-    fun getContentAvailability(): TextView {
-        return binding.tvContentAvailability
-    }
+    val contentAvailability: TextView
+        get() = binding.contentAvailability
 
-    fun getContentAvailabilityIcon(): AppCompatImageWithAlphaView {
-        return binding.tvContentAvailabilityIcon
-    }
+    val contentAvailabilityIcon: AppCompatImageWithAlphaView
+        get() = binding.contentAvailabilityIcon
 
     private fun setCallToAction(inlineHeroViewModel: HeroModel) {
         val cta = binding.btnHeroAction
@@ -106,7 +104,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // The two branches use different start padding, grid_4 with the play icon and grid_16
         // without it, so the text keeps its position either way. The else branch clears any
         // drawable left from an earlier bind.
-        if (inlineHeroViewModel.showPlayIcon) {
+        if (inlineHeroViewModel.ctaHasArrowIcon) {
             cta.setStartDrawable(R.drawable.ic_play_icon_white, R.dimen.min_width)
             cta.setPadding(
                 cta.resources.getDimensionPixelSize(R.dimen.grid_4),
@@ -135,7 +133,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // The tile is made invisible rather than gone, so it still takes part in layout.
         binding.imageTileHeroBanner.isInvisible = true
 
-        binding.networkLogo.isVisible = inlineHeroViewModel.hasNetworkLogo
+        binding.networkLogo.isVisible = inlineHeroViewModel.isNetworkLogoVisible
     }
 
     private fun setMyListButtonDrawable(inlineHeroViewModel: Boolean) {
@@ -152,18 +150,18 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // setArguments must have run first.
         binding.tvRating.apply {
             isVisible = false
-            updateViewModelStoreOwnerAndLifecycleOwner(
+            setOwners(
                 this@InlineHeroBannerView.arguments.viewModelStoreOwner,
                 this@InlineHeroBannerView.lifecycleOwner
             )
-            setContentErrorRating(
+            bindModel(
                 ContentRatingModel(
-                    contentRatingState = inlineHeroViewModel.getContentRating(
+                    ratingsData = inlineHeroViewModel.ratingsFor(
                         heroModel
                     ),
                     type = heroModel.type,
-                    isWatchInitiated = true,
-                    isRegionAvailable = true
+                    showRating = true,
+                    showDescriptors = true
                 )
             )
         }
@@ -171,10 +169,10 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
     private fun setVideoProgress(inlineHeroViewModel: HeroModel) {
         val progressBar = binding.progressHomeVideo
-        progressBar.progress = inlineHeroViewModel.progress
+        progressBar.progress = inlineHeroViewModel.videoViewedPercent
         // Progress only shows for SingletonI heroes that are in progress. HeroStateCollector hides
         // it again for any state other than Resume.
-        progressBar.isVisible = inlineHeroViewModel.isInProgress &&
+        progressBar.isVisible = inlineHeroViewModel.videoViewedBarIsVisible &&
                 inlineHeroViewModel.type == CollectionType.Video
     }
 
@@ -204,7 +202,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         needsLoginDueToDG: Boolean,
         isAddToList: Boolean
     ) {
-        favoriteToastController.showFavouriteToast(
+        favoriteToastController.updateMyListState(
             context,
             requiresSubscriptionDueToDG,
             needsLoginDueToDG,
@@ -214,7 +212,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         )
         // The page listener is optional. When it is null, only the toast and the drawable update
         // happen.
-        arguments.pageRequestListener?.onPageRequestDefaults()
+        arguments.pageRequestListener?.onPageRequest(null)
         setMyListButtonDrawable(requiresSubscriptionDueToDG)
     }
 
@@ -223,7 +221,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
     }
 
     fun refreshHeroCta() {
-        heroCtaViewModel.refresh()
+        heroCtaViewModel.launchCtaResolution()
     }
 
     private fun bindBadges(
@@ -236,14 +234,14 @@ class InlineHeroBannerView @JvmOverloads constructor(
         hideBadges()
 
         if (type is CollectionType.Show || type is CollectionType.Video) {
-            uhdHeroBadgeDelegate.render(
+            uhdHeroBadgeDelegate.renderBadge(
                 UhdBadgeModel(
-                    container = binding.uhdBadge,
-                    containerSmall = null,
-                    containerFallback = binding.uhdBadgeFallback,
-                    containerSmallFallback = null,
-                    alternateId = alternateId,
-                    isUhdBadge = inlineHeroViewModel?.badge is Badge.UhdBadge,
+                    binding.uhdBadge,
+                    null,
+                    binding.uhdBadgeFallback,
+                    null,
+                    alternateId,
+                    inlineHeroViewModel?.uhdBadgeState is Badge.UhdBadge,
                     false
                 )
             )
@@ -274,29 +272,27 @@ class InlineHeroBannerView @JvmOverloads constructor(
      */
     fun bindHero(inlineHeroViewModel: HeroModel) {
         binding.imageHeroBanner.loadImageSized(
-            inlineHeroViewModel.imageUrl,
-            placeholderResId = R.drawable.transparent_background,
-            cornerRadius = 7.0f,
-            isCircular = false
+            inlineHeroViewModel.tvImage,
+            placeholder = R.drawable.transparent_background
         )
         binding.imageHeroBanner.isVisible = true
         binding.containerHero.isVisible = true
-        bindLogo(inlineHeroViewModel.titles.title, inlineHeroViewModel.titles.logoUrl)
+        bindLogo(inlineHeroViewModel.heroInfo.title, inlineHeroViewModel.heroInfo.titleLogo)
         binding.networkLogo.apply {
-            inlineHeroViewModel.networkLogoUrl?.let {
-                loadImage(
+            inlineHeroViewModel.networkLogo?.let {
+                bindData(
                     ImageAtomModel(
-                        imageId = it,
-                        contentDescription = inlineHeroViewModel.titles.title,
-                        placeholder = R.drawable.transparent_background
+                        imageUrl = it,
+                        contentDescription = inlineHeroViewModel.heroInfo.title,
+                        placeHolder = R.drawable.transparent_background
                     )
                 )
-                contentDescription = inlineHeroViewModel.networkName
+                contentDescription = inlineHeroViewModel.networkLogoName
             }
         }
         bindTitles(inlineHeroViewModel)
         setTvRating(inlineHeroViewModel)
-        bindBadges(inlineHeroViewModel.type, inlineHeroViewModel.alternateId, inlineHeroViewModel)
+        bindBadges(inlineHeroViewModel.type, inlineHeroViewModel.uhdLabelImages, inlineHeroViewModel)
         setCallToAction(inlineHeroViewModel)
         // If the context is missing, the margin falls back to 0.
         val topMargin = binding.root.context?.resources?.getDimensionPixelSize(
@@ -308,14 +304,14 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // Focus on the play button, not on My List, marks the inline hero as focused on
         // mainViewModel.
         binding.btnHeroAction.setOnFocusChangeListener { v, hasFocus -> onMyListFocusChanged(v, hasFocus) }
-        heroCtaViewModel.bind(inlineHeroViewModel)
+        heroCtaViewModel.onHeroModelChanged(inlineHeroViewModel)
     }
 
     override fun onEventTracked(errorEvent: ErrorEvent) {
         val toastMessage = context.getString(R.string.error_feature_not_available)
-        errorEvent.setErrorMessage(toastMessage)
+        errorEvent.errorMessage = toastMessage
         viewModel.trackError(errorEvent)
-        favoriteToastController.showErrorToast(
+        favoriteToastController.showMyListToast(
             context,
             toastMessage,
             "InlineHeroBannerView",
@@ -324,7 +320,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
     }
 
     fun collectFlows() {
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             heroCtaViewModel.ctaStates.collect(HeroStateCollector())
         }
 
@@ -334,11 +330,11 @@ class InlineHeroBannerView @JvmOverloads constructor(
     }
 
     fun observeLiveData(lifecycleOwner: LifecycleOwner) {
-        inlineHeroViewModel.isFavourite.observe(lifecycleOwner, ::onFavouriteChanged)
-        inlineHeroViewModel.componentRenderer.observe(lifecycleOwner, ::onComponentRendererChanged)
-        inlineHeroViewModel.arguments.observe(lifecycleOwner, ::onArgumentsChanged)
-        inlineHeroViewModel.heroModel.observe(lifecycleOwner, ::onHeroModelChanged)
-        inlineHeroViewModel.genresVisible.observe(lifecycleOwner, ::onGenresVisibilityChanged)
+        inlineHeroViewModel.visibilityState.observe(lifecycleOwner, ::onFavouriteChanged)
+        inlineHeroViewModel.componentRendererEvent.observe(lifecycleOwner, ::onComponentRendererChanged)
+        inlineHeroViewModel.componentTemplateEvent.observe(lifecycleOwner, ::onArgumentsChanged)
+        inlineHeroViewModel.heroEvent.observe(lifecycleOwner, ::onHeroModelChanged)
+        inlineHeroViewModel.visibilityEvent.observe(lifecycleOwner, ::onGenresVisibilityChanged)
         collectFlows()
     }
 
@@ -347,11 +343,11 @@ class InlineHeroBannerView @JvmOverloads constructor(
     }
 
     fun bindTitles(inlineHeroViewModel: HeroModel) {
-        val logo = inlineHeroViewModel.metadata?.text
-        val contentDescription = inlineHeroViewModel.titles.description
+        val logo = inlineHeroViewModel.secondaryTitle
+        val contentDescription = inlineHeroViewModel.heroInfo.subtitle
         when (inlineHeroViewModel.type) {
             CollectionType.Show -> with(binding) {
-                val subtitle = inlineHeroViewModel.subtitle.text
+                val subtitle = inlineHeroViewModel.genresState.genres
                 textSecondaryTitle.text = subtitle
                 textSecondaryTitle.contentDescription = subtitle
                 // For SingletonF, the subtitle shows only when the metadata text is null or empty.
@@ -359,22 +355,22 @@ class InlineHeroBannerView @JvmOverloads constructor(
                 textHeroDetail.text = contentDescription
                 textHeroDetail.contentDescription = contentDescription
                 textHeroDetail.isVisible = contentDescription.isNotEmpty()
-                setMyListButtonDrawable(inlineHeroViewModel.isFavourite)
+                setMyListButtonDrawable(inlineHeroViewModel.isFavorite)
             }
             CollectionType.Video -> with(binding) {
                 // For SingletonI, text made only of whitespace counts as empty, so the secondary
                 // title stays hidden.
                 textSecondaryTitle.isVisible = contentDescription.trim().isNotEmpty()
                 textSecondaryTitle.contentDescription = contentDescription
-                textSecondaryTitle.setText(TextAtomModel(contentDescription))
+                textSecondaryTitle.bindData(TextAtomModel(contentDescription))
                 val detail = inlineHeroViewModel.buildTitle(textHeroDetail.context)
                 textHeroDetail.text = detail
                 textHeroDetail.contentDescription = detail
-                textHeroDetail.isVisible = inlineHeroViewModel.hasSpecialType
+                textHeroDetail.isVisible = inlineHeroViewModel.hasSpecialType()
                 btnMyList.isVisible = false
             }
             CollectionType.Channel -> with(binding) {
-                val headline = inlineHeroViewModel.headline
+                val headline = inlineHeroViewModel.tuneInInfo
                 textSecondaryTitle.text = headline
                 textSecondaryTitle.contentDescription = headline
                 textSecondaryTitle.isVisible = !headline.isNullOrEmpty()
@@ -398,15 +394,15 @@ class InlineHeroBannerView @JvmOverloads constructor(
         if (!logoUrl.isNullOrEmpty()) {
             binding.imageShowLogo.apply {
                 this.contentDescription = contentDescription
-                loadImage(
+                bindData(
                     ImageAtomModel(
-                        imageId = logoUrl,
+                        imageUrl = logoUrl,
                         contentDescription = contentDescription,
-                        placeholder = R.drawable.transparent_background,
-                        onLoadingFinishedListener = {
+                        placeHolder = R.drawable.transparent_background,
+                        onImageLoadSuccess = {
                             binding.textHeroTitle.isVisible = true
                         },
-                        loadingPriority = Priority.IMMEDIATE
+                        priority = Priority.IMMEDIATE
                     )
                 )
             }
@@ -421,13 +417,13 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
     private fun bindTitleOnly(inlineHeroViewModel: HeroModel) {
         with(binding) {
-            val subtitle = inlineHeroViewModel.subtitle.text
+            val subtitle = inlineHeroViewModel.genresState.genres
             textSecondaryTitle.text = subtitle
             textSecondaryTitle.contentDescription = subtitle
             // Visibility depends on summary, not on the subtitle text that is set just above.
-            textSecondaryTitle.isVisible = !inlineHeroViewModel.summary.isNullOrEmpty()
+            textSecondaryTitle.isVisible = !inlineHeroViewModel.secondaryTitle.isNullOrEmpty()
 
-            val description = inlineHeroViewModel.titles.description
+            val description = inlineHeroViewModel.heroInfo.subtitle
             textHeroDetail.text = description
             textHeroDetail.contentDescription = description
             textHeroDetail.isVisible = description.isNotEmpty()
@@ -468,7 +464,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
         // heroCtaViewModel must be initialized with the scope id before observeLiveData starts
         // collecting its ctaStates and events.
-        heroCtaViewModel.initialize(scopeViewModel.scopeId, context.resources.getBoolean(R.bool.isOpenBrowseEnabled))
+        heroCtaViewModel.startObserving(scopeViewModel.viewModelScope, context.resources.getBoolean(R.bool.isOpenBrowseEnabled))
 
         lifecycleOwner = arguments.lifecycleOwner
         // This must stay last. The observers can fire straight away and call bindHero, which reads
@@ -505,8 +501,8 @@ class InlineHeroBannerView @JvmOverloads constructor(
         // When genres are shown, the availability text and icon are hidden, and the reverse also
         // holds.
         binding.textSecondaryTitle.isVisible = tvGenres
-        binding.tvContentAvailability.isVisible = !tvGenres
-        binding.tvContentAvailabilityIcon.isVisible = !tvGenres
+        binding.contentAvailability.isVisible = !tvGenres
+        binding.contentAvailabilityIcon.isVisible = !tvGenres
     }
 
     private fun onPlayClicked(
@@ -515,7 +511,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
         it: View?
     ) {
         firstItem?.let {
-            viewModel.trackCtaClick(firstItem, binding.btnHeroAction.text.toString(), inlineHeroViewModel)
+            viewModel.trackHeroLinkClick(firstItem, binding.btnHeroAction.text.toString(), inlineHeroViewModel)
             refreshHeroCta()
         }
     }
@@ -527,19 +523,19 @@ class InlineHeroBannerView @JvmOverloads constructor(
     ) {
         // The tracked value is the state after the toggle. isInMyList holds the state before the
         // click, so it is negated here.
-        viewModel.trackMyListToggle(!isInMyList, inlineHeroViewModel.id)
+        viewModel.trackShowFavoriteToggle(!isInMyList, inlineHeroViewModel.id)
         firstItem?.let {
-            viewModel.trackCtaClick(firstItem, binding.btnMyList.text.toString(), inlineHeroViewModel)
+            viewModel.trackHeroLinkClick(firstItem, binding.btnMyList.text.toString(), inlineHeroViewModel)
         }
         // The presenter gets the pre-click isInMyList. isInMyList itself only changes later,
         // through setMyListButtonDrawable, when isFavourite or the toast callback updates it.
-        itemFavouritePresenter.onFavouriteClicked(
-            isInMyList = isInMyList,
-            id = inlineHeroViewModel.id,
-            trackProgress = false,
-            contentApiUrlAlias = myListMapper.map(componentRenderer.templateId),
-            interactionType = InteractionType.CtaInteraction,
-            domainId = inlineHeroViewModel.domainId
+        itemFavouritePresenter.updateFavorite(
+            isInMyList,
+            inlineHeroViewModel.id,
+            false,
+            false,
+            InteractionType.CtaInteraction,
+            inlineHeroViewModel.universalId
         )
     }
 
@@ -549,7 +545,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
             // Exceptions from setInlineHeroFocused are logged and dropped, so focus changes never
             // crash the view.
             try {
-                mainViewModel?.setInlineHeroFocused(true)
+                mainViewModel?.setHeroCollapsed(false)
             } catch (e: Exception) {
                 Timber.e(e, "handle inlinehero exception")
             }
@@ -581,12 +577,12 @@ class InlineHeroBannerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The presenter is attached only while the view is in a window. Its callbacks, trackEvent,
         // onToggle and onDismissed, expect that.
-        itemFavouritePresenter.attach(this)
+        itemFavouritePresenter.setView(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        itemFavouritePresenter.detach()
+        itemFavouritePresenter.clear()
     }
 
     private inner class HeroStateCollector : FlowCollector<CallToAction> {
@@ -595,18 +591,18 @@ class InlineHeroBannerView @JvmOverloads constructor(
             with(binding) {
                 // The button text is the localized status alone. Screen readers also hear the
                 // content text after it.
-                val ctaText = context.getString(state.statusResId)
+                val ctaText = context.getString(state.textResId)
                 btnHeroAction.text = ctaText
-                btnHeroAction.contentDescription = ctaText + " " + state.text
+                btnHeroAction.contentDescription = ctaText + " " + state.accessibilityText
                 if (state !is CallToAction.Resume) {
                     progressHomeVideo.isVisible = false
                 }
 
                 btnMyList.contentDescription =
-                    context.getString(R.string.add_to_my_list) + " " + state.text
+                    context.getString(R.string.add_to_my_list) + " " + state.accessibilityText
                 // My List visibility is reset on every CTA state. That overrides bindTitles, which
                 // hides the button for SingletonI, SingletonB and SingletonE.
-                btnMyList.isVisible = heroCtaViewModel.isMyListVisible(isRootScreen = true)
+                btnMyList.isVisible = heroCtaViewModel.isFreeEligible(isFree = true)
             }
         }
     }
@@ -615,18 +611,18 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
         override suspend fun emit(event: PageEvent) {
             when {
-                (event is PageEvent.ShowPricePlanEvent) ->
+                (event is PageEvent.ShowPricePlanFilteredSignUpView) ->
                     context.startActivity(
-                        GICatProxyActivity.pricePlanIntent(context, event.giAsset)
+                        GICatProxyActivity.createAssetIntent(context, event.giAsset)
                     )
 
-                (event is PageEvent.LaunchLunaPageEvent) -> {
+                (event is PageEvent.LaunchLunaPage) -> {
                     // The background state is updated even with an empty list, in which case it
                     // receives null. The item click only fires when a first item exists.
-                    subscriptionDialogBackgroundImageState.update(componentRenderer.items.firstOrNull())
+                    subscriptionDialogBackgroundImageState.updateTitle(componentRenderer.items.firstOrNull())
 
                     componentRenderer.items.firstOrNull()?.let { anime ->
-                        arguments.itemClickListener.onItemClicked(
+                        arguments.itemClickListener.onItemSelected(
                             componentRenderer,
                             anime
                         )
@@ -635,12 +631,12 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
                 (event is PageEvent.SecondPageEvent) ->
                     context.startActivity(
-                        GICatProxyActivity.secondPageIntent(context)
+                        GICatProxyActivity.createIntent(context)
                     )
 
                 (event is PageEvent.FirstPageEvent) ->
                     context.startActivity(
-                        GICatProxyActivity.firstPageIntent(context)
+                        GICatProxyActivity.createIntent(context).putExtra("extra_action", 1)
                     )
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleObserver as s
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.SingletonParcelable
 import com.veltavo.luna.templateengine.ComponentRenderer
@@ -52,7 +52,7 @@ class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArgu
      */
     override val binding = InlineHeroBinding.inflate(inflater, this, true).also {
         it.inlineHero.setArguments(arguments)
-        makeFocusable(it.root, isFocusable = true)
+        it.root.makeFocusable(true)
     }
 
     fun setComponentRenderer(componentRenderer: ComponentRenderer) {
@@ -66,13 +66,13 @@ class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArgu
         // changes only touch the favorite state, and Update rebinds the hero without tracking or
         // availability changes.
         if (currentModel != null && currentModel?.id == model.id) {
-            when (model.type) {
-                SingletonParcelable.Favorite -> {
-                    currentModel?.favorite = model.favorite
-                    inlineHeroViewModel.updateFavorite(model.favorite)
+            when {
+                currentModel?.isFavorite != model.isFavorite -> {
+                    currentModel?.isFavorite = model.isFavorite
+                    inlineHeroViewModel.visibilityStateData.value = model.isFavorite
                 }
-                SingletonParcelable.Update -> {
-                    binding.inlineHero.bindModel(model)
+                else -> {
+                    binding.inlineHero.bindHero(model)
                 }
             }
         } else {
@@ -86,7 +86,7 @@ class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArgu
     }
 
     fun bindContentAvailability(model: HeroModel) {
-        val data = model.heroAvailability
+        val data = model.heroAvailabilityMessage
 
         // Text and icon are set only when availability text is non-empty, but visibility follows
         // whether availability exists at all, so an empty text keeps the views shown with their
@@ -102,7 +102,7 @@ class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArgu
 
     fun bindHero(model: HeroModel) {
         // Binding the model to the inline hero
-        binding.inlineHero.bindModel(model)
+        binding.inlineHero.bindHero(model)
         // The listener is set again on every full bind, replacing the earlier one.
         binding.root.setOnFocusChangeListener { view, hasFocus ->
             onFocusChanged(binding, this, view, hasFocus)
@@ -118,13 +118,13 @@ class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArgu
         // Gaining focus sets the inline-hero top margin and marks the hero interactive; losing
         // focus only switches to the expanded margin and leaves the interactive flag set.
         if (hasFocus) {
-            binding.inlineHero.onFocusGained()
+            binding.inlineHero.requestPlayFocus()
             cardView.interactiveHeroViewModel
-                .setRecyclerViewTopMargin(binding.inlineHero.context.resources.getDimension(R.dimen.recyclerview_top_margin_inline_hero))
-            cardView.interactiveHeroViewModel.setIsInteractive(true)
+                .setRecyclerTopOffset(binding.inlineHero.context.resources.getDimension(R.dimen.recyclerview_top_margin_inline_hero))
+            cardView.interactiveHeroViewModel.setHeroCollapsed(false)
         } else {
             binding.inlineHero.setTopMargin(
-                resourceId = R.dimen.recyclerview_top_margin_expand
+                R.dimen.recyclerview_top_margin_expand
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.PageRequestListener
-import com.veltavo.luna.utils.findChildOfType
+import com.veltavo.luna.utils.findViewOfType
 import com.veltavo.plus.databinding.HeroBannerItemBinding
 import com.veltavo.plus.extensions.getFragmentRootView
 import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
@@ -24,7 +24,7 @@ import com.veltavo.plus.ui.components.views.component.category.CategoriesWidget
  */
 internal class PrimaryHeroBannerHost(
     private val primaryHeroBannerView: PrimaryHeroBannerView,
-    private val pageRequestListenerProvider: () -> PageRequestListener,
+    private val pageRequestListenerProvider: () -> PageRequestListener?,
     private val lifecycleOwnerProvider: () -> LifecycleOwner,
     private val viewModelStoreOwnerProvider: () -> ViewModelStoreOwner,
     private val primaryHeroBannerViewModelProvider: () -> MyListViewModel,
@@ -35,7 +35,7 @@ internal class PrimaryHeroBannerHost(
     private val primaryHeroViewBinderProvider: () -> HeroView,
     private val primaryHeroRecyclerAnimatorProvider: () -> HeroPlaybackControls,
     private val primaryHeroViewAnimatorProvider: () -> Recyclable,
-    binding: HeroBannerItemBinding
+    private val binding: HeroBannerItemBinding
 ) : HeroViewHost {
 
     /**
@@ -43,49 +43,36 @@ internal class PrimaryHeroBannerHost(
      */
     private var isFlagSet: Boolean = false
 
-    override val context: Context
-        get() = primaryHeroBannerView.context
+    override fun getContext(): Context = primaryHeroBannerView.context
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = lifecycleOwnerProvider()
+    override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwnerProvider()
 
-    override val viewModelStore: ViewModelStoreOwner
-        get() = viewModelStoreOwnerProvider()
+    override fun getViewModelStore(): ViewModelStoreOwner = viewModelStoreOwnerProvider()
 
-    override val stateHolder: HeroCtaViewModel
-        get() = heroCTAViewModelProvider()
+    override fun getStateHolder(): HeroCtaViewModel = heroCTAViewModelProvider()
 
-    override val heroViewModel: InteractiveHeroViewModel
-        get() = interactiveHeroViewModelProvider()
+    override fun getHeroViewModel(): InteractiveHeroViewModel = interactiveHeroViewModelProvider()
 
-    override val heroView: HeroView
-        get() = primaryHeroViewBinderProvider()
+    override fun getHeroView(): HeroView = primaryHeroViewBinderProvider()
 
-    override val heroCallbacks: HeroPlaybackControls
-        get() = primaryHeroRecyclerAnimatorProvider()
+    override fun getHeroCallbacks(): HeroPlaybackControls = primaryHeroRecyclerAnimatorProvider()
 
-    override val template: ComponentRenderer
-        get() = componentRendererProvider()
+    override fun getTemplate(): ComponentRenderer = componentRendererProvider()
 
-    override val templateConfig: ComponentRenderer.ItemSelectedListener
-        get() = itemClickListenerProvider()
+    override fun getTemplateConfig(): ComponentRenderer.ItemSelectedListener = itemClickListenerProvider()
 
-    override val recyclable: Recyclable
-        get() = primaryHeroViewAnimatorProvider()
+    override fun getRecyclable(): Recyclable = primaryHeroViewAnimatorProvider()
 
-    override val presenter: MyListViewModel
-        get() = primaryHeroBannerViewModelProvider()
+    override fun getPresenter(): MyListViewModel = primaryHeroBannerViewModelProvider()
 
     /**
      * The only collaborator held directly rather than through a provider.
      */
-    override val binding: HeroBannerItemBinding = binding
+    override fun getBinding(): HeroBannerItemBinding = binding
 
-    override val dataObserver: PageRequestListener
-        get() = pageRequestListenerProvider()
+    override fun getDataObserver(): PageRequestListener? = pageRequestListenerProvider()
 
-    override val isActive: Boolean
-        get() = isFlagSet
+    override fun isActive(): Boolean = isFlagSet
 
     override fun setInteractive(enabled: Boolean) {
         isFlagSet = enabled
@@ -96,25 +83,22 @@ internal class PrimaryHeroBannerHost(
      * is cached and never retried.
      */
     private val pageRecyclerLazy = lazy {
-        return@lazy rootView?.findViewById<RecyclerView>(R.id.pageRecycler)
+        return@lazy getRootView()?.findViewById<RecyclerView>(R.id.pageRecycler)
     }
 
-    override val recyclerView: RecyclerView? by pageRecyclerLazy
+    override fun getRecyclerView(): RecyclerView? = pageRecyclerLazy.value
 
-    override val rootView: View?
-        get() = primaryHeroBannerView.getFragmentRootView()
+    override fun getRootView(): View? = primaryHeroBannerView.getFragmentRootView()
 
     /**
      * False when the root view, the sticky top layout or a CategoriesWidget inside it is missing;
      * true only while that widget holds focus.
      */
-    override val isSelectable: Boolean
-        get() = (
+    override fun isSelectable(): Boolean = (
             primaryHeroBannerView.getFragmentRootView()?.findViewById<ViewGroup>(
                 com.veltavo.discoveryplus.androidtv.R.id.stickyTopLayout
-            )?.findChildOfType(CategoriesWidget::class.java)
+            )?.findViewOfType(CategoriesWidget::class.java)
             )?.hasFocus() ?: false
 
-    override val resources: Resources
-        get() = primaryHeroBannerView.resources
+    override fun getResources(): Resources = primaryHeroBannerView.resources
 }

@@ -75,22 +75,22 @@ internal class PrimaryHeroBannerPresenter(
     private fun handleEvent(event: PageEvent) {
         when (event) {
             PageEvent.SecondPageEvent -> primaryHeroBanner.context.startActivity(
-                GICatProxyActivity.secondPageIntent(
+                GICatProxyActivity.createIntent(
                     primaryHeroBanner.context
                 )
             )
             PageEvent.FirstPageEvent -> primaryHeroBanner.context.startActivity(
-                GICatProxyActivity.firstPageIntent(
+                GICatProxyActivity.createIntent(
                     primaryHeroBanner.context
-                )
+                ).putExtra("extra_action", 1)
             )
-            is PageEvent.ShowPricePlanEvent -> primaryHeroBanner.context.startActivity(
-                GICatProxyActivity.pricePlanIntent(
+            is PageEvent.ShowPricePlanFilteredSignUpView -> primaryHeroBanner.context.startActivity(
+                GICatProxyActivity.createAssetIntent(
                     primaryHeroBanner.context,
                     event.giAsset
                 )
             )
-            is PageEvent.LaunchLunaPageEvent -> handleNavigation()
+            is PageEvent.LaunchLunaPage -> handleNavigation()
             else -> Timber.d("UnSupported HeroNavigationEvent $event")
         }
     }

@@ -77,29 +77,29 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
         // only when the host uses them. If a lambda runs before setArgument, setComponentRenderer
         // or setViewModelStoreLifecycleOwner has been called, it throws
         // UninitializedPropertyAccessException.
-        DefaultPrimaryHeroBannerHost(
-            view = this,
-            pageRequestListenerLambda = { arguments.pageRequestListener },
-            viewModelStoreLifecycleOwnerFactoryLambda = { lifecycleOwner },
-            viewModelStoreOwnerLambda = { arguments.viewModelStoreOwner },
-            primaryHeroBannerViewModel = { primaryHeroBannerViewModel },
-            heroCTAViewModel = { heroCTAViewModel },
-            interactiveHeroViewModel = { interactiveHeroViewModel },
-            componentRendererLambda = { componentRenderer },
-            componentItemClickListenerLambda = { arguments.itemClickListener },
-            primaryHeroViewBinder = { primaryHeroViewBinder },
-            recyclerAnimatorLambda = { primaryHeroRecyclerAnimator },
-            pairViewHelper = { primaryHeroViewAnimator },
-            viewBinding = binding,
+        PrimaryHeroBannerHost(
+            this,
+            { arguments.pageRequestListener },
+            { lifecycleOwner },
+            { arguments.viewModelStoreOwner },
+            { primaryHeroBannerViewModel },
+            { heroCTAViewModel },
+            { interactiveHeroViewModel },
+            { componentRenderer },
+            { arguments.itemClickListener },
+            { primaryHeroViewBinder },
+            { primaryHeroRecyclerAnimator },
+            { primaryHeroViewAnimator },
+            binding,
         )
     }
 
     private val primaryHeroRecyclerAnimator: RecyclerScrollController by lazy {
-        DefaultRecyclerScrollController(primaryHeroBanner)
+        RecyclerScrollController(primaryHeroBanner)
     }
 
     private val primaryHeroViewAnimator: HeroBannerPresenter2 by lazy {
-        DefaultHeroBannerPresenter2(primaryHeroBanner)
+        HeroBannerPresenter2(primaryHeroBanner)
     }
 
     private val primaryHeroViewBinder: HeroView by lazy {
@@ -126,11 +126,11 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Created eagerly during construction, which also builds the lazy primaryHeroBanner. That is
      * safe only because the host receives lambdas and does not read the lateinit fields yet.
      */
-    private val heroBannerPresenter: HeroFavoritePresenter =
+    private val heroBannerPresenter: HeroRenderer =
         PrimaryHeroBannerPresenter(primaryHeroBanner, updateFavouritePresenter)
 
     val homeHero: ConstraintLayout
-        get() = binding.homeHero
+        get() = binding.heroBannerLayout
 
     /**
      * Handles the key events when the action button has focus.
@@ -154,8 +154,8 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
                         // Marks the hero as being left. When the hero focus state turns false,
                         // onHeroFocusChanged resets this flag.
-                        primaryHeroBannerViewModel.setLeavingHero(true)
-                        primaryHeroViewBinder.onMoveDown()
+                        primaryHeroBannerViewModel.isInMyList = true
+                        primaryHeroViewBinder.hideProgress()
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         if (viewToAddListener == binding.btnHeroAction) {
@@ -200,12 +200,12 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
             data is HeroModel -> {
                 // When the view model asks to skip binding, nothing below runs, including the key
                 // listener setup.
-                if (!primaryHeroBannerViewModel.shouldSkipHeroBinding()) {
+                if (!primaryHeroBannerViewModel.isInMyList) {
                     // Direction 1 is used with accessibility on and 0 otherwise.
                     // onHeroFocusChanged also applies 0 when accessibility is off.
                     if (context.isAccessibilityEnabled()) setRecyclerViewTranslateAnimation(1)
                     else setRecyclerViewTranslateAnimation(0)
-                    primaryHeroViewBinder.bindHero(data)
+                    primaryHeroViewBinder.showHero(data)
                     // A new collection is launched on every HeroModel bind, and it runs in
                     // lifecycleOwner's scope.
                     collectHeroViewModelFlow()
@@ -214,10 +214,10 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
             }
             data is ListShowModel || data is ListVideoModel -> {
                 // This cast throws ClassCastException if either model is not a ListChannelItem.
-                primaryHeroViewBinder.bindShowOrVideo(data as ListChannelItem)
+                primaryHeroViewBinder.showItems(data as ListChannelItem)
             }
             data is ListChannelItem -> {
-                primaryHeroViewBinder.bindListItem(data)
+                primaryHeroViewBinder.showBadge(data)
             }
             else -> {
                 Timber.d("Unsupported data type $data")
@@ -229,7 +229,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Removes the observers of the interactive hero state.
      */
     private fun removeInteractiveHeroObservers() {
-        interactiveHeroViewModel.interactiveHeroVisibility()
+        interactiveHeroViewModel.heroHidden
             .removeObservers(lifecycleOwner)
     }
 
@@ -237,11 +237,11 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Removes the observers of the [MyListViewModel.heroFocusState] status.
      */
     private fun removePrimaryHeroObservers() {
-        primaryHeroBannerViewModel.heroFocusState().removeObservers(lifecycleOwner)
+        primaryHeroBannerViewModel.inMyListState.removeObservers(lifecycleOwner)
     }
 
     fun setHeroActive(active: Boolean) {
-        primaryHeroBannerViewModel.setHeroActive(active)
+        primaryHeroBannerViewModel.updateInMyList(active)
     }
 
     /**
@@ -276,7 +276,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Called when the hero focus state changes.
      */
     private fun onHeroFocusChanged(currentStateHasFocus: Boolean) {
-        primaryHeroViewBinder.updateFocusState(currentStateHasFocus)
+        primaryHeroViewBinder.setLoading(currentStateHasFocus)
         if (currentStateHasFocus) {
             // request focus
             binding.btnHeroAction.requestFocus()
@@ -292,7 +292,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
             }
         } else {
             // Losing hero focus clears the leaving flag that a down press set.
-            primaryHeroBannerViewModel.setLeavingHero(false)
+            primaryHeroBannerViewModel.isInMyList = false
         }
     }
 
@@ -300,7 +300,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
         // Existing observers for this owner are removed first, so calling
         // setViewModelStoreLifecycleOwner again does not register onHeroFocusChanged twice.
         removePrimaryHeroObservers()
-        primaryHeroBannerViewModel.heroFocusState().observe(lifecycleOwner) { isHeroFocused ->
+        primaryHeroBannerViewModel.inMyListState.observe(lifecycleOwner) { isHeroFocused ->
             onHeroFocusChanged(isHeroFocused)
         }
     }
@@ -310,8 +310,8 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      */
     private fun collectHeroViewModelFlow() {
         lifecycleOwner.launchInLifecycle {
-            heroCTAViewModel.ctaState().collect {
-                primaryHeroViewBinder.bindCta(it)
+            heroCTAViewModel.ctaStates.collect {
+                primaryHeroViewBinder.showHeader(it)
             }
         }
     }
@@ -328,7 +328,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Clears the hero view binder.
      */
     fun clearHeroBinding() {
-        primaryHeroViewBinder.clearBinding()
+        primaryHeroViewBinder.clearHero()
     }
 
     /**
@@ -343,9 +343,9 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
         val viewModel = heroModel
         // The hero goes to the CTA view model before the button is styled, and that view model
         // drives the ctaState collected in bindData.
-        heroCTAViewModel.setHero(viewModel)
+        heroCTAViewModel.onHeroModelChanged(viewModel)
         with(binding.btnHeroAction) {
-            if (heroModel.isPlayable()) {
+            if (heroModel.ctaHasArrowIcon) {
                 setStartDrawable(R.drawable.ic_play_icon_white, R.dimen.min_width)
                 // A playable hero gets a grid_4 start padding to leave room for the play icon. The
                 // progress bar uses the same start padding so the two line up.
@@ -362,11 +362,11 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
                     binding.progressHomeVideo.paddingBottom,
                 )
                 binding.progressHomeVideo.let {
-                    it.progress = heroModel.progressPercent()
+                    it.progress = heroModel.videoViewedPercent
                     // Shown only for a video hero with progress. A playable show or other type
                     // keeps the bar hidden even with progress set.
                     it.visibility =
-                        if (heroModel.hasProgress() && heroModel.type == CollectionType.Video) View.VISIBLE else View.GONE
+                        if (heroModel.videoViewedBarIsVisible && heroModel.type == CollectionType.Video) View.VISIBLE else View.GONE
                 }
             } else {
                 // setCompoundDrawables with nulls removes the play icon, and the wider grid_16
@@ -398,7 +398,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Updates the MyList button and removes the interactive hero observers.
      */
     fun setMyListButtonDrawable(isMovieAvailable: Boolean) {
-        primaryHeroViewBinder.updateMyListButton(isMovieAvailable)
+        primaryHeroViewBinder.setError(isMovieAvailable)
         // Updating the MyList button also stops observing interactive hero visibility for
         // lifecycleOwner.
         removeInteractiveHeroObservers()
@@ -408,7 +408,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Moves the recycler in the given scroll direction.
      */
     fun setRecyclerViewTranslateAnimation(scrollDIRECTION: Int) {
-        primaryHeroRecyclerAnimator.translate(scrollDIRECTION)
+        primaryHeroRecyclerAnimator.setProgress(scrollDIRECTION)
     }
 
     /**
@@ -416,27 +416,27 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      */
     fun setViewModelStoreLifecycleOwner(viewModelStoreLifecycleOwnerProvider: PageRendererHost) {
         // The owner must be stored first, because setupHeroObservers at the end observes with it.
-        this.lifecycleOwner = viewModelStoreLifecycleOwnerProvider.lifecycleOwner()
+        this.lifecycleOwner = viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner
         // Only a ComponentActivity or a Fragment can supply the view models. Any other owner
         // throws IllegalArgumentException before any view model field is assigned.
-        primaryHeroBannerViewModel = when (val activity = viewModelStoreLifecycleOwnerProvider.viewModelStoreOwner()) {
+        primaryHeroBannerViewModel = when (val activity = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
             is ComponentActivity -> activity.viewModel<MyListViewModel>().value
             is Fragment -> activity.viewModel<MyListViewModel>().value
             else -> throw IllegalArgumentException()
         }
-        interactiveHeroViewModel = when (val activity = viewModelStoreLifecycleOwnerProvider.viewModelStoreOwner()) {
+        interactiveHeroViewModel = when (val activity = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
             is ComponentActivity -> activity.viewModel<InteractiveHeroViewModel>().value
             is Fragment -> activity.viewModel<InteractiveHeroViewModel>().value
             else -> throw IllegalArgumentException()
         }
         // The ScopedViewModel is used only to pass its shared state, together with the
         // isOpenBrowseEnabled resource flag, into heroCTAViewModel.
-        when (val activity = viewModelStoreLifecycleOwnerProvider.viewModelStoreOwner()) {
+        when (val activity = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
             is ComponentActivity -> activity.viewModel<ScopedViewModel>()
             is Fragment -> activity.viewModel<ScopedViewModel>()
             else -> throw IllegalArgumentException()
         }.value.run {
-            heroCTAViewModel.configure(sharedState(), context.resources.getBoolean(R.bool.isOpenBrowseEnabled))
+            heroCTAViewModel.startObserving(viewModelScope, context.resources.getBoolean(R.bool.isOpenBrowseEnabled))
         }
         setupHeroObservers()
     }
@@ -445,13 +445,13 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The favourite handler is attached only while the view is in a window, so it receives no
         // updates while detached.
-        updateFavouritePresenter.attach(updateFavouriteView)
+        updateFavouritePresenter.setView(updateFavouriteView)
     }
 
     override fun onDetachedFromWindow() {
         // Detach happens before super so the presenter releases the handler while the view is
         // still attached.
-        updateFavouritePresenter.detach()
+        updateFavouritePresenter.clear()
         super.onDetachedFromWindow()
     }
 

@@ -49,7 +49,7 @@ internal class RecyclerScrollController(
         // Only resets when the grid selection is past row 1; a null selection or a
         // non-VerticalGridView counts as 0 and does nothing.
         if ((vert ?: 0) > 1) {
-            primaryHeroBanner.recyclerView?.q1(0)
+            primaryHeroBanner.recyclerView?.scrollToPosition(0)
             setProgress(0)
         }
     }

@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as c0
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.newCommons.SingleEventLiveData
@@ -43,7 +43,7 @@ class InlineHeroViewModel : ViewModel() {
      * rating versions are returned as stored, and either may be null.
      */
     fun ratingsFor(data: HeroModel): Pair<RatingsDataV1?, RatingsDataV2?> {
-        return if (data.type is SingletonParcelable.Unrated) {
+        return if (data.type is CollectionType.Unknown) {
             Pair(null, null)
         } else {
             Pair(data.ratingsDataV1, data.ratingsDataV2)

@@ -42,7 +42,7 @@ class PrimaryHeroCardView(
             lazy = ViewModelLazy(
                 InteractiveHeroViewModel::class,
                 ActivityViewModelStoreProducer(owner),
-                viewModelFactory
+                factoryProducer = viewModelFactory
             )
         } else {
             // Only activities and fragments can host the shared view model
@@ -57,16 +57,16 @@ class PrimaryHeroCardView(
             lazy = owner.createViewModelLazy(
                 InteractiveHeroViewModel::class,
                 FragmentViewModelStoreProducer(fragmentProducer),
-                viewModelFactory
+                factoryProducer = viewModelFactory
             )
         }
         // The lazy must be assigned before the binding line below, because bindArguments reads the
         // view model through it and that read creates the instance.
         viewModelLazy = lazy
         binding = LayoutEmptyViewBinding.inflate(inflater, this, true)
-        interactiveHeroViewModel.bindArguments(arguments)
+        interactiveHeroViewModel.heroArgument.value = arguments
         val root = binding.root
-        makeFocusable(root, true)
+        root.makeFocusable(true)
         // Registering last means the destroy callback clears the view model only after the view is
         // fully set up.
         arguments.lifecycleOwner.lifecycle.addObserver(this)
@@ -81,16 +81,16 @@ class PrimaryHeroCardView(
      */
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            val focusedHero = interactiveHeroViewModel.focusedHero
+            val focusedHero = interactiveHeroViewModel.heroData.value
             if (focusedHero != null) {
-                interactiveHeroViewModel.focusedHero = focusedHero
+                interactiveHeroViewModel.heroData.value = focusedHero
             }
         }
-        interactiveHeroViewModel.setFocused(hasFocus)
+        interactiveHeroViewModel.setHeroCollapsed(!hasFocus)
     }
 
-    override fun bindModel(model: HeroModel) {
-        interactiveHeroViewModel.updateHero(model)
+    override fun bindData(model: HeroModel) {
+        interactiveHeroViewModel.heroData.value = model
         // The focus listener is attached on every bind and replaces the previous one, so rebinding
         // never stacks listeners.
         binding.root.setOnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
@@ -101,7 +101,7 @@ class PrimaryHeroCardView(
      * to the same owner.
      */
     fun releaseViewModel() {
-        interactiveHeroViewModel.clear()
+        interactiveHeroViewModel.heroHidden.value = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -110,6 +110,6 @@ class PrimaryHeroCardView(
     }
 
     fun setComponentRenderer(componentRenderer: ComponentRenderer) {
-        interactiveHeroViewModel.setRenderer(componentRenderer)
+        interactiveHeroViewModel.heroRenderer.value = componentRenderer
     }
 }
