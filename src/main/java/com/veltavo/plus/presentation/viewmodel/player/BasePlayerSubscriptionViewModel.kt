@@ -33,6 +33,13 @@ abstract class BasePlayerSubscriptionViewModel(
      */
     abstract fun playVideo(shouldPlay: Boolean, videoType: VideoType, isE911FullScreen: Boolean)
     abstract val adEvents: Flow<ShowAction?>
+    /** What the TV event overlay calls: its set-up for the video and its buttons. */
+    abstract fun setupOverlay(shouldOverlayBeShown: Boolean, videoType: VideoType, isListedAsLive: Boolean)
+    abstract fun onSignInClicked()
+    abstract fun onSignUpClicked()
+    abstract fun onDismissClicked()
+    abstract fun onUpgradePlanClicked()
+    abstract fun onWatchClicked(fromStart: Boolean)
     override suspend fun prepare() {
         playerSubscriptionEvent.prepare()
     }

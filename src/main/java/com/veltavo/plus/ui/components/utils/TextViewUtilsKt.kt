@@ -31,3 +31,6 @@ fun TextView.setTextOrHide(@StringRes textResId: Int?) {
         this.visibility = View.VISIBLE
     }
 }
+
+/** Sets the text from a string resource, as the player's overlays call it. */
+fun TextView.setTextRes(@StringRes textResId: Int) = setText(textResId)

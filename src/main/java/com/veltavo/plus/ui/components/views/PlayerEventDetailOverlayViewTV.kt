@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.utils.ImageUrlOptimizer
-import com.veltavo.luna.utils.isNotEmptyOrNull
+import com.veltavo.luna.utils.isNotNullOrEmpty as isNotEmptyOrNull
 import com.veltavo.luna.utils.loadImage
 import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.databinding.PlayerEventDetailsOverlayViewTvBinding
@@ -119,7 +119,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
          * The asset is pushed before setupOverlay, so the view model already holds it when it
          * decides which overlay state to emit.
          */
-        playerViewModel?.setGiAsset(data.giAsset)
+        data.giAsset?.let { playerViewModel?.onGiEvent(it) }
         /**
          * Returns null when no player view model was resolved, otherwise whatever setupOverlay
          * returns.
@@ -132,11 +132,11 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     }
 
     private fun bindOverlayData(data: InitialisationData) {
-        binding.overlayImage.bind(
+        binding.overlayImage.bindData(
             ImageAtomModel(
-                url = data.overlayImageUrl,
+                imageUrl = data.overlayImageUrl,
                 contentDescription = data.title,
-                placeholder = R.drawable.transparent_background
+                placeHolder = R.drawable.transparent_background
             )
         )
         binding.title.setTextOrHide(data.title)
@@ -184,8 +184,8 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     private fun ImageView.setImage(imageUrl: String?) {
         loadImage(
             imageUrl = imageUrl,
-            placeholderResource = R.drawable.fallback_image,
-            imageUrlOptimizerStrategy = ImageUrlOptimizer.createDefault()
+            placeholderImageResId = R.drawable.fallback_image,
+            optimizationType = ImageUrlOptimizer.defaultParams
         )
         visibility =
             if (imageUrl == null || imageUrl.isBlank()) View.INVISIBLE else View.VISIBLE
@@ -220,6 +220,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
 
                         is ShowAction.ShowVideoPlayer -> binding.root.isVisible = false
                         is ShowAction.ShowSettings -> this@PlayerEventDetailOverlayViewTV.getActivity()?.onBackPressed()
+                        null -> Unit
                     }
                 }
             )
@@ -230,7 +231,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
         lifecycleOwner.launchInLifecycle {
             // Each error maps to exactly one layout method; the mapping does not follow the names
             // one to one, so check the target layout before changing a branch.
-            playerViewModel?.getPlanUpgradeErrors()?.collect(
+            playerViewModel?.getUpdates()?.collect(
                 FlowCollector {
                     when (it) {
                         PlanUpgradeError.GenericError -> applySignInLayout()
@@ -267,6 +268,8 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
                             R.string.account_on_hold,
                             R.string.ok
                         )
+
+                        null -> Unit
                     }
                 }
             )
@@ -278,14 +281,14 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
         // handleContent passes each navigation event's content on to the player view model.
         overlayViewModel?.getNavigationEvents()?.observe(lifecycleOwner) { event ->
             event.handleContent {
-                playerViewModel?.handleSubscriptionState(it)
+                playerViewModel?.submitEvent(this)
             }
         }
     }
 
     private fun observeOverlayEvents(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.launchInLifecycle {
-            playerViewModel?.getScreenEvents()?.collect(
+            playerViewModel?.getControlEvents()?.collect(
                 FlowCollector {
                     when (it) {
                         // Back and Finish both trigger a subscription re-check; Back first shows

@@ -20,16 +20,16 @@ class PlayerBasicTemplate(templateId: String) : ComponentTemplate(templateId, li
                 init {
                     // A sticky renderer keeps the player component in place rather than letting it
                     // scroll away with the other components.
-                    sticky = true
+                    setSticky(true)
                 }
                 // Each call builds a new player widget bound to the caller's lifecycle and view
                 // model store, wrapped in a PlayerBinder.
-                override fun createViewHolder(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
                     return PlayerBinder(
                         PlayerBasicWidgetTV(
                             arguments.context,
                             lifecycleOwner = arguments.lifecycleOwner,
-                            storeOwner = arguments.viewModelStoreOwner
+                            viewModelStoreOwner = arguments.viewModelStoreOwner
                         )
                     )
                 }

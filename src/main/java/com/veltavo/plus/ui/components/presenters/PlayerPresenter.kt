@@ -18,13 +18,16 @@ import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.data.reporting.PlayerErrorReporter
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
-import com.veltavo.plus.ui.components.mappers.getVideoDetailMapper
+import com.veltavo.plus.ui.components.mappers.VideoModelMapper
 import com.veltavo.plus.ui.components.models.PlaylistModel
 import com.veltavo.plus.ui.components.models.extensions.getRatingPair
 import com.veltavo.plus.ui.components.utils.HdmiEventsReceiver
 import com.veltavo.utils.addTo
-import com.veltavo.videoplayer.common.contentmodel.MediaItem
-import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItem
+import com.veltavo.videoplayer.common.core.ControlSource
+import com.veltavo.videoplayer.common.core.NextItemReason
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
+import com.veltavo.videoplayer.common.core.PlayerEvent2 as PlayerEvent
 import com.veltavo.videoplayer.common.events.AnalyticsEvent
 import com.veltavo.videoplayer.common.mediasession.MediaSessionAction
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -146,8 +149,8 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     fun updatePlaylist(model: PlaylistModel) {
         // Only the tail the player lacks is appended. With 3 items loaded and 5 in the model,
         // entries 3 and 4 are added; a shorter or equal model adds nothing.
-        if (lunaVideoContainer.playlistSize < model.mediaItems.size) {
-            appendPlaylistItems(model.mediaItems.subList(lunaVideoContainer.playlistSize, model.mediaItems.size), model.initialSelection)
+        if (lunaVideoContainer.getPlaylistSize() < model.mediaItems.size) {
+            appendPlaylistItems(model.mediaItems.subList(lunaVideoContainer.getPlaylistSize(), model.mediaItems.size), model.initialSelection)
         }
         updateNextVideo(model)
     }
@@ -159,7 +162,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     fun updateNextVideo(model: PlaylistModel) {
         // The upcoming video is only recomputed while nothing is playing, so a running item keeps
         // the next video it already has.
-        if (!lunaVideoContainer.isPlaybackRunning()) {
+        if (lunaVideoContainer.getPlayerState().let { it != PlayerEvent.PlaybackStart && it != PlayerEvent.PlaybackResume }) {
             // indexOfFirst gives -1 when no id matches, so the next video is then entry 0. With a
             // match at 2 it is entry 3, so the selection must not be the last entry.
             val index = model.videoList.indexOfFirst { it?.id.orEmpty() == model.initialSelection }
@@ -194,29 +197,29 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
      */
     private fun sendPlaybackEvent(value: ElementType) {
         trackedViewModel.triggerClickEvent(
-            elementType = value.value,
-            featureType = analyticsSource,
-            show = nextVideo?.show?.universalId.orEmpty(),
-            pageType = PageType.VIDEOPLAYER.value,
-            componentType = "video",
+            element = value.value,
+            extra = analyticsSource,
+            universalId = nextVideo?.show?.universalId.orEmpty(),
+            targetScreen = PageType.VIDEOPLAYER.value,
+            contentType = "video",
         )
     }
 
     private fun appendPlaylistItems(mediaItems: List<MediaItem>, initialSelection: String?) {
         // Checked before adding, because after addAllItems the size is never zero and the first
         // item would not be started.
-        val initiallyEmpty = lunaVideoContainer.playlistSize == 0
-        lunaVideoContainer.addAllItems(mediaItems)
+        val initiallyEmpty = lunaVideoContainer.getPlaylistSize() == 0
+        lunaVideoContainer.addAllItems(mediaItems, -1)
         if (initiallyEmpty) {
             // first throws NoSuchElementException when no appended item has the initialSelection
             // id, so the selection must be among the new items.
-            lunaVideoContainer.playItem(mediaItems.first { it.mediaId == initialSelection })
+            lunaVideoContainer.playItem(mediaItems.first { it.mediaId == initialSelection }, PlaybackTrigger.USER)
         }
     }
 
     private fun subscribeOverlayPlayNext() {
         disposables.add(
-            lunaVideoContainer.overlayPlayNextEvents
+            lunaVideoContainer.getOverlayPlayNextEvents()
                 .subscribe({ playNextEvent ->
                     when (playNextEvent) {
                         is PlayNextEvent.Shown -> {
@@ -224,7 +227,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
                             // known; otherwise the state keeps its last value.
                             nextVideo?.let {
                                 stateFlow.value = RatingDisplayState.DisplayingUpNextVideo(
-                                    getVideoDetailMapper().invoke(it).getRatingPair(),
+                                    VideoModelMapper(it).getRatingPair(),
                                     false,
                                 )
                             }
@@ -257,11 +260,11 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     private fun trackPendingEndCard() {
         pendingContentId?.let {
             trackedViewModel.triggerVideoPlayerEvent(
-                mediaId = it,
-                isSuccess = false,
-                actionType = VideoPlayerPayload.ActionType.START_CLICK,
+                element = it,
+                isLive = false,
+                type = VideoPlayerPayload.ActionType.START_CLICK,
                 playbackType = PlaybackType.END_CARD,
-                playbackPartnerSessionId = nextVideo?.show?.universalId.orEmpty(),
+                universalId = nextVideo?.show?.universalId.orEmpty(),
             )
             // Cleared so an end card start is reported at most once per playlist item, until a new
             // item sets it again.
@@ -270,7 +273,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     }
 
     private fun subscribePlaylistItem() {
-        lunaVideoContainer.newPlaylistItemPlaybackObservable.subscribe {
+        lunaVideoContainer.getNewPlaylistItemPlaybackObservable().subscribe {
             // A new playlist item replaces any unreported content id; a null item clears it.
             pendingContentId = it?.mediaId
         }.addTo(disposables)
@@ -287,7 +290,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
 
     private fun subscribePlayerControls() {
         disposables.add(
-            lunaVideoContainer.playerControlsInteractionObservable
+            lunaVideoContainer.getPlayerControlsInteractionObservable()
                 .subscribe(
                     { event ->
                         val clickTypeTrackData = when (event) {
@@ -337,15 +340,15 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
      */
     fun subscribeUpNextClicked() {
         lunaVideoContainer
-            .upNextClickedObservable
+            .getUpNextClickedObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { lunaVideoContainer.playNext(playbackType = com.veltavo.android.events.payloads.enums.PlaybackType.END_CARD) }
+            .subscribe { lunaVideoContainer.playNext(PlaybackTrigger.USER, NextItemReason.END_CARD) }
             .addTo(disposables)
     }
 
     private fun subscribeVideoCompleted() {
-        lunaVideoContainer.videoCompletedObservable.subscribe {
+        lunaVideoContainer.getVideoCompletedObservable().subscribe {
             upNextVideoEvents.setValue(nextVideo)
             // Completion is signalled only when the completed event is not enabled; the up-next
             // video is emitted either way.
@@ -355,19 +358,19 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
 
     private fun subscribeSessionStart() {
         // This subscription is not added to disposables, so release does not end it.
-        lunaVideoContainer.sessionStartObservable.subscribe {
+        lunaVideoContainer.getSessionStartObservable().subscribe {
             sessionStartEvents.setValue(Unit)
         }
     }
 
     private fun subscribeFfSpeedFactor() {
-        lunaVideoContainer.ffSpeedFactorObservable.subscribe {
+        lunaVideoContainer.getFfSpeedFactorObservable().subscribe {
             ffSpeedFactor.setValue(it)
         }.addTo(disposables)
     }
 
     private fun subscribeRwdSpeedFactor() {
-        lunaVideoContainer.rwdSpeedFactorObservable.subscribe {
+        lunaVideoContainer.getRwdSpeedFactorObservable().subscribe {
             rwdSpeedFactor.setValue(it)
         }.addTo(disposables)
     }
@@ -375,7 +378,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     private fun subscribeHdmiEvents() {
         hdmiEventsReceiver.flow().subscribe(
             { type ->
-                val playerState = lunaVideoContainer.playerState
+                val playerState = lunaVideoContainer.getPlayerState()
                 when (type) {
                     0 -> {
                         // Type 0 resumes only a player whose last state is PlaybackResume.
@@ -396,7 +399,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     }
 
     private fun subscribeMediaSession() {
-        lunaVideoContainer.mediaSessionObservable.subscribe { action ->
+        lunaVideoContainer.getMediaSessionObservable().subscribe { action ->
             handleSessionFinish(action)
             // handleSessionFinish runs before this check, so a stop action still finishes the
             // activity while suppressed.
@@ -405,8 +408,8 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
                 MediaSessionAction.PlayAction -> lunaVideoContainer.pause()
                 MediaSessionAction.PauseAction -> lunaVideoContainer.play()
                 MediaSessionAction.NextAction -> lunaVideoContainer.stop()
-                MediaSessionAction.PreviousAction -> lunaVideoContainer.playPrevious()
-                is MediaSessionAction.SeekAction -> lunaVideoContainer.seekTo(action.positionMs.clampToZero())
+                MediaSessionAction.PreviousAction -> lunaVideoContainer.seekTo(0L, ControlSource.USER) // the playlist has no step back: the item restarts
+                is MediaSessionAction.Seek -> lunaVideoContainer.seekTo(action.positionMs.clampToZero(), ControlSource.USER)
                 else -> Timber.d("No media action")
             }
         }.addTo(disposables)

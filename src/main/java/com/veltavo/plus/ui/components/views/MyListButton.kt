@@ -10,14 +10,14 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.VideoType
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
 import com.veltavo.plus.databinding.ButtonMyListBinding
 import com.veltavo.plus.databinding.ToastMessageBinding
-import com.veltavo.plus.extensions.applyTint
+import com.veltavo.plus.extensions.setTint as applyTint
 import com.veltavo.plus.extensions.loadDrawable
 import com.veltavo.plus.extensions.makeToast
 import com.veltavo.plus.extensions.makeToastFromLayout
@@ -46,7 +46,7 @@ class MyListButton @JvmOverloads constructor(
     private val trackedViewModel by lazy {
         // Requires the view to be attached inside a tree with a ViewModelStoreOwner; read lazily
         // on first click, so a click before attachment fails.
-        val owner = ViewTreeViewModelStoreOwner.get(rootView)!!
+        val owner = rootView.findViewTreeViewModelStoreOwner()!!
         when (owner) {
             is ComponentActivity -> owner.viewModel<AnalyticsViewModel>()
             is Fragment -> owner.viewModel<AnalyticsViewModel>()
@@ -55,8 +55,8 @@ class MyListButton @JvmOverloads constructor(
     }
     val binding = ButtonMyListBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val addDrawable = loadDrawable(this, R.drawable.ic_info_dialog_add)
-    private val checkedDrawable = loadDrawable(this, R.drawable.ic_info_dialog_checked)
+    private val addDrawable = loadDrawable(R.drawable.ic_info_dialog_add)
+    private val checkedDrawable = loadDrawable(R.drawable.ic_info_dialog_checked)
     private val signInToastMsg = R.string.sign_in_my_list
 
     private val addedToastMessages = mapOf(
@@ -90,11 +90,11 @@ class MyListButton @JvmOverloads constructor(
             // observeToggleStates delivers a status for these Ids.
             viewModel?.toggleFavorite(ids, isFavorite, favoriteType, flags.shouldUpdateUIComponent)
             viewModel?.showFavoriteFeedback(this.context, favoriteType.type, FeedbackState.Favorite(isFavorite))
-            trackedViewModel.collectionItemClickEvent(
+            trackedViewModel.triggerClickEvent(
                 ElementType2.FAVBUTTON.value,
                 universalId = ids.universalId,
-                position = 0,
-                pageType = PageType.SHOWHERO.value,
+                locationPosition = 0,
+                locationContainer = PageType.SHOWHERO.value,
             )
             performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         }
@@ -154,7 +154,7 @@ class MyListButton @JvmOverloads constructor(
             },
             viewModel?.observeMutationFailures()?.subscribe {
                 if (it == ids) {
-                    makeToastFromLayout(context.applicationContext, R.layout.toast_error)
+                    context.applicationContext.makeToastFromLayout(R.layout.toast_error)
                 }
             },
             viewModel?.observeRequestFinished()?.subscribe {

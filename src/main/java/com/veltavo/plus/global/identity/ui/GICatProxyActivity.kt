@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.veltavo.plus.presentation.activities.BaseActivity
+import com.veltavo.plus.gi.common.ContentItem
 import callbacks.LoginCancel
 import callbacks.LoginError
 import callbacks.LoginSuccess
@@ -97,5 +98,9 @@ class GICatProxyActivity : BaseActivity(), TraceFieldInterface {
                 putExtra("extra_action", 2)
             }
         }
+
+        /** The sign-up intent with the asset the user asked to watch. */
+        fun createAssetIntent(context: Context, giAsset: ContentItem?): Intent =
+            createIntent(context).putExtra("extra_asset", giAsset)
     }
 }

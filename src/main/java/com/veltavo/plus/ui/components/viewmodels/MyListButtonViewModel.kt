@@ -17,6 +17,7 @@ import com.veltavo.plus.feedback.model.FeedbackState
 import com.veltavo.plus.mylist.presentation.models.InteractionType
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.ui.components.views.MyListButton
+import com.veltavo.plus.ui.components.viewmodels.ItemAction as MyListIconState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -61,7 +62,7 @@ class MyListButtonViewModel(
      */
     val pendingDisposables = mutableMapOf<MyListButton.Ids, Disposable>()
     private val loginState: Switch2
-        get() = getUserLoginStateUseCase.userSession()
+        get() = getUserLoginStateUseCase.getSession()
 
     fun observeRequestStarted(): Observable<MyListButton.Ids> = requestStarted
     fun observeRequestFinished(): Observable<MyListButton.Ids> = requestFinished
@@ -120,12 +121,12 @@ class MyListButtonViewModel(
             // Removes the item from the page only on unfavorite and only when a favouriteId
             // exists; actionId carries the component id.
             ids.favouriteId?.let { favouriteId ->
-                updatePageItemsUseCase.updatePageItems(
+                updatePageItemsUseCase(
                     ItemUpdateModel(
-                        favoriteId = favouriteId,
-                        actionId = ids.componentId,
-                        isFavourite = false,
-                        removeItem = true,
+                        itemId = favouriteId,
+                        componentId = ids.componentId,
+                        isFavorite = false,
+                        isToRemove = true,
                     ),
                 )
             }
@@ -185,8 +186,8 @@ class MyListButtonViewModel(
             is VideoType.ShowsType -> analyticsService.triggerShowFavouriteEvent(
                 actionType,
                 favouriteId,
-                universalId,
-                InteractionType.CtaInteraction.interactionValue(),
+                universalId.orEmpty(),
+                InteractionType.CtaInteraction.type,
             )
             is VideoType.VideosType -> {
                 val programType = ""
@@ -239,11 +240,11 @@ class MyListButtonViewModel(
     private fun updatePageItemsForToggle(ids: MyListButton.Ids, isFavorite: Boolean, shouldUpdatePageItems: Boolean) {
         if (shouldUpdatePageItems) {
             ids.favouriteId?.let { favouriteId ->
-                updatePageItemsUseCase.updatePageItem(
+                updatePageItemsUseCase(
                     ItemUpdateModel(
-                        favoriteId = favouriteId,
-                        actionId = ids.componentId,
-                        isFavourite = isFavorite,
+                        itemId = favouriteId,
+                        componentId = ids.componentId,
+                        isFavorite = isFavorite,
                     ),
                 )
             }
