@@ -14,14 +14,14 @@ import com.veltavo.discoveryplus.androidtv.R;
 import com.veltavo.plus.ui.components.views.atom.AtomText;
 
 /**
- * Binds component_tabbed_content_detail_tv; contentLayout is the same object as rootView.
+ * Binds component_tabbed_content_detail_tv; seasonPickerContainer is the same object as rootView.
  */
 public final class ComponentTabbedContentDetailTvBinding implements ViewBinding {
-    public final HorizontalGridView episodesList;
-    public final AtomText errorMessage;
-    public final HorizontalGridView seasonsList;
+    public final HorizontalGridView itemListEpisodes;
+    public final AtomText textErrorMessage;
+    public final HorizontalGridView itemListSeasons;
     public final ConstraintLayout rootView;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout seasonPickerContainer;
     public final AtomText titleText;
 
     /**
@@ -29,10 +29,10 @@ public final class ComponentTabbedContentDetailTvBinding implements ViewBinding 
      */
     public ComponentTabbedContentDetailTvBinding(ConstraintLayout constraintLayout, Barrier barrier, HorizontalGridView horizontalGridView, HorizontalGridView horizontalGridView2, ConstraintLayout constraintLayout2, AtomText atomText, AtomText atomText2) {
         this.rootView = constraintLayout;
-        this.episodesList = horizontalGridView;
-        this.seasonsList = horizontalGridView2;
-        this.contentLayout = constraintLayout2;
-        this.errorMessage = atomText;
+        this.itemListEpisodes = horizontalGridView;
+        this.itemListSeasons = horizontalGridView2;
+        this.seasonPickerContainer = constraintLayout2;
+        this.textErrorMessage = atomText;
         this.titleText = atomText2;
     }
 
@@ -56,7 +56,7 @@ public final class ComponentTabbedContentDetailTvBinding implements ViewBinding 
                         i = R.id.text_title;
                         AtomText atomText2 = (AtomText) ViewBindings.findChildViewById(view, R.id.text_title);
                         if (atomText2 != null) {
-                            // The root is passed both as rootView and as contentLayout.
+                            // The root is passed both as rootView and as seasonPickerContainer.
                             return new ComponentTabbedContentDetailTvBinding(constraintLayout, barrier, horizontalGridView, horizontalGridView2, constraintLayout, atomText, atomText2);
                         }
                     }

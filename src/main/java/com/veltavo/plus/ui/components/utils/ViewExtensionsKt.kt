@@ -152,6 +152,9 @@ fun BaseGridView.setRowWindowAlignment(windowAlignment: Int = 2, windowOffset: I
     this.itemAlignmentOffsetPercent = 0f
 }
 
+/** Sets the start padding of a row, keeping its other paddings. */
+fun View.setRowPaddingStart(paddingStart: Int) = setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
+
 fun View.setRoundedBackground(color: Int, cornerRadius: Float) {
     val backgroundDrawable = GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE

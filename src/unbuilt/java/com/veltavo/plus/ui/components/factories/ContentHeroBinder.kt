@@ -10,11 +10,11 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentViewHolder
 import com.veltavo.newCommons.activity.findRootView
 import com.veltavo.plus.ui.components.factories.player.PlayerStyle
-import com.veltavo.plus.ui.components.mappers.getComponentMapper
-import com.veltavo.plus.ui.components.mappers.getCreditMapper
-import com.veltavo.plus.ui.components.mappers.getEventMapper
-import com.veltavo.plus.ui.components.mappers.getListTileMapper
-import com.veltavo.plus.ui.components.mappers.getPlayerHeroModel
+import com.veltavo.plus.ui.components.mappers.componentMapper
+import com.veltavo.plus.ui.components.mappers.creditMapper
+import com.veltavo.plus.ui.components.mappers.eventMapper
+import com.veltavo.plus.ui.components.mappers.listTileMapper
+import com.veltavo.plus.ui.components.mappers.toPlayerHeroModel
 import com.veltavo.plus.ui.components.models.ItemDetailHeroModel
 import com.veltavo.plus.ui.components.utils.EventsLocationData
 import com.veltavo.plus.ui.components.utils.loadImage
@@ -72,7 +72,7 @@ internal class ContentHeroBinder(
      */
 
     private fun bindDetails(heroView: ItemDetailHeroComponentView, item: CollectionItem) {
-        getComponentMapper()?.invoke(item)?.let {
+        componentMapper(item).let {
             heroView.bindHeroBannerModel(it)
         }
     }
@@ -111,19 +111,19 @@ internal class ContentHeroBinder(
     }
 
     private fun bindImage(componentRenderer: ComponentRenderer, item: CollectionItem) {
-        getCreditMapper()?.invoke(componentRenderer, item, true)?.let {
+        creditMapper(componentRenderer, item, true).let {
             contentHeroWidget.bindImage(it)
         }
     }
 
     private fun bindPlayButton(heroView: ItemDetailHeroComponentView, item: CollectionItem) {
-        getPlayerHeroModel(item)?.let(heroView::bindCarouselModel)
+        item.toPlayerHeroModel()?.let(heroView::bindCarouselModel)
     }
 
     private fun bindTitle(heroView: ItemDetailHeroComponentView, item: CollectionItem, locationData: EventsLocationData?) {
-        getEventMapper()?.invoke(item, locationData)?.let {
+        locationData?.let { eventMapper(item, it) }?.let {
             bindTitles(heroView, it)
-            heroView.bindModel(it)
+            heroView.bindData(it)
         }
     }
 
@@ -133,7 +133,7 @@ internal class ContentHeroBinder(
         componentRenderer: ComponentRenderer
     ) {
         // The list tile is mapped as index 0, since only one item is ever bound here.
-        getListTileMapper()?.invoke(item, componentRenderer, 0)?.let {
+        listTileMapper(item, componentRenderer, 0).let {
             heroView.bindListItem(it)
         }
     }
@@ -144,15 +144,15 @@ internal class ContentHeroBinder(
         loadImage(
             heroView.context,
             heroModel.secondaryImageUrl,
-            target = {},
-            overrideSize = heroView.resources.getDimensionPixelSize(R.dimen.min_width_title)
+            onImageLoad = {},
+            width = heroView.resources.getDimensionPixelSize(R.dimen.min_width_title)
         )
 
         loadImage(
             heroView.context,
             heroModel.secondaryImageUrl,
-            target = {},
-            overrideSize = heroView.resources.getDimensionPixelSize(R.dimen.width_show_logo)
+            onImageLoad = {},
+            width = heroView.resources.getDimensionPixelSize(R.dimen.width_show_logo)
         )
     }
 

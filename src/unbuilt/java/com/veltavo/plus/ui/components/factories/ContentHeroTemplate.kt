@@ -4,18 +4,18 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentTemplate.ViewArguments
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.luna.core.models.data.SingletonParcelable.COLLECTION
-import com.veltavo.luna.core.models.data.SingletonParcelable.FEATURE
-import com.veltavo.luna.core.models.data.SingletonParcelable.ITEM
-import com.veltavo.luna.core.models.data.SingletonParcelable.PAGE
-import com.veltavo.luna.core.models.data.SingletonParcelable.PROFILE
-import com.veltavo.luna.core.models.data.SingletonParcelable.TAXONOMY
+import com.veltavo.luna.core.models.data.CollectionType.CollectionItem as COLLECTION
+import com.veltavo.luna.core.models.data.CollectionType.Show as FEATURE
+import com.veltavo.luna.core.models.data.CollectionType.Video as ITEM
+import com.veltavo.luna.core.models.data.CollectionType.Image as PAGE
+import com.veltavo.luna.core.models.data.CollectionType.Channel as PROFILE
+import com.veltavo.luna.core.models.data.CollectionType.Taxonomy as TAXONOMY
 import com.veltavo.plus.ui.components.views.component.hero.ItemDetailHeroComponentView
 
 /**
  * Class that handles the showing of a content hero tile.
  */
-internal class ContentHeroTemplate(templateId: String) : ComponentTemplate(
+class ContentHeroTemplate(templateId: String) : ComponentTemplate(
     templateId,
     listOf(
         ITEM,
@@ -30,7 +30,9 @@ internal class ContentHeroTemplate(templateId: String) : ComponentTemplate(
     /**
      * Counts as loaded only when the first item is a FEATURE; an empty list is never loaded.
      */
-    override fun isLoaded(): Boolean = componentItems.firstOrNull()?.type is FEATURE
+    override var loaded: Boolean
+        get() = componentItems.firstOrNull()?.type is FEATURE
+        set(_) = Unit
 
     override fun createComponents(): List<ComponentRenderer> {
         return listOf(object : ComponentRenderer(this@ContentHeroTemplate) {
@@ -40,16 +42,16 @@ internal class ContentHeroTemplate(templateId: String) : ComponentTemplate(
                 return false
             }
 
-            override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+            override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                 // contentType is passed as the binder's templateId, which decides whether channels
                 // get a play button.
                 return ContentHeroBinder(
                     arguments.context,
                     ItemDetailHeroComponentView(
                         arguments.context,
-                        componentTemplate = this@ContentHeroTemplate,
-                        itemClickListener = arguments.itemClickListener,
-                        componentViewArguments = arguments
+                        itemDetailHeroComponent = this@ContentHeroTemplate,
+                        clickListener = arguments.itemClickListener,
+                        arguments = arguments
                     ),
                     contentType
                 )
@@ -60,5 +62,5 @@ internal class ContentHeroTemplate(templateId: String) : ComponentTemplate(
     /**
      * Always refresh this template.
      */
-    override fun shouldRefresh(): Boolean = true
+    override val shouldRefresh: Boolean get() = true
 }

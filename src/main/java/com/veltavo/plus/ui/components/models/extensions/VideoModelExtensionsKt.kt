@@ -1,6 +1,7 @@
 package com.veltavo.plus.ui.components.models.extensions
 
 import android.content.Context
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.presentation.utils.getPercentageInt
@@ -53,6 +54,8 @@ fun ListVideoModel.getProgressPercent(): Int {
 
     return 0
 }
+
+fun ListVideoModel.isShow(): Boolean = type == CollectionType.Show
 
 fun ListVideoModel.isClip(): Boolean = videoType?.equals(VideoType.CLIP.code, ignoreCase = true) ?: false
 

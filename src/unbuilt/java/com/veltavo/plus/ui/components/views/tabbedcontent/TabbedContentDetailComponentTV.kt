@@ -16,6 +16,7 @@ import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.CollectionFilter
 import com.veltavo.luna.core.models.data.Show
+import java.util.Date
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.newCommons.activity.findRootView
@@ -59,7 +60,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
      * pending.
      */
     private val episodesAdapter = EpisodeAdapter(arguments, {
-        seasonsAdapter.isSelectionActive = false
+        seasonsAdapter.selectable = false
         seasonSelectionPending = true
     }, false)
     private var lastScrollPosition: Int = -1
@@ -90,16 +91,16 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     override val binding: ComponentTabbedContentDetailTvBinding =
             ComponentTabbedContentDetailTvBinding.inflate(inflater, this, true)
 
-    private val episodeClickListener = object : ItemBinder<ListVideoModel>() {
+    private val episodeClickListener = object : ItemBinder<ListVideoModel> {
         override fun bind(itemModel: ListVideoModel, position: Int) {
             // A clicked model with no matching renderer item does nothing: no tracking, no
             // playback, no refresh flag.
             componentRenderer?.items?.find { it.id == itemModel.id }?.let {
                 trackEpisodeClick(
-                    episodeId = it.id ?: it.alternateId ?: "",
+                    episodeId = it.id ?: it.video?.alternateId ?: "",
                     videoName = it.title.orEmpty(),
                     episodePos = componentRenderer?.items?.indexOf(it) ?: 0,
-                    episodeReleaseDate = itemModel.releaseDate,
+                    episodeReleaseDate = itemModel.airDate?.toString(),
                     showName = ""
                 )
                 it.video?.let { video -> TVPlayerActivity.launchVideo(context, video) }
@@ -110,7 +111,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         }
     }
 
-    private val seasonClickListener = object : ItemBinder<LabelsModel>() {
+    private val seasonClickListener = object : ItemBinder<LabelsModel> {
         override fun bind(itemModel: LabelsModel, position: Int) {
             seasonPickerVisible = true
             selectSeason(itemModel, position)
@@ -123,7 +124,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         binding.itemListSeasons.adapter = seasonsAdapter
         binding.itemListEpisodes.adapter = episodesAdapter
         episodesAdapter.itemClickListener = episodeClickListener
-        seasonsAdapter.itemClickListener = seasonClickListener
+        seasonsAdapter.listener = seasonClickListener
         binding.itemListEpisodes.setRowPaddingStart(
             paddingStart = context.resources?.getDimensionPixelSize(R.dimen.row_padding_start_detail_episode)
                 ?: 0
@@ -145,7 +146,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     }
 
     private fun setTitle(binding: ComponentTabbedContentDetailTvBinding) {
-        componentRenderer?.title?.let {
+        componentRenderer?.displayTitle?.let {
             binding.titleText.apply {
                 isVisible = true
                 text = it
@@ -168,8 +169,8 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     private fun observeSeasonSelector() {
         // Existing observers are removed before adding a new one, so re-creating this view does
         // not stack duplicate focus callbacks.
-        seasonSelectorViewModel.episodesFocus.removeObservers(arguments.lifecycleOwner)
-        seasonSelectorViewModel.episodesFocus.observe(arguments.lifecycleOwner) { hasFocus ->
+        seasonSelectorViewModel.visibilityState.removeObservers(arguments.lifecycleOwner)
+        seasonSelectorViewModel.visibilityState.observe(arguments.lifecycleOwner) { hasFocus ->
             if (hasFocus) post {
                 binding.itemListEpisodes.requestFocus()
             }
@@ -179,24 +180,24 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     fun moveFocusToSeasons(): Boolean {
         when (binding.itemListSeasons.isVisible) {
             true -> {
-                seasonsAdapter.isSelectionActive = true
-                seasonsAdapter.updateFocusedPosition(seasonsAdapter.selectedPosition)
+                seasonsAdapter.selectable = true
+                seasonsAdapter.selectPosition(seasonsAdapter.selectedPosition)
                 binding.itemListSeasons.setSelectedPositionSmooth(seasonsAdapter.selectedPosition)
             }
             else -> binding.itemListEpisodes.requestFocus()
         }
         // The result reports whether seasons exist in both branches, not whether focus actually
         // moved.
-        return seasonsAdapter.items.isNotEmpty()
+        return seasonsAdapter.itemsList.isNotEmpty()
     }
 
     private fun updateSeasonRowPaddingStart() {
         val layoutManager = binding.itemListSeasons.layoutManager
-        val lastPosition = layoutManager?.Z() ?: 0
+        val lastPosition = layoutManager?.itemCount ?: 0
 
         // store the first position reported by the layout manager
         if (lastScrollPosition == -1) {
-            lastScrollPosition = layoutManager?.K() ?: 0
+            lastScrollPosition = layoutManager?.childCount ?: 0
         }
         // Alignment is reapplied only when the first value exceeds that stored start.
         if (lastPosition > lastScrollPosition) {
@@ -212,16 +213,16 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
 
         // During the first load, a programmatic selection does not activate the season row's
         // selection state.
-        if (!seasonsAdapter.isSelectionActive && !isFirstLoad) {
-            seasonsAdapter.isSelectionActive = true
+        if (!seasonsAdapter.selectable && !isFirstLoad) {
+            seasonsAdapter.selectable = true
         }
         // If the renderer has no option at this position, nothing is applied or tracked, and the
         // spinner stays visible.
-        componentRenderer?.getFilterOptions(seasonLabel.filterIndex)?.get(position)?.let {
-            componentRenderer?.selectedFilters
+        componentRenderer?.filterItemsByIndex(seasonLabel.filterIndex)?.get(position)?.let {
+            componentRenderer?.parentComponent?.filterIds
                     ?.run { this[seasonLabel.filterIndex] = it.id }
             componentRenderer?.let { renderer ->
-                arguments.itemClickListener.onItemClick(renderer, CollectionFilter("${renderer.collectionId},${it.parameter}"))
+                arguments.itemClickListener.onItemSelected(renderer, CollectionFilter("${renderer.parentComponent.collectionId},${it.parameter}"))
             }
             trackSeasonLoad(seasonLabel, position, contentLoadTimer)
             hideProgressSpinner()
@@ -229,7 +230,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     }
 
     private fun selectSeasonAt(item: TabbedContentComponentModel, position: Int) {
-        val shouldSelect = seasonSelectorViewModel.shouldSelectSeason(position, item)
+        val shouldSelect = seasonSelectorViewModel.isTabIndexValid(position, item)
         if (shouldSelect) {
             selectSeason(item.labels[position], position).also {
                 binding.itemListSeasons.setSelectedPositionSmooth(position)
@@ -249,7 +250,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         // selectedSeasonIndex. It is null when the link has no match.
         val seasonIndex = selectedSeasonFromDeepLink(model) ?: model.selectedSeasonIndex
 
-        seasonsAdapter.items = model.labels.filter { it.label.isNotBlank() }
+        seasonsAdapter.itemsList = model.labels.filter { it.name.isNotBlank() }
         // The index comes from the unfiltered labels but is applied to the filtered list.
         // Positions line up only when no label is blank.
         seasonsAdapter.selectedPosition = seasonIndex
@@ -263,9 +264,9 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
             updateSeasonRowPaddingStart()
         }
 
-        val selectedVideo = model.selectedShow?.video
+        val selectedVideo = model.selectedShow?.activeVideoForShow
         // This is -1 when the selected video is not among the items.
-        val index: Int = model.items.indexOfFirst { it.videoId == selectedVideo?.id }
+        val index: Int = model.items.indexOfFirst { it.id == selectedVideo?.id }
 
         // This is -1 when the video's season is not listed. It is null only when the show or its
         // seasonNumbers is null.
@@ -279,7 +280,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         if (isFirstLoad) {
             isFirstLoad = false
             selectSeasonAt(model, seasonIndex)
-            heroBannerView?.setIfPageLoadedByDeepLink(DeepLinkState.deepLink.contains(DEEP_LINK_IDENTIFIER))
+            heroBannerView?.setIfPageLoadedByDeepLink(DeepLinkState.lastUrl.contains(DEEP_LINK_IDENTIFIER))
             binding.itemListEpisodes.setSelectedPositionSmooth(index)
         }
         if (focusPending) {
@@ -287,11 +288,11 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
             seasonSelectedIndex?.let {
                 selectSeasonAt(model, it)
                 binding.itemListEpisodes.setSelectedPositionSmooth(index)
-                seasonsAdapter.updateFocusedPosition(seasonIndex)
+                seasonsAdapter.selectPosition(seasonIndex)
                 binding.itemListSeasons.setSelectedPositionSmooth(seasonIndex)
             }
             binding.itemListEpisodes.setSelectedPositionSmooth(index)
-            seasonsAdapter.isSelectionActive = false
+            seasonsAdapter.selectable = false
             binding.itemListEpisodes.requestFocus()
         }
         if (refreshPending) {
@@ -316,8 +317,8 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     }
 
     private fun updateVisibilityHelper(item: TabbedContentComponentModel): Boolean {
-        val isAllUpcomingEpisode: Boolean = item.items.all { video -> video.availability?.isUpcoming == true }
-        val isAllUnavailable = isAllUpcomingEpisode || item.items.all { video -> video.availability?.isAvailable == false }
+        val isAllUpcomingEpisode: Boolean = item.items.all { video -> video.playableStartDate?.after(Date()) == true }
+        val isAllUnavailable = isAllUpcomingEpisode || item.items.all { video -> !video.playbackAllowed }
 
         val isSeasonAvailable = this.selectedSeasonRegular(item) && isAllUnavailable
 
@@ -334,10 +335,10 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
 
     private fun selectedSeasonRegular(item: TabbedContentComponentModel): Boolean {
         val isFirstSeason = item.selectedShow?.let { show ->
-            show.seasonNumbers?.minOrNull() == show.video?.seasonNumber
+            show.seasonNumbers?.minOrNull() == show.activeVideoForShow?.seasonNumber
         } ?: false
 
-        return isFirstSeason && item.selectedShow?.video?.seasonNumber != null
+        return isFirstSeason && item.selectedShow?.activeVideoForShow?.seasonNumber != null
     }
 
     private fun setVisibilityPane(item: TabbedContentComponentModel) {
@@ -345,7 +346,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         with(binding) {
             // The season row is hidden when no filter is selected or there are fewer than two
             // labels.
-            if ((componentRenderer?.selectedFilters?.isEmpty() == true) || item.labels.size < 2) {
+            if ((componentRenderer?.parentComponent?.filterIds?.isEmpty() == true) || item.labels.size < 2) {
                 itemListSeasons.visibility = View.GONE
                 if (selectedContentIsShow == false) setTitle(this)
             }
@@ -367,25 +368,25 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
 
     private fun selectedSeasonFromDeepLink(item: TabbedContentComponentModel): Int? {
         var index: Int? = null
-        val deeplinkUri = DeepLinkState.deepLink
+        val deeplinkUri = DeepLinkState.lastUrl
         if (deeplinkUri.contains(DEEP_LINK_IDENTIFIER)) {
             // The text after the last slash is compared with each label's text. For example,
             // ".../season/2" gives "2".
             val seasonNumber: String = deeplinkUri.substringAfterLast("/")
-            item.labels.withIndex().filter { it.value.label == seasonNumber }.forEach { (i, _) ->
+            item.labels.withIndex().filter { it.value.name == seasonNumber }.forEach { (i, _) ->
                 index = i
                 // This goes through the click listener, so seasonPickerVisible becomes true and
                 // the selection is tracked like a user pick.
-                seasonsAdapter.itemClickListener?.bind(
+                seasonsAdapter.listener?.bind(
                     item.labels[i],
                     i
                 )
-                seasonsAdapter.isSelectionActive = true
+                seasonsAdapter.selectable = true
                 binding.itemListSeasons.setSelectedPositionSmooth(i)
                 // The link is consumed so later binds don't re-apply it. For example,
                 // ".../seasons/3" is shortened to "season/3" and still matches on the next bind.
                 // Any other matching link is cleared.
-                DeepLinkState.deepLink =
+                DeepLinkState.lastUrl =
                     when {
                         deeplinkUri.contains("seasons") -> "$DEEP_LINK_IDENTIFIER/$seasonNumber"
                         else -> ""
@@ -396,14 +397,14 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     }
 
     private fun trackSeasonPickerClick(label: String, position: Int) {
-        val pageUrl = viewModel.pageUrl
-        viewModel.trackClick(
-            elementType = ElementType.SEASONPICKER.value,
-            position = position,
-            contentGroupId = seasonId ?: "",
-            elementValue = pageUrl + "/seasons/" + label,
-            index = label,
-            railNameOverride = pageName
+        val pageUrl = viewModel.getCurrentScreen().orEmpty()
+        viewModel.triggerClickEvent(
+            element = ElementType.SEASONPICKER.value,
+            locationPosition = position,
+            parentCollectionId = seasonId ?: "",
+            targetScreen = pageUrl + "/seasons/" + label,
+            linkText = label,
+            locationContainer = pageName.orEmpty()
         )
     }
 
@@ -411,10 +412,10 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         // Analytics are sent only after a season was picked through the click listener. This
         // includes picks replayed from a deep link.
         if (seasonPickerVisible) {
-            trackSeasonPickerClick(labelModel.label, selectedOption)
+            trackSeasonPickerClick(labelModel.name, selectedOption)
             val contentLoadTime = contentLoadTimer.getContentLoadTime()
             contentLoadTimer.getScreenPaintStartTimestamp()
-            viewModel.trackScreenLoad(
+            viewModel.triggerBrowseEvent(
                 contentLoadTime,
                 contentLoadTimer.getScreenPaintTime()
             )
@@ -422,19 +423,19 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
     }
 
     private fun trackEpisodeClick(episodeId: String, videoName: String, episodePos: Int, episodeReleaseDate: String?, showName: String) {
-        viewModel.trackPlayStart(episodeId, false, VideoPlayerPayload.ActionType.START_CLICK, showName = showName)
-        viewModel.trackClick(
-            elementType = ElementType.EPISODEDETAILS.value,
+        viewModel.triggerVideoPlayerEvent(episodeId, false, VideoPlayerPayload.ActionType.START_CLICK, universalId = showName)
+        viewModel.triggerClickEvent(
+            element = ElementType.EPISODEDETAILS.value,
             contentId = episodeId,
             contentType = showName,
-            position = episodePos,
-            contentGroupId = PageType.CONTENTGRID.value,
-            listGroupName = "video",
-            elementValue = AnalyticsPage.VIDEOPLAYER.value,
-            index = videoName,
+            locationPosition = episodePos,
+            parentCollectionId = PageType.CONTENTGRID.value,
+            name = "video",
+            targetScreen = AnalyticsPage.VIDEOPLAYER.value,
+            linkText = videoName,
             railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
-            railNameOverride = episodeReleaseDate,
-            personalized = componentRenderer?.personalization != null
+            locationContainer = episodeReleaseDate.orEmpty(),
+            isPersonalized = componentRenderer?.pageInfo != null
         )
     }
 

@@ -30,7 +30,7 @@ import com.veltavo.android.events.payloads.VideoPlayerPayload
 import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.veltavo.android.events.payloads.base.UserProfilePayloadBase
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.HeroType
+import com.veltavo.luna.core.models.data.CollectionType as HeroType
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.pagerenderer.PageRendererHost
@@ -174,7 +174,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private val delayMillis = if (context.isInBrowserMode()) 500L else HERO_CAROUSEL_DURATION
 
     private val getHeroType: HeroType?
-        get() = componentRenderer?.items?.firstOrNull()?.heroType
+        get() = componentRenderer?.items?.firstOrNull()?.type
 
     /**
      * DPAD_DOWN is consumed on both key down and key up whenever the page has other content. This
@@ -202,11 +202,11 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     private fun setButtonDrawables(iconRes: Int) {
-        binding.btnAction.setIconWithMinWidth(iconRes, R.dimen.min_width)
+        binding.actionButton.setIconWithMinWidth(iconRes, R.dimen.min_width)
     }
 
     private fun setButtonTextAndVisibility(item: ItemDetailHeroModel) {
-        val actionButton = binding.btnAction
+        val actionButton = binding.actionButton
         // The play button needs three things: a next video, no upcoming airing, and entitlement.
         // setActionButtonsVisibility applies the same rule plus the expanded state, and the two
         // must stay in sync.
@@ -229,8 +229,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         }
         // This reads btnAddShow visibility as it is now, so the right-focus target is only correct
         // if the My List button's visibility was set before this call.
-        actionButton.nextFocusRightId = if (binding.btnAddShow.isVisible) {
-            binding.btnAddShow.id
+        actionButton.nextFocusRightId = if (binding.addShowButton.isVisible) {
+            binding.addShowButton.id
         } else {
             binding.iconNetwork.id
         }
@@ -241,19 +241,19 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         // Only Show heroes report a universal id in analytics; every other hero type sends an
         // empty string.
         val universalId = if (item.heroType == HeroType.Show) item.show.universalId.orEmpty() else ""
-        binding.btnAction.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // When there is no next video, the primary button tracks the click as an error and
             // opens the generic 404 screen instead of playback.
             if (item.nextVideoToPlay != null) {
                 heroCTAViewModel.handlePrimaryCTAClick()
                 heroStateStore.setHeroReadyForPlay(true)
             } else {
-                trackHeroButtonClick(item.show.id, universalId, ElementType.ERROR, binding.btnAction.text.toString())
+                trackHeroButtonClick(item.show.id, universalId, ElementType.ERROR, binding.actionButton.text.toString())
                 openGenericError()
             }
         }
-        binding.btnAddShow.setOnClickListener {
-            trackHeroButtonClick(item.show.id, universalId, ElementType.MYLIST, binding.btnAddShow.text.toString())
+        binding.addShowButton.setOnClickListener {
+            trackHeroButtonClick(item.show.id, universalId, ElementType.MYLIST, binding.addShowButton.text.toString())
             itemFavouritePresenter.toggleFavourite(
                 isInMyList,
                 item.show.id.orEmpty(),
@@ -268,7 +268,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private fun setFullScreenHeroVisibility(isFullScreen: Boolean) {
         binding.networkHeroGradientView.isVisible = !isFullScreen
         binding.imageNetworkHeroBanner.isVisible = !isFullScreen
-        binding.gradientShowDetail.isVisible = isFullScreen
+        binding.gradientViewShowDetail.isVisible = isFullScreen
         binding.imageStandard.isVisible = isFullScreen
     }
 
@@ -277,8 +277,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * non-empty, and genres show only when availability is empty and the genres text is non-empty.
      */
     private fun setHeroContainerVisibility(visible: Boolean) {
-        binding.viewGroupStandardHero.isVisible = visible
-        binding.viewGroupContentAvailability.isVisible =
+        binding.standardHeroGroup.isVisible = visible
+        binding.contentAvailabilityGroup.isVisible =
             visible && heroData?.let { !isContentAvailabilityEmpty(it) } == true
         binding.tvGenres.isVisible = visible && heroData?.let { isContentAvailabilityEmpty(it) } == true &&
             binding.tvGenres.text.isNotEmpty()
@@ -295,7 +295,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
                 binding.tvRating.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
             }
         }
-        binding.viewGroupUdhBadge.isVisible = visible
+        binding.uhdBadgeGroup.isVisible = visible
         setUhdBadges(heroBadgeText, heroStateStore.shouldShowUhdBadge(visible))
     }
 
@@ -309,7 +309,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * isInMyList is updated last, after the show model has been updated.
      */
     private fun setMyListButtonDrawable(checked: Boolean) {
-        val addShowButton = binding.btnAddShow
+        val addShowButton = binding.addShowButton
         addShowButton.setIconWithMinWidth(
             if (checked) R.drawable.ic_check_white else R.drawable.ic_add_white,
             R.dimen.min_width
@@ -334,8 +334,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun showFullScreenGradient() {
-        binding.gradientShowDetail.isVisible = true
-        binding.gradientShowDetail.setBackgroundResource(R.drawable.gradient_hero_fullscreen_mask)
+        binding.gradientViewShowDetail.isVisible = true
+        binding.gradientViewShowDetail.setBackgroundResource(R.drawable.gradient_hero_fullscreen_mask)
     }
 
     fun trackVideoPlayStart(video: Video) {
@@ -349,21 +349,21 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
 
     fun setTertiaryTitleAndLogo(title: String?, logoUrl: String?) {
         if (!logoUrl.isNullOrEmpty()) {
-            binding.imageTertiaryLogo.isVisible = true
-            binding.imageTertiaryLogo.contentDescription = title
-            binding.imageTertiaryLogo.setImageUrl(
+            binding.taxonomyLogo.isVisible = true
+            binding.taxonomyLogo.contentDescription = title
+            binding.taxonomyLogo.bindData(
                 ImageAtomModel(
                     logoUrl,
                     title,
-                    placeholderResId = R.drawable.transparent_background,
-                    srcResId = R.drawable.transparent_background,
-                    onCompletionCallback = { binding.tvTertiaryTitle.isVisible = false }
+                    placeHolder = R.drawable.transparent_background,
+                    errorDrawable = R.drawable.transparent_background,
+                    onImageLoadSuccess = { binding.taxonomyTitle.isVisible = false }
                 )
             )
         }
-        binding.tvTertiaryTitle.text = title.orEmpty()
-        binding.tvTertiaryTitle.contentDescription = title.orEmpty()
-        binding.tvTertiaryTitle.isVisible = true
+        binding.taxonomyTitle.text = title.orEmpty()
+        binding.taxonomyTitle.contentDescription = title.orEmpty()
+        binding.taxonomyTitle.isVisible = true
     }
 
     /**
@@ -371,14 +371,14 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * UHD badge visibility follows focus only on Amazon OS builds.
      */
     fun updateHeroVisibilityFromFocus() {
-        val hasFocus = binding.btnAction.hasFocus() ||
-            binding.btnAddShow.hasFocus() ||
-            binding.layoutShowDetail.hasFocus()
-        binding.viewGroupStandardHero.isVisible = hasFocus
-        binding.viewGroupContentAvailability.isVisible =
+        val hasFocus = binding.actionButton.hasFocus() ||
+            binding.addShowButton.hasFocus() ||
+            binding.rootLayout.hasFocus()
+        binding.standardHeroGroup.isVisible = hasFocus
+        binding.contentAvailabilityGroup.isVisible =
             hasFocus && heroData?.let { !isContentAvailabilityEmpty(it) } == true
         if (BuildConfig.amazonOS) {
-            binding.viewGroupUdhBadge.isVisible = hasFocus && heroBadgeText != null
+            binding.uhdBadgeGroup.isVisible = hasFocus && heroBadgeText != null
             setUhdBadges(heroBadgeText, hasFocus && heroBadgeText != null)
         }
         setActionButtonsVisibility(hasFocus)
@@ -386,13 +386,13 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
 
     fun setTitleAndLogo(title: String?, logoUrl: String?) {
         if (!logoUrl.isNullOrEmpty()) {
-            binding.imageViewShowLogo.setImageUrl(
+            binding.imageViewShowLogo.bindData(
                 ImageAtomModel(
                     logoUrl,
                     title,
-                    placeholderResId = R.drawable.transparent_background,
-                    srcResId = R.drawable.transparent_background,
-                    onCompletionCallback = { binding.tvTitle.isVisible = true }
+                    placeHolder = R.drawable.transparent_background,
+                    errorDrawable = R.drawable.transparent_background,
+                    onImageLoadSuccess = { binding.tvTitle.isVisible = true }
                 )
             )
         }
@@ -424,12 +424,12 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         if (binding.tvRating.hasContent()) {
             binding.tvRating.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
         }
-        binding.imageStandard.setImageUrl(
+        binding.imageStandard.bindData(
             ImageAtomModel(
                 item.backgroundArt,
                 item.nextVideoToPlay?.show?.name,
-                srcResId = R.drawable.transparent_background,
-                onCompletionCallback = createHideGradientAction()
+                errorDrawable = R.drawable.transparent_background,
+                onImageLoadSuccess = createHideGradientAction()
             )
         )
         setUhdBadges(heroBadgeText, item.badge is HeroBadge.Uhd)
@@ -474,7 +474,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     fun bindHeroVisibility(item: ItemDetailHeroModel) {
         setTitleAndLogo(item.show.name, item.logo)
         binding.iconNetwork.contentDescription = item.networkLogoDescription
-        binding.iconNetwork.setImageUrl(
+        binding.iconNetwork.bindData(
             ImageAtomModel(
                 item.networkLogo,
                 item.show.channel?.name
@@ -624,7 +624,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
                         video.id,
                         ElementType.WATCHBUTTON,
                         AnalyticsPage.VIDEOPLAYER.value,
-                        binding.btnAction.text.toString(),
+                        binding.actionButton.text.toString(),
                         heroData?.componentId,
                         heroData?.collectionName,
                         ""
@@ -715,7 +715,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     fun observePlayerState() {
         launchWithLifecycle(lifecycleOwner) {
             playerHeroCTAViewModel.playerState.collect { state ->
-                binding.btnAction.text = state.buttonText
+                binding.actionButton.text = state.buttonText
             }
         }
     }
@@ -764,8 +764,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun collapseHeroImage() {
-        ViewAnimations.hideView(binding.imageStandard)
-        ViewAnimations.crossView(
+        ViewAnimations.dimToTwentyPercent(binding.imageStandard)
+        ViewAnimations.animateTranslationAndAlpha(
             binding.iconNetwork,
             context.resources.getDimension(R.dimen.icon_collapsed_margin),
             0.4f,
@@ -809,12 +809,12 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     fun renderChannelHero(model: ChannelItemModel) {
         channelHero = model
-        binding.imageNetworkHeroBanner.setImageUrl(
+        binding.imageNetworkHeroBanner.bindData(
             ImageAtomModel(
                 model.imageUrl ?: "",
                 model.title,
-                srcResId = R.drawable.transparent_background,
-                onCompletionCallback = createHideGradientAction()
+                errorDrawable = R.drawable.transparent_background,
+                onImageLoadSuccess = createHideGradientAction()
             )
         )
         resizeLogo()
@@ -857,12 +857,12 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     fun renderPlayerHero(model: PlayerHeroModel) {
         playerHero = model
-        binding.imageNetworkHeroBanner.setImageUrl(
+        binding.imageNetworkHeroBanner.bindData(
             ImageAtomModel(
                 model.heroUrl,
                 model.title,
-                srcResId = R.drawable.transparent_background,
-                onCompletionCallback = createHideGradientAction()
+                errorDrawable = R.drawable.transparent_background,
+                onImageLoadSuccess = createHideGradientAction()
             )
         )
         setTitleAndLogo(model.title, model.logoUrl)
@@ -871,7 +871,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         updateConstraints()
         playerHeroCTAViewModel.setupData(model.playerInfo)
         playerHeroCTAViewModel.initializeData()
-        binding.btnAction.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             playerHeroCTAViewModel.onPlayButtonSelected()
         }
     }
@@ -890,10 +890,10 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * showed last.
      */
     fun setHeroBadgeVisibility(item: ItemDetailHeroModel) {
-        val progressBar = binding.progressBar
+        val progressBar = binding.progressShow
         progressBar.isVisible = hasVideoDuration(item.nextVideoToPlay)
         if (progressBar.isVisible) {
-            binding.progressBar.progress = item.videoWatchedProgress
+            binding.progressShow.progress = item.videoWatchedProgress
         }
     }
 
@@ -903,12 +903,12 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             context.resources.getDimensionPixelSize(R.dimen.playlist_detail_recyclerview_top_margin),
             direction = 1
         )
-        binding.imageStandard.setImageUrl(
+        binding.imageStandard.bindData(
             ImageAtomModel(
                 image.imageUrl ?: "",
                 image.title,
-                srcResId = R.drawable.transparent_background,
-                onCompletionCallback = createHideGradientAction()
+                errorDrawable = R.drawable.transparent_background,
+                onImageLoadSuccess = createHideGradientAction()
             )
         )
         // Playlist heroes have no logo image, so the text title is always used.
@@ -916,7 +916,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         setHeroLabels(image.description)
         // The detail layout is made unfocusable and focus goes down from the episode text to the
         // rating view, because playlist heroes show no action buttons.
-        binding.layoutShowDetail.apply {
+        binding.rootLayout.apply {
             isFocusable = false
             isFocusableInTouchMode = false
         }
@@ -938,17 +938,17 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         }
         // Availability text is written only when non-empty, and the group shows only on an
         // expanded hero.
-        binding.viewGroupContentAvailability.isVisible = !isContentAvailabilityEmpty(item) && isHeroExpanded
+        binding.contentAvailabilityGroup.isVisible = !isContentAvailabilityEmpty(item) && isHeroExpanded
     }
 
     fun renderListHero(model: ListTaxonomyModel) {
         updateParentTopMargin(context, R.dimen.tertiary_hero_recyclerview_top_margin)
-        binding.imageStandard.setImageUrl(
+        binding.imageStandard.bindData(
             ImageAtomModel(
                 model.imageUrl,
                 model.title,
-                srcResId = R.drawable.transparent_background,
-                onCompletionCallback = createHideGradientAction()
+                errorDrawable = R.drawable.transparent_background,
+                onImageLoadSuccess = createHideGradientAction()
             )
         )
         setTertiaryTitleAndLogo(model.title, model.logoUrl)
@@ -965,20 +965,20 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * accessibility event is resent after 500 ms.
      */
     fun focusActionButton() {
-        if (binding.btnAction.isGone) {
-            binding.btnAddShow.requestFocus()
+        if (binding.actionButton.isGone) {
+            binding.addShowButton.requestFocus()
             if (context.isInBrowserMode()) {
                 lifecycleOwner.lifecycleScope.launch {
                     delay(500L)
-                    binding.btnAddShow.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    binding.addShowButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         } else {
-            binding.btnAction.requestFocus()
+            binding.actionButton.requestFocus()
             if (context.isInBrowserMode()) {
                 lifecycleOwner.lifecycleScope.launch {
                     delay(500L)
-                    binding.btnAction.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    binding.actionButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         }
@@ -1008,16 +1008,16 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     fun updateConstraints() {
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.layoutShowDetail)
-        constraintSet.clear(binding.btnAction.id, ConstraintSet.TOP)
+        constraintSet.clone(binding.rootLayout)
+        constraintSet.clear(binding.actionButton.id, ConstraintSet.TOP)
         constraintSet.connect(
-            binding.btnAction.id,
+            binding.actionButton.id,
             ConstraintSet.TOP,
-            binding.titleBarrier.id,
+            binding.barrierShowTitleAndLogo.id,
             ConstraintSet.BOTTOM,
             resources.getDimensionPixelSize(R.dimen.grid_35)
         )
-        constraintSet.applyTo(binding.layoutShowDetail)
+        constraintSet.applyTo(binding.rootLayout)
     }
 
     /**
@@ -1043,7 +1043,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * some focus target.
      */
     fun updateFocusableStates() {
-        binding.layoutShowDetail.isFocusable = binding.btnAction.isGone && binding.btnAddShow.isGone
+        binding.rootLayout.isFocusable = binding.actionButton.isGone && binding.addShowButton.isGone
     }
 
     fun setHeroLabels(episodeInfo: String?, genres: String? = null) {
@@ -1108,7 +1108,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun pageRecyclerFirstChild(): View? {
-        return pageRecycler?.layoutManager?.D(0)
+        return pageRecycler?.layoutManager?.findViewByPosition(0)
     }
 
     /**
@@ -1129,8 +1129,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
 
     fun showHeroImage() {
         if (binding.imageStandard.alpha != 1.0f) {
-            ViewAnimations.fadeInView(binding.imageStandard)
-            ViewAnimations.animateTranslation(binding.iconNetwork, 0f, duration = HERO_IMAGE_ANIMATION_DURATION)
+            ViewAnimations.fadeInFromTransparent(binding.imageStandard)
+            ViewAnimations.animateTranslationAndAlpha(binding.iconNetwork, 0f, duration = HERO_IMAGE_ANIMATION_DURATION)
         }
     }
 
@@ -1142,7 +1142,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     fun focusHeroChild() {
         val parent = parentLayout ?: return
         val tabbedContent = findClassInheritance(parent, TabbedContentDetailComponentTV::class.java)
-        val child = parent.layoutManager?.J(getFirstVisibleChildIndex())
+        val child = parent.layoutManager?.getChildAt(getFirstVisibleChildIndex())
         if (child == tabbedContent && tabbedContent != null) {
             tabbedContent.getChildAt(0)?.post {
                 tabbedContent.focusFirstTab()
@@ -1174,7 +1174,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * the layout stays reserved.
      */
     fun createHideGradientAction(): () -> Unit = {
-        binding.gradientShowDetail.visibility = View.INVISIBLE
+        binding.gradientViewShowDetail.visibility = View.INVISIBLE
     }
 
     fun setArgument(clickListener: ComponentTemplate.ItemSelectedListener) {
@@ -1245,7 +1245,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
                 setHeroContainerVisibility(true)
                 setActionButtonsVisibility(true)
                 if (!context.isInBrowserMode()) {
-                    binding.btnAction.post {
+                    binding.actionButton.post {
                         if (pageLoadedByDeepLink) {
                             pageLoadedByDeepLink = false
                             collapseHeroImage()
@@ -1273,17 +1273,17 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun updateButtonListeners() {
-        if (binding.btnAddShow.visibility.equals(true)) {
-            setKeyListener(binding.btnAction, true)
+        if (binding.addShowButton.visibility.equals(true)) {
+            setKeyListener(binding.actionButton, true)
         } else {
-            setKeyListener(binding.btnAction)
-            setKeyListener(binding.btnAddShow, true)
+            setKeyListener(binding.actionButton)
+            setKeyListener(binding.addShowButton, true)
         }
-        setKeyListener(binding.layoutShowDetail)
+        setKeyListener(binding.rootLayout)
     }
 
     override fun onToggle(isClickable: Boolean) {
-        binding.btnAddShow.isClickable = isClickable
+        binding.addShowButton.isClickable = isClickable
     }
 
     /**
@@ -1291,7 +1291,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * For example, a margin of 120 px with direction -1 gives a translation of -120 px.
      */
     fun animateParentLayout(marginTop: Int, duration: Long = HERO_IMAGE_ANIMATION_DURATION, direction: Int = -1) {
-        ViewAnimations.animateTranslation(
+        ViewAnimations.animateTranslationAndAlpha(
             parentLayout,
             direction.toFloat() * marginTop,
             duration = duration
@@ -1361,9 +1361,9 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * true, the play button stays hidden for upcoming airings or without entitlement.
      */
     private fun setActionButtonsVisibility(visible: Boolean) {
-        binding.layoutShowDetail.isFocusable = visible
-        binding.btnAction.isVisible = visible && !hasUpcomingAiring(heroData?.show) && isEntitled
-        binding.btnAddShow.isVisible = heroCTAViewModel.shouldShowMyList(getHeroType, visible)
+        binding.rootLayout.isFocusable = visible
+        binding.actionButton.isVisible = visible && !hasUpcomingAiring(heroData?.show) && isEntitled
+        binding.addShowButton.isVisible = heroCTAViewModel.shouldShowMyList(getHeroType, visible)
     }
 
     /**

@@ -55,7 +55,7 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
             heroBannerView.setArguments(arguments)
         }
         val root = binding.root
-        makeFocusable(root, true)
+        root.makeFocusable(true)
     }
 
     private fun getHeroBannerView(): ItemDetailHeroBannerView? {
@@ -88,11 +88,11 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
         heroViewModel.model = model
         resetBannerSize()
         val root = binding.root
-        makeFocusable(root, false)
+        root.makeFocusable(false)
         configureHeroBanner()
         val heroBannerView = getHeroBannerView()
         if (heroBannerView != null) {
-            heroBannerView.bindChannel(model)
+            heroBannerView.renderChannelHero(model)
         }
     }
 
@@ -100,13 +100,13 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
      * Item detail models keep the root focusable, so focus triggers the hero zoom through the
      * listener.
      */
-    override fun bindModel(model: ItemDetailHeroModel) {
+    override fun bindData(model: ItemDetailHeroModel) {
         heroViewModel.model = model
         configureHeroBanner()
         binding.root.setOnFocusChangeListener { view, hasFocus -> onHeroBannerFocusChanged(view, hasFocus) }
         val heroBannerView = getHeroBannerView()
         if (heroBannerView != null) {
-            heroBannerView.bindItemDetail(model)
+            heroBannerView.bind(model)
         }
     }
 
@@ -120,30 +120,30 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
         binding.root.setOnFocusChangeListener { view, hasFocus -> onCarouselFocusChanged(view, hasFocus) }
         val heroBannerView = getHeroBannerView()
         if (heroBannerView != null) {
-            heroBannerView.bindPlayer(model)
+            heroBannerView.renderPlayerHero(model)
         }
     }
 
     fun bindImage(image: Image) {
         heroViewModel.model = image
         val root = binding.root
-        makeFocusable(root, false)
+        root.makeFocusable(false)
         configureHeroBanner()
         val heroBannerView = getHeroBannerView()
         if (heroBannerView != null) {
-            heroBannerView.bindImage(image)
+            heroBannerView.renderPlaylistHero(image)
         }
     }
 
     fun bindListItem(model: ListTaxonomyModel) {
         heroViewModel.model = model
         val root = binding.root
-        makeFocusable(root, false)
+        root.makeFocusable(false)
         configureHeroBanner()
         resetBannerSize()
         val heroBannerView = getHeroBannerView()
         if (heroBannerView != null) {
-            heroBannerView.bindListItem(model)
+            heroBannerView.renderListHero(model)
         }
     }
 
@@ -176,7 +176,7 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
                 null
             }
             if (verticalGridView != null) {
-                verticalGridView.u()
+                verticalGridView.stopScroll()
                 // Offsets of zero percent align this item with the top edge of the grid window.
                 verticalGridView.windowAlignmentOffsetPercent = 0.0f
                 verticalGridView.itemAlignmentOffsetPercent = 0.0f
