@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.views.tabbed.taxonomies
 import arrow.core.Option
 import arrow.core.none
 import arrow.core.some
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Collection
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Component
 import com.veltavo.luna.core.models.data.Link
@@ -67,15 +67,15 @@ internal class TaxonomyMapper {
         }
     }
 
-    fun defaultTaxonomyContainer(): Collection2 {
-        return Collection2.emptyCollection().copy(
+    fun defaultTaxonomyContainer(): Collection {
+        return Collection.emptyCollection().copy(
             component = Component.emptyComponent().copy(id = "taxonomy-container", templateId = "basic")
         )
     }
 
     fun getTagValue(link: Link): String? =
         link.linkedContentRoutes.firstOrNull()?.let {
-            if (it is Route.ValidRoute) it.url else null
+            if (it is Route.Valid) it.url else null
         }
 
     /**
@@ -84,10 +84,10 @@ internal class TaxonomyMapper {
     fun Link.toTaxonomyContent(): TaxonomyNode {
         return TaxonomyNode(
             id = this.id ?: "",
-            description = this.title ?: "",
+            name = this.title ?: "",
             images = listOf(),
             kind = getTagValue(this) ?: "",
-            pageUrl = this.alias
+            pageUrl = this.alias.orEmpty()
         )
     }
 

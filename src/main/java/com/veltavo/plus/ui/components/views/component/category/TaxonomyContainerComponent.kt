@@ -11,7 +11,7 @@ class TaxonomyContainerComponent : ComponentFactory("taxonomy-container") {
      * null and is refused here.
      */
     override fun supportsTemplate(templateId: String): Boolean {
-        return TaxonomyType.fromValue(templateId) != null
+        return TaxonomyType.findById(templateId) != null
     }
 
     /**

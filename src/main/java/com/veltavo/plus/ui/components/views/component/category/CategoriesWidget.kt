@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.discoveryplus.androidtv.R
@@ -32,7 +32,7 @@ class CategoriesWidget(
     defStyleAttr: Int = 0,
     val arguments: ComponentTemplate.ViewArguments,
     private val onCategorySelected: ((node: TaxonomyNode) -> Unit)? = null
-) : BaseInflatingView<List<CategoriesWidgetModel>>(context, attrs, defStyleAttr), KoinComponent
+) : BaseInflatingView<List<CategoriesWidgetModel>, ComponentCategoryTvBinding>(context, attrs, defStyleAttr), KoinComponent
 {
     // Inflated straight into this view, so the tab layout exists before init registers its
     // listener.
@@ -50,12 +50,12 @@ class CategoriesWidget(
     // Stays empty until bindModels runs, and getOrNull then ignores any tab selection.
     private var models: List<CategoriesWidgetModel> = listOf()
     private val screenLoadTimer by lazy { ScreenLoadTimer() }
-    override fun bindModels(model: List<CategoriesWidgetModel>) {
+    override fun bindData(model: List<CategoriesWidgetModel>) {
         models = model
         // A missing taxonomy name still produces a blank tab, so tab indices keep matching model
         // indices.
-        binding.tabLayout.setTabs(model.map { it.collectionItem.taxonomyNode?.name ?: "" })
-        categoriesWidgetTVViewModel.trackPlatform(getPlatformType(context))
+        binding.tabLayout.setTabTitles(model.map { it.collectionItem.taxonomyNode?.name ?: "" })
+        categoriesWidgetTVViewModel.trackPlatform(context.getPlatformType())
         updateFocusDown()
         updateFocusUp()
         trackFirstCategory()
@@ -64,7 +64,7 @@ class CategoriesWidget(
     init {
         // Tabs whose item has no taxonomy node are neither tracked nor passed to
         // onCategorySelected.
-        binding.tabLayout.setOnTabSelected { position ->
+        binding.tabLayout.onTabSelected = { position ->
             models.getOrNull(position)?.collectionItem?.apply {
                 if (taxonomyNode != null) {
                     onCategoryClicked(this, position)
@@ -77,7 +77,7 @@ class CategoriesWidget(
 
     private fun observeViewModel() {
         // Nothing is collected if no lifecycle owner is attached when init runs.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.d {
+        findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launchWhenResumed {
             categoriesWidgetTVViewModel.logoWidth.collect(SpacerMarginCollector(this@CategoriesWidget))
         }
     }
@@ -106,7 +106,7 @@ class CategoriesWidget(
     }
 
     fun resetTabs() {
-        binding.tabLayout.reset()
+        binding.tabLayout.resetToFirstTab()
     }
 
     // Runs on every bind, so each rebind reports the first tab as selected again.
@@ -117,8 +117,8 @@ class CategoriesWidget(
     }
 
     fun updateFocusDown() {
-        val dayPicker = getFragmentRootView(this)?.findViewById<ViewGroup>(R.id.dayPickerTabLayout)
-        val heroView = getFragmentRootView(this)?.findViewById<ViewGroup?>(R.id.container_hero)
+        val dayPicker = getFragmentRootView()?.findViewById<ViewGroup>(R.id.dayPickerTabLayout)
+        val heroView = getFragmentRootView()?.findViewById<ViewGroup?>(R.id.container_hero)
 
         // Focus goes to the page recycler when a day picker exists or no hero is present, and to
         // the hero only when a hero exists without a day picker.
@@ -134,7 +134,7 @@ class CategoriesWidget(
 
     fun updateFocusUp() {
         val navMenu =
-            getActivity(this)?.let { findRootView(it) }?.findViewWithTag<ViewGroup>("main_nav_menu")
+            getActivity()?.findRootView()?.findViewWithTag<ViewGroup>("main_nav_menu")
         // -1 stands for no nav menu found, and in that case the up and left focus targets are left
         // unchanged.
         val navId = navMenu?.id ?: -1

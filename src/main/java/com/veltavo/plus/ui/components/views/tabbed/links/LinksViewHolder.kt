@@ -56,7 +56,7 @@ class LinksViewHolder(
 
     private val gridView = view as VerticalGridView
     private val loadTimer: ScreenLoadTimer by lazy { ScreenLoadTimer() }
-    private val tabRowView = TabbedRowPresenter(3).apply { b0(false) }
+    private val tabRowView = TabbedRowPresenter(3).apply { shadowEnabled = false }
     private val itemAdapter =
         ArrayObjectAdapter(tabRowView)
     private val itemBridgeAdapter = ItemBridgeAdapter(itemAdapter)
@@ -82,7 +82,7 @@ class LinksViewHolder(
         selectedIndex = selected
         tabRowView.gridView?.apply {
             selectedPosition = selectedIndex
-            q1(selectedPosition)
+            scrollToPosition(selectedPosition)
             (adapter as? ItemBridgeAdapter)?.let {
                 // A range change over all items redraws selection styling, since both the old and
                 // the new selected item change appearance.
@@ -95,7 +95,7 @@ class LinksViewHolder(
 
     init {
         gridView.adapter = itemBridgeAdapter
-        viewModel.pageChanges().observe(arguments.lifecycleOwner, selectedPositionLiveData)
+        viewModel.getSelectedTabIndex().observe(arguments.lifecycleOwner, selectedPositionLiveData)
     }
 
     private val itemDiffCallback = object : DiffCallback<LinksComponentModel>() {
@@ -117,7 +117,7 @@ class LinksViewHolder(
         // A new presenter and adapter are built only when the component identity changes or
         // nothing was built yet; otherwise the existing adapter is diffed in place so focus and
         // view holders survive a rebind.
-        if (lastRenderer?.stableHash != componentRenderer.stableHash || rowAdapter == null) {
+        if (lastRenderer?.stableHash() != componentRenderer.stableHash() || rowAdapter == null) {
             networkPresenter = NetworkFilterPresenter(
                 arguments.itemClickListener,
                 this,
@@ -155,7 +155,7 @@ class LinksViewHolder(
         (rowAdapter?.get(selectedIndex) as? LinksComponentModel)?.also { item ->
             val title = item.collectionItem.link?.title ?: item.collectionItem.link?.alias
             tabViewModel.trackPageView(title ?: "")
-            tabViewModel.trackScreenLoad(
+            tabViewModel.triggerBrowseEvent(
                 loadTimer.contentLoadTime,
                 loadTimer.screenPaintTime,
                 item.collectionItem.link?.id ?: ""
@@ -327,16 +327,16 @@ class LinksViewHolder(
                 if (url == null) {
                     setImageDrawable(null)
                 } else {
-                    setData(
+                    bindData(
                         ImageAtomModel(
-                            url = url,
+                            imageUrl = url,
                             contentDescription = channelTextView?.text.toString(),
-                            placeholderImage = R.drawable.transparent_background,
-                            successCallback = {
+                            placeHolder = R.drawable.transparent_background,
+                            onImageLoadSuccess = {
                                 channelTextView?.visibility = View.VISIBLE
                                 channelTextView.setTextColor(itemModel)
                             },
-                            errorCallback = {
+                            onImageLoadFail = {
                                 channelTextView?.visibility = View.GONE
                             }
                         )
@@ -366,15 +366,14 @@ class LinksViewHolder(
         }
 
         private fun trackNetworkClick(itemModel: LinksComponentModel) {
-            viewModel.trackNetworkClick(
-                elementType = ElementType.SELECTNETWORK.value,
-                network = itemModel.collectionItem.channel,
-                position = itemModel.position,
-                pageType = PageType.TABBEDPAGE.value,
+            viewModel.triggerClickEvent(
+                element = ElementType.SELECTNETWORK.value,
+                contentId = itemModel.collectionItem.channel?.id,
+                locationPosition = itemModel.position,
+                targetScreen = PageType.TABBEDPAGE.value,
                 contentType = "channel",
-                tabName = viewModel.currentScreen,
-                videoName = itemModel.collectionItem.link?.title.toString(),
-                metaData = itemModel.componentRenderer.attributes
+                name = viewModel.getCurrentScreen(),
+                linkText = itemModel.collectionItem.link?.title.toString()
             )
         }
 

@@ -14,10 +14,10 @@ class TabbedComponentFactory : ComponentFactory(TABBED_ROW_BASE_ID) {
      * passed.
      */
     override fun supportsTemplate(templateId: String): Boolean =
-        TabbedPageStyle.fromValue(templateId) != null
+        TabbedPageStyle.fromId(templateId) != null
 
     override fun createComponent(templateId: String): ComponentTemplate =
-        TabbedPageTemplate(templateId, useProgressBar = true)
+        TabbedPageTemplate(templateId, tabsContainer = true)
 
     companion object {
         const val TABBED_ROW_BASE_ID = "tabbed-component"

@@ -10,7 +10,7 @@ class CategoriesWidgetPresenter(val widget: CategoriesWidget) :
     override fun bind(componentRenderer: ComponentRenderer) {
         // Each item becomes one tab model, and position is its index, so models and tabs stay
         // aligned one to one. The page title is passed as selectedId.
-        widget.bindModels(
+        widget.bindData(
             componentRenderer.items.mapIndexed { position, item ->
                 CategoriesWidgetModel(item, componentRenderer.pageTitle, componentRenderer, position)
             }

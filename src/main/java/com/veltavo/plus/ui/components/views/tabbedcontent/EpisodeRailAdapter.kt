@@ -116,14 +116,14 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
             // not missed.
             subscribeToViewModels()
 
-            episodeViewModel.openContent(content)
+            episodeViewModel.handleItemClick(content)
         }
     }
 
     private fun loadNextPage(paginator: ComponentRenderer?, requestType: PaginationListener.RequestType) {
         // No request is made without a paginator or when the page config reports no next page. In
         // that case onEndReached is not called either.
-        if (paginator != null && paginator.pageConfig.hasNextPage()) {
+        if (paginator != null && paginator.pageConfig?.hasNextPage() == true) {
             argument.paginationRequestListener.handlePageRequest(paginator.parentComponent, requestType)
             onEndReached?.invoke()
         }
@@ -132,8 +132,7 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
     private fun showSubscriptionGuide() {
         SubscriptionGuideActivity.start(
             context = AppSettings.context,
-            dismissalState = SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
-            launchedFromContent = false
+            subscriptionGuideDismissExtra = SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut
         )
     }
 
@@ -142,7 +141,7 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
      * one outcome until the next click re-subscribes.
      */
     private val onMissingEntitlementRequested: (Unit) -> Unit = { it ->
-        TVMissingEntitlementActivity.startWithDefaults(
+        TVMissingEntitlementActivity.start(
             context = AppSettings.context?.applicationContext
         )
         clearSubscriptions()
@@ -156,7 +155,7 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
     private val onContentEvent: (Any) -> Unit = {
         val content = (it as? ListVideoModel)
         content?.let { contentModel ->
-            playerAnalyticsViewModel.setContentTitle(contentModel.title.orEmpty())
+            playerAnalyticsViewModel.setScreenDetail(contentModel.title.orEmpty())
             // The listener receives selectedIndex at the time the event arrives, not the index
             // captured when the content was opened.
             listener?.bind(contentModel, selectedIndex)
@@ -170,9 +169,9 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
 
         with(disposables) {
             addAll(
-                episodeViewModel.contentEvents().subscribe(onContentEvent),
-                episodeViewModel.subscriptionGuideEvents().subscribe(onSubscriptionGuideRequested),
-                episodeViewModel.missingEntitlementEvents().subscribe(onMissingEntitlementRequested)
+                episodeViewModel.itemEvent.subscribe(onContentEvent),
+                episodeViewModel.noItemEvent.subscribe(onSubscriptionGuideRequested),
+                episodeViewModel.subscriptionRequiredEvent.subscribe(onMissingEntitlementRequested)
             )
         }
     }
@@ -222,19 +221,18 @@ internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHo
             else -> AnalyticsPage.SHOW
         }
 
-        playerAnalyticsViewModel.collectionItemClickEvent(
-            elementName = elementTypeValue.value,
-            elementId = content.id,
-            showId = showId,
-            contentRating = content.ratingsDataV2,
-            elementIndex = selectedIndex,
-            pageName = PageType.CONTENTGRID.value,
+        playerAnalyticsViewModel.triggerClickEvent(
+            element = elementTypeValue.value,
+            contentId = content.id,
+            universalId = showId,
+            locationPosition = selectedIndex,
+            locationContainer = PageType.CONTENTGRID.value,
             contentType = contentTypeValue,
-            contentPage = contentPageValue.value,
-            contentName = content.title,
+            targetScreen = contentPageValue.value,
+            name = content.title,
             railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
-            railName = content.parentName,
-            contentPersonalized = content.isPersonalized
+            linkText = content.parentName,
+            isPersonalized = content.personalized
         )
     }
 }

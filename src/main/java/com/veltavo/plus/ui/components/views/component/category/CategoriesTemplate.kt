@@ -1,12 +1,12 @@
 package com.veltavo.plus.ui.components.views.component.category
 
-import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
 
 class CategoriesTemplate(templateId: String) :
-    ComponentTemplate(templateId, listOf(ComponentType.Category)) {
+    ComponentTemplate(templateId, listOf(CollectionType.Taxonomy)) {
 
     override fun createComponents(): List<ComponentRenderer> {
         return listOf(CategoriesComponent(this))
@@ -15,14 +15,14 @@ class CategoriesTemplate(templateId: String) :
     class CategoriesComponent(template: CategoriesTemplate) : ComponentRenderer(template) {
         init {
             // Marks this component as sticky.
-            isSticky = true
+            setSticky(true)
         }
 
-        override fun createViewHolder(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
+        override fun createViewHolderInternal(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
             // The trailing lambda is onCategorySelected. It forwards the selected taxonomy node to
             // the item click listener, with this component as the renderer.
             return CategoriesWidgetPresenter(CategoriesWidget(arguments.context, arguments = arguments) {
-                arguments.itemClickListener.onItemClicked(this, it)
+                arguments.itemClickListener.onItemSelected(this, it)
             })
         }
     }

@@ -9,6 +9,6 @@ import com.veltavo.luna.templateengine.ComponentTemplate
  */
 internal class TabbedPageTabsContainerFactory :
     ComponentFactory("tabbed-page-tabs-container") {
-    override fun createComponent(templateId: String): ComponentTemplate? =
+    override fun createComponent(templateId: String): ComponentTemplate =
         TabbedPageTemplate(templateId)
 }
