@@ -437,7 +437,7 @@ class ContentGridRowHolder(
     private fun buildFavoriteToast(): ProfileComponent {
         return popUpToastWidgetFactoryTV.createToast(
             context = arguments.context,
-            createParams = PopUpToastWidgetCreateParamsTV(
+            buildParams = PopUpToastWidgetCreateParamsTV(
                 message = arguments.context.getString(R.string.add_favourite_alert),
                 icon = R.drawable.ic_long_press,
                 iconAtPosition = PopUpToastWidgetTV.ToastPosition.START_POSITION,

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 
 class PopUpToastWidgetTV(
     private val contextRef: WeakReference<Context>,
-    private val viewParams: PopUpToastParams
+    private val viewParams: PopUpToastWidgetTVParams
 ) : ProfileComponent,
     DefaultLifecycleObserver {
 
@@ -48,15 +48,16 @@ class PopUpToastWidgetTV(
     private val popupWindow by lazy { PopupWindow(layout, WRAP_CONTENT, WRAP_CONTENT) }
     private var handler = Handler(Looper.getMainLooper())
     private val dismissAction: () -> Unit = { dismiss() }
-    private val toastTitle = viewParams.getTitle()
-    private val toastType = viewParams.getType()
-    override var dismissed = false
+    private val toastTitle = viewParams.id
+    private val toastType = viewParams.type
+    var dismissed = false
+    override fun isShowing(): Boolean = dismissed
 
     override fun getType(): String = toastType
     override fun getTitle(): String = toastTitle
     override fun isVisible(): Boolean = popupWindow.isShowing
-    override fun isDismissible(): Boolean = viewParams.isDismissible()
-    override fun isEnabled(): Boolean = viewParams.isAutoDismiss()
+    override fun isDismissible(): Boolean = viewParams.urgent
+    override fun isEnabled(): Boolean = viewParams.autoDismiss
     override fun hide() {
         popupWindow.contentView.announceForAccessibility(popupWindow.contentView.contentDescription)
     }
@@ -67,9 +68,9 @@ class PopUpToastWidgetTV(
      */
     override fun dismiss() {
         popupWindow.dismiss()
-        viewParams.getRunOnDismiss()?.invoke()
+        viewParams.runOnDismiss?.invoke()
         dismissed = true
-        viewParams.setRunOnDismiss(null)
+        viewParams.runOnDismiss = null
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -82,9 +83,9 @@ class PopUpToastWidgetTV(
     private fun showPopup() {
         popupWindow.showAtLocation(
             layout,
-            viewParams.getToastGravity(),
-            viewParams.getHorizontalMargin(),
-            viewParams.getVerticalMargin()
+            viewParams.toastGravity,
+            viewParams.horizontalMargin,
+            viewParams.verticalMargin
         )
         animateIn(layout)
     }
@@ -101,7 +102,7 @@ class PopUpToastWidgetTV(
                         // Announced after the 300 ms fade-in finishes, so the spoken text matches
                         // what is visible.
                         it.announceForAccessibility(it.contentDescription.toString())
-                        if (viewParams.isAutoDismiss()) {
+                        if (viewParams.autoDismiss) {
                             // Posted on the view's own handler, which is null when the view is
                             // detached; in that case no auto-dismiss is scheduled.
                             it.handler?.postDelayed({ dismissAction.invoke() }, 3500)
@@ -115,26 +116,26 @@ class PopUpToastWidgetTV(
         val startText = layout.findViewById<TextView>(R.id.startToastMessage)
         val icon = layout.findViewById<ImageView>(R.id.toastImage)
         val endText = layout.findViewById<TextView>(R.id.endToastMessage)
-        layout.setRoundedBackground(viewParams.getBackgroundColor(), viewParams.getCornerRadius())
+        layout.setRoundedBackground(viewParams.backgroundColor, viewParams.cornerRadius)
         layout.setPadding(
-            viewParams.getHorizontalPadding(),
-            viewParams.getVerticalPadding(),
-            viewParams.getHorizontalPadding(),
-            viewParams.getVerticalPadding()
+            viewParams.horizontalPadding,
+            viewParams.verticalPadding,
+            viewParams.horizontalPadding,
+            viewParams.verticalPadding
         )
 
         // With an icon, the message goes into the text views chosen by the icon position; without
         // one, only the start text shows the whole message.
-        viewParams.getIcon()?.let {
+        viewParams.icon?.let {
             applyPosition(endText, startText)
             icon.setImageResource(it)
             icon.visibility = View.VISIBLE
-            icon.setColorFilter(viewParams.getIconColor())
+            icon.setColorFilter(viewParams.iconColor)
             applyImageSize(icon)
         } ?: startText.setTextStyle(
-            viewParams.getMessage(),
-            viewParams.getTextColor(),
-            viewParams.getTextSize()
+            viewParams.message,
+            viewParams.textColor,
+            viewParams.textSize
         )
     }
 
@@ -146,7 +147,7 @@ class PopUpToastWidgetTV(
     }
 
     private fun applyPosition(endText: TextView, startText: TextView) {
-        val iconPosition = viewParams.getIconAtPosition()
+        val iconPosition = viewParams.iconAtPosition
         when (iconPosition) {
             ToastPosition.START_POSITION -> endText.setSingleMessage()
             ToastPosition.END_POSITION -> startText.setSingleMessage()
@@ -156,8 +157,8 @@ class PopUpToastWidgetTV(
     }
 
     private fun TextView.setSingleMessage() {
-        setTextStyle(viewParams.getMessage(), viewParams.getTextColor(), viewParams.getTextSize())
-        popupWindow.contentView.contentDescription = viewParams.getMessage()
+        setTextStyle(viewParams.message, viewParams.textColor, viewParams.textSize)
+        popupWindow.contentView.contentDescription = viewParams.message
     }
 
     /**
@@ -165,8 +166,8 @@ class PopUpToastWidgetTV(
      * and "C" is dropped. When the delimiter is empty or absent, neither text is set.
      */
     private fun TextView.splitMessage(startMessage: TextView) {
-        val messages = viewParams.getMessage()
-        val delimiterText = viewParams.getDelimiterText()
+        val messages = viewParams.message
+        val delimiterText = viewParams.delimiterText
         if (delimiterText.isNotEmpty() && messages.contains(
                 delimiterText,
                 ignoreCase = false
@@ -175,13 +176,13 @@ class PopUpToastWidgetTV(
             val splitMessages = messages.split(delimiterText)
             startMessage.setTextStyle(
                 splitMessages[0],
-                viewParams.getTextColor(),
-                viewParams.getTextSize()
+                viewParams.textColor,
+                viewParams.textSize
             )
             setTextStyle(
                 splitMessages[1],
-                viewParams.getTextColor(),
-                viewParams.getTextSize()
+                viewParams.textColor,
+                viewParams.textSize
             )
             popupWindow.contentView.contentDescription = "${splitMessages[0]}, ${splitMessages[1]}"
         }
@@ -189,10 +190,10 @@ class PopUpToastWidgetTV(
 
     private fun applyImageSize(image: ImageView) {
         // A size of 0 means the icon keeps the width and height from the layout.
-        if (viewParams.getIconSize() != 0) {
+        if (viewParams.iconSize != 0) {
             val layoutParams = image.layoutParams
-            layoutParams.height = viewParams.getIconSize()
-            layoutParams.width = viewParams.getIconSize()
+            layoutParams.height = viewParams.iconSize
+            layoutParams.width = viewParams.iconSize
         }
     }
 
@@ -207,10 +208,10 @@ class PopUpToastWidgetTV(
         // instead of stacking.
         popupWindow.dismiss()
         dismissed = false
-        inflateLayout(layout, R.layout.layout_custom_toast)
+        layout.inflateLayout(R.layout.layout_custom_toast)
         layout.setRoundedBackground(
-            viewParams.getBackgroundColor(),
-            viewParams.getCornerRadius()
+            viewParams.backgroundColor,
+            viewParams.cornerRadius
         )
         configureWindow()
         bindContent()
@@ -218,6 +219,6 @@ class PopUpToastWidgetTV(
     }
 
     override fun setOnDismissListener(runOnDismiss: () -> Unit) {
-        viewParams.setRunOnDismiss(runOnDismiss)
+        viewParams.runOnDismiss = runOnDismiss
     }
 }

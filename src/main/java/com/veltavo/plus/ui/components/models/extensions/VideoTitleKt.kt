@@ -2,15 +2,15 @@ package com.veltavo.plus.ui.components.models.extensions
 
 import android.content.Context
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 
 /**
- * Only Special and Clip types get season or episode prefixes; every other type shows just the
+ * Only video and show heroes get season or episode prefixes; every other type shows just the
  * episode title, and a null title becomes an empty string.
  */
 fun HeroModel.buildTitle(context: Context): String =
-    if (type == SingletonParcelable.Special || type == SingletonParcelable.Clip) {
+    if (type == CollectionType.Video || type == CollectionType.Show) {
         when {
             // A positive season number takes priority, so season 2 episode 5 uses the
             // season-and-episode format even when the episode title is null.
@@ -31,4 +31,4 @@ fun HeroModel.buildTitle(context: Context): String =
         heroInfo.episodeTitle?.orEmpty()
     }.orEmpty()
 
-fun HeroModel.hasSpecialType() = type == SingletonParcelable.Special
+fun HeroModel.hasSpecialType() = type == CollectionType.Video

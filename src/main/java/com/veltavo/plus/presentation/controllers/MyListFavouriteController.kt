@@ -8,7 +8,7 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.plus.domain.usecases.featureflags.MyListFlag
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import com.veltavo.plus.kotlin.extensions.orFalse
+import com.veltavo.plus.kotlin.extensions.BooleanExtensionsKt.orFalse
 import com.veltavo.plus.mylist.presentation.controllers.MyListLifecycleController
 import com.veltavo.plus.mylist.presentation.controllers.MyListViewController
 import com.veltavo.plus.mylist.presentation.interfaces.MyListCallback
@@ -82,7 +82,7 @@ class MyListFavouriteController(
                         context
                     )
                     val action = SaveTipAction.Update(params)
-                    saveTipReducer.reduce(action = action)
+                    saveTipReducer.dispatch(action = action)
                 }
             }
         }
@@ -97,20 +97,20 @@ class MyListFavouriteController(
     ): SaveTipActionUpdateParams {
         // A missing id becomes an empty string rather than skipping the update.
         val itemId = collectionItem.id.orEmpty()
-        val isShowFavourite = collectionItem.show?.isFavorite.orFalse()
-        val isVideoFavourite = collectionItem.video?.isFavorite.orFalse()
+        val isShowFavourite = orFalse(collectionItem.show?.isFavorite)
+        val isVideoFavourite = orFalse(collectionItem.video?.isFavorite)
         val favouriteType = isSavedMapper.map(
             IsSavedMapperParam(
-                isShowFavourite = isShowFavourite,
-                isVideoFavourite = isVideoFavourite
+                isShowFavourite,
+                isVideoFavourite
             )
         )
         // The kind's runtime class simple name is the key the savable and removable mappers use.
-        val itemTypeName = collectionItem.resolveKind().javaClass.simpleName
+        val itemTypeName = collectionItem.resolveKind.javaClass.simpleName
         val isActive = isSavableMapper.map(itemTypeName)
         val isSaved = isRemovableMapper.map(
             IsRemovableMapperParam(
-                itemKind = itemTypeName,
+                itemTypeName = itemTypeName,
                 isMyListRow = isMyListRow
             )
         )
@@ -120,11 +120,11 @@ class MyListFavouriteController(
         }
         return SaveTipActionUpdateParams(
             id = itemId,
-            focused = isFocused,
-            available = isActive,
-            myListRow = isSaved,
-            saved = favouriteType,
-            qualifies = isValidTemplate,
+            hasFocus = isFocused,
+            isSavable = isActive,
+            isRemovable = isSaved,
+            isSaved = favouriteType,
+            isTipQualifying = isValidTemplate,
             args = contextArgs
         )
     }
@@ -148,7 +148,7 @@ class MyListFavouriteController(
         // new owner.
         toastJob = lifecycleOwner.lifecycleScope.launch(context = dispatcherProvider.default) {
             // When My List is disabled the coroutine ends at once and no tips are ever shown.
-            if (getMyListEnabledUseCase.isMyListEnabled()) {
+            if (getMyListEnabledUseCase()) {
                 collectState(delayInMillis)
             }
         }
@@ -209,11 +209,11 @@ class MyListFavouriteController(
                 urgent = false,
                 autoDismiss = false,
                 toastType =
-                toastTypeMapper(
-                    params = ToastTypeMapperParams(
-                        removal = isRemove,
-                        add = false,
-                        favourite = false
+                toastTypeMapper.map(
+                    ToastTypeMapperParams(
+                        isRemove,
+                        false,
+                        false
                     )
                 ),
                 id = id
@@ -221,10 +221,10 @@ class MyListFavouriteController(
 
             val toast = popUpToastWidgetFactoryTV.createToast(
                 context = context,
-                createParams = params
+                buildParams = params
             )
 
-            toastController.setToastView(toast = toast)
+            toastController.setToastView(toast)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.factories
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.veltavo.plus.common.ui.components.ProfileComponent
-import com.veltavo.plus.ui.components.views.PopUpToastParams
+import com.veltavo.plus.ui.components.views.PopUpToastWidgetTVParams
 import com.veltavo.plus.ui.components.views.PopUpToastWidgetTV
 import org.koin.core.component.KoinComponent
 import java.lang.ref.WeakReference
@@ -41,14 +41,14 @@ class ToastWidgetFactory : KoinComponent {
         val horizontalPadding = context.resources.getDimension(buildParams.horizontalPadding).toInt()
         val verticalMargin = context.resources.getDimension(buildParams.verticalMargin).toInt()
         val horizontalMargin = context.resources.getDimension(buildParams.horizontalMargin).toInt()
-        val isUrgent = buildParams.isUrgent
-        val isAutoDismiss = buildParams.isAutoDismiss
+        val isUrgent = buildParams.urgent
+        val isAutoDismiss = buildParams.autoDismiss
         val toastType = buildParams.toastType
         val tag = buildParams.tag
         val id = buildParams.id
         val runOnDismiss = buildParams.runOnDismiss
 
-        val params = PopUpToastParams(
+        val params = PopUpToastWidgetTVParams(
             message = toastMessage,
             textSize = textSize,
             textColor = textColor,
@@ -64,9 +64,9 @@ class ToastWidgetFactory : KoinComponent {
             horizontalPadding = horizontalPadding,
             verticalMargin = verticalMargin,
             horizontalMargin = horizontalMargin,
-            isUrgent = isUrgent,
-            isAutoDismiss = isAutoDismiss,
-            toastType = toastType,
+            urgent = isUrgent,
+            autoDismiss = isAutoDismiss,
+            type = toastType,
             tag = tag,
             id = id,
             runOnDismiss = runOnDismiss

@@ -12,7 +12,7 @@ import com.veltavo.plus.domain.usecases.AddFavoriteUseCase
 import com.veltavo.plus.domain.usecases.GetShowByIdUseCase
 import com.veltavo.plus.domain.usecases.RemoveFavoriteUseCase
 import com.veltavo.plus.mylist.presentation.models.InteractionType
-import com.veltavo.plus.presentation.interfaces.UpdateFavouritePresentationTracker
+import com.veltavo.plus.presentation.interfaces.PresentationTracker
 import com.veltavo.utils.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import org.koin.core.component.inject
  * the view goes away so pending work stops and its callbacks are dropped.
  */
 class FavoritePresenter : KoinComponent {
-    private var view: UpdateFavouritePresentationTracker? = null
+    private var view: PresentationTracker? = null
 
     private val addFavoriteUseCase: AddFavoriteUseCase by inject()
     private val removeFavoriteUseCase: RemoveFavoriteUseCase by inject()
@@ -43,7 +43,7 @@ class FavoritePresenter : KoinComponent {
         source: InteractionType,
         universalId: String
     ) {
-        if (authManager.getSession().isLoggedIn()) {
+        if (authManager.getSession().isOff()) {
             view?.onDismissed()
         } else {
             // In my-list mode the caller's isFavorite and universalId are used directly. Otherwise
@@ -77,8 +77,8 @@ class FavoritePresenter : KoinComponent {
         getShowByIdUseCase.getShowById(contentId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { view?.onToggle(enabled = false) }
-            .doFinally { view?.onToggle(enabled = true) }
+            .doOnSubscribe { view?.onToggle(false) }
+            .doFinally { view?.onToggle(true) }
             .subscribe(
                 { show ->
                     subscribeFavoriteChange(
@@ -113,8 +113,8 @@ class FavoritePresenter : KoinComponent {
         }
         updateJob.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { view?.onToggle(enabled = false) }
-            .doFinally { view?.onToggle(enabled = true) }
+            .doOnSubscribe { view?.onToggle(false) }
+            .doFinally { view?.onToggle(true) }
             .subscribe(
                 { notifyFavoriteChanged(!isFavorite, contentType, isMyList, canToggleFavoriteInPlayback, interactionType, universalId) },
                 { error -> showErrorToast(contentId, error) }
@@ -139,7 +139,7 @@ class FavoritePresenter : KoinComponent {
     /**
      * Only one view is held. A later call replaces it.
      */
-    fun setView(updateFavourite: UpdateFavouritePresentationTracker) {
+    fun setView(updateFavourite: PresentationTracker) {
         view = updateFavourite
     }
 
@@ -148,11 +148,11 @@ class FavoritePresenter : KoinComponent {
         val errorInfo = analyticsService.mapThrowableToErrorInfo(error)
         val errorEvent = ErrorEvent(
             actionType = ErrorPayload.ActionType.USER_FACING,
-            component = EventCategory.GENERAL,
-            errorCategory = ErrorCategory.API,
+            typePrefix = EventCategory.GENERAL,
+            typePostfix = ErrorCategory.API,
             errorCode = errorInfo.first.toString(),
             errorMessage = errorInfo.second,
-            errorDisplayType = ErrorDisplayType.TOAST,
+            display = ErrorDisplayType.TOAST,
             contentId = contentId
         )
         view?.onEventTracked(errorEvent)

@@ -1,17 +1,17 @@
 package com.veltavo.plus.extensions
 
-import com.veltavo.luna.core.models.data.Collection
+import com.veltavo.luna.core.models.data.Collection2
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Component
 import com.veltavo.luna.core.models.data.PageItem
 import com.veltavo.luna.core.models.data.Pagination
 
 /**
- * Creates an empty [Collection] data model.
- * @return An empty [Collection] data model.
+ * Creates an empty [Collection2] data model.
+ * @return An empty [Collection2] data model.
  */
-fun Collection.Companion.emptyCollection() =
-    Collection(
+fun Collection2.Companion.emptyCollection() =
+    Collection2(
         null, null, null, null, null, null, null, null,
         emptyList(),
         null, null, null, null, null,
@@ -24,26 +24,26 @@ fun Collection.Companion.emptyCollection() =
  * Creates an empty [PageItem] data model.
  * @return An empty [PageItem] data model.
  */
-fun PageItem.Companion.emptyPage() = PageItem(
+fun PageItem.Companion.emptyPageItem() = PageItem(
     id = null,
-    type = null,
     title = null,
     description = null,
-    url = null,
-    seoTitle = null,
-    seoDescription = null,
-    headTags = null,
-    hints = null,
-    templateId = null,
-    tags = null,
-    contents = emptyList()
+    region = null,
+    callToAction = null,
+    collection = null,
+    link = null,
+    image = null,
+    channel = null,
+    video = null,
+    show = null,
+    hints = emptyList()
 )
 
 /**
  * Creates an empty [CollectionItem] data model.
  * @return An empty [CollectionItem] data model.
  */
-fun CollectionItem.Companion.emptyBlock() = CollectionItem(
+fun CollectionItem.Companion.emptyCollectionItem() = CollectionItem(
     null, null, null, null, null, null, null, null, null, null, null, null, null, null,
     emptyList(),
     null, null, null
@@ -54,18 +54,18 @@ fun CollectionItem.Companion.emptyBlock() = CollectionItem(
  * @return An empty [Pagination] data model.
  */
 fun Pagination.Companion.emptyCounts() = Pagination(
-    count = 0,
     currentPage = 0,
-    pageSize = 0
+    pageSize = 0,
+    totalPages = 0
 )
 
 /**
  * Creates an empty [Component] data model.
  * @return An empty [Component] data model.
  */
-fun Component.Companion.emptyLink() = Component(
-    value = "",
-    path = "",
-    image = emptyList(),
-    texts = null
+fun Component.Companion.emptyComponent() = Component(
+    id = "",
+    templateId = "",
+    filters = emptyList(),
+    mandatoryParams = null
 )

@@ -67,11 +67,11 @@ class MyListToastController(
             message = message,
             urgent = true,
             autoDismiss = true,
-            toastType = toastTypeMapper(
-                params = ToastTypeMapperParams(
-                    removal = false,
-                    add = false,
-                    favourite = true
+            toastType = toastTypeMapper.map(
+                ToastTypeMapperParams(
+                    false,
+                    false,
+                    true
                 )
             ),
             id = id
@@ -79,13 +79,13 @@ class MyListToastController(
 
         val toast = popUpToastWidgetFactoryTV.createToast(
             context = context,
-            createParams = params
+            buildParams = params
         )
 
         // Only the setToastView call runs on the default dispatcher; the toast itself was built on
         // the caller's thread with the given context.
         scope.launch(context = dispatcherProvider.default) {
-            toastController.setToastView(toast = toast)
+            toastController.setToastView(toast)
         }
     }
 
@@ -119,11 +119,11 @@ class MyListToastController(
         // without the item marked as focused or qualifying.
         val actionUpdateParams = SaveTipActionUpdateParams(
             id = id,
-            focused = false,
-            available = true,
-            myListRow = isMyListRow,
-            saved = isFocused,
-            qualifies = false,
+            hasFocus = false,
+            isSavable = true,
+            isRemovable = isMyListRow,
+            isSaved = isFocused,
+            isTipQualifying = false,
             args = hashMapOf<String, Any>().apply {
                 // The context is held weakly so a queued action does not keep an Activity alive;
                 // readers must handle a cleared reference.
@@ -132,7 +132,7 @@ class MyListToastController(
         )
         val action = SaveTipAction.Update(actionUpdateParams)
         coroutineScope.launch(context = dispatcherProvider.default) {
-            saveTipReducer.reduce(action)
+            saveTipReducer.dispatch(action)
         }
     }
 
@@ -150,16 +150,16 @@ class MyListToastController(
         val action = SaveTipAction.Update(
             params = SaveTipActionUpdateParams(
                 id = id,
-                focused = true,
-                available = true,
-                myListRow = isMyListRow,
-                saved = isFocused,
-                qualifies = true,
+                hasFocus = true,
+                isSavable = true,
+                isRemovable = isMyListRow,
+                isSaved = isFocused,
+                isTipQualifying = true,
                 args = args
             )
         )
         coroutineScope.launch(context = dispatcherProvider.default) {
-            saveTipReducer.reduce(action)
+            saveTipReducer.dispatch(action)
         }
     }
 
@@ -174,22 +174,22 @@ class MyListToastController(
             message = addedString,
             icon = R.drawable.ic_check_black,
             iconAtPosition = PopUpToastWidgetTV.ToastPosition.START_POSITION,
-            toastType = toastTypeMapper(
-                params = ToastTypeMapperParams(
-                    removal = true,
-                    add = true,
-                    favourite = false
+            toastType = toastTypeMapper.map(
+                ToastTypeMapperParams(
+                    true,
+                    true,
+                    false
                 )
             ),
             id = id
         )
         val toast = popUpToastWidgetFactoryTV.createToast(
             context = context,
-            createParams = params
+            buildParams = params
         )
         // Called on the caller's thread, unlike the favourite toast, which is set from the default
         // dispatcher.
-        toastController.setToastView(toast = toast)
+        toastController.setToastView(toast)
     }
 
     private fun showToastForState(context: Context, isFocused: Boolean, id: String) {
@@ -206,19 +206,19 @@ class MyListToastController(
             message = removedString,
             icon = R.drawable.ic_check_black,
             iconAtPosition = PopUpToastWidgetTV.ToastPosition.START_POSITION,
-            toastType = toastTypeMapper(
-                params = ToastTypeMapperParams(
-                    removal = false,
-                    add = true,
-                    favourite = false
+            toastType = toastTypeMapper.map(
+                ToastTypeMapperParams(
+                    false,
+                    true,
+                    false
                 )
             ),
             id = id
         )
         val toast = popUpToastWidgetFactoryTV.createToast(
             context = context,
-            createParams = params
+            buildParams = params
         )
-        toastController.setToastView(toast = toast)
+        toastController.setToastView(toast)
     }
 }
