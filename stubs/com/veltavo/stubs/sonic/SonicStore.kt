@@ -219,7 +219,9 @@ class SonicStore(data: JsonObject) {
         return newSession(user)
     }
 
-    private fun newSession(user: JsonObject?) = Session(UUID.randomUUID().toString(), user).also { sessions[it.token] = it }
+    // JWT-shaped, as the app reads from a token's claims whether it is anonymous.
+    private fun newSession(user: JsonObject?) = Session("e30." + java.util.Base64.getEncoder().withoutPadding()
+        .encodeToString("{\"anonymous\":${user == null},\"v\":1}".toByteArray()) + "." + UUID.randomUUID(), user).also { sessions[it.token] = it }
 
     fun signedIn(session: Session): JsonObject = session.user ?: throw Refusal(403, "unauthorized", "Sign in first")
 

@@ -1,0 +1,86 @@
+package com.veltavo.plus.presentation.presenter
+
+import android.os.Looper
+import android.provider.Settings
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.di.modules
+import com.veltavo.luna.tv.di.tvModule
+import com.veltavo.plus.analytics.models.events.ErrorEvent
+import com.veltavo.plus.data.dataModule
+import com.veltavo.plus.di.modules.CoreModules
+import com.veltavo.plus.di.modules.appModules
+import com.veltavo.plus.di.modules.rootLevelModule
+import com.veltavo.plus.domain.usecases.GetShowByIdUseCase
+import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules
+import com.veltavo.plus.infrastructure.persistence.di.persistenceModule
+import com.veltavo.plus.kotlin.coroutines.providers.di.providersModule
+import com.veltavo.plus.mylist.presentation.models.InteractionType
+import com.veltavo.plus.presentation.di.PresentationModules
+import com.veltavo.plus.presentation.interfaces.PresentationTracker
+import com.veltavo.plus.data.di.modules as dataModules
+import com.veltavo.plus.domain.di.modules as domainModules
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My List add and remove from a show's button, through the presenter, against the backend. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritePresenterTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun aSignedInUserAddsAShowToMyListAndRemovesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        val koin = startKoin {
+            androidContext(app)
+            modules(
+                modules + CoreModules.getCoreModules() + dataModules + domainModules + rootLevelModule + appModules +
+                    persistenceModule + PresentationModules.modules + DownloaderDiModules.getModules() + tvModule + providersModule + dataModule
+            )
+        }.koin
+        val luna = koin.get<LunaLauncher>()
+        luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
+        val events = mutableListOf<String>()
+        val view = object : PresentationTracker {
+            override fun onDismissed() { events += "sign in" }
+            override fun onEventTracked(errorEvent: ErrorEvent) { events += "error ${errorEvent.errorMessage}" }
+            override fun onToggle(isVisible: Boolean) {}
+            override fun trackEvent(isCVEnabled: Boolean, isUSEnabled: Boolean, isLivePlaying: Boolean, contentId: String, contentTitle: String) {
+                events += "favorite $isCVEnabled"
+            }
+        }
+        val presenter = FavoritePresenter().apply { setView(view) }
+        fun toggle(isFavorite: Boolean, expected: Int) {
+            presenter.updateFavorite(isFavorite, "SH-stars", true, false, InteractionType.CtaInteraction, "")
+            repeat(100) {
+                if (events.size < expected) {
+                    Thread.sleep(50)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+        }
+        val isFavorite = { koin.get<GetShowByIdUseCase>().getShowById("SH-stars").blockingGet().isFavorite }
+
+        toggle(false, 1)
+        assertEquals(listOf("sign in"), events)
+
+        luna.authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+        toggle(false, 2)
+        assertEquals(true, isFavorite())
+        toggle(true, 3)
+        assertEquals(false, isFavorite())
+        assertEquals(listOf("sign in", "favorite true", "favorite false"), events)
+    }
+}
