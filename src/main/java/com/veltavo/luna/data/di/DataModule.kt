@@ -28,7 +28,6 @@ import com.veltavo.luna.features.localization.LanguagePersistence
 import com.veltavo.luna.features.persistence.LunaPersistentStore
 import com.veltavo.luna.features.persistence.PreferenceChangeBroadcaster
 import com.veltavo.sonicclient.LabsClient
-import com.veltavo.sonicclient.SonicClient
 import com.veltavo.sonicclient.api.SonicApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
@@ -203,12 +202,11 @@ private object DataKoinModule {
         { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClientHolder>().getClient() }
 
     /**
-     * Also a factory, so the SonicApi always comes from whatever SonicClient resolves at lookup
-     * time.
+     * Also a factory, so the SonicApi is always the holder's current client at lookup time.
      */
     private val SonicApiDefinition:
         (scope: org.koin.core.scope.Scope, parametersDefinition: org.koin.core.parameter.ParametersHolder) -> SonicApi =
-        { scope: org.koin.core.scope.Scope, _ -> scope.get<SonicClient>() }
+        { scope: org.koin.core.scope.Scope, _ -> scope.get<com.veltavo.sonicclient.SonicClientHolder>().getClient() }
 
 
 

@@ -3,7 +3,6 @@ package com.veltavo.plus.domain.di
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagUseCase
 import com.veltavo.plus.domain.usecases.featureflags.PinRestrictionFlag
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**

@@ -1,5 +1,6 @@
 package com.veltavo.plus.domain.di
 
+import com.veltavo.plus.data.di.heroPrimaryTouchQualifier
 import com.veltavo.plus.common.config.domain.usecases.ConfigEnabledUseCase
 import com.veltavo.plus.common.config.domain.usecases.ExtendedMissingEntitlementDialogUseCase
 import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
@@ -228,14 +229,14 @@ object DiModuleConfigurator : (Module) -> Unit {
             // single PaywallSignal.
             factory<PaywallSignalUseCase> {
                 PaywallSignalUseCase(
-                    publishSubject = get()
+                    publishSubject = get(heroPrimaryTouchQualifier)
                 )
             }
 
             // This receives the same PaywallSignal instance as PaywallSignalUseCase.
             factory<SignalSinkUseCase> {
                 SignalSinkUseCase(
-                    publishSubject = get()
+                    publishSubject = get(heroPrimaryTouchQualifier)
                 )
             }
 
@@ -294,11 +295,8 @@ object DiModuleConfigurator : (Module) -> Unit {
                 )
             }
             factory { FeatureFlagVersionFactory(this, it) }
-            // The single positional get() is resolved from the type of the constructor's only
-            // parameter, so a second parameter of another type would need its own get().
-            factory<FeatureFlagUseCase> {
-                FeatureFlagUseCase(get())
-            }
+            // The PIN restriction flag, read from the cached config.
+            factory<FeatureFlagUseCase>(definition = CacheFeatureUseCaseFactory)
             factory<UserListsUseCase> {
                 UserListsUseCase(
                     userFeature = get()

@@ -1,8 +1,6 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.BuildConfig
-import com.veltavo.plus.presentation.CountdownTimer
-import com.veltavo.plus.presentation.DefaultDelayScheduler
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
 import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
 import com.veltavo.plus.presentation.utils.SessionManager
@@ -82,7 +80,20 @@ class PresentationModules {
             viewModel(definition = ViewModelCreator)
             factory { PlusLoadingDialogHelper() }
             single { SessionManager() }
-            single<CountdownTimer> { DefaultDelayScheduler() }
+            single(definition = PresenterFactory)
+            // The config loaders: the cached one and the network one, each under its name.
+            factory(named("cache"), definition = ConfigCacheRepositoryDefinition.value)
+            factory(named("network"), definition = ConfigRepositoryFactory)
+            factory(definition = CacheConfigFactory)
+            factory(definition = NetworkConfigDefinition.value)
+            factory(definition = DebugConfigDefinition.value)
+            factory(definition = CacheMapperFactory)
+            factory(definition = NetworkMapperFactory)
+            single(splashTimeQualifier, definition = DefaultTimeoutFactory)
+            single(definition = UtilsSingleton)
+            factory(definition = MapperFactory)
+            factory(definition = UtilsViewModelFactory)
+            factory(definition = RestorePurchaseUiDelegateFactory)
             viewModel { WebViewModel(get()) }
         } + configModule + navigationModule
     }

@@ -3,6 +3,7 @@ package com.veltavo.plus.common.config.di
 import com.veltavo.plus.common.config.data.cache.ConfigCache
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.common.config.data.repositories.network.mappers.DynamicMenuMapper
+import com.veltavo.plus.presentation.di.NetworkConfigFactory
 import org.koin.dsl.module
 
 val configModule = module {
@@ -13,4 +14,6 @@ val configModule = module {
     // cache instance.
     factory<ConfigCache> { get<ConfigCacheImpl>() }
     factory { DynamicMenuMapper() }
+    // The config API is Luna's config source.
+    factory(definition = NetworkConfigFactory)
 }

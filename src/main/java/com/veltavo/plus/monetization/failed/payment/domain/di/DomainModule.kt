@@ -23,7 +23,7 @@ private val domainModule: Module = module {
     }
     factory<FailedPaymentStatusUseCase> {
         GetFailedPaymentInfoUseCase(
-            repository = get()
+            repository = get(failedPaymentQualifier)
         )
     }
 
