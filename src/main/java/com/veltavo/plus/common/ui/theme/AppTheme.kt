@@ -53,10 +53,29 @@ object AppTheme {
         val secondary: Color = Color(0xFF5A5A62),
         val liveBadgeColor: Color = Color(0xFFD92130),
         val defaultBadgeColor: Color = Color(0xFF1C1C20),
+        val focused: Color = Color(0xFF3A3A42),
+        val gradientStart: Color = Color(0xFF2175D9),
+        val gradientEnd: Color = Color(0xFF0E4A8F),
+        val inactive: Color = Color(0xFF4A4A50),
+        val border: Color = Color(0x33FFFFFF),
+        val divider: Color = Color(0xFFB3B3B8),
+        val textLink: Color = Color(0xFF6FA8F0),
     )
 
-    class AppThemeDimensions(val spacing: Spacing = Spacing(), val icon: Icon = Icon(), val badge: Badge = Badge()) {
-        class Spacing(val small: Dp = 8.dp)
+    class AppThemeDimensions(
+        val spacing: Spacing = Spacing(), val icon: Icon = Icon(), val badge: Badge = Badge(),
+        val sizes: Sizes = Sizes(), val divider: Divider = Divider(),
+    ) {
+        class Spacing(val tiny: Dp = 4.dp, val small: Dp = 8.dp, val medium: Dp = 16.dp, val large: Dp = 32.dp)
+
+        /** The subscription journey's chips, plan cards, badges and logo. */
+        class Sizes(
+            val chip: Dp = 32.dp, val borderWidth: Dp = 2.dp, val cornerRadius: Dp = 8.dp, val contentPadding: Dp = 16.dp,
+            val badgeHeight: Dp = 24.dp, val baseWidth: Dp = 100.dp, val logoHeight: Dp = 48.dp,
+        )
+
+        /** A divider line's thickness and the space kept around it. */
+        class Divider(val thickness: Dp = 1.dp, val spacing: Dp = 16.dp)
 
         /** The space around a card label's text. */
         class Badge(val horizontalPadding: Dp = 4.dp, val verticalPadding: Dp = 2.dp)

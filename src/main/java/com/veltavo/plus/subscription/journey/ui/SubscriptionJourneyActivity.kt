@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 abstract class SubscriptionJourneyActivity : LunaBaseActivity() {
-    private val viewModel: SubscriptionJourneyViewModel by inject()
+    internal val viewModel: SubscriptionJourneyViewModel by inject()
     private val dispatcherProvider: CoroutineDispatchers by inject()
     private val subscriptionRepository: SubscriptionPurchaseLauncher by inject()
     private val journeyNavigator: SubscriptionJourneyHandler by inject()

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import com.veltavo.plus.common.ui.theme.AppTheme
 
 /**
@@ -14,13 +15,14 @@ import com.veltavo.plus.common.ui.theme.AppTheme
  * only takes effect when a caller passes a smaller count.
  */
 @Composable
-public fun PrimaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.textPrimary, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Start, textOverflow: TextOverflow = TextOverflow.Clip) {
+public fun PrimaryText(text: String, modifier: Modifier = Modifier, color: Color = AppTheme.colors.textPrimary, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Start, textOverflow: TextOverflow = TextOverflow.Clip, fontSize: TextUnit = TextUnit.Unspecified) {
     // Caller arguments go straight through; only the style is fixed here, so explicit color or
     // alignment override it.
     Text(
         text = text,
         modifier = modifier,
         color = color,
+        fontSize = fontSize,
         textAlign = textAlign,
         overflow = textOverflow,
         maxLines = maxLines,

@@ -22,10 +22,9 @@ internal class SubscriptionPurchaseConfigProvider(
      * A getter, so each read builds new intents, a new config and a new callback, and reads the
      * billing client fresh.
      */
-    override val purchaseInfo
-        get() = PurchaseFeature.IapConfig(
-            billingRepository = iapConfigProvider.billingClient,
-            purchaseSuccessIntent = Intent(
+    override fun getPurchaseInfo() = PurchaseFeature.IAPConfig(
+            iapBillingClient = iapConfigProvider.billingClient,
+            productSelectorIntent = Intent(
                 context,
                 SubscriptionJourneySelectorActivity::class.java,
             ).apply {
@@ -40,6 +39,6 @@ internal class SubscriptionPurchaseConfigProvider(
                 context,
                 TVPurchaseConfirmationActivity::class.java,
             ).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) },
-            missingEntitlementCallback = MissingEntitlementCallback(),
+            entitlementListener = MissingEntitlementCallback(),
         )
 }

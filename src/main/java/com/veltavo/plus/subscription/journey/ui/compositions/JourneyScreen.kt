@@ -2,6 +2,7 @@
 
 package com.veltavo.plus.subscription.journey.ui.compositions
 
+import arrow.core.None
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -22,15 +23,13 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import com.veltavo.plus.common.extensions.toDisplayString
-import com.veltavo.plus.common.ui.components.images.ImageComponent
-import com.veltavo.plus.common.ui.components.text.HeadlineText
+import com.veltavo.plus.common.ui.components.images.CoilImage
+import com.veltavo.plus.common.ui.components.text.PrimaryText as HeadlineText
 import com.veltavo.plus.common.ui.components.text.LabelText
-import com.veltavo.plus.common.ui.components.text.ValueText
+import com.veltavo.plus.common.ui.components.text.BodyText as ValueText
 import com.veltavo.plus.common.ui.theme.AppTheme
-import com.veltavo.plus.common.ui.theme.scaleDimension
 import com.veltavo.plus.subscription.journey.feature.main.R
-import com.veltavo.plus.subscription.journey.ui.components.PrimaryButton
+import com.veltavo.plus.subscription.journey.ui.components.SubscriptionButton as PrimaryButton
 import com.veltavo.plus.subscription.journey.ui.states.ScreenState
 
 /**
@@ -46,12 +45,11 @@ public fun content(state: ScreenState.ConfirmationScreen, onBackClicked: () -> U
     Box(modifier = Modifier.fillMaxSize()) {
         // The background image fills the whole box and is cropped to it; it is kept out of focus
         // and given an empty description, so it adds no focus stop.
-        ImageComponent(
+        CoilImage(
             modifier = Modifier.fillMaxSize().align(Alignment.Center).focusable(false),
-            imageItem = state.image,
+            imageUrl = state.backgroundImageUrl,
             contentDescription = "",
-            scale = ContentScale.Crop,
-            useAltAsContentDescription = false
+            contentScale = ContentScale.Crop
         )
         // Drawn after the image, so the gradient column sits on top of it and tints it from the
         // start colour to the end colour.
@@ -79,31 +77,29 @@ public fun content(state: ScreenState.ConfirmationScreen, onBackClicked: () -> U
                     Modifier.padding(top = AppTheme.dimensions.spacing.medium).focusable(false),
                     AppTheme.colors.textSecondary
                 )
-                ValueText(state.firstValue, Modifier.focusable(false), AppTheme.colors.textPrimary)
+                ValueText(state.email, Modifier.focusable(false), AppTheme.colors.textPrimary)
                 LabelText(
                     stringResource(R.string.confirmation_second_label),
                     Modifier.padding(top = AppTheme.dimensions.spacing.medium).focusable(false),
                     AppTheme.colors.textSecondary
                 )
-                ValueText(state.secondValue, Modifier.focusable(false), AppTheme.colors.textPrimary)
+                ValueText(state.billedThrough, Modifier.focusable(false), AppTheme.colors.textPrimary)
                 LabelText(
                     stringResource(R.string.confirmation_third_label),
                     Modifier.padding(top = AppTheme.dimensions.spacing.medium).focusable(false),
                     AppTheme.colors.textSecondary
                 )
-                // The third entry is shown through toDisplayString on its raw value, unlike the
-                // first two values, which are passed through as they are.
+                // The third entry is the confirmed plan's name.
                 ValueText(
-                    state.thirdItem.rawValue.toDisplayString(),
+                    state.selectedCard.productName,
                     Modifier.focusable(false),
                     AppTheme.colors.textPrimary
                 )
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.spacing.medium).focusable(false))
-                // The button width is the base spacing scaled by 2.8, as computed by
-                // scaleDimension.
+                // The button width is the base width scaled by 2.8.
                 Box(
                     modifier = Modifier
-                        .width(scaleDimension(AppTheme.dimensions.spacing.base, 2.8f))
+                        .width(AppTheme.dimensions.sizes.baseWidth * 2.8f)
                         .wrapContentHeight()
                 ) {
                     // The requester is attached only to the button, so it is the one element that
@@ -114,8 +110,8 @@ public fun content(state: ScreenState.ConfirmationScreen, onBackClicked: () -> U
                     // so without a caller-supplied callback a press does nothing.
                     PrimaryButton(
                         stringResource(R.string.confirmation_button),
-                        AppTheme.colors.buttonColor,
-                        arrow.core.d.b,
+                        AppTheme.colors.accent,
+                        None,
                         { onBackClicked() },
                         forward
                     )

@@ -9,9 +9,9 @@ import com.veltavo.plus.subscription.journey.ui.compositions.ChoosePlanContent
 import com.veltavo.plus.subscription.journey.ui.compositions.ErrorContent
 import com.veltavo.plus.subscription.journey.ui.compositions.ErrorText
 import com.veltavo.plus.subscription.journey.ui.compositions.JourneyContent
-import com.veltavo.plus.subscription.journey.ui.compositions.JourneyScreen
+import com.veltavo.plus.subscription.journey.ui.compositions.content as JourneyScreen
 import com.veltavo.plus.subscription.journey.ui.states.ScreenState
-import kotlinx.coroutines.flow.l0
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun render(
@@ -34,16 +34,16 @@ fun render(
 
 @Composable
 fun renderFlow(
-    stateFlow: l0<out ScreenState>,
+    stateFlow: StateFlow<out ScreenState>,
     onBackClicked: () -> Unit = {},
     windowSize: CardSize
 ) {
     // Until the flow emits, DefaultState is shown, which render maps to the error text branch.
-    val state = stateFlow.collectAsState(initial = ScreenState.DefaultState.Default)
-    // System back always goes to the current state's own onBackPressed, not to onBackClicked;
+    val state = stateFlow.collectAsState(initial = ScreenState.DefaultState)
+    // System back always goes to the current state's own onBackClicked, not to onBackClicked;
     // onBackClicked reaches only the confirmation screen.
     BackHandler {
-        state.value.onBackPressed.invoke()
+        state.value.onBackClicked.invoke()
     }
     render(
         state = state.value,

@@ -21,7 +21,7 @@ import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.Grou
 import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.PlanCardModel
 import com.veltavo.plus.subscription.journey.ui.components.CompactBadge
 import com.veltavo.plus.subscription.journey.ui.components.FocusableButton
-import com.veltavo.plus.subscription.journey.ui.components.PlanButtonModel
+import com.veltavo.plus.subscription.journey.ui.components.PlanCardModel as PlanButtonModel
 
 /**
  * The tabs are always drawn first; the card row appears only when the group reports cards, so a
@@ -43,7 +43,7 @@ fun PlanGroupsSection(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PlanTabsSection(groupModel = groupModel, onTabSelected = onTabSelected)
-        Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().sectionGap()))
+        Spacer(modifier = Modifier.height(AppTheme.dimensions.spacing.medium))
         if (groupModel.hasCards) {
             // The row scrolls horizontally, so a tab with more cards than fit the screen still
             // shows every card instead of clipping them.
@@ -51,7 +51,7 @@ fun PlanGroupsSection(
                 Modifier
                     .fillMaxWidth()
                     .horizontalScroll(scrollState)
-                    .padding(AppTheme.dimensions().spacing().sectionGap()),
+                    .padding(AppTheme.dimensions.spacing.medium),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -76,17 +76,18 @@ private fun PlanOptionCard(
         // Every card is focusable and grows to 1.1 times its size on focus; the padding leaves
         // room for that growth next to the neighbouring cards.
         FocusableButton(
-            plan = PlanButtonModel(
-                plan = card.card,
-                selected = card.isSelected,
-                onProductSelected = onPlanSelected,
-                onFocusChangeListener = onFocusChangeListener,
-                focusedScale = 1.1f,
-                canFocus = true
+            model = PlanButtonModel(
+                card = card.card,
+                isSelected = card.isSelected,
+                planCardClicked = onPlanSelected,
+                onFocusChanged = onFocusChangeListener,
+                scaleFactor = 1.1f,
+                isInteractive = true,
+                showCenteredText = false
             ),
             modifier = Modifier
                 .wrapContentSize()
-                .padding(AppTheme.dimensions().spacing().cardPadding())
+                .padding(AppTheme.dimensions.spacing.small)
         )
 
         // Both badges are drawn in the same Box after the button, so they stack over the card, and

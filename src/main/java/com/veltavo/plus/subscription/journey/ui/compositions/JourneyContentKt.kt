@@ -25,10 +25,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
-import com.veltavo.plus.common.ui.components.text.HtmlText
+import com.veltavo.plus.common.ui.components.text.renderHtml as HtmlText
 import com.veltavo.plus.common.ui.components.text.TertiaryText
 import com.veltavo.plus.common.ui.theme.AppTheme
-import com.veltavo.plus.common.ui.theme.scaledDp
 import com.veltavo.plus.subscription.journey.JourneyStringIds
 import com.veltavo.plus.subscription.journey.ui.components.ActionButton
 import com.veltavo.plus.subscription.journey.ui.components.CompactBadge
@@ -60,9 +59,9 @@ public fun JourneyContent(state: ScreenState.SummaryScreen) {
             TertiaryText(
                 stringResource(JourneyStringIds.titleRes),
                 Modifier.align(Alignment.CenterHorizontally).focusable(false),
-                AppTheme.colors.primaryText
+                AppTheme.colors.textPrimary
             )
-            Spacer(Modifier.height(AppTheme.dimensions.spacings.small))
+            Spacer(Modifier.height(AppTheme.dimensions.spacing.small))
             Box {
                 // The preview card uses no-op callbacks and is made unfocusable, so it only
                 // displays the plan and cannot change the selection here.
@@ -72,39 +71,39 @@ public fun JourneyContent(state: ScreenState.SummaryScreen) {
                 )
                 // Badges are drawn inside the same Box, so they stack over the card; either may be
                 // absent.
-                val badge = state.selectedCard.badge.g()
+                val badge = state.selectedCard.badge.orNull()
                 if (badge != null) {
                     CompactBadge(badge)
                 }
-                val currentPlanBadge = state.selectedCard.currentPlanBadge.g()
+                val currentPlanBadge = state.selectedCard.currentPlanBadge.orNull()
                 if (currentPlanBadge != null) {
                     CompactBadge(currentPlanBadge)
                 }
             }
-            Spacer(Modifier.height(AppTheme.dimensions.spacings.small))
+            Spacer(Modifier.height(AppTheme.dimensions.spacing.small))
             val legalText = state.selectedCard.legalText
             // Empty legal text is skipped entirely, while the term summary below is always shown
             // even if empty.
             if (legalText.length > 0) {
                 HtmlText(
                     legalText,
-                    Modifier.focusable(false).widthIn(Dp.Unspecified, scaledDp(AppTheme.dimensions.sizes.baseWidth, 6.0f)),
+                    Modifier.focusable(false).widthIn(Dp.Unspecified, AppTheme.dimensions.sizes.baseWidth * 6.0f),
                     14.sp,
-                    color = AppTheme.colors.secondaryText,
+                    color = AppTheme.colors.textSecondary,
                     gravity = Gravity.CENTER
                 )
             }
-            Spacer(Modifier.height(AppTheme.dimensions.spacings.small))
+            Spacer(Modifier.height(AppTheme.dimensions.spacing.small))
             HtmlText(
                 state.selectedCard.termSummaryText,
-                Modifier.focusable(false).widthIn(Dp.Unspecified, scaledDp(AppTheme.dimensions.sizes.baseWidth, 6.0f)),
+                Modifier.focusable(false).widthIn(Dp.Unspecified, AppTheme.dimensions.sizes.baseWidth * 6.0f),
                 14.sp,
-                color = AppTheme.colors.secondaryText,
+                color = AppTheme.colors.textSecondary,
                 gravity = Gravity.CENTER
             )
-            Spacer(Modifier.height(AppTheme.dimensions.spacings.medium))
+            Spacer(Modifier.height(AppTheme.dimensions.spacing.medium))
             // Fixed width keeps the subscribe button at a steady size regardless of label length.
-            Box(Modifier.width(scaledDp(AppTheme.dimensions.sizes.baseWidth, 2.8f))) {
+            Box(Modifier.width(AppTheme.dimensions.sizes.baseWidth * 2.8f)) {
                 SubscriptionButton(
                     stringResource(JourneyStringIds.messageRes),
                     AppTheme.colors.accent,

@@ -33,7 +33,7 @@ fun PlanTabsSection(
                 ) {
                     Box(
                         modifier = Modifier
-                            .height(AppTheme.dimensions().sizes().badgeHeight())
+                            .height(AppTheme.dimensions.sizes.badgeHeight)
                             .align(Alignment.CenterHorizontally)
                     ) {
                         // The Box keeps a fixed badge height even when a tab has no badge, so
@@ -43,7 +43,7 @@ fun PlanTabsSection(
                         }
                     }
 
-                    Spacer(modifier = Modifier.padding(top = AppTheme.dimensions().spacing().badgeGap()))
+                    Spacer(modifier = Modifier.padding(top = AppTheme.dimensions.spacing.tiny))
 
                     Row(
                         horizontalArrangement = Arrangement.Center,
@@ -51,15 +51,15 @@ fun PlanTabsSection(
                     ) {
                         // The gap is added on both sides of each chip, so adjacent chips end up
                         // two gaps apart while the outer edges get one.
-                        Spacer(modifier = Modifier.width(AppTheme.dimensions().spacing().tabGap()))
+                        Spacer(modifier = Modifier.width(AppTheme.dimensions.spacing.small))
                         FocusableChip(
-                            label = tab.title,
+                            title = tab.title,
                             selected = tab.isSelected,
-                            textColor = if (tab.isSelected) AppTheme.colors().selectedText() else AppTheme.colors().unselectedText(),
-                            canFocus = true,
-                            onSelected = { onTabSelected(tab) }
+                            color = if (tab.isSelected) AppTheme.colors.textPrimary else AppTheme.colors.textSecondary,
+                            enabled = true,
+                            onClick = { onTabSelected(tab) }
                         )
-                        Spacer(modifier = Modifier.width(AppTheme.dimensions().spacing().tabGap()))
+                        Spacer(modifier = Modifier.width(AppTheme.dimensions.spacing.small))
                     }
                 }
             }

@@ -20,9 +20,9 @@ class SubscriptionJourneyActivity : com.veltavo.plus.subscription.journey.ui.Sub
 		setContent {
 			AppSurface {
 				renderFlow(
-					viewModel.state,
+					viewModel.getState(),
 					::finish,
-					windowSizeClass,
+					windowSize,
 				)
 			}
 		}
@@ -31,7 +31,7 @@ class SubscriptionJourneyActivity : com.veltavo.plus.subscription.journey.ui.Sub
 	override fun closeJourney() {
 		// When the toggle is on, closing the journey also opens the subscription guide in its
 		// sign-out state before the base close runs.
-		if (helper.isEnabled) {
+		if (helper.enabled) {
 			SubscriptionGuideActivity.start(this, DismissalState.SignOut)
 		}
 		super.closeJourney()

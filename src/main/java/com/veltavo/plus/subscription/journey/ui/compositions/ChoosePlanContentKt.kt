@@ -11,21 +11,20 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.j0
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.g
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import com.veltavo.plus.common.ui.assets.ProfileAssets
 import com.veltavo.plus.common.ui.components.text.renderHtml
 import com.veltavo.plus.common.ui.theme.AppTheme
-import com.veltavo.plus.common.ui.theme.scaledBy
 import com.veltavo.plus.layouts.presentation.models.CardSize
 import com.veltavo.plus.subscription.journey.ui.states.ScreenState
 
@@ -53,13 +52,13 @@ fun ChoosePlanContent(
             painter = painterResource(ProfileAssets.placeholderDrawable),
             contentDescription = null,
             modifier = Modifier
-                .padding(AppTheme.dimensions.screen.padding)
-                .height(AppTheme.dimensions.screen.logoHeight)
+                .padding(AppTheme.dimensions.sizes.contentPadding)
+                .height(AppTheme.dimensions.sizes.logoHeight)
                 .align(Alignment.TopCenter),
         )
         Column(
             modifier = Modifier
-                .padding(horizontal = AppTheme.dimensions.screen.padding)
+                .padding(horizontal = AppTheme.dimensions.sizes.contentPadding)
                 .fillMaxHeight()
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Center,
@@ -67,19 +66,17 @@ fun ChoosePlanContent(
         ) {
             // Heading, body and content are each rendered only when present; a null value leaves
             // out its block with no gap.
-            val heading = state.marketingPage.heading.value
+            val heading = state.marketingPage.title.orNull()
             if (heading != null) {
-                // Limited to one line so a long heading cannot push the plan sections down.
                 renderHtml(
                     heading,
                     Modifier.focusable(false),
                     32.sp,
                     color = AppTheme.colors.textPrimary,
-                    maxLines = 1,
                     gravity = Gravity.CENTER,
                 )
             }
-            val body = state.marketingPage.body.value
+            val body = state.marketingPage.subtitle.orNull()
             if (body != null) {
                 renderHtml(
                     body,
@@ -103,18 +100,16 @@ fun ChoosePlanContent(
                     state.onTabSelected,
                     state.onFocusChange,
                 )
-                val content = state.marketingPage.content.value
+                val content = state.marketingPage.footer.orNull()
                 if (content != null) {
                     // Unlike the heading and body, this text is focusable, so focus can reach it
                     // after the plan sections; it is padded by the divider spacing and sized from
-                    // the grid unit scaled by 6.
+                    // the base width scaled by 6.
                     renderHtml(
                         content,
-                        j0.t(
-                            Modifier.padding(AppTheme.dimensions.divider.spacing),
-                            g.d.b(),
-                            scaledBy(AppTheme.dimensions.screen.gridUnit, 6.0f),
-                        ).focusable(true),
+                        Modifier.padding(AppTheme.dimensions.divider.spacing)
+                            .widthIn(Dp.Unspecified, AppTheme.dimensions.sizes.baseWidth * 6.0f)
+                            .focusable(true),
                         14.sp,
                         color = AppTheme.colors.textLink,
                         gravity = Gravity.CENTER,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.renderHtml as StyledText
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.monetization.subscription.domain.models.Badge
 
@@ -22,7 +22,7 @@ fun CompactBadge(badge: Badge) {
     // Uses medium horizontal padding and 12sp text, compared with small padding and 10sp in
     // SubscriptionBadge.
     StyledText(
-        text = badge.text,
+        htmlText = badge.text,
         modifier = Modifier
             .background(
                 color = Color(AndroidColor.parseColor(badge.color)),
@@ -32,7 +32,7 @@ fun CompactBadge(badge: Badge) {
                 horizontal = AppTheme.dimensions.spacing.medium,
                 vertical = AppTheme.dimensions.spacing.tiny
             ),
-        fontSize = 12.sp,
+        textSize = 12.sp,
         gravity = Gravity.CENTER,
     )
 }

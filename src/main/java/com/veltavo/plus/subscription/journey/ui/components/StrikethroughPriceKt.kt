@@ -21,7 +21,7 @@ import com.veltavo.plus.monetization.subscription.domain.models.Price
 fun StrikethroughPrice(
     modifier: Modifier = Modifier,
     price: Price,
-    color: Color = AppTheme.colors.priceText,
+    color: Color = AppTheme.colors.textSecondary,
     fontSize: TextUnit = AppTheme.typography.body.fontSize,
 ) {
     // The minimum intrinsic width keeps the divider as wide as the price text.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.renderHtml as StyledText
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.monetization.subscription.domain.models.Badge
 
@@ -22,7 +22,7 @@ fun SubscriptionBadge(badge: Badge) {
     // Uses small horizontal padding and 10sp text, compared with medium padding and 12sp in
     // CompactBadge.
     StyledText(
-        text = badge.text,
+        htmlText = badge.text,
         modifier = Modifier
             .background(
                 color = Color(AndroidColor.parseColor(badge.color)),
@@ -32,7 +32,7 @@ fun SubscriptionBadge(badge: Badge) {
                 horizontal = AppTheme.dimensions.spacing.small,
                 vertical = AppTheme.dimensions.spacing.tiny
             ),
-        fontSize = 10.sp,
+        textSize = 10.sp,
         gravity = Gravity.CENTER,
     )
 }

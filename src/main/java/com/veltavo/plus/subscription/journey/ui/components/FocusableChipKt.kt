@@ -16,7 +16,6 @@ import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import com.veltavo.plus.common.ui.theme.AppTheme
-import com.veltavo.plus.common.ui.theme.scale
 
 /**
  * Selection happens through focus. Moving focus onto the chip calls onClick, and there is no
@@ -27,7 +26,7 @@ import com.veltavo.plus.common.ui.theme.scale
 fun FocusableChip(
     title: String,
     selected: Boolean,
-    color: Color = Color.f(),
+    color: Color = Color.White,
     enabled: Boolean = false,
     onClick: () -> Unit = {},
 ) {
@@ -53,7 +52,7 @@ fun FocusableChip(
                 isFocusedOrSelected = focusState.isFocused
             }
             .focusable(enabled = enabled)
-            .height(scale(AppTheme.dimensions.sizes.chip, 1.4f))
+            .height(AppTheme.dimensions.sizes.chip * 1.4f)
             .padding(AppTheme.dimensions.spacing.small),
         color = chipColor,
         textAlign = TextAlign.Center

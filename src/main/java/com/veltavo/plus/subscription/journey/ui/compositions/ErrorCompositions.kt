@@ -1,6 +1,7 @@
 package com.veltavo.plus.subscription.journey.ui.compositions
 
 import android.annotation.SuppressLint
+import arrow.core.None
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,9 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.veltavo.plus.common.ui.components.text.BodyText
-import com.veltavo.plus.common.ui.components.text.TitleText
+import com.veltavo.plus.common.ui.components.text.TertiaryText as TitleText
 import com.veltavo.plus.common.ui.theme.AppTheme
-import com.veltavo.plus.common.ui.theme.multiply
 import com.veltavo.plus.iap.legacy.R as legacyR
 import com.veltavo.plus.subscription.journey.feature.main.R
 import com.veltavo.plus.subscription.journey.presentation.models.errors.ErrorModel
@@ -51,7 +51,7 @@ internal fun ErrorContent(
             val secondaryAction = secondaryAction(model)
             TitleText(
                 text = heading,
-                color = AppTheme.colors.primaryTextColor,
+                color = AppTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
             )
             description?.let {
@@ -60,10 +60,10 @@ internal fun ErrorContent(
                 BodyText(
                     text = description,
                     modifier = Modifier.padding(
-                        start = AppTheme.spacing.small.paddingDp(),
-                        end = AppTheme.spacing.small.paddingDp(),
+                        start = AppTheme.dimensions.spacing.small,
+                        end = AppTheme.dimensions.spacing.small,
                     ),
-                    color = AppTheme.colors.primaryTextColor,
+                    color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -73,37 +73,37 @@ internal fun ErrorContent(
                 BodyText(
                     text = detail,
                     modifier = Modifier.padding(
-                        start = AppTheme.spacing.small.paddingDp(),
-                        end = AppTheme.spacing.small.paddingDp(),
+                        start = AppTheme.dimensions.spacing.small,
+                        end = AppTheme.dimensions.spacing.small,
                     ),
-                    color = AppTheme.colors.primaryTextColor,
+                    color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
                 )
             }
             Spacer(
-                Modifier.height(AppTheme.spacing.small.marginDp()),
+                Modifier.height(AppTheme.dimensions.spacing.small),
             )
             primaryAction?.let { action ->
                 SubscriptionButton(
                     text = action.first,
-                    textColor = AppTheme.colors.secondaryTextColor,
-                    arrow.core.d.b,
-                    onClick = remember(action) { { action.second() } },
-                    modifier = Modifier.width(AppTheme.spacing.small.paddingDp().multiply(3f)),
+                    color = AppTheme.colors.secondary,
+                    None,
+                    onClick = remember(action) { { _: None -> action.second() } },
+                    modifier = Modifier.width(AppTheme.dimensions.spacing.small * 3f),
                 )
             }
             secondaryAction?.let { action ->
                 SubscriptionButton(
                     text = action.first,
-                    textColor = AppTheme.colors.secondaryTextColor,
-                    arrow.core.d.b,
-                    onClick = remember(action) { { action.second() } },
-                    modifier = Modifier.width(AppTheme.spacing.small.paddingDp().multiply(3f)),
+                    color = AppTheme.colors.secondary,
+                    None,
+                    onClick = remember(action) { { _: None -> action.second() } },
+                    modifier = Modifier.width(AppTheme.dimensions.spacing.small * 3f),
                 )
             }
         },
         modifier = Modifier.background(
-            color = AppTheme.colors.backgroundColor,
+            color = AppTheme.colors.background,
         ).fillMaxWidth(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -138,21 +138,22 @@ fun description(model: ErrorModel): String? =
     when (model) {
         is ActionErrorModel -> null
         is PurchaseBaseErrorModel -> {
-            // This when has no else branch, so it must cover every JourneyError case. Adding a new
-            // JourneyError breaks compilation here until that case is given a message.
+            // JourneyError is a Java interface, so a message model of no listed kind (or none) gives
+            // no description row.
             when (model.purchaseErrorMessageModel) {
-                JourneyError.UnexpectedError -> stringResource(
+                is JourneyError.UnexpectedError -> stringResource(
                     id = legacyR.string.tv_purchase_error_message_model_unexpected_error,
                 )
-                JourneyError.ServerError -> stringResource(
+                is JourneyError.ServerError -> stringResource(
                     id = legacyR.string.tv_purchase_error_message_model_server_error,
                 )
-                JourneyError.ConnectionError -> stringResource(
+                is JourneyError.ConnectionError -> stringResource(
                     id = legacyR.string.tv_purchase_error_message_model_connection_error,
                 )
-                JourneyError.TimeoutError -> stringResource(
+                is JourneyError.TimeoutError -> stringResource(
                     id = legacyR.string.tv_purchase_error_message_model_timeout_error,
                 )
+                else -> null
             }
         }
         is NoDataErrorModel -> model.title

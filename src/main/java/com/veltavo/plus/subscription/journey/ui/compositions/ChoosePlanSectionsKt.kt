@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 
-import com.veltavo.plus.common.ui.components.text.HtmlText
+import com.veltavo.plus.common.ui.components.text.renderHtml as HtmlText
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
 import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.GroupTabModel
@@ -34,15 +34,15 @@ public fun ChoosePlanSections(
     ) {
         for (section in sectionsModel.sections) {
             for (pageItemModel in section.pageItems) {
-                // .g() is treated as nullable: a null text or group skips only that piece, so an
-                // item with neither renders nothing.
-                val text = pageItemModel.text.g()
+                // A missing text or group skips only that piece, so an item with neither renders
+                // nothing.
+                val text = pageItemModel.text.orNull()
                 if (text != null) {
                     // Descriptive text is excluded from focus so remote navigation moves only
                     // between plan controls.
-                    HtmlText(text, Modifier.focusable(false), 14.sp, color = AppTheme.colors.secondaryText)
+                    HtmlText(text, Modifier.focusable(false), 14.sp, color = AppTheme.colors.textSecondary)
                 }
-                val groupModel = pageItemModel.groupModel.g()
+                val groupModel = pageItemModel.groupModel.orNull()
                 if (groupModel != null) {
                     PlanGroupsSection(groupModel, onTabSelected, onPlanSelected, onFocusChangeListener)
                 }
