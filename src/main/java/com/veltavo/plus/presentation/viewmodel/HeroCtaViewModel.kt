@@ -205,7 +205,7 @@ class HeroCtaViewModel(
         }
     }
 
-    private fun isFreeEligible(singleton: CollectionType = CollectionType.Video, isFree: Boolean = false) =
+    fun isFreeEligible(singleton: CollectionType = CollectionType.Video, isFree: Boolean = false) =
         isFree && singleton == CollectionType.Video && userLoggedIn == false
 
     private fun isAuthRequired(heroItem: HeroItem): Boolean {

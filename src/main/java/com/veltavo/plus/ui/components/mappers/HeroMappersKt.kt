@@ -2,7 +2,10 @@ package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.AvailabilityWindow
 import com.veltavo.luna.core.models.data.Channel
+import com.veltavo.luna.core.models.data.ContentRating2
+import com.veltavo.luna.core.models.data.Rating
 import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.core.models.data.Image
 import com.veltavo.luna.core.models.data.SingletonParcelable
 import com.veltavo.luna.core.models.data.Video
@@ -11,11 +14,10 @@ import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.utils.hasText
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.common.extensions.getCombinedItems
-import com.veltavo.plus.common.jip.hasJipChannelForModel
-import com.veltavo.plus.common.jip.hasJipChannelForVideo
+import com.veltavo.plus.common.jip.JipChannel
 import com.veltavo.plus.extensions.formatFullName
 import com.veltavo.plus.extensions.formatVideoFullName
-import com.veltavo.plus.extensions.getProgressPercent
+import com.veltavo.plus.presentation.utils.getProgressPercent
 import com.veltavo.plus.extensions.isInProgress
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.heroes.models.GenresState
@@ -33,7 +35,7 @@ import com.veltavo.plus.presentation.list.models.ListShowModel
 import com.veltavo.plus.presentation.list.models.ListTaxonomyModel
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
-import com.veltavo.plus.presentation.utils.getImageUrlForStyle
+import com.veltavo.plus.presentation.utils.getHeroImageUrl
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.video.models.VideoAvailabilityWindow
 import com.veltavo.plus.ui.components.models.ChannelItemModel
@@ -51,65 +53,66 @@ import com.veltavo.plus.ui.components.utils.findPoster
 import com.veltavo.plus.ui.components.utils.formatLabel
 import com.veltavo.plus.ui.components.utils.getDefaultUrl
 import com.veltavo.plus.ui.components.utils.getImageList
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 public val heroesListMapper: (renderer: ComponentRenderer) -> List<HeroModel> =
-    { renderer -> HeroModelsMapper.map(renderer) }
+    { renderer -> HeroModelsMapper(renderer) }
 
-public val eventMapper: (item: CollectionItem, eventsLocationData: EventsLocationData) -> ItemDetailHeroModel =
+public val eventMapper: (item: CollectionItem, eventsLocationData: EventsLocationData) -> ItemDetailHeroModel? =
     { item, eventsLocationData ->
-        HeroContentItemMapper.map(
-            item = item,
-            locationName = eventsLocationData.name,
+        HeroContentItemMapper(
+            item,
+            eventsLocationData,
         )
     }
 
-public val creditMapper: (renderer: ComponentRenderer, item: CollectionItem, includePlaylistHeroImage: Boolean) -> Image =
+public val creditMapper: (renderer: ComponentRenderer, item: CollectionItem, includePlaylistHeroImage: Boolean) -> Image? =
     { renderer, item, includePlaylistHeroImage ->
-        ImageMapper.map(renderer = renderer, item = item, includePlaylistHeroImage = includePlaylistHeroImage)
+        ImageMapper(renderer, item, includePlaylistHeroImage)
     }
 
-public val componentMapper: (item: CollectionItem) -> ChannelItemModel =
-    { ChannelItemMapper.map(it) }
+public val componentMapper: (item: CollectionItem) -> ChannelItemModel? =
+    { ChannelItemMapper(it) }
 
-public val listItemMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListShowModel =
+public val listItemMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListShowModel? =
     { item, t, pos ->
-        ListShowModelMapper.map(item, t, pos)
+        ListShowModelMapper(item, t, pos)
     }
 
-private val defaultModel: VideoCardModelMapper by lazy { VideoCardModelMapper() }
+val defaultModel: VideoCardModelMapper by lazy { GlobalContext.get().get() }
 
 public val videoMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListVideoModel =
     { item, t, pos ->
-        ListVideoModelMapper.map(item = item, template = t, position = pos)
+        ListVideoMapper(item, t, pos)
     }
 
 public val listCardMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListLinkModel =
-    { item, t, pos -> ListLinkModelMapper.map(item = item, template = t, position = pos) }
+    { item, t, pos -> ListLinkMapper(item, t, pos) }
 
 public val listBadgeMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListChannelItem =
     { item, t, pos ->
-        ListChannelItemMapper.map(item = item, template = t, position = pos)
+        ListItemDispatcher(item, t, pos)
     }
 
 public val listTileMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListTaxonomyModel =
     { item, t, pos ->
-        ListTaxonomyModelMapper.map(item = item, template = t, position = pos)
+        ListTileMapper(item, t, pos)
     }
 
 public val videoDetailMapper: (v: Video) -> ListVideoModel =
     { v ->
-        VideoModelMapper.map(video = v)
+        VideoModelMapper(v)
     }
 
 public val listModelMapper: (item: CollectionItem, t: ComponentRenderer) -> ListChannelModel =
-    { item, t -> ListModelMapper.map(item = item, template = t) }
+    { item, t -> ListItemMapper(item, t) }
 
 public val cardMapper: (availabilityWindow: AvailabilityWindow) -> VideoAvailabilityWindow =
-    { availabilityWindow -> VideoWindowMapper.map(availWindow = availabilityWindow) }
+    { availabilityWindow -> VideoWindowMapper(availabilityWindow) }
 
 public val presentationMapper: (component: ComponentRenderer) -> PlaylistModel =
-    { component -> PlaylistMapper.map(component = component) }
+    { component -> PlaylistMapper(component) }
 
 /**
  * Returns the receiver unless it is null or blank; otherwise returns the default, or an empty
@@ -135,10 +138,10 @@ public fun getPrimaryCredit(item: CollectionItem): HeroAvailabilityMessage? = it
  * Horizontal show cover art is used only when the renderer attribute useShowArt parses as true and
  * landscape is requested; a missing attribute parses as false, which selects imageUrl.
  */
-private fun CollectionItem.resolveArtTitle(
+fun CollectionItem.resolveArtTitle(
     renderer: ComponentRenderer,
     useLandscape: Boolean,
-): String? = renderer.attributes?.get("useShowArt").toBoolean().let { useShowArt ->
+): String? = renderer.options["useShowArt"].toBoolean().let { useShowArt ->
     if (useShowArt && useLandscape) {
         // Falls back to the show's default image and then to an empty string, so this branch never
         // returns null.
@@ -157,7 +160,7 @@ public fun getGenresModel(item: CollectionItem, style: HeroButtonStyle?, mIsTabl
         .orEmpty()
         .take(2)
         .joinToString("  •  ")
-    val isInProgress = item.show?.activeVideoForShow.isInProgress()
+    val isInProgress = item.show?.activeVideoForShow.isInProgress
     // Genres are hidden when there are none, or when the active video is in progress and the style
     // is not PRIMARY, so PRIMARY keeps genres while a video is in progress.
     return if (genresString.isEmpty() || (isInProgress && style != HeroButtonStyle.PRIMARY)) {
@@ -171,10 +174,10 @@ public fun getGenresModel(item: CollectionItem, style: HeroButtonStyle?, mIsTabl
  * A default image URL on the show selects the UHD badge carrying that URL; otherwise the simple
  * badge is used.
  */
-private fun CollectionItem.getBadgeModel(): Badge =
+fun CollectionItem.getBadgeModel(): Badge =
     show?.getImageList().getDefaultUrl()
         ?.let { url -> Badge.UhdBadge(url) }
-        ?: Badge.SimpleBadge
+        ?: Badge.SimpleBadge.instance
 
 /**
  * Combined item names come first, then event, competition and team names, in that order.
@@ -198,7 +201,7 @@ public fun getSubtitleModel(item: CollectionItem, mIsTablet: Boolean): GenresSta
         .take(2)
         .joinToString("  •  ")
 
-    val isInProgress = item.video.isInProgress()
+    val isInProgress = item.video.isInProgress
     return if (genresString.isEmpty() || isInProgress) {
         GenresState()
     } else {
@@ -211,8 +214,8 @@ public fun getSubtitleModel(item: CollectionItem, mIsTablet: Boolean): GenresSta
  * every other kind is locked when the show has a non-empty logo.
  */
 private fun CollectionItem.isLocked(): Boolean =
-    if (kind is SingletonParcelable.ChannelKind) {
-        if (channel.hasJipChannelForModel()) {
+    if (resolveKind is CollectionType.Channel) {
+        if (JipChannel.hasJipChannelForModel(channel)) {
             channel?.images?.findLogoGrayscale()?.src.hasText()
         } else {
             false
@@ -225,11 +228,11 @@ private fun CollectionItem.isLocked(): Boolean =
  * All three conditions must hold: the renderer allows removal, the item has a delete link, and the
  * template is full screen.
  */
-private fun CollectionItem.isRemovable(
+fun CollectionItem.isRemovable(
     component: ComponentRenderer,
     isFullScreen: Boolean,
 ): Boolean =
-    component.attributes?.get("allowRemoval").toBoolean() &&
+    component.options["allowRemoval"].toBoolean() &&
         links?.get("delete") != null && isFullScreen
 
 public fun buildPrimaryHeroModel(
@@ -241,12 +244,12 @@ public fun buildPrimaryHeroModel(
     HeroModel(
         collectionId = item.channel?.id ?: "",
         parentCollectionId = item.parentCollectionId ?: "",
-        kind = SingletonParcelable.ChannelKind,
-        image16by9 = item.channel?.images?.findDefault()?.src ?: "",
-        image = item.images.findDefault()?.src
+        type = CollectionType.Channel,
+        tabletImage = item.channel?.images?.findDefault()?.src ?: "",
+        tvImage = item.images.findDefault()?.src
             ?: item.channel?.images?.findDefault()?.src
             ?: "",
-        image16by5 = HeroModelImage.create(
+        heroImage = HeroModelImage.create(
             when (style) {
                 // INLINE, PRIMARY and TERTIARY use the channel cover artwork; other styles,
                 // including null, use the channel's default image.
@@ -257,47 +260,43 @@ public fun buildPrimaryHeroModel(
                 else -> item.channel?.images.findDefault()
             },
         ),
-        isLocked = item.isLocked(),
-        channelLogo = item.channel?.images?.findLogoGrayscale()?.src ?: "",
-        info = HeroModelInfo(
+        networkLogo = item.channel?.images?.findLogoGrayscale()?.src ?: "",
+        heroInfo = HeroModelInfo(
             title = item.resolveDisplayName(),
-            logo = if (item.channel.hasJipChannelForModel()) {
+            titleLogo = if (JipChannel.hasJipChannelForModel(item.channel)) {
                 item.channel?.images.findLogo()?.src ?: ""
             } else {
                 item.channel?.images.findLogoGrayscale()?.src ?: ""
             },
-            description = item.channel?.description ?: "",
+            subtitle = item.channel?.description ?: "",
         ),
-        summary = item.channel?.formatFullName() ?: "",
-        description = item.secondaryTitle ?: "",
+        secondaryTitle = item.channel?.formatFullName() ?: "",
+        tuneInInfo = item.secondaryTitle ?: "",
         images = item.channel?.images.orEmpty(),
         id = item.id ?: "",
-        showAlternateId = item.show?.alternateId ?: "",
-        heroState = item.channel.resolveJipType(),
-        isDefaultImplementation = style == HeroButtonStyle.SECONDARY,
-        currentMode = HeroDisplayMode.ModeThree,
-        topBannerTitle = eventsLocationData.locationContainer,
-        topBannerLocationName = eventsLocationData.name,
-        isJipChannel = item.channel.hasJipChannelForModel(),
-        isLive = item.video?.isLive ?: false,
-        badge = Badge.SimpleBadge,
-        ageRatings = RatingsDataV1(
+        showId = item.show?.alternateId ?: "",
+        actionType = item.channel.resolveJipType(),
+        titleType = HeroDisplayMode.ModeThree,
+        locationContainer = eventsLocationData.locationContainer,
+        parentName = eventsLocationData.name,
+        isJIPChannel = JipChannel.hasJipChannelForModel(item.channel),
+        isLiveVideo = item.video?.isLive ?: false,
+        uhdBadgeState = Badge.SimpleBadge.instance,
+        ratingsDataV1 = RatingsDataV1(
             item.channel?.contentRatings,
             item.channel?.contentDescriptors,
         ),
-        ratings = RatingsDataV2(
+        ratingsDataV2 = RatingsDataV2(
             emptyList(),
             emptyList(),
         ),
-        displayHeroLogo = true,
-        tagline = "",
-        playableContent = item,
-        buttonStyle = style,
-        isFullscreenTemplate = isFullscreenTemplate,
-        initialItem = item,
+        isNetworkLogoVisible = true,
+        ctaClickItem = item,
+        template = style,
+        collectionItem = item,
     )
 
-private fun buildTileHeroModel(
+fun buildTileHeroModel(
     renderer: ComponentRenderer,
     item: CollectionItem,
     style: HeroButtonStyle?,
@@ -308,42 +307,37 @@ private fun buildTileHeroModel(
     return HeroModel(
         collectionId = item.key ?: "",
         parentCollectionId = item.parentCollectionId ?: "",
-        kind = SingletonParcelable.ComponentKind,
-        image16by9 = item.image?.src ?: "",
-        image = item.image?.src ?: "",
-        image16by5 = HeroModelImage.create(item.image),
+        type = CollectionType.Image,
+        tabletImage = item.image?.src ?: "",
+        tvImage = item.image?.src ?: "",
+        heroImage = HeroModelImage.create(item.image),
         images = emptyList(),
-        info = HeroModelInfo(
-            title = item.title.firstNonBlank(renderer.displayTitle),
-            description = item.description.firstNonBlank(renderer.description),
+        heroInfo = HeroModelInfo(
+            title = item.title.firstNonBlank(renderer.displayTitle).orEmpty(),
+            subtitle = item.description.firstNonBlank(renderer.displayName).orEmpty(),
         ),
-        heroState = HeroState.IdleHeroState,
-        isTileStyle = style == HeroButtonStyle.SECONDARY,
-        currentMode = HeroDisplayMode.ModeTwo,
-        id = item.id,
-        summary = item.channel?.formatFullName() ?: "",
-        tagline = "",
-        showPlayButton = false,
-        isDefaultImplementation = false,
-        buttonStyle = style,
-        topBannerTitle = locationData.locationContainer,
-        topBannerLocationName = locationData.name,
-        badge = Badge.SimpleBadge,
-        ageRatings = RatingsDataV1(
+        actionType = HeroState.IdleHeroState,
+        titleType = HeroDisplayMode.ModeTwo,
+        id = item.id.orEmpty(),
+        secondaryTitle = item.channel?.formatFullName() ?: "",
+        ctaHasArrowIcon = false,
+        template = style,
+        locationContainer = locationData.locationContainer,
+        parentName = locationData.name,
+        uhdBadgeState = Badge.SimpleBadge.instance,
+        ratingsDataV1 = RatingsDataV1(
             item.channel?.contentRatings,
             item.channel?.contentDescriptors,
         ),
-        ratings = RatingsDataV2(
+        ratingsDataV2 = RatingsDataV2(
             emptyList(),
             emptyList(),
         ),
-        isFullscreenTemplate = isFullscreen,
-        isComponentHero = true,
-        initialItem = item,
+        collectionItem = item,
     )
 }
 
-private fun CollectionItem.buildSeasonHeroModel(
+fun CollectionItem.buildSeasonHeroModel(
     style: HeroButtonStyle?,
     locationData: EventsLocationData,
     isFullscreenTemplate: Boolean,
@@ -352,43 +346,39 @@ private fun CollectionItem.buildSeasonHeroModel(
     return HeroModel(
         collectionId = key ?: "",
         parentCollectionId = parentCollectionId ?: "",
-        kind = kind,
-        image16by9 = link?.images.findDefault()?.src ?: "",
-        image = link?.images.findDefault()?.src ?: "",
-        image16by5 = HeroModelImage.create(
+        type = resolveKind,
+        tabletImage = link?.images.findDefault()?.src ?: "",
+        tvImage = link?.images.findDefault()?.src ?: "",
+        heroImage = HeroModelImage.create(
             link?.images?.findAlternate(),
         ),
         images = images,
-        info = HeroModelInfo(
+        heroInfo = HeroModelInfo(
             title = resolveDisplayName(),
-            description = description ?: link?.description ?: slug,
+            subtitle = description ?: link?.description ?: slug,
         ),
-        heroState = style.resolveHeroStyle(),
-        subtitle = "",
-        summary = channel?.formatFullName() ?: "",
-        tagline = "",
-        playableContent = this,
-        isDefaultImplementation = false,
-        id = id,
-        buttonStyle = style,
-        isTileStyle = true,
-        topBannerTitle = locationData.locationContainer,
-        topBannerLocationName = locationData.name,
-        badge = Badge.SimpleBadge,
-        ageRatings = RatingsDataV1(
+        actionType = style.resolveHeroStyle(),
+        tuneInInfo = "",
+        secondaryTitle = channel?.formatFullName() ?: "",
+        ctaClickItem = this,
+        id = id.orEmpty(),
+        template = style,
+        locationContainer = locationData.locationContainer,
+        parentName = locationData.name,
+        uhdBadgeState = Badge.SimpleBadge.instance,
+        ratingsDataV1 = RatingsDataV1(
             channel?.contentRatings,
             channel?.contentDescriptors,
         ),
-        ratings = RatingsDataV2(
+        ratingsDataV2 = RatingsDataV2(
             emptyList(),
             emptyList(),
         ),
-        isFullscreenTemplate = isFullscreenTemplate,
-        initialItem = this,
+        collectionItem = this,
     )
 }
 
-private fun CollectionItem.buildVideoHeroModel(
+fun CollectionItem.buildVideoHeroModel(
     style: HeroButtonStyle?,
     locationData: EventsLocationData,
     isFullscreenTemplate: Boolean,
@@ -402,7 +392,7 @@ private fun CollectionItem.buildVideoHeroModel(
         show?.description
     }
 
-    val hasJipChannel = show.hasJipChannelForVideo()
+    val hasJipChannel = JipChannel.hasJipChannelForVideo(show)
 
     // Compact secondary heroes never allow playback; otherwise playback is allowed only when the
     // show carries no availability messages.
@@ -413,7 +403,7 @@ private fun CollectionItem.buildVideoHeroModel(
     }
 
     val channelName = show?.primaryChannel?.name ?: ""
-    val channelLogo = getImageUrlForStyle(
+    val channelLogo = getHeroImageUrl(
         style?.value ?: "",
         show?.primaryChannel?.images.orEmpty(),
     )
@@ -424,10 +414,10 @@ private fun CollectionItem.buildVideoHeroModel(
             else -> key
         } ?: "",
         parentCollectionId = parentCollectionId ?: "",
-        kind = kind,
-        image16by9 = show?.images.findDefault()?.src ?: "",
-        image = show?.images.findDefault()?.src ?: "",
-        image16by5 = HeroModelImage.create(
+        type = resolveKind,
+        tabletImage = show?.images.findDefault()?.src ?: "",
+        tvImage = show?.images.findDefault()?.src ?: "",
+        heroImage = HeroModelImage.create(
             when (style) {
                 HeroButtonStyle.INLINE,
                 HeroButtonStyle.SECONDARY,
@@ -439,63 +429,64 @@ private fun CollectionItem.buildVideoHeroModel(
             },
         ),
         images = video?.images,
-        info = HeroModelInfo(
+        heroInfo = HeroModelInfo(
             title = resolveDisplayName(),
-            logo = show?.images.findLogo()?.src ?: "",
-            metadata = heroVideo?.name,
-            description = baseChannelDescription ?: "",
-            summary = heroVideo?.formatVideoFullName() ?: "",
-            ageRatings = RatingsDataV1(
+            titleLogo = show?.images.findLogo()?.src ?: "",
+            episodeTitle = heroVideo?.name,
+            subtitle = baseChannelDescription ?: "",
+            ratingsDataV1 = RatingsDataV1(
                 heroVideo?.contentRatings,
                 heroVideo?.contentDescriptors,
             ),
-            ratings = RatingsDataV2(
+            ratingsDataV2 = RatingsDataV2(
                 heroVideo?.ratings,
                 heroVideo?.ratingDescriptors,
             ),
         ),
-        heroState = style.resolveHeroDisplay(heroVideo),
-        subtitle = getSubtitleText(),
-        channelLogo = channelLogo,
-        summary = show?.formatLabel(),
-        displayHeroLogo = style == HeroButtonStyle.SECONDARY,
-        progressPercent = if (style == HeroButtonStyle.SECONDARY && heroVideo != null) {
+        actionType = style.resolveHeroDisplay(heroVideo),
+        tuneInInfo = getSubtitleText(),
+        networkLogo = channelLogo,
+        secondaryTitle = show?.formatLabel(),
+        isNetworkLogoVisible = style == HeroButtonStyle.SECONDARY,
+        videoViewedPercent = if (style == HeroButtonStyle.SECONDARY && heroVideo != null) {
             heroVideo.getProgressPercent()
         } else {
             0
         },
-        shouldDisplayProgressRing = style == HeroButtonStyle.SECONDARY && heroVideo.isInProgress(),
+        videoViewedBarIsVisible = style == HeroButtonStyle.SECONDARY && heroVideo.isInProgress,
         isFavorite = show?.isFavorite ?: false,
         seasonNumber = heroVideo?.seasonNumber ?: 0,
         episodeNumber = heroVideo?.episodeNumber ?: 0,
-        showAlternateId = show?.alternateId,
-        tagline = show?.tagline ?: "",
+        showId = show?.alternateId,
         // the secondary style plays the show's active video instead of the item itself
-        playableContent = (if (style == HeroButtonStyle.SECONDARY) null else this) ?: heroVideo,
-        showPlayButton = !hasJipChannel || style != HeroButtonStyle.SECONDARY,
-        buttonStyle = style,
-        isInProgress = heroVideo != null && heroVideo.isInProgress(),
-        isLocked = isLocked(),
-        id = id,
-        useVideoDetails = supportsSecondStyle,
-        genres = getGenresModel(this, style, isPlaybackAllowed),
-        badgeImageUrl = show?.getImageList().getDefaultUrl() ?: "",
-        badge = getBadgeModel(),
-        topBannerTitle = locationData.locationContainer,
-        topBannerLocationName = locationData.name,
-        availabilityMessage = getPrimaryCredit(this),
-        isFullscreenTemplate = isFullscreenTemplate,
-        hasVideo = heroVideo != null,
-        ageRatings = RatingsDataV1(
+        ctaClickItem = (if (style == HeroButtonStyle.SECONDARY) null else this) ?: heroVideo,
+        ctaHasArrowIcon = !hasJipChannel || style != HeroButtonStyle.SECONDARY,
+        template = style,
+        isEpisodeStarted = heroVideo != null && heroVideo.isInProgress,
+        id = id.orEmpty(),
+        genresState = getGenresModel(this, style, isPlaybackAllowed),
+        uhdLabelImages = show?.getImageList().getDefaultUrl() ?: "",
+        uhdBadgeState = getBadgeModel(),
+        locationContainer = locationData.locationContainer,
+        parentName = locationData.name,
+        heroAvailabilityMessage = getPrimaryCredit(this),
+        hasActiveVideo = heroVideo != null,
+        ratingsDataV1 = RatingsDataV1(
             show?.contentRatings,
             show?.contentDescriptors,
         ),
-        ratings = RatingsDataV2(
-            show?.ratings,
-            show?.ratingDescriptors,
+        ratingsDataV2 = RatingsDataV2(
+            show?.ratings?.map {
+                when (it) {
+                    is Rating.Pictorial -> ContentRating2.Pictorial(it.image, it.system, it.code)
+                    is Rating.Textual -> ContentRating2.Textual(it.system, it.code)
+                    else -> ContentRating2.UnratedRating
+                }
+            },
+            show?.ratingDescriptors?.filterNotNull(),
         ),
-        initialItem = this,
-        channelName = channelName,
+        collectionItem = this,
+        networkLogoName = channelName,
     )
 }
 
@@ -507,28 +498,26 @@ public fun buildCreditHeroModel(
     return HeroModel(
         collectionId = item.taxonomyNode?.id ?: "",
         parentCollectionId = item.parentCollectionId ?: "",
-        kind = SingletonParcelable.TaxonomyKind,
-        image16by9 = item.taxonomyNode?.images?.findDefault()?.src ?: "",
-        image = item.images.findDefault()?.src
+        type = CollectionType.Taxonomy,
+        tabletImage = item.taxonomyNode?.images?.findDefault()?.src ?: "",
+        tvImage = item.images.findDefault()?.src
             ?: item.taxonomyNode?.images?.findDefault()?.src
             ?: "",
-        image16by5 = HeroModelImage.create(
+        heroImage = HeroModelImage.create(
             item.taxonomyNode?.images.findDefault(),
         ),
         images = item.taxonomyNode?.images.orEmpty(),
-        info = HeroModelInfo(
+        heroInfo = HeroModelInfo(
             title = item.name,
-            logo = item.taxonomyNode?.images.findLogo()?.src ?: "",
-            description = item.taxonomyNode?.description ?: "",
+            titleLogo = item.taxonomyNode?.images.findLogo()?.src ?: "",
+            subtitle = item.taxonomyNode?.description ?: "",
         ),
-        description = item.secondaryTitle ?: "",
-        tagline = "",
-        buttonStyle = style,
-        isTileStyle = true,
+        tuneInInfo = item.secondaryTitle ?: "",
+        template = style,
         id = item.id ?: "",
-        topBannerTitle = eventsLocationData.locationContainer,
-        topBannerLocationName = eventsLocationData.name,
-        initialItem = item,
+        locationContainer = eventsLocationData.locationContainer,
+        parentName = eventsLocationData.name,
+        collectionItem = item,
     )
 }
 
@@ -537,7 +526,7 @@ public fun buildCreditHeroModel(
  * channel; an empty item list uses a null channel.
  */
 private fun ComponentTemplate.isPlaylistPage(): Boolean {
-    val isJipChannel = componentItems.firstOrNull()?.channel.hasJipChannelForModel()
+    val isJipChannel = JipChannel.hasJipChannelForModel(componentItems.firstOrNull()?.channel)
     val isPlaylist = templateData?.component?.id?.contains("playlist") == true
     return isPlaylist && isJipChannel
 }
@@ -558,7 +547,7 @@ private fun CollectionItem.isCompactSecondary(style: HeroButtonStyle?): Boolean 
             (video.episodeNumber ?: 1) <= 1 &&
                 (video.seasonNumber ?: 1) <= 1 &&
                 video.getProgressPercent() <= 97 &&
-                !video.isInProgress()
+                !video.isInProgress
             )
     } else {
         false
@@ -574,29 +563,34 @@ public fun CollectionItem.toPlayerHeroModel(pos: Int? = null): PlayerHeroModel? 
     channel?.let { channel ->
         PlayerHeroModel(
             channel = channel,
-            summary = channel.name ?: "",
-            images16by4 = images.findDefault()?.src
+            title = channel.name ?: "",
+            mobileImage = images.findDefault()?.src
                 ?: channel.images.findDefault()?.src
                 ?: "",
-            images16by5 = channel.images.findCoverArtwork()?.src ?: "",
-            images16by9 = channel.images.findDefault()?.src ?: "",
-            image = channel.images.findLogoGrayscale()?.src
+            tabletImage = channel.images.findCoverArtwork()?.src ?: "",
+            tvImage = channel.images.findDefault()?.src ?: "",
+            titleLogo = channel.images.findLogoGrayscale()?.src
                 ?: channel.images.findLogo()?.src
                 ?: "",
-            isFavorite = channel.isFavorite == true,
-            hasJipChannel = channel.hasJipChannelForModel(),
-            position = pos ?: 0,
+            isPlayBackAllowed = channel.playbackAllowed == true,
+            isLiveContent = JipChannel.hasJipChannelForModel(channel),
+            collapsedHeight = pos ?: 0,
         )
-    } ?: kind.logNullError("PlayerHeroModel")
+    } ?: logNullError(resolveKind, "PlayerHeroModel")
 
 /**
  * Always returns null, so it can end an elvis chain for any nullable type after logging the item
  * kind.
  */
-private fun <T : Any?> SingletonParcelable.logNullError(type: String): T? {
-    Timber.e(InvalidItemTypeException(this, type))
+fun <T : Any?> logNullError(itemType: CollectionType, name: String): T? {
+    Timber.e(InvalidItemTypeException(itemType, name))
     return null
 }
+
+/**
+ * For mappers that must return a model: an item of a kind they don't map is an error.
+ */
+fun unsupportedKind(itemType: CollectionType, name: String): Nothing = throw InvalidItemTypeException(itemType, name)
 
 /**
  * The secondary title wins when it is not empty; otherwise up to two show genres are joined with a
@@ -628,7 +622,7 @@ private fun HeroButtonStyle?.resolveHeroStyle(): HeroState =
  * A null channel or one without a JIP channel maps to the error state.
  */
 private fun Channel?.resolveJipType(): HeroState =
-    if (this?.hasJipChannelForModel() == true) {
+    if (JipChannel.hasJipChannelForModel(this)) {
         HeroState.IdleHeroState
     } else {
         HeroState.ErrorHeroState
@@ -639,9 +633,9 @@ private fun Channel?.resolveJipType(): HeroState =
  * other style maps to the error state.
  */
 private fun HeroButtonStyle?.resolveHeroDisplay(video: Video?): HeroState =
-    if (this == HeroButtonStyle.SECONDARY && !video.isInProgress()) {
+    if (this == HeroButtonStyle.SECONDARY && !video.isInProgress) {
         HeroState.IdleHeroState
-    } else if (this == HeroButtonStyle.SECONDARY && video.isInProgress()) {
+    } else if (this == HeroButtonStyle.SECONDARY && video.isInProgress) {
         HeroState.LoadingHeroState
     } else {
         HeroState.ErrorHeroState
@@ -651,11 +645,11 @@ private fun HeroButtonStyle?.resolveHeroDisplay(video: Video?): HeroState =
  * PRIMARY and INLINE are always idle; other styles show loading for an in-progress video and
  * content otherwise.
  */
-private fun resolveTileHeroStyle(style: HeroButtonStyle?, video: Video?): HeroState =
+fun resolveTileHeroStyle(style: HeroButtonStyle?, video: Video?): HeroState =
     if (style == HeroButtonStyle.PRIMARY || style == HeroButtonStyle.INLINE) {
         HeroState.IdleHeroState
     } else {
-        if (video.isInProgress()) HeroState.LoadingHeroState else HeroState.ContentHeroState
+        if (video.isInProgress) HeroState.LoadingHeroState else HeroState.ContentHeroState
     }
 
 private val CollectionItem.videoCardDisplayTitle: String?
@@ -675,10 +669,10 @@ private val CollectionItem.videoCardDisplayTitle: String?
  * other kinds and all-null cases give an empty string.
  */
 public fun CollectionItem.resolveDisplayName(): String =
-    when (kind) {
-        is SingletonParcelable.VideoKind -> title.takeIf { it.hasText() } ?: video?.name
-        is SingletonParcelable.LinkKind -> title.takeIf { it.hasText() } ?: link?.title ?: link?.name
-        is SingletonParcelable.ShowKind -> title.takeIf { it.hasText() } ?: show?.name
-        is SingletonParcelable.ChannelKind -> title.takeIf { it.hasText() } ?: channel?.name
+    when (resolveKind) {
+        is CollectionType.Video -> title.takeIf { it.hasText() } ?: video?.name
+        is CollectionType.Link -> title.takeIf { it.hasText() } ?: link?.title ?: link?.name
+        is CollectionType.Show -> title.takeIf { it.hasText() } ?: show?.name
+        is CollectionType.Channel -> title.takeIf { it.hasText() } ?: channel?.name
         else -> ""
     }.orEmpty()

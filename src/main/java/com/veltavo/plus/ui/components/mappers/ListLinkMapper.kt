@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.list.models.ListLinkModel
@@ -20,32 +20,28 @@ object ListLinkMapper : Function3<CollectionItem, ComponentRenderer, Int, ListLi
      * image.
      */
     override fun invoke(collectionItem: CollectionItem, component: ComponentRenderer, index: Int): ListLinkModel = when {
-        collectionItem.resolveKind !is SingletonParcelable.SingletonLink -> unsupportedKind(collectionItem.resolveKind, "ListLinkModel")
+        collectionItem.resolveKind !is CollectionType.Link -> unsupportedKind(collectionItem.resolveKind, "ListLinkModel")
         else ->
             ListLinkModel(
                 id = collectionItem.id ?: "",
                 collectionId = collectionItem.parentCollectionId ?: "",
-                kind = collectionItem.resolveKind,
-                path = collectionItem.key ?: "",
-                videoType = "",
-                contentType = component.contentType,
-                eyebrow = component.sectionKey,
+                parentCollectionId = collectionItem.parentCollectionId,
+                type = collectionItem.resolveKind,
+                universalId = collectionItem.key ?: "",
+                template = component.contentType,
+                parentName = component.screenName,
                 title = collectionItem.link?.title ?: (collectionItem.title ?: ""),
-                isLank = false,
-                subtitle = collectionItem.link?.description ?: "",
-                imageUrl = (collectionItem.link?.images.findAlternate()?.src ?: collectionItem.imageUrl),
-                channelImageUrl = (collectionItem.link?.images.findAlternate()?.src ?: collectionItem.imageUrl),
+                name = component.sectionKey,
+                description = collectionItem.link?.description ?: "",
+                tvImage = (collectionItem.link?.images.findAlternate()?.src ?: collectionItem.imageUrl),
+                heroImage = (collectionItem.link?.images.findAlternate()?.src ?: collectionItem.imageUrl),
                 image = collectionItem.link?.images?.findDefault()?.src ?: "",
-                pageId = component.parentComponent.pageId,
-                componentTitle = component.displayTitle,
-                description = component.parentComponent.pageDescription,
-                showDescription = component.description != null,
-                badge = Badge.SimpleBadge,
-                screenName = component.parentComponent.screenName,
-                route = collectionItem.link?.state ?: "",
+                componentId = component.componentId,
+                uhdBadgeState = Badge.SimpleBadge.instance,
+                state = collectionItem.link?.state ?: "",
                 href = collectionItem.link?.href ?: "",
-                rel = collectionItem.link?.kind ?: "",
-                isFavorite = collectionItem.link?.isFavorite,
+                kind = collectionItem.link?.kind ?: "",
+                favorite = collectionItem.link?.isFavorite,
                 images = collectionItem.link?.images ?: emptyList(),
                 meta = collectionItem.link?.meta ?: mapOf(),
             )

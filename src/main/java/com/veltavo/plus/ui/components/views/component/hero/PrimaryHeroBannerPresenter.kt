@@ -84,13 +84,13 @@ internal class PrimaryHeroBannerPresenter(
                     primaryHeroBanner.context
                 ).putExtra("extra_action", 1)
             )
-            is PageEvent.ShowPricePlanFilteredSignUpView -> primaryHeroBanner.context.startActivity(
+            is PageEvent.ShowPricePlanEvent -> primaryHeroBanner.context.startActivity(
                 GICatProxyActivity.createAssetIntent(
                     primaryHeroBanner.context,
                     event.giAsset
                 )
             )
-            is PageEvent.LaunchLunaPage -> handleNavigation()
+            is PageEvent.LaunchLunaPageEvent -> handleNavigation()
             else -> Timber.d("UnSupported HeroNavigationEvent $event")
         }
     }

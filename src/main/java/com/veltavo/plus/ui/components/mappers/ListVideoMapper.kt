@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 
@@ -11,7 +11,7 @@ import com.veltavo.plus.presentation.video.models.ListVideoModel
  */
 object ListVideoMapper : Function3<CollectionItem, ComponentRenderer, Int, ListVideoModel> {
     override fun invoke(collectionItem: CollectionItem, component: ComponentRenderer, index: Int): ListVideoModel = when (collectionItem.resolveKind) {
-        is SingletonParcelable.SingletonVideo -> defaultModel(collectionItem, component, index)
+        is CollectionType.Video -> defaultModel.toVideoCardModel(collectionItem, component, index)
         else -> unsupportedKind(collectionItem.resolveKind, "ListVideoModel")
     }
 }

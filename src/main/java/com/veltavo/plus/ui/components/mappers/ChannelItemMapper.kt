@@ -2,6 +2,7 @@ package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.CollectionType
+import com.veltavo.luna.core.models.data.ContentPackage
 import com.veltavo.plus.ui.components.models.ChannelItemModel
 import com.veltavo.plus.ui.components.utils.findDefault
 import com.veltavo.plus.ui.components.utils.findLogo
@@ -21,16 +22,16 @@ object ChannelItemMapper : Function1<CollectionItem, ChannelItemModel?> {
             // images first, item images as fallback.
             ChannelItemModel(
                 id = channel?.id,
-                usrId = channel?.alternateId,
+                alternateId = channel?.alternateId,
                 title = item.title ?: channel?.name,
-                tagline = item.description ?: channel?.description,
+                description = item.description ?: channel?.description,
                 hasLiveStream = channel?.hasLiveStream,
                 images = channel?.images ?: item.images,
-                favourite = channel?.isFavorite,
+                isFavorite = channel?.isFavorite,
                 playbackAllowed = channel?.playbackAllowed,
-                contentPackages = channel?.contentPackages.orEmpty(),
-                logoImageUrl = channel?.images.findLogoGrayscale()?.src ?: channel?.images?.findLogo()?.src ?: "",
-                channelListingImageUrl = channel?.images.findDefault()?.src ?: ""
+                contentPackages = channel?.contentPackages.orEmpty().map { ContentPackage(it.name, it.alias, it.labelVisible, it.color) },
+                logoImage = channel?.images.findLogoGrayscale()?.src ?: channel?.images?.findLogo()?.src ?: "",
+                coverImage = channel?.images.findDefault()?.src ?: ""
             )
         }
         else -> logNullError(item.resolveKind, "Channel")

@@ -7,7 +7,7 @@ import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.components.presentation.models.text.time.TimeText
 import com.veltavo.plus.components.presentation.state.text.time.mappers.TimeStampLiveVideoLabelMapper
 import com.veltavo.plus.extensions.formatVideoFullName
-import com.veltavo.plus.extensions.formatVideoRoundOffDurationWithContext
+import com.veltavo.plus.extensions.formatVideoRoundOffDuration
 import com.veltavo.plus.extensions.getProgressPercent
 import com.veltavo.plus.extensions.getRatings
 import com.veltavo.plus.extensions.isInProgress
@@ -24,7 +24,6 @@ import com.veltavo.plus.presentation.heroes.models.HeroPackageAvailabilityInfo
 import com.veltavo.plus.presentation.heroes.models.HeroTaxonomyData
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV2
-import com.veltavo.plus.presentation.utils.ContentUtils
 import com.veltavo.plus.ui.components.utils.EventsLocationData
 import com.veltavo.plus.ui.components.utils.findCoverArtwork
 import com.veltavo.plus.ui.components.utils.findDefault
@@ -68,7 +67,7 @@ class HeroCardMapper(
         if (item.video?.videoType.orEmpty() == VideoType.LIVE.name) {
             formatLiveTimeLabel(timeStampLiveVideoLabel)
         } else {
-            "${item.video?.formatVideoRoundOffDurationWithContext(context)} $airDate".trim()
+            "${item.video?.formatVideoRoundOffDuration(context)} $airDate".trim()
         }
 
     /**
@@ -115,29 +114,28 @@ class HeroCardMapper(
         } ?: ""
 
         val channelName = video?.show?.primaryChannel?.name ?: ""
-        val channelLogoUrl = ContentUtils.getLogoUrl(video?.show?.primaryChannel?.images ?: emptyList())
+        val channelLogoUrl = video?.show?.primaryChannel?.images.findLogo()?.src ?: ""
         return HeroModel(
-            itemId = item.id ?: "",
-            itemTitle = item.title ?: "",
-            itemType = item.type,
-            imageUrl = if (isSports) {
+            id = item.id ?: "",
+            parentCollectionId = item.parentCollectionId ?: "",
+            type = item.type,
+            tvImage = if (isSports) {
                 video?.images?.findDefault()?.src ?: ""
             } else {
                 video?.show?.images.findDefault()?.src ?: ""
             },
-            heroImageUrl = when (heroButtonModelStyle) {
+            tabletImage = when (heroButtonModelStyle) {
                 // PRIMARY and INLINE use the same sports-aware lookup as getTitle; every other
                 // style, including null, falls back to the video's own default image.
                 HeroButtonStyle.PRIMARY, HeroButtonStyle.INLINE -> getTitle(isSports, item)
                 else -> video?.images.findDefault()?.src ?: ""
             },
-            show = HeroModelInfo(
-                name = item.name,
-                parentName = video?.show?.images.findLogo()?.src ?: "",
-                heroAlternativeText = video?.secondaryTitle ?: "",
-                key = item.key
+            heroInfo = HeroModelInfo(
+                title = item.name,
+                titleLogo = video?.show?.images.findLogo()?.src ?: "",
+                subtitle = video?.secondaryTitle ?: ""
             ),
-            image = when (heroButtonModelStyle) {
+            heroImage = when (heroButtonModelStyle) {
                 // The image choice depends on both style and sports flag; a null style falls to
                 // the item's show images, not the video's.
                 HeroButtonStyle.SECONDARY, HeroButtonStyle.INLINE ->
@@ -151,50 +149,43 @@ class HeroCardMapper(
                 }
                 else -> item.show?.images.findDefault()
             }.let(HeroModelImage.Companion::create),
-            genresModel = getGenresModel(
+            genresState = getGenresModel(
                 item,
-                !video.isInProgress()
+                heroButtonModelStyle,
+                !video.isInProgress
             ),
-            state = resolveTileHeroStyle(
-                tileMode = heroButtonModelStyle,
+            actionType = resolveTileHeroStyle(
+                style = heroButtonModelStyle,
                 video = video
             ),
-            heroBackgroundTransitionName = item.resolveKey(),
-            imageUrls = video?.images,
-            dateString = "",
-            progressPercentage = video.getProgressPercent(),
-            canPlay = video.isInProgress() && heroButtonModelStyle != HeroButtonStyle.INLINE,
-            playbackAllowed = video?.isPlaybackAllowed ?: false,
-            channelName = channelName,
-            channelLogoUrl = channelLogoUrl,
-            showKey = video?.show?.key,
-            ratingsV1 = RatingsDataV1(video?.ratings, video?.contentDescriptors),
-            ratingsV2 = RatingsDataV2(video?.ratingDescriptors, video?.contentRatings),
-            ratingImageUrl = video?.getRatings().getDefaultUrl() ?: "",
-            heroBadges = video?.getRatings().getDefaultUrl()?.let { Badge.SimpleBadge(it) } ?: Badge.Empty,
-            formattedDateString = getAirDateLabel(timeStampLiveVideoLabel, item, airDate),
-            showTime = true,
-            isStandalone = video?.videoType == VideoType.STANDALONE.name,
-            isVideoLive = video?.videoType == VideoType.LIVE.name,
-            isLiveBroadcast = video?.broadcastType == VideoType.LIVE.name && timeStampLiveVideoLabel is TimeText.Live,
-            genres = getGenreTags(item),
-            packageAvailabilityInfo = toVideoCardState(item),
-            season = video?.seasonNumber ?: 0,
-            episode = video?.episodeNumber ?: 0,
-            isFocused = false,
-            showPlayButton = heroButtonModelStyle != HeroButtonStyle.INLINE,
-            hideName = heroButtonModelStyle == HeroButtonStyle.INLINE,
+            images = video?.images,
+            videoViewedPercent = getProgressPercent(video),
+            videoViewedBarIsVisible = video.isInProgress && heroButtonModelStyle != HeroButtonStyle.INLINE,
+            playbackAllowed = video?.playbackAllowed ?: false,
+            networkLogoName = channelName,
+            networkLogo = channelLogoUrl,
+            showId = video?.show?.id,
+            ratingsDataV1 = RatingsDataV1(video?.contentRatings, video?.contentDescriptors),
+            ratingsDataV2 = RatingsDataV2(video?.ratings, video?.ratingDescriptors),
+            uhdLabelImages = video?.getRatings().getDefaultUrl() ?: "",
+            uhdBadgeState = video?.getRatings().getDefaultUrl()?.let { Badge.UhdBadge(it) } ?: Badge.SimpleBadge.instance,
+            eventScheduleData = getAirDateLabel(timeStampLiveVideoLabel, item, airDate),
+            isStandaloneVideo = video?.videoType == VideoType.STANDALONE.name,
+            isLiveVideo = video?.videoType == VideoType.LIVE.name,
+            isBroadcastingLive = video?.broadcastType == VideoType.LIVE.name && timeStampLiveVideoLabel is TimeText.Live,
+            taxonomyNameInfo = getGenreTags(item),
+            packageAvailabilityBadgeInfo = toVideoCardState(item),
+            seasonNumber = video?.seasonNumber ?: 0,
+            episodeNumber = video?.episodeNumber ?: 0,
+            ctaHasArrowIcon = heroButtonModelStyle != HeroButtonStyle.INLINE,
             locationContainer = eventsLocationData.locationContainer,
-            locationName = eventsLocationData.name,
-            showBadge = true,
-            genresCollectionItem = item,
-            currentHeroButtonStyle = heroButtonModelStyle,
-            videoViewed = videoViewed,
-            hasLiveBroadcasted = video?.viewingHistory?.position ?: 0 > 0,
-            fullName = video?.formatVideoFullName() ?: "",
-            isSports = isSports,
-            medals = MedalIconMapper(LogoImageMapper()).map(video?.medalTypeLabel),
-            rawItem = item
+            parentName = eventsLocationData.name,
+            template = heroButtonModelStyle,
+            isEpisodeWatched = videoViewed,
+            secondaryTitle = video?.formatVideoFullName() ?: "",
+            isSportsTaxonomyCategory = isSports,
+            icons = MedalIconMapper(LogoImageMapper()).map(video?.medalTypeLabel),
+            collectionItem = item
         )
     }
 
@@ -203,7 +194,7 @@ class HeroCardMapper(
         // The badge is attached only when c() holds; otherwise the default
         // HeroPackageAvailabilityInfo() is returned, so an empty package list never yields a
         // badge.
-        return if (availabilityBadgeItem.c()) {
+        return if (availabilityBadgeItem.isDefined()) {
             HeroPackageAvailabilityInfo(true, availabilityBadgeItem)
         } else {
             HeroPackageAvailabilityInfo()
@@ -218,8 +209,8 @@ class HeroCardMapper(
         val aggregatedTaxonomy = listOf(sportsNames, olympicsNames).flatten().joinToString(separator = " ")
 
         return HeroTaxonomyData(
-            aggregatedTaxonomy = aggregatedTaxonomy,
-            hasTaxonomy = aggregatedTaxonomy.isNotEmpty()
+            taxonomyNames = aggregatedTaxonomy,
+            showTaxonomyNames = aggregatedTaxonomy.isNotEmpty()
         )
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.factories
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.plus.ui.components.mappers.getHeroesListMapper
+import com.veltavo.plus.ui.components.mappers.heroesListMapper
 import com.veltavo.plus.ui.components.views.component.hero.PrimaryHeroCardView
 
 /**
@@ -15,7 +15,7 @@ internal class PrimaryHeroBinder(primaryHeroWidget: PrimaryHeroCardView) :
         // Non-empty content takes the fixed height; empty content collapses to zero and stops
         // taking focus or clicks so remote navigation skips it.
         if (componentRenderer.items.isNotEmpty()) {
-            val heroes = getHeroesListMapper().invoke(componentRenderer)
+            val heroes = heroesListMapper.invoke(componentRenderer)
             itemView.let {
                 if (it is PrimaryHeroCardView) {
                     it.apply {

@@ -13,8 +13,8 @@ object PlaylistMapper : Function1<ComponentRenderer, PlaylistModel> {
         // The initial filter is the first preselected id of the filter whose id equals the
         // collection id; with no such filter or selection it is "".
         val initialFilterId = component.filters
-            .find { it.id == component.collectionId }
-            ?.initialSelectedIds
+            .find { it.id == component.parentComponent.collectionId }
+            ?.initialSelectedId
             ?.firstOrNull()
             .orEmpty()
         // Every item yields a MediaItem, an empty one when it has no video, so the list length
@@ -27,17 +27,17 @@ object PlaylistMapper : Function1<ComponentRenderer, PlaylistModel> {
                         title = name.orEmpty(),
                         subTitle = show?.name.orEmpty(),
                         thumbnailUrl = images.firstOrNull()?.src.orEmpty(),
-                        extraInformation = listOfNotNull(
+                        extraInformation = listOfNotNull<Pair<String, Any>>(
                             seasonNumber?.let { "SEASON_NUMBER" to it },
                             episodeNumber?.let { "EPISODE_NUMBER" to it },
-                            component.collectionId?.let { "PLAYLIST_COLLECTION_ID" to it },
+                            component.parentComponent.collectionId?.let { "PLAYLIST_COLLECTION_ID" to it },
                         ).toMap<String, Any>().toMutableMap(),
                     ),
                 )
             } else MediaItem2()
         }
-        // May hold nulls at the same positions where mediaItems has empty placeholders.
-        val videoItems = component.items.map { it.video }
+        // Items without a video are left out, so positions may differ from mediaItems.
+        val videoItems = component.items.mapNotNull { it.video }
         return PlaylistModel(
             initialSelection = initialFilterId,
             mediaItems = mediaItems,

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.list.models.ListChannelItem
 
@@ -12,11 +12,11 @@ object ListItemDispatcher : Function3<CollectionItem, ComponentRenderer, Int, Li
      * needs a branch here.
      */
     override fun invoke(item: CollectionItem, component: ComponentRenderer, index: Int): ListChannelItem = when (item.resolveKind) {
-        is SingletonParcelable.SingletonVideo -> videoMapper(item, component, index)
-        is SingletonParcelable.SingletonChannel -> listItemMapper(item, component, index)
-        is SingletonParcelable.SingletonLink -> listCardMapper(item, component, index)
-        is SingletonParcelable.SingletonGame -> listModelMapper(item, component)
-        is SingletonParcelable.SingletonTaxonomy -> listTileMapper(item, component, index)
+        is CollectionType.Video -> videoMapper(item, component, index)
+        is CollectionType.Show -> listItemMapper(item, component, index) ?: unsupportedKind(item.resolveKind, "ListShowModel")
+        is CollectionType.Link -> listCardMapper(item, component, index)
+        is CollectionType.Channel -> listModelMapper(item, component)
+        is CollectionType.Taxonomy -> listTileMapper(item, component, index)
         else -> unsupportedKind(item.resolveKind, "ListItemModel")
     }
 }

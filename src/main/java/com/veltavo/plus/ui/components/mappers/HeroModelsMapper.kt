@@ -15,31 +15,29 @@ import org.koin.core.context.GlobalContext
 object HeroModelsMapper : Function1<ComponentRenderer, List<HeroModel>> {
     override fun invoke(component: ComponentRenderer): List<HeroModel> = component.items
         .mapNotNull { collectionItem: CollectionItem ->
-            val heroButtonStyle = HeroButtonStyle.fromValue(component.contentType)
+            val heroButtonStyle = HeroButtonStyle.fromId(component.contentType)
             val eventsLocationData = EventsLocationData(
-                component.parentComponent.isFlattenGroupingEnabled,
-                component.parentComponent.screenName
+                component.displayTitle,
+                component.screenName
             )
-            // Any non-null override target counts as an override.
-            val itemOverride = component.overrideTarget != null
+            // Any target URL counts as an override.
+            val itemOverride = component.targetUrl.isNotEmpty()
             with(collectionItem) {
                 // Each kind has its own builder; SingletonI goes through a mapper looked up from
                 // the global Koin context on every call, so Koin must be started first.
                 when (resolveKind) {
                     is CollectionType.Show -> buildVideoHeroModel(
-                        collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride,
                     )
-                    is CollectionType.Video -> GlobalContext.get().get<VideoHeroModelMapper>().toHeroModel(
+                    is CollectionType.Video -> GlobalContext.get().get<HeroCardMapper>().toHeroModel(
                         collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride
                     )
                     is CollectionType.Link -> buildSeasonHeroModel(
-                        collectionItem,
                         heroButtonStyle,
                         eventsLocationData,
                         itemOverride,

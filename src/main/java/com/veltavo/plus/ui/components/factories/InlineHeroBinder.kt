@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.factories
 
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.plus.ui.components.mappers.getHeroesListMapper
+import com.veltavo.plus.ui.components.mappers.heroesListMapper
 import com.veltavo.plus.ui.components.views.component.hero.InlineHeroCardView
 
 /**
@@ -12,7 +12,7 @@ internal class InlineHeroBinder(inlineHeroCardView: InlineHeroCardView): Compone
     override fun bind(componentRenderer: ComponentRenderer) {
         // With no items nothing is bound, and the view keeps whatever state it had before.
         if (componentRenderer.items.isNotEmpty()) {
-            val heroes = getHeroesListMapper().invoke(componentRenderer)
+            val heroes = heroesListMapper.invoke(componentRenderer)
             // Binding happens only when itemView really is an InlineHeroCardView; any other view
             // is silently left untouched.
             itemView.let {

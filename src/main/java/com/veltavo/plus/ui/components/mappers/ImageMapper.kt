@@ -39,9 +39,9 @@ object ImageMapper : Function3<ComponentRenderer, CollectionItem, Boolean, Image
                     name = image?.name,
                     cropCenter = image?.cropCenter,
                     title = title
-                        ?: image?.title.ifNullOrBlank(componentRenderer.displayTitle),
+                        ?: image?.title?.ifBlank { null } ?: componentRenderer.displayTitle,
                     description = description
-                        ?: image?.description.ifNullOrBlank(componentRenderer.defaultDescription)
+                        ?: image?.description?.ifBlank { null } ?: componentRenderer.displayName
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.list.models.ListTaxonomyModel
@@ -19,26 +19,22 @@ object ListTileMapper : Function3<CollectionItem, ComponentRenderer, Int, ListTa
      * else an empty string.
      */
     override fun invoke(collectionItem: CollectionItem, component: ComponentRenderer, index: Int): ListTaxonomyModel = when {
-        collectionItem.resolveKind !is SingletonParcelable.SingletonTaxonomy -> unsupportedKind(collectionItem.resolveKind, "ListLinkModel")
+        collectionItem.resolveKind !is CollectionType.Taxonomy -> unsupportedKind(collectionItem.resolveKind, "ListLinkModel")
         else ->
             ListTaxonomyModel(
                 id = collectionItem.id ?: "",
                 collectionId = collectionItem.parentCollectionId ?: "",
-                kind = collectionItem.resolveKind,
-                path = collectionItem.key ?: "",
-                videoType = "",
-                contentType = component.contentType,
-                eyebrow = component.sectionKey,
+                parentCollectionId = collectionItem.parentCollectionId,
+                type = collectionItem.resolveKind,
+                universalId = collectionItem.key ?: "",
+                template = component.contentType,
+                parentName = component.sectionKey,
                 title = collectionItem.taxonomyNode?.name ?: (collectionItem.title ?: ""),
-                isLank = false,
-                subtitle = collectionItem.taxonomyNode?.description ?: "",
-                imageUrl = collectionItem.taxonomyNode?.images.findLogo()?.src ?: collectionItem.imageUrl,
-                pageId = component.parentComponent.pageId,
+                description = collectionItem.taxonomyNode?.description ?: "",
+                heroImage = collectionItem.taxonomyNode?.images.findLogo()?.src ?: collectionItem.imageUrl,
+                componentId = component.componentId,
                 image = collectionItem.taxonomyNode?.images?.findDefault()?.src ?: "",
-                componentTitle = component.displayTitle,
-                description = component.parentComponent.pageDescription,
-                showDescription = component.description != null,
-                badge = Badge.SimpleBadge,
+                uhdBadgeState = Badge.SimpleBadge.instance,
             )
     }
 }

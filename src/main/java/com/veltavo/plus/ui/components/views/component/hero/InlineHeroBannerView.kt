@@ -611,12 +611,12 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
         override suspend fun emit(event: PageEvent) {
             when {
-                (event is PageEvent.ShowPricePlanFilteredSignUpView) ->
+                (event is PageEvent.ShowPricePlanEvent) ->
                     context.startActivity(
                         GICatProxyActivity.createAssetIntent(context, event.giAsset)
                     )
 
-                (event is PageEvent.LaunchLunaPage) -> {
+                (event is PageEvent.LaunchLunaPageEvent) -> {
                     // The background state is updated even with an empty list, in which case it
                     // receives null. The item click only fires when a first item exists.
                     subscriptionDialogBackgroundImageState.updateTitle(componentRenderer.items.firstOrNull())

@@ -23,11 +23,11 @@ object HeroContentItemMapper : Function2<CollectionItem, EventsLocationData, Ite
                 item.show?.let { show ->
                     ItemDetailHeroModel(
                         show = show,
-                        contentId = item.id,
-                        heroId = item.parentCollectionId,
+                        collectionId = item.id,
+                        parentCollectionId = item.parentCollectionId,
                         locationContainer = eventLocationData.locationContainer,
-                        locationName = eventLocationData.locationName,
-                        badge = item.getBadgeModel()
+                        parentName = eventLocationData.name,
+                        uhdBadgeState = item.getBadgeModel()
                     )
                 }
             }
