@@ -1,17 +1,17 @@
 package com.veltavo.plus.extensions
 
-import com.veltavo.luna.core.models.data.Collection2
+import com.veltavo.luna.core.models.data.Collection
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Component
 import com.veltavo.luna.core.models.data.PageItem
 import com.veltavo.luna.core.models.data.Pagination
 
 /**
- * Creates an empty [Collection2] data model.
- * @return An empty [Collection2] data model.
+ * Creates an empty [Collection] data model.
+ * @return An empty [Collection] data model.
  */
-fun Collection2.Companion.emptyCollection() =
-    Collection2(
+fun Collection.Companion.emptyCollection() =
+    Collection(
         null, null, null, null, null, null, null, null,
         emptyList(),
         null, null, null, null, null,

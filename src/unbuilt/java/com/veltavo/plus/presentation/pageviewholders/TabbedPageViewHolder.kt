@@ -34,31 +34,31 @@ import org.koin.core.component.KoinComponent
 class TabbedPageViewHolder(
     private val viewContainer: ViewGroup,
     viewModelStoreLifecycleOwnerProvider: PageRendererHost,
-    layoutManagerFactory: LayoutManagerFactory
+    layoutManagerFactory: LayoutManagerFactory?
 ) : PageTemplateView(
     viewContainer,
-    viewModelStoreLifecycleOwnerProvider.lifecycle,
+    viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner,
     layoutManagerFactory,
-    viewModelStoreLifecycleOwnerProvider.viewModelStore
+    viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner
 ), KoinComponent {
 
     private val taxonomyViewModelLazy = createStoreAwareVM<TaxonomiesTabViewModel>(
-        viewModelStoreLifecycleOwnerProvider.viewModelStore,
+        viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner,
     )
 
     override val viewModel: TaxonomiesTabViewModel
         get() = taxonomyViewModelLazy.value
 
     private val sportsScheduleViewModelLazy = createStoreAwareVM<ScheduleViewModel>(
-        viewModelStoreLifecycleOwnerProvider.viewModelStore,
+        viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner,
     )
     private val pageViewModelLazy =
-        createStoreAwareVM<InteractiveHeroViewModel>(viewModelStoreLifecycleOwnerProvider.viewModelStore)
+        createStoreAwareVM<InteractiveHeroViewModel>(viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner)
 
     private val carouselViewModelLazy =
-        createStoreAwareVM<HoldingPageViewModel>(viewModelStoreLifecycleOwnerProvider.viewModelStore)
+        createStoreAwareVM<HoldingPageViewModel>(viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner)
 
-    private val lifecycleOwner: LifecycleOwner = viewModelStoreLifecycleOwnerProvider.lifecycle
+    private val lifecycleOwner: LifecycleOwner = viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner
 
     private val sportsScheduleViewModel: ScheduleViewModel
         get() = sportsScheduleViewModelLazy.value
@@ -130,7 +130,7 @@ class TabbedPageViewHolder(
         get() = stickyTopLayoutLazy.value
 
     private fun observeTaxonomyChanges() {
-        viewModel.refreshEvents.observe(lifecycleOwner) {
+        viewModel.refreshEventsLiveData.observe(lifecycleOwner) {
             onTaxonomyChanged(it)
         }
     }
@@ -146,8 +146,8 @@ class TabbedPageViewHolder(
     private fun requestInitialFocus() {
         // The flag is cleared before focusing so that later refresh events do not pull focus back
         // unless a new refresh is requested.
-        if (viewModel.isRefreshRequested()) {
-            viewModel.setRefreshRequested(false)
+        if (viewModel.refreshRequested) {
+            viewModel.refreshRequested = false
             // Focus the category tabs, or the page list when there are none
             val view = stickyTopLayout.findViewById<DplusLeanbackTabLayout>(R.id.categoriesTabLayout)
             // When the sticky layout has no categories tab layout, focus falls back to the page
@@ -237,7 +237,7 @@ class TabbedPageViewHolder(
 
     private fun onHeroAvailabilityChanged(expand: Boolean) {
         with(heroBanner) {
-            setPrimaryHeroExpanded(expand)
+            setHeroActive(expand)
             visibility = View.VISIBLE
         }
     }

@@ -35,7 +35,7 @@ import org.koin.core.component.KoinComponent
  * @param listener A listener that is called when an item is clicked.
  * @param argument The arguments of the rendered view.
  */
-internal abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHolder>(
+abstract class EpisodeRailAdapter<VH : EpisodeRailAdapter.EpisodeViewHolder>(
     internal var listener: ItemBinder<ListVideoModel>? = null,
     internal val argument: ComponentTemplate.ViewArguments,
     internal val onEndReached: (() -> Unit)? = null

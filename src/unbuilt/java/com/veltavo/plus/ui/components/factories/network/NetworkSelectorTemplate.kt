@@ -27,13 +27,13 @@ class NetworkSelectorTemplate(
     override fun createComponents(): List<ComponentRenderer> {
         return listOf(
             object : ComponentRenderer(this) {
-                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                     // first() throws if MyListTemplateRow returns no renderers; a new row is built
                     // per view holder.
                     return MyListTemplateRow(contentType)
-                        .renderers()
+                        .components
                         .first()
-                        .createViewHolder(arguments)
+                        .createViewHolderInternal(arguments)
                 }
             }
         )

@@ -4,7 +4,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentViewHolder
 import com.veltavo.plus.databinding.ComponentTabbedContentDetailTvBinding
 import com.veltavo.plus.presentation.video.models.ListVideoModel
-import com.veltavo.plus.ui.components.mappers.getVideoMapper
+import com.veltavo.plus.ui.components.mappers.videoMapper
 import com.veltavo.plus.ui.components.models.LabelsModel
 import com.veltavo.plus.ui.components.views.BaseInflatingView
 import com.veltavo.plus.ui.components.views.tabbedcontent.TabbedContentDetailComponentTV
@@ -34,13 +34,13 @@ abstract class TabbedContentBaseComponent(
 
         // Only TabbedContentDetailComponentTV is bound; any other view is left untouched.
         if (component is TabbedContentDetailComponentTV) {
-            component.bind(
+            component.bindData(
                 model = TabbedContentComponentModel(
                     title = title,
-                    filters = buildFilters(),
-                    cards = buildItems(),
-                    selectedIndex = findFilterIndex(filterId),
-                    heroItem = findHeroMetadata(),
+                    labels = buildFilters(),
+                    items = buildItems(),
+                    selectedSeasonIndex = findFilterIndex(filterId),
+                    selectedShow = findHeroMetadata(),
                     componentRenderer = componentRenderer
                 )
             )
@@ -56,7 +56,7 @@ abstract class TabbedContentBaseComponent(
         } else {
             // Uses the tag at the filter's index to find the currently chosen option, so tags must
             // line up by index with filters.
-            componentRenderer.optionsFor(filterId).indexOfFirst { filter ->
+            componentRenderer.filterItemsById(filterId).indexOfFirst { filter ->
                 filter.id == componentRenderer.tags[selectedIndex]
             }
         }
@@ -68,7 +68,7 @@ abstract class TabbedContentBaseComponent(
     private fun buildItems(): List<ListVideoModel> =
         componentRenderer.items.withIndex()
             .mapNotNull { (index, item) ->
-                getVideoMapper().invoke(item, componentRenderer, index)
+                videoMapper.invoke(item, componentRenderer, index)
             }
 
     /**
@@ -76,7 +76,7 @@ abstract class TabbedContentBaseComponent(
      * null if there is no page, hero or item.
      */
     private fun findHeroMetadata() =
-        componentRenderer.page
+        componentRenderer.templateData
             ?.items
             ?.firstOrNull { it.collection?.component?.id == "hero" }
             ?.collection
@@ -95,9 +95,9 @@ abstract class TabbedContentBaseComponent(
             componentRenderer.filters[selectedIndex]
                 .options.mapIndexed { index, option ->
                     LabelsModel(
-                        id = index,
-                        text = option.value,
-                        imageUrl = option.image,
+                        index = index,
+                        name = option.value,
+                        image = option.image,
                         filterIndex = selectedIndex
                     )
                 }

@@ -24,20 +24,18 @@ class TabbedContentTemplate(
     /**
      * Always refreshes, so season content is reloaded rather than served stale.
      */
-    override fun shouldRefresh(): Boolean = true
+    override val shouldRefresh: Boolean = true
 
     override fun createComponents(): List<ComponentRenderer> {
         return listOf(
             object : ComponentRenderer(this) {
                 // The view is keyed by the renderer's id and key so each rendered instance stays
                 // distinct.
-                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder =
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder =
                     TabbedContentSeasonComponent(
                         TabbedContentDetailComponentTV(
                             arguments = arguments,
-                            lifecycleOwner = lifecycleOwner,
-                            id = id,
-                            renderId = key
+                            seasonId = getRendererId()
                         )
                     )
 

@@ -8,13 +8,13 @@ import com.veltavo.luna.core.models.data.FilterOption
 import com.veltavo.luna.core.models.data.Link
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.PageItem
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.data.TaxonomyNode
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.presentation.viewmodel.PageViewModel
 import com.veltavo.luna.presentation.viewmodel.pageloaders.BasicPageLoaderFactory
-import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2 as PageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -69,7 +69,7 @@ class TaxonomiesTabViewModel(
         viewModelScope.launch(dispatcherProvider.default) {
             schedulePageDayViewModel.componentsFlowPublic.collect { list ->
                 components = list
-                componentBundle.componentsCache.update(list)
+                componentBundle.tabbedPageTabsComponentFilter.pageComponents = list
                 publishComponentList(list)
             }
         }
@@ -93,18 +93,18 @@ class TaxonomiesTabViewModel(
 
         val pageWithCategoriesBar = appendCategoriesBar(pageItem, page)
         val finalPage: Page? = if (isSchedulePage) {
-            val selectedDay = schedulePageDayViewModel.getSelectedDay()
-            PageTemplateMapper(targetComponentId = "schedule-day-page", page = pageWithCategoriesBar).mapTemplate(
-                selectedDay = selectedDay,
+            val selectedDay = schedulePageDayViewModel.selectedDay
+            PageTemplateMapper(newPageId = "schedule-day-page", template = pageWithCategoriesBar).mapTemplate(
+                params = selectedDay,
             )
         } else {
             pageWithCategoriesBar
         }
 
         if (finalPage != null) {
-            val componentTemplates = componentBundle.pageBuilder.createPagesFromItems(
+            val componentTemplates = componentBundle.pageMapper.createPagesFromItems(
                 page = finalPage,
-                pageLoadRequest = PageLoadRequest(pageUrl = currentUrl),
+                pageLoadRequest = PageLoadRequest(targetPage = currentUrl),
             )
 
             onComponentsLoaded(componentTemplates)
@@ -126,7 +126,7 @@ class TaxonomiesTabViewModel(
         } else if (item is FilterOption) {
             // A filter option carries the day parameter; the day is set before the reload so
             // loadSchedulePage maps that day.
-            schedulePageDayViewModel.setSelectedDay(item.parameter)
+            schedulePageDayViewModel.selectedDay = item.parameter
             reloadTaxonomyPage()
         } else {
             super.handleComponentItem(component, item, renderer)
@@ -134,16 +134,16 @@ class TaxonomiesTabViewModel(
     }
 
     override fun onComponentsLoaded(lunaComponents: List<ComponentTemplate>) {
-        componentBundle.componentsCache.update(lunaComponents)
+        componentBundle.tabbedPageTabsComponentFilter.pageComponents = lunaComponents
         components = lunaComponents
         lunaComponents.firstOrNull()?.filterIds?.add(currentUrl)
     }
 
     override fun getPageLoaderFactory(): PageLoaderFactory = BasicPageLoaderFactory(
         PageLoaderParams(
-            transformerProvider = ::requestTransformer,
-            loadingCallback = ::onPageLoaded,
-            disposables = disposables,
+            requestTransformer = { requestTransformer() },
+            onPageRefreshedCallback = ::onPageLoaded,
+            compositeDisposable = disposables,
         ),
     )
 
@@ -165,14 +165,14 @@ class TaxonomiesTabViewModel(
         // A blank result from the mapper sends LinkTarget.Close, so the logo handler gets a close
         // target and never an empty web URL.
         val logoUrl = brandingLogoMapper.toSubtitle(Pair(mobileLogoUrl, tvLogoUrl))
-        val id = currentPage?.pageId.orEmpty()
+        val id = currentPage?.id.orEmpty()
         val target = when {
             logoUrl.isBlank() -> LinkTarget.Close
             else -> LinkTarget.Web(logoUrl)
         }
         viewModelScope.launch(
             dispatcherProvider.default,
-        ) { dynamicLogoRegistrationUpdater.handle(LogoModel(id = id, src = target)) }
+        ) { dynamicLogoRegistrationUpdater.handle(LogoModel(alias = id, target = target)) }
 
         // A clearing refresh resets category, offset and page index before the base refresh runs,
         // so resolveTabUrl uses the first category again.
@@ -190,7 +190,7 @@ class TaxonomiesTabViewModel(
         publishComponentList(componentList)
     }
 
-    override fun getCurrentRequest(): PageLoadRequest = PageLoadRequest(pageUrl = currentUrl)
+    override val currentRequest: PageLoadRequest get() = PageLoadRequest(targetPage = currentUrl)
 
     override fun onRenderersUpdated(componentRenderers: List<ComponentRenderer>) {
         // Listeners are signalled before the base class handles the renderers.
@@ -221,8 +221,8 @@ class TaxonomiesTabViewModel(
         // Any earlier tab-link request is disposed before a new reload starts, so two reloads
         // never both publish, though the alias chain itself goes into disposables and not
         // linkDisposable.
-        viewModelScope.launch(kotlinx.coroutines.h1.a()) {
-            (categoriesBarExtractor.buildTaxonomy(currentPage) as? Some<PageItem>)?.j()?.let { categoriesBar ->
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
+            (categoriesBarExtractor.create(currentPage) as? Some<PageItem>)?.value?.let { categoriesBar ->
                 val firstLink = currentPage?.items?.firstOrNull { it.link != null }?.link
                 firstLink?.alias?.let { alias ->
                     getLinkUseCase.getContentByAlias(alias)
@@ -268,9 +268,9 @@ class TaxonomiesTabViewModel(
 
         val stackedPage = page.copy(items = pageItems)
 
-        return componentBundle.pageBuilder.createPagesFromItems(
+        return componentBundle.pageMapper.createPagesFromItems(
             page = stackedPage,
-            pageLoadRequest = PageLoadRequest(pageUrl = pageUrl),
+            pageLoadRequest = PageLoadRequest(targetPage = pageUrl),
         )
     }
 
@@ -278,7 +278,7 @@ class TaxonomiesTabViewModel(
         taxonomyNode: TaxonomyNode,
         newComponents: List<ComponentTemplate>,
     ) {
-        newComponents.firstOrNull()?.componentItems2?.firstOrNull {
+        newComponents.firstOrNull()?.componentItems?.firstOrNull {
             it.taxonomyNode == taxonomyNode
         }?.let {
             // The first component's filters are replaced only when it has an item for the selected
@@ -290,8 +290,8 @@ class TaxonomiesTabViewModel(
         }
 
         schedulePageDayViewModel.loadComponents(
-            componentTemplateIn = newComponents,
-            clearData = true,
+            lunaComponents = newComponents,
+            publishComponentList = true,
         )
     }
 
@@ -319,12 +319,12 @@ class TaxonomiesTabViewModel(
 
     private fun Link.buildTaxonomyNode(): TaxonomyNode = TaxonomyNode(
         id = this.id.orEmpty(),
-        title = this.title.orEmpty(),
-        childNodes = listOf(),
+        name = this.title.orEmpty(),
+        images = listOf(),
         pageUrl = getTaxonomyLink().orEmpty(),
     )
 
-    private fun Link.getTaxonomyLink(): String? = (this.linkedContentRoutes.firstOrNull() as? RouteResult.ValidRoute)?.url
+    private fun Link.getTaxonomyLink(): String? = (this.linkedContentRoutes.firstOrNull() as? Route.Valid)?.url
 
     companion object
 }

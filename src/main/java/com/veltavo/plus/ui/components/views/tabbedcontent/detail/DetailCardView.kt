@@ -22,7 +22,7 @@ import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.ui.components.models.ContentRatingModel
 import com.veltavo.plus.ui.components.models.extensions.buildSubtitleText
-import com.veltavo.plus.ui.components.utils.DateFormatUtils
+import com.veltavo.plus.ui.components.utils.ComponentUtils as DateFormatUtils
 import com.veltavo.plus.ui.components.utils.findLogoGrayscale
 import com.veltavo.plus.ui.components.utils.formatAirDate
 import com.veltavo.plus.ui.components.utils.getProgressPercent
@@ -69,7 +69,7 @@ class DetailCardView @JvmOverloads constructor(
 
     private val uhdHeroBadgeDelegate: BadgeRenderer by inject()
 
-    override fun createChildView(useAltLayout: Boolean, name: String): View {
+    override fun createChildView(useAltLayout: Boolean, name: String?): View {
         return if (useAltLayout) {
             ItemDetailHomeBinding.inflate(LayoutInflater.from(context), this, false).also { binding =
                     it
@@ -155,10 +155,10 @@ class DetailCardView @JvmOverloads constructor(
         val episodeText = getEpisodeTitle(item)
         val descriptionText = getDescriptionText(item)
         if (binding != null) {
-            binding.textEpisodeTitle.text = episodeText
-            binding.textEpisodeTitle.isGone = episodeText.isEmpty()
-            binding.textEpisodeDescription.text = descriptionText
-            binding.textEpisodeDescription.isGone = descriptionText.isEmpty()
+            binding.episodeTitle.text = episodeText
+            binding.episodeTitle.isGone = episodeText.isEmpty()
+            binding.episodeDescription.text = descriptionText
+            binding.episodeDescription.isGone = descriptionText.isEmpty()
             val clipImage = item?.channel?.images?.findLogoGrayscale()?.src ?: ""
 
             // Clips show the grayscale channel logo instead of the date line and content rating.
@@ -168,8 +168,8 @@ class DetailCardView @JvmOverloads constructor(
                     episodeText,
                 )
             } else {
-                binding.textDateDuration.text = buildInfoString(item)
-                binding.textDateDuration.isVisible = true
+                binding.dateDuration.text = buildInfoString(item)
+                binding.dateDuration.isVisible = true
                 bindContentRating(item, binding.contentRating)
             }
 
@@ -193,10 +193,10 @@ class DetailCardView @JvmOverloads constructor(
 
             // Package availability is bound only when present, so a badge bound earlier is not
             // cleared for items without one.
-            updateProgress(item, binding.progressEpisode)
+            updateProgress(item, binding.episodeProgress)
             // Package Availability Badge
             item?.packageAvailabilityBadge?.let { packageAvailabilityBadge ->
-                binding.packageAvailabilityBadge.bind(packageAvailabilityBadge)
+                binding.packageAvailabilityBadge.setBadge(packageAvailabilityBadge)
             }
         }
     }
@@ -254,9 +254,9 @@ class DetailCardView @JvmOverloads constructor(
             val networkText = getNetworkName(item)
             binding.badgeLabel.text = networkText
             binding.badgeLabel.isGone = networkText.isEmpty()
-            updateProgress(item, binding.progressEpisode)
+            updateProgress(item, binding.episodeProgress)
             item?.packageAvailabilityBadge?.let { packageAvailabilityBadge ->
-                binding.packageAvailabilityBadge.bind(packageAvailabilityBadge)
+                binding.packageAvailabilityBadge.setBadge(packageAvailabilityBadge)
             }
         }
     }

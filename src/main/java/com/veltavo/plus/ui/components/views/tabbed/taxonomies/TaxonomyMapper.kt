@@ -16,7 +16,7 @@ import com.veltavo.plus.extensions.emptyCollectionItem
 import com.veltavo.plus.extensions.emptyComponent
 import com.veltavo.plus.extensions.emptyPageItem
 
-internal class TaxonomyMapper {
+class TaxonomyMapper {
 
     /**
      * Returns none only for a null page; a page with no collections still yields the empty page

@@ -16,7 +16,7 @@ class EpisodeAdapter(
     onEndReachedCallback: (() -> Unit)?,
     var playlistPage: Boolean
 ) :
-    EpisodeRailAdapter<EpisodeAdapter.EpisodeViewHolder>(arguments, onEndReachedCallback) {
+    EpisodeRailAdapter<EpisodeAdapter.EpisodeViewHolder>(argument = arguments, onEndReached = onEndReachedCallback) {
 
     class EpisodeViewHolder(
         view: View,
@@ -34,7 +34,7 @@ class EpisodeAdapter(
                 // The view model and lifecycle owner are attached before bind(model), so the card
                 // has both when it receives the data.
                 initViewModel(viewModelStoreOwner)
-                setLifecycleOwner(lifecycleOwner)
+                this.lifecycleOwner = this@EpisodeViewHolder.lifecycleOwner
                 setPlaylistPage(playlistPage = playlistPage)
                 bind(model)
             }
