@@ -37,7 +37,7 @@ class VideoViewModel constructor(
     private val state: Flow<RatingDisplayState> = mutableState
     internal val stateFlow get() = state
 
-    private var videoList: List<Video>? = null
+    private var videoList: List<Video?>? = null
     private var currentVideo: Video? = null
 
     val videoIndexEvent = SingleEventLiveData<Int>()
@@ -169,7 +169,7 @@ class VideoViewModel constructor(
         }
     }
 
-    internal fun setVideoList(videoList: List<Video>) {
+    internal fun setVideoList(videoList: List<Video?>) {
         this.videoList = videoList
     }
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.binders
 
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.plus.ui.components.mappers.getPresentationMapper
+import com.veltavo.plus.ui.components.mappers.PlaylistMapper
 import com.veltavo.plus.ui.components.views.PlaylistPlayerView
 
 /**
@@ -19,7 +19,7 @@ class PlaylistPlayerBinder(
     override fun bind(componentRenderer: ComponentRenderer) {
         prepare(componentRenderer)
 
-        playlistPlayerWidget.bindModel(getPresentationMapper().invoke(componentRenderer))
+        playlistPlayerWidget.bindData(PlaylistMapper.invoke(componentRenderer))
     }
 
     /**

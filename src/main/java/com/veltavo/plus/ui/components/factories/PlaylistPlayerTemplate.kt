@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.factories
 
-import com.veltavo.luna.core.models.data.Kind
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
@@ -12,9 +12,9 @@ class PlaylistPlayerTemplate(
     templateId: String
 ) : ComponentTemplate(
     templateId,
-    supportedListCollectionTypes = listOf(
-        Kind.SINGLETON_COLLECTION,
-        Kind.SINGLETON_VERTICAL
+    supportedComponentTypes = listOf(
+        CollectionType.Video,
+        CollectionType.Channel
     )
 ) {
     // memoizes the item view per view arguments
@@ -30,7 +30,7 @@ class PlaylistPlayerTemplate(
                     this.setSticky(true)
                 }
 
-                override fun createItem(arguments: ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                     return PlaylistPlayerBinder(itemCache.invoke(arguments))
                 }
             }

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.ContentRatingData
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.newCommons.getActivity
@@ -16,7 +16,7 @@ import com.veltavo.plus.presentation.viewmodel.VideoViewModel
 import com.veltavo.plus.presentation.viewmodel.state.RatingDisplayState
 import com.veltavo.plus.ui.components.models.ContentRatingModel
 import com.veltavo.plus.ui.components.models.PlaylistModel
-import com.veltavo.plus.ui.components.presenters.PlaybackPresenter
+import com.veltavo.plus.ui.components.presenters.PlayerPresenter as PlaybackPresenter
 import com.veltavo.plus.ui.components.utils.launchInLifecycle
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -72,10 +72,10 @@ class PlaylistPlayerView(
         )
         upNextTvRating.bindModel(
             ContentRatingModel(
-                contentRating = state.contentRating,
-                type = ContentRatingData.ContentRatingType.PLAYER,
-                showDescriptors = true,
-                showInteractiveElement = false
+                state.contentRating,
+                CollectionType.Video,
+                true,
+                false
             )
         )
     }
@@ -101,7 +101,7 @@ class PlaylistPlayerView(
     override fun bindData(data: PlaylistModel) {
         presenter.updatePlaylist(data)
         playlistViewModel.observePlayNextEvents(
-            lunaVideoContainer.overlayPlayNextEvents,
+            lunaVideoContainer.getOverlayPlayNextEvents(),
             data
         )
         playlistViewModel.setVideoList(data.videoList)
@@ -120,19 +120,19 @@ class PlaylistPlayerView(
         observeFinishEvents(lifecycleOwner)
         addLayoutListener()
         collectPlaylistState()
-        playlistViewModel.observeAdEvents(lunaVideoContainer.adEventObservable)
-        playlistViewModel.observeSessionStart(lunaVideoContainer.sessionStartObservable)
+        playlistViewModel.observeAdEvents(lunaVideoContainer.getAdEventObservable())
+        playlistViewModel.observeSessionStart(lunaVideoContainer.getSessionStartObservable())
         // Auto-fetch and auto-play of the next video are turned off before loading, so up-next
         // stays under the presenter's control.
-        lunaVideoContainer.setAutoFetchNextVideo(false)
-        lunaVideoContainer.setAutoPlayUpNext(false)
-        lunaVideoContainer.loadVideoById()
+        lunaVideoContainer.autoFetchNextVideo = false
+        lunaVideoContainer.autoPlayUpNext = false
+        lunaVideoContainer.loadVideoById(null, false)
         presenter.subscribeUpNextClicked()
     }
 
     fun observeFfwdVisibility(lifecycleOwner: LifecycleOwner) {
         // A factor of 0 hides the button; any other value shows it.
-        presenter.ffSpeedFactor.observe(
+        presenter.getFfSpeedFactor().observe(
             lifecycleOwner,
             { factor ->
                 controlBoxBinding.playerFfwd.visibility = if (factor == 0) GONE else VISIBLE
@@ -141,7 +141,7 @@ class PlaylistPlayerView(
     }
 
     fun observeRewindVisibility(lifecycleOwner: LifecycleOwner) {
-        presenter.rwdSpeedFactor.observe(
+        presenter.getRewindFactor().observe(
             lifecycleOwner,
             { factor ->
                 controlBoxBinding.playerRwd.visibility = if (factor == 0) GONE else VISIBLE
@@ -151,7 +151,7 @@ class PlaylistPlayerView(
 
     fun observeFinishEvents(lifecycleOwner: LifecycleOwner) {
         // Any completion event finishes the hosting activity, if there is one.
-        presenter.completionEvents.observe(lifecycleOwner, {
+        presenter.getCompletionEvents().observe(lifecycleOwner, {
             getActivity()?.finish()
         })
     }
@@ -173,7 +173,7 @@ class PlaylistPlayerView(
     }
 
     fun collectPlaylistState() {
-        launchInLifecycle(arguments.lifecycleOwner) {
+        arguments.lifecycleOwner.launchInLifecycle {
             // Only DisplayingUpNextVideo states are acted on; they set up the end card rating.
             // Every other state is ignored.
             playlistViewModel.stateFlow.collect {
