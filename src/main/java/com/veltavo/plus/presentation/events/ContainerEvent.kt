@@ -7,10 +7,10 @@ sealed class ContainerEvent {
     /**
      * Carries the channel the player container should show.
      */
-    data class ShowPlayerContainerView(val channel: Channel) : ContainerEvent()
+    data class ShowPlayerContainerViewEvent(val channel: Channel) : ContainerEvent()
     /**
      * The asset is optional; null opens sign-up without a content item.
      */
-    data class ShowSignUpView(val giAsset: ContentItem? = null) : ContainerEvent()
+    data class ShowSignUpViewEvent(val giAsset: ContentItem? = null) : ContainerEvent()
     object ContainerEventEmpty : ContainerEvent()
 }

@@ -84,7 +84,7 @@ data class ItemDetailHeroModel(
     override fun isPremium(): Boolean = video.isInProgress
     val description: String
         get() = show.universalId ?: ""
-    private val channelImage = show.primaryChannel?.images?.firstOrNull()?.src
+    val channelImage = show.primaryChannel?.images?.firstOrNull()?.src
     val posterUrl = show.images.findDefault()?.src ?: ""
     val secondaryImageUrl: String = show.images.findLogo()?.src ?: ""
     val genres = getLogoAttributionUrl(show.primaryChannel?.images ?: emptyList())
@@ -119,6 +119,14 @@ data class ItemDetailHeroModel(
         )
     val videoRatings = RatingsDataV1(video?.contentRatings, video?.contentDescriptors) to
         RatingsDataV2(video?.ratings, video?.ratingDescriptors)
+
+    /** Whether the hero shows its video's metadata (season, episode, progress); set by the banner. */
+    var showVideoMetadata = false
+        private set
+
+    fun setVideoMetadata(show: Boolean) {
+        showVideoMetadata = show
+    }
 
     fun onVisibilityChanged(visible: Boolean) {
         // nothing to do

@@ -1,6 +1,7 @@
 package com.veltavo.plus.ui.components.utils
 
 import android.animation.Animator
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -150,6 +151,15 @@ fun BaseGridView.setRowWindowAlignment(windowAlignment: Int = 2, windowOffset: I
     this.windowAlignmentOffsetPercent = 0f
     this.windowAlignmentOffset = windowOffset
     this.itemAlignmentOffsetPercent = 0f
+}
+
+/** Puts a text back in its default (normal) typeface. */
+fun TextView.applyDefaultStyle() = setTypeface(null, Typeface.NORMAL)
+
+/** Sets a button's start icon and its minimum width. */
+fun TextView.setIconWithMinWidth(@DrawableRes iconRes: Int, @DimenRes minWidthRes: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
+    minWidth = resources.getDimensionPixelSize(minWidthRes)
 }
 
 /** Sets the start padding of a row, keeping its other paddings. */

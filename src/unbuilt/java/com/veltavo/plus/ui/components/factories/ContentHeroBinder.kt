@@ -72,7 +72,7 @@ internal class ContentHeroBinder(
      */
 
     private fun bindDetails(heroView: ItemDetailHeroComponentView, item: CollectionItem) {
-        componentMapper(item).let {
+        componentMapper(item)?.let {
             heroView.bindHeroBannerModel(it)
         }
     }
@@ -111,7 +111,7 @@ internal class ContentHeroBinder(
     }
 
     private fun bindImage(componentRenderer: ComponentRenderer, item: CollectionItem) {
-        creditMapper(componentRenderer, item, true).let {
+        creditMapper(componentRenderer, item, true)?.let {
             contentHeroWidget.bindImage(it)
         }
     }

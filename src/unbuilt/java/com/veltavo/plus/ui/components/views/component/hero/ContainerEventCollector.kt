@@ -17,11 +17,11 @@ class ContainerEventCollector(private val view: ItemDetailHeroBannerView) : kotl
             return
         }
         if (value is ContainerEvent.ContainerEventEmpty) {
-            view.getContext().startActivity(GICatProxyActivity.Companion.intentForFirstPage(view.getContext()))
+            view.getContext().startActivity(GICatProxyActivity.createIntent(view.context).putExtra("extra_action", 1))
             return
         }
         if (value is ContainerEvent.ShowSignUpViewEvent) {
-            view.getContext().startActivity(GICatProxyActivity.Companion.intentForAsset(view.getContext(), value.giAsset))
+            view.getContext().startActivity(GICatProxyActivity.createAssetIntent(view.context, value.giAsset))
             return
         } else {
             Timber.d("Unsupported navigation event for TV.")

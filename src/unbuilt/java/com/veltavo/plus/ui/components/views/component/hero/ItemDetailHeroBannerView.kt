@@ -36,28 +36,29 @@ import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.pagerenderer.PageRendererHost
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
-import com.veltavo.luna.utils.findClassInheritance
-import com.veltavo.newCommons.activity.rootContentView
-import com.veltavo.newCommons.findActivity
+import com.veltavo.luna.utils.findViewOfType
+import com.veltavo.newCommons.activity.findRootView
+import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
-import com.veltavo.plus.common.jip.hasUpcomingAiring
+import com.veltavo.plus.common.jip.JipChannel.hasJipChannelForVideo as hasUpcomingAiring
 import com.veltavo.plus.common.ui.loadImage
 import com.veltavo.plus.databinding.ItemShowHeroCarouselBinding
-import com.veltavo.plus.extensions.isInBrowserMode
-import com.veltavo.plus.extensions.restoreContainerState
-import com.veltavo.plus.extensions.toVideoQuality
+import com.veltavo.plus.extensions.isAccessibilityEnabled as isInBrowserMode
+import com.veltavo.plus.extensions.getRatings
 import com.veltavo.plus.mylist.presentation.controllers.MyListActionController
 import com.veltavo.plus.mylist.presentation.mappers.IsValidTemplateMapper
 import com.veltavo.plus.mylist.presentation.models.InteractionType
+import com.veltavo.plus.global.identity.ui.GICatProxyActivity
 import com.veltavo.plus.presentation.activities.GenericErrorActivity
+import com.veltavo.plus.presentation.events.PageEvent
 import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity
 import com.veltavo.plus.presentation.activities.TVMissingEntitlementActivity
 import com.veltavo.plus.presentation.activities.TVPlayerActivity
-import com.veltavo.plus.presentation.badges.models.HeroBadge
+import com.veltavo.plus.presentation.badges.models.Badge
 import com.veltavo.plus.presentation.interfaces.PresentationTracker
 import com.veltavo.plus.presentation.list.models.ListTaxonomyModel
 import com.veltavo.plus.presentation.presenter.FavoritePresenter
@@ -66,6 +67,7 @@ import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
 import com.veltavo.plus.presentation.viewmodel.ItemDetailHeroViewModel
 import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel
 import com.veltavo.plus.presentation.viewmodel.ScopedViewModel
+import com.veltavo.plus.presentation.viewmodel.model.HeroCallToAction
 import com.veltavo.plus.presentation.viewmodel.player.PlayerControlsViewModel
 import com.veltavo.plus.presentation.viewmodels.ProfileViewModel
 import com.veltavo.plus.ui.components.factories.ContentHeroTemplate
@@ -77,17 +79,18 @@ import com.veltavo.plus.ui.components.models.PlayerHeroModel
 import com.veltavo.plus.ui.components.models.TextAtomModel
 import com.veltavo.plus.ui.components.utils.ViewAnimations
 import com.veltavo.plus.ui.components.utils.applyDefaultStyle
-import com.veltavo.plus.ui.components.utils.formatBadgeText
-import com.veltavo.plus.ui.components.utils.getShowQuality
-import com.veltavo.plus.ui.components.utils.launchWithLifecycle
+import com.veltavo.plus.ui.components.utils.getDefaultUrl
+import com.veltavo.plus.ui.components.utils.getImageList
+import com.veltavo.plus.ui.components.utils.launchInLifecycle
 import com.veltavo.plus.ui.components.utils.setIconWithMinWidth
-import com.veltavo.plus.ui.components.utils.showToast
-import com.veltavo.plus.ui.components.views.SubscriptionDialogBackgroundImageState
-import com.veltavo.plus.ui.components.views.component.hero.badges.UhdBadgeDelegate
+import android.widget.Toast
+import com.veltavo.plus.ui.components.views.ContentTitleState as SubscriptionDialogBackgroundImageState
+import com.veltavo.plus.ui.components.views.component.hero.badges.BadgeRenderer as UhdBadgeDelegate
 import com.veltavo.plus.ui.components.views.component.hero.models.UhdBadgeModel
 import com.veltavo.plus.ui.components.views.tabbedcontent.TabbedContentDetailComponentTV
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -118,7 +121,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private lateinit var heroModelID: String
     private lateinit var viewModel: AnalyticsViewModel
     private var componentRenderer: ContentHeroTemplate? = null
-    private var clickListener: ComponentTemplate.ItemSelectedListener? = null
+    private var clickListener: ComponentRenderer.ItemSelectedListener? = null
     private var isHeroExpanded = false
     private var heroData: ItemDetailHeroModel? = null
     private var channelHero: ChannelItemModel? = null
@@ -156,16 +159,16 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private val subscriptionDialogBackgroundImageState: SubscriptionDialogBackgroundImageState by inject()
 
     private val seasonSelector: HorizontalGridView? by lazy {
-        findActivity()?.rootContentView()?.findViewById<HorizontalGridView>(R.id.item_list_seasons)
+        getActivity()?.findRootView()?.findViewById<HorizontalGridView>(R.id.item_list_seasons)
     }
     private val seasonButton: View? by lazy {
-        findActivity()?.rootContentView()?.findViewById<View>(R.id.buttonSeason)
+        getActivity()?.findRootView()?.findViewById<View>(R.id.buttonSeason)
     }
     private val episodes: ConstraintLayout? by lazy {
-        findActivity()?.rootContentView()?.findViewById<ConstraintLayout>(R.id.frameEpisodeLyt)
+        getActivity()?.findRootView()?.findViewById<ConstraintLayout>(R.id.frameEpisodeLyt)
     }
     private val pageRecycler: VerticalGridView? by lazy {
-        findActivity()?.rootContentView()?.findViewById<VerticalGridView>(R.id.pageRecycler)
+        getActivity()?.findRootView()?.findViewById<VerticalGridView>(R.id.pageRecycler)
     }
 
     /**
@@ -174,7 +177,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private val delayMillis = if (context.isInBrowserMode()) 500L else HERO_CAROUSEL_DURATION
 
     private val getHeroType: HeroType?
-        get() = componentRenderer?.items?.firstOrNull()?.type
+        get() = componentRenderer?.componentItems?.firstOrNull()?.type
 
     /**
      * DPAD_DOWN is consumed on both key down and key up whenever the page has other content. This
@@ -210,7 +213,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         // The play button needs three things: a next video, no upcoming airing, and entitlement.
         // setActionButtonsVisibility applies the same rule plus the expanded state, and the two
         // must stay in sync.
-        actionButton.isVisible = item.nextVideoToPlay != null &&
+        actionButton.isVisible = item.video != null &&
             !hasUpcomingAiring(item.show) && isEntitled
         // In browser mode the down target is set after delayMillis (500 ms), since the
         // lifecycle-scoped launch is dropped if the owner is destroyed first. Otherwise the first
@@ -240,12 +243,12 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private fun setCallToAction(item: ItemDetailHeroModel) {
         // Only Show heroes report a universal id in analytics; every other hero type sends an
         // empty string.
-        val universalId = if (item.heroType == HeroType.Show) item.show.universalId.orEmpty() else ""
+        val universalId = if (item.contentType == HeroType.Show) item.show.universalId.orEmpty() else ""
         binding.actionButton.setOnClickListener {
             // When there is no next video, the primary button tracks the click as an error and
             // opens the generic 404 screen instead of playback.
-            if (item.nextVideoToPlay != null) {
-                heroCTAViewModel.handlePrimaryCTAClick()
+            if (item.video != null) {
+                heroCTAViewModel.launchCtaResolution()
                 heroStateStore.setHeroReadyForPlay(true)
             } else {
                 trackHeroButtonClick(item.show.id, universalId, ElementType.ERROR, binding.actionButton.text.toString())
@@ -254,11 +257,11 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         }
         binding.addShowButton.setOnClickListener {
             trackHeroButtonClick(item.show.id, universalId, ElementType.MYLIST, binding.addShowButton.text.toString())
-            itemFavouritePresenter.toggleFavourite(
+            itemFavouritePresenter.updateFavorite(
                 isInMyList,
                 item.show.id.orEmpty(),
                 false,
-                myListMapper.isValid(componentRenderer?.templateId),
+                myListMapper.map(componentRenderer?.templateId),
                 InteractionType.CtaInteraction,
                 item.show.universalId.orEmpty()
             )
@@ -284,14 +287,14 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             binding.tvGenres.text.isNotEmpty()
         if (visible) {
             binding.tvRating.isVisible =
-                heroData?.getRatingMetadata(hasHeroMetadata, visible)?.showText == true
+                heroData?.withShouldShowResumeRating(hasHeroMetadata, visible)?.shouldShowRating == true
             binding.tvResumeRating.isVisible =
-                heroData?.getResumeRatingMetadata(hasHeroMetadata, visible)?.showImage == true
+                heroData?.withShouldShowRating(hasHeroMetadata, visible)?.shouldShowResumeRating == true
             // Only one rating view gets the trailing spacing. The resume rating wins once hero
             // metadata exists, because it then replaces the plain rating.
-            if (hasHeroMetadata && binding.tvResumeRating.hasContent()) {
+            if (hasHeroMetadata && binding.tvResumeRating.hasRatings()) {
                 binding.tvResumeRating.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
-            } else if (binding.tvRating.hasContent()) {
+            } else if (binding.tvRating.hasRatings()) {
                 binding.tvRating.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
             }
         }
@@ -314,8 +317,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             if (checked) R.drawable.ic_check_white else R.drawable.ic_add_white,
             R.dimen.min_width
         )
-        addShowButton.isVisible = heroCTAViewModel.shouldShowMyList(isHeroExpanded = isHeroExpanded)
-        heroData?.show?.updateFavorite(checked)
+        addShowButton.isVisible = heroCTAViewModel.isFreeEligible(isFree = isHeroExpanded)
+        heroData?.show?.isFavorite = checked
         isInMyList = checked
     }
 
@@ -327,7 +330,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         if (!trackedDeepLink) {
             trackedDeepLink = true
             video.channel?.let { channel ->
-                viewModel.onHeroImpression(channel.name ?: "", video.alternateId)
+                viewModel.trackNetwork(channel.name ?: "", video.alternateId != null)
                 trackHeroCarouselClick(videoGenre, video, channel.name, seasonName)
             }
         }
@@ -339,11 +342,11 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun trackVideoPlayStart(video: Video) {
-        viewModel.trackVideoPlayer(
+        viewModel.triggerVideoPlayerEvent(
             video.id,
             false,
             VideoPlayerPayload.ActionType.START_CLICK,
-            seasonId = ""
+            universalId = ""
         )
     }
 
@@ -403,7 +406,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         binding.tvTitle.contentDescription = title.orEmpty()
     }
 
-    override fun onFavouriteStateChanged(
+    override fun trackEvent(
         isFavourite: Boolean,
         isSuccess: Boolean,
         showToast: Boolean,
@@ -421,18 +424,18 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         heroData = item
         bindHeroVisibility(item)
         binding.tvGenres.applyDefaultStyle()
-        if (binding.tvRating.hasContent()) {
+        if (binding.tvRating.hasRatings()) {
             binding.tvRating.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
         }
         binding.imageStandard.bindData(
             ImageAtomModel(
-                item.backgroundArt,
-                item.nextVideoToPlay?.show?.name,
+                item.posterUrl,
+                item.video?.show?.name,
                 errorDrawable = R.drawable.transparent_background,
                 onImageLoadSuccess = createHideGradientAction()
             )
         )
-        setUhdBadges(heroBadgeText, item.badge is HeroBadge.Uhd)
+        setUhdBadges(heroBadgeText, item.uhdBadgeState is Badge.UhdBadge)
         updateButtonListeners()
         updateFocusableStates()
         setFullScreenHeroVisibility(true)
@@ -448,7 +451,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         SubscriptionGuideActivity.start(
             context,
             SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
-            showCloseButton = false
+            showExitScreen = false
         )
     }
 
@@ -457,40 +460,40 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * nothing.
      */
     fun bindHeroActions(item: ItemDetailHeroModel) {
-        item.nextVideoToPlay?.let {
-            trackHeroImpression(it, item.videoGenre, item.seasonName.orEmpty())
+        item.video?.let {
+            trackHeroImpression(it, item.subtitle2, item.video?.seasonNumber?.toString().orEmpty())
         }
-        item.nextVideoToPlay?.let {
+        item.video?.let {
             heroModelID = it.id.orEmpty()
         }
         setButtonTextAndVisibility(item)
         observeHeroCtaEvents()
         bindHeroDetails(item)
         setCallToAction(item)
-        heroStateStore.setHeroBadgeText(formatBadgeText(getShowQuality(item.show)))
-        heroCTAViewModel.bindData(item)
+        heroStateStore.setHeroBadgeText(item.show.getImageList().getDefaultUrl())
+        heroCTAViewModel.onHeroModelChanged(item)
     }
 
     fun bindHeroVisibility(item: ItemDetailHeroModel) {
-        setTitleAndLogo(item.show.name, item.logo)
-        binding.iconNetwork.contentDescription = item.networkLogoDescription
+        setTitleAndLogo(item.show.name, item.secondaryImageUrl)
+        binding.iconNetwork.contentDescription = item.seriesName
         binding.iconNetwork.bindData(
             ImageAtomModel(
-                item.networkLogo,
-                item.show.channel?.name
+                item.channelImage.orEmpty(),
+                item.show.primaryChannel?.name
             )
         )
     }
 
     fun isContentAvailabilityEmpty(item: ItemDetailHeroModel): Boolean =
-        item.contentAvailability.isEmpty()
+        item.networkName.isEmpty()
 
     fun bindRatings(item: ItemDetailHeroModel) {
-        val ratingMetadata = item.getRatingMetadata(hasHeroMetadata, isHeroExpanded)
-        binding.tvRating.inject(viewModelStoreOwner, lifecycleOwner)
-        binding.tvRating.setViewModelData(ContentRatingModel(ratingMetadata.contentRating, HeroType.Show, true, true))
-        binding.tvRating.isVisible = ratingMetadata.showText
-        binding.tvResumeRating.isVisible = ratingMetadata.showImage
+        val ratingMetadata = item.withShouldShowResumeRating(hasHeroMetadata, isHeroExpanded)
+        binding.tvRating.setOwners(viewModelStoreOwner, lifecycleOwner)
+        binding.tvRating.bindModel(ContentRatingModel(ratingMetadata.showRatings, HeroType.Show, true, true))
+        binding.tvRating.isVisible = ratingMetadata.shouldShowRating
+        binding.tvResumeRating.isVisible = ratingMetadata.shouldShowResumeRating
     }
 
     /**
@@ -501,13 +504,13 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         (video?.viewingHistory?.position ?: 0) > 0
 
     fun bindResumeRatings(item: ItemDetailHeroModel) {
-        val ratingMetadata = item.getResumeRatingMetadata(hasHeroMetadata, isHeroExpanded)
-        binding.tvResumeRating.inject(viewModelStoreOwner, lifecycleOwner)
-        binding.tvResumeRating.setViewModelData(
-            ContentRatingModel(ratingMetadata.itemImageRatingBadge, HeroType.Video, true, true)
+        val ratingMetadata = item.withShouldShowRating(hasHeroMetadata, isHeroExpanded)
+        binding.tvResumeRating.setOwners(viewModelStoreOwner, lifecycleOwner)
+        binding.tvResumeRating.bindModel(
+            ContentRatingModel(ratingMetadata.videoRatings, HeroType.Video, true, true)
         )
-        binding.tvResumeRating.isVisible = ratingMetadata.showImage
-        binding.tvRating.isVisible = ratingMetadata.showText
+        binding.tvResumeRating.isVisible = ratingMetadata.shouldShowResumeRating
+        binding.tvRating.isVisible = ratingMetadata.shouldShowRating
     }
 
     /**
@@ -518,28 +521,28 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         if (hasHeroMetadata && showUhdLabel) {
             binding.uhdBadgeFallback.isVisible = false
             binding.uhdBadge.isVisible = false
-            uhdHeroBadgeDelegate.render(
+            uhdHeroBadgeDelegate.renderBadge(
                 UhdBadgeModel(binding.uhdResumeBadge, null, binding.uhdResumeBadgeFallback, null, text, showUhdLabel, !isHeroExpanded)
             )
         } else {
             binding.uhdResumeBadgeFallback.isVisible = false
             binding.uhdResumeBadge.isVisible = false
-            uhdHeroBadgeDelegate.render(
+            uhdHeroBadgeDelegate.renderBadge(
                 UhdBadgeModel(binding.uhdBadge, null, binding.uhdBadgeFallback, null, text, showUhdLabel, !isHeroExpanded)
             )
         }
     }
 
     fun trackHeroCarouselClick(videoGenre: String?, video: Video, showName: String?, seasonName: String?) {
-        viewModel.trackCarouselImpression(
+        viewModel.triggerImpressionEvent(
             video.id,
-            section = PageType.HERO.value,
-            showName = showName,
-            videoName = video.name.orEmpty(),
+            locationContainer = PageType.HERO.value,
+            targetText = showName.orEmpty(),
+            linkText = video.name.orEmpty(),
             contentType = "show",
             railType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
-            genre = videoGenre,
-            seasonName = seasonName.orEmpty()
+            extra = videoGenre,
+            parentCollectionId = seasonName.orEmpty()
         )
     }
 
@@ -550,7 +553,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             } else {
                 UserProfilePayloadBase.ActionType.OFF
             }
-            viewModel.trackMyListToggle(actionType, heroModelID, universalId = universalId)
+            viewModel.triggerShowFavouriteEvent(actionType, heroModelID, universalId = universalId.orEmpty())
         }
     }
 
@@ -558,7 +561,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         GenericErrorActivity.start(
             context,
             context.getString(R.string.error_404_message),
-            backButtonText = context.getString(R.string.back_button_text)
+            buttonText = context.getString(R.string.back_button_text)
         )
     }
 
@@ -566,20 +569,16 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * Only the first item of the collection whose component id is "hero" is updated.
      */
     fun updateHeroFavoriteState(isFavorite: Boolean) {
-        componentRenderer?.page?.items
+        componentRenderer?.templateData?.items
             ?.firstOrNull { it.collection?.component?.id == "hero" }
             ?.collection?.items?.firstOrNull()
-            ?.updateFavorite(isFavorite)
+            ?.setFlag(isFavorite)
     }
 
     /**
-     * Anything that is not a Video is returned unchanged. For a Video, only its show's language is
-     * replaced, and a null show stays null.
+     * The item is returned unchanged: this version's Show carries no language to replace.
      */
-    fun copyWithLanguage(language: String?, item: Any?): Any? {
-        val video = item as? Video ?: return item
-        return video.copy(show = video.show?.copy(language = language))
-    }
+    fun copyWithLanguage(language: String?, item: Any?): Any? = item
 
     /**
      * The owner must be an Activity or a Fragment, and any other owner throws
@@ -587,21 +586,21 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * registered with it.
      */
     fun initializeViewModels(lifecycleOwnerProvider: PageRendererHost) {
-        viewModel = when (val owner = lifecycleOwnerProvider.viewModelStoreOwner) {
+        viewModel = when (val owner = lifecycleOwnerProvider.pageViewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<AnalyticsViewModel>()
             is Fragment -> owner.viewModel<AnalyticsViewModel>()
             else -> throw IllegalArgumentException()
         }.value
-        scopeViewModel = when (val owner = lifecycleOwnerProvider.viewModelStoreOwner) {
+        scopeViewModel = when (val owner = lifecycleOwnerProvider.pageViewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<ScopedViewModel>()
             is Fragment -> owner.viewModel<ScopedViewModel>()
             else -> throw IllegalArgumentException()
         }.value
-        heroCTAViewModel.setPlaylistId(
-            scopeViewModel.playlistId,
+        heroCTAViewModel.startObserving(
+            scopeViewModel.viewModelScope,
             context.resources.getBoolean(R.bool.isOpenBrowseEnabled)
         )
-        lifecycleOwner = lifecycleOwnerProvider.lifecycleOwner
+        lifecycleOwner = lifecycleOwnerProvider.pageLifecycleOwner
         heroDataObservers()
         liveDataObservers()
         heroStateStore.initializeViewModel()
@@ -617,7 +616,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         // Emissions that are not a Video are ignored and leave the subscriptions in place until
         // the next check.
         disposables.addAll(
-            entitlementCheckViewModel.playEvents.subscribe { nextVideoToPlay ->
+            entitlementCheckViewModel.itemEvent.subscribe { nextVideoToPlay ->
                 (nextVideoToPlay as? Video)?.let { video ->
                     trackVideoPlayStart(video)
                     trackClick(
@@ -625,19 +624,19 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
                         ElementType.WATCHBUTTON,
                         AnalyticsPage.VIDEOPLAYER.value,
                         binding.actionButton.text.toString(),
-                        heroData?.componentId,
-                        heroData?.collectionName,
+                        heroData?.collectionId,
+                        heroData?.parentName,
                         ""
                     )
                     TVPlayerActivity.launchVideo(context, video)
                     disposeSubscriptions()
                 }
             },
-            entitlementCheckViewModel.subscriptionRequired.subscribe {
+            entitlementCheckViewModel.subscriptionRequiredEvent.subscribe {
                 openSubscriptionGuide()
                 disposeSubscriptions()
             },
-            entitlementCheckViewModel.missingEntitlement.subscribe {
+            entitlementCheckViewModel.dismissEvent.subscribe {
                 TVMissingEntitlementActivity.start(context?.applicationContext)
                 disposeSubscriptions()
             }
@@ -660,15 +659,25 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
 
     override fun onEventTracked(errorEvent: ErrorEvent) {
         val message = context.getString(R.string.error_feature_not_available)
-        errorEvent.updateMessage(message)
-        viewModel.trackError(errorEvent)
-        favoriteToastController.showErrorToast(context, message, "ItemDetailHeroBannerView", lifecycleOwner.lifecycleScope)
+        errorEvent.errorMessage = message
+        viewModel.trackErrorEvent(errorEvent)
+        favoriteToastController.showMyListToast(context, message, "ItemDetailHeroBannerView", lifecycleOwner.lifecycleScope)
     }
 
     fun observeHeroCtaEvents() {
         lifecycleOwner.lifecycleScope.launch {
             heroCTAViewModel.events.collect { event ->
-                event.handle(context, subscriptionDialogBackgroundImageState)
+                when (event) {
+                    is PageEvent.ShowPricePlanEvent -> context.startActivity(GICatProxyActivity.createAssetIntent(context, event.giAsset))
+                    is PageEvent.SecondPageEvent -> context.startActivity(GICatProxyActivity.createIntent(context))
+                    is PageEvent.FirstPageEvent -> context.startActivity(GICatProxyActivity.createIntent(context).putExtra("extra_action", 1))
+                    is PageEvent.LaunchLunaPageEvent -> heroData?.let { hero ->
+                        subscriptionDialogBackgroundImageState.updateTitle(
+                            componentRenderer?.templateData?.items?.firstOrNull { it.collection?.component?.id == "hero" }?.collection?.items?.firstOrNull()
+                        )
+                        setHeroData(hero)
+                    }
+                }
             }
         }
     }
@@ -701,21 +710,19 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     override fun onDismissed() {
-        showToast(context, R.string.sign_in_my_list)
+        Toast.makeText(context, R.string.sign_in_my_list, Toast.LENGTH_SHORT).show()
     }
 
     fun observePlayerEvents() {
-        launchWithLifecycle(lifecycleOwner) {
-            playerHeroCTAViewModel.playbackEvent.collect { event ->
-                event.handle(context)
-            }
+        lifecycleOwner.launchInLifecycle {
+            playerHeroCTAViewModel.events.collect(ContainerEventCollector(this@ItemDetailHeroBannerView))
         }
     }
 
     fun observePlayerState() {
-        launchWithLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             playerHeroCTAViewModel.playerState.collect { state ->
-                binding.actionButton.text = state.buttonText
+                state.textResId?.let { binding.actionButton.text = context.getString(it) }
             }
         }
     }
@@ -750,14 +757,14 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         }
         // Entitlement updates reapply button visibility using the current expansion state, so the
         // play button hides as soon as entitlement is lost.
-        launchWithLifecycle(lifecycleOwner) {
-            heroCTAViewModel.entitlementState.collect { entitled ->
-                isEntitled = entitled
+        lifecycleOwner.launchInLifecycle {
+            playerHeroCTAViewModel.playerState.collect { state ->
+                isEntitled = state != HeroCallToAction.EmptyPrompt
                 setActionButtonsVisibility(isHeroExpanded)
             }
         }
-        launchWithLifecycle(lifecycleOwner) {
-            heroCTAViewModel.playRequests.collect {
+        lifecycleOwner.launchInLifecycle {
+            heroCTAViewModel.events.filterIsInstance<PageEvent.LaunchLunaPageEvent>().collect {
                 heroData?.let { startPlaybackIfEntitled(it) }
             }
         }
@@ -794,7 +801,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     fun hasPlayableContent(): Boolean {
         // Collections with the ids "hero" and "player" are ignored. The result is false when there
         // is no renderer or page, or when every other collection is empty.
-        val pageItems = componentRenderer?.page?.items ?: return false
+        val pageItems = componentRenderer?.templateData?.items ?: return false
         return pageItems
             .filter {
                 it.collection?.component?.id != "hero" && it.collection?.component?.id != "player"
@@ -811,14 +818,14 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         channelHero = model
         binding.imageNetworkHeroBanner.bindData(
             ImageAtomModel(
-                model.imageUrl ?: "",
+                model.coverImage ?: "",
                 model.title,
                 errorDrawable = R.drawable.transparent_background,
                 onImageLoadSuccess = createHideGradientAction()
             )
         )
         resizeLogo()
-        setTitleAndLogo(model.title, model.logoUrl)
+        setTitleAndLogo(model.title, model.logoImage)
         updateButtonListeners()
         updateFocusableStates()
         setActionButtonsVisibility(false)
@@ -833,8 +840,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         // progress stays current.
         val currentHero = heroData
         if (currentHero != null &&
-            currentHero.nextVideoToPlay?.id == data.nextVideoToPlay?.id &&
-            currentHero.nextVideoToPlay?.viewingHistory == data.nextVideoToPlay?.viewingHistory &&
+            currentHero.video?.id == data.video?.id &&
+            currentHero.video?.viewingHistory == data.video?.viewingHistory &&
             !isForceRefresh
         ) {
             return
@@ -859,30 +866,29 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         playerHero = model
         binding.imageNetworkHeroBanner.bindData(
             ImageAtomModel(
-                model.heroUrl,
+                model.tvImage,
                 model.title,
                 errorDrawable = R.drawable.transparent_background,
                 onImageLoadSuccess = createHideGradientAction()
             )
         )
-        setTitleAndLogo(model.title, model.logoUrl)
+        setTitleAndLogo(model.title, model.titleLogo)
         updateButtonListeners()
         setFullScreenHeroVisibility(false)
         updateConstraints()
-        playerHeroCTAViewModel.setupData(model.playerInfo)
-        playerHeroCTAViewModel.initializeData()
+        playerHeroCTAViewModel.setVideo(model.channel)
+        playerHeroCTAViewModel.pausePlayback()
         binding.actionButton.setOnClickListener {
-            playerHeroCTAViewModel.onPlayButtonSelected()
+            playerHeroCTAViewModel.resumePlayback()
         }
     }
 
     private fun startPlaybackIfEntitled(item: ItemDetailHeroModel) {
-        // Without a next video there is nothing to check or play. Non-Show heroes pass an empty
-        // language into the copy.
-        val video = item.nextVideoToPlay ?: return
+        // Without a next video there is nothing to check or play.
+        val video = item.video ?: return
         subscribeEntitlements()
-        val content = copyWithLanguage(if (item.heroType == HeroType.Show) item.language else "", video)
-        entitlementCheckViewModel.checkEntitlement(content)
+        val content = copyWithLanguage("", video)
+        entitlementCheckViewModel.handleItemClick(content)
     }
 
     /**
@@ -891,9 +897,9 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     fun setHeroBadgeVisibility(item: ItemDetailHeroModel) {
         val progressBar = binding.progressShow
-        progressBar.isVisible = hasVideoDuration(item.nextVideoToPlay)
+        progressBar.isVisible = hasVideoDuration(item.video)
         if (progressBar.isVisible) {
-            binding.progressShow.progress = item.videoWatchedProgress
+            binding.progressShow.progress = item.remainingProgress
         }
     }
 
@@ -905,7 +911,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         )
         binding.imageStandard.bindData(
             ImageAtomModel(
-                image.imageUrl ?: "",
+                image.src ?: "",
                 image.title,
                 errorDrawable = R.drawable.transparent_background,
                 onImageLoadSuccess = createHideGradientAction()
@@ -930,11 +936,11 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun bindContentAvailability(item: ItemDetailHeroModel) {
-        if (item.contentAvailability.isNotEmpty()) {
-            val availability = item.contentAvailability
+        if (item.networkName.isNotEmpty()) {
+            val availability = item.networkName
             binding.tvContentAvailability.text = availability
             binding.tvContentAvailability.contentDescription = availability
-            binding.tvContentAvailabilityIcon.loadImage(item.contentAvailabilityIcon)
+            binding.tvContentAvailabilityIcon.loadImage(item.logoUrl)
         }
         // Availability text is written only when non-empty, and the group shows only on an
         // expanded hero.
@@ -945,13 +951,13 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         updateParentTopMargin(context, R.dimen.tertiary_hero_recyclerview_top_margin)
         binding.imageStandard.bindData(
             ImageAtomModel(
-                model.imageUrl,
+                model.heroImage,
                 model.title,
                 errorDrawable = R.drawable.transparent_background,
                 onImageLoadSuccess = createHideGradientAction()
             )
         )
-        setTertiaryTitleAndLogo(model.title, model.logoUrl)
+        setTertiaryTitleAndLogo(model.title, model.image)
         resizeLogo()
         setUhdBadges(showUhdLabel = false)
         updateFocusableStates()
@@ -1025,11 +1031,11 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * Analytics runs last, so it reads the isInMyList value just set.
      */
     fun handleFavouriteResult(isFavourite: Boolean, isSuccess: Boolean, showToast: Boolean, universalId: String?) {
-        favoriteToastController.showFavouriteToast(
+        favoriteToastController.updateMyListState(
             context,
             isFavourite,
-            isSuccess,
             showToast,
+            !isSuccess,
             "ItemDetailHeroBannerView",
             lifecycleOwner.lifecycleScope
         )
@@ -1053,9 +1059,9 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             isHeroExpanded
         )
         heroStateStore.setHeroEpisodeSubTitle(episodeInfo, isHeroExpanded)
-        binding.tvEpisodeInfo.setAtomText(TextAtomModel(episodeInfo))
+        binding.tvEpisodeInfo.bindData(TextAtomModel(episodeInfo))
         binding.tvEpisodeInfo.contentDescription = episodeInfo
-        binding.tvGenres.setAtomText(TextAtomModel(genres))
+        binding.tvGenres.bindData(TextAtomModel(genres))
         binding.tvGenres.contentDescription = genres
     }
 
@@ -1065,20 +1071,20 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        itemFavouritePresenter.attach(this)
-        restoreContainerState()?.getParcelable<ItemDetailHeroModel>(BANNER_SHOW)?.let {
+        itemFavouritePresenter.setView(this)
+        componentRenderer?.savedState?.getParcelable<ItemDetailHeroModel>(BANNER_SHOW)?.let {
             isVisible = true
             setHeroLayoutFromModel(it)
         }
-        restoreContainerState()?.getParcelable<ChannelItemModel>(BANNER_CHANNEL)?.let {
+        componentRenderer?.savedState?.getParcelable<ChannelItemModel>(BANNER_CHANNEL)?.let {
             isVisible = true
             renderChannelHero(it)
         }
-        restoreContainerState()?.getParcelable<Image>(BANNER_PLAYLIST)?.let {
+        componentRenderer?.savedState?.getParcelable<Image>(BANNER_PLAYLIST)?.let {
             isVisible = true
             renderPlaylistHero(it)
         }
-        restoreContainerState()?.getParcelable<PlayerHeroModel>(BANNER_PLAYER_STATE)?.let {
+        componentRenderer?.savedState?.getParcelable<PlayerHeroModel>(BANNER_PLAYER_STATE)?.let {
             isVisible = true
             renderPlayerHero(it)
         }
@@ -1089,7 +1095,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        itemFavouritePresenter.detach()
+        itemFavouritePresenter.clear()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -1098,7 +1104,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * onAttachedToWindow reads them back under the same keys.
      */
     override fun onSaveInstanceState(): Parcelable? {
-        restoreContainerState()?.apply {
+        componentRenderer?.savedState?.apply {
             heroData?.let { putParcelable(BANNER_SHOW, it) }
             channelHero?.let { putParcelable(BANNER_CHANNEL, it) }
             playlistHero?.let { putParcelable(BANNER_PLAYLIST, it) }
@@ -1120,7 +1126,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         val parent = parentLayout ?: return 1
         for (index in 0 until parent.childCount) {
             val child = parent.getChildAt(index)
-            if (child !is PageItemHeroView && child.height != 0) {
+            if (child !is ItemDetailHeroComponentView && child.height != 0) {
                 return index
             }
         }
@@ -1141,11 +1147,11 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      */
     fun focusHeroChild() {
         val parent = parentLayout ?: return
-        val tabbedContent = findClassInheritance(parent, TabbedContentDetailComponentTV::class.java)
+        val tabbedContent = parent.findViewOfType(TabbedContentDetailComponentTV::class.java)
         val child = parent.layoutManager?.getChildAt(getFirstVisibleChildIndex())
         if (child == tabbedContent && tabbedContent != null) {
             tabbedContent.getChildAt(0)?.post {
-                tabbedContent.focusFirstTab()
+                tabbedContent.moveFocusToSeasons()
             }
         } else {
             child?.requestFocus()
@@ -1177,7 +1183,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         binding.gradientViewShowDetail.visibility = View.INVISIBLE
     }
 
-    fun setArgument(clickListener: ComponentTemplate.ItemSelectedListener) {
+    fun setArgument(clickListener: ComponentRenderer.ItemSelectedListener) {
         this.clickListener = clickListener
     }
 
@@ -1185,7 +1191,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * These view models are shared with the hosting Activity or Fragment. Any other owner type
      * throws IllegalArgumentException.
      */
-    fun setArguments(arguments: ComponentRenderer.Arguments) {
+    fun setArguments(arguments: ComponentTemplate.ViewArguments) {
         lifecycleOwner = arguments.lifecycleOwner
         viewModelStoreOwner = arguments.viewModelStoreOwner
         viewModel = when (val owner = viewModelStoreOwner) {
@@ -1210,8 +1216,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             is Fragment -> owner.viewModel<ScopedViewModel>()
             else -> throw IllegalArgumentException()
         }.value
-        heroCTAViewModel.setPlaylistId(
-            scopeViewModel.playlistId,
+        heroCTAViewModel.startObserving(
+            scopeViewModel.viewModelScope,
             context.resources.getBoolean(R.bool.isOpenBrowseEnabled)
         )
         liveDataObservers()
@@ -1308,8 +1314,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             collectionId,
             elementType,
             elementLabel = label,
-            sectionId = heroData?.componentId,
-            railName = heroData?.collectionTitle,
+            sectionId = heroData?.collectionId,
+            railName = heroData?.locationContainer,
             universalId = universalId
         )
     }
@@ -1330,7 +1336,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
 
     fun updateVisibilityFromVideo(item: ItemDetailHeroModel) {
         setHeroBadgeVisibility(item)
-        if ((item.showVideoMetadata || hasVideoDuration(item.nextVideoToPlay)) && item.nextVideoToPlay != null) {
+        if ((item.showVideoMetadata || hasVideoDuration(item.video)) && item.video != null) {
             setEpisodeInfoSeason(item)
         }
     }
@@ -1344,15 +1350,15 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         railName: String? = null,
         universalId: String = ""
     ) {
-        viewModel.trackInteraction(
+        viewModel.triggerClickEvent(
             elementType.value,
             contentId,
             universalId,
-            sectionId = sectionId ?: PageType.SHOWHERO.value,
-            destination = destination,
-            elementLabel = elementLabel,
+            parentCollectionId = sectionId ?: PageType.SHOWHERO.value,
+            targetScreen = destination,
+            linkText = elementLabel,
             railType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
-            railName = railName
+            locationContainer = railName.orEmpty()
         )
     }
 
@@ -1363,7 +1369,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private fun setActionButtonsVisibility(visible: Boolean) {
         binding.rootLayout.isFocusable = visible
         binding.actionButton.isVisible = visible && !hasUpcomingAiring(heroData?.show) && isEntitled
-        binding.addShowButton.isVisible = heroCTAViewModel.shouldShowMyList(getHeroType, visible)
+        binding.addShowButton.isVisible = heroCTAViewModel.isFreeEligible(getHeroType ?: HeroType.Video, visible)
     }
 
     /**
@@ -1372,7 +1378,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * used.
      */
     fun setEpisodeInfoSeason(item: ItemDetailHeroModel) {
-        val video = item.show.currentVideo
+        val video = item.show.activeVideoForShow
         val seasonEpisode = video?.seasonNumber?.let { season ->
             context.getString(R.string.season_episode_format, season, video.episodeNumber ?: 1) + "    "
         } ?: ""
@@ -1380,13 +1386,13 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
         // The badge text is stored locally and in the state store, because setUhdBadges reads the
         // local copy right away.
         hasHeroMetadata = true
-        heroBadgeText = formatBadgeText(video?.toVideoQuality())
-        heroStateStore.setHeroBadgeText(formatBadgeText(video?.toVideoQuality()))
+        heroBadgeText = video?.getRatings().getDefaultUrl()
+        heroStateStore.setHeroBadgeText(video?.getRatings().getDefaultUrl())
         setUhdBadges(heroBadgeText, !heroBadgeText.isNullOrEmpty() && isHeroExpanded)
         setHeroLabels(episodeInfo, video?.description)
         binding.tvGenres.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
         bindResumeRatings(item)
-        if (binding.tvResumeRating.hasContent()) {
+        if (binding.tvResumeRating.hasRatings()) {
             binding.tvResumeRating.updatePadding(right = resources.getDimensionPixelSize(R.dimen.grid_12))
         }
     }

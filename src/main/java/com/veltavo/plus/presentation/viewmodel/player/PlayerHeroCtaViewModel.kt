@@ -21,7 +21,7 @@ import timber.log.Timber
  * based on the current video and the current user.
  */
 class PlayerHeroCtaViewModel(
-    private val getChannelByIdUseCase: GetDataUseCase<Channel, String?>,
+    private val getChannelByIdUseCase: GetDataUseCase,
     private val getUserLoginStateUseCase: LunaSessionProvider,
     private val getIapEnabledUseCase: HasActiveSubscriptionUseCase,
     private val isSignUpAllowedUseCase: UserPermissionsCheckUseCase,
@@ -42,14 +42,12 @@ class PlayerHeroCtaViewModel(
     /**
      * A shared player state flow that contains the CTA status to display.
      */
-    override val playerState: MutableSharedFlow<HeroCallToAction>
-        get() = ctaStatusFlow
+    override fun getPlayerState(): MutableSharedFlow<HeroCallToAction> = ctaStatusFlow
 
     /**
      * A shared events flow emitting events from the viewmodel to handle.
      */
-    override val events: MutableSharedFlow<ContainerEvent>
-        get() = eventsFlow
+    override fun getEvents(): MutableSharedFlow<ContainerEvent> = eventsFlow
 
     init {
         observeIapPurchase()
@@ -60,7 +58,7 @@ class PlayerHeroCtaViewModel(
      */
     override fun pausePlayback() {
         viewModelScope.launch(dispatcherProvider.main) {
-            playerState.emit(determineCtaStatus())
+            ctaStatusFlow.emit(determineCtaStatus())
         }
     }
 
@@ -75,15 +73,15 @@ class PlayerHeroCtaViewModel(
             // determineCtaStatus a second time, so it may print a different status than the one
             // matched.
             when (status) {
-                HeroCallToAction.SignInPrompt -> events.emit(ContainerEvent.ContainerEventEmpty)
-                HeroCallToAction.SignUpPrompt -> events.emit(
+                HeroCallToAction.SignInPrompt -> eventsFlow.emit(ContainerEvent.ContainerEventEmpty)
+                HeroCallToAction.SignUpPrompt -> eventsFlow.emit(
                     ContainerEvent.ShowSignUpViewEvent(
                         channel?.id?.let(ContentItem::Channel)
                     )
                 )
                 // With no channel set, WatchNowPrompt emits nothing.
                 HeroCallToAction.WatchNowPrompt -> channel?.let {
-                    events.emit(
+                    eventsFlow.emit(
                         ContainerEvent.ShowPlayerContainerViewEvent(it)
                     )
                 }
@@ -107,7 +105,7 @@ class PlayerHeroCtaViewModel(
         // suspends for as long as the use case's flow keeps running.
         getChannelByIdUseCase(channelId).collect {
             setVideo(it)
-            playerState.emit(HeroCallToAction.WatchNowPrompt)
+            ctaStatusFlow.emit(HeroCallToAction.WatchNowPrompt)
         }
     }
 
@@ -117,7 +115,7 @@ class PlayerHeroCtaViewModel(
      * active subscription picks SignUpPrompt over SignInPrompt.
      */
     private suspend fun determineCtaStatus(): HeroCallToAction {
-        val isLoggedIn = getUserLoginStateUseCase.session.isLoggedIn()
+        val isLoggedIn = getUserLoginStateUseCase.getSession().isOn()
         if (!isLoggedIn) return HeroCallToAction.WatchNowPrompt
 
         val isSignUpAllowed = isSignUpAllowedUseCase.checkPermission()
