@@ -5,7 +5,7 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.mylist.presentation.controllers.MyListActionController
 import com.veltavo.plus.presentation.interfaces.PresentationTracker
-import com.veltavo.plus.ui.components.utils.SnackbarHelper
+import com.veltavo.plus.ui.components.utils.showMessage
 
 class HeroFavoriteUpdateHandler(
     private val primaryHeroBanner: HeroViewHost,
@@ -36,7 +36,7 @@ class HeroFavoriteUpdateHandler(
     }
 
     override fun onDismissed() {
-        SnackbarHelper.showMessage(primaryHeroBanner.context, R.string.sign_in_my_list)
+        primaryHeroBanner.context.showMessage(R.string.sign_in_my_list)
     }
 
     /**

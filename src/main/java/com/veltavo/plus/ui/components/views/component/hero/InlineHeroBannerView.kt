@@ -44,7 +44,7 @@ import com.veltavo.plus.ui.components.models.ImageAtomModel
 import com.veltavo.plus.ui.components.models.TextAtomModel
 import com.veltavo.plus.ui.components.models.extensions.buildTitle
 import com.veltavo.plus.ui.components.models.extensions.hasSpecialType
-import com.veltavo.plus.ui.components.utils.SnackbarHelper
+import com.veltavo.plus.ui.components.utils.showMessage
 import com.veltavo.plus.ui.components.utils.launchInLifecycle
 import com.veltavo.plus.ui.components.utils.setRightPaddingIfTextPresent
 import com.veltavo.plus.ui.components.utils.setStartDrawable
@@ -339,7 +339,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
     }
 
     override fun onDismissed() {
-        SnackbarHelper.showMessage(context, R.string.sign_in_my_list)
+        context.showMessage(R.string.sign_in_my_list)
     }
 
     fun bindTitles(inlineHeroViewModel: HeroModel) {

@@ -1,0 +1,103 @@
+package com.veltavo.plus.ui.components.factories
+
+import android.provider.Settings
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.data.CollectionType
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
+import com.veltavo.luna.templateengine.PageRequestListener
+import com.veltavo.luna.templateengine.adapter.AdapterMarker
+import com.veltavo.luna.templateengine.pagination.PaginationListener
+import com.veltavo.luna.tv.di.tvModule
+import com.veltavo.plus.data.dataModule
+import com.veltavo.luna.billing.google.client.di.clientModule
+import com.veltavo.plus.di.SignInDiModule
+import com.veltavo.plus.di.modules.AppModules2
+import com.veltavo.plus.di.modules.CoreModules
+import com.veltavo.plus.domain.di.domainModule
+import com.veltavo.plus.managesubscription.presentation.di.managePlanModules
+import com.veltavo.plus.presentation.di.AnalyticsViewModelFactory
+import com.veltavo.plus.presentation.dialogs.state.di.dialogStateModule
+import com.veltavo.plus.splash.router.di.getRouterModule
+import com.veltavo.plus.switchprofile.di.switchProfileModule
+import com.veltavo.plus.presentation.heroes.models.HeroModel
+import com.veltavo.plus.presentation.viewmodel.InteractiveHeroViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The primary hero row of a page binds the first item of its collection from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class HeroTemplateTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun thePrimaryHeroBindsTheFirstShowOfTheFeaturedCollection() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        val koin = startKoin {
+            androidContext(app)
+            // The app's module lists as far as they are built, and the hero view model's own factory (its
+            // registration waits with the presentation module).
+            modules(
+                CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
+                    managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule +
+                    domainModule + module { viewModel(definition = AnalyticsViewModelFactory) }
+            )
+        }.koin
+        val luna = koin.get<LunaLauncher>()
+        luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
+        val featured = luna.navigationFeature.getCollection("featured").blockingFirst()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val template = HeroTemplate("primary").apply { componentItems = featured.items }
+        val renderer = template.components.first()
+
+        renderer.createViewHolderInternal(arguments(activity)).bind(renderer)
+
+        val hero = activity.getViewModel<InteractiveHeroViewModel>().heroData.value as HeroModel
+        assertEquals(CollectionType.Show to "Wild Coast", hero.type to hero.heroInfo.title)
+    }
+
+    private fun arguments(activity: ComponentActivity) = ComponentTemplate.ViewArguments(
+        parent = FrameLayout(activity),
+        context = activity,
+        lifecycleOwner = activity,
+        itemClickListener = object : ComponentRenderer.ItemSelectedListener {
+            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
+        },
+        titleClickListener = object : ComponentRenderer.ComponentMarker {},
+        focusListener = object : ComponentRenderer.ItemCountProvider {
+            override var itemCount = 0
+        },
+        pageEdgeReachedObservable = MutableLiveData(),
+        pageScrollObservable = MutableLiveData(),
+        paginationRequestListener = object : PaginationListener {
+            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
+        },
+        pageRequestListener = null as PageRequestListener?,
+        pageScrollController = object : AdapterMarker {},
+        componentRefreshController = object : ComponentRenderer.ItemClickListener {
+            override fun onItemClick(component: ComponentRenderer) = Unit
+        },
+        recycledViewsPool = null as RecyclerView.RecycledViewPool?,
+        viewModelStoreOwner = activity
+    )
+}
