@@ -11,5 +11,5 @@ import com.veltavo.plus.ui.components.factories.contentgrid.CardTemplate
 class ContentGridFactory : ComponentFactory("content-grid") {
     override fun supportsTemplate(templateId: String): Boolean = CardTemplate.fromId(templateId) != null
 
-    override fun createComponent(templateId: String): ComponentTemplate? = MyListTemplateRow(templateId)
+    override fun createComponent(templateId: String): ComponentTemplate = MyListTemplateRow(templateId)
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.LunaState
+import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -12,7 +13,7 @@ import com.veltavo.luna.templateengine.ComponentTemplate.ViewArguments
 import com.veltavo.luna.templateengine.ComponentViewHolder
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.analytics.models.AnalyticsPage
-import com.veltavo.plus.data.UserData
+import com.veltavo.plus.data.ShowsScreenPreferences
 import com.veltavo.plus.domain.usecases.featureflags.MyListFlag
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.mylist.presentation.controllers.MyListActionController
@@ -22,7 +23,7 @@ import com.veltavo.plus.mylist.presentation.interfaces.MyListCallback
 import com.veltavo.plus.presentation.utils.PageAliasHelper
 import com.veltavo.plus.ui.components.factories.contentgrid.CardTemplate
 import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridLayoutParameters
-import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridRow
+import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridRowHolder
 import com.veltavo.plus.ui.components.factories.contentgrid.DateHeaderFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -70,7 +71,7 @@ class MyListTemplateRow(templateId: String) : ComponentTemplate(
 
     private val lunaComponent: LunaLauncher by inject()
 
-    private val userData: UserData by inject()
+    private val userData: ShowsScreenPreferences by inject()
 
     /**
      *  Creates a single row renderer whose view holder is a [ContentGridRow].
@@ -99,7 +100,7 @@ class MyListTemplateRow(templateId: String) : ComponentTemplate(
                                 cardTemplate?.let {
                                     this@MyListTemplateRow.contentGridViewModel.createDateFormatter(
                                         it
-                                    )
+                                    )?.let { format -> { item: CollectionItem -> format(item).orEmpty() } }
                                 }
                             )
                             // Grouping by date depends on the card template; an unknown content
@@ -115,16 +116,16 @@ class MyListTemplateRow(templateId: String) : ComponentTemplate(
                  * Reports the items as not equal when the row is refreshable and has no items.
                  */
                 override fun hasEqualItems(componentRenderer: ComponentRenderer): Boolean =
-                    if (parentComponent.isRefreshEnabled && items.isEmpty()) false
+                    if (parentComponent.shouldRefresh && items.isEmpty()) false
                     else super.hasEqualItems(componentRenderer)
 
                 override fun onStateChanged(state: LunaState) {
                     // States go through a single-event channel so the view holder handles each
                     // state once, including after it re-observes.
-                    stateEvents.publish(state)
+                    stateEvents.postValue(state)
                 }
 
-                override fun createViewHolder(arguments: ViewArguments): ComponentViewHolder {
+                override fun createViewHolderInternal(arguments: ViewArguments): ComponentViewHolder {
                     // The renderer registers as an observer each time a view holder is made, so
                     // state changes reach this row's stateEvents.
                     this@MyListTemplateRow.addObserver(this)
@@ -136,7 +137,7 @@ class MyListTemplateRow(templateId: String) : ComponentTemplate(
                     val layoutParameters =
                         this@MyListTemplateRow.createContentGridModel(arguments.context)
 
-                    return ContentGridRow(
+                    return ContentGridRowHolder(
                         view,
                         arguments,
                         layoutParameters,
@@ -272,7 +273,7 @@ class MyListTemplateRow(templateId: String) : ComponentTemplate(
         )
     }
 
-    private fun isCenteredLayout(): Boolean {
+    fun isCenteredLayout(): Boolean {
         // An id that matches no CardTemplate gives null, which is never in the list, so the layout
         // is not centered.
         return centeredCardTypes.contains(CardTemplate.fromId(templateId))

@@ -10,7 +10,7 @@ class PlaylistFactory : ComponentFactory("playlist") {
     /**
      * Every template id is turned into a PlayerTemplate, with no check on its value.
      */
-    override fun createComponent(templateId: String): ComponentTemplate? {
+    override fun createComponent(templateId: String): ComponentTemplate {
         return PlayerTemplate(templateId)
     }
 }

@@ -3,10 +3,10 @@ package com.veltavo.plus.ui.components.factories.contentgrid
 import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.leanback.widget.HorizontalGridView
-import androidx.leanback.widget.a1
-import androidx.leanback.widget.j1
-import androidx.leanback.widget.m0
-import androidx.leanback.widget.n0
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ListRowView
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.fragments.SearchDboardFragment
@@ -20,9 +20,9 @@ class RowFocusPresenter(
     private val attachFocusListener: Boolean,
     private val horizontalSpacing: Int,
     private val windowAlignmentOffset: Int
-) : m0(0) {
+) : ListRowPresenter(0) {
     private var gridView: HorizontalGridView? = null
-    private var rowViewHolder: n0? = null
+    private var rowViewHolder: ListRowView? = null
 
     val recyclerView: RecyclerView?
         get() = gridView
@@ -31,10 +31,10 @@ class RowFocusPresenter(
      * The row holder and grid are replaced on every bind, so they always refer to the most
      * recently bound row.
      */
-    override fun v(viewHolder: j1.b?, item: Any?) {
-        super.v(viewHolder, item)
+    override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
+        super.onBindRowViewHolder(viewHolder, item)
 
-        rowViewHolder = (viewHolder?.c as? n0)
+        rowViewHolder = (viewHolder?.view as? ListRowView)
         gridView = rowViewHolder?.gridView?.apply {
             horizontalSpacing = this@RowFocusPresenter.horizontalSpacing
         }
@@ -54,15 +54,15 @@ class RowFocusPresenter(
         }
     }
 
-    fun attachFocusHandlers(viewHolder: j1.b?) {
+    fun attachFocusHandlers(viewHolder: RowPresenter.ViewHolder?) {
         // Returning false lets the grid still handle the key itself after the position is
         // reported.
-        viewHolder?.m { view, keyCode, keyEvent ->
+        viewHolder?.setOnKeyListener { view, keyCode, keyEvent ->
             // Report the selected position on left, or on right once the key is released
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ||
                 (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.action == KeyEvent.ACTION_UP)
             ) {
-                gridView?.selectedPosition?.let(focusListener::onItemSelected)
+                gridView?.selectedPosition?.let { focusListener.itemCount = it }
             }
             false
         }
@@ -76,13 +76,13 @@ class RowFocusPresenter(
             holder.setOnFocusChangeListener { _, hasFocus ->
                 gridView?.let { gridView ->
                     if (hasFocus) {
-                        gridView.D1()
-                        a1.b(gridView)
+                        gridView.stopScroll()
+                        Presenter.cancelAnimationsRecursive(gridView)
                         // The shared one-shot flag reports item 0 once and is then cleared, so
                         // later focus changes do not repeat it.
-                        if (SearchDboardFragment.shouldFocusFirstItem) {
-                            focusListener.onItemSelected(0)
-                            SearchDboardFragment.shouldFocusFirstItem = false
+                        if (SearchDboardFragment.isSearchActive) {
+                            focusListener.itemCount = 0
+                            SearchDboardFragment.isSearchActive = false
                         }
                         this@RowFocusPresenter.gridView?.adapter?.let { adapter ->
                             val itemCount = adapter.itemCount
@@ -90,7 +90,7 @@ class RowFocusPresenter(
                             // stored position of 7, selection becomes 4. An empty adapter gives
                             // -1.
                             gridView.selectedPosition =
-                                if (focusListener.lastSelectedPosition() < itemCount) focusListener.lastSelectedPosition() else itemCount - 1
+                                if (focusListener.itemCount < itemCount) focusListener.itemCount else itemCount - 1
                         }
 
                         // Focus is requested only after the selection is set, so the grid focuses

@@ -6,7 +6,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.plus.databinding.PlaylistTvBinding
 import com.veltavo.plus.presentation.video.models.ListVideoModel
-import com.veltavo.plus.ui.components.utils.setStartPadding
+import com.veltavo.plus.ui.components.utils.setRowPaddingStart
 import com.veltavo.plus.ui.components.views.tabbedcontent.detail.EpisodeAdapter
 
 /**
@@ -27,13 +27,13 @@ class EpisodeRowView @JvmOverloads constructor(
     override val binding: PlaylistTvBinding = PlaylistTvBinding.inflate(inflater, this, true)
 
     init {
-        episodeAdapter.setListener(itemBinder)
-        episodeAdapter.setPaginator(componentRenderer)
+        episodeAdapter.listener = itemBinder
+        episodeAdapter.paginator = componentRenderer
         // The start padding is applied only when the list is a HorizontalGridView; a missing
         // dimension yields 0.
         binding.videosRecyclerView.apply {
-            (this as? HorizontalGridView)?.setStartPadding(
-                startPadding = this@EpisodeRowView.context.resources
+            (this as? HorizontalGridView)?.setRowPaddingStart(
+                this@EpisodeRowView.context.resources
                     ?.getDimensionPixelSize(R.dimen.row_padding_start_detail_episode)
                     ?: 0
             )
@@ -46,6 +46,6 @@ class EpisodeRowView @JvmOverloads constructor(
      * Replaces the adapter's items with the given list.
      */
     override fun bindData(data: List<ListVideoModel>) {
-        episodeAdapter.setItemsList(data)
+        episodeAdapter.itemsList = data
     }
 }

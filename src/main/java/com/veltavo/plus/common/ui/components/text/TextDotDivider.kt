@@ -11,13 +11,13 @@ import com.veltavo.plus.common.ui.main.components.ComponentStrings
 import com.veltavo.plus.common.ui.theme.AppTheme
 
 /**
- * Draws the separator dot as a LabelText, so it uses the label typography and the theme's dotText
+ * Draws the separator dot as a LabelText, so it uses the label typography and the theme's secondary text
  * color.
  */
 @Composable
 public fun drawTextDot(
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.extendedColors.dotText
+    color: Color = AppTheme.colors.textSecondary
 ) {
     // The layoutId "textDot" lets a parent custom layout find and measure this dot.
     LabelText(

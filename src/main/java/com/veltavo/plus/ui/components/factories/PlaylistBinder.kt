@@ -2,7 +2,7 @@ package com.veltavo.plus.ui.components.factories
 
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentViewHolder
-import com.veltavo.plus.ui.components.mappers.getVideoMapper
+import com.veltavo.plus.ui.components.mappers.videoMapper
 import com.veltavo.plus.ui.components.views.EpisodeRowView
 
 /**
@@ -15,8 +15,8 @@ class PlaylistBinder(
         // Items the mapper cannot convert, or all items when no mapper is available, are dropped;
         // the index passed on is the original position.
         val headerItems = componentRenderer.items.mapIndexedNotNull { index, item ->
-            getVideoMapper()?.invoke(item, componentRenderer, index)
+            videoMapper(item, componentRenderer, index)
         }
-        playlistWidget.bindEpisodes(headerItems)
+        playlistWidget.bindData(headerItems)
     }
 }
