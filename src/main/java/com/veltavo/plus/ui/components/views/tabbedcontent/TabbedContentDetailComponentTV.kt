@@ -123,7 +123,7 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         seasonsAdapter.setHasStableIds(true)
         binding.itemListSeasons.adapter = seasonsAdapter
         binding.itemListEpisodes.adapter = episodesAdapter
-        episodesAdapter.itemClickListener = episodeClickListener
+        episodesAdapter.listener = episodeClickListener
         seasonsAdapter.listener = seasonClickListener
         binding.itemListEpisodes.setRowPaddingStart(
             paddingStart = context.resources?.getDimensionPixelSize(R.dimen.row_padding_start_detail_episode)
@@ -254,8 +254,8 @@ class TabbedContentDetailComponentTV @JvmOverloads constructor(attrs: AttributeS
         // The index comes from the unfiltered labels but is applied to the filtered list.
         // Positions line up only when no label is blank.
         seasonsAdapter.selectedPosition = seasonIndex
-        episodesAdapter.items = model.items
-        episodesAdapter.componentRenderer = model.componentRenderer
+        episodesAdapter.itemsList = model.items
+        episodesAdapter.paginator = model.componentRenderer
         binding.itemListEpisodes.setSelectedPositionSmooth(0)
 
         // This is posted so the layout manager has laid out the new items before positions are
