@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.VerticalGridView
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.presentation.pagerenderer.PageRendererHost
 import com.veltavo.luna.presentation.viewmodel.PageViewModel2
@@ -30,9 +31,9 @@ class HeroPageViewHolder(
     fallbackLayoutManagerFactory: LayoutManagerFactory?
 ) : PageTemplateView(
     viewContainer = viewContainer,
-    lifecycle = viewModelStoreLifecycleOwnerProvider.lifecycle,
-    layoutManagerFactory = layoutManagerFactory ?: fallbackLayoutManagerFactory,
-    viewModelStoreOwner = viewModelStoreLifecycleOwnerProvider.viewModelStore
+    lifecycleOwner = viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner,
+    defaultPageLayoutManager = layoutManagerFactory ?: fallbackLayoutManagerFactory,
+    viewModelStoreOwner = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner
 ) {
     /**
      * Empty companion; holds no members.
@@ -45,23 +46,23 @@ class HeroPageViewHolder(
      * instance; a store that is neither an activity nor a fragment throws IllegalArgumentException
      * at first access.
      */
-    override val viewModel: PageViewModel2 by when (val owner = viewModelStoreLifecycleOwnerProvider.viewModelStore) {
+    override val viewModel: PageViewModel2 by when (val owner = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<PageViewModel2>()
         is Fragment -> owner.viewModel<PageViewModel2>()
         else -> throw IllegalArgumentException()
     }
-    private val contentViewModel: HoldingPageViewModel by when (val owner = viewModelStoreLifecycleOwnerProvider.viewModelStore) {
+    private val contentViewModel: HoldingPageViewModel by when (val owner = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<HoldingPageViewModel>()
         is Fragment -> owner.viewModel<HoldingPageViewModel>()
         else -> throw IllegalArgumentException()
     }
-    private val lifecycleOwner = viewModelStoreLifecycleOwnerProvider.lifecycle
+    private val lifecycleOwner = viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner
     private val heroHolder = ItemDetailHeroViewModel()
     private val heroBanner by lazy {
         container.findViewById<PrimaryHeroBannerView>(R.id.hero_carousel_banner)
     }
 
-    private val pageViewModel: InteractiveHeroViewModel by when (val owner = viewModelStoreLifecycleOwnerProvider.viewModelStore) {
+    private val pageViewModel: InteractiveHeroViewModel by when (val owner = viewModelStoreLifecycleOwnerProvider.pageViewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<InteractiveHeroViewModel>()
         is Fragment -> owner.viewModel<InteractiveHeroViewModel>()
         else -> throw IllegalArgumentException()
@@ -111,7 +112,7 @@ class HeroPageViewHolder(
             }
         }
         pageViewModel.heroAvailability.observe(lifecycleOwner) { isExpanded ->
-            heroBanner.setPrimaryHeroExpanded(isExpanded)
+            heroBanner.setHeroActive(isExpanded)
             heroBanner.visibility = View.VISIBLE
         }
         pageViewModel.heroHidden.observe(lifecycleOwner) { isHeroHidden ->
@@ -140,7 +141,7 @@ class HeroPageViewHolder(
         // When the holding page is visible the recycler margin drops to zero and the banner slides
         // in; otherwise the no-hero margin is used, the banner is hidden and the hero is
         // refreshed.
-        launchInLifecycle(lifecycleOwner) {
+        lifecycleOwner.launchInLifecycle {
             contentViewModel.holdingPageVisible.collect {
                 if (it) {
                     pageViewModel.setRecyclerTopOffset(0f)

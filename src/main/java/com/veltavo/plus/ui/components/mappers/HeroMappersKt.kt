@@ -53,7 +53,6 @@ import com.veltavo.plus.ui.components.utils.findPoster
 import com.veltavo.plus.ui.components.utils.formatLabel
 import com.veltavo.plus.ui.components.utils.getDefaultUrl
 import com.veltavo.plus.ui.components.utils.getImageList
-import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 public val heroesListMapper: (renderer: ComponentRenderer) -> List<HeroModel> =
@@ -80,7 +79,7 @@ public val listItemMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int
         ListShowModelMapper(item, t, pos)
     }
 
-val defaultModel: VideoCardModelMapper by lazy { GlobalContext.get().get() }
+val defaultModel: VideoCardModelMapper by lazy(KoinServiceProvider)
 
 public val videoMapper: (item: CollectionItem, t: ComponentRenderer, pos: Int) -> ListVideoModel =
     { item, t, pos ->
@@ -182,7 +181,7 @@ fun CollectionItem.getBadgeModel(): Badge =
 /**
  * Combined item names come first, then event, competition and team names, in that order.
  */
-private fun Video.getAllCreditNames(): List<String> = getCombinedItems().map { it.name }
+fun Video.getAllCreditNames(): List<String> = getCombinedItems().map { it.name }
     .asSequence()
     .plus(events.map { it.name }.asSequence())
     .plus(competitions.map { it.name }.asSequence())
@@ -525,7 +524,7 @@ public fun buildCreditHeroModel(
  * Requires both a component id containing "playlist" and a first item whose channel is a JIP
  * channel; an empty item list uses a null channel.
  */
-private fun ComponentTemplate.isPlaylistPage(): Boolean {
+fun ComponentTemplate.isPlaylistPage(): Boolean {
     val isJipChannel = JipChannel.hasJipChannelForModel(componentItems.firstOrNull()?.channel)
     val isPlaylist = templateData?.component?.id?.contains("playlist") == true
     return isPlaylist && isJipChannel

@@ -18,14 +18,14 @@ object DetailsModelMapper : Function1<CollectionItem, DetailsModel?> {
             DetailsModel(
                 title = show.name,
                 description = show.longDescription ?: show.description,
-                genres = show.genresTaxonomy.map { it.name }
+                categories = show.genresTaxonomy.map { it.name }
             )
         }
         is CollectionType.Video -> item.video?.let { video ->
             DetailsModel(
                 title = video.name,
                 description = video.longDescription ?: video.description,
-                genres = video.getAllCreditNames()
+                categories = video.getAllCreditNames()
             )
         }
         else -> logNullError(item.resolveKind, "DetailsModel")

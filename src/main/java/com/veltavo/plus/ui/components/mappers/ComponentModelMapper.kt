@@ -8,6 +8,6 @@ import com.veltavo.plus.ui.components.models.LunaComponentModel
  */
 object ComponentModelMapper : Function1<ComponentTemplate, LunaComponentModel> {
     override fun invoke(component: ComponentTemplate) = LunaComponentModel(
-        isPlaylistPage = component.isPlaylistPage
+        shouldHideTitleForJip = component.isPlaylistPage()
     )
 }
