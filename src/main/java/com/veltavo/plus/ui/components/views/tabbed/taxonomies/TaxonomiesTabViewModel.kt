@@ -222,7 +222,7 @@ class TaxonomiesTabViewModel(
         // never both publish, though the alias chain itself goes into disposables and not
         // linkDisposable.
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
-            (categoriesBarExtractor.create(currentPage) as? Some<PageItem>)?.value?.let { categoriesBar ->
+            (categoriesBarExtractor.create(currentPage) as? Some<PageItem>)?.t?.let { categoriesBar ->
                 val firstLink = currentPage?.items?.firstOrNull { it.link != null }?.link
                 firstLink?.alias?.let { alias ->
                     getLinkUseCase.getContentByAlias(alias)
