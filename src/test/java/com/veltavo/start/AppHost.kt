@@ -2,11 +2,14 @@ package com.veltavo.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
@@ -33,6 +36,12 @@ import java.io.File
 class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // The device's id, which the app's device info reads, and the manifest's providers, which the system creates.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1ec7ed0a7e1e57")
+        installProviders(app)
+    }
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
 
@@ -154,6 +163,17 @@ class AppHost {
         /** The backend the app reaches in this test: a fresh stand-in each test, from its data file. */
         lateinit var backend: SonicStandIn
             private set
+
+        private val installed = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Application, Boolean>())
+
+        /** Creates the manifest's content providers once per Application, as the system does for the app's process. */
+        @Suppress("UNCHECKED_CAST")
+        fun installProviders(app: Application) {
+            if (!installed.add(app)) return
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
+        }
 
         fun startBackend() {
             if (::backend.isInitialized) backend.stop()

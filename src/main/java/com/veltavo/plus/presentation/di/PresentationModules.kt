@@ -94,6 +94,8 @@ class PresentationModules {
             factory(definition = MapperFactory)
             factory(definition = UtilsViewModelFactory)
             factory(definition = RestorePurchaseUiDelegateFactory)
+            // The splash's finish-request reducer.
+            factory(definition = ReducerFactoryDefinition)
             viewModel { WebViewModel(get()) }
         } + configModule + navigationModule
     }
