@@ -18,28 +18,21 @@ import kotlinx.coroutines.flow.Flow
 abstract class BasePlayerSubscriptionViewModel(
     private val playerSubscriptionEvent: PlayerInteractor
 ) : DisposableViewModel(), PlayerInteractor {
-    abstract fun getControlEvents(): Flow<ScreenEvent>
+    abstract val controlEvents: Flow<ScreenEvent>
 
     abstract fun pausePlayback()
     abstract fun releasePlayer()
     abstract fun setFullscreen(isE911fullScreen: Boolean)
     abstract fun onPlayerReady()
-    abstract fun onGiEvent(contentItem: ContentItem)
+    abstract fun onGiEvent(contentItem: ContentItem?)
     abstract fun onPlaybackStarted()
-    abstract fun onContentSelected(video: Video)
+    abstract fun onContentSelected(video: Video?)
     /**
      * shouldPlay and isE911FullScreen are passed separately from setFullscreen, so callers must
      * keep both in step.
      */
     abstract fun playVideo(shouldPlay: Boolean, videoType: VideoType, isE911FullScreen: Boolean)
     abstract val adEvents: Flow<ShowAction?>
-    /** What the TV event overlay calls: its set-up for the video and its buttons. */
-    abstract fun setupOverlay(shouldOverlayBeShown: Boolean, videoType: VideoType, isListedAsLive: Boolean)
-    abstract fun onSignInClicked()
-    abstract fun onSignUpClicked()
-    abstract fun onDismissClicked()
-    abstract fun onUpgradePlanClicked()
-    abstract fun onWatchClicked(fromStart: Boolean)
     override suspend fun prepare() {
         playerSubscriptionEvent.prepare()
     }

@@ -119,15 +119,15 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
          * The asset is pushed before setupOverlay, so the view model already holds it when it
          * decides which overlay state to emit.
          */
-        data.giAsset?.let { playerViewModel?.onGiEvent(it) }
+        playerViewModel?.onGiEvent(data.giAsset)
         /**
          * Returns null when no player view model was resolved, otherwise whatever setupOverlay
          * returns.
          */
-        return playerViewModel?.setupOverlay(
-            shouldOverlayBeShown = data.isUserEntitled,
-            videoType = data.videoType,
-            isListedAsLive = data.isListedAsLive,
+        return playerViewModel?.playVideo(
+            data.isUserEntitled,
+            data.videoType,
+            data.isListedAsLive,
         )
     }
 
@@ -288,7 +288,7 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
 
     private fun observeOverlayEvents(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.launchInLifecycle {
-            playerViewModel?.getControlEvents()?.collect(
+            playerViewModel?.controlEvents?.collect(
                 FlowCollector {
                     when (it) {
                         // Back and Finish both trigger a subscription re-check; Back first shows
@@ -469,15 +469,15 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     }
 
     private fun onFirstCtaClicked() {
-        playerViewModel?.onSignInClicked()
+        playerViewModel?.onPlayerReady()
     }
 
     private fun onRetryClicked() {
-        playerViewModel?.onSignInClicked()
+        playerViewModel?.onPlayerReady()
     }
 
     private fun onSecondCtaClicked() {
-        playerViewModel?.onSignUpClicked()
+        playerViewModel?.onPlaybackStarted()
     }
 
     /**
@@ -490,25 +490,25 @@ class PlayerEventDetailOverlayViewTV @JvmOverloads constructor(
     }
 
     private fun onAmazonErrorClicked() {
-        playerViewModel?.onDismissClicked()
+        playerViewModel?.pausePlayback()
     }
 
     private fun onRetryOverlayCtaClicked() {
-        playerViewModel?.onDismissClicked()
+        playerViewModel?.pausePlayback()
     }
 
     private fun onUpgradeClicked() {
-        playerViewModel?.onUpgradePlanClicked()
+        playerViewModel?.releasePlayer()
     }
 
     /**
      * true starts playback from the beginning; onWatchLiveClicked passes false to join live.
      */
     private fun onWatchFromStartClicked() {
-        playerViewModel?.onWatchClicked(true)
+        playerViewModel?.setFullscreen(true)
     }
 
     private fun onWatchLiveClicked() {
-        playerViewModel?.onWatchClicked(false)
+        playerViewModel?.setFullscreen(false)
     }
 }

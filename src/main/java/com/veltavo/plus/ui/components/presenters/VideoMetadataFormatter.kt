@@ -26,7 +26,7 @@ class VideoMetadataFormatter(
             videoModel.scheduleEnd
         )
         val postedDate = formatDateString(videoModel.scheduleStart)
-        val metadataLabels = videoModel.medalTypeLabels
+        val metadataLabels = videoModel.medalTypeLabel
 
         val metadataList = mutableListOf<CharSequence>()
 

@@ -79,8 +79,8 @@ class PlayerViewModel2(
         viewModelScope.launch(dispatcherProvider.main) {
             // Logged-out users get Refresh; logged-in users get Close or Finish depending on
             // whether playback is allowed.
-            if (getUserLoginStateUseCase.session.isOn()) {
-                if (video.isPlaybackAllowed) {
+            if (getUserLoginStateUseCase.getSession().isOn()) {
+                if (video.playbackAllowed) {
                     controlEvents.emit(ScreenEvent.Close)
                 } else {
                     controlEvents.emit(ScreenEvent.Finish)
@@ -107,15 +107,15 @@ class PlayerViewModel2(
     }
 
     /**
-     * Only the first emitted value is taken (q0(1)), so a multi-value source still yields one
+     * Only the first emitted value is taken (take(1)), so a multi-value source still yields one
      * reload and one playback-state emission.
      */
     private fun String.loadVideoById() {
         contentFeature
-            .getVideoById(this)
-            .q0(1)
-            .R(AndroidSchedulers.mainThread())
-            .l0(io.reactivex.schedulers.a.c())
+            .getVideo(this)
+            .take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 {
                     // Stores the freshly loaded video before emitting, so emitPlaybackState and
@@ -132,7 +132,7 @@ class PlayerViewModel2(
      * coroutine, so polling starts only after the emit or prepare() returns.
      */
     private suspend fun checkLoginAndEmit() {
-        when (getUserLoginStateUseCase.session) {
+        when (getUserLoginStateUseCase.getSession()) {
             Switch2.Off -> prepare()
             Switch2.On -> controlEvents.emit(ScreenEvent.Retry)
         }

@@ -15,7 +15,7 @@ import com.veltavo.plus.presentation.viewmodel.model.PlayerOverlay
 import com.veltavo.plus.ui.components.mappers.VideoModelMapper as videoDetailMapper
 import com.veltavo.plus.ui.components.presenters.VideoMetadataFormatter
 import com.veltavo.plus.ui.components.utils.findByKind
-import com.veltavo.plus.ui.components.utils.findImageByKind
+import com.veltavo.plus.ui.components.utils.findByKind as findImageByKind
 import com.veltavo.plus.ui.components.utils.isAvailableNow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -28,11 +28,11 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
     private val presenter: VideoMetadataFormatter by inject()
 
     fun toVideoModel(video: Video, isPlaybackAllowed: Boolean): PlayerOverlay {
-        val icons = MedalIconMapper(LogoImageMapper()).mapIcons(video.medalTypeLabel)
+        val icons = MedalIconMapper(LogoImageMapper()).map(video.medalTypeLabel)
 
         // Television gets the paired layout with title, category and description; other devices
         // get the combined layout without them.
-        return if (isTelevision(context)) {
+        return if (context.isTelevision()) {
             createPairedLayoutModel(video, isPlaybackAllowed, icons)
         } else {
             createCombinedLayoutModel(video, isPlaybackAllowed, icons)
@@ -43,9 +43,9 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
         video: Video,
         isPlaybackAllowed: Boolean,
         icons: List<IconModel>
-    ): PlayerOverlay.SportsEventOverlay {
+    ): PlayerOverlay.DisplaySportsEventOverlay {
         val logos = getVideoLogos(video)
-        return PlayerOverlay.SportsEventOverlay(
+        return PlayerOverlay.DisplaySportsEventOverlay(
             overlayImageUrl = getSportName(video),
             leftLogoImage = getPrimaryName(logos),
             rightLogoImage = getSecondaryName(logos),
@@ -58,9 +58,7 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
             isPlaybackAllowed = isPlaybackAllowed,
             scheduleStart = video.scheduleStart,
             scheduleEnd = video.scheduleEnd,
-            isListedAsLive = isAvailableNow(
-                videoDetailMapper(video)
-            ),
+            isListedAsLive = videoDetailMapper(video).isAvailableNow(),
             icons = icons,
             giAsset = video.id?.let { ContentItem.Video(it) }
         )
@@ -70,12 +68,12 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
         video: Video,
         isPlaybackAllowed: Boolean,
         icons: List<IconModel>
-    ): PlayerOverlay.SportsEventOverlay {
+    ): PlayerOverlay.DisplaySportsEventOverlay {
         // Only team logos are used for the left and right slots here; event and competition logos
         // go to the center slot.
         val logos = getPairedLogos(video)
 
-        return PlayerOverlay.SportsEventOverlay(
+        return PlayerOverlay.DisplaySportsEventOverlay(
             overlayImageUrl = getSportName(video),
             leftLogoImage = getPrimaryName(logos),
             rightLogoImage = getSecondaryName(logos),
@@ -92,9 +90,7 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
             description = video.description ?: "",
             scheduleStart = video.scheduleStart,
             scheduleEnd = video.scheduleEnd,
-            isListedAsLive = isAvailableNow(
-                videoDetailMapper(video)
-            ),
+            isListedAsLive = videoDetailMapper(video).isAvailableNow(),
             icons = icons,
             giAsset = video.id?.let { ContentItem.Video(it) }
         )

@@ -35,12 +35,11 @@ internal class PlayerContentViewModel(
     /**
      * Data streams used to notify the UI about the Plus logic set.
      */
-    override val uiState: MutableSharedFlow<PlayerOverlay>
-        get() = _state
+    override fun getUiState(): MutableSharedFlow<PlayerOverlay> = _state
 
     /**
      * When checkAccess is set, the channel loads only for a logged-in session and a channel whose
-     * isLive is exactly true. Otherwise an error overlay is emitted and no AdTech or cast setup
+     * hasLiveStream is exactly true. Otherwise an error overlay is emitted and no AdTech or cast setup
      * runs.
      */
     override fun loadVideo(
@@ -51,16 +50,16 @@ internal class PlayerContentViewModel(
         viewModelScope.launch(dispatcherProvider.main) {
             if (checkAccess) {
                 val sessionState = getUserLoginStateUseCase.getSession()
-                // A null isLive counts as not live and takes the error branch.
-                if (sessionState.isLoggedIn && channel.isLive == true) {
+                // A null hasLiveStream counts as not live and takes the error branch.
+                if (sessionState.isOn() && channel.hasLiveStream == true) {
                     loadChannelWithAds(channel = channel, onChannelLoadedCallback = onChannelLoadedCallback)
                 } else {
                     // The giItem is null when the channel has no id. The image URL falls back to
                     // an empty string when no default image exists.
-                    uiState.emit(
-                        PlayerOverlay.ErrorOverlay(
-                            giItem = channel.id?.let { ContentItem.ChannelItem(it) },
-                            imageUrl = channel.images.findDefault()?.src.orEmpty()
+                    _state.emit(
+                        PlayerOverlay.DisplayErrorOverlay(
+                            giAsset = channel.id?.let { ContentItem.Channel(it) },
+                            overlayImageUrl = channel.images.findDefault()?.src.orEmpty()
                         )
                     )
                 }
@@ -100,15 +99,15 @@ internal class PlayerContentViewModel(
         onVideoLoadedCallback: (adContainer: VideoContainerView) -> Unit
     ) {
         when {
-            video.isPlaybackAllowed -> {
+            video.playbackAllowed -> {
                 loadVideoWithAds(video = video, watchFromStart = watchFromStart, onChannelLoadedCallback = onVideoLoadedCallback)
             }
 
             else -> {
-                uiState.emit(
-                    PlayerOverlay.ErrorOverlay(
-                        giItem = video.id?.let { ContentItem.VideoItem(it) },
-                        imageUrl = video.images.findDefault()?.src.orEmpty()
+                _state.emit(
+                    PlayerOverlay.DisplayErrorOverlay(
+                        giAsset = video.id?.let { ContentItem.Video(it) },
+                        overlayImageUrl = video.images.findDefault()?.src.orEmpty()
                     )
                 )
             }
@@ -124,8 +123,8 @@ internal class PlayerContentViewModel(
             // Either an unsupported type or disallowed playback leads to the mapped sports
             // overlay. The isPlaybackAllowed flag is passed on so the mapper can tell the two
             // cases apart.
-            !video.isSupportedVideoType() || !video.isPlaybackAllowed -> {
-                uiState.emit(playerSportsEventMapper.toVideoModel(video, video.isPlaybackAllowed))
+            !video.isSupportedVideoType() || !video.playbackAllowed -> {
+                _state.emit(playerSportsEventMapper.toVideoModel(video, video.playbackAllowed))
             }
 
             else -> {
@@ -177,10 +176,10 @@ internal class PlayerContentViewModel(
         // The emit is moved back to main so the UI receives the load overlay, and its callback, on
         // the main dispatcher.
         withContext(dispatcherProvider.main) {
-            uiState.emit(
-                PlayerOverlay.PlayerChannelLoad(
+            _state.emit(
+                PlayerOverlay.LoadPlayerChannel(
                     channel = channel,
-                    onChannelLoad = onChannelLoadedCallback
+                    onChannelLoadedCallback = onChannelLoadedCallback
                 )
             )
         }
@@ -200,11 +199,11 @@ internal class PlayerContentViewModel(
             oneTrustCastRegisterer.sync()
         }
         withContext(dispatcherProvider.main) {
-            uiState.emit(
-                PlayerOverlay.PlayerVideoLoad(
-                    playerItem = video,
+            _state.emit(
+                PlayerOverlay.LoadPlayerVideo(
+                    video = video,
                     watchFromStart = watchFromStart,
-                    onVideoLoad = onChannelLoadedCallback
+                    onVideoLoadedCallback = onChannelLoadedCallback
                 )
             )
         }
