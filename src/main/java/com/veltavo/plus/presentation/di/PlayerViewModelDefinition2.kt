@@ -20,10 +20,10 @@ internal object PlayerViewModelDefinition2 : Lambda<BasePlayerSubscriptionViewMo
         // before this runs.
         return PlayerViewModel2(
             contentFeature = scope.get(),
-            lunaSessionProvider = scope.get(),
-            playerInteractor = scope.get(),
-            dispatchers = scope.get(),
-            paymentMethodProvider = scope.get(),
+            getUserLoginStateUseCase = scope.get(),
+            playerSubscriptionEvent = scope.get(),
+            dispatcherProvider = scope.get(),
+            platformPaymentGatewayProvider = scope.get(),
         )
     }
 }

@@ -6,7 +6,7 @@ import com.veltavo.plus.gi.common.usecases.GiStatusFlowUseCase
 import com.veltavo.plus.gi.common.usecases.GiStatusStreamUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.viewmodel.player.PlayerOverlayViewModel
-import com.veltavo.plus.presentation.viewmodel.player.PlayerOverlayViewModelImpl
+import com.veltavo.plus.presentation.viewmodel.player.PlayerViewModel3 as PlayerOverlayViewModelImpl
 import org.koin.core.definition.Definition
 
 /**
@@ -22,11 +22,11 @@ object PlayerControlsViewModelDefinition {
         val giStatusStreamUseCase: GiStatusStreamUseCase = get(GiStatusStreamUseCase::class, null, null)
         val coroutineDispatchers: CoroutineDispatchers = get(CoroutineDispatchers::class, null, null)
         PlayerOverlayViewModelImpl(
-            getDataUseCase = getDataUseCase,
-            getContentUseCase = getContentUseCase,
-            giStatusUseCase = giStatusUseCase,
-            giStatusStreamUseCase = giStatusStreamUseCase,
-            coroutineDispatchers = coroutineDispatchers
+            getChannelByIdUseCase = getDataUseCase,
+            getVideoByIdUseCase = getContentUseCase,
+            observeGlobalIdentityInAppPurchase = giStatusUseCase,
+            observeGlobalIdentitySignIn = giStatusStreamUseCase,
+            dispatcherProvider = coroutineDispatchers
         )
     }
 }

@@ -26,12 +26,12 @@ object PlayerViewModelDefinition {
         val sportsTaxonomyFilter: SportsTaxonomyFilter = get(SportsTaxonomyFilter::class, null, null)
 
         PlayerContentViewModel(
-            lunaSessionProvider = lunaSessionProvider,
-            playerVideoMapper = playerVideoMapper,
-            coroutineDispatchers = coroutineDispatchers,
-            adTechSessionListener = adTechSessionListener,
-            castConfigSyncable = castConfigSyncable,
-            sportsTaxonomyFilter = sportsTaxonomyFilter
+            getUserLoginStateUseCase = lunaSessionProvider,
+            playerSportsEventMapper = playerVideoMapper,
+            dispatcherProvider = coroutineDispatchers,
+            adTechRegisterer = adTechSessionListener,
+            oneTrustCastRegisterer = castConfigSyncable,
+            sportsTaxonomyMapper = sportsTaxonomyFilter
         )
     }
 }
