@@ -70,9 +70,9 @@ class PresentationModules {
             viewModel(definition = PurchaseRegistrationViewModelDefinition)
             viewModel(definition = RatingsViewModelDefinition)
             // The player screen's view models (TVPlayerActivity's widget and container).
-            viewModel(definition = PlayerViewModelDefinition.value)
-            viewModel(definition = PlayerViewModelDefinition2)
             viewModel(definition = PlayerControlsViewModelDefinition.value)
+            factory(definition = ContextPlayerDefinition)
+            factory(definition = LocalizedDatePresenterFactory)
             viewModel(definition = PresentationUtilsViewModelDefinition)
             viewModel(definition = CacheViewModelDefinition)
             // The launcher's view models (TVSplashActivity) and the sign-up/paywall screens' ones.
