@@ -51,13 +51,13 @@ class PopUpToastWidgetTV(
     private val toastTitle = viewParams.id
     private val toastType = viewParams.type
     var dismissed = false
-    override fun isShowing(): Boolean = dismissed
+    override fun isShowing(): Boolean = viewParams.urgent
 
     override fun getType(): String = toastType
     override fun getTitle(): String = toastTitle
     override fun isVisible(): Boolean = popupWindow.isShowing
-    override fun isDismissible(): Boolean = viewParams.urgent
-    override fun isEnabled(): Boolean = viewParams.autoDismiss
+    override fun isDismissible(): Boolean = viewParams.autoDismiss
+    override fun isEnabled(): Boolean = dismissed
     override fun hide() {
         popupWindow.contentView.announceForAccessibility(popupWindow.contentView.contentDescription)
     }
