@@ -28,9 +28,7 @@ import org.robolectric.RuntimeEnvironment
 class AppModulesTest {
     /** Given by modules still in src/unbuilt/java: AppModules3, PluginModules, the downloader data module's other half. */
     private val waiting = listOf("com.veltavo.plus.presentation.TemplateListProvider", "java.util.List",
-        "com.veltavo.plus.reporting.api.ReportingService", "com.veltavo.plus.downloads.downloader.data.DownloadRepository",
-        "com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingItemMapper",
-        "com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadItemMapper")
+        "com.veltavo.plus.reporting.api.ReportingService", "com.veltavo.plus.downloads.downloader.data.DownloadRepository")
 
     @After
     fun tearDown() {

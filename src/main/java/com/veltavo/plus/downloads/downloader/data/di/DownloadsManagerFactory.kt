@@ -9,7 +9,7 @@ import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsSuppo
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.logger.api.Logger
 import com.veltavo.plus.user.me.data.api.UserMeApi
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.GlobalScope
 import org.koin.core.scope.Scope
 
 /**
@@ -30,19 +30,19 @@ internal object DownloadsManagerFactory : (Scope, org.koin.core.parameter.Parame
         val logger = scope.get<Logger>()
         // The application scope is a fixed coroutine scope taken directly rather than from Koin,
         // so it cannot be replaced through the module.
-        val applicationScope = w1.c
+        val applicationScope = GlobalScope
         val downloadCallbacks = scope.get<DownloaderCallbacks>()
 
         return DownloaderDependencyProvider(
-            downloadManagerHolder = downloadManagerHolder,
-            userMeApi = userMeApi,
-            downloadSupportMediator = downloadSupportMediator,
-            downloadConfigProvider = downloadConfigProvider,
-            coroutineDispatchers = coroutineDispatchers,
+            downloadManagerProvider = downloadManagerHolder,
+            userPersistentDataSource = userMeApi,
+            downloadsEligibilityMediator = downloadSupportMediator,
+            downloadConfigDataSourceMediator = downloadConfigProvider,
+            dispatcherProvider = coroutineDispatchers,
             logger = logger,
-            eventsNotifier = downloaderEvents,
-            callbacks = downloadCallbacks,
-            applicationScope = applicationScope
+            downloaderEventsDataSource = downloaderEvents,
+            downloaderErrorsObserver = downloadCallbacks,
+            globalScope = applicationScope
         )
     }
 }

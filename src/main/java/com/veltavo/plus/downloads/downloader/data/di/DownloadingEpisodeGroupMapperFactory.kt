@@ -5,7 +5,7 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadItem
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingEpisodeGroupMapper
 import org.koin.core.scope.Scope
 
-object DownloadingEpisodeGroupMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadingEpisodeGroupMapper> {
+internal object DownloadingEpisodeGroupMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadingEpisodeGroupMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadingEpisodeGroupMapper {
         // The metadata mapper and the item mapper are resolved by class in constructor order;
         // either lookup fails if its type has no definition.

@@ -20,10 +20,10 @@ internal object DownloadItemMapper2Provider : (Scope, a) -> DownloadItemMapper2 
     override fun invoke(scope: Scope, parameters: a): DownloadItemMapper2 =
         DownloadItemMapper2(
             downloadingAssetMapper = scope.get<DownloadingAssetMapper>(),
-            downloadMetadataMapper = scope.get<DownloadMetadataMapper>(),
-            imageListMapper = scope.get<ImageListMapper>(),
-            downloadItemToDomainMapper = scope.get<DownloadItemToDomainMapper>(),
-            contentDurationToDomainMapper = scope.get<ContentDurationToDomainMapper>(),
-            stringToImageMapper = scope.get<StringToImageMapper>(),
+            offlineVideoScheduleMapper = scope.get<DownloadMetadataMapper>(),
+            offlineRatingsMapper = scope.get<ImageListMapper>(),
+            contentBadgeMapper = scope.get<DownloadItemToDomainMapper>(),
+            contentTimeStampMapper = scope.get<ContentDurationToDomainMapper>(),
+            imageMapper = scope.get<StringToImageMapper>(),
         )
 }

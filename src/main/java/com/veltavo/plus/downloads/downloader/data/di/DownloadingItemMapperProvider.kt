@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object DownloadingItemMapperProvider : (Scope, a) -> DownloadingItemMapper {
     override fun invoke(scope: Scope, parameters: a): DownloadingItemMapper =
         DownloadingItemMapper(
-            contentMetadataMapper = scope.get<ContentMetadataMapper>(),
-            downloadItemMapper2 = scope.get<DownloadItemMapper2>(),
+            contentShowMetadataMapper = scope.get<ContentMetadataMapper>(),
+            downloadingEpisodeMapper = scope.get<DownloadItemMapper2>(),
         )
 }

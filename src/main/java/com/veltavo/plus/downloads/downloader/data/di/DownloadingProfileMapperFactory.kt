@@ -4,7 +4,7 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingP
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.OfflineShowsMapper
 import org.koin.core.scope.Scope
 
-object DownloadingProfileMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadingProfileMapper> {
+internal object DownloadingProfileMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadingProfileMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadingProfileMapper {
         // This depends on OfflineShowsMapper, whose own definition in turn resolves two more
         // mappers, so resolving this pulls in that whole chain.

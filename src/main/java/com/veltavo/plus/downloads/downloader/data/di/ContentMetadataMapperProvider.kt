@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object ContentMetadataMapperProvider : (Scope, a) -> ContentMetadataMapper {
     override fun invoke(scope: Scope, parameters: a): ContentMetadataMapper =
         ContentMetadataMapper(
-            downloadedShowMapper = scope.get<DownloadedShowMapper>(),
-            genreListMapper = scope.get<GenreListMapper>(),
-            stringToImageMapper = scope.get<StringToImageMapper>()
+            contentChannelMapper = scope.get<DownloadedShowMapper>(),
+            contentGenreMapper = scope.get<GenreListMapper>(),
+            imageMapper = scope.get<StringToImageMapper>()
         )
 }
