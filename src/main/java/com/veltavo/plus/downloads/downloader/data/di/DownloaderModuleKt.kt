@@ -69,4 +69,5 @@ val module: Module = module {
     factory(definition = SeasonsEpisodesSortingMapperFactory)
     factory(definition = SortedDownloadsEitherMapperFactory)
     factory(definition = SortingMapperFactory)
+    factory(definition = SortingCompositeMapperFactory)
 }
