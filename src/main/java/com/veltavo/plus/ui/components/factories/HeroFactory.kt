@@ -18,7 +18,7 @@ class HeroFactory : ComponentFactory("hero") {
      * PRIMARY and INLINE share HeroTemplate, which picks the card view later; every other
      * recognised style becomes a content hero.
      */
-    override fun createComponent(templateId: String): ComponentTemplate? = when (HeroButtonStyle.fromId(templateId)) {
+    override fun createComponent(templateId: String): ComponentTemplate = when (HeroButtonStyle.fromId(templateId)) {
         HeroButtonStyle.PRIMARY,
         HeroButtonStyle.INLINE -> HeroTemplate(templateId)
         else -> ContentHeroTemplate(templateId)
