@@ -41,7 +41,8 @@ class SonicStore(data: JsonObject) {
             val p = page.asJsonObject
             val id = p["id"].asString
             val items = p.getAsJsonArray("collections").mapIndexed { i, c ->
-                put(resource("pageItem", "$id-$i", JsonObject(), "collection" to "collection:${c.asString}"))
+                val ref = c.asString.let { if (':' in it) it else "collection:$it" }
+                put(resource("pageItem", "$id-$i", JsonObject(), ref.substringBefore(':') to ref))
                 "pageItem:$id-$i"
             }
             val route = p["route"].asString

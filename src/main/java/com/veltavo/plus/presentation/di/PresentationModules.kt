@@ -4,6 +4,7 @@ import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
 import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
 import com.veltavo.plus.presentation.utils.SessionManager
+import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.presentation.viewmodel.WebViewModel
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.ItemDetailHeroViewModel
@@ -82,6 +83,7 @@ class PresentationModules {
             viewModel(definition = IapLegacyViewModelFactory)
             viewModel(definition = PaymentViewModelFactory)
             viewModel(definition = ViewModelCreator)
+            factory<AnalyticsViewModel>(definition = AnalyticsTrackedViewModelFactory)
             factory { PlusLoadingDialogHelper() }
             single { SessionManager() }
             single(definition = PresenterFactory)

@@ -93,7 +93,7 @@ class TabbedPageViewHolder(
         observeTaxonomyChanges()
     }
 
-    private val pageRecycler: VerticalGridView
+    private val pageRecyclerView: VerticalGridView
         get() = pageRecyclerLazy.value
 
     /**
@@ -102,7 +102,7 @@ class TabbedPageViewHolder(
      * alignment.
      */
     private fun applyRecyclerTopMargin(topMarginDimen: Int = R.dimen.recyclerview_top_margin_expand) {
-        with(pageRecycler) {
+        with(pageRecyclerView) {
             // Only a ConstraintLayout parent gets the margin; with any other layout params the
             // margin step is skipped, while the padding and alignment still apply.
             val layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)
@@ -152,7 +152,7 @@ class TabbedPageViewHolder(
             val view = stickyTopLayout.findViewById<DplusLeanbackTabLayout>(R.id.categoriesTabLayout)
             // When the sticky layout has no categories tab layout, focus falls back to the page
             // list.
-            view?.requestFocus() ?: pageRecycler?.requestFocus()
+            view?.requestFocus() ?: pageRecyclerView?.requestFocus()
         }
     }
 
@@ -210,7 +210,7 @@ class TabbedPageViewHolder(
                     // The slide animation is skipped while accessibility is enabled, and the list
                     // stays where it is.
                     if (!viewContainer.context.isAccessibilityEnabled()) {
-                        ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.getRecyclerOffset())
+                        ViewAnimations.slideInFromOffset(pageRecyclerView, pageViewModel.getRecyclerOffset())
                     }
                 } else {
                     pageViewModel.setRecyclerTopOffset(viewContainer.context.resources.getDimension(R.dimen.recyclerview_top_margin_no_hero))
@@ -255,7 +255,7 @@ class TabbedPageViewHolder(
     private fun onRecyclerLayoutChanged(hide: Boolean) {
         if (!viewContainer.context.isAccessibilityEnabled()) {
             ViewAnimations.slideInFromOffset(
-                pageRecycler, pageViewModel.getRecyclerOffset()
+                pageRecyclerView, pageViewModel.getRecyclerOffset()
             )
         }
     }

@@ -10,7 +10,7 @@ import com.veltavo.plus.presentation.pageviewholders.TabbedPageViewHolder2
 
 class TabbedPageTemplateFactory(
     val layoutManager: LayoutManagerFactory? = null
-) : ViewComponentFactory(templateId = "tabbed-page") {
+) : ViewComponentFactory(componentId = "tabbed-page") {
 
     @Suppress("ThrowsCount")
     override fun createPage(

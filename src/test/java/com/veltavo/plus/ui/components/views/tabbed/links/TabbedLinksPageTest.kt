@@ -1,0 +1,118 @@
+package com.veltavo.plus.ui.components.views.tabbed.links
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.di.modules
+import com.veltavo.luna.presentation.viewmodel.TabbedPageViewModel
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
+import com.veltavo.luna.templateengine.TemplateEngine
+import com.veltavo.luna.templateengine.TemplateEngineFactories
+import com.veltavo.luna.templateengine.adapter.AdapterMarker
+import com.veltavo.luna.templateengine.pagination.PaginationListener
+import com.veltavo.luna.tv.di.tvModule
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseAnalyticsTracker
+import com.veltavo.plus.common.user.data.di.userDataModule
+import com.veltavo.plus.data.dataModule
+import com.veltavo.plus.di.modules.CoreModules
+import com.veltavo.plus.di.modules.appModules
+import com.veltavo.plus.di.modules.rootLevelModule
+import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules
+import com.veltavo.plus.infrastructure.persistence.di.persistenceModule
+import com.veltavo.plus.kotlin.coroutines.providers.di.providersModule
+import com.veltavo.plus.presentation.di.PresentationModules
+import com.veltavo.plus.ui.components.factories.tabbed.links.TabbedPageFactory
+import com.veltavo.plus.data.di.modules as dataModules
+import com.veltavo.plus.domain.di.modules as domainModules
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TabbedLinksPageTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun aTabbedPageFromTheBackendShowsItsLinksAsTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        val koin = startKoin {
+            androidContext(app)
+            modules(
+                modules + CoreModules.getCoreModules() + dataModules + domainModules + rootLevelModule + appModules +
+                    persistenceModule + PresentationModules.modules + DownloaderDiModules.getModules() + tvModule + providersModule + dataModule + userDataModule
+            )
+        }.koin
+        val luna = koin.get<LunaLauncher>()
+        luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
+        // The browse tracker as the SDK initializer registers it at start, and the tabbed page factory as the template list gives it.
+        luna.analyticsTracker.initialize(listOf(koin.get<BrowseAnalyticsTracker>()))
+        luna.templateEngine.initialize(
+            TemplateEngine.Config(TemplateEngineFactories(emptyList(), listOf(TabbedPageFactory())), TemplateEngine.RefreshStrategy.WHOLE_PAGE)
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = activity.viewModel<TabbedPageViewModel>().value
+
+        viewModel.refreshPage(PageLoadRequest(targetPage = "/browse"), null, true)
+        repeat(100) {
+            if (viewModel.components.isEmpty()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        // The page's tab row, drawn as the page renderer draws a component.
+        val renderer = viewModel.components.first().components.first()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val holder = renderer.createViewHolderInternal(arguments(parent, activity))
+        parent.addView(holder.itemView)
+        holder.bind(renderer)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Shows", "My List"), texts(parent).filter { it.id == R.id.text_channel }.map { it.text.toString() })
+    }
+
+    private fun arguments(parent: ViewGroup, activity: FragmentActivity) = ComponentTemplate.ViewArguments(
+        parent, activity, activity,
+        object : ComponentRenderer.ItemSelectedListener {
+            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
+        },
+        object : ComponentRenderer.ComponentMarker {},
+        object : ComponentRenderer.ItemCountProvider { override var itemCount = 0 },
+        MutableLiveData(), MutableLiveData(),
+        object : PaginationListener {
+            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
+        },
+        null, object : AdapterMarker {},
+        object : ComponentRenderer.ItemClickListener { override fun onItemClick(component: ComponentRenderer) = Unit },
+        null, activity
+    )
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
