@@ -71,7 +71,9 @@ class PresentationModules {
             viewModel(definition = PurchaseRegistrationViewModelDefinition)
             viewModel(definition = RatingsViewModelDefinition)
             // The player screen's view models (TVPlayerActivity's widget and container).
+            viewModel(definition = PlayerViewModelDefinition.value)
             viewModel(definition = PlayerControlsViewModelDefinition.value)
+            factory(definition = MapperDefinition.value)
             factory(definition = ContextPlayerDefinition)
             factory(definition = LocalizedDatePresenterFactory)
             viewModel(definition = PresentationUtilsViewModelDefinition)
