@@ -14,8 +14,8 @@ internal object InfrastructureFactory : (Scope, org.koin.core.parameter.Paramete
         // All four collaborators are resolved by inferred type, so each needs exactly one matching
         // definition in scope.
         return DownloadRepositoryImpl(
-            downloadManager = scope.get(),
-            downloadParamsMapper = scope.get(),
+            downloadManagerProvider = scope.get(),
+            downloadRequestParamMapper = scope.get(),
             assetMapper = scope.get(),
             downloadsErrorMapper = scope.get()
         )
