@@ -1,0 +1,137 @@
+package com.veltavo.plus.ui.components.factories
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
+import com.veltavo.luna.templateengine.PageRequestListener
+import com.veltavo.luna.templateengine.adapter.AdapterMarker
+import com.veltavo.luna.templateengine.pagination.PaginationListener
+import com.veltavo.luna.tv.di.tvModule
+import com.veltavo.plus.data.dataModule
+import com.veltavo.plus.di.SignInDiModule
+import com.veltavo.plus.di.modules.AppModules2
+import com.veltavo.plus.di.modules.CoreModules
+import com.veltavo.plus.domain.di.domainModule
+import com.veltavo.plus.managesubscription.presentation.di.managePlanModules
+import com.veltavo.plus.di.modules as pluginModules
+import com.veltavo.plus.presentation.di.AnalyticsTrackedViewModelFactory
+import com.veltavo.plus.presentation.di.EmptyViewModelFactory
+import com.veltavo.plus.presentation.di.MyListControllerFactory2
+import com.veltavo.plus.presentation.di.PresentationModules
+import com.veltavo.plus.presentation.di.PurchaseViewModelFactory
+import com.veltavo.plus.presentation.di.PresentationModules.Companion.purchaseRegistrationStateQualifier
+import com.veltavo.plus.iap.legacy.presentation.viewmodels.ScopedSession
+import com.veltavo.plus.mylist.presentation.mappers.IsValidTemplateMapper
+import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
+import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel
+import com.veltavo.plus.presentation.viewmodel.player.PlayerControlsViewModel
+import com.veltavo.plus.presentation.viewmodel.player.PlayerHeroCtaViewModel
+import com.veltavo.plus.ui.components.views.ContentTitleState
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import com.veltavo.plus.splash.router.di.getRouterModule
+import com.veltavo.plus.switchprofile.di.switchProfileModule
+import com.veltavo.plus.ui.components.views.component.hero.ItemDetailHeroBannerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The item-detail hero row shows the show it is given from the backend in the page's hero banner. */
+@RunWith(RobolectricTestRunner::class)
+class ContentHeroTemplateTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theDetailHeroShowsTheShowFromTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        val koin = startKoin {
+            androidContext(app)
+            modules(
+                CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
+                    managePlanModules + SignInDiModule.module + tvModule + pluginModules + dataModule + domainModule +
+                    PresentationModules.modules + heroModule
+            )
+        }.koin
+        val luna = koin.get<LunaLauncher>()
+        luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
+        val featured = luna.navigationFeature.getCollection("featured").blockingFirst()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The page's hero banner, which the hero row finds in the activity's root by its id.
+        val banner = ItemDetailHeroBannerView(activity).apply { id = R.id.hero_standard_carousel }
+        activity.setContentView(banner)
+        val template = ContentHeroTemplate("hero").apply {
+            componentId = "hero"
+            componentItems = featured.items
+        }
+        val renderer = template.components.first()
+
+        renderer.createViewHolderInternal(arguments(activity)).bind(renderer)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Wild Coast", banner.binding.tvTitle.text.toString())
+    }
+
+    // The hero views' view models and helpers, whose registrations wait with the app's presentation module.
+    private val heroModule = module {
+        viewModel(definition = AnalyticsTrackedViewModelFactory)
+        viewModel(definition = EmptyViewModelFactory)
+        viewModel(definition = PurchaseViewModelFactory.INSTANCE)
+        viewModel {
+            PurchaseViewModel(
+                getKoin().getOrCreateScope("session", org.koin.core.qualifier.named(ScopedSession::class.qualifiedName!!)).get(),
+                get(), get(), get(), get(purchaseRegistrationStateQualifier), get(), get(), get()
+            )
+        }
+        factory { HeroCtaViewModel(get(), get(), get(), get()) }
+        factory<PlayerControlsViewModel> { PlayerHeroCtaViewModel(get(), get(), get(), get(), get(), get()) }
+        factory(definition = MyListControllerFactory2.INSTANCE)
+        factory { IsValidTemplateMapper(emptyList()) }
+        single { ContentTitleState() }
+        factory(definition = PresentationModules.RatingsFactoryDefinition)
+    }
+
+    private fun arguments(activity: ComponentActivity) = ComponentTemplate.ViewArguments(
+        parent = FrameLayout(activity),
+        context = activity,
+        lifecycleOwner = activity,
+        itemClickListener = object : ComponentRenderer.ItemSelectedListener {
+            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
+        },
+        titleClickListener = object : ComponentRenderer.ComponentMarker {},
+        focusListener = object : ComponentRenderer.ItemCountProvider {
+            override var itemCount = 0
+        },
+        pageEdgeReachedObservable = MutableLiveData(),
+        pageScrollObservable = MutableLiveData(),
+        paginationRequestListener = object : PaginationListener {
+            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
+        },
+        pageRequestListener = null as PageRequestListener?,
+        pageScrollController = object : AdapterMarker {},
+        componentRefreshController = object : ComponentRenderer.ItemClickListener {
+            override fun onItemClick(component: ComponentRenderer) = Unit
+        },
+        recycledViewsPool = null as RecyclerView.RecycledViewPool?,
+        viewModelStoreOwner = activity
+    )
+}
