@@ -12,7 +12,7 @@ import com.veltavo.plus.presentation.pageviewholders.HeroPageViewHolder
  */
 class PageTemplateFactory(
     val layoutManager: LayoutManagerFactory? = null
-) : ViewComponentFactory(templateId = "page") {
+) : ViewComponentFactory(componentId = "page") {
 
     override fun createPage(
         viewContainer: ViewGroup,

@@ -68,12 +68,12 @@ class HeroPageViewHolder(
         else -> throw IllegalArgumentException()
     }
 
-    private val pageRecycler by lazy {
+    private val pageRecyclerView by lazy {
         container.findViewById<VerticalGridView>(R.id.pageRecycler)
     }
     /**
      * Inflated with attachToParent true, so the page layout is added to container at construction;
-     * heroBanner and pageRecycler look their views up in container and depend on this having run
+     * heroBanner and pageRecyclerView look their views up in container and depend on this having run
      * first.
      */
     private var binding: LunaSimplePageBinding? = LunaSimplePageBinding.inflate(
@@ -119,7 +119,7 @@ class HeroPageViewHolder(
             hideHeroBanner()
         }
         pageViewModel.recyclerLayoutChanged.observe(lifecycleOwner) {
-            ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.getRecyclerOffset())
+            ViewAnimations.slideInFromOffset(pageRecyclerView, pageViewModel.getRecyclerOffset())
         }
 
         pageViewModel.heroArgument.observe(lifecycleOwner) { argument ->
@@ -146,7 +146,7 @@ class HeroPageViewHolder(
                 if (it) {
                     pageViewModel.setRecyclerTopOffset(0f)
                     heroBanner.visibility = View.VISIBLE
-                    ViewAnimations.slideInFromOffset(pageRecycler, pageViewModel.getRecyclerOffset())
+                    ViewAnimations.slideInFromOffset(pageRecyclerView, pageViewModel.getRecyclerOffset())
                 } else {
                     pageViewModel.setRecyclerTopOffset(container.context.resources.getDimension(R.dimen.recyclerview_top_margin_no_hero))
                     hideHeroBanner()
@@ -162,7 +162,7 @@ class HeroPageViewHolder(
      * kept.
      */
     private fun updateRecyclerTopMargin(viewId: Int) {
-        pageRecycler?.apply {
+        pageRecyclerView?.apply {
             // Posted so layoutParams are read after the recycler has been laid out; the cast
             // assumes its parent is a ConstraintLayout and throws otherwise.
             post {
@@ -191,7 +191,7 @@ class HeroPageViewHolder(
         if (heroHolder.heroItem != null) {
             binding?.heroStandardCarousel?.apply {
                 visibility = View.VISIBLE
-                setViewModelStoreLifecycleOwner(viewModelStoreLifecycleOwnerProvider)
+                initializeViewModels(viewModelStoreLifecycleOwnerProvider)
             }
         }
     }
