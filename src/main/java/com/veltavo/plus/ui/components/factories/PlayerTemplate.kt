@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.android.events.payloads.VideoPlayerPayload
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.Kind
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.ComponentViewHolder
@@ -26,9 +26,9 @@ class PlayerTemplate(
     templateId: String
 ) : ComponentTemplate(
     templateId,
-    supportedListCollectionTypes = listOf(
-        Kind.SINGLETON_COLLECTION,
-        Kind.SINGLETON_VERTICAL
+    supportedComponentTypes = listOf(
+        CollectionType.Video,
+        CollectionType.Channel
     )
 ), KoinComponent {
 
@@ -39,7 +39,7 @@ class PlayerTemplate(
     /**
      * Always true, so this component is always refreshed.
      */
-    override fun shouldRefresh(): Boolean = isInteractive
+    override val shouldRefresh: Boolean get() = isInteractive
 
     override fun createComponents(): List<ComponentRenderer> = listOf(
         PlayerItemData(this)
@@ -52,17 +52,17 @@ class PlayerTemplate(
 
         // Reads template.components.first(), so this throws when the template has no components.
         // isPlaylistId uses firstOrNull, so its null case is never reached.
-        override fun createItem(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
+        override fun createViewHolderInternal(arguments: ComponentTemplate.ViewArguments): ComponentViewHolder {
             return PlaylistBinder(
                 EpisodeRowView(
-                    viewArguments = arguments,
-                    viewModelBinder = createViewModelBinder(
+                    arguments,
+                    createViewModelBinder(
                         itemSelectedListener = arguments.itemClickListener,
                         owner = arguments.viewModelStoreOwner
                     ),
-                    componentProps = template.components.first(),
-                    isPlaylistId = template.utils.isPlaylistPage(
-                        template.components.firstOrNull()?.pageInfo
+                    template.components.first(),
+                    template.utils.isPlaylistPage(
+                        template.components.firstOrNull()?.templateData
                     )
                 )
             )
@@ -114,19 +114,19 @@ class PlayerTemplate(
             listener.onItemSelected(this, item)
             // Only episodes carry a show id. Every other kind, and an episode without a show,
             // reports an empty string.
-            val showId = when (item.resolveKind()) {
-                Kind.Episode -> {
+            val showId = when (item.resolveKind) {
+                CollectionType.Video -> {
                     item.show?.universalId ?: ""
                 }
                 else -> ""
             }
 
             // Falls back from key to id to an empty string, so tracking always gets a non-null id.
-            viewModel.trackPlayerAction(
-                itemUniversalId = item.key ?: item.id ?: "",
-                isLiveEvent = false,
-                actionType = VideoPlayerPayload.ActionType.START_CLICK,
-                showId = showId
+            viewModel.triggerVideoPlayerEvent(
+                element = item.key ?: item.id ?: "",
+                isLive = false,
+                type = VideoPlayerPayload.ActionType.START_CLICK,
+                universalId = showId
             )
         }
     }

@@ -13,7 +13,7 @@ class PlayerFactory : ComponentFactory("player") {
         return PlayerStyle.fromId(templateId) != null
     }
 
-    override fun createComponent(templateId: String): ComponentTemplate? {
+    override fun createComponent(templateId: String): ComponentTemplate {
         // Only BASIC and HERO are mapped explicitly. Any other id that supportsTemplate accepted
         // falls back to the basic player and is logged.
         return when {
