@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.views
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -39,8 +41,9 @@ import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.luna.presentation.LunaMainActivityToolbar
 import com.veltavo.luna.presentation.interfaces.FlagCallback
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
-import com.veltavo.luna.utils.findChildOfType
-import com.veltavo.newCommons.activity.root
+import com.veltavo.luna.tv.presentation.NavState
+import com.veltavo.luna.utils.findViewOfType as findChildOfType
+import com.veltavo.newCommons.activity.findRootView
 import com.veltavo.newCommons.getActivity
 import com.veltavo.playerview.isGreaterThanZero
 import com.veltavo.plus.analytics.models.AnalyticsPage
@@ -104,7 +107,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      * other owner throws, and a missing activity or owner fails with a null assertion when this is
      * first read.
      */
-    private val viewModel: PageViewModel by when (val owner = getActivity()!!.root.findViewTreeViewModelStoreOwner()!!) {
+    private val viewModel: PageViewModel by when (val owner = getActivity()!!.findRootView().findViewTreeViewModelStoreOwner()!!) {
         is ComponentActivity -> owner.viewModel<PageViewModel>()
         is Fragment -> owner.viewModel<PageViewModel>()
         else -> throw IllegalArgumentException()
@@ -114,7 +117,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      * Resolved from the same view-tree owner as viewModel, so both share one store and follow the
      * same owner rule.
      */
-    private val searchDboardViewModel: SearchViewModel2 by when (val owner = getActivity()!!.root.findViewTreeViewModelStoreOwner()!!) {
+    private val searchDboardViewModel: SearchViewModel2 by when (val owner = getActivity()!!.findRootView().findViewTreeViewModelStoreOwner()!!) {
         is ComponentActivity -> owner.viewModel<SearchViewModel2>()
         is Fragment -> owner.viewModel<SearchViewModel2>()
         else -> throw IllegalArgumentException()
@@ -123,7 +126,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      * Resolved like searchDboardViewModel; which of the two search models is cleared depends on
      * searchVariant().
      */
-    private val searchViewModel: SearchViewModel by when (val owner = getActivity()!!.root.findViewTreeViewModelStoreOwner()!!) {
+    private val searchViewModel: SearchViewModel by when (val owner = getActivity()!!.findRootView().findViewTreeViewModelStoreOwner()!!) {
         is ComponentActivity -> owner.viewModel<SearchViewModel>()
         is Fragment -> owner.viewModel<SearchViewModel>()
         else -> throw IllegalArgumentException()
@@ -140,7 +143,7 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     private val mainNavMenu: ViewGroup? by lazy {
         context.run {
-            getActivity()?.root?.findViewWithTag(
+            getActivity()?.findRootView()?.findViewWithTag(
                 getString(
                     R.string.main_nav_menu
                 )
@@ -161,7 +164,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         }) as View
 
     private val topBar: Toolbar? by lazy {
-        getActivity()?.root?.findViewById(R.id.topbar)
+        getActivity()?.findRootView()?.findViewById(R.id.topbar)
     }
 
     private val logoView: ImageView? by lazy { topBar?.findViewById(R.id.toolbarLogo) }
@@ -173,7 +176,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      * non-null, depending on which fragment type owns that view.
      */
     private val searchFragment: SearchFragment? by lazy {
-        getActivity()?.root
+        getActivity()?.findRootView()
             ?.findViewWithTag<View>(context.getString(R.string.searchRootView))
             ?.findFragment<Fragment>()
             ?.let {
@@ -182,7 +185,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     }
 
     private val searchDboardFragment: SearchDboardFragment? by lazy {
-        getActivity()?.root
+        getActivity()?.findRootView()
             ?.findViewWithTag<View>(context.getString(R.string.searchRootView))
             ?.findFragment<Fragment>()
             ?.let {
@@ -192,22 +195,22 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     private val navigationFeature: NavigationFeature by inject()
     private val toastController: MyListViewController by inject()
-    private val profileViewModel: ProfileManagementViewModel by when (val owner = getActivity()!!.root.findViewTreeViewModelStoreOwner()!!) {
+    private val profileViewModel: ProfileManagementViewModel by when (val owner = getActivity()!!.findRootView().findViewTreeViewModelStoreOwner()!!) {
         is ComponentActivity -> owner.viewModel<ProfileManagementViewModel>()
         is Fragment -> owner.viewModel<ProfileManagementViewModel>()
         else -> throw IllegalArgumentException()
     }
 
     private val profileImageView: AppCompatImageView? by lazy {
-        getActivity()?.root?.findViewById(R.id.profileImage)
+        getActivity()?.findRootView()?.findViewById(R.id.profileImage)
     }
 
     private val profileImageViewFallBackText: AtomText? by lazy {
-        getActivity()?.root?.findViewById(R.id.profileImageFallBackText)
+        getActivity()?.findRootView()?.findViewById(R.id.profileImageFallBackText)
     }
 
     private val profileName: AtomText? by lazy {
-        getActivity()?.root?.findViewById(R.id.profileName)
+        getActivity()?.findRootView()?.findViewById(R.id.profileName)
     }
 
     /**
@@ -220,7 +223,7 @@ class MainActivityToolbar @JvmOverloads constructor(
             get<BitmapLoader>(),
             toolbarLinkIds,
             tvShowsLinkIds,
-            onLogoLoaded = viewModel::onLogoLoaded
+            onLogoSizeUpdated = viewModel::setToolbarLogoWidth
         )
     }
 
@@ -235,7 +238,7 @@ class MainActivityToolbar @JvmOverloads constructor(
             if (it == 0) {
                 focusMainNavMenu()
             } else {
-                pageContent2?.q1(0)
+                pageContent2?.smoothScrollToPosition(0)
             }
         }
     }
@@ -245,11 +248,11 @@ class MainActivityToolbar @JvmOverloads constructor(
      * the request is not undone by the menu keeping focus.
      */
     private fun focusSearch() =
-        if (viewModel.searchVariant().value == Result.success(FeatureAvailability.Enabled)) {
-            searchDboardFragment?.requestSearchFocus()
+        if (viewModel.dboardFeatureConfigRepository.getSession() == Result.success(FeatureAvailability.Enabled)) {
+            searchDboardFragment?.dboardView?.value?.requestFocus()
         } else {
             clearMainNavMenuFocus()
-            searchFragment?.requestSearchFocus()
+            searchFragment?.searchEditText?.requestFocus()
         }
 
     /**
@@ -262,11 +265,11 @@ class MainActivityToolbar @JvmOverloads constructor(
             if (heroBannerView != null) {
                 resetHeroBanner()
                 categoriesWidget.post {
-                    categoriesWidget.expand()
+                    categoriesWidget.focusTabs()
                 }
             } else {
                 contentView.translationY = 0f
-                contentView.q1(0)
+                contentView.smoothScrollToPosition(0)
                 focusMainNavMenu()
             }
         }
@@ -277,7 +280,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      * onPageChanged. Focus is posted so it applies after any pending layout.
      */
     private fun focusMainNavMenu(): Boolean {
-        val toolBarView = getActivity()?.root?.findViewWithTag<ViewGroup>(
+        val toolBarView = getActivity()?.findRootView()?.findViewWithTag<ViewGroup>(
             context.getString(R.string.main_nav_menu)
         )
 
@@ -293,10 +296,10 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     fun focusHeroBanner() {
         heroBannerView?.let { banner ->
-            if (banner.isCtaVisible()) {
-                if (banner.isMenuExpandedFromCta()) {
-                    banner.focusCta(true)
-                    banner.setMenuExpandFromCTA(false)
+            if (banner.areButtonsVisible()) {
+                if (banner.menuExpandFromCTA) {
+                    banner.binding.btnHeroAction.requestFocus()
+                    banner.menuExpandFromCTA = false
                 } else {
                     // Expanding and then collapsing at once re-runs the widget's collapse path
                     // while the hero CTA keeps focus.
@@ -317,7 +320,7 @@ class MainActivityToolbar @JvmOverloads constructor(
             ?.let {
                 it.findChildOfType(CategoriesWidget::class.java)
             }?.let {
-                it.collapse()
+                it.clearFocus()
             }
     }
 
@@ -326,7 +329,7 @@ class MainActivityToolbar @JvmOverloads constructor(
             ?.let {
                 it.findChildOfType(CategoriesWidget::class.java)
             }?.let {
-                it.expand()
+                it.focusTabs()
             }
     }
 
@@ -334,7 +337,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      * The scrim shows only while the nav bar is in its back state.
      */
     private fun setPageScrimLayer(navBarState: NavigationTarget) {
-        getActivity()?.root?.findViewById<View>(R.id.scrimLayer)
+        getActivity()?.findRootView()?.findViewById<View>(R.id.scrimLayer)
             ?.visibility = if (navBarState is NavigationTarget.BackTarget) View.VISIBLE else View.GONE
     }
 
@@ -350,7 +353,7 @@ class MainActivityToolbar @JvmOverloads constructor(
      */
     private fun setProfileNameConstraints(isFallbackImageVisible: Boolean) {
         val constraintLayout =
-            getActivity()?.root?.findViewById<ConstraintLayout>(R.id.sideNavProfileContainer)
+            getActivity()?.findRootView()?.findViewById<ConstraintLayout>(R.id.sideNavProfileContainer)
         ConstraintSet().let {
             it.clone(constraintLayout)
             it.connect(
@@ -387,7 +390,7 @@ class MainActivityToolbar @JvmOverloads constructor(
             // focus, in which case nothing happens.
             scrollToTopOrFocusMenu(
                 pageContent2?.focusedChild?.let { view ->
-                    pageContent2?.h0(view)
+                    pageContent2?.getChildAdapterPosition(view)
                 }
             )
         } else {
@@ -396,13 +399,13 @@ class MainActivityToolbar @JvmOverloads constructor(
                     ?.getString(R.string.search_menu_item) -> focusSearch()
                 getActivity()?.getString(R.string.more_nav_item) -> {
                     val settingsFragment =
-                        getActivity()?.root?.findViewWithTag<View>(context.getString(
+                        getActivity()?.findRootView()?.findViewWithTag<View>(context.getString(
                                 R.string.accountRootView
                             ))
                             ?.let { settingsFragment ->
                                 settingsFragment.findFragment<Fragment>()
                             } as? SettingsFragment
-                    settingsFragment?.handleBackPressed()
+                    settingsFragment?.resetToMainMenu()
                 }
                 else -> focusMainNavMenu()
             }
@@ -412,12 +415,12 @@ class MainActivityToolbar @JvmOverloads constructor(
     private fun observeAuthState() {
         // Work is subscribed on a background scheduler and results come back on the main thread
         // because they change view visibility. Errors are only logged, which ends the stream.
-        lunaSdk.authFeature.observeAuthState()
+        lunaSdk.authFeature.observeUserLoginState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
-                    updateSignInVisibility(it.isAnonymous)
+                    updateSignInVisibility(it.isOff())
                 },
                 {
                     Timber.e(it)
@@ -431,42 +434,42 @@ class MainActivityToolbar @JvmOverloads constructor(
      * previousNavTitle is updated last so the search-clear check below sees the tab being left.
      */
     override fun onNavBarItemSelected(navBarItem: NavBarItem) {
-        (getActivity() as? FlagCallback)?.setFlag(true)
-        selectedNavTitle = navBarItem.id
-        currentNavTitle = navBarItem.id
+        (getActivity() as? FlagCallback)?.onFlagChanged(true)
+        selectedNavTitle = navBarItem.alias
+        currentNavTitle = navBarItem.alias
         resetPageScroll(isHeroBannerShown())
-        if (viewModel.searchVariant().value == Result.success(FeatureAvailability.Disabled)) {
+        if (viewModel.dboardFeatureConfigRepository.getSession() == Result.success(FeatureAvailability.Disabled)) {
             resetSearchResultsPosition()
         }
 
         // For a non-remote item the cast gives null and toString yields "null", which matches no
         // tabbed home path.
-        val deepLink = (navBarItem as? RemoteNavBarItem)?.route.toString()
-        if (toolbarLinkIds.contains(navBarItem.id) || tabbedHomePaths.contains(deepLink)) {
-            scrollableToolbarDelegate.reset()
+        val deepLink = (navBarItem as? RemoteNavBarItem)?.destinationPageUrl.toString()
+        if (toolbarLinkIds.contains(navBarItem.alias) || tabbedHomePaths.contains(deepLink)) {
+            scrollableToolbarDelegate.detach()
         }
 
-        toolbarLogoImageHelper.onNavBarItemSelected(context, navBarItem.id, deepLink)
+        toolbarLogoImageHelper.onNavigate(context, navBarItem.alias, deepLink)
         trackNavigation(navBarItem)
         updateToolbarTitle(navBarItem)
         clearMainNavMenuFocus()
-        when (navBarItem.id) {
+        when (navBarItem.alias) {
             getActivity()
                 ?.getString(R.string.search_menu_item) -> when {
-                viewModel.searchVariant().value == Result.success(FeatureAvailability.Enabled) ->
-                    searchDboardFragment?.onTabSelected()
-                else -> searchFragment?.onTabSelected()
+                viewModel.dboardFeatureConfigRepository.getSession() == Result.success(FeatureAvailability.Enabled) ->
+                    searchDboardFragment?.onSearchRequested(null, false)
+                else -> searchFragment?.setSearchEditFocusable(true)
             }
 
             getActivity()?.getString(R.string.more_nav_item) -> {
                 getActivity()
-                    ?.root
+                    ?.findRootView()
                     ?.findViewWithTag<View>(context.getString(R.string.accountRootView))
                     ?.let { settingsFragment ->
                         settingsFragment.findFragment<Fragment>()
                     }
                     ?.let { it as? SettingsFragment }
-                    ?.onTabSelected()
+                    ?.resetToMainMenu()
             }
             else -> {
                 // Leaving the search tab clears the query held by whichever search model is
@@ -475,14 +478,14 @@ class MainActivityToolbar @JvmOverloads constructor(
                         ?.getString(R.string.search_menu_item)
                 ) {
                     when {
-                        viewModel.searchVariant().value == Result.success(FeatureAvailability.Enabled) ->
-                            searchDboardViewModel.clearSearch()
-                        else -> searchViewModel.clearSearch()
+                        viewModel.dboardFeatureConfigRepository.getSession() == Result.success(FeatureAvailability.Enabled) ->
+                            searchDboardViewModel.resetSearchBar()
+                        else -> searchViewModel.submitQuery("")
                     }
                 }
             }
         }
-        previousNavTitle = navBarItem.id
+        previousNavTitle = navBarItem.alias
     }
 
     /**
@@ -501,7 +504,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                         if (verticalGridView != null && verticalGridView.childCount != 0) {
                             verticalGridView[0].findChildOfType(HorizontalGridView::class.java)?.apply {
                                 setSelectedPosition(0)
-                                q1(0)
+                                smoothScrollToPosition(0)
                             }
                         }
                     }
@@ -516,7 +519,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         // page has its own hero state; a non-visible fragment leaves the previous one in place.
         if (getVisibleFragment() != null) {
             val visibleFragment = getVisibleFragment()!!
-            pageViewModel = when (val owner = visibleFragment.viewModelStoreOwner()) {
+            pageViewModel = when (val owner = visibleFragment.getPageViewModelStoreOwner()) {
                 is ComponentActivity -> owner.viewModel<InteractiveHeroViewModel>()
                 is Fragment -> owner.viewModel<InteractiveHeroViewModel>()
                 else -> throw IllegalArgumentException()
@@ -525,20 +528,19 @@ class MainActivityToolbar @JvmOverloads constructor(
                 R.id.hero_carousel_banner
             )
         }
-        viewModel.setOrientation(resources.configuration.orientation)
         this.targetPage = targetPage
         initNavTitles()
         pageContent2 = recyclerView
         if (recyclerView != null) {
             // Any home variant is recorded under the single home name, so a later page view is
             // sent once for it; other paths drop their slashes, e.g. "/shows/" becomes "shows".
-            previousPage = if (targetPage.contains(AnalyticsPage.HOME.page, true)) {
-                AnalyticsPage.HOME.page
+            previousPage = if (targetPage.contains(AnalyticsPage.HOME.value, true)) {
+                AnalyticsPage.HOME.value
             } else {
                 targetPage.replace("/", "")
             }
             if (targetPage.contains(PageType.HOME.value)) {
-                viewModel.trackPageView(AnalyticsPage.HOME.page)
+                viewModel.trackPageView(AnalyticsPage.HOME.value)
             }
             topBar
             if (recyclerView is ToolBarHidingVerticalGridView) {
@@ -548,7 +550,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                     visibility = GONE
                 }
             }
-            viewModel.onPageLoaded(targetPage)
+            viewModel.onPageChanged(targetPage)
         }
         // Profile lists are cleared before the current profile is fetched again, so stale profiles
         // are not shown for the new page.
@@ -558,9 +560,9 @@ class MainActivityToolbar @JvmOverloads constructor(
         setupMainNavMenuKeys()
     }
 
-    override fun onBackPressed(shouldHandle: Boolean): Boolean {
-        viewModel.trackInteraction(ElementType2.BACKBUTTON.value)
-        val menu = getActivity()?.root?.findViewWithTag<ViewGroup>(
+    override fun handleBackPressed(shouldHandle: Boolean): Boolean {
+        viewModel.triggerClickEvent(ElementType2.BACKBUTTON.value)
+        val menu = getActivity()?.findRootView()?.findViewWithTag<ViewGroup>(
             context.getString(
                 R.string.main_nav_menu
             )
@@ -600,7 +602,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     }
 
     fun updateToolbarTitle(navBarItem: NavBarItem) {
-        val toolbarTextView = getActivity()?.root?.findViewById<TextView>(R.id.toolbarTextView)
+        val toolbarTextView = getActivity()?.findRootView()?.findViewById<TextView>(R.id.toolbarTextView)
         // Both sides are lowercased with the default locale, so matching ignores case. Only My
         // List and Account show the title and push the content down by the toolbar padding.
         when (navBarItem.title.lowercase(Locale.getDefault())) {
@@ -609,7 +611,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                     it.visibility = View.VISIBLE
                     it.text = navBarItem.title
                 }
-                getActivity()?.root
+                getActivity()?.findRootView()
                     ?.findViewById<View>(R.id.lunaNavHostFragment)
                     ?.run {
                         val topPadding =
@@ -618,7 +620,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                     }
             }
             else -> {
-                getActivity()?.root
+                getActivity()?.findRootView()
                     ?.findViewById<View>(R.id.lunaNavHostFragment)
                     ?.run {
                         setPadding(paddingLeft, 0, paddingRight, paddingBottom)
@@ -648,7 +650,7 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     fun clearMainNavMenuFocus() {
         getActivity()
-            ?.root
+            ?.findRootView()
             ?.findViewWithTag<ViewGroup>(context.getString(R.string.main_nav_menu))
             ?.let { viewGroup ->
                 viewGroup.post {
@@ -662,7 +664,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     }
 
     fun disableMainLayoutFocus() {
-        getActivity()?.root?.findViewById<ConstraintLayout>(R.id.mainLayout)?.let {
+        getActivity()?.findRootView()?.findViewById<ConstraintLayout>(R.id.mainLayout)?.let {
             if (it.isFocusable) {
                 it.isFocusable = false
                 it.isFocusableInTouchMode = false
@@ -672,27 +674,27 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     private fun setSideNavFocusUp() {
         val profileView = profileView
-        getActivity()?.root?.findViewById<LinearLayout>(R.id.sideNavContainer)
+        getActivity()?.findRootView()?.findViewById<LinearLayout>(R.id.sideNavContainer)
             ?.children?.firstOrNull()?.nextFocusUpId = profileView.id
     }
 
     private fun observeProfileFlows() {
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            profileViewModel.profileRefreshEvents()
+            profileViewModel.getLinkingProfileUpdates()
                 .collect { updateProfileUi() }
         }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            profileViewModel.profileNameUpdates()
+            profileViewModel.getProfileChangeFlow()
                 .collect { updateProfileUi() }
         }
     }
 
     fun resetProfiles() {
-        profileViewModel.setProfiles(listOf())
+        profileViewModel.publishProfiles(listOf())
     }
 
     fun loadCurrentProfile() {
-        profileViewModel.fetchCurrentProfile()
+        profileViewModel.requestPinOrProfileCheck()
     }
 
     /**
@@ -763,14 +765,14 @@ class MainActivityToolbar @JvmOverloads constructor(
                                         return@setOnKeyListener true
                                     }
                                     if (currentNavTitle.contains(context.getString(R.string.more_nav_item))) {
-                                        getActivity()?.root?.findViewWithTag<View>(
+                                        getActivity()?.findRootView()?.findViewWithTag<View>(
                                             context.getString(R.string.accountRootView)
                                         )
                                             ?.let { settingsFragment ->
                                                 settingsFragment.findFragment<Fragment>()
                                             }
                                             ?.let { it as? SettingsFragment }
-                                            ?.requestContentFocus()
+                                            ?.focusMenu()
                                         return@setOnKeyListener true
                                     }
                                     if (currentNavTitle.contains(context.getString(R.string.search_menu_item))) {
@@ -831,8 +833,8 @@ class MainActivityToolbar @JvmOverloads constructor(
         profileView.apply {
             if (!hasFocus()) {
                 animateScale(
-                    this,
                     navBarState is NavigationTarget.BackTarget,
+                    0.4f,
                     0.4f
                 )
             }
@@ -841,8 +843,8 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     private fun updateLogo(logo: LogoModel) {
         with(toolbarLogoImageHelper) {
-            setLogo(logo)
-            loadLogo(this@MainActivityToolbar.context, logo.url)
+            registerLogoStatus(logo)
+            onPageChanged(this@MainActivityToolbar.context, logo.alias)
         }
     }
 
@@ -862,7 +864,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     fun resetHeroBanner() {
         val heroBanner: PrimaryHeroBannerView? = heroBannerView
         if (heroBanner?.isShown == true) {
-            if (!heroBanner.isCollapsed()) {
+            if (pageViewModel?.heroAvailability?.value != false) {
                 pageViewModel?.setHeroCollapsed(true)
                 expandPageContent()
             }
@@ -871,7 +873,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         }
         pageContent?.apply {
             translationY = 0f
-            q1(0)
+            smoothScrollToPosition(0)
         }
     }
 
@@ -885,7 +887,7 @@ class MainActivityToolbar @JvmOverloads constructor(
             null -> currentProfileName = ""
             else -> currentProfileName = (currentProfile?.id).toString()
         }
-        profileName?.bind(
+        profileName?.bindData(
             TextAtomModel(
                 currentProfile?.name.orEmpty()
             )
@@ -900,7 +902,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                         onProfileFocusChanged(view, hasFocus, currentProfile?.name.orEmpty())
                         onFocusChangedListener?.onFocusChange(view, hasFocus)
                     }
-                    profileImageViewFallBackText?.bind(
+                    profileImageViewFallBackText?.bindData(
                         TextAtomModel(
                             currentProfile?.name.orEmpty()
                         )
@@ -954,7 +956,7 @@ class MainActivityToolbar @JvmOverloads constructor(
 
         profileName?.let { TextViewCompat.setTextAppearance(it, styleResId) }
 
-        profileName?.bind(
+        profileName?.bindData(
             TextAtomModel(
                 profileNameText
             )
@@ -974,7 +976,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         val mainNavTitle = context.getString(R.string.main_nav_title)
         val signInText = context.getString(R.string.sign_in_title)
 
-        getActivity()?.root
+        getActivity()?.findRootView()
             ?.findViewWithTag<ViewGroup>(context.getString(R.string.main_nav_menu))?.let { group ->
                 for (item in group.children) {
                     item.findViewWithTag<AppCompatTextView>(mainNavTitle)
@@ -992,7 +994,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     }
 
     fun expandPageContent() {
-        heroBannerView?.collapse()
+        pageViewModel?.setHeroCollapsed(true)
         pageContent?.let { tabsWidget ->
             val layoutParams = (tabsWidget.layoutParams as? ConstraintLayout.LayoutParams)
             layoutParams?.let {
@@ -1011,7 +1013,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     }
 
     private fun resetPageScroll(isHeroShown: Boolean) {
-        pageContent2?.y1(0)
+        pageContent2?.scrollToPosition(0)
         if (isHeroShown) {
             pageContent2?.apply {
                 translationY = 0f
@@ -1021,14 +1023,14 @@ class MainActivityToolbar @JvmOverloads constructor(
             getVisibleStickyTopLayout()?.let {
                 it.findChildOfType(CategoriesWidget::class.java)
             }?.let {
-                it.expand()
+                it.resetTabs()
             }
-            heroBannerView?.setMenuExpandFromCTA(false)
+            heroBannerView?.menuExpandFromCTA = false
         }
     }
 
     private fun trackNavigation(navBarItem: NavBarItem) {
-        val currentPage = viewModel.currentPageName()
+        val currentPage = viewModel.getCurrentScreen().orEmpty()
         // A stored previous page is sent once and cleared, then the interaction and the new page
         // view, and only when the page actually changes.
         if (currentPage != navBarItem.title) {
@@ -1036,12 +1038,12 @@ class MainActivityToolbar @JvmOverloads constructor(
                 viewModel.trackPageView(previousPage.orEmpty())
                 previousPage = null
             }
-            viewModel.trackInteraction(
-                pageName = navBarItem.title,
-                contentPosition = PageType.NAVIGATION.value,
-                screenName = navBarItem.title,
-                pageContainer = navBarItem.title,
-                pageUrl = navBarItem.url
+            viewModel.triggerClickEvent(
+                name = navBarItem.title,
+                element = PageType.NAVIGATION.value,
+                linkText = navBarItem.title,
+                locationContainer = navBarItem.title,
+                targetScreen = (navBarItem as? RemoteNavBarItem)?.destinationPageUrl
             )
             viewModel.trackPageView(currentPage)
         }
@@ -1062,16 +1064,18 @@ class MainActivityToolbar @JvmOverloads constructor(
     }
 
     private fun onProfileFocusChanged(v: View, hasFocus: Boolean, name: String) {
-        val outline = getActivity()?.root?.findViewById<ImageView>(R.id.profileImageOutline)
+        val outline = getActivity()?.findRootView()?.findViewById<ImageView>(R.id.profileImageOutline)
 
         // The outline is hidden during the scale and shown again when the animation ends.
         outline?.visibility = View.GONE
-        animateScaleWithListener(
-            v,
+        v.animateScaleWithListener(
             hasFocus,
             1.37f,
-            1.37f
-        ) { outline?.visibility = View.VISIBLE }
+            1.37f,
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) { outline?.visibility = View.VISIBLE }
+            }
+        )
 
         updateProfileName(hasFocus, name)
     }
@@ -1094,7 +1098,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         // All Rx subscriptions are added together so onDetachedFromWindow can dispose them in one
         // call.
         disposables.addAll(
-            viewModel.scrollEvents().subscribe {
+            viewModel.homeEvents.subscribe {
                 pageContent2?.let { contentView ->
                     scrollableToolbarDelegate.attach(
                         contentView,
@@ -1103,7 +1107,8 @@ class MainActivityToolbar @JvmOverloads constructor(
                     )
                 }
             },
-            navigationFeature.observeNavBarState()
+            navigationFeature.navBarStateObservable
+                .map { if (it == NavState.NavStateType.OPEN) NavigationTarget.BackTarget else NavigationTarget.ExitTarget }
                 .subscribe { navBarState ->
                     Handler().postDelayed({ animateProfileView(navBarState) }, 200L)
                     profileView.setOnClickListener { view ->
@@ -1122,16 +1127,16 @@ class MainActivityToolbar @JvmOverloads constructor(
                         focusHeroBanner()
                     }
                 },
-            profileViewModel.profilesObservable()
+            profileViewModel.getProfilesObservable()
                 .subscribe { profileList ->
                     profiles = profileList
                 },
-            profileViewModel.currentProfileObservable()
+            profileViewModel.getSelectedProfileObservable()
                 .subscribe { profile ->
                     currentProfile = profile
                     updateProfileUi()
                 },
-            profileViewModel.hideProfileEvents()
+            profileViewModel.getPinRequestObservable()
                 .subscribe {
                     profileName?.visibility = View.INVISIBLE
                     profileImageView?.visibility = View.INVISIBLE
@@ -1142,19 +1147,19 @@ class MainActivityToolbar @JvmOverloads constructor(
         // owner.
         findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
             scope.launch {
-                logoUpdatesProvider.updates().collect {
+                logoUpdatesProvider.observe().collect {
                     updateLogo(it)
                 }
             }
-            toastController.start(scope)
+            toastController.setScope(scope)
         }
         observeProfileFlows()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
-        viewModel.onDetached()
+        disposables.clear()
+        viewModel.clearViewModel()
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             toastController.reset()
         }

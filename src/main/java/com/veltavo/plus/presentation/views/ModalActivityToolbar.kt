@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.templateengine.ItemClick
 import com.veltavo.luna.presentation.LunaModalActivityToolbar
-import com.veltavo.newCommons.activity.root
+import com.veltavo.newCommons.activity.findRootView
 import com.veltavo.newCommons.getActivity
 import com.veltavo.playerview.isValidChildCount
 import com.veltavo.plus.analytics.models.AnalyticsPage
@@ -49,7 +49,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
   private val disposables = CompositeDisposable()
 
   // Shared with the activity or fragment that owns this view.
-  private val viewModel: PageViewModel by getActivity()!!.root.findViewTreeViewModelStoreOwner()!!.let { owner ->
+  private val viewModel: PageViewModel by getActivity()!!.findRootView().findViewTreeViewModelStoreOwner()!!.let { owner ->
     when (owner) {
       is ComponentActivity -> owner.viewModel<PageViewModel>()
       is Fragment -> owner.viewModel<PageViewModel>()
@@ -62,9 +62,9 @@ class ModalActivityToolbar @JvmOverloads constructor(
 
   private val toolbarLogoImageHelper by lazy {
     ToolbarLogoImageHelper(
-      brandingLogo = findViewById(R.id.brandingLogo),
+      imageView = findViewById(R.id.brandingLogo),
       bitmapLoader = getKoin().get(),
-      setToolbarLogoWidth = viewModel::onToolbarLogoSizeChanged
+      onLogoSizeUpdated = viewModel::setToolbarLogoWidth
     )
   }
 
@@ -102,8 +102,6 @@ class ModalActivityToolbar @JvmOverloads constructor(
       toolbarGroup.visibility = View.GONE
     }
 
-    viewModel.onOrientationChanged(resources.configuration.orientation)
-
     configureAlignment(targetPage, recyclerView)
 
     (recyclerView as? CustomVerticalGridView)?.let {
@@ -118,7 +116,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
       )
       // Auto scroll is turned off so the alignment offsets set here and on scroll are not
       // overridden.
-      it.setAutoScrollEnabled(false)
+      it.autoScrollEnabled = false
     }
     disableVerticalScrollForPage()
     // Reset on every setup so a focus position from a previous page is never used by handleBack.
@@ -136,7 +134,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val firstVisibleItemPosition = recyclerView.layoutManager
-          ?.W()?.let { recyclerView.h0(it) }
+          ?.focusedChild?.let { recyclerView.getChildAdapterPosition(it) }
         firstVisibleItemPosition?.let {
           when (firstVisibleItemPosition) {
             // The first visible position is 1 here, not 0, so the larger top margin and a 40%
@@ -205,7 +203,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
   override fun onDetachedFromWindow() {
     // Clearing happens before the super call, while the view is still in the tree, so
     // findViewTreeLifecycleOwner can still resolve the scope for the reset.
-    disposables.e()
+    disposables.clear()
     viewModel.clearViewModel()
     findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.default) {
       toastController.reset()
@@ -233,7 +231,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
 
   override fun setOnMenuItemClickListener(listener: Toolbar.OnMenuItemClickListener?) {
     getActivity()?.let { activity ->
-      activity.root.background = ContextCompat.getDrawable(
+      activity.findRootView().background = ContextCompat.getDrawable(
         activity.applicationContext,
         R.drawable.background
       )
@@ -246,20 +244,20 @@ class ModalActivityToolbar @JvmOverloads constructor(
   private fun onMenuItemSelected(it: MenuItem?) = true
 
   private fun updateToolbarLogo(showFlowState: LogoModel) {
-    toolbarLogoImageHelper.setLogo(showFlowState)
-    toolbarLogoImageHelper.loadLogo(context, showFlowState.url)
+    toolbarLogoImageHelper.registerLogoStatus(showFlowState)
+    toolbarLogoImageHelper.onPageChanged(context, showFlowState.alias)
   }
 
   fun handleBack(): Boolean {
-    val currentScreen = viewModel.getCurrentScreen()
+    val currentScreen = viewModel.getCurrentScreen().orEmpty()
     // If the grid has a recorded focus position that is not the current selection, back scrolls to
     // it and is consumed; otherwise back is left to the caller.
-    return if (getPageContent()?.childCount?.isValidChildCount() == true) {
-      val focusedPosition = (getPageContent() as? VerticalGridView)?.selectedPosition
+    return if (pageContent?.childCount?.isValidChildCount() == true) {
+      val focusedPosition = (pageContent as? VerticalGridView)?.selectedPosition
       // A null focused position means the content is not a VerticalGridView, which also triggers
       // the scroll back.
       return if (pendingFocusPosition != -1 && (focusedPosition == null || focusedPosition != pendingFocusPosition)) {
-        getPageContent()?.q1(pendingFocusPosition)
+        pageContent?.smoothScrollToPosition(pendingFocusPosition)
         return true
       } else {
         viewModel.setCurrentScreen(currentScreen, true)
