@@ -73,6 +73,9 @@ class PresentationModules {
             // The player screen's view models (TVPlayerActivity's widget and container).
             viewModel(definition = PlayerViewModelDefinition.value)
             viewModel(definition = PlayerControlsViewModelDefinition.value)
+            viewModel(definition = PlayerViewModelDefinition2)
+            factory(definition = PlayerFactoryDefinition)
+            factory(definition = PlayerSubscriptionViewModelDefinition.value)
             factory(definition = MapperDefinition.value)
             factory(definition = ContextPlayerDefinition)
             factory(definition = LocalizedDatePresenterFactory)

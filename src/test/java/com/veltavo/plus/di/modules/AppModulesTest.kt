@@ -4,6 +4,7 @@ import com.veltavo.luna.billing.google.client.di.clientModule
 import com.veltavo.luna.tv.di.tvModule
 import com.veltavo.plus.data.dataModule
 import com.veltavo.plus.di.SignInDiModule
+import com.veltavo.plus.di.modules as pluginModules
 import com.veltavo.plus.domain.di.domainModule
 import com.veltavo.plus.managesubscription.presentation.di.managePlanModules
 import com.veltavo.plus.presentation.dialogs.state.di.dialogStateModule
@@ -39,9 +40,9 @@ class AppModulesTest {
     fun everyDefinitionResolves() {
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // The app's lists as far as they are built: AppModules3's and PluginModules' own modules wait.
+            // The app's lists as far as they are built (the Application's feature modules: plugin, data, domain): AppModules3's own modules wait.
             modules(CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
-                managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule + domainModule)
+                managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule + domainModule + pluginModules)
         }.koin
         // The device creates the manifest's providers as the app starts: the cast stand-in starts the cast container.
         Robolectric.setupContentProvider(CastStubInitializer::class.java)

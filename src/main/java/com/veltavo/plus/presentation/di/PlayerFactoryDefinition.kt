@@ -17,13 +17,13 @@ internal object PlayerFactoryDefinition : Lambda<PlayerInteractor>(2),
      */
     override operator fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): PlayerInteractor =
         PlayerSubscriptionViewModel(
-            viewStateMapper = scope.get(),
-            lunaSessionProvider = scope.get(),
-            userPermissionsCheckUseCase = scope.get(),
-            userPermissionsUseCase = scope.get(),
-            hasActiveSubscriptionUseCase = scope.get(),
-            profileLimitUseCase = scope.get(),
-            purchaseUseCase = scope.get(),
-            dispatchers = scope.get()
+            playerSubscriptionEventMapper = scope.get(),
+            getUserLoginStateUseCase = scope.get(),
+            isSignUpAllowedUseCase = scope.get(),
+            isPurchaseAllowedUseCase = scope.get(),
+            getIapEnabledUseCase = scope.get(),
+            isAgeRestrictedProfile = scope.get(),
+            getUserSubscriptionPartner = scope.get(),
+            dispatcherProvider = scope.get()
         )
 }

@@ -27,12 +27,12 @@ object PlayerSubscriptionViewModelDefinition {
         val giStatusFlowUseCase: GiStatusFlowUseCase = get(GiStatusFlowUseCase::class, null, null)
         val coroutineDispatchers: CoroutineDispatchers = get(CoroutineDispatchers::class, null, null)
         PlayerHeroCtaViewModel(
-            getDataUseCase = getDataUseCase,
-            lunaSessionProvider = lunaSessionProvider,
-            hasActiveSubscriptionUseCase = hasActiveSubscriptionUseCase,
-            checkUserPermissionsUseCase = checkUserPermissionsUseCase,
-            giStatusFlowUseCase = giStatusFlowUseCase,
-            coroutineDispatchers = coroutineDispatchers
+            getChannelByIdUseCase = getDataUseCase,
+            getUserLoginStateUseCase = lunaSessionProvider,
+            getIapEnabledUseCase = hasActiveSubscriptionUseCase,
+            isSignUpAllowedUseCase = checkUserPermissionsUseCase,
+            observeGlobalIdentityInAppPurchase = giStatusFlowUseCase,
+            dispatcherProvider = coroutineDispatchers
         )
     }
 }

@@ -7,8 +7,8 @@ import com.veltavo.plus.common.iap.domain.usecases.PurchaseUseCase
 import com.veltavo.plus.common.profile.domain.usecases.ProfileLimitUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.mappers.ViewStateMapper
-import com.veltavo.plus.presentation.models.PlayerSubscriptionEventRequest
-import com.veltavo.plus.presentation.viewmodel.model.PlayerSubscriptionViewState
+import com.veltavo.plus.presentation.models.SubscriptionState
+import com.veltavo.plus.presentation.viewmodel.model.PlanUpgradeError
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.UserPermissionsCheckUseCase
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.UserPermissionsUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,27 +30,26 @@ class PlayerSubscriptionViewModel(
      * No replay buffer: emit suspends until collectors take the value, and states emitted with no
      * collector attached are lost.
      */
-    private val _viewState = MutableSharedFlow<PlayerSubscriptionViewState?>()
-    override val updates: MutableSharedFlow<PlayerSubscriptionViewState?>
-        get() = _viewState
+    private val _viewState = MutableSharedFlow<PlanUpgradeError?>()
+    override fun getUpdates(): MutableSharedFlow<PlanUpgradeError?> = _viewState
 
     override suspend fun prepare() {
         // A failed sign-up check is only logged, so no state is emitted and the previous one
         // stays.
-        isSignUpAllowedUseCase.execute()
+        isSignUpAllowedUseCase.checkPermission()
             .onSuccess { isSignUpAllowed ->
                 if (isSignUpAllowed) {
-                    // IAP is queried only when sign-up is allowed; otherwise the view is hidden
+                    // IAP is queried only when sign-up is allowed; otherwise sign-in is asked for
                     // without that call.
                     val isIapEnabled = getIapEnabledUseCase.execute()
 
                     if (isIapEnabled) {
-                        _viewState.emit(PlayerSubscriptionViewState.PlanUpgradeDialog)
+                        _viewState.emit(PlanUpgradeError.GenericError)
                     } else {
-                        _viewState.emit(PlayerSubscriptionViewState.Hidden)
+                        _viewState.emit(PlanUpgradeError.CancelledError)
                     }
                 } else {
-                    _viewState.emit(PlayerSubscriptionViewState.Hidden)
+                    _viewState.emit(PlanUpgradeError.CancelledError)
                 }
             }
             .onFailure { error ->
@@ -58,11 +57,11 @@ class PlayerSubscriptionViewModel(
             }
     }
 
-    override fun submitEvent(userSubscription: PlayerSubscriptionEventRequest) {
+    override fun submitEvent(userSubscription: SubscriptionState) {
         viewModelScope.launch(dispatcherProvider.main) {
             // A logged-out user never reaches the purchase checks; the sign-up path in prepare()
             // decides the state instead.
-            if (getUserLoginStateUseCase.getSession().isLoggedIn()) {
+            if (getUserLoginStateUseCase.getSession().isOn()) {
                 checkPurchaseEligibility(userSubscription)
             } else {
                 prepare()
@@ -70,12 +69,12 @@ class PlayerSubscriptionViewModel(
         }
     }
 
-    private fun checkPurchaseEligibility(event: PlayerSubscriptionEventRequest) {
+    private fun checkPurchaseEligibility(event: SubscriptionState) {
         viewModelScope.launch(dispatcherProvider.main) {
 
             // Only a failure of the purchase permission check reaches onFailure and emits nothing;
             // getIapEnabledUseCase runs only after that check succeeds.
-            isPurchaseAllowedUseCase.execute()
+            isPurchaseAllowedUseCase.checkPermission()
                 .map { isPurchaseAllowed ->
                     val iapEnabled = getIapEnabledUseCase.execute()
                     Pair(isPurchaseAllowed, iapEnabled)
@@ -92,17 +91,17 @@ class PlayerSubscriptionViewModel(
     }
 
     private fun emitSubscriptionState(
-        event: PlayerSubscriptionEventRequest,
+        event: SubscriptionState,
         isPurchaseEligible: Boolean,
     ) {
         // Launched as its own coroutine, so the caller returns before the state is emitted.
         viewModelScope.launch(dispatcherProvider.main) {
             _viewState.emit(
                 playerSubscriptionEventMapper.mapToViewState(
-                    event = event,
-                    isGoogleAccount = getUserSubscriptionPartner.execute().isSuccess,
-                    isPurchaseEligible = isPurchaseEligible,
-                    isAgeRestricted = isAgeRestrictedProfile.hasReachedLimit().getOrNull() ?: false,
+                    event,
+                    getUserSubscriptionPartner.execute().isSuccess,
+                    isPurchaseEligible,
+                    isAgeRestrictedProfile.hasReachedLimit().getOrNull() ?: false,
                 ),
             )
         }
