@@ -134,7 +134,7 @@ class StandardCardView @JvmOverloads constructor(
         val layoutInflater = LayoutInflater.from(context)
         return ToastMessageBinding.inflate(layoutInflater, null, false).apply {
             message.setText(R.string.show_removed_from_row)
-            makeToast(context.applicationContext, root)
+            context.applicationContext.makeToast(root)
         }
     }
 
@@ -171,7 +171,7 @@ class StandardCardView @JvmOverloads constructor(
                 }
                 // The long-press menu is attached only when removal is allowed. Returning true
                 // consumes the press so no regular click follows.
-                if (model.isAllowRemoval) {
+                if (model.allowRemoval) {
                     setOnLongClickListener {
                         // Collection starts before the dialog opens, so the result of the removal
                         // is observed.
@@ -226,14 +226,14 @@ class StandardCardView @JvmOverloads constructor(
 
         if (binding != null && viewingHistoryItem != null) {
             val badgeText = getFirstBadgeName(viewingHistoryItem)
-            viewingHistoryItem.updateProgressBar(binding.progressBarStandard)
+            viewingHistoryItem.updateProgressBar(binding.progressBar)
 
             binding.badgeLabel.text = badgeText
             binding.badgeLabel.contentDescription = badgeText
             // The label is hidden for an empty badge so no empty chip takes space.
             binding.badgeLabel.isVisible = badgeText.isNotEmpty()
 
-            binding.packageAvailabilityBadge.setData(viewingHistoryItem.packageAvailabilityBadge)
+            binding.packageAvailabilityBadge.setBadge(viewingHistoryItem.packageAvailabilityBadge)
         }
     }
 
@@ -254,7 +254,7 @@ class StandardCardView @JvmOverloads constructor(
                     model.networkLogo,
                     model.channel?.name.orEmpty()
                 )
-                model.updateProgressBar(binding.progressBarStandard)
+                model.updateProgressBar(binding.progressBar)
                 binding.badgeLabel.text = badgeText
                 binding.badgeLabel.isVisible = badgeText.isNotEmpty()
             }
@@ -263,7 +263,7 @@ class StandardCardView @JvmOverloads constructor(
             // The availability badge is set only when the model has one, so a recycled card may
             // keep an older badge.
             viewingHistoryItem?.packageAvailabilityBadge?.let { data ->
-                binding.packageAvailabilityBadge.setData(data)
+                binding.packageAvailabilityBadge.setBadge(data)
             }
         }
     }
@@ -282,17 +282,17 @@ class StandardCardView @JvmOverloads constructor(
                     model.networkLogo,
                     model.channel?.name.orEmpty()
                 )
-                model.updateProgressBar(binding.progressBarStandard)
+                model.updateProgressBar(binding.progressBar)
                 binding.badgeLabel.text = badgeText
                 binding.badgeLabel.isVisible = badgeText.isNotEmpty()
                 // Unlike the standard card, this passes the badge even when it is null.
-                binding.packageAvailabilityBadge.setData(model.packageAvailabilityBadge)
+                binding.packageAvailabilityBadge.setBadge(model.packageAvailabilityBadge)
                 // The rating view needs the owners before bind so it can reach its view models and
                 // lifecycle.
-                binding.tvRating.initialize(viewModelStoreOwner, lifecycleOwner)
-                binding.tvRating.bind(
+                binding.tvRating.setOwners(viewModelStoreOwner, lifecycleOwner)
+                binding.tvRating.bindModel(
                     ContentRatingModel(
-                        Pair(model.contentRating, model.contentDescriptors),
+                        Pair(model.ratingsDataV1, model.ratingsDataV2),
                         model.type,
                         true,
                         false

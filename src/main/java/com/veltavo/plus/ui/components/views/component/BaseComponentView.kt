@@ -30,7 +30,7 @@ import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.list.models.ListShowModel
 import com.veltavo.plus.presentation.presenter.FavoritePresenter
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
-import com.veltavo.plus.ui.components.utils.SnackbarHelper
+import com.veltavo.plus.ui.components.utils.showMessage
 import com.veltavo.plus.ui.components.views.ViewHostBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -82,11 +82,11 @@ abstract class BaseComponentView @JvmOverloads constructor(
 
     fun trackFavoriteClick(position: Int, showTitle: String, universalId: String) {
         trackedViewModel.triggerClickEvent(
-            eventType = ElementType2.FAVBUTTON.value,
-            positionInRow = position,
-            pageType = PageType.CONTENTGRID.value,
-            label = showTitle,
-            videoAssetId = universalId
+            element = ElementType2.FAVBUTTON.value,
+            locationPosition = position,
+            locationContainer = PageType.CONTENTGRID.value,
+            name = showTitle,
+            universalId = universalId
         )
     }
 
@@ -108,7 +108,7 @@ abstract class BaseComponentView @JvmOverloads constructor(
         // the same text.
         errorEvent.errorMessage = errorMessage
         trackedViewModel.trackErrorEvent(errorEvent)
-        favoriteToastController.showErrorToast(
+        favoriteToastController.showMyListToast(
             context,
             errorMessage,
             itemCollectionItem?.id ?: "",
@@ -117,7 +117,7 @@ abstract class BaseComponentView @JvmOverloads constructor(
     }
 
     override fun onDismissed() {
-        SnackbarHelper.showMessage(context, R.string.sign_in_my_list)
+        context.showMessage(R.string.sign_in_my_list)
     }
 
     override fun onAttachedToWindow() {
@@ -132,7 +132,7 @@ abstract class BaseComponentView @JvmOverloads constructor(
         itemFavouritePresenter.clear()
     }
 
-    override fun bindModel(model: ListChannelItem) {
+    override fun bind(model: ListChannelItem) {
         val listShowModel = model as? ListShowModel
         // Models that are not ListShowModel count as not favorited.
         favorite = listShowModel?.isFavorite ?: false
@@ -152,7 +152,7 @@ abstract class BaseComponentView @JvmOverloads constructor(
         // Shows the My List toast and asks for a page refresh on every change except the plain
         // "off" case: when isOn is false and isOff is true, neither runs.
         if (isOn || !isOff) {
-            favoriteToastController.showMyListToast(
+            favoriteToastController.updateMyListState(
                 context,
                 isOn,
                 isOff,
@@ -160,13 +160,13 @@ abstract class BaseComponentView @JvmOverloads constructor(
                 itemCollectionItem?.id ?: "",
                 lifecycleOwner.lifecycleScope
             )
-            pageRequestListener?.onPageRequest()
+            pageRequestListener?.onPageRequest(null)
         }
         // The local flag and the bound collection item are both set from isOn, so a later long
         // press sends the new state to the presenter.
         favorite = isOn
         itemCollectionItem?.apply {
-            this.applyFlag(isMyList = isOn)
+            this.show?.isFavorite = isOn
         }
 
         val currentShowId = showId
@@ -196,17 +196,17 @@ abstract class BaseComponentView @JvmOverloads constructor(
             showId = currentShowId
             val isRemovable = isRemovableMapper.map(
                 IsRemovableMapperParam(
-                    collectionItem = currentCollectionItem.resolveKind().javaClass.simpleName,
+                    itemTypeName = currentCollectionItem.resolveKind.javaClass.simpleName,
                     isMyListRow = isMyListRow
                 )
             )
             val isTipQualifying = isTipQualifyingMapper.map(item.template)
             itemFavouritePresenter.updateFavorite(
                 isFavorite = favorite,
-                showId = currentShowId,
-                isRemovable = isRemovable,
-                isTipQualifying = isTipQualifying,
-                interaction = InteractionType.LongPressInteraction,
+                id = currentShowId,
+                isMyList = isRemovable,
+                canToggleFavoriteInPlayback = isTipQualifying,
+                source = InteractionType.LongPressInteraction,
                 universalId = item.universalId
             )
             trackFavoriteClick(itemPosition, item.title, item.universalId)
@@ -241,7 +241,7 @@ abstract class BaseComponentView @JvmOverloads constructor(
         if (doOnLongPress != null && currentShowId != null && currentCollectionItem != null) {
             val isRemovable = isRemovableMapper.map(
                 IsRemovableMapperParam(
-                    currentCollectionItem.resolveKind().javaClass.simpleName,
+                    currentCollectionItem.resolveKind.javaClass.simpleName,
                     isMyListRow
                 )
             )

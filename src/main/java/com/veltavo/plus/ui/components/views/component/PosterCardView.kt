@@ -24,7 +24,7 @@ import com.veltavo.plus.ui.components.models.ContentRatingModel
 import com.veltavo.plus.ui.components.models.ImageAtomModel
 import com.veltavo.plus.ui.components.utils.ViewAnimations
 import com.veltavo.plus.ui.components.utils.loadImage
-import com.veltavo.plus.ui.components.utils.loadImageUrl
+import com.veltavo.plus.common.ui.loadImagePriority
 import com.veltavo.plus.ui.components.utils.loadImageWithDescription
 import com.veltavo.plus.ui.components.utils.loadRoundedImage
 import com.veltavo.plus.ui.components.views.component.hero.badges.BadgeRenderer
@@ -53,14 +53,14 @@ class PosterCardView @JvmOverloads constructor(
     context = context,
     attrs = attrs,
     defStyleAttr = defStyleAttr,
-    onFavoriteAction = onFavoriteAction,
-    onFocusChange = onFocusChange,
+    doOnLongPress = onFavoriteAction,
+    doOnFavorited = onFocusChange,
     pageRequestListener = pageRequestListener,
     lifecycleOwner = lifecycleOwner,
     isFavoriteEnabled = isFavoriteEnabled,
-    showProgressBar = showProgressBar,
-    showBadges = showBadges,
-    favoritePresenter = itemFavouritePresenter,
+    isMyListRow = showProgressBar,
+    isLongPressEnabled = showBadges,
+    itemFavouritePresenter = itemFavouritePresenter,
     viewModelStoreOwner = viewModelStoreOwner,
     favoriteToastController = favoriteToastController,
     dispatcherProvider = dispatcherProvider,
@@ -105,19 +105,19 @@ class PosterCardView @JvmOverloads constructor(
      *
      * @param model the list item to display.
      */
-    override fun bindModel(model: ListChannelItem) {
+    override fun bind(model: ListChannelItem) {
         // The base binding runs first so shared state is set before the poster-specific views are
         // filled.
-        super.bindModel(model)
+        super.bind(model)
 
         // Channel items are not ListShowModel, so show is null for them and the cover, badge and
         // metadata steps fall back to empty values or are skipped.
         val show = model as? ListShowModel
 
-        roundedImage.cardImage.loadImageUrl(url = model.image)
+        roundedImage.cardImage.loadImagePriority(model.image)
 
-        posterOnFocusBinding.posterCardImage.loadImageUrl(
-            url = show?.coverImage ?: "",
+        posterOnFocusBinding.posterCardImage.loadImagePriority(
+            show?.coverImage ?: "",
             priority = Priority.IMMEDIATE
         )
 
@@ -131,7 +131,7 @@ class PosterCardView @JvmOverloads constructor(
         // full opacity; if the animation never finishes, the image stays dimmed.
         ViewAnimations.dimToTwentyPercent(roundedImage.cardImage)
         posterOnFocusBinding.posterCardImage.loadRoundedImage(
-            url = show?.coverImage ?: "",
+            imageUrl = show?.coverImage ?: "",
             contentDescription = show?.title ?: "",
             priority = Priority.IMMEDIATE,
         )
@@ -140,8 +140,8 @@ class PosterCardView @JvmOverloads constructor(
         // Starts from 0.1 alpha rather than 0 and runs for 700 ms, so the metadata fades in over
         // the dimmed card.
         ViewAnimations.fadeInWithEndAction(
-            posterOnFocusBinding.containerMetadata,
-            fromValue = 0.1f,
+            posterOnFocusBinding.container,
+            startAlpha = 0.1f,
             duration = 700L,
             endAction = focusRunnable
         )
@@ -169,12 +169,12 @@ class PosterCardView @JvmOverloads constructor(
         // The logo model is only set for a non-empty logo; otherwise the plain title text is shown
         // instead.
         if (!logo.isNullOrEmpty()) {
-            posterOnFocusBinding.imagePosterLogo.setModel(
+            posterOnFocusBinding.imagePosterLogo.bindData(
                 ImageAtomModel(
                     logo,
                     title,
-                    placeholder = R.drawable.transparent_background,
-                    onLoadFailed = { posterOnFocusBinding.textTitle.isVisible = true },
+                    placeHolder = R.drawable.transparent_background,
+                    onImageLoadFail = { posterOnFocusBinding.textTitle.isVisible = true },
                     priority = Priority.NORMAL
                 )
             )
@@ -188,7 +188,7 @@ class PosterCardView @JvmOverloads constructor(
 
     private fun setRatingAndDescription(show: ListShowModel) {
         with(posterOnFocusBinding) {
-            showDescription.apply {
+            textShowDescription.apply {
                 text = show.description
                 // The visibility check runs after text is assigned, so a null or empty description
                 // hides the view.
@@ -196,12 +196,12 @@ class PosterCardView @JvmOverloads constructor(
             }
             // Observation is set up before the model is set, so the rating view is bound to the
             // lifecycle when its model arrives.
-            contentRating.observe(viewModelStoreOwner, lifecycleOwner)
-            contentRating.setModel(
+            contentRating.setOwners(viewModelStoreOwner, lifecycleOwner)
+            contentRating.bindModel(
                 ContentRatingModel(
-                    rating = Pair(show.ratingsDataV1, show.ratingsDataV2),
-                    parentalRatings = show.type,
-                    shouldAnimateVisibility = true,
+                    Pair(show.ratingsDataV1, show.ratingsDataV2),
+                    show.type,
+                    true,
                     false,
                 )
             )
@@ -213,15 +213,14 @@ class PosterCardView @JvmOverloads constructor(
         // The UHD badge is drawn into uhdBadge, or into uhdBadgeFallback when the badge image
         // cannot be used; a null badgeText is passed on unchanged.
         uhdHeroBadgeDelegate.renderBadge(
-            badgeModel =
             UhdBadgeModel(
-                imageContainer = posterOnFocusBinding.uhdBadge,
-                ratingBadge = null,
-                badgeFallback = posterOnFocusBinding.uhdBadgeFallback,
-                labelImage = null,
-                uhdBadgesText = badgeText,
-                transformImage = true,
-                shouldAnimateVisibility = false
+                badge = posterOnFocusBinding.uhdBadge,
+                badgeInteractive = null,
+                fallback = posterOnFocusBinding.uhdBadgeFallback,
+                fallbackInteractive = null,
+                badgeLabel = badgeText,
+                isBadgeVisible = true,
+                isHeroInteractive = false
             )
         )
     }

@@ -10,13 +10,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.veltavo.plus.databinding.CardImageBinding
 import com.veltavo.plus.databinding.PlaylistHomeItemBinding
-import com.veltavo.plus.databinding.PlaylistItemBinding
+import com.veltavo.plus.databinding.PlaylistCardBinding as PlaylistItemBinding
 import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.list.models.ListLinkModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.ui.components.utils.loadRoundedImage
 import com.veltavo.plus.ui.components.views.ViewHostBase
-import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlaylistItemView @JvmOverloads constructor(
@@ -41,7 +40,7 @@ class PlaylistItemView @JvmOverloads constructor(
         return viewBinding.root
     }
 
-    override fun bindModel(model: ListChannelItem) {
+    override fun bind(model: ListChannelItem) {
         // A ListLinkModel's tvImage takes priority; the model's image is the fallback when the
         // cast fails or tvImage is null.
         cardBinding.cardImage.loadRoundedImage((model as? ListLinkModel)?.tvImage ?: model.image, model.title)
@@ -63,19 +62,13 @@ class PlaylistItemView @JvmOverloads constructor(
     fun initViewModel(viewModelStoreOwner: ViewModelStoreOwner) {
         when (viewModelStoreOwner) {
             is Fragment -> {
-                val scope = viewModelStoreOwner.getKoinScope()
                 // The view model is lazy and created only when vm is read on the next line, using
                 // the owner's Koin scope.
-                val vm by viewModelStoreOwner.viewModel<AnalyticsViewModel>(
-                    scope = scope
-                )
+                val vm by viewModelStoreOwner.viewModel<AnalyticsViewModel>()
                 vm
             }
             is ComponentActivity -> {
-                val scope = viewModelStoreOwner.getKoinScope()
-                val vm by viewModelStoreOwner.viewModel<AnalyticsViewModel>(
-                    scope = scope
-                )
+                val vm by viewModelStoreOwner.viewModel<AnalyticsViewModel>()
                 vm
             }
             else -> {

@@ -22,15 +22,15 @@ class PlanDetailCardMolecule @JvmOverloads constructor(
     fun bindData(data: PricePlanSummary) {
         with(binding) {
             textPlanDetailHeader.bindData(
-                data = TextAtomModel(data.name)
+                model = TextAtomModel(data.name)
             )
 
             textPlanDetail.bindData(
-                data = TextAtomModel(data.description)
+                model = TextAtomModel(data.description)
             )
 
             textPlanPrice.bindData(
-                data = TextAtomModel(formatPrice(data))
+                model = TextAtomModel(formatPrice(data))
             )
         }
 
@@ -43,7 +43,7 @@ class PlanDetailCardMolecule @JvmOverloads constructor(
      * Replaces any earlier click listener on the card frame.
      */
     fun setPricePlanClickListener(onPricePlanClicked: () -> Unit) {
-        binding.framePlanCard.setOnClickListener {
+        binding.planCard.setOnClickListener {
             onPricePlanClicked()
         }
     }
@@ -75,8 +75,8 @@ class PlanDetailCardMolecule @JvmOverloads constructor(
     }
 
     private fun setupFocusListener() {
-        updateCardFocus(binding.framePlanCard, binding.framePlanCard.hasFocus())
-        binding.framePlanCard.setOnFocusChangeListener { view, hasFocus ->
+        updateCardFocus(binding.planCard, binding.planCard.hasFocus())
+        binding.planCard.setOnFocusChangeListener { view, hasFocus ->
             updateCardFocus(view, hasFocus)
         }
     }

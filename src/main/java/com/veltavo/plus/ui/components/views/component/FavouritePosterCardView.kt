@@ -78,8 +78,8 @@ class FavouritePosterCardView @JvmOverloads constructor(
             val firstBadgeName = getFirstItemName(model)
             errorViewBinding?.apply {
                 imageBrandLogo.loadImageWithDescription(
-                    url = model.networkLogo,
-                    contentDescription = model.primaryChannel?.name.orEmpty()
+                    imageUrl = model.networkLogo,
+                    description = model.primaryChannel?.name.orEmpty()
                 )
                 imageBrandLogo.contentDescription = model.primaryChannel?.name.orEmpty()
                 this.badgeLabel.text = firstBadgeName
@@ -98,7 +98,7 @@ class FavouritePosterCardView @JvmOverloads constructor(
     /**
      * Only the non-home layout supplies views to animate; the home layout gets an empty list.
      */
-    override fun getAnimationViews(): List<View>? = (binding as? ItemPosterBinding)?.let {
+    override val animationViews: List<View> get() = (binding as? ItemPosterBinding)?.let {
         listOf(
             it.textTitle,
             it.imageBrandLogo
@@ -109,9 +109,9 @@ class FavouritePosterCardView @JvmOverloads constructor(
      * Picks the container from the binding type that matches the current layout; null if the
      * binding and layout disagree.
      */
-    override fun getShowCardContainer(): View? = if (isHomeLayout()) (binding as? ItemPosterHomeBinding)?.showCardContainer else (binding as? ItemPosterBinding)?.showCardContainer
+    override val showCardContainer: View? get() = if (isHomeLayout()) (binding as? ItemPosterHomeBinding)?.showCardContainer else (binding as? ItemPosterBinding)?.showCardContainer
 
-    override fun createChildView(isHomeLayout: Boolean, style: String): View {
+    override fun createChildView(isHomeLayout: Boolean, style: String?): View {
         // Inflated with attachToRoot false; the returned root is attached by the caller of this
         // method.
         binding = if (isHomeLayout) {
@@ -126,8 +126,8 @@ class FavouritePosterCardView @JvmOverloads constructor(
         return binding.root
     }
 
-    override fun bindModel(model: ListChannelItem) {
-        super.bindModel(model)
+    override fun bind(model: ListChannelItem) {
+        super.bind(model)
 
         val showModel = model as? ListShowModel
         // Only the home layout gets a spoken description for the image; the other layout passes an
@@ -152,5 +152,7 @@ class FavouritePosterCardView @JvmOverloads constructor(
         roundedImage.cardImage.loadRoundedImage(model.image, contentDescriptionImage)
 
     }
+
+    private fun isHomeLayout() = binding is ItemPosterHomeBinding
 
 }

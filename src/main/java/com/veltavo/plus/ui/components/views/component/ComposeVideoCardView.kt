@@ -7,9 +7,10 @@ import android.view.View
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.t1
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.plus.common.ui.compositions.cards.video.extended.ExtendedVideoCardComposable
+import com.veltavo.plus.common.ui.compositions.cards.video.extended.ExtendedVideoCard
+import com.veltavo.plus.common.ui.theme.LocalAppDimensions
 import com.veltavo.plus.common.ui.ensureFocusOnTarget
 import com.veltavo.plus.common.ui.theme.ProvideAppTheme
 import com.veltavo.plus.databinding.ItemExtendedCardBinding
@@ -40,9 +41,9 @@ class ComposeVideoCardView @JvmOverloads constructor(
     private val composeView: ComposeView = ComposeView(context)
 
     init {
-        // t1.a.a is applied as the composition strategy before any content is set, so it decides
+        // DisposeOnDetachedFromWindowOrReleasedFromPool is applied as the composition strategy before any content is set, so it decides
         // when this card's composition is disposed.
-        composeView.setViewCompositionStrategy(t1.a.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         composeView.id = R.id.compose
         isFocusableInTouchMode = true
     }
@@ -78,19 +79,20 @@ class ComposeVideoCardView @JvmOverloads constructor(
      * Each call replaces the compose content; until the state flow emits Content the card renders
      * nothing, since Idle and other states draw no UI.
      */
-    fun bind(model: ListVideoModel) {
+    override fun bind(model: ListVideoModel) {
         videoCardViewModel.selectVideo(model)
         composeView.setContent {
             val videoCardState by videoCardViewModel.stateFlow.collectAsState(VideoCardState.Idle)
             when (val videoState = videoCardState) {
                 is VideoCardState.Content -> {
                     ProvideAppTheme {
-                        ExtendedVideoCardComposable(
-                            videoCardModel = videoState.videoCardModel.copy(
+                        ExtendedVideoCard(
+                            videoState.videoCardModel.copy(
                                 metadata = videoState.videoCardModel.metadata.copy(
-                                    isSelectable = !featured and isSelectable
+                                    isEnabled = !featured and isSelectable
                                 )
-                            )
+                            ),
+                            LocalAppDimensions.current.cards.extendedPrimary
                         )
                     }
                 }
@@ -99,7 +101,7 @@ class ComposeVideoCardView @JvmOverloads constructor(
             }
         }
         // Focus changes are forwarded so the view model's selected flag follows the card's focus.
-        ensureFocusOnTarget(composeView, this) { isFocused ->
+        composeView.ensureFocusOnTarget(this) { isFocused ->
             setCardFocus(isFocused)
         }
     }
@@ -111,6 +113,6 @@ class ComposeVideoCardView @JvmOverloads constructor(
     fun disposeComposition() {
         // Releases the composition explicitly; callers must invoke this when the card is recycled
         // or discarded.
-        composeView.e()
+        composeView.disposeComposition()
     }
 }
