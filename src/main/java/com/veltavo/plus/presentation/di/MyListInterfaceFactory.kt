@@ -2,7 +2,6 @@ package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.mylist.presentation.interfaces.MyListCallback
 import com.veltavo.plus.presentation.controllers.MyListFavouriteController
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

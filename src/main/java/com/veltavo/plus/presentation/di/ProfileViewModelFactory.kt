@@ -1,7 +1,6 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

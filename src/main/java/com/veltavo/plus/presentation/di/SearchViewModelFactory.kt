@@ -4,7 +4,6 @@ import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel
 import com.veltavo.plus.presentation.viewmodels.AuthConfigViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 

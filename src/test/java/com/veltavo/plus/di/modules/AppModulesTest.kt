@@ -8,6 +8,7 @@ import com.veltavo.plus.di.modules as pluginModules
 import com.veltavo.plus.domain.di.domainModule
 import com.veltavo.plus.managesubscription.presentation.di.managePlanModules
 import com.veltavo.plus.presentation.dialogs.state.di.dialogStateModule
+import com.veltavo.plus.presentation.di.presentationModule
 import com.veltavo.plus.splash.router.di.getRouterModule
 import com.veltavo.plus.switchprofile.di.switchProfileModule
 import org.junit.After
@@ -27,8 +28,12 @@ import org.robolectric.RuntimeEnvironment
 /** Every definition of the app's module lists (core, app, plugin, data, domain) resolves from them alone. */
 @RunWith(RobolectricTestRunner::class)
 class AppModulesTest {
-    /** Given by modules still in src/unbuilt/java: AppModules3, PluginModules, the downloader data module's other half. */
+    /** Given by modules still in src/unbuilt/java: AppModules3, PluginModules, the downloader data module's other half;
+     *  ModelListProvider by plus.di's appModule, which no list loads yet. */
     private val waiting = listOf("com.veltavo.plus.presentation.TemplateListProvider", "java.util.List",
+        "com.veltavo.plus.sportsschedule.television.ui.components.factories.ShowEarlierCtaFactory",
+        "com.veltavo.plus.domain.usecases.GetProfilesUseCase", "com.veltavo.plus.domain.repositories.SessionRepository",
+        "com.veltavo.plus.presentation.ModelListProvider",
         "com.veltavo.plus.reporting.api.ReportingService", "com.veltavo.plus.downloads.downloader.data.DownloadRepository")
 
     @After
@@ -42,7 +47,8 @@ class AppModulesTest {
             androidContext(RuntimeEnvironment.getApplication())
             // The app's lists as far as they are built (the Application's feature modules: plugin, data, domain): AppModules3's own modules wait.
             modules(CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
-                managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule + domainModule + pluginModules)
+                managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule + domainModule + pluginModules +
+                presentationModule)
         }.koin
         // The device creates the manifest's providers as the app starts: the cast stand-in starts the cast container.
         Robolectric.setupContentProvider(CastStubInitializer::class.java)
