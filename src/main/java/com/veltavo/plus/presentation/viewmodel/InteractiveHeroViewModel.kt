@@ -23,6 +23,7 @@ class InteractiveHeroViewModel(
     val heroArgument = MutableLiveData<ComponentTemplate.ViewArguments>()
     val heroRenderer = MutableLiveData<ComponentRenderer>()
     val favourite = MutableLiveData<Boolean>()
+    val collectionItems = MutableLiveData<com.veltavo.luna.core.models.data.CollectionItem>()
 
     private val heroModelData = MutableLiveData<HeroModel>()
     val heroModel: LiveData<HeroModel> = heroModelData

@@ -74,7 +74,7 @@ class MyListAccountPresenter(
         )
         // Widens the row to the available screen width instead of the width the grid would give a
         // single cell.
-        binding.rootLayout.layoutParams.width = DisplayUtils.getAvailableWidth(context)
+        binding.root.layoutParams.width = DisplayUtils.getAvailableWidth(context)
         binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, android.R.color.transparent))
         return BindingViewHolder(binding)
     }
@@ -112,7 +112,8 @@ class MyListAccountPresenter(
                 when (it) {
                     is AccountEffect.ShowLoading -> bindContent(binding)
                     is AccountEffect.ShowRetry -> bindFocus(binding)
-                    is AccountEffect.ShowIapDisabled -> bindSubtitle(binding, it.regionHomePageUrl)
+                    is AccountEffect.ShowIAPDisabled -> bindSubtitle(binding, it.regionHomePageUrl)
+                    else -> Unit
                 }
             }
         }
@@ -151,7 +152,7 @@ class MyListAccountPresenter(
     private fun bindBrowseButton(binding: NoSavedShowsBinding?) {
         binding?.browseShowsButton?.setOnClickListener {
             sendBrowseShowsEvent()
-            with(lunaSDK.getSessionFeature()) {
+            with(lunaSDK.sessionFeature) {
                 // The activity lookup is repeated; if the context has no activity or either view
                 // is missing, that step is skipped silently.
                 context.getActivity()
@@ -174,7 +175,7 @@ class MyListAccountPresenter(
                 // No tab switch happens when none of the helper's aliases match a navigation
                 // index.
                 indexOfAlias(pageHelper.getAliases())?.also { navIndex ->
-                    MainActivityToolbar.setCurrentNavTitle(menuItems.getOrNull(navIndex)?.alias ?: "")
+                    MainActivityToolbar.currentNavTitle = getMenuItems().getOrNull(navIndex)?.alias ?: ""
                     switchTab(MainNavigationTabSwitchParams(navIndex, false))
                 }
             }
@@ -211,10 +212,10 @@ class MyListAccountPresenter(
     }
 
     private fun sendBrowseShowsEvent() {
-        accountViewModel.trackScreenView(
-            action = ElementType2.BROWSESHOWS.value,
-            containerAlias = AnalyticsPage.MYLIST.value,
-            containerName = context.getString(R.string.browse_shows),
+        accountViewModel.triggerClickEvent(
+            element = ElementType2.BROWSESHOWS.value,
+            locationContainer = AnalyticsPage.MYLIST.value,
+            name = context.getString(R.string.browse_shows),
         )
     }
 

@@ -8,7 +8,7 @@ import com.veltavo.plus.ui.components.utils.animateScale
 import com.veltavo.plus.ui.components.views.atom.AtomText
 import com.veltavo.plus.ui.components.views.atom.AtomWithAlphaImage
 import com.veltavo.plus.ui.components.views.component.ComposeVideoCardView
-import com.veltavo.plus.ui.components.views.component.EpisodeCardView
+import com.veltavo.plus.ui.components.views.component.StandardCardView as EpisodeCardView
 import com.veltavo.plus.ui.components.views.component.FavouritePosterCardView
 import com.veltavo.plus.ui.components.views.component.NetworkCardView
 import com.veltavo.plus.ui.components.views.component.PlaylistItemView

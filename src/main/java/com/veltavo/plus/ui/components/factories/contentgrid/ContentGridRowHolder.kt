@@ -104,7 +104,7 @@ class ContentGridRowHolder(
         cardSpacing ?: 0,
         alignmentOffset ?: 0
     ).apply {
-        setHeaderVisible(false)
+        shadowEnabled = false
         setHeaderPresenter(HeaderContentPresenter())
     }
     private val rowAdapter = ArrayObjectAdapter(adapterCollection)
@@ -117,7 +117,7 @@ class ContentGridRowHolder(
      * changes otherwise recreate the presenter
      */
     private var rowPresenter: ContentItemIdAdapter? = null
-    private var rowUpdater: RowUpdater? = null
+    private var rowUpdater: ContentGridPresenter? = null
 
     /**
      * Whether the bound page is a search page; shifts the centered grid offset and the modal padding
@@ -135,10 +135,10 @@ class ContentGridRowHolder(
     }
 
     override fun bind(componentRenderer: ComponentRenderer) {
-        isLoading = pageHelper.isSearchPage(componentRenderer.page)
+        isLoading = pageHelper.isSearchPage(componentRenderer.templateData)
         // Compares the renderer the current RowUpdater was built with. Scroll state is restored
         // only when this differs, so rebinding the same renderer keeps the live scroll position.
-        val samePage = rowUpdater?.renderer == componentRenderer
+        val samePage = rowUpdater?.componentRenderer == componentRenderer
         val paginationIndicatorVisible = componentRenderer.parentComponent.state == LunaState.Ready
         setLoadingVisible(paginationIndicatorVisible)
 
@@ -153,8 +153,8 @@ class ContentGridRowHolder(
         }
         rowUpdater?.setRenderer(componentRenderer)
         if (items.isNotEmpty()) {
-            if (pageHelper.isPageAlias(componentRenderer.page?.alias.orEmpty())) {
-                showFavoriteToast(MainActivityToolbar.favoriteSource())
+            if (pageHelper.isPageAlias(componentRenderer.templateData?.alias.orEmpty())) {
+                showFavoriteToast(MainActivityToolbar.currentProfileName)
             }
 
             updateColumnWidth()
@@ -162,15 +162,15 @@ class ContentGridRowHolder(
             // presenter already exists. Item changes can then animate through the diff instead of
             // rebuilding the row.
             val isSameRenderer =
-                this.componentRenderer?.stableHash == componentRenderer.stableHash && rowPresenter != null
+                this.componentRenderer?.stableHash() == componentRenderer.stableHash() && rowPresenter != null
 
             if (!isSameRenderer) {
-                rowUpdater?.reset()
+                rowUpdater?.removeCollectionItemObservers()
                 saveTipController.observeUpdates(
                     view.getActivity() as LifecycleOwner,
                     200L
                 )
-                val updater = RowUpdater(
+                val updater = ContentGridPresenter(
                     componentRenderer,
                     arguments,
                     view.getActivity() as LifecycleOwner,
@@ -238,7 +238,7 @@ class ContentGridRowHolder(
     }
 
     private fun ComponentRenderer.subtitle(): String {
-        val isPlaylist = pageHelper.isPlaylistPage(this.page)
+        val isPlaylist = pageHelper.isPlaylistPage(this.templateData)
         return when {
             shouldHideHeader(this) || isPlaylist -> ""
             else -> this.displayTitle
@@ -254,9 +254,9 @@ class ContentGridRowHolder(
         // means the list shrank. Selection goes back to 0 so focus does not point past the new
         // end. Example: pageSize 20 and 30 renderer items give a limit of 40, so 45 held items
         // reset selection.
-        if (presenter.itemCount > maxOf(
+        if (presenter.size() > maxOf(
                 componentRenderer.items.size,
-                componentRenderer.pageConfig.pageSize * 2
+                (componentRenderer.pageConfig?.pageSize ?: 0) * 2
             )
         ) {
             resetSelection()
@@ -265,17 +265,16 @@ class ContentGridRowHolder(
     }
 
     private fun bindRow(componentRenderer: ComponentRenderer, title: String, height: Int) {
-        val noItemsLayout = NoItemsTVPresenter(
+        val noItemsLayout = MyListAccountPresenter(
             arguments,
             itemView.context,
             gridLayoutParams.noItemsLayout,
-            componentRenderer.page,
+            componentRenderer.templateData,
             lunaSDK,
             pageHelper
         )
-        val presenterSelector = ContentGridPresenterSelector(noItemsLayout)
-        @Suppress("SpreadOperator")
-        presenterSelector.s(*emptyArray<Any>())
+        val presenterSelector = ArrayObjectAdapter(ContentGridPresenterSelector(noItemsLayout))
+        presenterSelector.add(title)
         updateRowLayout(
             HeaderItem(title),
             presenterSelector,
@@ -394,10 +393,10 @@ class ContentGridRowHolder(
     }
 
     private fun shouldHideHeader(componentRenderer: ComponentRenderer) =
-        pageHelper.isPageInList(componentRenderer.page) && componentRenderer.hasHeader()
+        pageHelper.isPageInList(componentRenderer.templateData) && componentRenderer.displayTitle.isNotEmpty()
 
     private fun loadNextPage(componentRenderer: ComponentRenderer, requestType: PaginationListener.RequestType) {
-        if (componentRenderer.pageConfig.isPaginated) {
+        if (componentRenderer.pageConfig?.hasNextPage() == true) {
             arguments.paginationRequestListener.handlePageRequest(
                 componentRenderer.parentComponent,
                 requestType
@@ -426,7 +425,7 @@ class ContentGridRowHolder(
         // Edge-reached pagination is wired only for centered layouts on paginated pages; other
         // rows get no observer.
         if (MyListTemplateRow(componentRenderer.contentType).isCenteredLayout() &&
-            componentRenderer.pageConfig.isPaginated
+            componentRenderer.pageConfig?.hasNextPage() == true
         ) {
             arguments.pageEdgeReachedObservable.observe(arguments.lifecycleOwner) { event ->
                 onRenderEvent(componentRenderer, event)
@@ -449,7 +448,7 @@ class ContentGridRowHolder(
 
     private fun showFavoriteToast(hint: String) {
         // The hint is shown only when the preference allows it and the My List feature is off.
-        if (showsScreenSharedPreferences.shouldShowFavoriteToast(hint) && !isMyListEnabledUseCase.isMyListEnabled()) {
+        if (showsScreenSharedPreferences.addProfileId(hint) && !isMyListEnabledUseCase()) {
             arguments.lifecycleOwner.lifecycleScope.launch(dispatcherProvider.default) {
                 toastController.setToastView(buildFavoriteToast())
             }
@@ -461,7 +460,8 @@ class ContentGridRowHolder(
         componentRenderer: ComponentRenderer,
         position: Int
     ) {
-        rowPresenter?.w(
+        rowPresenter?.replace(
+            position,
             CardModel(
                 item,
                 componentRenderer,
@@ -486,7 +486,7 @@ class ContentGridRowHolder(
             collectionItem?.let {
                 showToast(collectionItem.id ?: "", added, myListEnabled)
                 updateItemModel(collectionItem, componentRenderer, position)
-                arguments.pageRequestListener?.onPageRequest()
+                arguments.pageRequestListener?.onPageRequest(null)
             }
         }
     }
@@ -508,11 +508,11 @@ class ContentGridRowHolder(
     fun restoreHeroFocus(componentRenderer: ComponentRenderer) {
         // Runs only when the renderer's stable hash matches the one bound last time and the page
         // alias matches. Focus is then reapplied after the row content has laid out.
-        if (this.componentRenderer?.stableHash == componentRenderer.stableHash &&
+        if (this.componentRenderer?.stableHash() == componentRenderer.stableHash() &&
             pageHelper.isAliasMatch(componentRenderer)
         ) {
             val hero: PrimaryHeroBannerView? =
-                getFragmentRootView(arguments.parent)?.findViewById(R.id.hero_carousel_banner)
+                arguments.parent.getFragmentRootView()?.findViewById(R.id.hero_carousel_banner)
 
             rowGrid.findViewById<HorizontalGridView>(R.id.row_content)?.post {
                 restoreHeroFocusStatic(hero)
@@ -534,9 +534,9 @@ class ContentGridRowHolder(
     fun restoreScrollState(componentRenderer: ComponentRenderer) {
         // Restoring is posted so the layout manager exists and has items before the saved state is
         // applied.
-        componentRenderer.extras.getParcelable<Parcelable>("list_state")?.let { state ->
+        componentRenderer.extras?.getParcelable<Parcelable>("list_state")?.let { state ->
             rowGrid.post {
-                adapterCollection.gridView?.layoutManager?.onRestoreInstanceState(
+                adapterCollection.recyclerView?.layoutManager?.onRestoreInstanceState(
                     state
                 )
             }
@@ -550,9 +550,9 @@ class ContentGridRowHolder(
                 // written into the renderer's extras on detach, which lets a later bind with a new
                 // renderer restore it.
                 doOnDetach {
-                    componentRenderer.extras.putParcelable(
+                    componentRenderer.extras?.putParcelable(
                         "list_state",
-                        adapterCollection.gridView?.layoutManager?.onSaveInstanceState()
+                        adapterCollection.recyclerView?.layoutManager?.onSaveInstanceState()
                     )
                 }
             }
@@ -573,7 +573,7 @@ class ContentGridRowHolder(
                     R.dimen.lb_browse_padding_start
                 )
                 val finalColumnWidth = columnWidth + horizontalSpacing
-                rowGrid.columnWidth = finalColumnWidth
+                rowGrid.setColumnWidth(finalColumnWidth)
                 applyGridOffset(finalColumnWidth)
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -22,12 +23,13 @@ import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.newCommons.findActivity
+import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.analytics.models.payloadTypes.DialogButtonType
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2 as ElementType
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.EventCategory
 import com.veltavo.plus.common.network.models.HttpErrorCode
+import com.veltavo.plus.databinding.EmptyLayoutBinding
 import com.veltavo.plus.domain.usecases.featureflags.MyListFlag
 import com.veltavo.plus.extensions.isAccessibilityEnabled
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
@@ -39,7 +41,7 @@ import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity
 import com.veltavo.plus.presentation.activities.TVMissingEntitlementActivity
 import com.veltavo.plus.presentation.activities.TVPlayerActivity
 import com.veltavo.plus.presentation.interfaces.ItemSelectionListener
-import com.veltavo.plus.presentation.items.models.PresentationItem
+import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.utils.PageAliasHelper
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
@@ -47,22 +49,20 @@ import com.veltavo.plus.presentation.viewmodel.InteractiveHeroViewModel
 import com.veltavo.plus.presentation.viewmodels.ProfileViewModel
 import com.veltavo.plus.presentation.viewmodels.SearchViewModel
 import com.veltavo.plus.presentation.viewmodels.TabVisibilityViewModel
-import com.veltavo.plus.ui.components.factories.TemplateTypeMatcher
-import com.veltavo.plus.ui.components.mapper.isTabbedContent
-import com.veltavo.plus.ui.components.mapper.presentationItemMapper
+import com.veltavo.plus.ui.components.mappers.ListItemDispatcher as presentationItemMapper
 import com.veltavo.plus.ui.components.models.CardModel
 import com.veltavo.plus.ui.components.views.ContentTitleState
 import com.veltavo.plus.ui.components.views.ListItemClickView
 import com.veltavo.plus.ui.components.views.atom.AtomRoundedImage
-import com.veltavo.plus.ui.components.views.component.ExtendedCardView
+import com.veltavo.plus.ui.components.views.component.ComposeVideoCardView as ExtendedCardView
 import com.veltavo.plus.ui.components.views.component.NetworkCardView
-import com.veltavo.plus.ui.components.views.component.PlaylistCardView
-import com.veltavo.plus.ui.components.views.component.PosterCardEnlargedView
+import com.veltavo.plus.ui.components.views.component.PlaylistItemView as PlaylistCardView
+import com.veltavo.plus.ui.components.views.component.FavouritePosterCardView as PosterCardEnlargedView
 import com.veltavo.plus.ui.components.views.component.PosterCardView
-import com.veltavo.plus.ui.components.views.component.SecondaryPlaylistCardView
+import com.veltavo.plus.ui.components.views.component.TitleCardView as SecondaryPlaylistCardView
 import com.veltavo.plus.ui.components.views.component.StandardCardView
-import com.veltavo.plus.ui.components.views.contentgrid.rails.RailView
 import com.veltavo.plus.ui.components.views.tabbedcontent.detail.DetailCardView
+import com.veltavo.utils.AppSettings
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -156,8 +156,8 @@ class ContentGridPresenter(
                 componentRenderer.templateId,
                 isSportsEnabled(),
                 lifecycleOwner.lifecycleScope,
-                viewHolder.view.findActivity() as Context,
-                componentRenderer.pageConfig?.alias
+                viewHolder.view.getActivity() as Context,
+                componentRenderer.templateData?.alias
             )
         }
         bindClick(viewHolder, item)
@@ -165,8 +165,8 @@ class ContentGridPresenter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
-        // Template ids that map to none of the listed card types fall back to a RailView. No bind
-        // branch handles RailView, so it receives no item content.
+        // Template ids that map to none of the listed card types fall back to the empty layout a RailView
+        // shows (RailView itself is another version's phone rail). No bind branch handles it, so it receives no item content.
         val view: View = when (CardTemplate.fromId(componentRenderer.templateId)) {
             CardTemplate.POSTER_PRIMARY, CardTemplate.POSTER_SECONDARY -> createPosterCard()
             CardTemplate.POSTER_PRIMARY_ENLARGED -> createPosterEnlarged()
@@ -176,7 +176,7 @@ class ContentGridPresenter(
             CardTemplate.SQUARE_PRIMARY -> createPlaylistCard()
             CardTemplate.SQUARE_SECONDARY -> SecondaryPlaylistCardView(arguments.context, null, 0)
             CardTemplate.EXTENDED_PRIMARY, CardTemplate.EXTENDED_SECONDARY, CardTemplate.EXTENDED_SECONDARY_GROUP_BY_DATE -> createExtendedCard()
-            else -> RailView(arguments.context, arguments.posterLayout, arguments.displayLayout)
+            else -> EmptyLayoutBinding.inflate(LayoutInflater.from(arguments.context), parent, false).root
         }
         // Cards must be focusable for D-pad focus to reach them and fire the focus listener set in
         // onBindViewHolder.
@@ -192,14 +192,14 @@ class ContentGridPresenter(
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?) {
         when (val view = viewHolder?.view) {
             is ExtendedCardView -> view.disposeComposition()
-            is ListItemClickView -> {
+            is ListItemClickView<*, *> -> {
                 view.findViewById<AtomRoundedImage>(R.id.cardImage)?.setImageDrawable(null)
                 view.findViewById<ComposeView>(R.id.compose)?.disposeComposition()
             }
         }
     }
 
-    fun setItemLongClickListener(itemLongClickListener: ItemSelectionListener) {
+    fun setItemSelectionListener(itemLongClickListener: ItemSelectionListener) {
         this.itemLongClickListener = itemLongClickListener
     }
 
@@ -216,7 +216,7 @@ class ContentGridPresenter(
         }
     }
 
-    private fun removeCollectionItemObservers() {
+    fun removeCollectionItemObservers() {
         heroViewModel.collectionItems.removeObservers(lifecycleOwner)
     }
 
@@ -225,11 +225,11 @@ class ContentGridPresenter(
         // within the delay reaches onItemClicked. The delay is 300 ms, or 0 when accessibility is
         // enabled, so spoken feedback is not held back.
         handler.removeCallbacksAndMessages(null)
-        heroViewModel.setLoading(false)
+        heroViewModel.setHeroCollapsed(false)
         handler.postDelayed({
             val presentationItem = getPresentationItem(collectionItem, false)
             if (presentationItem != null) {
-                heroViewModel.onItemClicked(presentationItem)
+                heroViewModel.heroData.value = presentationItem
             }
         }, if (arguments.context.isAccessibilityEnabled()) 0L else 300L)
     }
@@ -247,7 +247,7 @@ class ContentGridPresenter(
         // The steps run in order: alpha, then pagination, then the hero update, then the external
         // callback. The callback receives the template id and sports flag from the current
         // renderer.
-        ContentGridLayoutParameters.focusAlpha(hasFocus, view, isPageAlias(alias))
+        CardFocusHelper.applyFocusWithView(hasFocus, view, isPageAlias(alias))
         requestNextPageIfNeeded(hasFocus, view)
         updateHeroOnFocus(hasFocus, item, view)
         cardFocusChangeListener.onResult(hasFocus, item, templateId, isSportsEnabled, scope, context)
@@ -265,8 +265,8 @@ class ContentGridPresenter(
         // With 40 items and a page size of 20, the threshold is 20, and focusing position 20 or
         // later requests the next page. With 15 items and a page size of 20, the threshold is
         // clamped to 0, so any focus triggers the request.
-        val pageSize = if (componentRenderer.pagination.pageSize > 0) componentRenderer.pagination.pageSize else 1
-        val isPaginated = !TemplateTypeMatcher(componentRenderer.templateId).isNonPaginated()
+        val pageSize = if ((componentRenderer.pageConfig?.pageSize ?: 0) > 0) componentRenderer.pageConfig?.pageSize ?: 1 else 1
+        val isPaginated = componentRenderer.pageConfig?.hasNextPage() == true
         val threshold = (componentRenderer.items.size - pageSize * 1).coerceAtLeast(0)
         // If the grid cannot be found, the position counts as 0. The request then fires only when
         // the threshold is also 0, meaning the rail holds no more than one page.
@@ -278,15 +278,15 @@ class ContentGridPresenter(
     private fun requestPage(componentRenderer: ComponentRenderer, requestType: PaginationListener.RequestType) {
         // The request is forwarded only while the renderer reports another page, so repeated focus
         // at the end of a fully loaded rail does nothing.
-        if (componentRenderer.pagination.hasNext()) {
-            arguments.paginationListener.handlePageRequest(componentRenderer.template, requestType)
+        if (componentRenderer.pageConfig?.hasNextPage() == true) {
+            arguments.paginationRequestListener.handlePageRequest(componentRenderer.parentComponent, requestType)
         }
     }
 
     private fun updateHeroOnFocus(hasFocus: Boolean, item: Any, view: View) {
         // The hero is updated only on focus gain, only on pages listed by the alias helper, and
         // only for CardModel items.
-        if (hasFocus && pageHelper.isPageInList(componentRenderer.pageConfig) && item is CardModel) {
+        if (hasFocus && pageHelper.isPageInList(componentRenderer.templateData) && item is CardModel) {
             updateHeroFromCard(view, item)
         }
     }
@@ -296,32 +296,32 @@ class ContentGridPresenter(
         // draw the tile image themselves instead of starting the hero item animation.
         val isEnlargedPoster = view is PosterCardEnlargedView
         if (!isEnlargedPoster) {
-            heroViewModel.setTopMargin(view.context.resources.getDimension(R.dimen.recyclerview_top_margin))
-            heroViewModel.setItemAnim(cardModel.collectionItem)
+            heroViewModel.setRecyclerTopOffset(view.context.resources.getDimension(R.dimen.recyclerview_top_margin))
+            heroViewModel.collectionItems.value = cardModel.collectionItem
         } else {
-            heroViewModel.setTopMargin(view.context.resources.getDimension(R.dimen.recyclerview_top_margin_poster_large))
+            heroViewModel.setRecyclerTopOffset(view.context.resources.getDimension(R.dimen.recyclerview_top_margin_poster_large))
             notifyRefresh()
             val presentationItem = getPresentationItem(cardModel.collectionItem, false)
             if (presentationItem != null) {
-                (view as? PosterCardEnlargedView)?.setTileImage(presentationItem)
+                (view as? PosterCardEnlargedView)?.bind(presentationItem)
             }
         }
     }
 
     fun isPageAlias(alias: String?): Boolean {
-        return pageHelper.isTaxonomy(alias, componentRenderer.pageConfig)
+        return pageHelper.isTaxonomy(alias, componentRenderer.templateData)
     }
 
     private fun isAliasMatchAny(alias: String?): Boolean {
         return isPageAlias(alias)
     }
 
-    fun getPresentationItem(collectionItem: CollectionItem, impressionSubmitted: Boolean): PresentationItem? {
-        val presentationItem = presentationItemMapper(collectionItem, componentRenderer)
+    fun getPresentationItem(collectionItem: CollectionItem, impressionSubmitted: Boolean): ListChannelItem? {
+        val presentationItem = presentationItemMapper(collectionItem, componentRenderer, componentRenderer.items.indexOf(collectionItem))
         // The flag is only raised here, never lowered. An item already marked as submitted stays
         // marked even when false is passed.
-        if (presentationItem != null && !presentationItem.isImpressionEventSubmitted) {
-            presentationItem.isImpressionEventSubmitted = impressionSubmitted
+        if (presentationItem != null && !presentationItem.impressionEventSubmitted) {
+            presentationItem.impressionEventSubmitted = impressionSubmitted
         }
         return presentationItem
     }
@@ -333,13 +333,13 @@ class ContentGridPresenter(
     private fun shouldRefreshPage(): Boolean {
         // Pages with flattened grouping, which this class calls sports-enabled, never trigger a
         // page refresh, even when the helper marks the page as refreshable.
-        return pageHelper.isRefreshablePage(componentRenderer.pageConfig) && !isSportsEnabled()
+        return pageHelper.isPageInList(componentRenderer.templateData) && !isSportsEnabled()
     }
 
     private fun refreshPageIfNeeded() {
         if (shouldRefreshPage()) {
             // There is no refresh when the arguments carry no page request listener.
-            arguments.pageRequestListener?.requestRefresh()
+            arguments.pageRequestListener?.onPageRequest(null)
         }
     }
 
@@ -348,14 +348,14 @@ class ContentGridPresenter(
     }
 
     private fun notifyRefresh() {
-        heroViewModel.setIsRefreshing(true)
+        heroViewModel.setHeroCollapsed(true)
     }
 
     private fun openSubscriptionGuide() {
         SubscriptionGuideActivity.start(
-            AppSettings.currentContext,
+            AppSettings.context,
             SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
-            isFromPlayback = false
+            showExitScreen = false
         )
     }
 
@@ -365,7 +365,7 @@ class ContentGridPresenter(
         // check reacts exactly once.
         clearDisposables()
         disposables.addAll(
-            profileViewModel.playbackAllowedEvent.subscribe { item ->
+            profileViewModel.itemEvent.subscribe { item ->
                 val video = item as? Video
                 if (video != null) {
                     // The player starts only when the emitted item is a Video. The subscriptions
@@ -374,13 +374,13 @@ class ContentGridPresenter(
                 }
                 clearDisposables()
             },
-            profileViewModel.missingEntitlementEvent.subscribe {
+            profileViewModel.dismissEvent.subscribe {
                 // The application context is used for this start, and it is null when there is no
                 // current context.
-                TVMissingEntitlementActivity.start(AppSettings.currentContext?.applicationContext)
+                TVMissingEntitlementActivity.start(AppSettings.context?.applicationContext)
                 clearDisposables()
             },
-            profileViewModel.upgradeRequiredEvent.subscribe {
+            profileViewModel.subscriptionRequiredEvent.subscribe {
                 openSubscriptionGuide()
                 clearDisposables()
             }
@@ -391,56 +391,55 @@ class ContentGridPresenter(
         // The subscriptions are made before the eligibility check starts, so an event emitted
         // straight away is not missed.
         subscribeToPlaybackEvents()
-        profileViewModel.checkPlaybackEligibility(video)
+        profileViewModel.handleItemClick(video)
     }
 
     private fun trackSubscriptionError(video: Video, context: Context) {
         // The error is reported as a 401 subscription failure with two CTAs, both tagged with the
         // subscription button type.
-        if (!video.isPlaybackAllowed) {
+        if (!video.playbackAllowed) {
             val buttonType = DialogButtonType.SUBSCRIPTION
             val ctaList = listOf(
                 ErrorPayload.ErrorCTA(buttonType.toString(), context.getString(R.string.choose_your_plan_button_text)),
                 ErrorPayload.ErrorCTA(buttonType.toString(), context.getString(R.string.signin_error_try_again))
             )
-            analyticsViewModel.triggerError(
+            analyticsViewModel.triggerErrorEvent(
                 ErrorPayload.ActionType.USER_FACING,
                 EventCategory.GENERAL,
                 ErrorCategory.SUBSCRIPTION,
                 HttpErrorCode.ERROR_401.toString(),
                 context.getString(R.string.purchase_confirm_title),
                 errorMessage = context.getString(R.string.purchase_confirm_subtitle),
-                ctaList = ctaList,
-                errorId = ""
+                list = ctaList,
+                universalId = ""
             )
         }
     }
 
     private fun openItem(collectionItem: CollectionItem) {
-        arguments.focusListener.onItemSelected(componentRenderer, collectionItem)
+        arguments.itemClickListener.onItemSelected(componentRenderer, collectionItem)
     }
 
     private fun bindClick(viewHolder: Presenter.ViewHolder, item: Any) {
         viewHolder.view.setOnClickListener { view ->
-            searchViewModel.setForceRefresh(searchViewModel.currentPage > 0)
+            searchViewModel.setForceUnchanged(searchViewModel.pendingPageIndex > 0)
             val cardModel = item as? CardModel
             val collectionItem = cardModel?.collectionItem
             val position = cardModel?.position ?: 0
             if (collectionItem != null) {
-                analyticsViewModel.setScreenName(collectionItem.name)
-                analyticsViewModel.setCurrentScreen(collectionItem.key)
+                analyticsViewModel.setScreenName(collectionItem.name.orEmpty())
+                analyticsViewModel.setCurrentScreen(collectionItem.key.orEmpty())
                 // A click is tagged PLAY when the item has a video or a description. Otherwise no
                 // element type is sent.
                 val elementType = if (collectionItem.video != null || collectionItem.description != null) ElementType.PLAY else null
-                analyticsViewModel.triggerClickEvent(
+                analyticsViewModel.collectionItemClickEvent(
                     collectionItem,
                     position,
                     railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
-                    elementType = elementType,
-                    componentTitle = cardModel.componentRenderer?.template?.title,
-                    isSearchResult = componentRenderer.searchQuery != null
+                    element = elementType,
+                    locationContainer = cardModel.componentRenderer.parentComponent.title
                 )
-                contentTitleState.onItemClicked(collectionItem)
+                contentTitleState.updateTitle(collectionItem)
                 val video = collectionItem.video
                 // Items with a video go through the playback eligibility check. All other items
                 // are handed to the focus listener for navigation.
@@ -458,7 +457,7 @@ class ContentGridPresenter(
 
     private fun bindKey(viewHolder: Presenter.ViewHolder) {
         viewHolder.view.setOnKeyListener { _, keyCode, event ->
-            val hasTabbedContent = isTabbedContent(componentRenderer)
+            val hasTabbedContent = componentRenderer.templateData?.items?.any { it.collection?.component?.id == "tabbed-content" } == true
             // Keys are never consumed, so normal D-pad navigation always proceeds. Only an up
             // press on tabbed content makes the tabs visible.
             if (!hasTabbedContent) {
@@ -475,10 +474,10 @@ class ContentGridPresenter(
         val cardModel = item as? CardModel
         val collectionItem = cardModel?.collectionItem
         val position = cardModel?.position ?: 0
-        val impressionSubmitted = cardModel?.isImpressionEventSubmitted ?: false
+        val impressionSubmitted = cardModel?.impressionEventSubmitted ?: false
         // The previous flag is read before the model is marked. The first bind passes false, and
         // every later rebind of the same model passes true.
-        cardModel?.isImpressionEventSubmitted = true
+        cardModel?.impressionEventSubmitted = true
         when (viewHolder.view) {
             is PosterCardView -> bindPoster(collectionItem, viewHolder, position, impressionSubmitted)
             is PosterCardEnlargedView -> bindPosterEnlarged(collectionItem, viewHolder, position, impressionSubmitted)
@@ -503,7 +502,7 @@ class ContentGridPresenter(
             if (presentationItem != null) {
                 // indexOf returns -1 when the item is no longer in the renderer's list, for
                 // example after the renderer is replaced. That -1 is passed on to analytics as is.
-                analyticsViewModel.onBound(presentationItem, componentRenderer.items.indexOf(collectionItem))
+                analyticsViewModel.trackListItemClick(presentationItem, componentRenderer.items.indexOf(collectionItem))
             }
         }
     }
@@ -518,7 +517,7 @@ class ContentGridPresenter(
             posterCardView.setPosition(position)
             posterCardView.setCollectionItem(collectionItem)
             if (presentationItem != null) {
-                analyticsViewModel.onBound(presentationItem, componentRenderer.items.indexOf(collectionItem))
+                analyticsViewModel.trackListItemClick(presentationItem, componentRenderer.items.indexOf(collectionItem))
             }
         }
     }
@@ -528,7 +527,7 @@ class ContentGridPresenter(
             val presentationItem = getPresentationItem(collectionItem, impressionSubmitted)
             if (presentationItem != null) {
                 (viewHolder.view as StandardCardView).bind(presentationItem)
-                analyticsViewModel.onBound(presentationItem, componentRenderer.items.indexOf(collectionItem))
+                analyticsViewModel.trackListItemClick(presentationItem, componentRenderer.items.indexOf(collectionItem))
             }
         }
     }
@@ -537,9 +536,9 @@ class ContentGridPresenter(
         if (collectionItem != null) {
             val presentationItem = getPresentationItem(collectionItem, impressionSubmitted)
             if (presentationItem != null) {
-                (viewHolder.view as DetailCardView).bindViewModelStoreOwner(viewModelStoreOwner)
+                (viewHolder.view as DetailCardView).initViewModel(viewModelStoreOwner)
                 (viewHolder.view as DetailCardView).bind(presentationItem)
-                analyticsViewModel.onBound(presentationItem, componentRenderer.items.indexOf(collectionItem))
+                analyticsViewModel.trackListItemClick(presentationItem, componentRenderer.items.indexOf(collectionItem))
             }
         }
     }
@@ -548,9 +547,9 @@ class ContentGridPresenter(
         if (collectionItem != null) {
             val presentationItem = getPresentationItem(collectionItem, impressionSubmitted)
             if (presentationItem != null) {
-                (viewHolder.view as PlaylistCardView).bindViewModelStoreOwner(viewModelStoreOwner)
+                (viewHolder.view as PlaylistCardView).initViewModel(viewModelStoreOwner)
                 (viewHolder.view as PlaylistCardView).bind(presentationItem)
-                analyticsViewModel.onBound(presentationItem, componentRenderer.items.indexOf(collectionItem))
+                analyticsViewModel.trackListItemClick(presentationItem, componentRenderer.items.indexOf(collectionItem))
             }
         }
     }
@@ -563,8 +562,8 @@ class ContentGridPresenter(
         if (collectionItem != null) {
             val presentationItem = getPresentationItem(collectionItem, impressionSubmitted)
             if (presentationItem != null) {
-                (viewHolder.view as SecondaryPlaylistCardView).bindViewModelStoreOwner(viewModelStoreOwner)
-                (viewHolder.view as SecondaryPlaylistCardView).bind(presentationItem)
+                (viewHolder.view as SecondaryPlaylistCardView).initViewModel(viewModelStoreOwner)
+                (viewHolder.view as SecondaryPlaylistCardView).bindData(presentationItem)
             }
         }
     }
@@ -574,7 +573,7 @@ class ContentGridPresenter(
             val presentationItem = getPresentationItem(collectionItem, impressionSubmitted)
             if (presentationItem != null) {
                 val index = componentRenderer.items.indexOf(collectionItem)
-                analyticsViewModel.onBound(presentationItem, index)
+                analyticsViewModel.trackListItemClick(presentationItem, index)
                 (viewHolder.view as NetworkCardView).bind(presentationItem)
             }
         }
@@ -601,19 +600,19 @@ class ContentGridPresenter(
             null,
             0,
             { id, position, isInMyList, isRemovable ->
-                itemLongClickListener.onItemLongClick(id, position, isInMyList, isRemovable)
+                itemLongClickListener.onItemSelected(id, position, isInMyList, isRemovable)
             },
             { refreshPageIfNeeded() },
-            pageHelper.createPageRequestListener(componentRenderer, arguments.pageRequestListener),
+            pageHelper.hasMyListAlias(componentRenderer, arguments.pageRequestListener),
             lifecycleOwner,
-            isPageAlias(componentRenderer.pageConfig?.alias),
+            isPageAlias(componentRenderer.templateData?.alias),
             isSportsEnabled(),
             true,
             viewModelStoreOwner = viewModelStoreOwner,
-            myListActionController = myListActionController,
-            dispatchers = dispatchers,
+            favoriteToastController = myListActionController,
+            dispatcherProvider = dispatchers,
             isRemovableMapper = isRemovableMapper,
-            isValidTemplateMapper = isValidTemplateMapper
+            isTipQualifyingMapper = isValidTemplateMapper
         )
         posterCardView.setInfoVisibility(0)
         return posterCardView
@@ -625,19 +624,19 @@ class ContentGridPresenter(
             null,
             0,
             { id, position, isInMyList, isRemovable ->
-                itemLongClickListener.onItemLongClick(id, position, isInMyList, isRemovable)
+                itemLongClickListener.onItemSelected(id, position, isInMyList, isRemovable)
             },
             { refreshPageIfNeeded() },
-            pageHelper.createPageRequestListener(componentRenderer, arguments.pageRequestListener),
+            pageHelper.hasMyListAlias(componentRenderer, arguments.pageRequestListener),
             lifecycleOwner,
-            isPageAlias(componentRenderer.pageConfig?.alias),
+            isPageAlias(componentRenderer.templateData?.alias),
             isSportsEnabled(),
-            myListFlag.isEnabled(),
+            myListFlag(),
             viewModelStoreOwner = viewModelStoreOwner,
-            myListActionController = myListActionController,
-            dispatchers = dispatchers,
+            favoriteToastController = myListActionController,
+            dispatcherProvider = dispatchers,
             isRemovableMapper = isRemovableMapper,
-            isValidTemplateMapper = isValidTemplateMapper
+            isTipQualifyingMapper = isValidTemplateMapper
         )
         posterCardView.setInfoVisibility(0)
         return posterCardView
@@ -648,8 +647,8 @@ class ContentGridPresenter(
             arguments.context,
             null,
             0,
-            arguments.displayLayout,
-            isPageAlias(componentRenderer.pageConfig?.alias)
+            arguments.lifecycleOwner,
+            isPageAlias(componentRenderer.templateData?.alias)
         )
         detailCardView.setInfoVisibility(0)
         return detailCardView
@@ -661,15 +660,15 @@ class ContentGridPresenter(
             null,
             0,
             componentRenderer.templateId,
-            componentRenderer.pageConfig?.isPlaylist == true,
-            isAliasMatchAny(componentRenderer.pageConfig?.alias)
+            pageHelper.isPlaylistPage(componentRenderer.templateData),
+            isAliasMatchAny(componentRenderer.templateData?.alias)
         )
         extendedCardView.setInfoVisibility(0)
         return extendedCardView
     }
 
     private fun createNetworkCard(): NetworkCardView {
-        return NetworkCardView(arguments.context, null, 0, isPageAlias(componentRenderer.pageConfig?.alias))
+        return NetworkCardView(arguments.context, null, 0, isPageAlias(componentRenderer.templateData?.alias))
     }
 
     private fun createStandardCard(): StandardCardView {
@@ -678,13 +677,13 @@ class ContentGridPresenter(
             null,
             0,
             componentRenderer.templateId,
-            isPageAlias(componentRenderer.pageConfig?.alias),
-            arguments.posterLayout,
-            arguments.displayLayout
+            isPageAlias(componentRenderer.templateData?.alias),
+            arguments.viewModelStoreOwner,
+            arguments.lifecycleOwner
         )
     }
 
     private fun createPlaylistCard(): PlaylistCardView {
-        return PlaylistCardView(arguments.context, null, 0, isPageAlias(componentRenderer.pageConfig?.alias))
+        return PlaylistCardView(arguments.context, null, 0, isPageAlias(componentRenderer.templateData?.alias))
     }
 }
