@@ -22,7 +22,7 @@ import kotlin.concurrent.thread
  * "Authorization: Bearer <token>" with a token it handed out; answers are JSON:API documents with the related
  * resources in "included", errors are JSON:API errors with Sonic's codes.
  */
-class SonicStandIn private constructor(private val store: SonicStore) {
+class SonicStandIn private constructor(val store: SonicStore) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The base address, e.g. http://127.0.0.1:40123/ */

@@ -38,9 +38,11 @@ class AppHost {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
-        // The device's id, which the app's device info reads, and the manifest's providers, which the system creates.
+        // The device's id, which the app's device info reads, the manifest's providers, which the system creates, and
+        // the Play Store's billing service.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1ec7ed0a7e1e57")
         installProviders(app)
+        PlayBilling.install(app)
     }
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
