@@ -30,7 +30,7 @@ class CommunicationSettingsViewModel(
      * nothing is loaded.
      */
     init {
-        marketingConsentEnabled.q(getAccountMarketingConsentUseCase.isMarketingConsentGranted())
+        marketingConsentEnabled.postValue(getAccountMarketingConsentUseCase.isMarketingConsentGranted())
         // Settings are fetched only when marketing consent is granted; otherwise the terms event
         // never fires.
         if (getAccountMarketingConsentUseCase.isMarketingConsentGranted()) {
@@ -39,24 +39,24 @@ class CommunicationSettingsViewModel(
     }
 
     private fun setIdleState() {
-        contentState.q(AccountDialog.ShowCancel)
+        contentState.postValue(AccountDialog.ShowCancel)
     }
 
     /**
      * The disposable is not used here; the loading state only switches the dialog to ShowConfirm.
      */
     private fun setLoadingState(disposable: Disposable) {
-        contentState.q(AccountDialog.ShowConfirm)
+        contentState.postValue(AccountDialog.ShowConfirm)
     }
 
     private fun onCommunicationSettingsLoaded(communicationSettings: List<TermOptionEntity>) {
         // The list index is passed as each item's position, and every item is mapped as part of
         // the auto push notification group.
         val list = communicationSettings.mapIndexed { index, termOptionEntity ->
-            UserTermOptionListItemMapper().toItem(termOptionEntity, index, isAutoPushNotificationGroup = true)
+            UserTermOptionListItemMapper().toItem(termOptionEntity, index, isReadOnly = true)
         }
 
-        communicationSettingsTerms.q(list)
+        communicationSettingsTerms.postValue(list)
 
         Timber.i("User terms received successfully for communication-settings")
     }
@@ -79,7 +79,7 @@ class CommunicationSettingsViewModel(
             .doOnSubscribe {
                 setLoadingState(it)
             }
-            .m {
+            .doFinally {
                 setIdleState()
             }
             .subscribe(
