@@ -32,6 +32,7 @@ class SonicStandIn private constructor(val store: SonicStore) {
     init {
         server.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "sonic-stand-in").apply { isDaemon = true } }
         server.createContext("/") { handle(it) }
+        server.createContext("/streams/") { StreamStandIn.serve(it) }
         thread(isDaemon = true) { server.start() }.join()
     }
 

@@ -30,7 +30,7 @@ class SonicContentResolver(
         // A Failed videoStreamType on the metadata routes the item to the channel endpoint; any
         // other value, or null metadata, goes to video playback.
         return if (mediaItem.metadata?.videoStreamType == PlayerState.Failed) {
-            val channelId = mediaItem.mediaId
+            val channelId = mediaItem.contentUrl.orEmpty()
             requestChannelPlayback(
                 buildChannelPlaybackInfo(
                     channelId, deviceInfoProvider.deviceInfoJson,
@@ -39,7 +39,7 @@ class SonicContentResolver(
                 mediaItem
             )
         } else {
-            val videoId = mediaItem.mediaId
+            val videoId = mediaItem.contentUrl.orEmpty()
             requestVideoPlayback(
                 buildVideoPlaybackInfo(
                     videoId, deviceInfoProvider.deviceInfoJson,
