@@ -28,13 +28,13 @@ import org.robolectric.RuntimeEnvironment
 /** Every definition of the app's module lists (core, app, plugin, data, domain) resolves from them alone. */
 @RunWith(RobolectricTestRunner::class)
 class AppModulesTest {
-    /** Given by modules still in src/unbuilt/java: AppModules3, PluginModules, the downloader data module's other half;
+    /** Given by modules still in src/unbuilt/java: AppModules3, PluginModules;
      *  ModelListProvider by plus.di's appModule, which no list loads yet. */
     private val waiting = listOf("com.veltavo.plus.presentation.TemplateListProvider", "java.util.List",
         "com.veltavo.plus.sportsschedule.television.ui.components.factories.ShowEarlierCtaFactory",
         "com.veltavo.plus.domain.usecases.GetProfilesUseCase", "com.veltavo.plus.domain.repositories.SessionRepository",
         "com.veltavo.plus.presentation.ModelListProvider",
-        "com.veltavo.plus.reporting.api.ReportingService", "com.veltavo.plus.downloads.downloader.data.DownloadRepository")
+        "com.veltavo.plus.reporting.api.ReportingService")
 
     @After
     fun tearDown() {

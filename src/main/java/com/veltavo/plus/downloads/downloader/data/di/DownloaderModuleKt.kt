@@ -21,6 +21,7 @@ val module: Module = module {
     factory(definition = OfflineAssetMetaDataMapperFactory)
     factory(definition = DownloadErrorMapperFactory)
     factory(definition = DownloadRepositoryFactory)
+    factory(definition = InfrastructureFactory)
     factory(definition = DownloadsRepositoryFactory)
     single(definition = DownloadManagerHolderFactory)
     factory(definition = DownloadDataFactoryDefinition)

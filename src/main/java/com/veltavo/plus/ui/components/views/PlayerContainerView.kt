@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
-import com.veltavo.luna.core.models.data.SingletonParcelable
+import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.plus.databinding.PlayerContainerViewBinding
 import com.veltavo.plus.presentation.ratings.models.RatingsDataV1
@@ -53,13 +53,13 @@ class PlayerContainerView @JvmOverloads constructor(
         videoContainerView.registerViewUpdate { view ->
             view.findViewById<ContentRatingView>(R.id.play_next_rating_info)?.let {
                 it.setOwners(viewModelStoreOwner, lifecycleOwner)
-                // The rating pair may be null and is passed on unchanged; the model is always
-                // marked as a sports video for the play-next slot.
+                // A missing rating pair binds as no ratings; the play-next slot shows the
+                // video's rating without descriptors.
                 it.bindModel(
                     ContentRatingModel(
-                        rating = rating,
-                        SingletonParcelable.PlayNext,
-                        isSportsVideo = true,
+                        rating ?: Pair(null, null),
+                        CollectionType.Video,
+                        true,
                         false
                     )
                 )

@@ -1,6 +1,9 @@
 package com.veltavo.plus.downloads.downloader.data.infrastructure
 
 import com.veltavo.player.downloadmanager.download.domain.models.DownloadParams
+import com.veltavo.player.downloadmanager.downloader.DownloadResult.Success
+import com.veltavo.player.downloadmanager.downloader.mapFailure
+import com.veltavo.player.downloadmanager.downloader.mapSuccess
 import com.veltavo.plus.downloads.downloader.data.DownloadRepository
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.AssetMapper
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.DownloadErrorMapper
@@ -33,7 +36,7 @@ internal class DownloadRepositoryImpl(
             .map(downloadRequestParam)
 
         // A downloader is fetched from the holder on every call rather than kept in a field.
-        return downloadManagerProvider.getDownloader().observeDownloadProgress(downloadParams)
+        return downloadManagerProvider.downloader.observeDownloadProgress(downloadParams)
             .mapSuccess { asset ->
                 assetMapper.map(asset)
             }
@@ -50,7 +53,7 @@ internal class DownloadRepositoryImpl(
      * as Unit.
      */
     override suspend fun removeDownload(downloadId: String): Result<Unit> {
-        return downloadManagerProvider.getDownloader().removeDownload(downloadId).mapFailure { error ->
+        return downloadManagerProvider.downloader.removeDownload(downloadId).mapFailure { error ->
             downloadsErrorMapper.map(error)
         }
     }
