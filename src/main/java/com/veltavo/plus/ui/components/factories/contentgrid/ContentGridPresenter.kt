@@ -153,7 +153,7 @@ class ContentGridPresenter(
                 view,
                 hasFocus,
                 item,
-                componentRenderer.templateId,
+                componentRenderer.contentType,
                 isSportsEnabled(),
                 lifecycleOwner.lifecycleScope,
                 viewHolder.view.getActivity() as Context,
@@ -167,7 +167,7 @@ class ContentGridPresenter(
     override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
         // Template ids that map to none of the listed card types fall back to the empty layout a RailView
         // shows (RailView itself is another version's phone rail). No bind branch handles it, so it receives no item content.
-        val view: View = when (CardTemplate.fromId(componentRenderer.templateId)) {
+        val view: View = when (CardTemplate.fromId(componentRenderer.contentType)) {
             CardTemplate.POSTER_PRIMARY, CardTemplate.POSTER_SECONDARY -> createPosterCard()
             CardTemplate.POSTER_PRIMARY_ENLARGED -> createPosterEnlarged()
             CardTemplate.DETAIL -> createDetailCard()
@@ -588,7 +588,7 @@ class ContentGridPresenter(
                 } else {
                     // Extended cards bind only ListVideoModel items. For any other type the view
                     // keeps whatever it last showed, and only a debug log is written.
-                    Timber.d("Component " + componentRenderer.templateId + " doesn't support binding for item of type " + presentationItem.javaClass.simpleName)
+                    Timber.d("Component " + componentRenderer.contentType + " doesn't support binding for item of type " + presentationItem.javaClass.simpleName)
                 }
             }
         }
@@ -659,7 +659,7 @@ class ContentGridPresenter(
             arguments.context,
             null,
             0,
-            componentRenderer.templateId,
+            componentRenderer.contentType,
             pageHelper.isPlaylistPage(componentRenderer.templateData),
             isAliasMatchAny(componentRenderer.templateData?.alias)
         )
@@ -676,7 +676,7 @@ class ContentGridPresenter(
             arguments.context,
             null,
             0,
-            componentRenderer.templateId,
+            componentRenderer.contentType,
             isPageAlias(componentRenderer.templateData?.alias),
             arguments.viewModelStoreOwner,
             arguments.lifecycleOwner
