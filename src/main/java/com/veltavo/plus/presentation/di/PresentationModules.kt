@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.BuildConfig
+import com.veltavo.plus.presentation.cards.mappers.videocard.LatestItemMapper
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
 import com.veltavo.plus.presentation.utils.PlusLoadingDialogHelper
 import com.veltavo.plus.presentation.utils.SessionManager
@@ -111,6 +112,26 @@ class PresentationModules {
             // The splash's finish-request reducer.
             factory(definition = ReducerFactoryDefinition)
             viewModel { WebViewModel(get()) }
+            // The pages' hero, card, rating, account and sign-up view models and mappers, from their first-commit definitions.
+            viewModel(definition = AnalyticsViewModelFactory)
+            viewModel(definition = EmptyViewModelFactory)
+            viewModel(definition = IapViewModelFactory)
+            viewModel(definition = ConfigViewModelDefinition.value)
+            viewModel(definition = SubscriptionViewModelDefinition)
+            viewModel(definition = StateViewModelFactory)
+            viewModel(definition = UserTermsScreenFactory)
+            viewModel(definition = ComponentViewModelCreator)
+            viewModel(definition = TabbedContainerFactory)
+            viewModel(definition = CoroutineViewModelFactory)
+            factory(definition = PermissionViewModelFactory)
+            factory(definition = ComponentMapperFactory)
+            factory(definition = ComponentMapperBFactory)
+            factory { LatestItemMapper() }
+            factory(definition = BrandingCardMapperDefinition)
+            factory(definition = DateUtilsDefinition.value)
+            factory(definition = PlayerTimeTextFactory)
+            single(definition = SingleViewDefinition)
+            single(definition = StateHolderSingleton)
         } + configModule + navigationModule
     }
 

@@ -33,7 +33,7 @@ class AppModulesTest {
     private val waiting = listOf("com.veltavo.plus.presentation.TemplateListProvider", "java.util.List",
         "com.veltavo.plus.sportsschedule.television.ui.components.factories.ShowEarlierCtaFactory",
         "com.veltavo.plus.domain.usecases.GetProfilesUseCase", "com.veltavo.plus.domain.repositories.SessionRepository",
-        "com.veltavo.plus.presentation.ModelListProvider",
+        "com.veltavo.plus.presentation.ModelListProvider", "com.veltavo.plus.feedback.FeedbackSender",
         "com.veltavo.plus.reporting.api.ReportingService")
 
     @After

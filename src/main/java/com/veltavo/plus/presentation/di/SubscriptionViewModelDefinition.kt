@@ -18,13 +18,13 @@ internal object SubscriptionViewModelDefinition : Lambda<SubscriptionViewModel>(
         parameters: org.koin.core.parameter.ParametersHolder,
     ): SubscriptionViewModel =
         SubscriptionViewModel(
-            dataStoreProvider = scope.get(),
+            signInSharedPreferences = scope.get(),
             userFeature = scope.get(),
-            analyticsTracker = scope.get(),
-            getPurchaseUseCase = scope.get(),
-            getUrlResultUseCase = scope.get(),
-            dispatchers = scope.get(),
-            userPermissionsCheckUseCase = scope.get(),
-            paymentMethodProvider = scope.get(),
+            analyticsService = scope.get(),
+            getUserSubscriptionsUseCase = scope.get(),
+            getAccountManagementUrl = scope.get(),
+            dispatcherProvider = scope.get(),
+            isSignUpAllowedUseCase = scope.get(),
+            platformPaymentGatewayProvider = scope.get(),
         )
 }

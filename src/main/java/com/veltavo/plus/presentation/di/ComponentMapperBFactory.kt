@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.di
 
-import com.veltavo.plus.components.presentation.state.text.time.mappers.TimeStampLabelMapper
+import com.veltavo.plus.components.presentation.state.text.time.mappers.TimeStampLiveVideoLabelMapper
 import com.veltavo.plus.domain.usecases.featureflags.VersionedFeatureFlag
 import com.veltavo.plus.presentation.cards.mappers.genre.GenreNameMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.MedalIconMapper
@@ -27,7 +27,7 @@ internal val ComponentMapperBFactory = fun Scope.(
         get(MedalIconMapper::class, null, null),
         get(LatestItemMapper::class, null, null),
         get(VideoCardSubtitleMapper::class, null, null),
-        get(TimeStampLabelMapper::class, null, null),
+        get(TimeStampLiveVideoLabelMapper::class, null, null),
         get(TimestampFormatter::class, null, null),
         get(SportsTaxonomyFilter::class, null, null),
         get(VersionedFeatureFlag::class, null, null)

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object UserTermsScreenFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, UserTermsViewModel> {
     override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): UserTermsViewModel {
         return UserTermsViewModel(
-            featureFlagProvider = scope.get(FeatureFlagProvider::class, null, null),
-            getUserTermsUseCase = scope.get(GetUserTermsUseCase::class, null, null),
-            acceptUserTermUseCase = scope.get(AcceptUserTermsUseCase::class, null, null)
+            getAccountMarketingConsentUseCase = scope.get(FeatureFlagProvider::class, null, null),
+            getAllUserTermUseCase = scope.get(GetUserTermsUseCase::class, null, null),
+            updateUserConsentsUseCase = scope.get(AcceptUserTermsUseCase::class, null, null)
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.VideoViewModel
 import org.koin.core.scope.Scope
 
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
 internal val StateViewModelFactory = { scope: Scope, _: org.koin.core.parameter.ParametersHolder ->
     VideoViewModel(
         scope.get<CoroutineDispatchers>(),
-        scope.get<MviStore>(
-            qualifier = videoReducerQualifier
+        scope.get(
+            qualifier = PresentationModules.videoReducerQualifier
         )
     )
 }

@@ -8,7 +8,6 @@ import com.veltavo.plus.amazondpbundleoffer.errors.AmazonDpBundleOfferErrorHandl
 import com.veltavo.plus.analytics.services.CompositeAnalyticsTracker
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.ScopedSession
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -28,7 +27,7 @@ internal val IapViewModelFactory = { scope: Scope, _: org.koin.core.parameter.Pa
         scope.get<PurchaseFeature>(),
         scope.get<BillingErrorMatcher>(),
         scope.get<CompositeAnalyticsTracker>(),
-        scope.get<MviStore>(qualifier = purchaseRegistrationStateQualifier),
+        scope.get(qualifier = PresentationModules.purchaseRegistrationStateQualifier),
         scope.get<CoroutineDispatchers>(),
         scope.get<AmazonDpBundleOfferErrorHandler>(),
         scope.get<SubscriptionUseCase>()

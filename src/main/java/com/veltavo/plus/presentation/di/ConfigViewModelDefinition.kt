@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
  * Six positional get calls infer their types from the constructor, so reordering its parameters
  * changes which bindings are required.
  */
-object ConfigViewModelDefinition {
+internal object ConfigViewModelDefinition {
     val value: Definition<AccountViewModel> = {
         AccountViewModel(
             get(),
