@@ -11,9 +11,9 @@ internal object HeroViewDefinition : Lambda<HeroViewModel>(2),
     Function2<Scope, org.koin.core.parameter.ParametersHolder, HeroViewModel> {
     override operator fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): HeroViewModel {
         return HeroViewModel(
-            signalSink = scope.get(),
-            analyticsTracker = scope.get(),
-            feedbackSender = scope.get()
+            markHeroPrimaryAsTouchedUseCase = scope.get(),
+            analyticsService = scope.get(),
+            feedbackTracker = scope.get()
         )
     }
 }

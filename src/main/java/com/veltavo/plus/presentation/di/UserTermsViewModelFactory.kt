@@ -17,8 +17,8 @@ internal object UserTermsViewModelFactory : Function2<Scope, org.koin.core.param
      * AcceptUserTermsUseCase; only acceptUserTermUseCase receives the accepting use case.
      */
     override fun invoke(scope: Scope, it: org.koin.core.parameter.ParametersHolder): CommunicationSettingsViewModel = CommunicationSettingsViewModel(
-        acceptUserTermsUseCase = scope.get(GetAcceptedUserTermsUseCase::class, null, null),
-        acceptUserTermUseCase = scope.get(AcceptUserTermsUseCase::class, null, null),
-        featureFlagProvider = scope.get(FeatureFlagProvider::class, null, null)
+        getCommunicationSettingsTermUseCase = scope.get(GetAcceptedUserTermsUseCase::class, null, null),
+        updateUserConsentsUseCase = scope.get(AcceptUserTermsUseCase::class, null, null),
+        getAccountMarketingConsentUseCase = scope.get(FeatureFlagProvider::class, null, null)
     )
 }

@@ -30,22 +30,22 @@ import org.koin.core.definition.Definition
 object DebugViewModelDefinition {
     val value: Definition<DebugSettingsViewModel> = {
         DebugSettingsViewModel(
-            appPreferenceReader = get(AppPreferenceReader::class, null, null),
-            appPreferenceStore = get(AppPreferenceStore::class, null, null),
-            appPreferenceWriter = get(AppPreferenceWriter::class, null, null),
-            appPreferenceMigration = get(AppPreferenceMigration::class, null, null),
-            appPreferenceDefaults = get(AppPreferenceDefaults::class, null, null),
-            appPreferenceListener = get(AppPreferenceListener::class, null, null),
-            coroutineDispatchers = get(CoroutineDispatchers::class, null, null),
-            subscriptionPreferenceListener = get(SubscriptionPreferenceListener::class, null, null),
-            subscriptionPreferenceReader = get(SubscriptionPreferenceReader::class, null, null),
-            subscriptionPreferenceWriter = get(SubscriptionPreferenceWriter::class, null, null),
-            subscriptionPreferenceChangeSource = get(SubscriptionPreferenceChangeSource::class, null, null),
-            subscriptionPreferenceMigration = get(SubscriptionPreferenceMigration::class, null, null),
-            subscriptionPreferenceValidator = get(SubscriptionPreferenceValidator::class, null, null),
-            appChangeSource = get(AppPreferenceChangeSource::class, null, null),
-            appPreferenceKey = get(AppPreferenceKey::class, null, null),
-            appPreferenceValidator = get(AppPreferenceValidator::class, null, null)
+            areDownloadsEnabledPreference = get(AppPreferenceReader::class, null, null),
+            enableDownloadsPreference = get(AppPreferenceStore::class, null, null),
+            disableDownloadsPreference = get(AppPreferenceWriter::class, null, null),
+            isShowNotificationIconEnabledPreference = get(AppPreferenceMigration::class, null, null),
+            enableShowNotificationIconPreference = get(AppPreferenceDefaults::class, null, null),
+            disableShowNotificationIconPreference = get(AppPreferenceListener::class, null, null),
+            dispatcherProvider = get(CoroutineDispatchers::class, null, null),
+            areSubscriptionJourneyEnabledPreference = get(SubscriptionPreferenceListener::class, null, null),
+            areSkipPlanCardFilteringPreferenceEnabledUseCase = get(SubscriptionPreferenceReader::class, null, null),
+            areStressSubscriptionJourneyPreferenceEnabledUseCase = get(SubscriptionPreferenceWriter::class, null, null),
+            toggleForceEnableSubscriptionJourneyPreferenceUseCase = get(SubscriptionPreferenceChangeSource::class, null, null),
+            toggleSkipPlanCardFilterPreferenceUseCase = get(SubscriptionPreferenceMigration::class, null, null),
+            toggleStressSubsJourneyPreferenceUseCase = get(SubscriptionPreferenceValidator::class, null, null),
+            enableToolbarProfileIconUseCase = get(AppPreferenceChangeSource::class, null, null),
+            disableToolbarProfileIconUseCase = get(AppPreferenceKey::class, null, null),
+            isToolbarProfileIconForceEnabledUseCase = get(AppPreferenceValidator::class, null, null)
         )
     }
 }
