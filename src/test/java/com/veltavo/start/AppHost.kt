@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -25,8 +27,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of a device, for the start and the tests: starts the manifest's launcher activity (or a given
@@ -41,6 +46,13 @@ class AppHost {
         // The device's id, which the app's device info reads, the manifest's providers, which the system creates, and
         // the Play Store's billing service.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1ec7ed0a7e1e57")
+        // The device's network: the active one has validated internet access over Wi-Fi.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         installProviders(app)
         PlayBilling.install(app)
     }
@@ -57,7 +69,22 @@ class AppHost {
 
     fun start(intent: Intent = launcherIntent()): AppHost {
         launch(intent)
-        return settle()
+        settle()
+        // The launcher's splash moves on by itself once the backend has answered.
+        return if (intent.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)) awaitNext() else this
+    }
+
+    /** Lets the app's background work (the backend's answers) run until another activity is in front, or [seconds] pass. */
+    fun awaitNext(seconds: Int = 20): AppHost {
+        val first = current
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (current === first && System.currentTimeMillis() < end) {
+            // The device's clock runs on meanwhile: the app's timers (the splash's least time) come due.
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            settle()
+        }
+        return this
     }
 
     /** Runs the main looper and starts what the app asked for, until nothing more is asked. */
@@ -168,12 +195,13 @@ class AppHost {
 
         private val installed = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Application, Boolean>())
 
-        /** Creates the manifest's content providers once per Application, as the system does for the app's process. */
-        @Suppress("UNCHECKED_CAST")
+        /** Creates the manifest's content providers once per Application, on the Application as the system does for the app's process. */
         fun installProviders(app: Application) {
             if (!installed.add(app)) return
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
+                val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+                provider.attachInfo(app, info)
+                info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
             }
         }
 

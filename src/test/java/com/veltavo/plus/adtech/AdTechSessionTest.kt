@@ -34,8 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
@@ -62,24 +61,21 @@ class AdTechSessionTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        startKoin {
-            modules(module {
-                single<AnalyticsService> {
-                    object : AnalyticsService {
-                        override fun observeConnectionEvents(): Observable<String> = Observable.never()
-                        override fun setConnectionType(connectionType: com.veltavo.android.events.payloads.ClientAttributes.ConnectionType) {}
-                        override fun setConsents(consents: List<IConsent>) {}
-                        override fun setTrackingEnabled(enabled: Boolean) {}
-                        override fun trackEvent(event: IDiscoveryPayload, immediate: Boolean) {}
-                    }
+        loadKoinModules(module {
+            single<AnalyticsService> {
+                object : AnalyticsService {
+                    override fun observeConnectionEvents(): Observable<String> = Observable.never()
+                    override fun setConnectionType(connectionType: com.veltavo.android.events.payloads.ClientAttributes.ConnectionType) {}
+                    override fun setConsents(consents: List<IConsent>) {}
+                    override fun setTrackingEnabled(enabled: Boolean) {}
+                    override fun trackEvent(event: IDiscoveryPayload, immediate: Boolean) {}
                 }
-            })
-        }
+            }
+        })
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         RxJavaPlugins.reset()
     }
 

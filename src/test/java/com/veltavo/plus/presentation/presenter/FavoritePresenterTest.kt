@@ -43,6 +43,7 @@ class FavoritePresenterTest {
     fun aSignedInUserAddsAShowToMyListAndRemovesIt() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        stopKoin()
         val koin = startKoin {
             androidContext(app)
             modules(

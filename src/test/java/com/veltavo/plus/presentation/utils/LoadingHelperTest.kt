@@ -8,31 +8,20 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.domain.LocalNavBarItem
 import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.core.models.domain.RemoteNavBarItem
-import com.veltavo.luna.di.modules
 import com.veltavo.luna.features.NavigationFeature
-import com.veltavo.luna.tv.di.tvModule
-import com.veltavo.plus.data.dataModule
 import com.veltavo.plus.deeplink.DeepLinkResolver
 import com.veltavo.plus.deeplink.DeepLinkRoute
 import com.veltavo.plus.deeplink.DeepLinker
-import com.veltavo.plus.di.modules.CoreModules
-import com.veltavo.plus.di.modules.appModules
-import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules
-import com.veltavo.plus.data.di.modules as dataModules
-import com.veltavo.plus.domain.di.modules as domainModules
-import com.veltavo.plus.kotlin.coroutines.providers.di.providersModule
 import com.veltavo.plus.presentation.fragments.AccountFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +34,7 @@ class LoadingHelperTest {
 
     @Test
     fun aSettingsLinkOpensTheMainHostOnTheAccountTabAndAPageLinkOnItsPageTab() {
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(modules + CoreModules.getCoreModules() + dataModules + domainModules + appModules + DownloaderDiModules.getModules() + tvModule + providersModule + dataModule)
-        }.koin
+        val koin = GlobalContext.get()
         // The nav bar as the configuration leaves it: a page tab, then the account screen's local tab.
         koin.get<NavBarRepository>().setRemoteNavBarItems(
             listOf(

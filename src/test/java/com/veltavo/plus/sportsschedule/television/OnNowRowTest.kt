@@ -24,8 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -33,7 +32,7 @@ import java.util.Date
 
 /** The sports schedule's on-now row shows what the stand-in backend's channels air now. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h720dp")
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class OnNowRowTest {
     @After
     fun stop() = stopKoin()
@@ -53,8 +52,7 @@ class OnNowRowTest {
     @Test
     fun theOnNowRowShowsTheVideoEachChannelAirsNow() {
         val host = AppHost()
-        stopKoin()
-        startKoin { androidContext(host.app); modules(rootLevelModule, dateModule, videoCardsViewModelModule, territoryPickerDataModule) }
+        loadKoinModules(listOf(rootLevelModule, dateModule, videoCardsViewModelModule, territoryPickerDataModule))
         val sonic = client()
         val now = Date()
         val onNow = listOf("COL-epg-CH-nature", "COL-epg-CH-food").flatMap { id ->

@@ -11,14 +11,12 @@ import com.veltavo.plus.territorypicker.presentation.mappers.TerritoryPresentati
 import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModel
 import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModelImpl
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,28 +33,23 @@ class TerritoryPickerActivityTest {
         override fun getSingleThreaded() = Dispatchers.Unconfined
     }
 
-    @After
-    fun stop() = stopKoin()
-
     @Test
     fun listsTheOfferedTerritoriesAndClosesOnceTheChosenOneIsSaved() {
         val offered = TerritoryOptions(listOf(option("DK"), option("SE")), null)
-        startKoin {
-            modules(module {
-                viewModel<TerritoryPickerViewModel> {
-                    TerritoryPickerViewModelImpl(
-                        object : GetCurrentTerritoryUseCase {
-                            override suspend fun execute(): Result<TerritoryOptions> = Result.success(offered)
-                        },
-                        object : SetTerritoryUseCase {
-                            override suspend fun execute(territory: String) { saved += territory }
-                        },
-                        TerritoryPresentationMapper(object : LocaleProvider { override fun getLocale(): Locale = Locale.ENGLISH }),
-                        dispatchers,
-                    )
-                }
-            })
-        }
+        loadKoinModules(module {
+            viewModel<TerritoryPickerViewModel> {
+                TerritoryPickerViewModelImpl(
+                    object : GetCurrentTerritoryUseCase {
+                        override suspend fun execute(): Result<TerritoryOptions> = Result.success(offered)
+                    },
+                    object : SetTerritoryUseCase {
+                        override suspend fun execute(territory: String) { saved += territory }
+                    },
+                    TerritoryPresentationMapper(object : LocaleProvider { override fun getLocale(): Locale = Locale.ENGLISH }),
+                    dispatchers,
+                )
+            }
+        })
         val activity = Robolectric.buildActivity(TerritoryPickerActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -26,14 +26,15 @@ class ConfigPersistenceTest {
     fun stop() = stopKoin()
 
     @Test
-    fun aSavedConfigIsReadBackAndNoneSavedIsAnError() = runBlocking {
+    fun theStartKeepsTheConfigAndASavedOneIsReadBack() = runBlocking {
         stopKoin()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(listOf(dataModule) + PersistenceModules.modules)
         }.koin
         val persistence = koin.get<ConfigPersistence>()
-        assertTrue(persistence.getConfig().isFailure)
+        // The app's start has fetched the backend's config and kept it.
+        assertTrue(persistence.getConfig().isSuccess)
         val config = SonicConfigStored(
             aliasList = null,
             customConfig = CustomConfigStored(

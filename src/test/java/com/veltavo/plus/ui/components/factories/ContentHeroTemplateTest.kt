@@ -13,14 +13,6 @@ import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.PageRequestListener
 import com.veltavo.luna.templateengine.adapter.AdapterMarker
 import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.luna.tv.di.tvModule
-import com.veltavo.plus.data.dataModule
-import com.veltavo.plus.di.SignInDiModule
-import com.veltavo.plus.di.modules.AppModules2
-import com.veltavo.plus.di.modules.CoreModules
-import com.veltavo.plus.domain.di.domainModule
-import com.veltavo.plus.managesubscription.presentation.di.managePlanModules
-import com.veltavo.plus.di.modules as pluginModules
 import com.veltavo.plus.presentation.di.AnalyticsTrackedViewModelFactory
 import com.veltavo.plus.presentation.di.EmptyViewModelFactory
 import com.veltavo.plus.presentation.di.MyListControllerFactory2
@@ -36,15 +28,13 @@ import com.veltavo.plus.presentation.viewmodel.player.PlayerHeroCtaViewModel
 import com.veltavo.plus.ui.components.views.ContentTitleState
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import com.veltavo.plus.splash.router.di.getRouterModule
-import com.veltavo.plus.switchprofile.di.switchProfileModule
 import com.veltavo.plus.ui.components.views.component.hero.ItemDetailHeroBannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,14 +54,8 @@ class ContentHeroTemplateTest {
     fun theDetailHeroShowsTheShowFromTheBackend() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
-        val koin = startKoin {
-            androidContext(app)
-            modules(
-                CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
-                    managePlanModules + SignInDiModule.module + tvModule + pluginModules + dataModule + domainModule +
-                    PresentationModules.modules + heroModule
-            )
-        }.koin
+        val koin = GlobalContext.get()
+        loadKoinModules(heroModule)
         val luna = koin.get<LunaLauncher>()
         luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
         val featured = luna.navigationFeature.getCollection("featured").blockingFirst()

@@ -12,28 +12,17 @@ import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.PageRequestListener
 import com.veltavo.luna.templateengine.adapter.AdapterMarker
 import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.luna.tv.di.tvModule
-import com.veltavo.plus.data.dataModule
-import com.veltavo.luna.billing.google.client.di.clientModule
-import com.veltavo.plus.di.SignInDiModule
-import com.veltavo.plus.di.modules.AppModules2
-import com.veltavo.plus.di.modules.CoreModules
-import com.veltavo.plus.domain.di.domainModule
-import com.veltavo.plus.managesubscription.presentation.di.managePlanModules
 import com.veltavo.plus.presentation.di.AnalyticsViewModelFactory
-import com.veltavo.plus.presentation.dialogs.state.di.dialogStateModule
-import com.veltavo.plus.splash.router.di.getRouterModule
-import com.veltavo.plus.switchprofile.di.switchProfileModule
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.viewmodel.InteractiveHeroViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -53,16 +42,8 @@ class HeroTemplateTest {
     fun thePrimaryHeroBindsTheFirstShowOfTheFeaturedCollection() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
-        val koin = startKoin {
-            androidContext(app)
-            // The app's module lists as far as they are built, and the hero view model's own factory (its
-            // registration waits with the presentation module).
-            modules(
-                CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
-                    managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule +
-                    domainModule + module { viewModel(definition = AnalyticsViewModelFactory) }
-            )
-        }.koin
+        val koin = GlobalContext.get()
+        loadKoinModules(module { viewModel(definition = AnalyticsViewModelFactory) })
         val luna = koin.get<LunaLauncher>()
         luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
         val featured = luna.navigationFeature.getCollection("featured").blockingFirst()

@@ -59,6 +59,7 @@ class PlaylistFactoryTest {
     fun pickingAnEpisodeOfThePlaylistRowSelectsIt() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        stopKoin()
         val koin = startKoin {
             androidContext(app)
             // The app's module lists as far as they are built, and the row's view models, alias helper and card mapper, whose

@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.di.modules
 import com.veltavo.luna.presentation.viewmodel.TabbedPageViewModel
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -19,27 +18,14 @@ import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.templateengine.TemplateEngineFactories
 import com.veltavo.luna.templateengine.adapter.AdapterMarker
 import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.luna.tv.di.tvModule
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseAnalyticsTracker
-import com.veltavo.plus.common.user.data.di.userDataModule
-import com.veltavo.plus.data.dataModule
-import com.veltavo.plus.di.modules.CoreModules
-import com.veltavo.plus.di.modules.appModules
-import com.veltavo.plus.di.modules.rootLevelModule
-import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules
-import com.veltavo.plus.infrastructure.persistence.di.persistenceModule
-import com.veltavo.plus.kotlin.coroutines.providers.di.providersModule
-import com.veltavo.plus.presentation.di.PresentationModules
 import com.veltavo.plus.ui.components.factories.tabbed.links.TabbedPageFactory
-import com.veltavo.plus.data.di.modules as dataModules
-import com.veltavo.plus.domain.di.modules as domainModules
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -58,13 +44,7 @@ class TabbedLinksPageTest {
     fun aTabbedPageFromTheBackendShowsItsLinksAsTabs() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
-        val koin = startKoin {
-            androidContext(app)
-            modules(
-                modules + CoreModules.getCoreModules() + dataModules + domainModules + rootLevelModule + appModules +
-                    persistenceModule + PresentationModules.modules + DownloaderDiModules.getModules() + tvModule + providersModule + dataModule + userDataModule
-            )
-        }.koin
+        val koin = GlobalContext.get()
         val luna = koin.get<LunaLauncher>()
         luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
         // The browse tracker as the SDK initializer registers it at start, and the tabbed page factory as the template list gives it.
