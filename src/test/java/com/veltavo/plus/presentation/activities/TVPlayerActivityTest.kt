@@ -63,6 +63,10 @@ class TVPlayerActivityTest {
                 .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC })).build()
         ).build())
         ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+        // The Application started its own Koin; this test starts the lists it names. The Application's crash handler ends
+        // the process on any uncaught exception on any thread: here the test JVM would end with no report.
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
         val koin = startKoin {
             androidContext(app)
             // The app's lists as far as they are built (as AppModulesTest has them).

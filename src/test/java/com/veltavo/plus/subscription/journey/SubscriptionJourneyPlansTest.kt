@@ -34,6 +34,8 @@ class SubscriptionJourneyPlansTest {
     @Test
     fun theJourneyShowsTheBackendsPlans() {
         val host = AppHost()
+        // The Application started its own Koin; this test starts the lists it names.
+        stopKoin()
         val koin = startKoin {
             androidContext(host.app)
             modules(CoreModules.getCoreModules() + AppModules2.getAppModules() + pluginModules + tvModule + clientModule +

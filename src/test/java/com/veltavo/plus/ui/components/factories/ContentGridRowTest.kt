@@ -64,6 +64,8 @@ class ContentGridRowTest {
     fun aContentGridRowShowsTheCollectionsEpisodes() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
+        // The Application started its own Koin; this test starts the lists it names.
+        stopKoin()
         val koin = startKoin {
             androidContext(app)
             modules(

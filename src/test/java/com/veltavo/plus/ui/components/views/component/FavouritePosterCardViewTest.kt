@@ -32,7 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,13 +51,8 @@ class FavouritePosterCardViewTest {
     fun thePosterCardShowsTheShowFromTheBackend() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
-        val koin = startKoin {
-            androidContext(app)
-            modules(
-                CoreModules.getCoreModules() + AppModules2.getAppModules() + getRouterModule() + switchProfileModule +
-                    managePlanModules + SignInDiModule.module + tvModule + clientModule + dialogStateModule + dataModule + domainModule
-            )
-        }.koin
+        // The Koin the Application started, with the app's lists.
+        val koin = GlobalContext.get()
         val luna = koin.get<LunaLauncher>()
         luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
         val items = luna.navigationFeature.getCollection("all-shows").blockingFirst().items
