@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner
 /** Every definition of the Koin the app's Application starts (core, app, plugin, data, domain lists) resolves from it. */
 @RunWith(RobolectricTestRunner::class)
 class AppModulesTest {
-    /** VideoCardSubtitleMapper (TaxonomiesTabViewModel's): no module registers it yet (BrandingCardMapperDefinition gives it). */
-    private val waiting = listOf("com.veltavo.plus.presentation.cards.mappers.videocard.VideoCardSubtitleMapper")
-
     @Test
     fun everyDefinitionResolves() {
         // The device creates the manifest's providers as the app starts: the cast stand-in starts the cast container.
@@ -26,10 +23,9 @@ class AppModulesTest {
                 val error = runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()
                 val causes = generateSequence(error) { it.cause }.toList()
                 // A definition built from the caller's parameters is resolved where its caller gives them; one over the
-                // backend clients once a session has made them; one over a type that waiting files give.
+                // backend clients once a session has made them.
                 if (error == null || causes.any { it is NoParameterFoundException || it is DefinitionParameterException ||
-                        it.message.orEmpty().contains("not instantiated") || it is UninitializedPropertyAccessException ||
-                        waiting.any { type -> it.message.orEmpty().contains("class:'$type'") } }) null
+                        it.message.orEmpty().contains("not instantiated") || it is UninitializedPropertyAccessException }) null
                 else "$definition: ${causes.last()}"
             }
         assertEquals("", failures.joinToString("\n"))
