@@ -1,5 +1,7 @@
 package com.veltavo.plus.ui.components.factories
 
+import com.veltavo.start.templateArguments
+import com.veltavo.start.texts
 import android.os.Looper
 import java.time.Duration
 import android.provider.Settings
@@ -86,7 +88,7 @@ class ContentGridRowTest {
         val renderer = template.components.first()
         val parent = FrameLayout(activity).also { activity.setContentView(it) }
 
-        val holder = renderer.createViewHolderInternal(arguments(parent, activity))
+        val holder = renderer.createViewHolderInternal(templateArguments(activity, parent))
         parent.addView(holder.itemView)
         holder.bind(renderer)
         // The row's grids lay out their cards on the next frames.
@@ -107,27 +109,5 @@ class ContentGridRowTest {
         factory { LatestItemMapper() }
         factory { TimestampFormatter(get(), get()) }
         factory { VideoCardModelMapper(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    }
-
-    private fun arguments(parent: ViewGroup, activity: FragmentActivity) = ComponentTemplate.ViewArguments(
-        parent, activity, activity,
-        object : ComponentRenderer.ItemSelectedListener {
-            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
-        },
-        object : ComponentRenderer.ComponentMarker {},
-        object : ComponentRenderer.ItemCountProvider { override var itemCount = 0 },
-        MutableLiveData(), MutableLiveData(),
-        object : PaginationListener {
-            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
-        },
-        null, object : AdapterMarker {},
-        object : ComponentRenderer.ItemClickListener { override fun onItemClick(component: ComponentRenderer) = Unit },
-        null, activity
-    )
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

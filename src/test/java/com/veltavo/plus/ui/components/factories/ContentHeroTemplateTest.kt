@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.factories
 
+import com.veltavo.start.templateArguments
 import android.os.Looper
 import android.provider.Settings
 import android.widget.FrameLayout
@@ -69,7 +70,7 @@ class ContentHeroTemplateTest {
         }
         val renderer = template.components.first()
 
-        renderer.createViewHolderInternal(arguments(activity)).bind(renderer)
+        renderer.createViewHolderInternal(templateArguments(activity)).bind(renderer)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Wild Coast", banner.binding.tvTitle.text.toString())
@@ -93,29 +94,4 @@ class ContentHeroTemplateTest {
         single { ContentTitleState() }
         factory(definition = PresentationModules.RatingsFactoryDefinition)
     }
-
-    private fun arguments(activity: ComponentActivity) = ComponentTemplate.ViewArguments(
-        parent = FrameLayout(activity),
-        context = activity,
-        lifecycleOwner = activity,
-        itemClickListener = object : ComponentRenderer.ItemSelectedListener {
-            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
-        },
-        titleClickListener = object : ComponentRenderer.ComponentMarker {},
-        focusListener = object : ComponentRenderer.ItemCountProvider {
-            override var itemCount = 0
-        },
-        pageEdgeReachedObservable = MutableLiveData(),
-        pageScrollObservable = MutableLiveData(),
-        paginationRequestListener = object : PaginationListener {
-            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
-        },
-        pageRequestListener = null as PageRequestListener?,
-        pageScrollController = object : AdapterMarker {},
-        componentRefreshController = object : ComponentRenderer.ItemClickListener {
-            override fun onItemClick(component: ComponentRenderer) = Unit
-        },
-        recycledViewsPool = null as RecyclerView.RecycledViewPool?,
-        viewModelStoreOwner = activity
-    )
 }

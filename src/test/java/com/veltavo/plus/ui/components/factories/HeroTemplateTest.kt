@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.factories
 
+import com.veltavo.start.templateArguments
 import android.provider.Settings
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -51,34 +52,9 @@ class HeroTemplateTest {
         val template = HeroTemplate("primary").apply { componentItems = featured.items }
         val renderer = template.components.first()
 
-        renderer.createViewHolderInternal(arguments(activity)).bind(renderer)
+        renderer.createViewHolderInternal(templateArguments(activity)).bind(renderer)
 
         val hero = activity.getViewModel<InteractiveHeroViewModel>().heroData.value as HeroModel
         assertEquals(CollectionType.Show to "Wild Coast", hero.type to hero.heroInfo.title)
     }
-
-    private fun arguments(activity: ComponentActivity) = ComponentTemplate.ViewArguments(
-        parent = FrameLayout(activity),
-        context = activity,
-        lifecycleOwner = activity,
-        itemClickListener = object : ComponentRenderer.ItemSelectedListener {
-            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
-        },
-        titleClickListener = object : ComponentRenderer.ComponentMarker {},
-        focusListener = object : ComponentRenderer.ItemCountProvider {
-            override var itemCount = 0
-        },
-        pageEdgeReachedObservable = MutableLiveData(),
-        pageScrollObservable = MutableLiveData(),
-        paginationRequestListener = object : PaginationListener {
-            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
-        },
-        pageRequestListener = null as PageRequestListener?,
-        pageScrollController = object : AdapterMarker {},
-        componentRefreshController = object : ComponentRenderer.ItemClickListener {
-            override fun onItemClick(component: ComponentRenderer) = Unit
-        },
-        recycledViewsPool = null as RecyclerView.RecycledViewPool?,
-        viewModelStoreOwner = activity
-    )
 }

@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.factories
 
+import com.veltavo.start.templateArguments
 import android.os.Looper
 import android.provider.Settings
 import android.widget.FrameLayout
@@ -92,7 +93,7 @@ class PlaylistFactoryTest {
         }
         val renderer = template.components.first()
         val selected = mutableListOf<Any>()
-        val row = renderer.createViewHolderInternal(arguments(activity, selected)) as PlaylistBinder
+        val row = renderer.createViewHolderInternal(templateArguments(activity) { selected += it }) as PlaylistBinder
         row.bind(renderer)
         activity.setContentView(row.playlistWidget)
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,31 +103,4 @@ class PlaylistFactoryTest {
 
         assertEquals(listOf("VD-stars-1"), selected.map { (it as CollectionItem).key })
     }
-
-    private fun arguments(activity: ComponentActivity, selected: MutableList<Any>) = ComponentTemplate.ViewArguments(
-        parent = FrameLayout(activity),
-        context = activity,
-        lifecycleOwner = activity,
-        itemClickListener = object : ComponentRenderer.ItemSelectedListener {
-            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) {
-                selected += item
-            }
-        },
-        titleClickListener = object : ComponentRenderer.ComponentMarker {},
-        focusListener = object : ComponentRenderer.ItemCountProvider {
-            override var itemCount = 0
-        },
-        pageEdgeReachedObservable = MutableLiveData(),
-        pageScrollObservable = MutableLiveData(),
-        paginationRequestListener = object : PaginationListener {
-            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
-        },
-        pageRequestListener = null as PageRequestListener?,
-        pageScrollController = object : AdapterMarker {},
-        componentRefreshController = object : ComponentRenderer.ItemClickListener {
-            override fun onItemClick(component: ComponentRenderer) = Unit
-        },
-        recycledViewsPool = null as RecyclerView.RecycledViewPool?,
-        viewModelStoreOwner = activity
-    )
 }

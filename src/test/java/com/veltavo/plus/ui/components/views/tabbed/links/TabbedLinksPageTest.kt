@@ -1,5 +1,7 @@
 package com.veltavo.plus.ui.components.views.tabbed.links
 
+import com.veltavo.start.templateArguments
+import com.veltavo.start.texts
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -66,33 +68,11 @@ class TabbedLinksPageTest {
         // The page's tab row, drawn as the page renderer draws a component.
         val renderer = viewModel.components.first().components.first()
         val parent = FrameLayout(activity).also { activity.setContentView(it) }
-        val holder = renderer.createViewHolderInternal(arguments(parent, activity))
+        val holder = renderer.createViewHolderInternal(templateArguments(activity, parent))
         parent.addView(holder.itemView)
         holder.bind(renderer)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Shows", "My List"), texts(parent).filter { it.id == R.id.text_channel }.map { it.text.toString() })
-    }
-
-    private fun arguments(parent: ViewGroup, activity: FragmentActivity) = ComponentTemplate.ViewArguments(
-        parent, activity, activity,
-        object : ComponentRenderer.ItemSelectedListener {
-            override fun onItemSelected(component: ComponentRenderer, item: Any, position: Int?, autoScroll: Boolean) = Unit
-        },
-        object : ComponentRenderer.ComponentMarker {},
-        object : ComponentRenderer.ItemCountProvider { override var itemCount = 0 },
-        MutableLiveData(), MutableLiveData(),
-        object : PaginationListener {
-            override fun handlePageRequest(component: ComponentTemplate?, requestType: PaginationListener.RequestType) = Unit
-        },
-        null, object : AdapterMarker {},
-        object : ComponentRenderer.ItemClickListener { override fun onItemClick(component: ComponentRenderer) = Unit },
-        null, activity
-    )
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
