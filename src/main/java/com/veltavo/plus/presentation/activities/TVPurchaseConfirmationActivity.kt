@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.activities
 
 import android.os.Bundle
-import com.veltavo.olof.ClientLoggerFactory
+import com.veltavo.luna.LunaLauncher as ClientLoggerFactory
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.plus.presentation.viewmodel.PurchaseLaunchViewModel
 import org.koin.android.ext.android.inject
