@@ -23,7 +23,7 @@ public interface GlobalIdentityPlugin : AppPlugin {
         source: androidx.activity.result.ActivityResultCaller,
         onCancelled: () -> Unit,
         onError: (() -> Unit)? = null,
-        onPurchased: (contentInfo: ContentItem) -> Unit,
+        onPurchased: (contentInfo: ContentItem?) -> Unit,
     ): GiLauncher
 
     /**

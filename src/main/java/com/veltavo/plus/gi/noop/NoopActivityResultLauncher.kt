@@ -4,8 +4,8 @@ import com.veltavo.plus.gi.common.ContentItem
 import com.veltavo.plus.gi.common.launchers.GiLauncher
 
 /**
- * Launching hands the content item, when there is one, back to the fallback unchanged.
+ * Launching hands the content item back to the fallback unchanged.
  */
-class NoopActivityResultLauncher(private val onFallback: (ContentItem) -> Unit) : GiLauncher {
-    override fun launch(contentItem: ContentItem?) { contentItem?.let(onFallback) }
+class NoopActivityResultLauncher(private val onFallback: (ContentItem?) -> Unit) : GiLauncher {
+    override fun launch(contentItem: ContentItem?) { onFallback(contentItem) }
 }

@@ -19,7 +19,7 @@ class NoopGiServiceProvider : GlobalIdentityPlugin {
         activityResultCaller: ActivityResultCaller,
         onSuccess: () -> Unit,
         onCancelled: (() -> Unit)?,
-        onFallback: (ContentItem) -> Unit
+        onFallback: (ContentItem?) -> Unit
     ): GiLauncher = NoopActivityResultLauncher(onFallback)
 
     override fun createSignInLauncher(

@@ -22,7 +22,7 @@ sealed class GoogleBillingError(cause: Throwable? = null) : BillingException(cau
     object GenericError : GoogleBillingError()
     object NetworkError : GoogleBillingError(), BillingErrorDetail
     /** An OK answer that holds no subscription (no SKU details, no purchase). */
-    object BillingNoSubscriptionsFound : GoogleBillingError()
+    object BillingNoSubscriptionsFound : GoogleBillingError(), BillingErrorDetail
     /**
      * Unlike the singletons, this wraps the throwable, so two instances compare by reference.
      */
