@@ -33,10 +33,19 @@ class SonicStandIn private constructor(val store: SonicStore) {
         server.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "sonic-stand-in").apply { isDaemon = true } }
         server.createContext("/") { handle(it) }
         server.createContext("/streams/") { StreamStandIn.serve(it) }
+        server.createContext("/images/") { image(it) }
         thread(isDaemon = true) { server.start() }.join()
     }
 
     fun stop() = server.stop(0)
+
+    /** The image CDN behind the data's image URLs ({base}/images/<name>.png, fetched with no token): a small grey PNG. */
+    private fun image(exchange: HttpExchange) {
+        val png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAEUlEQVR42mNoIBEwjGoYFBoAGJ/YAYWbcUoAAAAASUVORK5CYII=")
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, png.size.toLong())
+        exchange.responseBody.use { it.write(png) }
+    }
 
     private class Call(val method: String, val path: List<String>, val query: Map<String, String>, val body: JsonObject?, val session: () -> Session)
 

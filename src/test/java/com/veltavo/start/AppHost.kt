@@ -16,6 +16,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -41,6 +42,8 @@ import java.time.Duration
 class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    /** The activity that started each one, with the intent it sent, for the result it gets back when that one finishes. */
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
     init {
         // The device's id, which the app's device info reads, the manifest's providers, which the system creates, and
@@ -91,6 +94,7 @@ class AppHost {
     fun settle(rounds: Int = 20): AppHost {
         repeat(rounds) {
             idle()
+            passArkose()
             val next = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity }
             if (next == null) {
                 finishFinished()
@@ -108,14 +112,35 @@ class AppHost {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved) as Class<Activity>
         current?.let { prev -> controllers.find { it.get() === prev }?.pause()?.stop() }
+        val caller = current
         val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app, resolved)).setup()
         controllers += controller
+        caller?.let { callers[controller.get()] = it to intent }
         finishFinished()
     }
 
     private fun finishFinished() {
-        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { done ->
+            // An activity started for a result hands it to the one that started it (no request code: not for a result).
+            callers.remove(done.get())?.let { (caller, sent) ->
+                runCatching { shadowOf(caller).receiveResult(sent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
+            }
+            runCatching { done.pause().stop().destroy() }
+        }
         current?.let { top -> controllers.find { it.get() === top }?.let { c -> if (!top.isDestroyed) runCatching { c.resume() } } }
+    }
+
+    /**
+     * Arkose's challenge (outside code: its script in the app's page file:///android_asset/arkose*.html, which Robolectric's
+     * WebView does not run) passes at once: as the page does then, the host hands the page's "android" interface a token.
+     */
+    private fun passArkose() {
+        fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+        val page = current?.window?.decorView?.let(::views)?.filterIsInstance<WebView>()
+            ?.firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith("file:///android_asset/arkose") == true } ?: return
+        val js = shadowOf(page).getJavascriptInterface("android") ?: return
+        page.loadUrl("about:blank")
+        js.javaClass.getMethod("returnToken", String::class.java).invoke(js, "arkose-token-for-" + js.javaClass.getMethod("getKey").invoke(js))
     }
 
     fun idle(): AppHost {

@@ -46,8 +46,6 @@ class DeepLinkViewModel(
 
     fun observeLaunchHomePage(): LiveData<Unit> = launchHomePage
 
-    fun observeLaunchLivePage(): LiveData<Unit> = launchLivePage
-
     fun observeLaunchEpisodePage(): LiveData<Unit> = launchEpisodePage
 
     fun observeEpisodeFallbackSignal(): LiveData<Unit> = episodeFallbackSignal

@@ -68,7 +68,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
     }
 
     private fun applyConfig() {
-        publicKey?.run { viewModel.loadArkoseUrl() }
+        publicKey?.run { viewModel.baseUrl = this }
         listener?.run { viewModel.callback = this }
         viewModel.sessionToken = clientId
         viewModel.loadArkoseUrl()

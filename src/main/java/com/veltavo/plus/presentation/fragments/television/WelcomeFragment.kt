@@ -138,7 +138,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     private fun observeSignInEvents() {
-        deeplinkViewModel.observeLaunchLivePage().observe(viewLifecycleOwner) {
+        deeplinkViewModel.observeSignInFallbackSignal().observe(viewLifecycleOwner) {
             // The fragment may already be detached when the event arrives; with no activity there
             // is nothing to replace.
             val activity = activity ?: return@observe
@@ -206,6 +206,10 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The TV's sign-in button is its primary button: the base hides the sign-in button and
+        // gives it the router's click, so it is shown again and starts the sign-in flow.
+        signInButton.visibility = View.VISIBLE
+        signInButton.setOnClickListener(this::onPrimaryButtonClick)
 
         beginScreenLoad(AnalyticsPage.WELCOME, true)
 

@@ -1,0 +1,54 @@
+package com.veltavo.start
+
+import android.os.Looper
+import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
+import com.veltavo.plus.presentation.activities.TVSplashActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** From the start: the welcome page's sign-in button, the sign-in screen, the backend's check of the e-mail and password. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+class SignInTest {
+    private fun signIn(email: String, password: String, done: AppHost.() -> Boolean): AppHost {
+        val host = AppHost().start()
+        // The welcome page has the focus on its sign-in button.
+        assertTrue(host.screenText(), host.screen().contains("> " + host.app.getString(R.string.text_sign_in)))
+        // The sign-in screen: the e-mail, down to the password (checked once typing pauses), ENTER moves on to "Sign in"
+        // (Arkose's challenge passes).
+        host.press("DPAD_CENTER").type(email).press("DPAD_DOWN").type(password).awaitNext(seconds = 2)
+        host.press("ENTER", "DPAD_CENTER")
+        val end = System.currentTimeMillis() + 20_000
+        while (!host.done() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            host.settle()
+        }
+        return host
+    }
+
+    @Test
+    fun adaSignsInAndPicksAProfile() {
+        val profiles = listOf("  Ada", "  Kids")
+        val host = signIn("ada@example.com", "lovelace-1843") { current is ProfileLauncherActivity && screen().containsAll(profiles) }
+
+        assertTrue(host.current.toString(), host.current is ProfileLauncherActivity)
+        assertTrue(host.screenText(), host.screen().containsAll(profiles))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val refused = "  " + RuntimeEnvironment.getApplication().getString(R.string.error_unauthorized)
+        val host = signIn("ada@example.com", "babbage-1791") { refused in screen() }
+
+        assertTrue(host.current is TVSplashActivity)
+        assertTrue(host.screenText(), refused in host.screen())
+    }
+}
