@@ -1,22 +1,14 @@
 package com.veltavo.luna.di
 
 import com.veltavo.luna.LunaLauncher
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LunaDiModulesTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun theLauncherGetsEveryFeatureFromTheLunaModules() {
         // The Luna modules are in the Koin the app's Application starts.

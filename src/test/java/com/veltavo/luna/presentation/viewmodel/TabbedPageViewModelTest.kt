@@ -9,24 +9,16 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseAnalyticsTracker
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.plus.analytics.repositories.ScreenTracker
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TabbedPageViewModelTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun aPageOpenedByItsRouteIsLoadedFromTheBackendAndBecomesTheBrowsedScreen() {
         val app = RuntimeEnvironment.getApplication()

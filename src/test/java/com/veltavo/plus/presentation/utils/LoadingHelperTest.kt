@@ -13,25 +13,17 @@ import com.veltavo.plus.deeplink.DeepLinkResolver
 import com.veltavo.plus.deeplink.DeepLinkRoute
 import com.veltavo.plus.deeplink.DeepLinker
 import com.veltavo.plus.presentation.fragments.AccountFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoadingHelperTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun aSettingsLinkOpensTheMainHostOnTheAccountTabAndAPageLinkOnItsPageTab() {
         val koin = GlobalContext.get()

@@ -27,13 +27,11 @@ import com.veltavo.plus.splash.router.di.getRouterModule
 import com.veltavo.plus.switchprofile.di.switchProfileModule
 import com.veltavo.plus.ui.components.factories.HeroTemplate
 import com.veltavo.plus.ui.components.mappers.ListItemDispatcher
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,12 +39,6 @@ import org.robolectric.RuntimeEnvironment
 /** A poster card of a content row shows the first show of the backend's all-shows collection. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritePosterCardViewTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun thePosterCardShowsTheShowFromTheBackend() {
         val app = RuntimeEnvironment.getApplication()
