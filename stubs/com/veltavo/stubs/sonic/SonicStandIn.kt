@@ -283,6 +283,7 @@ class SonicStandIn private constructor(val store: SonicStore) {
                     "collectionItem:" + item["id"].asString.also { made["collectionItem:$it"] = item }
                 }
                 "show" -> rels["routes"] = listOf("route:route/show/" + SonicStore.attr(res, "alternateId"))
+                "video" -> rels["routes"] = listOf("route:route" + store.videoRoute(res))
             }
             return rels
         }

@@ -55,7 +55,7 @@ class SonicStore(data: JsonObject) {
 
     // region resources
 
-    fun find(ref: String): JsonObject? = resources[ref] ?: showPage(ref) ?: airing(ref)
+    fun find(ref: String): JsonObject? = resources[ref] ?: showPage(ref) ?: videoPage(ref) ?: airing(ref)
 
     fun get(ref: String): JsonObject = find(ref) ?: throw Refusal(404, "not.found", "No $ref")
 
@@ -139,6 +139,28 @@ class SonicStore(data: JsonObject) {
                     .sortedWith(compareBy({ num(it, "seasonNumber") }, { num(it, "episodeNumber") }))
                 add("items", JsonArray().apply { episodes.forEach { add("video:" + it["id"].asString) } })
             }
+            else -> null
+        }
+    }
+
+    /** A video's route: "/video/{show's alternateId}/{alternateId}". */
+    fun videoRoute(video: JsonObject): String =
+        "/video/" + related(video, "show").firstOrNull()?.let { attr(get(it), "alternateId") + "/" }.orEmpty() + attr(video, "alternateId")
+
+    /** The page of a video, reached by its route: the video, then its show's episodes. */
+    private fun videoPage(ref: String): JsonObject? {
+        val type = ref.substringBefore(':')
+        val id = ref.substringAfter(':')
+        val video = all("video").firstOrNull { v -> id == "route" + videoRoute(v) || id.removeSuffix("-0") == "PG-" + v["id"].asString } ?: return null
+        val videoId = video["id"].asString
+        return when {
+            type == "route" -> resource("route", id, JsonObject().apply { addProperty("url", videoRoute(video)); addProperty("canonical", true) },
+                "target" to "page:PG-$videoId")
+            type == "page" -> resource("page", "PG-$videoId", JsonObject().apply {
+                addProperty("title", attr(video, "name")); addProperty("alias", attr(video, "alternateId")); add("component", component("page", "page")) },
+                "items" to listOf("pageItem:PG-$videoId-0") + related(video, "show").map { "pageItem:PG-" + it.substringAfter(':') + "-1" },
+                "routes" to listOf("route:route" + videoRoute(video)))
+            type == "pageItem" && id.endsWith("-0") -> resource("pageItem", id, JsonObject(), "video" to "video:$videoId")
             else -> null
         }
     }

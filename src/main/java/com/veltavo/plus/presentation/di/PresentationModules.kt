@@ -1,5 +1,7 @@
 package com.veltavo.plus.presentation.di
 
+import com.veltavo.plus.data.ShowsScreenPreferences
+import org.koin.android.ext.koin.androidContext
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.presentation.cards.mappers.videocard.LatestItemMapper
 import com.veltavo.plus.presentation.reducers.ToggleStateReducer
@@ -129,6 +131,8 @@ class PresentationModules {
             factory { LatestItemMapper() }
             factory(definition = BrandingCardMapperDefinition)
             factory(definition = DateUtilsDefinition.value)
+            factory(definition = ContentGridFactory)
+            factory { ShowsScreenPreferences(androidContext()) }
             factory(definition = PlayerTimeTextFactory)
             single(definition = SingleViewDefinition)
             single(definition = StateHolderSingleton)

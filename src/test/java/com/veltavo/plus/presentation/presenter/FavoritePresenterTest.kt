@@ -3,29 +3,14 @@ package com.veltavo.plus.presentation.presenter
 import android.os.Looper
 import android.provider.Settings
 import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.di.modules
-import com.veltavo.luna.tv.di.tvModule
 import com.veltavo.plus.analytics.models.events.ErrorEvent
-import com.veltavo.plus.data.dataModule
-import com.veltavo.plus.di.modules.CoreModules
-import com.veltavo.plus.di.modules.appModules
-import com.veltavo.plus.di.modules.rootLevelModule
 import com.veltavo.plus.domain.usecases.GetShowByIdUseCase
-import com.veltavo.plus.downloads.downloader.di.DownloaderDiModules
-import com.veltavo.plus.infrastructure.persistence.di.persistenceModule
-import com.veltavo.plus.kotlin.coroutines.providers.di.providersModule
 import com.veltavo.plus.mylist.presentation.models.InteractionType
-import com.veltavo.plus.presentation.di.PresentationModules
 import com.veltavo.plus.presentation.interfaces.PresentationTracker
-import com.veltavo.plus.data.di.modules as dataModules
-import com.veltavo.plus.domain.di.modules as domainModules
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,23 +19,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavoritePresenterTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun aSignedInUserAddsAShowToMyListAndRemovesIt() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
-        stopKoin()
-        val koin = startKoin {
-            androidContext(app)
-            modules(
-                modules + CoreModules.getCoreModules() + dataModules + domainModules + rootLevelModule + appModules +
-                    persistenceModule + PresentationModules.modules + DownloaderDiModules.getModules() + tvModule + providersModule + dataModule
-            )
-        }.koin
+        val koin = GlobalContext.get()
         val luna = koin.get<LunaLauncher>()
         luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
         val events = mutableListOf<String>()
