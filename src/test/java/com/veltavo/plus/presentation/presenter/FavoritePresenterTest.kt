@@ -1,7 +1,6 @@
 package com.veltavo.plus.presentation.presenter
 
 import android.os.Looper
-import android.provider.Settings
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.domain.usecases.GetShowByIdUseCase
@@ -10,22 +9,23 @@ import com.veltavo.plus.presentation.interfaces.PresentationTracker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import com.veltavo.start.AppHost
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** My List add and remove from a show's button, through the presenter, against the backend. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class FavoritePresenterTest {
 
     @Test
     fun aSignedInUserAddsAShowToMyListAndRemovesIt() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
         val koin = GlobalContext.get()
         val luna = koin.get<LunaLauncher>()
-        luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
+        // From the start, signed out: the splash sets up the backend session.
+        AppHost().start()
         val events = mutableListOf<String>()
         val view = object : PresentationTracker {
             override fun onDismissed() { events += "sign in" }
