@@ -177,8 +177,8 @@ class SonicStandIn private constructor(val store: SonicStore) {
             at("GET", "content", "channels") -> list(session, store.query("channel", c, session))
             at("GET", "content", "channels", "*") -> doc(session, store.get("channel:" + p[2]))
             // playback
-            route == "POST playback/v3/videoPlaybackInfo" -> playbackV3(session, "video", call.body?.get("videoId")?.asString)
-            route == "POST playback/v3/channelPlaybackInfo" -> playbackV3(session, "channel", call.body?.get("channelId")?.asString)
+            route == "POST playback/v3/videoPlaybackInfo" -> playbackV3(session, "video", call.body?.get("videoId")?.asString, call.body?.getAsJsonObject("wisteriaProperties"))
+            route == "POST playback/v3/channelPlaybackInfo" -> playbackV3(session, "channel", call.body?.get("channelId")?.asString, call.body?.getAsJsonObject("wisteriaProperties"))
             at("GET", "playback", "v2", "videoPlaybackInfo", "*") || at("GET", "playback", "videoPlaybackInfo", "*") -> playback(session, "video", p.last())
             at("GET", "playback", "channelPlaybackInfo", "*") -> playback(session, "channel", p.last())
             at("POST", "playback", "report", "video", "*") || at("PUT", "playback", "report", "video", "*") ->
@@ -216,21 +216,30 @@ class SonicStandIn private constructor(val store: SonicStore) {
         return store.continueWatching(session).firstOrNull { it in episodes } ?: episodes.firstOrNull() ?: throw Refusal(404, "not.found", "No episodes")
     }
 
-    private fun playbackV3(session: Session, type: String, id: String?): JsonElement {
+    /**
+     * The playback info; where the app's ad session sent its ad request (wisteriaProperties) and the content has ad
+     * breaks in the data file, the stream comes with its ads stitched in (SSAI, provider "gps"): the ad session's id
+     * and the breaks, with no beacon URLs.
+     */
+    private fun playbackV3(session: Session, type: String, id: String?, adRequest: JsonObject?): JsonElement {
         val content = store.get("$type:$id")
         store.checkPlayable(session, content)
+        val adBreaks = store.adBreaks["$type:$id"]?.takeIf { adRequest != null }
         return doc(session, SonicStore.resource(type + "PlaybackInfo", "$type-$id", JsonObject().apply {
             addProperty("reportProgressInterval", 60)
             add("streaming", JsonArray().apply {
                 listOf("dash" to "mpd", "hls" to "m3u8").forEach { (kind, ext) ->
                     add(JsonObject().apply {
-                        addProperty("type", kind); addProperty("provider", "stand-in"); addProperty("cdn", "stand-in")
+                        addProperty("type", kind); addProperty("provider", if (adBreaks != null) "gps" else "stand-in"); addProperty("cdn", "stand-in")
                         addProperty("streamMode", if (type == "channel") "LIVE" else "VOD")
                         addProperty("url", "{base}/streams/$type/$id.$ext")
                     })
                 }
             })
             if (type == "video") store.positionOf(session, id!!)?.let { pos -> add("viewingHistory", JsonObject().apply { addProperty("position", pos) }) }
+            if (adBreaks != null) add("ssaiInfo", JsonObject().apply {
+                add("vendorAttributes", JsonObject().apply { addProperty("sessionId", adRequest!!["sessionId"]?.asString ?: ""); add("breaks", adBreaks.deepCopy()) })
+            })
         }))
     }
 

@@ -26,6 +26,8 @@ class SonicStore(data: JsonObject) {
     val realm: String = data["realm"].asString
     val brand: String = data["brand"].asString
     val labsFlags: JsonObject = data.getAsJsonObject("labsFlags")
+    /** The ad breaks stitched into a content's stream ("type:id" to the breaks, each with its ads) when the app asks for ads. */
+    val adBreaks: JsonObject = data.getAsJsonObject("adBreaks") ?: JsonObject()
     private val resources = LinkedHashMap<String, JsonObject>()
     private val users = data.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
     private val sessions = HashMap<String, Session>()

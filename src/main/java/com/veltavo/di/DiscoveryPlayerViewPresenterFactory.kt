@@ -7,7 +7,9 @@ import com.veltavo.playlist.PlaylistManager
 import com.veltavo.presenter.AdControl
 import com.veltavo.presenter.DiscoveryPlayerViewPresenter
 import com.veltavo.presenter.PlayerLifecycle
+import com.veltavo.videoplayer.common.core.PlayerEvent
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
 object DiscoveryPlayerViewPresenterFactory : (Scope, ParametersHolder) -> PlayerLifecycle {
@@ -27,7 +29,9 @@ object DiscoveryPlayerViewPresenterFactory : (Scope, ParametersHolder) -> Player
             playlistProvider,
             playerAdManager,
             scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
-                .get<ExoPlayerLifecycleObserver>()
+                .get<ExoPlayerLifecycleObserver>(),
+            scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
+                .get(TypeQualifier(PlayerEvent::class))
         )
     }
 

@@ -3,10 +3,15 @@ package com.veltavo.presenter
 import android.content.Context
 import android.view.KeyEvent
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.veltavo.ads.AdController
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.playlist.PlaylistManager
 import com.veltavo.plugin.PluginManager
+import com.veltavo.videoplayer.EventSubject
+import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.plugin.LifecycleEvent
+import io.reactivex.disposables.Disposable
 
 /**
  * The player view's session: ties the host's lifecycle to the player, starts the playlist's
@@ -18,13 +23,22 @@ class DiscoveryPlayerViewPresenter(
     private val adControl: AdControl,
     private val playlistProvider: PlaylistManager,
     playerAdManager: AdController,
-    private val exoPlayerLifecycleObserver: ExoPlayerLifecycleObserver
+    private val exoPlayerLifecycleObserver: ExoPlayerLifecycleObserver,
+    private val playerEvents: EventSubject<PlayerEvent>
 ) : PlayerLifecycle {
 
     private var initialized = false
+    private var plugins: PluginManager? = null
+    private var pluginEvents: Disposable? = null
+    private val pluginLifecycle = LifecycleEventObserver { _, event -> plugins?.notifyLifecycleEvent(LifecycleEvent.valueOf(event.name)) }
 
     override fun initialize(component: PluginManager, lifecycle: Lifecycle) {
         lifecycle.addObserver(exoPlayerLifecycleObserver)
+        // The session's plugins hear of each loaded item (the SSAI plugin hands it on to the player) and of the host's lifecycle.
+        plugins = component
+        pluginEvents?.dispose()
+        pluginEvents = playerEvents.observable.subscribe(component::onVideoMetaData)
+        lifecycle.addObserver(pluginLifecycle)
         component.getSsaiPlugin()?.let(playlistProvider::setSsaiPlugin)
         initialized = true
         playlistProvider.startPlayback(startPlaying = playlistProvider.autoPlay)

@@ -316,10 +316,10 @@ class AdTechPlayerPlugin(
             return
         }
 
-        // Parsing runs on the io scheduler and results are handled on the computation scheduler.
+        // Parsing runs on the io scheduler and results are handled on the main thread, where the player takes its content.
         Single.fromCallable {
             parsePlaybackResponse(adTechMetadata, adProvider)
-        }.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.computation())
+        }.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
             .map { wisteriaResponse ->
                 PlayerAdapterEvent.MetadataLoaded(videoMetadata, wisteriaResponse, adProvider, playbackStartType, streamType)
             }

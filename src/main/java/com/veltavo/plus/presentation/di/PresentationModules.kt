@@ -65,7 +65,7 @@ class PresentationModules {
             // Singles are created once per Koin container; both reducers return MviStore with different
             // type arguments, so they are told apart by qualifier.
             single(qualifier = accountStateReducerQualifier, definition = AccountStateReducerDefinition)
-            single(qualifier = videoReducerQualifier, definition = StateReducerDefinition)
+            factory(qualifier = videoReducerQualifier, definition = StateFactoryDefinition)
             single(qualifier = purchaseRegistrationStateQualifier, definition = StateReducerDefinition)
             single(definition = AssetManagerDefinition)
 

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Banner-state store bound under videoReducerQualifier; requesting MviStore without that qualifier
+ * Banner-state store bound under purchaseRegistrationStateQualifier; requesting MviStore without that qualifier
  * does not reach this binding.
  */
 object StateReducerDefinition : Function2<Scope, ParametersHolder, MviStore<SimpleState, BannerAction>> {

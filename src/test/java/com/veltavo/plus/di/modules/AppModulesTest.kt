@@ -16,9 +16,6 @@ class AppModulesTest {
     fun everyDefinitionResolves() {
         // The device creates the manifest's providers as the app starts: the cast stand-in starts the cast container.
         AppHost()
-        // Definitions resolved out of their screens start work that may fail on a background thread: the Application's crash
-        // handler would end the test JVM with no report, so the test reports what it resolves instead.
-        Thread.setDefaultUncaughtExceptionHandler(null)
         val koin = GlobalContext.get()
         val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
             .filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier }
