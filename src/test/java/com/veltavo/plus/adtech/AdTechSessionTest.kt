@@ -113,6 +113,8 @@ class AdTechSessionTest {
         val video = MediaItem2(mediaId = "video-1", pluginData = mapOf("SSAI_INFO" to gps, "SSAI_PROVIDER" to "gps"))
 
         plugin.onContentChanged(video, AppMetadata())
+        // The parsed breaks and the content reach the player on the main thread.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(listOf(0L to 10_000L, 60_000L to 20_000L), adBreaks.single().map { it.startMillis to it.endMillis })
         assertEquals(listOf(video), content)
