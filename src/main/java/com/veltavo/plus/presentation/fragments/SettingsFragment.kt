@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.androidtv.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -17,10 +18,12 @@ import com.veltavo.plus.presentation.MenuFragmentFactory
 import com.veltavo.plus.presentation.MenuItemAdapter as SettingsMenuAdapter
 import com.veltavo.plus.presentation.MenuListItem
 import com.veltavo.plus.presentation.interfaces.RefreshListener as SettingsContentFragment
+import com.veltavo.plus.presentation.model.ProfileListState
 import com.veltavo.plus.presentation.viewmodel.AccountViewModel
 import com.veltavo.plus.presentation.viewmodels.SettingsViewModel as ArticleViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Settings screen: a menu grid on the left and a child fragment in frameContainerAccount showing
@@ -101,6 +104,15 @@ class SettingsFragment : Fragment(), TraceFieldInterface {
         adapter = SettingsMenuAdapter(selectionListener, menuItems, clickListener, settingsViewModel)
 
         binding!!.gridMenuList.setAdapter(adapter)
+        // The menu the view model builds from the menu list provider for the login state and profile.
+        viewLifecycleOwner.lifecycleScope.launch {
+            settingsViewModel.state.collect { state ->
+                val items = (state as? ProfileListState.ItemsLoaded)?.itemList ?: (state as? ProfileListState.ItemsRefreshed)?.itemList
+                    ?: return@collect
+                adapter = SettingsMenuAdapter(selectionListener, items, clickListener, settingsViewModel)
+                binding!!.gridMenuList.setAdapter(adapter)
+            }
+        }
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so the
         // observer never touches a dropped binding.
         settingsViewModel.settingsMenuList.observe(viewLifecycleOwner) { replaceAccountFragment(menuFragmentFactory.createFragment(it)) }

@@ -1,0 +1,98 @@
+package com.veltavo.plus.presentation.fragments
+
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.domain.NavBarRepository
+import com.veltavo.luna.presentation.BaseMainToolbarActivity
+import com.veltavo.plus.presentation.activities.television.LunaMainLauncherActivity
+import com.veltavo.plus.presentation.fragments.article.HelpFragment
+import com.veltavo.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Settings from the main navigation's Account tab, signed in: its menu and an article. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+class SettingsJobsTest {
+    private val host = AppHost()
+
+    @Test
+    fun theAccountTabListsTheSettingsMenu() {
+        openSettings()
+        assertEquals(listOf("Account", "About", "Help", "Sign out"), menu())
+    }
+
+    @Test
+    fun helpShowsTheBackendsArticle() {
+        openSettings()
+        pressOnRow("Help", KeyEvent.KEYCODE_DPAD_RIGHT)
+        val help = await { fragments().filterIsInstance<HelpFragment>().firstOrNull()?.takeIf { html(it) != null } }
+        assertTrue(html(help!!)!!.contains("pick a profile and press OK"))
+    }
+
+    /** Signed in, the main screen (as the splash opens it) and its Account tab, through the activity's own tab selection. */
+    private fun openSettings() {
+        host.start()
+        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+        host.start(Intent().setClassName(host.app, LunaMainLauncherActivity::class.java.name))
+        val items = await { GlobalContext.get().get<NavBarRepository>().getRemoteNavBarItems().takeIf { it.isNotEmpty() } }!!
+        val account = items.indexOfFirst { it.alias == "account" }
+        await { host.current as? BaseMainToolbarActivity }!!.selectNavItem(account, items[account])
+        await { fragments().filterIsInstance<SettingsFragment>().firstOrNull()?.takeIf { "Sign out" in menu() } }
+    }
+
+    private fun fragments(): List<Fragment> {
+        fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { all(it.childFragmentManager.fragments) }
+        return all((host.current as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty())
+    }
+
+    private fun menu(): List<String> = fragments().filterIsInstance<SettingsFragment>().firstOrNull()?.view
+        ?.findViewById<RecyclerView>(com.veltavo.discoveryplus.androidtv.R.id.gridMenuList)?.let { grid ->
+            (0 until grid.childCount).map { texts(grid.getChildAt(it)).joinToString(" ") }
+        }.orEmpty()
+
+    /** A key on the menu's row, as the device delivers it to the focused row. */
+    private fun pressOnRow(title: String, key: Int) {
+        val grid = fragments().filterIsInstance<SettingsFragment>().first().requireView()
+            .findViewById<RecyclerView>(com.veltavo.discoveryplus.androidtv.R.id.gridMenuList)
+        val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { title in texts(it) }
+        row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        host.settle()
+    }
+
+    private fun html(help: HelpFragment) = shadowOf(help.binding.articleWebView).lastLoadDataWithBaseURL?.data
+
+    private fun texts(v: View): List<String> = when {
+        v is TextView -> listOfNotNull(v.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lets the app work (the clock running on) until [what] gives something, for at most 20 seconds. */
+    private fun <T> await(what: () -> T?): T? {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            what()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            host.settle()
+        }
+        return what()
+    }
+}
