@@ -5,13 +5,9 @@ import androidx.activity.ComponentActivity
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.data.SonicTokenHandler
 import com.veltavo.luna.templateengine.ComponentRenderer
-import com.veltavo.plus.di.modules.rootLevelModule
-import com.veltavo.plus.infrastructure.date.di.dateModule
-import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.videoCardsViewModelModule
 import com.veltavo.plus.sportsschedule.main.ui.components.binders.ScheduleSecondaryBinder
 import com.veltavo.plus.sportsschedule.television.ui.components.factories.OnNowTemplateFactory
 import com.veltavo.plus.sportsschedule.television.ui.components.views.ScheduleRowView
-import com.veltavo.plus.territorypicker.data.di.territoryPickerDataModule
 import com.veltavo.sonicclient.SonicClient
 import com.veltavo.sonicclient.SonicRealmClient
 import com.veltavo.sonicclient.api.SonicApi
@@ -19,13 +15,10 @@ import com.veltavo.sonicclient.handlers.MetaHandler
 import com.veltavo.sonicclient.model.SMeta
 import com.veltavo.start.AppHost
 import io.reactivex.Observable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Date
@@ -34,9 +27,6 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class OnNowRowTest {
-    @After
-    fun stop() = stopKoin()
-
     private fun client(): SonicClient {
         val realm = SonicRealmClient.create(false, null).fetchRealm("dplus").blockingGet()
         val meta = object : MetaHandler {
@@ -52,7 +42,6 @@ class OnNowRowTest {
     @Test
     fun theOnNowRowShowsTheVideoEachChannelAirsNow() {
         val host = AppHost()
-        loadKoinModules(listOf(rootLevelModule, dateModule, videoCardsViewModelModule, territoryPickerDataModule))
         val sonic = client()
         val now = Date()
         val onNow = listOf("COL-epg-CH-nature", "COL-epg-CH-food").flatMap { id ->

@@ -13,19 +13,13 @@ import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.templateengine.PageRequestListener
 import com.veltavo.luna.templateengine.adapter.AdapterMarker
 import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.plus.presentation.di.AnalyticsViewModelFactory
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.viewmodel.InteractiveHeroViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,18 +27,11 @@ import org.robolectric.RuntimeEnvironment
 /** The primary hero row of a page binds the first item of its collection from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class HeroTemplateTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun thePrimaryHeroBindsTheFirstShowOfTheFeaturedCollection() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "android_id", "device-1")
         val koin = GlobalContext.get()
-        loadKoinModules(module { viewModel(definition = AnalyticsViewModelFactory) })
         val luna = koin.get<LunaLauncher>()
         luna.initialize(LunaLauncher.LaunchArgs.Brand("dplus", "artemis-firetv", "tv", "dplus_us", "17.0.1", "dplus")).blockingAwait()
         val featured = luna.navigationFeature.getCollection("featured").blockingFirst()

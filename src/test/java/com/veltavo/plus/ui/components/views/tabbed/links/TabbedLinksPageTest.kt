@@ -22,13 +22,11 @@ import com.veltavo.luna.templateengine.adapter.AdapterMarker
 import com.veltavo.luna.templateengine.pagination.PaginationListener
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseAnalyticsTracker
 import com.veltavo.plus.ui.components.factories.tabbed.links.TabbedPageFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,12 +34,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TabbedLinksPageTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun aTabbedPageFromTheBackendShowsItsLinksAsTabs() {
         val app = RuntimeEnvironment.getApplication()
