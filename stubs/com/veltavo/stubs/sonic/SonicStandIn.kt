@@ -47,10 +47,14 @@ class SonicStandIn private constructor(val store: SonicStore) {
         exchange.responseBody.use { it.write(png) }
     }
 
+    /** While set, the backend is out of service: it answers every call with 503, as a backend down for maintenance does. */
+    @Volatile var outOfService = false
+
     private class Call(val method: String, val path: List<String>, val query: Map<String, String>, val body: JsonObject?, val session: () -> Session)
 
     private fun handle(exchange: HttpExchange) {
         val (status, body) = try {
+            if (outOfService) throw Refusal(503, "service.unavailable", "The service is unavailable")
             val uri = exchange.requestURI
             val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))

@@ -154,7 +154,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         }
         // A blank id shows a toast and logs an error without loading. needsReload stays set for
         // the next show.
-        if (pageLoadRequest.universalId.isNullOrBlank()) {
+        if (pageLoadRequest.targetPage.isBlank()) {
             showShortToast(requireContext(), "LunaPageFragment was started without a page name or url", true)
 
             Timber.e(IllegalArgumentException("LunaPageFragment was started without a page name or url"))
