@@ -22,6 +22,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import com.veltavo.stubs.sonic.SonicStandIn
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +59,8 @@ class AppHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         installProviders(app)
         PlayBilling.install(app)
+        // A TV has no touch screen: its windows are never in touch mode, so focus stays where the app puts it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
     }
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
@@ -155,7 +158,11 @@ class AppHost {
         for (k in keys) {
             val code = KeyEvent.keyCodeFromString(if (k.startsWith("KEYCODE_")) k else "KEYCODE_" + k.uppercase())
             val activity = current ?: error("no activity on screen")
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            // A D-pad direction that no view takes moves the focus, as the device's view root does.
+            val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+                KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
+            if (!handled && direction != null) activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             settle()
         }

@@ -17,21 +17,28 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class SignInTest {
-    private fun signIn(email: String, password: String, done: AppHost.() -> Boolean): AppHost {
+    /** The welcome page, its focus on the sign-in button, which opens the sign-in screen. */
+    private fun signInScreen(): AppHost {
         val host = AppHost().start()
-        // The welcome page has the focus on its sign-in button.
         assertTrue(host.screenText(), host.screen().contains("> " + host.app.getString(R.string.text_sign_in)))
-        // The sign-in screen: the e-mail, down to the password (checked once typing pauses), ENTER moves on to "Sign in"
-        // (Arkose's challenge passes).
-        host.press("DPAD_CENTER").type(email).press("DPAD_DOWN").type(password).awaitNext(seconds = 2)
-        host.press("ENTER", "DPAD_CENTER")
+        return host.press("DPAD_CENTER")
+    }
+
+    /** The backend's answers come in until [done], for at most 20 s. */
+    private fun AppHost.until(done: AppHost.() -> Boolean): AppHost {
         val end = System.currentTimeMillis() + 20_000
-        while (!host.done() && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            host.settle()
+            settle()
         }
-        return host
+        return this
+    }
+
+    private fun signIn(email: String, password: String, done: AppHost.() -> Boolean): AppHost {
+        // The e-mail, down to the password (checked once typing pauses), ENTER moves on to "Sign in" (Arkose's challenge passes).
+        val host = signInScreen().type(email).press("DPAD_DOWN").type(password).awaitNext(seconds = 2)
+        return host.press("ENTER", "DPAD_CENTER").until(done)
     }
 
     @Test
@@ -50,5 +57,16 @@ class SignInTest {
 
         assertTrue(host.current is TVSplashActivity)
         assertTrue(host.screenText(), refused in host.screen())
+    }
+
+    @Test
+    fun aForgottenPasswordIsReset() {
+        val sent = "  " + RuntimeEnvironment.getApplication().getString(R.string.check_message, "ada@example.com")
+        // Down to the password, ENTER moves on to "Forgot password"; its screen: up to the e-mail, ENTER moves on to
+        // "Email me" (Arkose's challenge passes), and the backend's answer brings the "check your mail" page.
+        val host = signInScreen().press("DPAD_DOWN", "ENTER", "DPAD_CENTER", "DPAD_UP").type("ada@example.com")
+        host.press("ENTER", "DPAD_CENTER").until { sent in screen() }
+
+        assertTrue(host.screenText(), sent in host.screen())
     }
 }

@@ -9,7 +9,7 @@ import java.io.File
 
 /**
  * The start: runs the app in Robolectric from the manifest's Application and launcher activity (README).
- *   mvn -B test -Dtest=StartApp [-Dstart.activity=CLASS | -Dstart.uri=URI] [-Dstart.keys=DPAD_DOWN,ENTER]
+ *   mvn -B test -Dtest=StartApp [-Dstart.activity=CLASS | -Dstart.uri=URI] [-Dstart.keys=DPAD_DOWN,ENTER,text:WORDS,wait]
  *                               [-Dstart.text=TEXT] [-Dstart.png=target/screen.png]
  * Prints the texts on screen, the focused one marked with '>', and writes a PNG of the window.
  * Its name keeps it out of the plain test run.
@@ -29,7 +29,13 @@ class StartApp {
             else -> host.start()
         }
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { key ->
-            if (key.startsWith("text:")) host.type(key.removePrefix("text:")) else host.press(key.trim())
+            when {
+                key.startsWith("text:") -> host.type(key.removePrefix("text:"))
+                // The backend's answers and the app's timers run on until the next screen (at most 20 s), and 2 s more
+                // while it fills in.
+                key.trim() == "wait" -> host.awaitNext().awaitNext(seconds = 2)
+                else -> host.press(key.trim())
+            }
         }
         System.getProperty("start.text")?.takeIf { it.isNotEmpty() }?.let { host.type(it) }
         val png = host.png(File(System.getProperty("start.png") ?: "target/screen.png"))
