@@ -248,6 +248,10 @@ class SonicStore(data: JsonObject) {
     private fun newSession(user: JsonObject?) = Session("e30." + java.util.Base64.getEncoder().withoutPadding()
         .encodeToString("{\"anonymous\":${user == null},\"v\":1}".toByteArray()) + "." + UUID.randomUUID(), user).also { sessions[it.token] = it }
 
+    /** The user's subscriptions from the data (a user with none meets the paywall). */
+    fun subscriptions(session: Session): List<JsonObject> = session.user?.getAsJsonArray("subscriptions")?.map { sub ->
+        resource("subscription", sub.asJsonObject["id"].asString, sub.asJsonObject.deepCopy().apply { remove("id") }) }.orEmpty()
+
     fun signedIn(session: Session): JsonObject = session.user ?: throw Refusal(403, "unauthorized", "Sign in first")
 
     fun userResource(session: Session): JsonObject {

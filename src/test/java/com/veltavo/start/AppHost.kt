@@ -23,7 +23,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
+import com.veltavo.luna.LunaLauncher
 import com.veltavo.stubs.sonic.SonicStandIn
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -61,7 +63,12 @@ class AppHost {
         PlayBilling.install(app)
         // A TV has no touch screen: its windows are never in touch mode, so focus stays where the app puts it.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        // The app's crash handler ends the process on any uncaught exception: the host keeps the first and fails the
+        // test with it at the next settle, as the JVM must stay up to report.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
     }
+
+    @Volatile private var crash: Throwable? = null
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
 
@@ -80,6 +87,19 @@ class AppHost {
         return if (intent.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)) awaitNext() else this
     }
 
+    /**
+     * A signed-in start: the launcher's first start (the splash sets up the app's backend session, then welcomes the
+     * signed-out viewer), the backend's user signed in through the app's own sign-in call (Luna's auth feature, as the
+     * sign-in screen's SignInViewModel does), and the launcher started again: the splash moves on to the profile
+     * picker (more than one profile: ada) or home (grace, one profile).
+     */
+    fun signIn(email: String = "grace@example.com", password: String = "hopper-1906"): AppHost {
+        start()
+        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", email, password).blockingAwait()
+        current?.finish()
+        return start()
+    }
+
     /** Lets the app's background work (the backend's answers) run until another activity is in front, or [seconds] pass. */
     fun awaitNext(seconds: Int = 20): AppHost {
         val first = current
@@ -95,6 +115,7 @@ class AppHost {
 
     /** Runs the main looper and starts what the app asked for, until nothing more is asked. */
     fun settle(rounds: Int = 20): AppHost {
+        crash?.let { throw AssertionError("the app crashed", it) }
         repeat(rounds) {
             idle()
             passArkose()
@@ -114,11 +135,14 @@ class AppHost {
             ?: error("no activity answers $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved) as Class<Activity>
+        // NEW_TASK with CLEAR_TASK: the activities of the task before it finish.
+        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.toList() else emptyList()
         current?.let { prev -> controllers.find { it.get() === prev }?.pause()?.stop() }
         val caller = current
         val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app, resolved)).setup()
         controllers += controller
         caller?.let { callers[controller.get()] = it to intent }
+        cleared.forEach { it.get().finish() }
         finishFinished()
     }
 
@@ -128,7 +152,12 @@ class AppHost {
             callers.remove(done.get())?.let { (caller, sent) ->
                 runCatching { shadowOf(caller).receiveResult(sent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
             }
-            runCatching { done.pause().stop().destroy() }
+            val state = (done.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+            runCatching {
+                if (state == null || state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) done.pause()
+                if (state == null || state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) done.stop()
+                done.destroy()
+            }
         }
         current?.let { top -> controllers.find { it.get() === top }?.let { c -> if (!top.isDestroyed) runCatching { c.resume() } } }
     }
