@@ -80,19 +80,6 @@ class SonicStandIn private constructor(val store: SonicStore) {
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
 
-    /** The image CDN behind the data's image and avatar URLs ({base}/images/<name>.png): a small PNG of one colour. */
-    private fun image(exchange: HttpExchange) {
-        val known = synchronized(store) { store.all("image").map { SonicStore.attr(it, "src") } + store.all("avatar").map { SonicStore.attr(it, "imageUrl") } }
-        val bytes = if (known.none { it.endsWith(exchange.requestURI.path) }) ByteArray(0) else java.io.ByteArrayOutputStream().also { out ->
-            val picture = java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB)
-            picture.createGraphics().apply { color = java.awt.Color(exchange.requestURI.path.hashCode() and 0xffffff); fillRect(0, 0, 64, 36); dispose() }
-            javax.imageio.ImageIO.write(picture, "png", out)
-        }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(if (bytes.isEmpty()) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
-
     private fun error(status: Int, code: String, detail: String?) = JsonObject().apply {
         add("errors", JsonArray().apply {
             add(JsonObject().apply { addProperty("status", status.toString()); addProperty("code", code); addProperty("detail", detail) })

@@ -91,9 +91,9 @@ class AppHost {
      * A signed-in start: the launcher's first start (the splash sets up the app's backend session, then welcomes the
      * signed-out viewer), the backend's user signed in through the app's own sign-in call (Luna's auth feature, as the
      * sign-in screen's SignInViewModel does), and the launcher started again: the splash moves on to the profile
-     * picker (more than one profile: ada) or home (grace, one profile).
+     * picker (ada: two profiles, a subscription), the paywall (grace: no subscription) or home (one profile).
      */
-    fun signIn(email: String = "grace@example.com", password: String = "hopper-1906"): AppHost {
+    fun signIn(email: String = "ada@example.com", password: String = "lovelace-1843"): AppHost {
         start()
         GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", email, password).blockingAwait()
         current?.finish()

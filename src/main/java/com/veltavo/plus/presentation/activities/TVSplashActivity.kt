@@ -378,10 +378,10 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
     }
 
     private fun collectSplashUpdates() {
-        // This collects on the Default dispatcher, yet openHomeScreen starts an activity and
-        // records the screen from that context.
+        // This collects on the Default dispatcher: the splash is finished from that context once
+        // the next screen has been started.
         lifecycleScope.launch(coroutineProvider.getDefault()) {
-            splashViewModel.splashFinished.collect { openHomeScreen() }
+            splashViewModel.splashFinished.collect { finish() }
         }
     }
 
