@@ -19,8 +19,8 @@ public final class EpgIds {
     public static final int headerLayout = R.id.epg_headerLayout;
     public static final int image = R.id.epg_image;
     public static final int needleAnchor = R.id.epg_needleAnchor;
-    public static final int pageContainer = R.id.epg_pageContainer;
-    public static final int pageList = R.id.epg_pageList;
+    public static final int pageContainer = R.id.pageLayout;
+    public static final int pageList = R.id.pageRecycler;
     public static final int retryButton = R.id.epg_retryButton;
     public static final int secondaryGuideline = R.id.epg_secondaryGuideline;
     public static final int separator = R.id.epg_separator;

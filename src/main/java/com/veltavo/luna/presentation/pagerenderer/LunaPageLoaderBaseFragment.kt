@@ -302,6 +302,8 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         // recyclerState may be null on a first load. scrollPosition defaults to 0.
         createPageController(data)?.run {
             pageRecycler?.layoutManager?.onRestoreInstanceState(recyclerState)
+            // The page that built the controller is its first content (applyPageLoad asked for it with none).
+            refreshPage(this@LunaPageLoaderBaseFragment.pageLoadRequest, data)
         }
         pageController?.scrollController?.scrollToPosition(scrollPosition)
     }

@@ -84,12 +84,13 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
     }
 
     /**
-     * A given page is built at once; otherwise the page of the request is fetched first.
+     * A given page goes at once to the callback this page's loaders deliver to; otherwise the page of the request is
+     * fetched first.
      */
     open fun refreshPage(pageLoadRequest: PageLoadRequest, page: Page?, isUserDriven: Boolean) {
         lastRequest = pageLoadRequest
         if (page != null) {
-            onPageLoaded(page)
+            (getPageLoaderFactory() as? PageLoaderFactory)?.pageLoaderParams?.onPageRefreshedCallback?.invoke(page) ?: onPageLoaded(page)
         } else {
             getPageLoaderFactory().createLoader(pageLoadRequest).load()
         }

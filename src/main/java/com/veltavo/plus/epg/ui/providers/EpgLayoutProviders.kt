@@ -17,6 +17,6 @@ internal fun createChannelLayoutManager(context: Context): LeftJustifiedLayoutMa
  * The guide's layout, inflated into the page container, fills that container.
  */
 internal fun bindEpgLayout(viewContainer: ViewGroup, binding: EpgFragmentBinding) {
-    binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    binding.root.layoutParams = binding.root.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT; height = ViewGroup.LayoutParams.MATCH_PARENT }
     viewContainer.requestLayout()
 }

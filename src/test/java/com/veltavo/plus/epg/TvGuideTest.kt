@@ -1,0 +1,34 @@
+package com.veltavo.plus.epg
+
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.presentation.LunaMainActivityBase
+import com.veltavo.start.AppHost
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A signed-in viewer opens the TV guide, the main navigation's fourth entry: the guide shows the days of the backend's guide, today first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+class TvGuideTest {
+    @Test
+    fun theGuideShowsTheBackendsDays() {
+        val host = AppHost().start()
+        val luna = GlobalContext.get().get<LunaLauncher>()
+        luna.authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+        // The main navigation's entries are the backend's menu (Home, Shows, My List, TV Guide, ...): the app opens its
+        // main host on the guide's tab.
+        luna.launchMain(host.current!!, 3)
+        host.settle()
+        assertTrue(host.current is LunaMainActivityBase)
+        repeat(30) { if (!host.screen().contains("  Today")) host.awaitNext(1) }
+
+        // The guide collection's day filter: today and the two days after it, each a tab.
+        val days = (1..2).map { java.time.LocalDate.now().plusDays(it.toLong()) }.map { "${it.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.getDefault())} ${it.dayOfMonth}" }
+        val screen = host.screen().map { it.trim() }
+        assertTrue(screen.toString(), screen.containsAll(listOf("Today") + days))
+    }
+}
