@@ -2,6 +2,8 @@ package com.veltavo.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.UiModeManager
+import android.content.res.Configuration
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -61,6 +63,8 @@ class AppHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         installProviders(app)
         PlayBilling.install(app)
+        // The device is a TV (the app's isTelevision() asks the UI mode service).
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         // A TV has no touch screen: its windows are never in touch mode, so focus stays where the app puts it.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // The app's crash handler ends the process on any uncaught exception: the host keeps the first and fails the
