@@ -50,7 +50,9 @@ class SonicStandIn private constructor(val store: SonicStore) {
     /** While set, the backend is out of service: it answers every call with 503, as a backend down for maintenance does. */
     @Volatile var outOfService = false
 
-    private class Call(val method: String, val path: List<String>, val query: Map<String, String>, val body: JsonObject?, val session: () -> Session)
+    private class Call(val method: String, val path: List<String>, val query: Map<String, String>, val sent: JsonElement?, val session: () -> Session) {
+        val body: JsonObject? = sent?.takeIf { it.isJsonObject }?.asJsonObject
+    }
 
     private fun handle(exchange: HttpExchange) {
         val (status, body) = try {
@@ -60,7 +62,7 @@ class SonicStandIn private constructor(val store: SonicStore) {
                 decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
             }
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val json = text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
+            val json = text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
             val path = uri.rawPath.split('/').filter { it.isNotEmpty() }.map { decode(it) }
             synchronized(store) {
                 val call = Call(exchange.requestMethod, path, query, json) { store.session(exchange.requestHeaders.getFirst("Authorization")) }
@@ -159,6 +161,8 @@ class SonicStandIn private constructor(val store: SonicStore) {
                 call.body?.getAsJsonObject("data")?.getAsJsonObject("relationships")?.getAsJsonObject("term")?.getAsJsonObject("data")?.get("id")?.asString ?: "",
                 attributes["consentOptions"]))
             route == "GET settings/languageTags" -> list(session, store.all("languageTag"))
+            // analytics: the events SDK posts its batches (a JSON array of events) to the endpoint config names
+            route == "POST events" -> store.events.addAll(call.sent?.asJsonArray?.map { it.asJsonObject }.orEmpty()).let { null }
             // CMS
             at("GET", "cms", "routes") -> list(session, store.all("route").filter { r -> c["filter[target.id]"]?.let { "page:$it" in store.related(r, "target") } ?: true })
             p.size > 2 && call.method == "GET" && p[0] == "cms" && p[1] == "routes" -> doc(session, store.routeFor("/" + p.drop(2).joinToString("/")), follow = true)

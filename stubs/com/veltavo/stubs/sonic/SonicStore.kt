@@ -35,6 +35,8 @@ class SonicStore(data: JsonObject) {
     private val history = HashMap<String, HashMap<String, Long>>()
     private val customAttributes = HashMap<String, JsonObject>()
     private val consents = HashMap<String, JsonObject>()
+    /** The analytics events the app has sent, in the order they came. */
+    val events = mutableListOf<JsonObject>()
 
     init {
         data.getAsJsonArray("resources").forEach { put(it.asJsonObject) }

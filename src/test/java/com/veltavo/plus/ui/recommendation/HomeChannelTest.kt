@@ -1,0 +1,58 @@
+package com.veltavo.plus.ui.recommendation
+
+import android.app.Application
+import android.app.UiModeManager
+import android.content.Intent
+import android.content.res.Configuration.UI_MODE_TYPE_TELEVISION
+import android.media.tv.TvContract
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.veltavo.luna.LunaLauncher
+import com.veltavo.start.AppHost
+import com.veltavo.start.TvProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The TV's home channel: after a signed-in start, the TV launcher's INITIALIZE_PROGRAMS broadcast makes the app schedule
+ * its home channel work, which publishes the backend's home channel collection (config's defaultChannelRailAlias,
+ * New Episodes) on the TV's provider: one preview channel, a program for each episode, each opening its deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+class HomeChannelTest {
+    @Test
+    fun theLaunchersBroadcastPublishesTheNewEpisodesChannel() {
+        val host = AppHost().start()
+        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+        host.start()
+        // The TV's parts: its UI mode, its TV provider, and WorkManager in the app's process (androidx.startup starts it on a device).
+        val tv = TvProvider.install()
+        shadowOf(host.app.getSystemService(UiModeManager::class.java)).setCurrentModeType(UI_MODE_TYPE_TELEVISION)
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(host.app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+        }
+
+        host.app.sendBroadcast(Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(host.app.packageName))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (tv.rows("preview_program").size < 4 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            host.idle()
+        }
+        WorkManager.getInstance(host.app).cancelAllWork()
+
+        val channel = tv.rows("channel").single()
+        assertEquals("New Episodes", channel.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME))
+        assertEquals(
+            listOf("video/VD-coast-3", "video/VD-stars-1", "video/VD-kitchen-2", "video/VD-stars-clip")
+                .map { "discovery-recommended-content://$it?ic1=lrap_new-episodes" },
+            tv.rows("preview_program").filter { it.getAsLong(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID) == channel.getAsLong("_id") }
+                .map { it.getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI) }
+        )
+    }
+}
