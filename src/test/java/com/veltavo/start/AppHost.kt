@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
 import android.content.res.Configuration
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -70,6 +72,10 @@ class AppHost {
         // The app's crash handler ends the process on any uncaught exception: the host keeps the first and fails the
         // test with it at the next settle, as the JVM must stay up to report.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        // The player modal's intent filter (action <package>.modal-player, LunaModalActivity2.buildModalAction), which
+        // the manifest can't carry: aapt v1 takes no '-' in an action name. The device's package manager gets it here.
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName(app, "com.veltavo.luna.tv.presentation.PlayerModalActivity"),
+            IntentFilter(app.packageName + ".modal-player").apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     @Volatile private var crash: Throwable? = null

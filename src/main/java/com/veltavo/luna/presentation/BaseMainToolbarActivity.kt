@@ -59,7 +59,7 @@ abstract class BaseMainToolbarActivity : LunaToolbarActivity<LunaMainActivityToo
         }
         // savedInstanceState is captured, so every later emission restores from the same creation
         // bundle instead of applying default tab selection.
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenStarted {
             viewModel.observeItems().collectLatest {
                 setupNavBar(it, savedInstanceState)
             }

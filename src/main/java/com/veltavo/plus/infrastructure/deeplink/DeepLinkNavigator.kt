@@ -52,7 +52,7 @@ object DeepLinkNavigator {
         lunaSDK.sessionFeature.openPage(
             PageLoadRequest(
                 targetPage = route,
-                pageLoadRequestContext = ItemClick.EmptyClick,
+                pageLoadRequestContext = ItemClick.EmptyClickTwo,
                 pageLoadedHookType = templateType,
                 pageLoadedHookParams = buildRouteTags(route)
             )
