@@ -3,12 +3,12 @@ package com.veltavo.start
 import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
-import android.content.res.Configuration
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
