@@ -5,6 +5,7 @@ import com.veltavo.plus.config.data.api.models.SonicConfigStored
 import com.veltavo.plus.config.data.api.models.UrlsStored
 import com.veltavo.plus.config.data.api.models.VersionsStored
 import com.veltavo.plus.config.data.api.persistence.ConfigPersistence
+import com.veltavo.start.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config
 class ConfigPersistenceTest {
     @Test
     fun theStartKeepsTheConfigAndASavedOneIsReadBack() = runBlocking {
+        AppHost().start()
         val persistence = GlobalContext.get().get<ConfigPersistence>()
         // The app's start has fetched the backend's config and kept it.
         assertTrue(persistence.getConfig().isSuccess)
