@@ -206,8 +206,7 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The TV's sign-in button is its primary button: the base hides the sign-in button and
-        // gives it the router's click, so it is shown again and starts the sign-in flow.
+        // The TV's sign-in button is its primary button: shown, it starts the sign-in flow.
         signInButton.visibility = View.VISIBLE
         signInButton.setOnClickListener(this::onPrimaryButtonClick)
 
