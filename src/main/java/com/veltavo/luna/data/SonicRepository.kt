@@ -1206,6 +1206,9 @@ class SonicRepository internal constructor(
 
     fun fetchToken(): Single<SToken> = sonicClient.getGuestToken().applySingleTransforms()
 
+    /** Sign-out: the backend drops the token the call carries and hands out an anonymous one. */
+    fun logout(): Single<SToken> = sonicClient.getAnonymousToken().applySingleTransforms()
+
     fun login(
         arkoseSiteKeyLogin: String,
         arkoseToken: String,

@@ -77,7 +77,7 @@ class SessionRepository(
      * The token returned by the sonic logout call replaces the user token. If the save throws, the
      * returned Completable fails.
      */
-    fun logout() = sonicRepository.fetchToken().flatMapCompletable {
+    fun logout() = sonicRepository.logout().flatMapCompletable {
         logoutWithSonicToken(it)
     }
 

@@ -104,9 +104,9 @@ class AccountFragment : TrackedFragment(), RefreshListener {
     }
 
     private fun collectAccountState() {
-        // Collection runs on the fragment lifecycle scope, not the view lifecycle, so an effect
-        // that comes in after onDestroyView would reach getBinding() while the binding is null.
-        lifecycleScope.launch {
+        // Collection runs on the view lifecycle, so an effect that comes in after onDestroyView
+        // (the fragment kept on the back stack) never reaches a dropped binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             getBillingViewModel().loginStateReadOnly.collect { event ->
                 when (event) {
                     is AccountEffect.ShowLoading -> {

@@ -14,8 +14,12 @@ import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.presentation.BaseMainToolbarActivity
 import com.veltavo.plus.presentation.activities.television.LunaMainLauncherActivity
 import com.veltavo.plus.presentation.fragments.article.HelpFragment
+import com.veltavo.plus.presentation.fragments.television.SignInFragment
+import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.sonicclient.handlers.ValueHandler
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Settings from the main navigation's Account tab, signed in: its menu and an article. */
+/** Settings from the main navigation's Account tab, signed in: its menu, an article, sign out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class SettingsJobsTest {
@@ -45,6 +49,18 @@ class SettingsJobsTest {
         assertTrue(html(help!!)!!.contains("pick a profile and press OK"))
     }
 
+    @Test
+    fun signOutGoesBackToSignInAndDropsTheToken() {
+        openSettings()
+        val token = GlobalContext.get().get<ValueHandler>().value
+        pressOnRow("Sign out", KeyEvent.KEYCODE_DPAD_RIGHT)
+        await { fragments().filterIsInstance<SignOutFragment>().firstOrNull()?.view?.findViewById<View>(R.id.btnSignOut) }!!.performClick()
+        await { fragments().filterIsInstance<ConfirmationDialogFragment>().firstOrNull()?.view?.findViewById<View>(R.id.buttonPositive) }!!.performClick()
+        // The app's sign-out opens its sign-in screen anew.
+        assertNotNull(await { fragments().filterIsInstance<SignInFragment>().firstOrNull { it.isResumed } })
+        assertTrue(runCatching { AppHost.backend.store.session("Bearer $token") }.isFailure)
+    }
+
     /** Signed in, the main screen (as the splash opens it) and its Account tab, through the activity's own tab selection. */
     private fun openSettings() {
         host.start()
@@ -62,14 +78,14 @@ class SettingsJobsTest {
     }
 
     private fun menu(): List<String> = fragments().filterIsInstance<SettingsFragment>().firstOrNull()?.view
-        ?.findViewById<RecyclerView>(com.veltavo.discoveryplus.androidtv.R.id.gridMenuList)?.let { grid ->
+        ?.findViewById<RecyclerView>(R.id.gridMenuList)?.let { grid ->
             (0 until grid.childCount).map { texts(grid.getChildAt(it)).joinToString(" ") }
         }.orEmpty()
 
     /** A key on the menu's row, as the device delivers it to the focused row. */
     private fun pressOnRow(title: String, key: Int) {
         val grid = fragments().filterIsInstance<SettingsFragment>().first().requireView()
-            .findViewById<RecyclerView>(com.veltavo.discoveryplus.androidtv.R.id.gridMenuList)
+            .findViewById<RecyclerView>(R.id.gridMenuList)
         val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { title in texts(it) }
         row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
         row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
