@@ -10,12 +10,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A signed-in viewer opens the TV guide, the main navigation's fourth entry: the guide shows the days of the backend's guide, today first. */
+/**
+ * A signed-in viewer opens the TV guide, the main navigation's fourth entry: the guide shows the days of the backend's guide,
+ * today first, and a row for each channel with the programmes it airs now.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class TvGuideTest {
     @Test
-    fun theGuideShowsTheBackendsDays() {
+    fun theGuideShowsTheBackendsDaysAndChannels() {
         val host = AppHost().start()
         val luna = GlobalContext.get().get<LunaLauncher>()
         luna.authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
@@ -24,11 +27,15 @@ class TvGuideTest {
         luna.launchMain(host.current!!, 3)
         host.settle()
         assertTrue(host.current is LunaMainActivityBase)
-        repeat(30) { if (!host.screen().contains("  Today")) host.awaitNext(1) }
+        repeat(30) { if (!host.screen().contains("  Kitchen Rescue")) host.awaitNext(1) }
 
         // The guide collection's day filter: today and the two days after it, each a tab.
         val days = (1..2).map { java.time.LocalDate.now().plusDays(it.toLong()) }.map { "${it.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.getDefault())} ${it.dayOfMonth}" }
         val screen = host.screen().map { it.trim() }
         assertTrue(screen.toString(), screen.containsAll(listOf("Today") + days))
+        // Each channel's row (sonic-data.json: Nature One airs Wild Coast and Under the Stars, Food Two Kitchen Rescue, back
+        // to back all day), scrolled to now: a programme card's show and its episode.
+        assertTrue(screen.toString(), "Kitchen Rescue" in screen && screen.any { it.endsWith(": The Burnt Diner") || it.endsWith(": Noodle Night") })
+        assertTrue(screen.toString(), "Wild Coast" in screen || "Under the Stars" in screen)
     }
 }

@@ -84,13 +84,14 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
     }
 
     /**
-     * A given page goes at once to the callback this page's loaders deliver to; otherwise the page of the request is
-     * fetched first.
+     * A given page goes to the callback this page's loaders deliver to, on the main thread as they deliver; otherwise the
+     * page of the request is fetched first.
      */
     open fun refreshPage(pageLoadRequest: PageLoadRequest, page: Page?, isUserDriven: Boolean) {
         lastRequest = pageLoadRequest
         if (page != null) {
-            (getPageLoaderFactory() as? PageLoaderFactory)?.pageLoaderParams?.onPageRefreshedCallback?.invoke(page) ?: onPageLoaded(page)
+            (getPageLoaderFactory() as? PageLoaderFactory)?.pageLoaderParams?.onPageRefreshedCallback
+                ?.let { loaded -> AndroidSchedulers.mainThread().scheduleDirect { loaded(page) } } ?: onPageLoaded(page)
         } else {
             getPageLoaderFactory().createLoader(pageLoadRequest).load()
         }

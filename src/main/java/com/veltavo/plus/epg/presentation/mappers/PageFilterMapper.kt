@@ -31,8 +31,8 @@ class PageFilterMapper(private val newPageId: String, private val page: Page?) {
     }
 
     private fun Component.withDayFilter(dayFilterValue: String): Component {
-        // Only these two templates receive the day filter; others pass through untouched.
-        return when (templateId) {
+        // Only these two components receive the day filter; others pass through untouched.
+        return when (id) {
             "epg-content", "schedule-content" -> copy(
                 mandatoryParams = mandatoryParams.joinFilters(dayFilterValue)
             )

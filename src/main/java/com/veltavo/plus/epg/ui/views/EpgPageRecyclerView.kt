@@ -2,7 +2,7 @@ package com.veltavo.plus.epg.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.widget.RecyclerView
+import androidx.leanback.widget.VerticalGridView
 
 /**
  * The list of one guide page.
@@ -10,4 +10,4 @@ import androidx.recyclerview.widget.RecyclerView
 class EpgPageRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : RecyclerView(context, attrs)
+) : VerticalGridView(context, attrs)
