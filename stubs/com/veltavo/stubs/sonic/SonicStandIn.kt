@@ -225,7 +225,7 @@ class SonicStandIn private constructor(val store: SonicStore) {
     }
 
     /**
-     * The playback info; where the app's ad session sent its ad request (wisteriaProperties) and the content has ad
+     * The playback info, under the content's id (the player's item takes it as its media id); where the app's ad session sent its ad request (wisteriaProperties) and the content has ad
      * breaks in the data file, the stream comes with its ads stitched in (SSAI, provider "gps"): the ad session's id
      * and the breaks, with no beacon URLs.
      */
@@ -233,8 +233,8 @@ class SonicStandIn private constructor(val store: SonicStore) {
         val content = store.get("$type:$id")
         store.checkPlayable(session, content)
         val adBreaks = store.adBreaks["$type:$id"]?.takeIf { adRequest != null }
-        return doc(session, SonicStore.resource(type + "PlaybackInfo", "$type-$id", JsonObject().apply {
-            addProperty("reportProgressInterval", 60)
+        return doc(session, SonicStore.resource(type + "PlaybackInfo", id!!, JsonObject().apply {
+            addProperty("reportProgressInterval", 2) // seconds; its streams are ten seconds long
             add("streaming", JsonArray().apply {
                 listOf("dash" to "mpd", "hls" to "m3u8").forEach { (kind, ext) ->
                     add(JsonObject().apply {

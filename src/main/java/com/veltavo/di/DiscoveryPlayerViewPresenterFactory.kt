@@ -8,6 +8,7 @@ import com.veltavo.presenter.AdControl
 import com.veltavo.presenter.DiscoveryPlayerViewPresenter
 import com.veltavo.presenter.PlayerLifecycle
 import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerObservables
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
@@ -31,7 +32,8 @@ object DiscoveryPlayerViewPresenterFactory : (Scope, ParametersHolder) -> Player
             scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
                 .get<ExoPlayerLifecycleObserver>(),
             scope.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier)
-                .get(TypeQualifier(PlayerEvent::class))
+                .get(TypeQualifier(PlayerEvent::class)),
+            (playerView as PlayerObservables).getPlayerStateObservable()
         )
     }
 

@@ -149,6 +149,7 @@ class LunaSdkInitializer(
                         playerPlugin
                     )
                 )
+                attachProgressReporting()
                 subscribeMetaPublishers(
                     metaPublishers = listOf(
                         CastConfigProvider(

@@ -10,7 +10,10 @@ import com.veltavo.playlist.PlaylistManager
 import com.veltavo.plugin.PluginManager
 import com.veltavo.videoplayer.EventSubject
 import com.veltavo.videoplayer.common.core.PlayerEvent
+import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.plugin.LifecycleEvent
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -24,7 +27,8 @@ class DiscoveryPlayerViewPresenter(
     private val playlistProvider: PlaylistManager,
     playerAdManager: AdController,
     private val exoPlayerLifecycleObserver: ExoPlayerLifecycleObserver,
-    private val playerEvents: EventSubject<PlayerEvent>
+    private val playerEvents: EventSubject<PlayerEvent>,
+    private val playerStates: Observable<PlayerEvent2>
 ) : PlayerLifecycle {
 
     private var initialized = false
@@ -34,10 +38,12 @@ class DiscoveryPlayerViewPresenter(
 
     override fun initialize(component: PluginManager, lifecycle: Lifecycle) {
         lifecycle.addObserver(exoPlayerLifecycleObserver)
-        // The session's plugins hear of each loaded item (the SSAI plugin hands it on to the player) and of the host's lifecycle.
+        // The session's plugins hear of each loaded item (the SSAI plugin hands it on to the player), of the player's states
+        // and of the host's lifecycle.
         plugins = component
         pluginEvents?.dispose()
-        pluginEvents = playerEvents.observable.subscribe(component::onVideoMetaData)
+        pluginEvents = CompositeDisposable(playerEvents.observable.subscribe(component::onVideoMetaData),
+            playerStates.subscribe(component::notifyPlayerState))
         lifecycle.addObserver(pluginLifecycle)
         component.getSsaiPlugin()?.let(playlistProvider::setSsaiPlugin)
         initialized = true

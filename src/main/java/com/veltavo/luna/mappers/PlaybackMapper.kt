@@ -21,6 +21,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 class PlaybackMapper {
 
@@ -130,7 +131,7 @@ class PlaybackMapper {
             "COMPETITION_NAME" to (v?.competitions?.firstOrNull()?.id ?: ""),
             "USER_PACKAGES" to (cp?.userInfo?.packages ?: emptyList<String>()),
             "VIDEO_CONTENT_TYPE" to (v?.videoType ?: "").lowercase(Locale.US),
-            "PROGRESS_REPORT_INTERVAL" to (cp?.reportProgressInterval ?: 0L),
+            "PROGRESS_REPORT_INTERVAL" to TimeUnit.SECONDS.toMillis(cp?.reportProgressInterval ?: 0L),
             "SEASON_NUMBER" to (v?.seasonNumber?.toString() ?: ""),
             "EPISODE_NUMBER" to (v?.episodeNumber?.toString() ?: ""),
             "SCHEDULE_START_DATE" to (v?.scheduleStart ?: Date(0)),

@@ -142,7 +142,7 @@ class VideoContainerPresenter(private val disposables: CompositeDisposable = Com
         // A null channel or channel id gives an empty list, which still goes through
         // preparePlayback.
         val content = channel?.id?.let {
-            MediaItem2(contentUrl = it, metadata = metadata)
+            MediaItem2(contentUrl = it, mediaId = it, metadata = metadata)
         }?.let { listOf(it) } ?: emptyList()
         preparePlayback(content)
     }
@@ -183,7 +183,7 @@ class VideoContainerPresenter(private val disposables: CompositeDisposable = Com
                     setPlaybackType(resolvePlaybackMode(autoStart))
                 }
             }
-            MediaItem2(contentUrl = videoId, metadata = metadata)
+            MediaItem2(contentUrl = videoId, mediaId = videoId, metadata = metadata)
         }
         preparePlayback(content)
     }
@@ -626,7 +626,7 @@ class VideoContainerPresenter(private val disposables: CompositeDisposable = Com
             thumbnailUrl = thumbnailUrl,
             extraInformation = extraData,
         )
-        return MediaItem2(contentUrl = contentUrl, metadata = metadata)
+        return MediaItem2(contentUrl = contentUrl, mediaId = contentUrl, metadata = metadata)
     }
 
     /**
