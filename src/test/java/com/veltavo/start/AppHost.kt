@@ -63,6 +63,8 @@ class AppHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The app's process is named after its package, as the system names it (WorkManager runs its work in that process).
+        app.applicationInfo.processName = app.packageName
         installProviders(app)
         PlayBilling.install(app)
         // The device is a TV (the app's isTelevision() asks the UI mode service).
@@ -123,6 +125,12 @@ class AppHost {
         return this
     }
 
+    /** The HOME key: the TV's launcher comes in front, so the app's activity on screen pauses and stops. */
+    fun home(): AppHost {
+        controllers.find { it.get() === current }?.pause()?.stop()
+        return idle()
+    }
+
     /** Runs the main looper and starts what the app asked for, until nothing more is asked. */
     fun settle(rounds: Int = 20): AppHost {
         crash?.let { throw AssertionError("the app crashed", it) }
@@ -169,7 +177,7 @@ class AppHost {
                 done.destroy()
             }
         }
-        current?.let { top -> controllers.find { it.get() === top }?.let { c -> if (!top.isDestroyed) runCatching { c.resume() } } }
+        current?.let { top -> controllers.find { it.get() === top }?.let { c -> if (!top.isDestroyed && (top as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState != androidx.lifecycle.Lifecycle.State.RESUMED) runCatching { c.resume() } } }
     }
 
     /**
@@ -291,6 +299,7 @@ class AppHost {
 class BackendForEachTest : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
+        NewProcess.reset()
         AppHost.startBackend()
     }
 }

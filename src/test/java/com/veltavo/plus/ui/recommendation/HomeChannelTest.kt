@@ -1,13 +1,10 @@
 package com.veltavo.plus.ui.recommendation
 
-import android.app.Application
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration.UI_MODE_TYPE_TELEVISION
 import android.media.tv.TvContract
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.start.AppHost
 import com.veltavo.start.TvProvider
@@ -32,13 +29,9 @@ class HomeChannelTest {
         val host = AppHost().start()
         GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
         host.start()
-        // The TV's parts: its UI mode, its TV provider, and WorkManager in the app's process (androidx.startup starts it on a
-        // device). WorkManager is a static singleton: one an earlier test in this JVM started, on its own Application, goes first.
+        // The TV's parts: its UI mode and its TV provider.
         val tv = TvProvider.install()
         shadowOf(host.app.getSystemService(UiModeManager::class.java)).setCurrentModeType(UI_MODE_TYPE_TELEVISION)
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManager.initialize(host.app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
 
         host.app.sendBroadcast(Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(host.app.packageName))
         val deadline = System.currentTimeMillis() + 30_000
