@@ -56,8 +56,8 @@ class SonicClientTest {
     fun myListKeepsWhatIsAddedUntilItIsRemovedForEachProfile() {
         signIn("lovelace-1843")
         client.revokeToken("shows", "SH-stars").blockingAwait()
-        client.revokeToken("videos", "VD-coast-1").blockingAwait()
-        client.deleteFavorite("videos", "VD-coast-1").blockingAwait()
+        client.revokeToken("videos", "101").blockingAwait()
+        client.deleteFavorite("videos", "101").blockingAwait()
         val myList = client.getCollection("my-list", true).blockingFirst()
         assertEquals(listOf("Under the Stars"), myList.items!!.map { it.show?.name })
         assertEquals(true, client.getShow("SH-stars").blockingGet().isFavorite)
@@ -76,10 +76,10 @@ class SonicClientTest {
     @Test
     fun playbackNeedsAPackageTheUserHolds() {
         signIn("lovelace-1843")
-        val free = client.getVideoPlayback(SVideoPlaybackInfo("VD-coast-1", SDeviceInfo())).blockingFirst().playback
+        val free = client.getVideoPlayback(SVideoPlaybackInfo("101", SDeviceInfo())).blockingFirst().playback
         assertNull(free.exception)
         assertEquals("dash", free.streaming!!.first().type)
-        val premium = client.getVideoPlayback(SVideoPlaybackInfo("VD-kitchen-1", SDeviceInfo())).blockingFirst().playback
+        val premium = client.getVideoPlayback(SVideoPlaybackInfo("201", SDeviceInfo())).blockingFirst().playback
         assertEquals("access.denied.missingpackage", premium.exception!!.sonicCode)
     }
 }

@@ -37,10 +37,10 @@ class TVPlayerActivityTest {
     @Test
     fun aVideoFromTheBackendPlaysInThePlayerScreen() {
         val host = startSignedIn()
-        TVPlayerActivity.launchVideo(host.current!!, luna.navigationFeature.getVideo("VD-coast-1").blockingFirst())
+        TVPlayerActivity.launchVideo(host.current!!, luna.navigationFeature.getVideo("101").blockingFirst())
 
         val player = host.settle().current as TVPlayerActivity
-        assertTrue(player.reaches("VD-coast-1") { it is PlayerEvent2.PlaybackResume })
+        assertTrue(player.reaches("101") { it is PlayerEvent2.PlaybackResume })
     }
 
     @Test

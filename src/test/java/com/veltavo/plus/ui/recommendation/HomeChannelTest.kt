@@ -44,7 +44,7 @@ class HomeChannelTest {
         val channel = tv.rows("channel").single()
         assertEquals("New Episodes", channel.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME))
         assertEquals(
-            listOf("video/VD-coast-3", "video/VD-stars-1", "video/VD-kitchen-2", "video/VD-stars-clip")
+            listOf("video/103", "video/301", "video/202", "video/302")
                 .map { "discovery-recommended-content://$it?ic1=lrap_new-episodes" },
             tv.rows("preview_program").filter { it.getAsLong(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID) == channel.getAsLong("_id") }
                 .map { it.getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI) }

@@ -52,6 +52,6 @@ class PlaylistFactoryTest {
         row.playlistWidget.binding.videosRecyclerView.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("VD-stars-1"), selected.map { (it as CollectionItem).key })
+        assertEquals(listOf("301"), selected.map { (it as CollectionItem).key })
     }
 }
