@@ -46,13 +46,13 @@ class TVPlayerActivityTest {
     @Test
     fun aVideoWatchedReportsItsPositionToTheBackend() {
         val host = startSignedIn()
-        TVPlayerActivity.launchVideo(host.current!!, luna.navigationFeature.getVideo("VD-coast-1").blockingFirst())
+        TVPlayerActivity.launchVideo(host.current!!, luna.navigationFeature.getVideo("101").blockingFirst())
         val player = host.settle().current as TVPlayerActivity
-        assertTrue(player.reaches("VD-coast-1") { it is PlayerEvent2.PlaybackResume })
+        assertTrue(player.reaches("101") { it is PlayerEvent2.PlaybackResume })
 
         // While it plays, the player's progress plugin reports the position at the playback info's interval; the backend
         // keeps it as the viewer's history of the video.
-        val position = { luna.navigationFeature.getVideo("VD-coast-1").blockingFirst().viewingHistory?.position ?: 0 }
+        val position = { luna.navigationFeature.getVideo("101").blockingFirst().viewingHistory?.position ?: 0 }
         val deadline = System.currentTimeMillis() + 10_000
         while (position() <= 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
