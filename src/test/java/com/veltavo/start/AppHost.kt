@@ -239,6 +239,8 @@ class AppHost {
             v is TextView && !v.text.isNullOrBlank() -> out += mark + v.text
             v is TextView && !v.hint.isNullOrBlank() -> out += mark + "[" + v.hint + "]"
             v.isFocused && !v.contentDescription.isNullOrBlank() -> out += mark + "(" + v.contentDescription + ")"
+            // An image's description (a card's title), as the device's screen reader reads it.
+            v is android.widget.ImageView && !v.contentDescription.isNullOrBlank() -> out += mark + "(" + v.contentDescription + ")"
             v.isFocused -> out += mark + "<" + v.javaClass.simpleName + ">"
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A signed-in viewer with two profiles starts the app: the splash opens the profile picker, and picking a profile opens home. */
+/** A signed-in viewer with two profiles starts the app: the splash opens the profile picker, and picking a profile opens home with the backend's rails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class SignedInStartTest {
@@ -21,5 +21,10 @@ class SignedInStartTest {
 
         host.press("DPAD_CENTER").awaitNext()
         assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
+        // Home is the backend's home page: its rails, each card titled by its video, show or channel.
+        val rails = listOf("  New Episodes", "  (Orion Rising)", "  All Shows", "  (Wild Coast)", "  (Kitchen Rescue)", "  (Under the Stars)",
+            "  Live Channels", "  (Nature One)")
+        repeat(20) { if (!host.screen().containsAll(rails)) host.awaitNext(1) }
+        assertTrue(host.screenText(), host.screen().containsAll(rails))
     }
 }
