@@ -131,6 +131,18 @@ class AppHost {
         return idle()
     }
 
+    /** Lets the app run until an activity started after this call is in front and holds the focus, or [seconds] pass. */
+    fun awaitNewScreen(seconds: Int = 20): AppHost {
+        val known = controllers.map { it.get() }.toSet()
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while ((current in known || screen().none { it.startsWith(">") }) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            settle()
+        }
+        return this
+    }
+
     /** Runs the main looper and starts what the app asked for, until nothing more is asked. */
     fun settle(rounds: Int = 20): AppHost {
         crash?.let { throw AssertionError("the app crashed", it) }

@@ -2,6 +2,7 @@ package com.veltavo.start
 
 import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +27,8 @@ class SignedInStartTest {
             "  Live Channels", "  (Nature One)")
         repeat(20) { if (!host.screen().containsAll(rails)) host.awaitNext(1) }
         assertTrue(host.screenText(), host.screen().containsAll(rails))
+        // The focus starts on New Episodes' first card; down moves it to the next rail's first card.
+        val screen = host.press("DPAD_DOWN").screen()
+        assertEquals(host.screenText(), "  (Wild Coast)", screen[screen.indexOfFirst { it.startsWith(">") } + 1])
     }
 }

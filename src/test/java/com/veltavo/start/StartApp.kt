@@ -31,9 +31,9 @@ class StartApp {
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { key ->
             when {
                 key.startsWith("text:") -> host.type(key.removePrefix("text:"))
-                // The backend's answers and the app's timers run on until the next screen (at most 20 s), and 2 s more
-                // while it fills in.
-                key.trim() == "wait" -> host.awaitNext().awaitNext(seconds = 2)
+                // The backend's answers and the app's timers run on until a new screen holds the focus (at most 20 s),
+                // and 2 s more while it fills in.
+                key.trim() == "wait" -> host.awaitNewScreen().awaitNext(seconds = 2)
                 else -> host.press(key.trim())
             }
         }
