@@ -870,7 +870,7 @@ class SonicRepository internal constructor(
             sonicClient.getProfilesSuspend()
                 .map { sProfileToProfileMapper.map(it) }
                 .map { profile -> profile.withDefaultAvatar() }
-                .map { profile -> profile.copy(id = getProfileId()) }
+                .map { profile -> profile.copy(userId = getProfileId()) }
         }
     }
 

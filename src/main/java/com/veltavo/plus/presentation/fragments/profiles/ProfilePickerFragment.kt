@@ -154,7 +154,7 @@ class ProfilePickerFragment : TrackedFragment() {
         // The activity result is handed to the navigator, and its callback reruns the launch check
         // on the view model.
         interactor.showDialog(REQUEST_CODE_DIALOG, requestCode, resultCode) {
-            pickerViewModel.retrySelectProfile()
+            pickerViewModel.switchToProfile(pickerViewModel.selectedProfile)
         }
     }
 
@@ -186,14 +186,14 @@ class ProfilePickerFragment : TrackedFragment() {
             this,
             KIDS_MODE_SELECTION_LAUNCH_CHECK,
             profile?.name ?: "",
-            profile?.avatarId ?: ""
+            profile?.profileId ?: ""
         )
     }
 
     /**
      * Any pin-required event shows the progress indicator; the Unit payload carries nothing.
      */
-    private fun handleLoadingStarted(requiresPin: Unit) {
+    private fun handleLoadingStarted(requiresPin: Unit?) {
         progressListener?.onVisibilityChanged(true)
     }
 
@@ -240,9 +240,9 @@ class ProfilePickerFragment : TrackedFragment() {
         }
 
         val currentUserId = pickerViewModel.currentUserId
-        // The current profile is matched on avatarId against the current user id. When nothing
+        // The current profile is matched on profileId against the current profile id. When nothing
         // matches, no entry is flagged as current.
-        val currentIndex = displayProfiles.indexOfFirst { currentUserId == it.avatarId }
+        val currentIndex = displayProfiles.indexOfFirst { currentUserId == it.profileId }
         if (currentIndex >= 0) displayProfiles[currentIndex] = displayProfiles[currentIndex].copy(isCurrent = true)
 
         // The add tile is appended before the adapter is built so the grid shows it as the last
@@ -253,10 +253,10 @@ class ProfilePickerFragment : TrackedFragment() {
         // rendered entries rather than the original arguments.
         profiles = displayProfiles
 
-        // indexOfFirst gives -1 when no avatarId matches, and that value is passed on unchanged.
+        // indexOfFirst gives -1 when no profileId matches, and that value is passed on unchanged.
         gridAdapter.selectPosition(
             displayProfiles.indexOfFirst {
-                currentUserId == it.avatarId
+                currentUserId == it.profileId
             }
         )
     }

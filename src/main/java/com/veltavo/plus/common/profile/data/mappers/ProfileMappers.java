@@ -66,7 +66,7 @@ public final class ProfileMappers {
             restrictionLevelDesc = restrictionLevel.getDescription();
         }
         if (legacy != null) {
-            profileId = legacy.getUserId();
+            profileId = legacy.getId();
         }
         if (profileId == null) {
             profileId = "";

@@ -1,0 +1,65 @@
+package com.veltavo.start
+
+import android.os.Looper
+import com.veltavo.luna.presentation.LunaMainActivityBase
+import com.veltavo.plus.parentalControls.presentation.requestPin.RequestPinActivityTV
+import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** From the start: a signed-in viewer's profile picker, picking a profile and the parental PIN of a kids profile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+class ProfilesTest {
+    /** The profile the backend holds as the user's current one. */
+    private fun backendProfile(email: String, password: String): String = AppHost.backend.store.run {
+        selectedProfile(login(anonymousToken(null), email, password).user!!)["id"].asString
+    }
+
+    /** The backend's answers come in until [done], for at most 20 s. */
+    private fun AppHost.until(done: AppHost.() -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            settle()
+        }
+        return this
+    }
+
+    @Test
+    fun aPickedProfileBecomesTheCurrentOne() {
+        // Alan has two profiles, Alan (current) and Joan.
+        val host = AppHost().signIn("alan@example.com", "turing-1912").awaitNext(seconds = 3)
+        assertTrue(host.screenText(), host.current is ProfileLauncherActivity && host.screen().contains("> (Alan)"))
+
+        host.press("DPAD_RIGHT", "DPAD_CENTER").awaitNext()
+        assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
+        assertEquals("PRF-joan", backendProfile("alan@example.com", "turing-1912"))
+    }
+
+    @Test
+    fun aKidsProfileOpensOnlyWithItsPin() {
+        // Ada's second profile, Kids, has the PIN 2468: picking it asks for the PIN on the keypad (1 2 3 / 4 5 6 / 7 8 9 / 0).
+        val host = AppHost().signIn().awaitNext(seconds = 3).press("DPAD_RIGHT", "DPAD_CENTER").awaitNext(seconds = 5)
+        assertTrue(host.current.toString(), host.current is RequestPinActivityTV)
+        assertTrue(host.screenText(), host.screen().containsAll(listOf("  Enter the PIN for Kids", "> 1")))
+
+        // A wrong PIN, 1111: the backend refuses it, the keypad says so and stays.
+        host.press("DPAD_CENTER", "DPAD_CENTER", "DPAD_CENTER", "DPAD_CENTER").until { screen().contains("  Incorrect PIN. Try again.") }
+        assertTrue(host.screenText(), host.current is RequestPinActivityTV && host.screen().contains("  Incorrect PIN. Try again."))
+        assertEquals("PRF-ada", backendProfile("ada@example.com", "lovelace-1843"))
+
+        // 2468 opens home with Kids as the current profile.
+        host.press("DPAD_RIGHT", "DPAD_CENTER", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER",
+            "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER").until { current is LunaMainActivityBase }
+        assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
+        assertEquals("PRF-kids", backendProfile("ada@example.com", "lovelace-1843"))
+    }
+}
