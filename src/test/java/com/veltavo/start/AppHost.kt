@@ -218,10 +218,11 @@ class AppHost {
             val code = KeyEvent.keyCodeFromString(if (k.startsWith("KEYCODE_")) k else "KEYCODE_" + k.uppercase())
             val activity = current ?: error("no activity on screen")
             val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            // A D-pad direction that no view takes moves the focus, as the device's view root does.
+            // A D-pad direction that no view takes moves the focus, as the device's view root does (from no focus, to
+            // the window's default focus).
             val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
                 KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
-            if (!handled && direction != null) activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+            if (!handled && direction != null) activity.window.decorView.run { findFocus()?.focusSearch(direction)?.requestFocus(direction) ?: restoreDefaultFocus() }
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             settle()
         }

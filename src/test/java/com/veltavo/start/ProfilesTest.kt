@@ -45,6 +45,30 @@ class ProfilesTest {
     }
 
     @Test
+    fun aProfileIsAdded() {
+        // The picker's last tile adds a profile: its name, down to the kids switch and to Done.
+        val host = AppHost().signIn("alan@example.com", "turing-1912").awaitNext(seconds = 3)
+        host.press("DPAD_RIGHT", "DPAD_RIGHT").until { screen().contains("> (Add profile)") }.press("DPAD_CENTER")
+        // The form takes its keys a moment after it shows (its key listeners come 200 ms late).
+        host.until { screen().contains("  Done") }.awaitNext(seconds = 1).press("DPAD_DOWN").type("Ada").awaitNext(seconds = 1)
+        host.press("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
+        host.until { screen().contains("  Ada") && screen().contains("  Joan") }
+        assertTrue(host.screenText(), host.current is ProfileLauncherActivity && host.screen().containsAll(listOf("  Alan", "  Joan", "  Ada")))
+        assertTrue(AppHost.backend.store.all("profile").any { it["owner"].asString == "USR-alan" && it["attributes"].asJsonObject["profileName"].asString == "Ada" })
+    }
+
+    @Test
+    fun aProfileIsEdited() {
+        // Down from Joan's tile to its edit button: the name gets " Clarke", down to the kids switch and to Done.
+        val host = AppHost().signIn("alan@example.com", "turing-1912").awaitNext(seconds = 3)
+        host.press("DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").until { screen().contains("> Joan") }.awaitNext(seconds = 1)
+        host.type(" Clarke").awaitNext(seconds = 1).press("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
+            .until { screen().contains("  Joan Clarke") && screen().none { it.endsWith("Done") } }
+        assertTrue(host.screenText(), host.current is ProfileLauncherActivity && host.screen().containsAll(listOf("  Alan", "  Joan Clarke")))
+        assertEquals("Joan Clarke", AppHost.backend.store.get("profile:PRF-joan")["attributes"].asJsonObject["profileName"].asString)
+    }
+
+    @Test
     fun aKidsProfileOpensOnlyWithItsPin() {
         // Ada's second profile, Kids, has the PIN 2468: picking it asks for the PIN on the keypad (1 2 3 / 4 5 6 / 7 8 9 / 0).
         val host = AppHost().signIn().awaitNext(seconds = 3).press("DPAD_RIGHT", "DPAD_CENTER").awaitNext(seconds = 5)

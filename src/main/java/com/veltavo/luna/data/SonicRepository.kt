@@ -1317,7 +1317,7 @@ class SonicRepository internal constructor(
     fun patchProfile(profile: LegacyProfile): Single<LegacyProfile> {
         // The profile is converted to the SProfile shape before sending, and the response is
         // mapped back by profileTransformer.
-        return sonicClient.saveProfile(with(com.veltavo.luna.core.models.data.LegacyProfileMapper) { LegacyProfile.toSProfile(profile) })
+        return sonicClient.updateProfile(with(com.veltavo.luna.core.models.data.LegacyProfileMapper) { LegacyProfile.toSProfile(profile) })
             .compose(profileTransformer())
     }
 

@@ -139,9 +139,9 @@ class EditProfileFragment : BaseProfileFragment() {
     fun onPinClick(view: View) = viewModel.requestPinPrompt()
 
     fun onDeleteProfileRequested(v: Void?) {
-        // The profile's avatarId is the identifier passed to deleteProfile. If the profile or its
-        // avatarId is null, no analytics event is sent and nothing is deleted.
-        profile?.avatarId?.let { profileId ->
+        // The profile's profileId is the identifier passed to deleteProfile. If the profile is
+        // null, no analytics event is sent and nothing is deleted.
+        profile?.profileId?.let { profileId ->
             profileViewModel.trackFormEvent(
                 action = FormPayload.ActionType.SUBMIT,
                 formName = "deleteProfile",
@@ -201,12 +201,12 @@ class EditProfileFragment : BaseProfileFragment() {
     fun onLanguageEvent(event: LanguageEvent) = openLanguagePicker(event)
 
     private fun submitProfileEdit() {
-        // avatarId identifies the profile being updated; an empty string is sent when it is
+        // profileId identifies the profile being updated; an empty string is sent when it is
         // missing. The image id comes from the current selection, falling back to the profile's
-        // own id.
-        val selection = profile?.avatarId ?: ""
+        // own avatar.
+        val selection = profile?.profileId ?: ""
         val nameText = binding.editTextProfileName.text.toString().trim()
-        val imageId = profileImage?.id ?: profile?.id
+        val imageId = profileImage?.id ?: profile?.avatarId
         profileViewModel.updateProfile(selection, nameText, imageId)
     }
 
@@ -408,14 +408,14 @@ class EditProfileFragment : BaseProfileFragment() {
         profile = this.arguments?.getParcelable("profile_data") as? Profile
         // profileViewModel.profileId is used in every formDestinationUrl, so it has to be set
         // before any form event is tracked.
-        profile?.avatarId?.let {
+        profile?.profileId?.let {
             profileViewModel.profileId = it
         }
         // The image is only filled from the profile when nothing has been chosen yet, so a
         // selection survives the view being recreated.
         if (profileImage == null) {
             profileImage = AvatarData(
-                id = profile?.id,
+                id = profile?.avatarId,
                 imageUrl = profile?.imageUrl.orEmpty(),
             )
         }
