@@ -78,12 +78,14 @@ class SonicStore(data: JsonObject) {
         return if (rel.isJsonArray) rel.asJsonArray.map { it.asString } else listOf(rel.asString)
     }
 
-    /** The items of a collection: its refs, the profile's My List or unfinished videos, or a channel's day (pf[day]). */
+    /** The items of a collection: its refs, the profile's My List or unfinished videos, the shows and videos whose name holds the search's text (contentFilter[query]), or a channel's day (pf[day]). */
     fun collectionItems(collection: JsonObject, session: Session, params: Map<String, String>): List<String> {
         val items = collection["items"] ?: return emptyList()
         return when {
             items.isJsonArray -> items.asJsonArray.map { it.asString }
             items.asString == "favorites" -> favoritesOf(session).reversed()
+            items.asString == "search" -> params["contentFilter[query]"].orEmpty().takeIf { it.isNotBlank() }?.let { q ->
+                (query("show", mapOf("query[name]" to q), session) + query("video", mapOf("query[name]" to q), session)).map { it["type"].asString + ":" + it["id"].asString } }.orEmpty()
             items.asString == "continueWatching" -> continueWatching(session).map { "video:" + it["id"].asString }
             items.asString == "schedule" -> schedule(collection["channel"].asString, params["pf[day]"] ?: LocalDate.now(ZoneOffset.UTC).toString())
             else -> emptyList()
@@ -125,7 +127,7 @@ class SonicStore(data: JsonObject) {
         val id = ref.substringAfter(':')
         val show = all("show").firstOrNull { s ->
             val sid = s["id"].asString
-            id == "route/show/" + attr(s, "alternateId") || id in setOf("PG-$sid", "PG-$sid-0", "PG-$sid-1", "COL-$sid-episodes")
+            id == "route/show/" + attr(s, "alternateId") || id in setOf("PG-$sid", "PG-$sid-0", "PG-$sid-1", "COL-$sid-hero", "COL-$sid-episodes")
         } ?: return null
         val showId = show["id"].asString
         val route = "/show/" + attr(show, "alternateId")
@@ -135,8 +137,11 @@ class SonicStore(data: JsonObject) {
             type == "page" -> resource("page", "PG-$showId", JsonObject().apply {
                 addProperty("title", attr(show, "name")); addProperty("alias", attr(show, "alternateId")); add("component", component("page", "page")) },
                 "items" to listOf("pageItem:PG-$showId-0", "pageItem:PG-$showId-1"), "routes" to listOf("route:route$route"))
-            type == "pageItem" && id.endsWith("-0") -> resource("pageItem", id, JsonObject(), "show" to "show:$showId")
+            type == "pageItem" && id.endsWith("-0") -> resource("pageItem", id, JsonObject(), "collection" to "collection:COL-$showId-hero")
             type == "pageItem" -> resource("pageItem", id, JsonObject(), "collection" to "collection:COL-$showId-episodes")
+            type == "collection" && id.endsWith("-hero") -> resource("collection", id, JsonObject().apply {
+                addProperty("title", attr(show, "name")); add("component", component("hero", "secondary")) }).apply {
+                add("items", JsonArray().apply { add("show:$showId") }) }
             type == "collection" -> resource("collection", id, JsonObject().apply {
                 addProperty("title", "Episodes"); add("component", component("content-grid", "standard")) }).apply {
                 val episodes = all("video").filter { "show:$showId" in related(it, "show") }

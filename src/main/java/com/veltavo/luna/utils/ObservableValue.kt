@@ -26,8 +26,8 @@ internal class ObservableValue<T> : LiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         observers.add(observer)
         // Observers are kept here, never handed to LiveData; only the dispatcher is bound to an
-        // owner.
-        if (!hasActiveObservers()) {
+        // owner, once (LiveData refuses one observer under a second owner).
+        if (!hasObservers()) {
             super.observe(owner, dispatcher)
         }
     }

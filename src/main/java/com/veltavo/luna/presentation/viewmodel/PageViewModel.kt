@@ -10,6 +10,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.di.KoinComponentBase
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pagerequesters.PageRequesterFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory2
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.templateengine.ComponentRenderer
@@ -28,7 +29,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import timber.log.Timber
 
 /**
  * The view model behind a [com.veltavo.luna.templateengine.PageTemplateView]: loads the page of a
@@ -69,7 +72,10 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
 
     val events = MutableSharedFlow<PresentationEvent>(extraBufferCapacity = 1)
 
-    private val pageRequestEvents = SingleEventLiveData<PageLoadRequest>()
+    /** Turns a selected item (a show, a video, a channel, a link) into the request of its page, on [pageRequestEvents]. */
+    private val pageRequesterFactory by lazy { PageRequesterFactory(get()) }
+
+    private val pageRequestEvents get() = pageRequesterFactory.pageLoadEvent
 
     fun getComponentsFlow(): Flow<List<ComponentTemplate>> = componentsFlow
 
@@ -131,13 +137,14 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
         onRenderersUpdated(rendererList.value.orEmpty())
     }
 
-    /** A request handed in as an item opens that page; other items are the subclasses' own. */
+    /** A request handed in as an item opens that page, as does a content item selected in a component; other items are the subclasses' own. */
     fun handleRendererItem(componentRenderer: ComponentRenderer, item: Any) {
         handleComponentItem(componentRenderer.parentComponent, item, componentRenderer)
     }
 
     open fun handleComponentItem(lunaComponent: ComponentTemplate, item: Any, componentRenderer: ComponentRenderer?) {
         if (item is PageLoadRequest) emitPageLoadRequest(item)
+        else currentRequest?.let { runCatching { pageRequesterFactory.create(lunaComponent, item).requestWith(it) }.onFailure { Timber.e(it) } }
     }
 
     /** Reloads the component's collection, replacing its items. */

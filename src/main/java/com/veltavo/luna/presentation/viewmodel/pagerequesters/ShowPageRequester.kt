@@ -1,7 +1,7 @@
 package com.veltavo.luna.presentation.viewmodel.pagerequesters
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.core.models.templateengine.ItemClick
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.ShowItemContext
@@ -19,7 +19,7 @@ class ShowPageRequester(
         item.show?.run {
             route?.let { route ->
                 when (route) {
-                    is RouteResult.Valid -> {
+                    is Route.Valid -> {
                         PageLoadRequest(
                             pageLoadRequestContext = ItemClick.ShowItemClick(ShowItemContext()),
                             targetPage = route.url,
@@ -33,7 +33,7 @@ class ShowPageRequester(
                             pageLoadEvent.setValue(it)
                         }
                     }
-                    is RouteResult.EmptyRoute -> {
+                    is Route.Invalid -> {
                         // An empty route is logged with the show id and route, and nothing is
                         // emitted.
                         Timber.e(Exception("Show has no valid route [id: ${this.id}] - [route: ${this.route}] "))
