@@ -276,11 +276,16 @@ class SonicStandIn private constructor(val store: SonicStore) {
     // region JSON:API documents
 
     private fun doc(session: Session?, primary: JsonObject, vararg made: JsonObject, follow: Boolean = false): JsonObject = Document(session, params, *made).run {
-        JsonObject().apply { add("data", emit(primary)); add("included", included(listOf(primary), follow)) }
+        JsonObject().apply { add("data", emit(primary)); add("included", included(listOf(primary), follow)); add("meta", meta()) }
     }
 
     private fun list(session: Session?, primary: List<JsonObject>): JsonObject = Document(session, params).run {
-        JsonObject().apply { add("data", JsonArray().apply { primary.forEach { add(emit(it)) } }); add("included", included(primary, false)) }
+        JsonObject().apply { add("data", JsonArray().apply { primary.forEach { add(emit(it)) } }); add("included", included(primary, false)); add("meta", meta()) }
+    }
+
+    /** The meta every answer carries: the site, with its home territory and default language. */
+    private fun meta() = JsonObject().apply {
+        add("site", JsonObject().apply { add("id", store.site["id"]); add("attributes", store.site.deepCopy().apply { remove("id") }) })
     }
 
     /** One answer's resources: decorated for the caller (My List, playability, viewing history), related ones included. */

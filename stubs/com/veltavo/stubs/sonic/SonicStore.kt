@@ -26,6 +26,10 @@ class SonicStore(data: JsonObject) {
     val realm: String = data["realm"].asString
     val brand: String = data["brand"].asString
     val labsFlags: JsonObject = data.getAsJsonObject("labsFlags")
+    /** The site: its id, home territory (mainTerritoryCode) and default language, named in every answer's meta. */
+    val site: JsonObject = data.getAsJsonObject("site")
+    /** The territory the viewer is in now, as the backend locates the caller (a viewer abroad is elsewhere than home). */
+    @Volatile var viewerTerritory: String = data["viewerTerritory"].asString
     /** The ad breaks stitched into a content's stream ("type:id" to the breaks, each with its ads) when the app asks for ads. */
     val adBreaks: JsonObject = data.getAsJsonObject("adBreaks") ?: JsonObject()
     private val resources = LinkedHashMap<String, JsonObject>()
@@ -262,13 +266,18 @@ class SonicStore(data: JsonObject) {
     fun signedIn(session: Session): JsonObject = session.user ?: throw Refusal(403, "unauthorized", "Sign in first")
 
     fun userResource(session: Session): JsonObject {
-        val u = session.user ?: return resource("user", "anonymous", JsonObject().apply { addProperty("realm", realm); addProperty("anonymous", true) })
+        // The app's translation language: the user's first language, else the site's default.
+        val translation = JsonArray().apply { add(session.user?.getAsJsonArray("languages")?.firstOrNull() ?: site["defaultLanguageTag"]) }
+        val u = session.user ?: return resource("user", "anonymous", JsonObject().apply { addProperty("realm", realm); addProperty("anonymous", true)
+            addProperty("currentLocationTerritory", viewerTerritory); add("clientTranslationLanguageTags", translation) })
         return resource("user", u["id"].asString, JsonObject().apply {
             addProperty("realm", realm); addProperty("anonymous", false)
             listOf("username", "firstName", "lastName").forEach { k -> u[k]?.let { add(k, it) } }
             addProperty("selectedProfileId", selectedProfile(u)["id"].asString)
-            u["territory"]?.let { add("verifiedHomeTerritory", it); add("currentLocationTerritory", it) }
+            u["territory"]?.let { add("verifiedHomeTerritory", it) }
+            addProperty("currentLocationTerritory", viewerTerritory)
             add("derivedLanguageTags", u["languages"] ?: JsonArray())
+            add("clientTranslationLanguageTags", translation)
         })
     }
 

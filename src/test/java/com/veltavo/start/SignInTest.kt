@@ -17,9 +17,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class SignInTest {
-    /** The welcome page, its focus on the sign-in button, which opens the sign-in screen. */
+    /** The welcome page (its focus on the trial offer, to a viewer at home), up to the sign-in button, which opens the sign-in screen. */
     private fun signInScreen(): AppHost {
-        val host = AppHost().start()
+        val host = AppHost().start().press("DPAD_UP")
         assertTrue(host.screenText(), host.screen().contains("> " + host.app.getString(R.string.text_sign_in)))
         return host.press("DPAD_CENTER")
     }
