@@ -96,7 +96,7 @@ class SonicStore(data: JsonObject) {
         }
     }
 
-    /** A channel's listings for a day: its videos back to back from midnight (UTC), each airing "video:{id}@{start}". */
+    /** A channel's listings for a day: its videos back to back from midnight (UTC), each airing "video:{id}@{start}" (its parent the video). */
     private fun schedule(channelId: String, day: String): List<String> {
         val videos = all("video").filter { "channel:$channelId" in related(it, "primaryChannel") && num(it, "videoDuration") > 0 }
         if (videos.isEmpty()) return emptyList()
@@ -117,6 +117,7 @@ class SonicStore(data: JsonObject) {
         val start = Instant.parse(ref.substringAfter('@'))
         return video.deepCopy().apply {
             addProperty("id", ref.substringAfter(':'))
+            getAsJsonObject("relationships").addProperty("parent", ref.substringBefore('@'))
             getAsJsonObject("attributes").apply {
                 addProperty("videoType", "LIVE")
                 addProperty("scheduleStart", start.toString())

@@ -1,5 +1,6 @@
 package com.veltavo.luna.presentation.viewmodel
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -89,18 +90,10 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
         refreshEvent.value = Unit
     }
 
-    /**
-     * A given page goes to the callback this page's loaders deliver to, on the main thread as they deliver; otherwise the
-     * page of the request is fetched first.
-     */
+    /** The request's loader loads the page: a given page as it stands, otherwise the page of the request is fetched. */
     open fun refreshPage(pageLoadRequest: PageLoadRequest, page: Page?, isUserDriven: Boolean) {
         lastRequest = pageLoadRequest
-        if (page != null) {
-            (getPageLoaderFactory() as? PageLoaderFactory)?.pageLoaderParams?.onPageRefreshedCallback
-                ?.let { loaded -> AndroidSchedulers.mainThread().scheduleDirect { loaded(page) } } ?: onPageLoaded(page)
-        } else {
-            getPageLoaderFactory().createLoader(pageLoadRequest).load()
-        }
+        getPageLoaderFactory().createLoader(pageLoadRequest).load(page)
     }
 
     /** Loaders of this page's requests; subclasses may load and build components their own way. */
@@ -131,7 +124,12 @@ open class PageViewModel : ViewModel(), KoinComponentBase {
         publishComponentList(lunaComponents)
     }
 
+    /** Published on the main thread, where its observers read it: a list published from another thread is handed there. */
     fun publishComponentList(lunaComponents: List<ComponentTemplate>) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AndroidSchedulers.mainThread().scheduleDirect { publishComponentList(lunaComponents) }
+            return
+        }
         componentsFlow.value = lunaComponents
         rendererList.value = lunaComponents.flatMap { it.components }
         onRenderersUpdated(rendererList.value.orEmpty())

@@ -1,7 +1,7 @@
 package com.veltavo.plus.epg.presentation.mappers
 
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.RouteResult
+import com.veltavo.luna.core.models.data.Route as RouteResult
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.common.extensions.getCombinedItems
 import com.veltavo.plus.epg.presentation.models.EpgProgram
