@@ -12,19 +12,19 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class AnalyticsEventsTest {
     @Test
-    fun theWelcomePageViewReachesTheServer() {
+    fun theSplashPageViewReachesTheServer() {
         val host = AppHost().start()
-        fun welcomeViews() = synchronized(AppHost.backend.store) {
+        fun splashViews() = synchronized(AppHost.backend.store) {
             AppHost.backend.store.events.map { it.getAsJsonObject("payload") }
-                .filter { it["action"]?.asString == "view" && it["screenType"]?.asString == "welcome" }
+                .filter { it["action"]?.asString == "view" && it["screenType"]?.asString == "splash" }
         }
         // The SDK sends a batch every few seconds (the config's batchFrequencyInSeconds).
         val deadline = System.currentTimeMillis() + 15_000
-        while (welcomeViews().isEmpty() && System.currentTimeMillis() < deadline) {
+        while (splashViews().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             host.idle()
         }
-        assertTrue(AppHost.backend.store.events.toString().take(2000), welcomeViews().isNotEmpty())
-        assertTrue(welcomeViews().first()["referringScreenName"]?.asString == "splash")
+        assertTrue(AppHost.backend.store.events.toString().take(2000), splashViews().isNotEmpty())
+        assertTrue(splashViews().first()["screenURI"]?.asString == "dplus_us/splash")
     }
 }

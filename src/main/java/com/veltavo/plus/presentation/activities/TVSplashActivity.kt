@@ -56,6 +56,7 @@ import com.veltavo.plus.ui.components.utils.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -373,7 +374,7 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
 
     private fun collectLauncherEvents() {
         lifecycleScope.launch {
-            activityController.status.collect { onPlatformStatusUpdated() }
+            activityController.status.drop(1).collect { onPlatformStatusUpdated() }
         }
     }
 
