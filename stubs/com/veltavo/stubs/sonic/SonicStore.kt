@@ -161,11 +161,11 @@ class SonicStore(data: JsonObject) {
     fun videoRoute(video: JsonObject): String =
         "/video/" + related(video, "show").firstOrNull()?.let { attr(get(it), "alternateId") + "/" }.orEmpty() + attr(video, "alternateId")
 
-    /** The page of a video, reached by its route: the video, then its show's episodes. */
+    /** The page of a video, reached by its route (or "/video/{id}", as the app opens a video by its id): the video, then its show's episodes. */
     private fun videoPage(ref: String): JsonObject? {
         val type = ref.substringBefore(':')
         val id = ref.substringAfter(':')
-        val video = all("video").firstOrNull { v -> id == "route" + videoRoute(v) || id.removeSuffix("-0") == "PG-" + v["id"].asString } ?: return null
+        val video = all("video").firstOrNull { v -> id == "route" + videoRoute(v) || id == "route/video/" + v["id"].asString || id.removeSuffix("-0") == "PG-" + v["id"].asString } ?: return null
         val videoId = video["id"].asString
         return when {
             type == "route" -> resource("route", id, JsonObject().apply { addProperty("url", videoRoute(video)); addProperty("canonical", true) },

@@ -149,12 +149,13 @@ class AppHost {
         repeat(rounds) {
             idle()
             passArkose()
-            val next = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity }
-            if (next == null) {
+            // The device's shadow hands out the most recently started intent first: all are taken, and started in the order the app sent them.
+            val started = generateSequence { shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity } }.toList().asReversed()
+            if (started.isEmpty()) {
                 finishFinished()
                 return this
             }
-            launch(next)
+            started.forEach(::launch)
         }
         return this
     }

@@ -5,10 +5,13 @@ import android.app.Application
 import android.os.Bundle
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.TemplateType
+import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.luna.presentation.LunaModalActivity2
 import com.veltavo.luna.tv.presentation.PlayerModalActivity
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,20 +19,18 @@ import org.robolectric.annotation.Config
 
 /**
  * A deep link (as the TV's home channel gives its programs) starts the app through the manifest's VIEW filter
- * (DeepLinkActivity -> TVSplashActivity); the splash resolves it (HostDeepLinkResolver) and opens the linked show's
- * page (DeepLinkNavigator -> NavigationFeature.openPage -> the player modal).
+ * (DeepLinkActivity -> TVSplashActivity); once its backend session is set up, the splash routes the link
+ * (DeepLinkViewModel), opens home and over it the linked page (DeepLinkNavigator -> NavigationFeature.openPage).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class DeepLinkTest {
-    @Test
-    fun aShowLinkOpensTheShowPageAfterTheSplash() {
+    /** Starts the app from [link]; checks that home stands beneath the page in front and that the page lists the show's episodes; returns the page and its request. */
+    private fun open(link: String): Pair<LunaModalActivity2, PageLoadRequest> {
         val host = AppHost()
-        val pages = mutableListOf<PageLoadRequest>()
+        val created = mutableListOf<Activity>()
         host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) {
-                if (activity is PlayerModalActivity) pages += activity.intent.getParcelableExtra<PageLoadRequest>(LunaModalActivity2.PAGE_LOAD_REQUEST)!!
-            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
@@ -37,12 +38,29 @@ class DeepLinkTest {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        host.start(host.uriIntent(link))
+        repeat(20) { if (host.current !is LunaModalActivity2) host.awaitNext(1) }
 
-        host.start(host.uriIntent("discovery-recommended-content://show/wild-coast"))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (pages.isEmpty() && System.currentTimeMillis() < deadline) host.awaitNext(1)
+        val page = host.current as LunaModalActivity2
+        val home = created.last { it is LunaMainActivityBase }
+        assertFalse(home.isFinishing)
+        assertTrue(created.indexOf(home) < created.indexOf(page))
+        repeat(10) { if (!host.screenText().contains("Rock Pools")) host.awaitNext(1) }
+        assertTrue(host.screenText(), host.screenText().contains("Rock Pools"))
+        return page to page.intent.getParcelableExtra(LunaModalActivity2.PAGE_LOAD_REQUEST)!!
+    }
 
-        assertEquals(listOf(Triple("/show/wild-coast", TemplateType.SHOW, listOf("wild-coast"))),
-            pages.map { Triple(it.targetPage, it.pageLoadedHookType, it.pageLoadedHookParams.toList()) })
+    @Test
+    fun aShowLinkOpensTheShowPageOverHome() {
+        val (_, request) = open("discovery-recommended-content://show/wild-coast")
+        assertEquals(Triple("/show/wild-coast", TemplateType.SHOW, listOf("wild-coast")),
+            Triple(request.targetPage, request.pageLoadedHookType, request.pageLoadedHookParams.toList()))
+    }
+
+    @Test
+    fun aVideoLinkOpensItsPlayerPageOverHome() {
+        val (page, request) = open("discovery-recommended-content://video/101")
+        assertTrue(page.toString(), page is PlayerModalActivity)
+        assertEquals("/video/101", request.targetPage)
     }
 }
