@@ -143,6 +143,12 @@ class AppHost {
         return this
     }
 
+    /** Ends the activities the test left, as the end of the app's process does, so that none of them runs on in the next test. */
+    fun close() {
+        controllers.forEach { it.get().finish() }
+        finishFinished()
+    }
+
     /** Runs the main looper and starts what the app asked for, until nothing more is asked. */
     fun settle(rounds: Int = 20): AppHost {
         crash?.let { throw AssertionError("the app crashed", it) }

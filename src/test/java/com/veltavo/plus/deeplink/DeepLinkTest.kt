@@ -25,8 +25,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class DeepLinkTest {
-    /** Starts the app from [link]; checks that home stands beneath the page in front and that the page lists the show's episodes; returns the page and its request. */
-    private fun open(link: String): Pair<LunaModalActivity2, PageLoadRequest> {
+    /**
+     * Starts the app from [link]; checks that home stands beneath the page in front and that the page lists the show's
+     * episodes, then hands [check] the page and its request.
+     */
+    private fun open(link: String, check: (LunaModalActivity2, PageLoadRequest) -> Unit) {
         val host = AppHost()
         val created = mutableListOf<Activity>()
         host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -38,29 +41,35 @@ class DeepLinkTest {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
-        host.start(host.uriIntent(link))
-        repeat(20) { if (host.current !is LunaModalActivity2) host.awaitNext(1) }
+        try {
+            host.start(host.uriIntent(link))
+            repeat(20) { if (host.current !is LunaModalActivity2) host.awaitNext(1) }
 
-        val page = host.current as LunaModalActivity2
-        val home = created.last { it is LunaMainActivityBase }
-        assertFalse(home.isFinishing)
-        assertTrue(created.indexOf(home) < created.indexOf(page))
-        repeat(10) { if (!host.screenText().contains("Rock Pools")) host.awaitNext(1) }
-        assertTrue(host.screenText(), host.screenText().contains("Rock Pools"))
-        return page to page.intent.getParcelableExtra(LunaModalActivity2.PAGE_LOAD_REQUEST)!!
+            val page = host.current as LunaModalActivity2
+            val home = created.last { it is LunaMainActivityBase }
+            assertFalse(home.isFinishing)
+            assertTrue(created.indexOf(home) < created.indexOf(page))
+            repeat(10) { if (!host.screenText().contains("Rock Pools")) host.awaitNext(1) }
+            assertTrue(host.screenText(), host.screenText().contains("Rock Pools"))
+            check(page, page.intent.getParcelableExtra(LunaModalActivity2.PAGE_LOAD_REQUEST)!!)
+        } finally {
+            host.close()
+        }
     }
 
     @Test
     fun aShowLinkOpensTheShowPageOverHome() {
-        val (_, request) = open("discovery-recommended-content://show/wild-coast")
-        assertEquals(Triple("/show/wild-coast", TemplateType.SHOW, listOf("wild-coast")),
-            Triple(request.targetPage, request.pageLoadedHookType, request.pageLoadedHookParams.toList()))
+        open("discovery-recommended-content://show/wild-coast") { _, request ->
+            assertEquals(Triple("/show/wild-coast", TemplateType.SHOW, listOf("wild-coast")),
+                Triple(request.targetPage, request.pageLoadedHookType, request.pageLoadedHookParams.toList()))
+        }
     }
 
     @Test
     fun aVideoLinkOpensItsPlayerPageOverHome() {
-        val (page, request) = open("discovery-recommended-content://video/101")
-        assertTrue(page.toString(), page is PlayerModalActivity)
-        assertEquals("/video/101", request.targetPage)
+        open("discovery-recommended-content://video/101") { page, request ->
+            assertTrue(page.toString(), page is PlayerModalActivity)
+            assertEquals("/video/101", request.targetPage)
+        }
     }
 }
