@@ -72,4 +72,13 @@ class DeepLinkTest {
             assertEquals("/video/101", request.targetPage)
         }
     }
+
+    /** An episode link names no id: the app searches the backend's videos for its name and opens the first found. */
+    @Test
+    fun anEpisodeLinkOpensTheFoundVideosPlayerPageOverHome() {
+        open("discovery-recommended-content://episode/cliffs") { page, request ->
+            assertTrue(page.toString(), page is PlayerModalActivity)
+            assertEquals("/video/101", request.targetPage)
+        }
+    }
 }
