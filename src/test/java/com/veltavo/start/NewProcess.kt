@@ -4,13 +4,16 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.veltavo.plus.data.database.DiscoveryPlusDatabase
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Each test's Application starts in a new process on a device; in Robolectric the JVM stays. The process-wide singletons
- * that the manifest's androidx.startup provider sets up (its initializers, the process lifecycle, WorkManager) are put back
- * as a new process has them, so the next Application's provider sets them up again on it.
+ * that the manifest's androidx.startup provider sets up (its initializers, the process lifecycle, WorkManager) and the app's
+ * database are put back as a new process has them, so the next Application sets them up again on it (the last test's
+ * Room flows, still collected on the JVM's IO threads, would otherwise hear the next app's writes and feed that app's dead
+ * collectors until the main thread blocks on them).
  */
 object NewProcess {
     fun reset() {
@@ -24,5 +27,6 @@ object NewProcess {
         WorkManagerImpl.getInstance()?.configuration?.let { (it.executor as? ExecutorService)?.shutdown(); (it.taskExecutor as? ExecutorService)?.shutdown() }
         WorkManagerImpl.setDelegate(null)
         field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
+        field(DiscoveryPlusDatabase::class.java, "instance").set(null, null)
     }
 }
