@@ -34,7 +34,7 @@ class SubscriptionJourneyPlansTest {
         assertEquals(paywall.getString(R.string.choose_your_plan_button_text), host.screen().single { it.startsWith(">") }.drop(2))
         host.press("DPAD_CENTER").awaitNext()
         // The plans come from the backend and the store's billing service, off the main thread.
-        repeat(50) { if (!host.screenText().contains("69.99")) Thread.sleep(100).also { host.idle() } }
+        repeat(150) { if (!host.screenText().contains("69.99")) Thread.sleep(100).also { host.idle() } }
         assertTrue(host.current is SubscriptionJourneyActivity)
         val screen = host.screen().map { it.trim() }
         assertTrue(screen.toString(), screen.containsAll(listOf("6.99", "month", "69.99", "year", "Choose your plan")))
