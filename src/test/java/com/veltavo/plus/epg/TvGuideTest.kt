@@ -1,7 +1,11 @@
 package com.veltavo.plus.epg
 
+import android.view.View
+import android.view.ViewGroup
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.presentation.LunaMainActivityBase
+import com.veltavo.luna.tv.presentation.PlayerModalActivity
+import com.veltavo.plus.epg.ui.views.ProgramView
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A signed-in viewer opens the TV guide, the main navigation's fourth entry: the guide shows the days of the backend's guide,
- * today first, and a row for each channel with the programmes it airs now.
+ * today first, and a row for each channel with the programmes it airs now; OK on one on now opens its episode's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
@@ -37,5 +41,14 @@ class TvGuideTest {
         // to back all day), scrolled to now: a programme card's show and its episode.
         assertTrue(screen.toString(), "Kitchen Rescue" in screen && screen.any { it.endsWith(": The Burnt Diner") || it.endsWith(": Noodle Night") })
         assertTrue(screen.toString(), "Wild Coast" in screen || "Under the Stars" in screen)
+
+        // OK on Nature One's programme on now (a card takes OK while its programme airs) opens that episode's page in the
+        // player modal, with its show's episodes.
+        fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+        views(host.current!!.window.decorView).filterIsInstance<ProgramView>().first { it.isShown && it.hasOnClickListeners() }.requestFocus()
+        host.press("DPAD_CENTER").awaitNext(10)
+        repeat(20) { if ("  Episodes" !in host.screen()) host.awaitNext(1) }
+        assertTrue(host.current.toString(), host.current is PlayerModalActivity)
+        assertTrue(host.screenText(), host.screen().any { it.endsWith("Cliffs") } && host.screen().any { it.endsWith("Rock Pools") })
     }
 }
