@@ -3,6 +3,7 @@ package com.veltavo.plus.deeplink
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.TemplateType
 import com.veltavo.luna.presentation.LunaMainActivityBase
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -29,7 +31,7 @@ class DeepLinkTest {
      * Starts the app from [link]; checks that home stands beneath the page in front and that the page lists the show's
      * episodes, then hands [check] the page and its request.
      */
-    private fun open(link: String, check: (LunaModalActivity2, PageLoadRequest) -> Unit) {
+    private fun open(link: String, signedIn: Boolean = false, check: (LunaModalActivity2, PageLoadRequest) -> Unit) {
         val host = AppHost()
         val created = mutableListOf<Activity>()
         host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -42,6 +44,12 @@ class DeepLinkTest {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         try {
+            if (signedIn) {
+                // ada signs in through the app's own sign-in call (as AppHost.signIn), then the TV opens the link.
+                host.start()
+                GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+                host.current?.finish()
+            }
             host.start(host.uriIntent(link))
             repeat(20) { if (host.current !is LunaModalActivity2) host.awaitNext(1) }
 
@@ -62,6 +70,14 @@ class DeepLinkTest {
         open("discovery-recommended-content://show/wild-coast") { _, request ->
             assertEquals(Triple("/show/wild-coast", TemplateType.SHOW, listOf("wild-coast")),
                 Triple(request.targetPage, request.pageLoadedHookType, request.pageLoadedHookParams.toList()))
+        }
+    }
+
+    /** Signed in (ada: two profiles), the splash routes the link before it would ask for a profile. */
+    @Test
+    fun aShowLinkOpensTheShowPageOverHomeForASignedInViewer() {
+        open("discovery-recommended-content://show/wild-coast", signedIn = true) { _, request ->
+            assertEquals("/show/wild-coast", request.targetPage)
         }
     }
 

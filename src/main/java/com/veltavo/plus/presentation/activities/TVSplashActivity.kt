@@ -351,7 +351,7 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
             if (state == Switch2.On) {
                 // The dialog state is passed so the flow can take an already visible loading
                 // dialog into account when it starts.
-                if (!dialogHelper.isLoading()) splashViewModel.loadUserProfiles()
+                if (!dialogHelper.isLoading()) deepLinkViewModel.navigateToEpisodePage()
             } else {
                 splashViewModel.navigateOnLaunch()
             }
