@@ -22,8 +22,8 @@ class SignedInStartTest {
 
         host.press("DPAD_CENTER").awaitNext()
         assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
-        // Home is the backend's home page: its rails, each card titled by its video, show or channel.
-        val rails = listOf("  New Episodes", "  (Orion Rising)", "  All Shows", "  (Wild Coast)", "  (Kitchen Rescue)", "  (Under the Stars)",
+        // Home is the backend's home page: its hero (the featured show) and rails, each card titled by its video, show or channel.
+        val rails = listOf("  Wild Coast", "  Life along the shoreline.", "  New Episodes", "  (Orion Rising)", "  All Shows", "  (Wild Coast)", "  (Kitchen Rescue)", "  (Under the Stars)",
             "  Live Channels", "  (Nature One)")
         repeat(20) { if (!host.screen().containsAll(rails)) host.awaitNext(1) }
         assertTrue(host.screenText(), host.screen().containsAll(rails))
