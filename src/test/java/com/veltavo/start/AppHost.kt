@@ -53,6 +53,7 @@ class AppHost {
     private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
     init {
+        last = this
         // The device's id, which the app's device info reads, the manifest's providers, which the system creates, and
         // the Play Store's billing service.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1ec7ed0a7e1e57")
@@ -291,6 +292,9 @@ class AppHost {
         const val BACKEND_SETTING = "sonic.baseUrl"
 
         /** The backend the app reaches in this test: a fresh stand-in each test, from its data file. */
+        /** The host of the test that runs now (its activities are closed before the next test's app starts). */
+        var last: AppHost? = null
+
         lateinit var backend: SonicStandIn
             private set
 
@@ -320,6 +324,10 @@ class AppHost {
  */
 class BackendForEachTest : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // The last test's activities end with its process, as on a device: left open, their pending fragment work ran on
+        // in this test's looper against this test's app (a page loading before the splash had set up the backend session).
+        AppHost.last?.let { runCatching { it.close() } }
+        AppHost.last = null
         stopKoin()
         NewProcess.reset()
         // The last test's background work ends with its app: RxJava's scheduler threads are stopped (a thread the last
