@@ -320,7 +320,7 @@ class AppHost {
 
 /**
  * Robolectric calls this before it creates the app's Application for each test (META-INF/services names it): the
- * Koin context and the RxJava schedulers of the last test's Application are stopped, so the next one starts its own.
+ * Koin context the last test's Application started is stopped, so the next one starts its own.
  */
 class BackendForEachTest : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -330,11 +330,6 @@ class BackendForEachTest : TestEnvironmentLifecyclePlugin {
         AppHost.last = null
         stopKoin()
         NewProcess.reset()
-        // The last test's background work ends with its app: RxJava's scheduler threads are stopped (a thread the last
-        // app left blocked, waiting on a main-looper task that the looper's reset dropped, is interrupted) and started
-        // afresh for this test's app.
-        io.reactivex.schedulers.Schedulers.shutdown()
-        io.reactivex.schedulers.Schedulers.start()
         AppHost.startBackend()
     }
 }
