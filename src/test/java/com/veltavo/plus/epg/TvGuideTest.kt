@@ -2,6 +2,7 @@ package com.veltavo.plus.epg
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.luna.tv.presentation.PlayerModalActivity
@@ -42,13 +43,14 @@ class TvGuideTest {
         assertTrue(screen.toString(), "Kitchen Rescue" in screen && screen.any { it.endsWith(": The Burnt Diner") || it.endsWith(": Noodle Night") })
         assertTrue(screen.toString(), "Wild Coast" in screen || "Under the Stars" in screen)
 
-        // OK on Nature One's programme on now (a card takes OK while its programme airs) opens that episode's page in the
-        // player modal, with its show's episodes.
+        // OK on Food Two's programme on now (a card takes OK while its programme airs; Food Two airs Kitchen Rescue alone, so
+        // the hour does not change the show) opens that episode's page in the player modal, with its show's episodes.
         fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
-        views(host.current!!.window.decorView).filterIsInstance<ProgramView>().first { it.isShown && it.hasOnClickListeners() }.requestFocus()
+        views(host.current!!.window.decorView).filterIsInstance<ProgramView>()
+            .first { card -> card.isShown && card.hasOnClickListeners() && views(card).any { it is TextView && it.text.toString() == "Kitchen Rescue" } }.requestFocus()
         host.press("DPAD_CENTER").awaitNext(10)
         repeat(20) { if ("  Episodes" !in host.screen()) host.awaitNext(1) }
         assertTrue(host.current.toString(), host.current is PlayerModalActivity)
-        assertTrue(host.screenText(), host.screen().any { it.endsWith("Cliffs") } && host.screen().any { it.endsWith("Rock Pools") })
+        assertTrue(host.screenText(), host.screen().any { it.endsWith("The Burnt Diner") } && host.screen().any { it.endsWith("Noodle Night") })
     }
 }
