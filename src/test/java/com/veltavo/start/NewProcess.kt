@@ -1,5 +1,6 @@
 package com.veltavo.start
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -7,11 +8,12 @@ import androidx.work.impl.WorkManagerImpl
 import com.veltavo.plus.data.database.DiscoveryPlusDatabase
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Each test's Application starts in a new process on a device; in Robolectric the JVM stays. The process-wide singletons
- * that the manifest's androidx.startup provider sets up (its initializers, the process lifecycle, WorkManager) and the app's
- * database are put back as a new process has them, so the next Application sets them up again on it (the last test's
+ * that the manifest's androidx.startup provider sets up (its initializers, the process lifecycle, WorkManager), Compose's
+ * UI dispatchers and snapshot manager and the app's database are put back as a new process has them, so the next Application sets them up again on it (the last test's
  * Room flows, still collected on the JVM's IO threads, would otherwise hear the next app's writes and feed that app's dead
  * collectors until the main thread blocks on them).
  */
@@ -28,5 +30,16 @@ object NewProcess {
         WorkManagerImpl.setDelegate(null)
         field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
         field(DiscoveryPlusDatabase::class.java, "instance").set(null, null)
+        // Compose's UI dispatchers and its global snapshot manager start once a process. Their posts to the main looper went
+        // with the last test's queue, and each waited on its own post for good: the next app's compositions never heard a
+        // state change.
+        (field(AndroidUiDispatcher::class.java, "currentThread").get(null) as ThreadLocal<*>).remove()
+        if ((field(AndroidUiDispatcher::class.java, "Main\$delegate").get(null) as Lazy<*>).isInitialized()) {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { field(AndroidUiDispatcher::class.java, it).setBoolean(main, false) }
+        }
+        field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers").set(null, emptyList<Any>())
+        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        listOf("started", "sent").forEach { (field(snapshots, it).get(null) as AtomicBoolean).set(false) }
     }
 }
