@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.veltavo.di.KoinManager
 import com.veltavo.plus.data.database.DiscoveryPlusDatabase
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,9 +14,9 @@ import kotlin.coroutines.ContinuationInterceptor
 /**
  * Each test's Application starts in a new process on a device; in Robolectric the JVM stays. The process-wide singletons
  * that the manifest's androidx.startup provider sets up (its initializers, the process lifecycle, WorkManager), Compose's
- * UI dispatchers and snapshot manager and the app's database are put back as a new process has them, so the next Application sets them up again on it (the last test's
- * Room flows, still collected on the JVM's IO threads, would otherwise hear the next app's writes and feed that app's dead
- * collectors until the main thread blocks on them).
+ * UI dispatchers and snapshot manager, the player's Koin and the app's database are put back as a new process has them, so
+ * the next Application sets them up again on it (the last test's Room flows, still collected on the JVM's IO threads, would
+ * otherwise hear the next app's writes and feed that app's dead collectors until the main thread blocks on them).
  */
 object NewProcess {
     fun reset() {
@@ -30,6 +31,8 @@ object NewProcess {
         WorkManagerImpl.setDelegate(null)
         field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
         field(DiscoveryPlusDatabase::class.java, "instance").set(null, null)
+        // The player's own Koin, with the last test's player session and its playlist.
+        KoinManager.stopKoin()
         // Compose's UI dispatchers and its global snapshot manager start once a process. Their posts to the main looper went
         // with the last test's queue, and each waited on its own post for good: the next app's compositions never heard a
         // state change.
