@@ -4,6 +4,7 @@ import android.os.Looper
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
 import com.veltavo.plus.presentation.activities.TVSplashActivity
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** From the start: the welcome page's sign-in button, the sign-in screen, the backend's check of the e-mail and password. */
+/**
+ * From the start: the welcome page's sign-in button, the sign-in screen, the backend's check of the e-mail and password;
+ * its sign-up, which the sign-in service takes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class SignInTest {
@@ -68,5 +72,21 @@ class SignInTest {
         host.press("ENTER", "DPAD_CENTER").until { sent in screen() }
 
         assertTrue(host.screenText(), sent in host.screen())
+    }
+
+    /**
+     * Sign-up is the sign-in service's (Global Identity): the welcome's trial offer launches its purchase launcher. This
+     * build's service is the first commit's no-op plugin (`gi.noop`), which ends every flow at once as done: the welcome
+     * closes as after a purchase, and no account form opens.
+     */
+    @Test
+    fun theTrialOfferHandsTheViewerToTheSignInService() {
+        val host = AppHost().start()
+        assertTrue(host.screenText(), host.screen().contains("> " + host.app.getString(R.string.welcome_trial_btn_label)))
+        val welcome = host.current!!
+
+        host.press("DPAD_CENTER")
+        assertTrue(welcome.isFinishing)
+        assertNull(host.screenText(), host.current)
     }
 }
