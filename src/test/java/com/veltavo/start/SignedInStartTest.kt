@@ -27,8 +27,8 @@ class SignedInStartTest {
             "  Live Channels", "  (Nature One)")
         repeat(20) { if (!host.screen().containsAll(rails)) host.awaitNext(1) }
         assertTrue(host.screenText(), host.screen().containsAll(rails))
-        // The focus starts on New Episodes' first card; down moves it to the next rail's first card.
-        val screen = host.press("DPAD_DOWN").screen()
+        // The focus starts on the hero's row; down moves it to New Episodes' first card, down again to the next rail's first card.
+        val screen = host.press("DPAD_DOWN", "DPAD_DOWN").screen()
         assertEquals(host.screenText(), "  (Wild Coast)", screen[screen.indexOfFirst { it.startsWith(">") } + 1])
     }
 }

@@ -1,13 +1,24 @@
 package com.veltavo.luna.tv.presentation
 
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.veltavo.playerview.PlayerContainerView
+import com.veltavo.plus.presentation.activities.TVPlayerActivity
 import com.veltavo.start.AppHost
+import com.veltavo.videoplayer.common.core.PlayerEvent2
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import java.time.Duration
 
 /** A show's page from home: OK on the show's card opens its page (the player modal), with the show's name and its episodes. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,6 +26,37 @@ import org.robolectric.annotation.Config
 class ShowDetailsTest {
     @Test
     fun okOnAShowsCardOpensItsPage() {
+        openWildCoast()
+    }
+
+    /** OK on the page's Play (the hero's button, which holds the focus) plays the show's next video, Cliffs. */
+    @Test
+    fun okOnPlayPlaysTheShowsNextVideo() {
+        // The device's AAC decoder (the stand-in's streams are AAC) hands its input on as PCM.
+        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false)
+                .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC })).build()
+        ).build())
+        ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+        val host = openWildCoast()
+        val play = host.current!!.window.decorView.findFocus()
+        assertTrue(play.toString(), play?.id == com.veltavo.discoveryplus.androidtv.R.id.btnAction && play.isShown)
+
+        host.press("DPAD_CENTER")
+        repeat(200) { if (host.current !is TVPlayerActivity) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); host.settle() } }
+        val player = host.current as TVPlayerActivity
+        val states = views(player.window.decorView).filterIsInstance<PlayerContainerView>().first().getPlayerStateObservable().test()
+        val events = { states.values().dropWhile { !(it is PlayerEvent2.ContentResolveStart && it.mediaItem.contentUrl == "101") } }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && events().none { it is PlayerEvent2.PlaybackResume || it is PlayerEvent2.VideoError }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(states.values().toString(), events().any { it is PlayerEvent2.PlaybackResume })
+    }
+
+    private fun openWildCoast(): AppHost {
         val host = AppHost().signIn().awaitNext(3)
         host.press("DPAD_CENTER").awaitNext()
         for (i in 0 until 20) if (views(host.current!!.window.decorView).any { it.isShown && it.contentDescription == "Wild Coast" }) break else host.awaitNext(1)
@@ -30,6 +72,7 @@ class ShowDetailsTest {
         val screen = host.screen()
         assertTrue(host.screenText(), screen.containsAll(listOf("  Wild Coast", "  Episodes")))
         assertTrue(host.screenText(), listOf("Cliffs", "Rock Pools", "Winter Storms").all { e -> screen.any { it.endsWith("    $e") } })
+        return host
     }
 
     private fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
