@@ -353,7 +353,7 @@ class ContentGridPresenter(
 
     private fun openSubscriptionGuide() {
         SubscriptionGuideActivity.start(
-            AppSettings.context,
+            arguments.context,
             SubscriptionGuideActivity.SubscriptionGuideDismissalState.SignOut,
             showExitScreen = false
         )
