@@ -1,11 +1,11 @@
 package com.veltavo.plus.presentation.activities
 
+import android.app.Activity
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.veltavo.di.KoinManager
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
 /**
- * Playback from the start: a signed-in viewer's video and live channel from the backend open in the player screen
- * and their streams play. The app opens the player with TVPlayerActivity.launchVideo/launchChannel from its cards,
- * hero and show page; the tests make the same call from the screen the start reaches.
+ * Playback from the start: signed in, ada picks her profile and OK on a card of home's rails plays it. A New Episodes
+ * video card opens the player screen (ContentGridPresenter.startPlayback -> TVPlayerActivity.launchVideo); a Live
+ * Channels card opens the channel's page, whose player plays the live channel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
@@ -35,24 +35,15 @@ class TVPlayerActivityTest {
     private val luna get() = GlobalContext.get().get<LunaLauncher>()
 
     @Test
-    fun aVideoFromTheBackendPlaysInThePlayerScreen() {
-        val host = startSignedIn()
-        TVPlayerActivity.launchVideo(host.current!!, luna.navigationFeature.getVideo("101").blockingFirst())
-
-        val player = host.settle().current as TVPlayerActivity
-        assertTrue(player.reaches("101") { it is PlayerEvent2.PlaybackResume })
-    }
-
-    @Test
-    fun aVideoWatchedReportsItsPositionToTheBackend() {
-        val host = startSignedIn()
-        TVPlayerActivity.launchVideo(host.current!!, luna.navigationFeature.getVideo("101").blockingFirst())
-        val player = host.settle().current as TVPlayerActivity
-        assertTrue(player.reaches("101") { it is PlayerEvent2.PlaybackResume })
+    fun aVideoCardPlaysAndReportsItsPositionToTheBackend() {
+        // From the hero down to New Episodes and right to its second card, Orion Rising (301; the first, Winter Storms, is Premium).
+        val player = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER").current
+        assertTrue(player.toString(), player is TVPlayerActivity)
+        assertTrue(player!!.reaches("301") { it is PlayerEvent2.PlaybackResume })
 
         // While it plays, the player's progress plugin reports the position at the playback info's interval; the backend
         // keeps it as the viewer's history of the video.
-        val position = { luna.navigationFeature.getVideo("101").blockingFirst().viewingHistory?.position ?: 0 }
+        val position = { luna.navigationFeature.getVideo("301").blockingFirst().viewingHistory?.position ?: 0 }
         val deadline = System.currentTimeMillis() + 10_000
         while (position() <= 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -62,42 +53,57 @@ class TVPlayerActivityTest {
     }
 
     @Test
-    fun aLiveChannelPlaysWithTheAdBreaksStitchedIntoItsStream() {
-        val host = startSignedIn()
-        TVPlayerActivity.launchChannel(host.current!!, luna.navigationFeature.getChannel("CH-nature").blockingFirst())
-
-        val player = host.settle().current as TVPlayerActivity
-        assertTrue(player.reaches("CH-nature") { it is PlayerEvent2.PlaybackResume })
+    fun aLiveChannelCardPlaysTheChannelWithTheAdBreaksStitchedIntoItsStream() {
+        // From the hero down to Live Channels' first card, Nature One, three rails down.
+        val page = startAtHome().focus("Nature One", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN").open("DPAD_CENTER").current!!
+        assertTrue(page.reaches("CH-nature") { it is PlayerEvent2.PlaybackResume })
         // The ad session asked for ads with the playback info; the backend's break reached the player from its answer.
-        val breaks = player.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer.adsSubject.value
+        val breaks = page.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer.adsSubject.value
         assertEquals(listOf(0L to 4_000L), breaks?.map { it.startMillis to it.endMillis })
     }
 
-    private fun startSignedIn(): AppHost {
-        // A new process: no player session left by an earlier test. The device's AAC decoder (the stand-in's streams
-        // are AAC) hands its input on as PCM.
-        KoinManager.stopKoin()
+    private fun startAtHome(): AppHost {
+        // The device's AAC decoder (the stand-in's streams are AAC) hands its input on as PCM.
         val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(
             MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false)
                 .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC })).build()
         ).build())
         ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
-        val host = AppHost().start()
-        luna.authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+        val host = AppHost().signIn().awaitNext(seconds = 3).press("DPAD_CENTER").awaitNext()
+        repeat(20) { if ("  Live Channels" !in host.screen()) host.awaitNext(1) }
         return host
     }
 
-    private fun TVPlayerActivity.views(): Sequence<View> {
+    /** Presses [keys] on home: the focus is then on the card titled [title]. */
+    private fun AppHost.focus(title: String, vararg keys: String): AppHost {
+        val screen = press(*keys).screen()
+        assertEquals(screenText(), "  ($title)", screen.getOrNull(screen.indexOfFirst { it.startsWith(">") } + 1))
+        return this
+    }
+
+    /** Presses [keys] on home, then lets the app run until another screen is in front (at most 20 s). */
+    private fun AppHost.open(vararg keys: String): AppHost {
+        val home = current
+        press(*keys)
+        return if (current === home) awaitNext() else this
+    }
+
+    private fun Activity.views(): Sequence<View> {
         fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
         return window.decorView.all()
     }
 
     /** Whether the player's events since the item's resolution started reach [event] within 20 s of the device's clock running. */
-    private fun TVPlayerActivity.reaches(id: String, event: (PlayerEvent2) -> Boolean): Boolean {
+    private fun Activity.reaches(id: String, event: (PlayerEvent2) -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        // A page's player is there once the page has loaded.
+        while (System.currentTimeMillis() < deadline && views().none { it is PlayerContainerView }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
         val states = views().filterIsInstance<PlayerContainerView>().first().getPlayerStateObservable().test()
         val events = { states.values().dropWhile { !(it is PlayerEvent2.ContentResolveStart && it.mediaItem.contentUrl == id) } }
-        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline && events().none { event(it) || it is PlayerEvent2.VideoError }) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
