@@ -11,6 +11,8 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -35,7 +37,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.io.File
@@ -291,10 +296,10 @@ class AppHost {
         /** The setting that points the app's backend client (SonicClientBase) at a host. */
         const val BACKEND_SETTING = "sonic.baseUrl"
 
-        /** The backend the app reaches in this test: a fresh stand-in each test, from its data file. */
         /** The host of the test that runs now (its activities are closed before the next test's app starts). */
         var last: AppHost? = null
 
+        /** The backend the app reaches in this test: a fresh stand-in each test, from its data file. */
         lateinit var backend: SonicStandIn
             private set
 
@@ -308,6 +313,16 @@ class AppHost {
                 provider.attachInfo(app, info)
                 info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
             }
+        }
+
+        /** Puts the device's AAC decoder on (the stand-in's streams are AAC): it hands its input on as PCM. */
+        fun installAacDecoder() {
+            val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false)
+                    .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC })).build()
+            ).build())
+            ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
         }
 
         fun startBackend() {

@@ -1,7 +1,5 @@
 package com.veltavo.luna.tv.presentation
 
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,9 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
 /** A show's page from home: OK on the show's card opens its page (the player modal), with the show's name and its episodes. */
@@ -32,13 +27,7 @@ class ShowDetailsTest {
     /** OK on the page's Play (the hero's button, which holds the focus) plays the show's next video, Cliffs. */
     @Test
     fun okOnPlayPlaysTheShowsNextVideo() {
-        // The device's AAC decoder (the stand-in's streams are AAC) hands its input on as PCM.
-        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false)
-                .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC })).build()
-        ).build())
-        ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+        AppHost.installAacDecoder()
         val host = openWildCoast()
         val play = host.current!!.window.decorView.findFocus()
         assertTrue(play.toString(), play?.id == com.veltavo.discoveryplus.androidtv.R.id.btnAction && play.isShown)

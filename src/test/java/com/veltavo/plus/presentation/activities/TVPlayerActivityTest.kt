@@ -1,8 +1,6 @@
 package com.veltavo.plus.presentation.activities
 
 import android.app.Activity
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,9 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
 /**
@@ -63,13 +58,7 @@ class TVPlayerActivityTest {
     }
 
     private fun startAtHome(): AppHost {
-        // The device's AAC decoder (the stand-in's streams are AAC) hands its input on as PCM.
-        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false)
-                .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC })).build()
-        ).build())
-        ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+        AppHost.installAacDecoder()
         val host = AppHost().signIn().awaitNext(seconds = 3).press("DPAD_CENTER").awaitNext()
         repeat(20) { if ("  Live Channels" !in host.screen()) host.awaitNext(1) }
         return host
