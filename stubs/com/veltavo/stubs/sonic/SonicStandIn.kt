@@ -266,7 +266,7 @@ class SonicStandIn private constructor(val store: SonicStore) {
         add(JsonObject().apply {
             addProperty("id", "day")
             add("options", JsonArray().apply {
-                (0 until days).map { java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(it.toLong()).toString() }.forEach { day ->
+                (0 until days).map { java.time.LocalDate.now().plusDays(it.toLong()).toString() }.forEach { day ->
                     add(JsonObject().apply { addProperty("id", day); addProperty("value", day); addProperty("parameter", "pf[day]=$day") })
                 }
             })

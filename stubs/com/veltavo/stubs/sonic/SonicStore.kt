@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.util.UUID
 
 /** A refused request, answered as a JSON:API error with [status] and the Sonic error [code]. */
@@ -91,17 +91,17 @@ class SonicStore(data: JsonObject) {
             items.asString == "search" -> params["contentFilter[query]"].orEmpty().takeIf { it.isNotBlank() }?.let { q ->
                 (query("show", mapOf("query[name]" to q), session) + query("video", mapOf("query[name]" to q), session)).map { it["type"].asString + ":" + it["id"].asString } }.orEmpty()
             items.asString == "continueWatching" -> continueWatching(session).map { "video:" + it["id"].asString }
-            items.asString == "schedule" -> schedule(collection["channel"].asString, params["pf[day]"] ?: LocalDate.now(ZoneOffset.UTC).toString())
+            items.asString == "schedule" -> schedule(collection["channel"].asString, params["pf[day]"] ?: LocalDate.now().toString())
             else -> emptyList()
         }
     }
 
-    /** A channel's listings for a day: its videos back to back from midnight (UTC), each airing "video:{id}@{start}" (its parent the video). */
+    /** A channel's listings for a day: its videos back to back from midnight (this machine's time zone, as the app reads its days), each airing "video:{id}@{start}" (its parent the video). */
     private fun schedule(channelId: String, day: String): List<String> {
         val videos = all("video").filter { "channel:$channelId" in related(it, "primaryChannel") && num(it, "videoDuration") > 0 }
         if (videos.isEmpty()) return emptyList()
-        val end = LocalDate.parse(day).plusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC)
-        var start = LocalDate.parse(day).atStartOfDay().toInstant(ZoneOffset.UTC)
+        val end = LocalDate.parse(day).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant()
+        var start = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant()
         val out = mutableListOf<String>()
         while (start < end) {
             val video = videos[out.size % videos.size]

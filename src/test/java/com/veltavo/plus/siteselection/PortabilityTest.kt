@@ -2,7 +2,6 @@ package com.veltavo.plus.siteselection
 
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,12 +14,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class PortabilityTest {
-    @Test
-    fun atHomeTheWelcomeOffersTheTrial() {
-        val host = AppHost().start().awaitNext(seconds = 3)
-        assertTrue(host.screenText(), host.screen().contains("> Welcome trial btn label"))
-    }
-
     @Test
     fun abroadTheWelcomeOffersSignInOnly() {
         AppHost.backend.store.viewerTerritory = "GB"

@@ -36,14 +36,9 @@ class SettingsJobsTest {
     private val host = AppHost()
 
     @Test
-    fun theAccountTabListsTheSettingsMenu() {
-        openSettings()
-        assertEquals(listOf("Account", "About", "Help", "Sign out"), menu())
-    }
-
-    @Test
     fun helpShowsTheBackendsArticle() {
         openSettings()
+        assertEquals(listOf("Account", "About", "Help", "Sign out"), menu())
         pressOnRow("Help", KeyEvent.KEYCODE_DPAD_RIGHT)
         val help = await { fragments().filterIsInstance<HelpFragment>().firstOrNull()?.takeIf { html(it) != null } }
         assertTrue(html(help!!)!!.contains("pick a profile and press OK"))
