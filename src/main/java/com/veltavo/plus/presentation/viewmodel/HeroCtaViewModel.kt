@@ -208,6 +208,10 @@ class HeroCtaViewModel(
     fun isFreeEligible(singleton: CollectionType = CollectionType.Video, isFree: Boolean = false) =
         isFree && singleton == CollectionType.Video && userLoggedIn == false
 
+    /** My List is offered on an expanded show or video hero to a signed-in viewer (userLoggedIn holds switch.isOff(): false once signed in). */
+    fun shouldShowMyList(heroType: CollectionType? = null, isHeroExpanded: Boolean) =
+        isHeroExpanded && userLoggedIn == false && heroType in listOf(null, CollectionType.Show, CollectionType.Video)
+
     private fun isAuthRequired(heroItem: HeroItem): Boolean {
         return heroItem.isWatched
     }

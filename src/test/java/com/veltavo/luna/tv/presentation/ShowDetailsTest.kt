@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.veltavo.playerview.PlayerContainerView
 import com.veltavo.plus.presentation.activities.TVPlayerActivity
+import com.veltavo.sonicclient.handlers.ValueHandler
 import com.veltavo.start.AppHost
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,6 +45,23 @@ class ShowDetailsTest {
             Thread.sleep(20)
         }
         assertTrue(states.values().toString(), events().any { it is PlayerEvent2.PlaybackResume })
+    }
+
+    /** The hero's My List button, right of Play once the hero is back in focus: OK adds the show to ada's My List at the backend, OK again takes it off. */
+    @Test
+    fun okOnMyListAddsTheShowAndOkAgainRemovesIt() {
+        val host = openWildCoast().press("DPAD_DOWN", "DPAD_UP")
+        val myList = host.current!!.window.decorView.findViewById<View>(com.veltavo.discoveryplus.androidtv.R.id.btnAddShow)
+        val wait = { done: () -> Boolean -> repeat(200) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); host.settle() } } }
+        wait { myList.isShown && host.current!!.window.decorView.findFocus()?.id == com.veltavo.discoveryplus.androidtv.R.id.btnAction }
+        assertTrue(myList.toString(), host.press("DPAD_RIGHT").current!!.window.decorView.findFocus() == myList)
+        val session = AppHost.backend.store.session("Bearer " + GlobalContext.get().get<ValueHandler>().value)
+        for (listed in listOf(true, false)) {
+            host.press("DPAD_CENTER")
+            val done = { ("show:SH-coast" in AppHost.backend.store.favoritesOf(session)) == listed && myList.isClickable }
+            wait(done)
+            assertTrue(AppHost.backend.store.favoritesOf(session).toString(), done())
+        }
     }
 
     private fun openWildCoast(): AppHost {

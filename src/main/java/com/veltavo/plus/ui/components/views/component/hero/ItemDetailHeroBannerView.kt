@@ -317,7 +317,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             if (checked) R.drawable.ic_check_white else R.drawable.ic_add_white,
             R.dimen.min_width
         )
-        addShowButton.isVisible = heroCTAViewModel.isFreeEligible(isFree = isHeroExpanded)
+        addShowButton.isVisible = heroCTAViewModel.shouldShowMyList(isHeroExpanded = isHeroExpanded)
         heroData?.show?.isFavorite = checked
         isInMyList = checked
     }
@@ -1369,7 +1369,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private fun setActionButtonsVisibility(visible: Boolean) {
         binding.rootLayout.isFocusable = visible
         binding.actionButton.isVisible = visible && !hasUpcomingAiring(heroData?.show) && isEntitled
-        binding.addShowButton.isVisible = heroCTAViewModel.isFreeEligible(getHeroType ?: HeroType.Video, visible)
+        binding.addShowButton.isVisible = heroCTAViewModel.shouldShowMyList(getHeroType, visible)
     }
 
     /**
