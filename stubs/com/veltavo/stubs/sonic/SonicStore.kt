@@ -161,11 +161,11 @@ class SonicStore(data: JsonObject) {
     fun videoRoute(video: JsonObject): String =
         "/video/" + related(video, "show").firstOrNull()?.let { attr(get(it), "alternateId") + "/" }.orEmpty() + attr(video, "alternateId")
 
-    /** The page of a video, reached by its route (or "/video/{id}", as the app opens a video by its id): the video, then its show's episodes. */
+    /** The page of a video, reached by its route (or "/video/{id}", as the app opens a video by its id): its player (the video), then its show's episodes. */
     private fun videoPage(ref: String): JsonObject? {
         val type = ref.substringBefore(':')
         val id = ref.substringAfter(':')
-        val video = all("video").firstOrNull { v -> id == "route" + videoRoute(v) || id == "route/video/" + v["id"].asString || id.removeSuffix("-0") == "PG-" + v["id"].asString } ?: return null
+        val video = all("video").firstOrNull { v -> id == "route" + videoRoute(v) || id == "route/video/" + v["id"].asString || id.removeSuffix("-0") == "PG-" + v["id"].asString || id == "COL-" + v["id"].asString + "-player" } ?: return null
         val videoId = video["id"].asString
         return when {
             type == "route" -> resource("route", id, JsonObject().apply { addProperty("url", videoRoute(video)); addProperty("canonical", true) },
@@ -174,7 +174,10 @@ class SonicStore(data: JsonObject) {
                 addProperty("title", attr(video, "name")); addProperty("alias", attr(video, "alternateId")); add("component", component("page", "page")) },
                 "items" to listOf("pageItem:PG-$videoId-0") + related(video, "show").map { "pageItem:PG-" + it.substringAfter(':') + "-1" },
                 "routes" to listOf("route:route" + videoRoute(video)))
-            type == "pageItem" && id.endsWith("-0") -> resource("pageItem", id, JsonObject(), "video" to "video:$videoId")
+            type == "pageItem" && id.endsWith("-0") -> resource("pageItem", id, JsonObject(), "collection" to "collection:COL-$videoId-player")
+            type == "collection" -> resource("collection", id, JsonObject().apply {
+                addProperty("title", attr(video, "name")); add("component", component("player", "basic")) }).apply {
+                add("items", JsonArray().apply { add("video:$videoId") }) }
             else -> null
         }
     }

@@ -81,9 +81,10 @@ class DeepLinkTest {
         }
     }
 
+    /** Signed in: the page's player plays the video, which needs a package the viewer holds (ada's Registered). */
     @Test
     fun aVideoLinkOpensItsPlayerPageOverHome() {
-        open("discovery-recommended-content://video/101") { page, request ->
+        open("discovery-recommended-content://video/101", signedIn = true) { page, request ->
             assertTrue(page.toString(), page is PlayerModalActivity)
             assertEquals("/video/101", request.targetPage)
         }
@@ -92,7 +93,7 @@ class DeepLinkTest {
     /** An episode link names no id: the app searches the backend's videos for its name and opens the first found. */
     @Test
     fun anEpisodeLinkOpensTheFoundVideosPlayerPageOverHome() {
-        open("discovery-recommended-content://episode/cliffs") { page, request ->
+        open("discovery-recommended-content://episode/cliffs", signedIn = true) { page, request ->
             assertTrue(page.toString(), page is PlayerModalActivity)
             assertEquals("/video/101", request.targetPage)
         }

@@ -1,10 +1,15 @@
 package com.veltavo.plus.epg
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.presentation.LunaMainActivityBase
+import com.veltavo.luna.presentation.LunaModalActivity2
 import com.veltavo.luna.tv.presentation.PlayerModalActivity
 import com.veltavo.plus.epg.ui.views.ProgramView
 import com.veltavo.start.AppHost
@@ -44,13 +49,24 @@ class TvGuideTest {
         assertTrue(screen.toString(), "Wild Coast" in screen || "Under the Stars" in screen)
 
         // OK on Food Two's programme on now (a card takes OK while its programme airs; Food Two airs Kitchen Rescue alone, so
-        // the hour does not change the show) opens that episode's page in the player modal, with its show's episodes.
+        // the hour does not change the show) opens that episode's page in the player modal. (The page's player then plays the
+        // episode; Kitchen Rescue is Premium, which ada does not hold, so the player hands her on to the paywall.)
         fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
         views(host.current!!.window.decorView).filterIsInstance<ProgramView>()
             .first { card -> card.isShown && card.hasOnClickListeners() && views(card).any { it is TextView && it.text.toString() == "Kitchen Rescue" } }.requestFocus()
+        val created = mutableListOf<Activity>()
+        host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         host.press("DPAD_CENTER").awaitNext(10)
-        repeat(20) { if ("  Episodes" !in host.screen()) host.awaitNext(1) }
-        assertTrue(host.current.toString(), host.current is PlayerModalActivity)
-        assertTrue(host.screenText(), host.screen().any { it.endsWith("The Burnt Diner") } && host.screen().any { it.endsWith("Noodle Night") })
+        val page = created.firstOrNull() as? PlayerModalActivity
+        val request = page?.intent?.getParcelableExtra<PageLoadRequest>(LunaModalActivity2.PAGE_LOAD_REQUEST)
+        assertTrue(created.toString(), request?.targetPage in listOf("/video/kitchen-rescue/the-burnt-diner", "/video/kitchen-rescue/noodle-night"))
     }
 }

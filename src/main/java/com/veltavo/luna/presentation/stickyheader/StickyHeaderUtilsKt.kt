@@ -21,7 +21,7 @@ internal fun List<ComponentRenderer>.startsWithStickyType(): Boolean {
     if (this.isEmpty()) return false
 
     val renderer = this.first()
-    return renderer.isSticky && renderer.templateId in arrayOf(
+    return renderer.isSticky && renderer.componentId in arrayOf(
         "playlist-player",
         "player",
         "taxonomy-container"
