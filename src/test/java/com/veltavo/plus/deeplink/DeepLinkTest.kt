@@ -3,12 +3,15 @@ package com.veltavo.plus.deeplink
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.TemplateType
 import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.luna.presentation.LunaModalActivity2
 import com.veltavo.luna.tv.presentation.PlayerModalActivity
+import com.veltavo.plus.ui.components.views.player.PlayerBasicWidgetTV
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,12 +84,14 @@ class DeepLinkTest {
         }
     }
 
-    /** Signed in: the page's player plays the video, which needs a package the viewer holds (ada's Registered). */
+    /** Signed in: the page leads with its player (one, shown), which plays the video: that needs a package the viewer holds (ada's Registered). */
     @Test
     fun aVideoLinkOpensItsPlayerPageOverHome() {
         open("discovery-recommended-content://video/101", signedIn = true) { page, request ->
             assertTrue(page.toString(), page is PlayerModalActivity)
             assertEquals("/video/101", request.targetPage)
+            fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+            assertEquals(1, views(page.window.decorView).count { it is PlayerBasicWidgetTV && it.isShown })
         }
     }
 
