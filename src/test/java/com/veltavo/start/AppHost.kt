@@ -96,6 +96,19 @@ class AppHost {
         return Intent(query).setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
+    /** The activities the app creates from now on, in order. */
+    fun createdActivities(): List<Activity> = mutableListOf<Activity>().also { created ->
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) { created += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
     fun uriIntent(uri: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
 
     fun start(intent: Intent = launcherIntent()): AppHost {

@@ -1,8 +1,6 @@
 package com.veltavo.plus.deeplink
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.veltavo.luna.LunaLauncher
@@ -36,16 +34,7 @@ class DeepLinkTest {
      */
     private fun open(link: String, signedIn: Boolean = false, check: (LunaModalActivity2, PageLoadRequest) -> Unit) {
         val host = AppHost()
-        val created = mutableListOf<Activity>()
-        host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+        val created = host.createdActivities()
         try {
             if (signedIn) {
                 // ada signs in through the app's own sign-in call (as AppHost.signIn), then the TV opens the link.

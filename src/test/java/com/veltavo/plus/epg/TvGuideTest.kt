@@ -1,8 +1,6 @@
 package com.veltavo.plus.epg
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -54,16 +52,7 @@ class TvGuideTest {
         fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
         views(host.current!!.window.decorView).filterIsInstance<ProgramView>()
             .first { card -> card.isShown && card.hasOnClickListeners() && views(card).any { it is TextView && it.text.toString() == "Kitchen Rescue" } }.requestFocus()
-        val created = mutableListOf<Activity>()
-        host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+        val created = host.createdActivities()
         host.press("DPAD_CENTER").awaitNext(10)
         val page = created.firstOrNull() as? PlayerModalActivity
         val request = page?.intent?.getParcelableExtra<PageLoadRequest>(LunaModalActivity2.PAGE_LOAD_REQUEST)
