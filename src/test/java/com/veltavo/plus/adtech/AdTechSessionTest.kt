@@ -6,10 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.veltavo.adtech.core.coordinator.events.PlaybackEvent
 import com.veltavo.adtech.integrations.luna.SessionState
 import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
-import com.veltavo.android.events.payloads.interfaces.IConsent
-import com.veltavo.android.events.payloads.interfaces.IDiscoveryPayload
 import com.veltavo.luna.LunaLauncher
-import com.veltavo.plus.analytics.services.AnalyticsService
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.common.config.data.repositories.network.mappers.DynamicMenuMapper
 import com.veltavo.plus.data.adtech.TvAdTechSettings
@@ -34,8 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /** The app's ad-tech session hands the player's content on, with its ad breaks, to the SSAI player. */
@@ -61,17 +56,6 @@ class AdTechSessionTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        loadKoinModules(module {
-            single<AnalyticsService> {
-                object : AnalyticsService {
-                    override fun observeConnectionEvents(): Observable<String> = Observable.never()
-                    override fun setConnectionType(connectionType: com.veltavo.android.events.payloads.ClientAttributes.ConnectionType) {}
-                    override fun setConsents(consents: List<IConsent>) {}
-                    override fun setTrackingEnabled(enabled: Boolean) {}
-                    override fun trackEvent(event: IDiscoveryPayload, immediate: Boolean) {}
-                }
-            }
-        })
     }
 
     @After
