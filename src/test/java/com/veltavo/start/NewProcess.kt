@@ -7,6 +7,7 @@ import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.veltavo.di.KoinManager
 import com.veltavo.plus.data.database.DiscoveryPlusDatabase
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
@@ -44,5 +45,10 @@ object NewProcess {
         field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers").set(null, emptyList<Any>())
         val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
         listOf("started", "sent").forEach { (field(snapshots, it).get(null) as AtomicBoolean).set(false) }
+        // RxJava's schedulers, new with a new process. A thread of the io pool that the last test's app left waiting for
+        // good (a runBlocking on its main-looper post, which went with that test's queue) went back to the pool with its
+        // worker, and the next app's work queued behind it never ran (the splash's config load, SignInTest, under load).
+        Schedulers.shutdown()
+        Schedulers.start()
     }
 }
