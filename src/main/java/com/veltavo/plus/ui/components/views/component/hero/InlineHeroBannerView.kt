@@ -602,7 +602,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
                     context.getString(R.string.add_to_my_list) + " " + state.accessibilityText
                 // My List visibility is reset on every CTA state. That overrides bindTitles, which
                 // hides the button for SingletonI, SingletonB and SingletonE.
-                btnMyList.isVisible = heroCtaViewModel.isFreeEligible(isFree = true)
+                btnMyList.isVisible = heroCtaViewModel.shouldShowMyList(isHeroExpanded = true)
             }
         }
     }
