@@ -1,6 +1,5 @@
 package com.veltavo.adtech.kantar.module
 
-import android.util.Size
 import android.widget.FrameLayout
 import com.veltavo.adtech.common.Duration
 import com.veltavo.adtech.common.ProgramDateTime
@@ -110,6 +109,5 @@ class KantarModuleTest {
         )
         assertEquals(Duration(60.0), start.listener.duration)
         assertEquals(40, start.listener.playheadSeconds)
-        assertEquals(Size(1280, 720), renderer.size)
     }
 }

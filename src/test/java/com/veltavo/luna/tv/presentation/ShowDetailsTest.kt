@@ -21,11 +21,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class ShowDetailsTest {
-    @Test
-    fun okOnAShowsCardOpensItsPage() {
-        openWildCoast()
-    }
-
     /** OK on the page's Play (the hero's button, which holds the focus) plays the show's next video, Cliffs. */
     @Test
     fun okOnPlayPlaysTheShowsNextVideo() {

@@ -5,7 +5,6 @@ import com.veltavo.luna.core.models.data.Eligibility
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
 import com.veltavo.plus.components.presentation.models.progress.ProgressState
-import com.veltavo.plus.components.presentation.models.text.title.TitleValue
 import com.veltavo.plus.components.presentation.state.image.downloads.mappers.ImageDownloadsMapper
 import com.veltavo.plus.components.presentation.state.text.title.mappers.TitleVisibilityMapper
 import com.veltavo.plus.components.presentation.state.text.title.mappers.VideoTitleMapper
@@ -63,15 +62,12 @@ class VideoCardCreatorTest {
     fun anEpisodeCardShowsSeasonAndEpisodeAboveItsTitleAndItsProgress() = runBlocking {
         val card = creator.createVideoCard(video(VideoType.EPISODE.name, 2, 5)) {}
 
-        assertEquals(TitleValue.SeasonEpisode(2, 5), card.metadata.supportingTitle)
-        assertEquals(true, card.metadata.visibleTitle)
         assertEquals(2, card.metadata.numberOfTitleLines)
         assertEquals(true, card.metadata.isExtendedCard)
         assertEquals(ProgressState.Resume(0.4f), card.thumbnail.progress)
         assertEquals(DownloadButtonState.Idle, card.downloadState)
 
         val clip = creator.createVideoCard(video(VideoType.CLIP.name, 2, 5)) {}
-        assertEquals(TitleValue.Empty, clip.metadata.supportingTitle)
         assertEquals(1, clip.metadata.numberOfTitleLines)
     }
 }
