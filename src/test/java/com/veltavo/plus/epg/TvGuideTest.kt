@@ -1,6 +1,5 @@
 package com.veltavo.plus.epg
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
