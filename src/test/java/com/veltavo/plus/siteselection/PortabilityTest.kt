@@ -1,5 +1,6 @@
 package com.veltavo.plus.siteselection
 
+import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -18,6 +19,6 @@ class PortabilityTest {
     fun abroadTheWelcomeOffersSignInOnly() {
         AppHost.backend.store.viewerTerritory = "GB"
         val host = AppHost().start().awaitNext(seconds = 3)
-        assertFalse(host.screenText(), host.screen().any { it.contains("Welcome trial btn label") })
+        assertFalse(host.screenText(), host.screen().any { it.contains(host.app.getString(R.string.welcome_trial_btn_label)) })
     }
 }
