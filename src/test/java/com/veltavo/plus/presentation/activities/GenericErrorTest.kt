@@ -42,7 +42,7 @@ class GenericErrorTest {
         // The error is a full-screen dialog (AlertFragment) over the screen, in a window of its own: the keys go to it.
         val alert = (host.current as GenericErrorActivity).supportFragmentManager.fragments.filterIsInstance<AlertFragment>().single()
         val texts = views(alert.requireView()).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }.toList()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Error 404 message", "Back button text")))
+        assertTrue(texts.toString(), texts.containsAll(listOf(alert.getString(R.string.error_404_message), alert.getString(R.string.back_button_text))))
 
         val window = alert.requireDialog().window!!.decorView
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
