@@ -1,6 +1,7 @@
 package com.veltavo.start
 
 import android.os.Looper
+import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.plus.parentalControls.presentation.requestPin.RequestPinActivityTV
 import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
@@ -48,9 +49,9 @@ class ProfilesTest {
     fun aProfileIsAdded() {
         // The picker's last tile adds a profile: its name, down to the kids switch and to Done.
         val host = AppHost().signIn("alan@example.com", "turing-1912").awaitNext(seconds = 3)
-        host.press("DPAD_RIGHT", "DPAD_RIGHT").until { screen().contains("> (Add profile)") }.press("DPAD_CENTER")
+        host.press("DPAD_RIGHT", "DPAD_RIGHT").until { screen().contains("> (" + host.app.getString(R.string.add_profile) + ")") }.press("DPAD_CENTER")
         // The form takes its keys a moment after it shows (its key listeners come 200 ms late).
-        host.until { screen().contains("  Done") }.awaitNext(seconds = 1).press("DPAD_DOWN").type("Ada").awaitNext(seconds = 1)
+        host.until { screen().contains("  " + host.app.getString(R.string.done)) }.awaitNext(seconds = 1).press("DPAD_DOWN").type("Ada").awaitNext(seconds = 1)
         host.press("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
         host.until { screen().contains("  Ada") && screen().contains("  Joan") }
         assertTrue(host.screenText(), host.current is ProfileLauncherActivity && host.screen().containsAll(listOf("  Alan", "  Joan", "  Ada")))
@@ -63,7 +64,7 @@ class ProfilesTest {
         val host = AppHost().signIn("alan@example.com", "turing-1912").awaitNext(seconds = 3)
         host.press("DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").until { screen().contains("> Joan") }.awaitNext(seconds = 1)
         host.type(" Clarke").awaitNext(seconds = 1).press("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
-            .until { screen().contains("  Joan Clarke") && screen().none { it.endsWith("Done") } }
+            .until { screen().contains("  Joan Clarke") && screen().none { it.endsWith(host.app.getString(R.string.done)) } }
         assertTrue(host.screenText(), host.current is ProfileLauncherActivity && host.screen().containsAll(listOf("  Alan", "  Joan Clarke")))
         assertEquals("Joan Clarke", AppHost.backend.store.get("profile:PRF-joan")["attributes"].asJsonObject["profileName"].asString)
     }

@@ -41,6 +41,6 @@ class MyListToastControllerTest {
 
         val popup = shadowOf(activity.application).latestPopupWindow
         assertTrue(popup.isShowing)
-        assertEquals("Added to my list", popup.contentView.findViewById<TextView>(R.id.endToastMessage).text.toString())
+        assertEquals(activity.getString(R.string.added_to_my_list), popup.contentView.findViewById<TextView>(R.id.endToastMessage).text.toString())
     }
 }

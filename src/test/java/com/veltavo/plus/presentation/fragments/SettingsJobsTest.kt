@@ -38,8 +38,8 @@ class SettingsJobsTest {
     @Test
     fun helpShowsTheBackendsArticle() {
         openSettings()
-        assertEquals(listOf("Account", "About", "Help", "Sign out"), menu())
-        pressOnRow("Help", KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf(R.string.account, R.string.about, R.string.help, R.string.sign_out).map { host.app.getString(it) }, menu())
+        pressOnRow(host.app.getString(R.string.help), KeyEvent.KEYCODE_DPAD_RIGHT)
         val help = await { fragments().filterIsInstance<HelpFragment>().firstOrNull()?.takeIf { html(it) != null } }
         assertTrue(html(help!!)!!.contains("pick a profile and press OK"))
     }
@@ -48,7 +48,7 @@ class SettingsJobsTest {
     fun signOutGoesBackToSignInAndDropsTheToken() {
         openSettings()
         val token = GlobalContext.get().get<ValueHandler>().value
-        pressOnRow("Sign out", KeyEvent.KEYCODE_DPAD_RIGHT)
+        pressOnRow(host.app.getString(R.string.sign_out), KeyEvent.KEYCODE_DPAD_RIGHT)
         await { fragments().filterIsInstance<SignOutFragment>().firstOrNull()?.view?.findViewById<View>(R.id.btnSignOut) }!!.performClick()
         await { fragments().filterIsInstance<ConfirmationDialogFragment>().firstOrNull()?.view?.findViewById<View>(R.id.buttonPositive) }!!.performClick()
         // The app's sign-out opens its sign-in screen anew.
@@ -64,7 +64,7 @@ class SettingsJobsTest {
         val items = await { GlobalContext.get().get<NavBarRepository>().getRemoteNavBarItems().takeIf { it.isNotEmpty() } }!!
         val account = items.indexOfFirst { it.alias == "account" }
         await { host.current as? BaseMainToolbarActivity }!!.selectNavItem(account, items[account])
-        await { fragments().filterIsInstance<SettingsFragment>().firstOrNull()?.takeIf { "Sign out" in menu() } }
+        await { fragments().filterIsInstance<SettingsFragment>().firstOrNull()?.takeIf { host.app.getString(R.string.sign_out) in menu() } }
     }
 
     private fun fragments(): List<Fragment> {
