@@ -39,12 +39,49 @@ class SonicStandIn private constructor(val store: SonicStore) {
 
     fun stop() = server.stop(0)
 
-    /** The image CDN behind the data's image URLs ({base}/images/<name>.png, fetched with no token): a small grey PNG. */
+    /**
+     * The image CDN behind the data's image URLs ({base}/images/<name>.png, fetched with no token): a small PNG of one
+     * solid colour, its hue taken from the image's name, so that each image can be told from the others.
+     */
     private fun image(exchange: HttpExchange) {
-        val png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAEUlEQVR42mNoIBEwjGoYFBoAGJ/YAYWbcUoAAAAASUVORK5CYII=")
+        val png = solidPng(exchange.requestURI.path.substringAfterLast('/').substringBeforeLast('.'))
         exchange.responseHeaders.add("Content-Type", "image/png")
         exchange.sendResponseHeaders(200, png.size.toLong())
         exchange.responseBody.use { it.write(png) }
+    }
+
+    /** A 16x9 PNG of one colour: the name's CRC-32 picks the hue; saturation and brightness are mid-range, neither dark nor pale. */
+    private fun solidPng(name: String): ByteArray {
+        val hue = java.util.zip.CRC32().apply { update(name.toByteArray()) }.value % 360 / 60.0
+        val (high, low) = 200 to 80
+        val mid = (low + (high - low) * (1 - Math.abs(hue % 2 - 1))).toInt()
+        val rgb = when (hue.toInt()) {
+            0 -> Triple(high, mid, low)
+            1 -> Triple(mid, high, low)
+            2 -> Triple(low, high, mid)
+            3 -> Triple(low, mid, high)
+            4 -> Triple(mid, low, high)
+            else -> Triple(high, low, mid)
+        }
+        val (width, height) = 16 to 9
+        val pixels = java.io.ByteArrayOutputStream()
+        repeat(height) {
+            pixels.write(0)
+            repeat(width) { pixels.write(rgb.first); pixels.write(rgb.second); pixels.write(rgb.third) }
+        }
+        val out = java.io.ByteArrayOutputStream()
+        val data = java.io.DataOutputStream(out)
+        fun chunk(type: String, body: ByteArray) {
+            val crc = java.util.zip.CRC32().apply { update(type.toByteArray()); update(body) }
+            data.writeInt(body.size); data.write(type.toByteArray()); data.write(body); data.writeInt(crc.value.toInt())
+        }
+        data.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        chunk("IHDR", java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put(8).put(2).put(0).put(0).put(0).array())
+        val deflated = java.io.ByteArrayOutputStream()
+        java.util.zip.DeflaterOutputStream(deflated).use { it.write(pixels.toByteArray()) }
+        chunk("IDAT", deflated.toByteArray())
+        chunk("IEND", ByteArray(0))
+        return out.toByteArray()
     }
 
     /** While set, the backend is out of service: it answers every call with 503, as a backend down for maintenance does. */
