@@ -1,12 +1,9 @@
 package com.veltavo.luna.presentation
 
-import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.features.MainNavigationTabSwitchParams
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -20,9 +17,8 @@ class BrowseTest {
         repeat(20) { if ("  New Episodes" !in host.screen()) host.awaitNext(1) }
         assertTrue(host.screenText(), "  New Episodes" in host.screen())
 
-        // The app's own tab switch (as the empty My List's "Browse shows" does) to the menu's Shows entry.
-        val navigation = GlobalContext.get().get<LunaLauncher>().sessionFeature
-        navigation.switchTab(MainNavigationTabSwitchParams(navigation.getMenuItems().indexOfFirst { it.alias == "shows" }, false))
+        // BACK on home opens the side nav on its selected entry, Home; down to Shows, OK.
+        host.press("BACK", "DPAD_DOWN", "DPAD_CENTER")
         val shows = listOf("  All Shows", "  (Wild Coast)", "  (Kitchen Rescue)", "  (Under the Stars)")
         repeat(20) { if (!host.screen().containsAll(shows) || "  New Episodes" in host.screen()) host.awaitNext(1) }
         assertTrue(host.screenText(), host.screen().containsAll(shows) && "  New Episodes" !in host.screen())

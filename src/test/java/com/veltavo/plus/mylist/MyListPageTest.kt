@@ -1,7 +1,5 @@
 package com.veltavo.plus.mylist
 
-import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.features.MainNavigationTabSwitchParams
 import com.veltavo.plus.analytics.models.events.ErrorEvent
 import com.veltavo.plus.mylist.presentation.models.InteractionType
 import com.veltavo.plus.presentation.interfaces.PresentationTracker
@@ -10,7 +8,6 @@ import com.veltavo.start.AppHost
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -34,9 +31,8 @@ class MyListPageTest {
         FavoritePresenter().apply { setView(tracker) }.updateFavorite(false, "SH-coast", false, false, InteractionType.CtaInteraction, "")
         repeat(20) { if (!added) host.awaitNext(1) }
 
-        // The main navigation's My List entry, through the app's own tab switch.
-        val navigation = GlobalContext.get().get<LunaLauncher>().sessionFeature
-        navigation.switchTab(MainNavigationTabSwitchParams(navigation.getMenuItems().indexOfFirst { it.alias == "my-list" }, false))
+        // BACK on home opens the side nav on Home; down twice to My List, OK.
+        host.press("BACK", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
         val listed = listOf("  (Wild Coast)")
         repeat(20) { if (!host.screen().containsAll(listed) || "  New Episodes" in host.screen()) host.awaitNext(1) }
         assertTrue(host.screenText(), host.screen().containsAll(listed) && "  New Episodes" !in host.screen())

@@ -1,13 +1,10 @@
 package com.veltavo.plus.presentation.fragments
 
-import com.veltavo.luna.core.models.domain.NavBarRepository
-import com.veltavo.luna.presentation.BaseMainToolbarActivity
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -19,12 +16,9 @@ class SearchTest {
     fun typingWildFindsWildCoast() {
         val host = AppHost().signIn().awaitNext(3)
         host.press("DPAD_CENTER").awaitNext()
-        val navBar = GlobalContext.get().get<NavBarRepository>()
-        for (i in 0 until 20) if (navBar.getRemoteNavBarItems().isEmpty()) host.awaitNext(1) else break
-        val items = navBar.getRemoteNavBarItems()
-        val search = items.indexOfFirst { it.alias == "search" }
-        // The main host's own tab selection, as its navigation does for the Search entry.
-        (host.current as BaseMainToolbarActivity).selectNavItem(search, items[search])
+        for (i in 0 until 20) if ("  New Episodes" in host.screen()) break else host.awaitNext(1)
+        // BACK on home opens the side nav on Home; down to Search (Home, Shows, My List, TV Guide, Search), OK.
+        host.press("BACK", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
         for (i in 0 until 20) if ("> [Search input]" in host.screen()) break else host.awaitNext(1)
 
         host.type("wild")

@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.LunaLauncher
-import com.veltavo.luna.core.models.domain.NavBarRepository
-import com.veltavo.luna.presentation.BaseMainToolbarActivity
 import com.veltavo.plus.presentation.activities.television.LunaMainLauncherActivity
 import com.veltavo.plus.presentation.fragments.article.HelpFragment
 import com.veltavo.plus.presentation.fragments.television.SignInFragment
@@ -56,14 +54,14 @@ class SettingsJobsTest {
         assertTrue(runCatching { AppHost.backend.store.session("Bearer $token") }.isFailure)
     }
 
-    /** Signed in, the main screen (as the splash opens it) and its Account tab, through the activity's own tab selection. */
+    /** Signed in, the main screen (as the splash opens it) and its Account tab: BACK on home to the side nav, down to Account, OK. */
     private fun openSettings() {
         host.start()
         GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
         host.start(Intent().setClassName(host.app, LunaMainLauncherActivity::class.java.name))
-        val items = await { GlobalContext.get().get<NavBarRepository>().getRemoteNavBarItems().takeIf { it.isNotEmpty() } }!!
-        val account = items.indexOfFirst { it.alias == "account" }
-        await { host.current as? BaseMainToolbarActivity }!!.selectNavItem(account, items[account])
+        await { "  New Episodes".takeIf { it in host.screen() } }
+        // The side nav opens on Home; Account is its sixth entry (Home, Shows, My List, TV Guide, Search, Account).
+        host.press("BACK", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
         await { fragments().filterIsInstance<SettingsFragment>().firstOrNull()?.takeIf { host.app.getString(R.string.sign_out) in menu() } }
     }
 
