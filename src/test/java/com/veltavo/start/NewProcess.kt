@@ -45,6 +45,10 @@ object NewProcess {
         field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers").set(null, emptyList<Any>())
         val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
         listOf("started", "sent").forEach { (field(snapshots, it).get(null) as AtomicBoolean).set(false) }
+        // The platform's animation handler, one a thread. The last test's running animators stayed on its callback list and
+        // its frame callback went with that test's Choreographer, so it asked for no new frame: the next app's animators
+        // never ran (the side nav's transition, which holds the main host's layout until it ends, never ended).
+        (field(Class.forName("android.animation.AnimationHandler"), "sAnimatorHandler").get(null) as ThreadLocal<*>).remove()
         // RxJava's schedulers, new with a new process. A thread of the io pool that the last test's app left waiting for
         // good (a runBlocking on its main-looper post, which went with that test's queue) went back to the pool with its
         // worker, and the next app's work queued behind it never ran (the splash's config load, SignInTest, under load).
