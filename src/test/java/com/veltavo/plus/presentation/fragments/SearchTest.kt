@@ -1,5 +1,6 @@
 package com.veltavo.plus.presentation.fragments
 
+import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ class SearchTest {
         for (i in 0 until 20) if ("  New Episodes" in host.screen()) break else host.awaitNext(1)
         // BACK on home opens the side nav on Home; down to Search (Home, Shows, My List, TV Guide, Search), OK.
         host.press("BACK", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
-        for (i in 0 until 20) if ("> [Search input]" in host.screen()) break else host.awaitNext(1)
+        for (i in 0 until 20) if ("> [${host.app.getString(R.string.search_input)}]" in host.screen()) break else host.awaitNext(1)
 
         host.type("wild")
         for (i in 0 until 20) if ("  Results" in host.screen()) break else host.awaitNext(1)
