@@ -24,7 +24,7 @@ class DefaultCastButtonBinder(
         // If the app id cannot be turned into a category, the error is logged and an empty
         // category is used so the button is still set up.
         val resolvedCategory = try {
-            CastMediaControlIntent.categoryForCast(castAppIdProvider.castAppId)
+            CastMediaControlIntent.categoryForCast(castAppIdProvider.getCastAppId()!!)
         } catch (exception: Exception) {
             CastLogger.warn(logTag, exception, "Failed to resolve category for cast")
             ""

@@ -37,7 +37,7 @@ class DefaultCastMessageChannel(
      * Messages with no namespace, or a namespace with no handler, are dropped; a null payload is
      * passed on as an empty string.
      */
-    override fun onMessageReceived(device: CastDevice?, key: String?, message: String?) {
+    override fun onMessageReceived(device: CastDevice, key: String, message: String) {
         key
             ?.let {
                 handlers[it]
