@@ -111,7 +111,7 @@ internal class SubscriptionJourneyViewModel(
     /**
      * The loading screen is shown before Restart is emitted.
      */
-    private fun restartJourney() {
+    internal fun restartJourney() {
         viewModelScope.launch(dispatcherProvider.io) {
             refreshPlanCards()
             emitEvent(JourneyAction.Retry)
@@ -138,7 +138,7 @@ internal class SubscriptionJourneyViewModel(
      * The jobs are cancelled and their references cleared before Close is emitted, so no purchase
      * or login updates are handled after closing.
      */
-    private fun cancelJobs() {
+    internal fun cancelJobs() {
         purchaseStateJob?.cancel()
         purchaseStateJob = null
         userStateJob?.cancel()
@@ -164,7 +164,7 @@ internal class SubscriptionJourneyViewModel(
         }
     }
 
-    private fun handleAction(action: CtaCode) {
+    internal fun handleAction(action: CtaCode) {
         when (action) {
             CtaCode.Restore -> cancelJobs()
 
@@ -250,7 +250,7 @@ internal class SubscriptionJourneyViewModel(
      * shown, before the journey is fetched. The store name from the billing client is passed to
      * the journey request.
      */
-    private fun loadData(
+    internal fun loadData(
         onSuccess: suspend (Subscription?) -> Unit
     ) {
         viewModelScope.launch {
@@ -387,7 +387,7 @@ internal class SubscriptionJourneyViewModel(
      * Closing a summary screen goes back to plan selection by reloading (a summary is only reached
      * from plan selection). Any other close ends the journey.
      */
-    private fun onCloseRequested() {
+    internal fun onCloseRequested() {
         val state = getState().value as? ScreenState.SummaryScreen
         if (state != null) {
             viewModelScope.launch(dispatcherProvider.io) {
@@ -398,11 +398,11 @@ internal class SubscriptionJourneyViewModel(
         }
     }
 
-    private fun onPlanCardChosen(planCard: PlanCard) {
+    internal fun onPlanCardChosen(planCard: PlanCard) {
         purchasePlanCard(planCard)
     }
 
-    private fun onChoosePlanAction(action: GroupTabModel) {
+    internal fun onChoosePlanAction(action: GroupTabModel) {
         viewModelScope.launch(dispatcherProvider.io) {
             subscriptionJourneyReducer.dispatch(
                 SubscriptionAction.SelectTab(action, ::onCloseRequested)
@@ -415,7 +415,7 @@ internal class SubscriptionJourneyViewModel(
      * straight to the login check. Tablet and mobile go through product selection tracking and the
      * reducer's card selection. Other device types only store the card.
      */
-    private fun onPlanCardPicked(planCard: PlanCard) {
+    internal fun onPlanCardPicked(planCard: PlanCard) {
         viewModelScope.launch(dispatcherProvider.io) {
             storeSelectedPlanCard.execute(planCard)
             when (platformType) {

@@ -3,11 +3,11 @@ package com.veltavo.plus.subscription.journey.presentation.viewmodels
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
 
 /**
- * Function object that hands the chosen plan card unchanged to the view model's planCardSelected.
+ * Function object that hands the chosen plan card unchanged to the view model's onPlanCardPicked.
  */
-class PlanCardSelectedReferenceB(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> Unit {
+internal class PlanCardSelectedReference(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> kotlin.Unit {
     fun invokePlanCardSelected(p0: PlanCard) {
-        this.receiver.planCardSelected(p0)
+        this.receiver.onPlanCardPicked(p0)
     }
 
     override fun invoke(p0: PlanCard) {

@@ -3,11 +3,11 @@ package com.veltavo.plus.subscription.journey.presentation.viewmodels
 import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.GroupTabModel
 
 /**
- * Function object that hands the selected tab model unchanged to the view model's onTabSelected.
+ * Function object that hands the selected tab model unchanged to the view model's onChoosePlanAction.
  */
-class TabSelectedReference(private val receiver: SubscriptionJourneyViewModel) : (GroupTabModel) -> kotlin.Unit {
+internal class TabSelectedReference(private val receiver: SubscriptionJourneyViewModel) : (GroupTabModel) -> kotlin.Unit {
     fun invokeOnTabSelected(p0: GroupTabModel) {
-        this.receiver.onTabSelected(p0)
+        this.receiver.onChoosePlanAction(p0)
     }
 
     override fun invoke(p0: GroupTabModel) {

@@ -3,11 +3,11 @@ package com.veltavo.plus.subscription.journey.presentation.viewmodels
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
 
 /**
- * Function object that hands the plan card unchanged to the view model's purchasePlan.
+ * Function object that hands the plan card unchanged to the view model's selectPlanCard.
  */
-class PurchasePlanReference(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> kotlin.Unit {
+internal class PurchasePlanReference(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> kotlin.Unit {
     fun invokePurchasePlan(p0: PlanCard) {
-        this.receiver.purchasePlan(p0)
+        this.receiver.selectPlanCard(p0)
     }
 
     override fun invoke(p0: PlanCard) {

@@ -4,11 +4,11 @@ import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
 
 /**
  * Function object that hands the plan card unchanged to the view model's
- * onSelectedPlanCardFocusChange.
+ * onPlanCardChosen.
  */
-class PlanCardFocusChangeReference(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> kotlin.Unit {
+internal class PlanCardFocusChangeReference(private val receiver: SubscriptionJourneyViewModel) : (PlanCard) -> kotlin.Unit {
     fun invokeOnSelectedPlanCardFocusChange(p0: PlanCard) {
-        this.receiver.onSelectedPlanCardFocusChange(p0)
+        this.receiver.onPlanCardChosen(p0)
     }
 
     override fun invoke(p0: PlanCard) {

@@ -1,0 +1,14 @@
+package com.veltavo.plus.subscription.journey.presentation.viewmodels
+
+/**
+ * Function object that forwards to onCloseRequested on the held view model.
+ */
+internal class BackClickReferenceB(private val receiver: SubscriptionJourneyViewModel) : () -> Unit {
+    fun invokeOnBackClicked() {
+        this.receiver.onCloseRequested()
+    }
+
+    override fun invoke() {
+        invokeOnBackClicked()
+    }
+}

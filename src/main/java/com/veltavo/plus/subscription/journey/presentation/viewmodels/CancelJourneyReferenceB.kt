@@ -1,0 +1,14 @@
+package com.veltavo.plus.subscription.journey.presentation.viewmodels
+
+/**
+ * Function object that forwards to cancelJobs on the held view model.
+ */
+internal class CancelJourneyReferenceB(private val receiver: SubscriptionJourneyViewModel) : () -> Unit {
+    fun invokeCancelSubscriptionJourney() {
+        this.receiver.cancelJobs()
+    }
+
+    override fun invoke() {
+        invokeCancelSubscriptionJourney()
+    }
+}
