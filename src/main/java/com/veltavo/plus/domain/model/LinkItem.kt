@@ -6,7 +6,7 @@ import com.veltavo.discoveryplus.androidtv.R
 /**
  * Common part for all the link item classes.
  */
-sealed class LinkItem(
+abstract class LinkItem(
     title: String? = null,
     @LayoutRes layoutId: Int = R.layout.link_button_card,
     open val aliasName: String? = null,
