@@ -10,11 +10,15 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 /**
@@ -52,36 +56,11 @@ class SonicStandIn private constructor(val store: SonicStore) {
 
     /** A 16x9 PNG of one colour: the name's CRC-32 picks the hue; saturation and brightness are mid-range, neither dark nor pale. */
     private fun solidPng(name: String): ByteArray {
-        val hue = java.util.zip.CRC32().apply { update(name.toByteArray()) }.value % 360 / 60.0
-        val (high, low) = 200 to 80
-        val mid = (low + (high - low) * (1 - Math.abs(hue % 2 - 1))).toInt()
-        val rgb = when (hue.toInt()) {
-            0 -> Triple(high, mid, low)
-            1 -> Triple(mid, high, low)
-            2 -> Triple(low, high, mid)
-            3 -> Triple(low, mid, high)
-            4 -> Triple(mid, low, high)
-            else -> Triple(high, low, mid)
-        }
+        val hue = java.util.zip.CRC32().apply { update(name.toByteArray()) }.value % 360 / 360f
         val (width, height) = 16 to 9
-        val pixels = java.io.ByteArrayOutputStream()
-        repeat(height) {
-            pixels.write(0)
-            repeat(width) { pixels.write(rgb.first); pixels.write(rgb.second); pixels.write(rgb.third) }
-        }
-        val out = java.io.ByteArrayOutputStream()
-        val data = java.io.DataOutputStream(out)
-        fun chunk(type: String, body: ByteArray) {
-            val crc = java.util.zip.CRC32().apply { update(type.toByteArray()); update(body) }
-            data.writeInt(body.size); data.write(type.toByteArray()); data.write(body); data.writeInt(crc.value.toInt())
-        }
-        data.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
-        chunk("IHDR", java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put(8).put(2).put(0).put(0).put(0).array())
-        val deflated = java.io.ByteArrayOutputStream()
-        java.util.zip.DeflaterOutputStream(deflated).use { it.write(pixels.toByteArray()) }
-        chunk("IDAT", deflated.toByteArray())
-        chunk("IEND", ByteArray(0))
-        return out.toByteArray()
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, width, height, IntArray(width * height) { Color.HSBtoRGB(hue, 0.6f, 200 / 255f) }, 0, width)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** While set, the backend is out of service: it answers every call with 503, as a backend down for maintenance does. */
