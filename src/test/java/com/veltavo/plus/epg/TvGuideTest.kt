@@ -1,5 +1,6 @@
 package com.veltavo.plus.epg
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,8 +50,12 @@ class TvGuideTest {
         // the hour does not change the show) opens that episode's page in the player modal. (The page's player then plays the
         // episode; Kitchen Rescue is Premium, which ada does not hold, so the player hands her on to the paywall.)
         fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
-        views(host.current!!.window.decorView).filterIsInstance<ProgramView>()
-            .first { card -> card.isShown && card.hasOnClickListeners() && views(card).any { it is TextView && it.text.toString() == "Kitchen Rescue" } }.requestFocus()
+        val card = views(host.current!!.window.decorView).filterIsInstance<ProgramView>()
+            .first { card -> card.isShown && card.hasOnClickListeners() && views(card).any { it is TextView && it.text.toString() == "Kitchen Rescue" } }
+        // The card lies on the window, in its channel's row to the right of the channel's image: a part of it is visible there.
+        val rect = Rect()
+        assertTrue(rect.toString(), card.getGlobalVisibleRect(rect) && !rect.isEmpty)
+        card.requestFocus()
         val created = host.createdActivities()
         host.press("DPAD_CENTER").awaitNext(10)
         val page = created.firstOrNull() as? PlayerModalActivity
