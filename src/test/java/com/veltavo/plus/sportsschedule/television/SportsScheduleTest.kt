@@ -1,5 +1,12 @@
 package com.veltavo.plus.sportsschedule.television
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertTrue
@@ -31,5 +38,11 @@ class SportsScheduleTest {
         val screen = host.screen().map { it.trim() }
         // The taxonomy tab, the schedule's day filter, and Nature One's day from midnight (sonic-data.json's videos in turn).
         assertTrue(screen.toString(), screen.containsAll(listOf("Schedule", "Today") + days + listOf("Cliffs", "Rock Pools")))
+        // Rock Pools' event card lies on the window, in the time's row under the day tabs: a part of it is visible there.
+        fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        val card = views(host.current!!.window.decorView).first { it is RootForTest && "Rock Pools" in texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val rect = Rect()
+        assertTrue(rect.toString(), card.getGlobalVisibleRect(rect) && !rect.isEmpty)
     }
 }
