@@ -30,9 +30,9 @@ import org.robolectric.annotation.Config
 class DeepLinkTest {
     /**
      * Starts the app from [link]; checks that home stands beneath the page in front and that the page lists the show's
-     * episodes, then hands [check] the page and its request.
+     * episodes ([episode] among them), then hands [check] the page and its request.
      */
-    private fun open(link: String, signedIn: Boolean = false, check: (LunaModalActivity2, PageLoadRequest) -> Unit) {
+    private fun open(link: String, signedIn: Boolean = false, episode: String = "Rock Pools", check: AppHost.(LunaModalActivity2, PageLoadRequest) -> Unit) {
         val host = AppHost()
         val created = host.createdActivities()
         try {
@@ -49,9 +49,9 @@ class DeepLinkTest {
             val home = created.last { it is LunaMainActivityBase }
             assertFalse(home.isFinishing)
             assertTrue(created.indexOf(home) < created.indexOf(page))
-            repeat(10) { if (!host.screenText().contains("Rock Pools")) host.awaitNext(1) }
-            assertTrue(host.screenText(), host.screenText().contains("Rock Pools"))
-            check(page, page.intent.getParcelableExtra(LunaModalActivity2.PAGE_LOAD_REQUEST)!!)
+            repeat(10) { if (!host.screenText().contains(episode)) host.awaitNext(1) }
+            assertTrue(host.screenText(), host.screenText().contains(episode))
+            host.check(page, page.intent.getParcelableExtra(LunaModalActivity2.PAGE_LOAD_REQUEST)!!)
         } finally {
             host.close()
         }
@@ -62,6 +62,16 @@ class DeepLinkTest {
         open("discovery-recommended-content://show/wild-coast") { _, request ->
             assertEquals(Triple("/show/wild-coast", TemplateType.SHOW, listOf("wild-coast")),
                 Triple(request.targetPage, request.pageLoadedHookType, request.pageLoadedHookParams.toList()))
+        }
+    }
+
+    /** BACK on the linked page closes it: home, beneath it, is in front. */
+    @Test
+    fun backOnALinkedShowPageClosesItForHome() {
+        open("discovery-recommended-content://show/kitchen-rescue", episode = "Noodle Night") { page, _ ->
+            press("BACK")
+            assertTrue(page.isFinishing)
+            assertTrue(current.toString(), current is LunaMainActivityBase)
         }
     }
 

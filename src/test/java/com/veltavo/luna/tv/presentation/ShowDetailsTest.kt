@@ -3,6 +3,7 @@ package com.veltavo.luna.tv.presentation
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.playerview.PlayerContainerView
 import com.veltavo.plus.presentation.activities.TVPlayerActivity
 import com.veltavo.sonicclient.handlers.ValueHandler
@@ -57,6 +58,16 @@ class ShowDetailsTest {
             wait(done)
             assertTrue(AppHost.backend.store.favoritesOf(session).toString(), done())
         }
+    }
+
+    /** BACK on the page closes it: home is in front again, with its rails. */
+    @Test
+    fun backClosesThePageAndShowsHomeAgain() {
+        val host = openWildCoast().press("BACK")
+        val rails = listOf("  New Episodes", "  All Shows")
+        repeat(20) { if (!host.screen().containsAll(rails)) host.awaitNext(1) }
+        assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
+        assertTrue(host.screenText(), host.screen().containsAll(rails))
     }
 
     private fun openWildCoast(): AppHost {
