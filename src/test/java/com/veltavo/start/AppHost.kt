@@ -22,6 +22,8 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -89,6 +91,18 @@ class AppHost {
     @Volatile private var crash: Throwable? = null
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
+
+    /**
+     * The window on top, which the device sends the keys to and shows: the activity on screen's last shown focusable
+     * window of the highest type (a dialog over it), else the activity's own.
+     */
+    val top: View? get() {
+        val window = current?.window ?: return null
+        val token = window.attributes.token ?: return window.decorView
+        return WindowManagerGlobal.getInstance().windowViews.filter { v ->
+            (v.layoutParams as? WindowManager.LayoutParams)?.let { it.token === token && it.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 } == true && v.isShown
+        }.sortedBy { (it.layoutParams as WindowManager.LayoutParams).type }.lastOrNull() ?: window.decorView
+    }
 
     fun launcherIntent(): Intent {
         val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
@@ -224,7 +238,7 @@ class AppHost {
      */
     private fun passArkose() {
         fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
-        val page = current?.window?.decorView?.let(::views)?.filterIsInstance<WebView>()
+        val page = top?.let(::views)?.filterIsInstance<WebView>()
             ?.firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith("file:///android_asset/arkose") == true } ?: return
         val js = shadowOf(page).getJavascriptInterface("android") ?: return
         page.loadUrl("about:blank")
@@ -242,29 +256,29 @@ class AppHost {
     fun press(vararg keys: String): AppHost {
         for (k in keys) {
             val code = KeyEvent.keyCodeFromString(if (k.startsWith("KEYCODE_")) k else "KEYCODE_" + k.uppercase())
-            val activity = current ?: error("no activity on screen")
-            val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            val window = top ?: error("no activity on screen")
+            val handled = window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             // A D-pad direction that no view takes moves the focus, as the device's view root does (from no focus, to
             // the window's default focus).
             val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
                 KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
-            if (!handled && direction != null) activity.window.decorView.run { findFocus()?.focusSearch(direction)?.requestFocus(direction) ?: restoreDefaultFocus() }
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            if (!handled && direction != null) window.run { findFocus()?.focusSearch(direction)?.requestFocus(direction) ?: restoreDefaultFocus() }
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             settle()
         }
         return this
     }
 
     fun type(text: String): AppHost {
-        val activity = current ?: error("no activity on screen")
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())?.forEach { activity.dispatchKeyEvent(it) }
+        val window = top ?: error("no activity on screen")
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())?.forEach { window.dispatchKeyEvent(it) }
         return settle()
     }
 
-    /** The texts on screen, one a line, in the order of the view tree; the focused view marked with '>'. */
+    /** The texts on screen (the window on top), one a line, in the order of the view tree; the focused view marked with '>'. */
     fun screen(): List<String> {
         val out = mutableListOf<String>()
-        current?.window?.decorView?.let { walk(it, out) }
+        top?.let { walk(it, out) }
         return out
     }
 
@@ -293,13 +307,19 @@ class AppHost {
         node.children.forEach { walkSemantics(it, out) }
     }
 
-    /** Draws the window of the activity on screen into a PNG file. */
+    /** Draws the window of the activity on screen into a PNG file, and the window on top (a dialog) over it. */
     fun png(file: File): File {
         val root = current?.window?.decorView ?: error("no activity on screen")
         val w = root.width.takeIf { it > 0 } ?: 1920
         val h = root.height.takeIf { it > 0 } ?: 1080
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        top?.takeIf { it !== root }?.let { dialog ->
+            val at = IntArray(2).also(dialog::getLocationOnScreen)
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            dialog.draw(canvas)
+        }
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
