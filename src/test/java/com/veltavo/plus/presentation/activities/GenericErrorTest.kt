@@ -1,6 +1,5 @@
 package com.veltavo.plus.presentation.activities
 
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,15 +38,13 @@ class GenericErrorTest {
         assertTrue(host.screenText(), play() != null)
         host.press("DPAD_CENTER").awaitNext(10)
         assertTrue(host.current.toString(), host.current is GenericErrorActivity)
-        // The error is a full-screen dialog (AlertFragment) over the screen, in a window of its own: the keys go to it.
+        // The error is a full-screen dialog (AlertFragment) over the screen, in a window of its own: the host prints it and sends the keys to it.
         val alert = (host.current as GenericErrorActivity).supportFragmentManager.fragments.filterIsInstance<AlertFragment>().single()
         val texts = views(alert.requireView()).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }.toList()
         assertTrue(texts.toString(), texts.containsAll(listOf(alert.getString(R.string.error_404_message), alert.getString(R.string.back_button_text))))
 
-        val window = alert.requireDialog().window!!.decorView
-        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-        host.settle().awaitNext(5)
+        assertTrue(host.screenText(), "> " + alert.getString(R.string.back_button_text) in host.screen())
+        host.press("DPAD_CENTER").awaitNext(5)
         // Back closes it. The show's page is gone: its player modal closed itself when it opened the error screen (LunaModalActivity2.startActivity).
         assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
     }
