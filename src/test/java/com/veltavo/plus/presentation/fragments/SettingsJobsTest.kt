@@ -2,7 +2,6 @@ package com.veltavo.plus.presentation.fragments
 
 import android.content.Intent
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,7 +36,8 @@ class SettingsJobsTest {
     fun helpShowsTheBackendsArticle() {
         openSettings()
         assertEquals(listOf(R.string.account, R.string.about, R.string.help, R.string.sign_out).map { host.app.getString(it) }, menu())
-        pressOnRow(host.app.getString(R.string.help), KeyEvent.KEYCODE_DPAD_RIGHT)
+        // The focus is on the menu's Account row; RIGHT along the rows to Help.
+        host.press("DPAD_RIGHT", "DPAD_RIGHT")
         val help = await { fragments().filterIsInstance<HelpFragment>().firstOrNull()?.takeIf { html(it) != null } }
         assertTrue(html(help!!)!!.contains("pick a profile and press OK"))
     }
@@ -46,9 +46,11 @@ class SettingsJobsTest {
     fun signOutGoesBackToSignInAndDropsTheToken() {
         openSettings()
         val token = GlobalContext.get().get<ValueHandler>().value
-        pressOnRow(host.app.getString(R.string.sign_out), KeyEvent.KEYCODE_DPAD_RIGHT)
-        await { fragments().filterIsInstance<SignOutFragment>().firstOrNull()?.view?.findViewById<View>(R.id.btnSignOut) }!!.performClick()
-        await { fragments().filterIsInstance<ConfirmationDialogFragment>().firstOrNull()?.view?.findViewById<View>(R.id.buttonPositive) }!!.performClick()
+        // RIGHT along the menu to Sign out, DOWN into its page, OK on its button: the dialog asks, its Cancel focused.
+        host.press("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER")
+        await { fragments().filterIsInstance<ConfirmationDialogFragment>().firstOrNull()?.view?.findFocus()?.takeIf { it.id == R.id.buttonNegative } }
+        // DOWN to its confirm, OK.
+        host.press("DPAD_DOWN", "DPAD_CENTER")
         // The app's sign-out opens its sign-in screen anew.
         assertNotNull(await { fragments().filterIsInstance<SignInFragment>().firstOrNull { it.isResumed } })
         assertTrue(runCatching { AppHost.backend.store.session("Bearer $token") }.isFailure)
@@ -74,16 +76,6 @@ class SettingsJobsTest {
         ?.findViewById<RecyclerView>(R.id.gridMenuList)?.let { grid ->
             (0 until grid.childCount).map { texts(grid.getChildAt(it)).joinToString(" ") }
         }.orEmpty()
-
-    /** A key on the menu's row, as the device delivers it to the focused row. */
-    private fun pressOnRow(title: String, key: Int) {
-        val grid = fragments().filterIsInstance<SettingsFragment>().first().requireView()
-            .findViewById<RecyclerView>(R.id.gridMenuList)
-        val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { title in texts(it) }
-        row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-        row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-        host.settle()
-    }
 
     private fun html(help: HelpFragment) = shadowOf(help.binding.articleWebView).lastLoadDataWithBaseURL?.data
 
