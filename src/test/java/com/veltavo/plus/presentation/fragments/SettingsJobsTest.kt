@@ -38,8 +38,9 @@ class SettingsJobsTest {
         assertEquals(listOf(R.string.account, R.string.about, R.string.help, R.string.sign_out).map { host.app.getString(it) }, menu())
         // The focus is on the menu's Account row; RIGHT along the rows to Help.
         host.press("DPAD_RIGHT", "DPAD_RIGHT")
-        val help = await { fragments().filterIsInstance<HelpFragment>().firstOrNull()?.takeIf { html(it) != null } }
-        assertTrue(html(help!!)!!.contains("pick a profile and press OK"))
+        // The article view model is the activity's: About's article may show a moment before Help's comes in.
+        val help = await { fragments().filterIsInstance<HelpFragment>().firstOrNull()?.takeIf { html(it)?.contains("pick a profile and press OK") == true } }
+        assertNotNull(help)
     }
 
     @Test
