@@ -75,6 +75,8 @@ class ProfilesTest {
         val host = AppHost().signIn().awaitNext(seconds = 3).press("DPAD_RIGHT", "DPAD_CENTER").awaitNext(seconds = 5)
         assertTrue(host.current.toString(), host.current is RequestPinActivityTV)
         assertTrue(host.screenText(), host.screen().containsAll(listOf("  Enter the PIN for Kids", "> 1")))
+        // Its footer names where to reset the PIN: the config's support address.
+        assertTrue(host.screenText(), host.screen().any { it.startsWith("  Forgot your PIN? Reset it at ") && it.endsWith("/support") })
 
         // A wrong PIN, 1111: the backend refuses it, the keypad says so and stays.
         host.press("DPAD_CENTER", "DPAD_CENTER", "DPAD_CENTER", "DPAD_CENTER").until { screen().contains("  Incorrect PIN. Try again.") }

@@ -16,6 +16,7 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.sonicclient.handlers.ValueHandler
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,7 +50,9 @@ class SettingsJobsTest {
         val token = GlobalContext.get().get<ValueHandler>().value
         // RIGHT along the menu to Sign out, DOWN into its page, OK on its button: the dialog asks, its Cancel focused.
         host.press("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER")
-        await { fragments().filterIsInstance<ConfirmationDialogFragment>().firstOrNull()?.view?.findFocus()?.takeIf { it.id == R.id.buttonNegative } }
+        val dialog = await { fragments().filterIsInstance<ConfirmationDialogFragment>().firstOrNull()?.takeIf { it.view?.findFocus()?.id == R.id.buttonNegative } }
+        // Its spinner is not shown before OK.
+        assertFalse(dialog!!.requireView().findViewById<View>(R.id.progress_bar).isShown)
         // DOWN to its confirm, OK.
         host.press("DPAD_DOWN", "DPAD_CENTER")
         // The app's sign-out opens its sign-in screen anew.

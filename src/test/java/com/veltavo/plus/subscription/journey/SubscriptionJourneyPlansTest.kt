@@ -1,6 +1,5 @@
 package com.veltavo.plus.subscription.journey
 
-import android.view.View
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity
@@ -29,14 +28,14 @@ class SubscriptionJourneyPlansTest {
         host.start().awaitNext()
         val paywall = host.current as SubscriptionGuideActivity
 
-        // Focus moves down from "Sign out" to "Choose your plan" (as the device's focus search does), then OK.
-        paywall.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN).requestFocus()
+        // DOWN from "Sign out" to "Choose your plan", then OK.
+        host.press("DPAD_DOWN")
         assertEquals(paywall.getString(R.string.choose_your_plan_button_text), host.screen().single { it.startsWith(">") }.drop(2))
         host.press("DPAD_CENTER").awaitNext()
         // The plans come from the backend and the store's billing service, off the main thread.
         repeat(150) { if (!host.screenText().contains("69.99")) Thread.sleep(100).also { host.idle() } }
         assertTrue(host.current is SubscriptionJourneyActivity)
         val screen = host.screen().map { it.trim() }
-        assertTrue(screen.toString(), screen.containsAll(listOf("6.99", "month", "69.99", "year", "Choose your plan")))
+        assertTrue(screen.toString(), screen.containsAll(listOf("Premium", "6.99", "month", "69.99", "year", "Choose your plan")))
     }
 }
