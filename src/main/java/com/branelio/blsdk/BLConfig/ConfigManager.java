@@ -189,7 +189,12 @@ public class ConfigManager implements JsonCallback {
                 CoreManager.getInstance().getListener().get().onInit(DeviceInfo2.getInstance().getSdkVersion());
             }
         } catch (Throwable err) {
-
+            Log.e("BLCore", "Manifest could not be loaded", err);
+            try {
+                reportManifestUnavailable();
+            } catch (Throwable reportErr) {
+                Log.e("BLCore", "Manifest unavailable could not be reported", reportErr);
+            }
         }
     }
 
