@@ -164,10 +164,11 @@ public class CoreManager implements AdEventListener {
         // earlier session are discarded.
         state = new PlaybackState();
 
-        // When blListener itself is null, listenerRef is null too, so reporting this error throws
-        // instead of reaching a listener.
+        // When blListener itself is null, listenerRef is null too, so there is no listener to
+        // report this error to.
         if(contextRef==null || initUrl==null || analyticsUrl==null || blListener==null){
-            listenerRef.get().onInitializationError(DeviceInfo2.getInstance().getSdkVersion(), "Error: Check if the appContext,configuration url, or analytics url, BLCoreEventListener is valid");
+            if(listenerRef!=null)
+                listenerRef.get().onInitializationError(DeviceInfo2.getInstance().getSdkVersion(), "Error: Check if the appContext,configuration url, or analytics url, BLCoreEventListener is valid");
         }
 
         else if(!NetworkUtils.isNetworkAvailable(contextRef)){
@@ -206,8 +207,8 @@ public class CoreManager implements AdEventListener {
             if (container == null || vastTag == null || vastTag.length() <= 0)
                 return;
 
-            // Any exception while parsing the tag or reading the companion is swallowed, so a
-            // malformed tag produces neither an ad nor an onAdUnavailable report.
+            // Any exception while parsing the tag or reading the companion is reported as a
+            // failure, so a malformed tag produces an onAdUnavailable report.
             try {
 
                 vastLoader.parseResponse(vastTag);
@@ -231,7 +232,7 @@ public class CoreManager implements AdEventListener {
             }
 
             catch(Exception ex){
-
+                reportFailure();
             }
         }
 
