@@ -236,7 +236,7 @@ public class DeviceInfo2 {
 
         // Each key is handled in its own try, so one bad entry is dropped from the payload without
         // stopping the rest.
-        for (int i = 0; i < paramSpec.names().length(); i++) {
+        for (int i = 0; paramSpec.names() != null && i < paramSpec.names().length(); i++) {
 
             try {
                 String key = paramSpec.names().getString(i);
