@@ -82,7 +82,7 @@ public class WebViewManager {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // allow media to play without a user gesture
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -98,12 +98,14 @@ public class WebViewManager {
         });
 
         // give up on the ad if no overlay or selector opened within 15 seconds
+        overlayOpen = false;
+        final BridgeWebView scheduledView = webView;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // overlayOpen is never reset here, so after one overlay or selector opens, later
-                // timeouts do nothing.
-                if (!overlayOpen) {
+                // overlayOpen is reset by each openUrl call, and a timeout only acts on the web
+                // view it was scheduled for.
+                if (!overlayOpen && scheduledView == webView) {
 
                     destroyWebView();
                     EventBus.getInstance().dispatch(new Event(EventNames.onAdUnavailable, null));
@@ -190,7 +192,9 @@ public class WebViewManager {
                 if (webView != null) {
                     try {
                         // detach it first
-                        ((ViewManager) webView.getParent()).removeView(webView);
+                        if (webView.getParent() != null) {
+                            ((ViewManager) webView.getParent()).removeView(webView);
+                        }
                         webView.destroy();
                         webView = null;
                     } catch (Exception ignored) {
@@ -219,6 +223,9 @@ public class WebViewManager {
         Map<String, String> params;
         params = GsonInstrumentation.fromJson(new Gson(), data, new TypeToken<HashMap<String, String>>() {
         }.getType());
+        if (params == null || params.get("cmd") == null) {
+            return;
+        }
         String cmd = params.get("cmd");
 
         // Commands from the page are expected to hold a "cmd" string, and a listener must be set
