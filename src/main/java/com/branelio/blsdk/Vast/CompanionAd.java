@@ -21,7 +21,8 @@ public class CompanionAd {
             companion = jobj.getJSONObject("companion");
             companion.getJSONObject("trackingEvents");
         } catch (Exception e) {
-            //do nothing
+            //missing keys leave no companion
+            companion = null;
         }
     }
 }
