@@ -22,7 +22,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
 /**
  * Drives the ad countdown for an SsaiListener; the view must also be a LifecycleObserver or
@@ -106,7 +105,8 @@ internal class AdOverlayPresenter(
 
     private fun initCountDown(adEndTimeMs: Long) {
         // startWith(1L) gives an immediate first update instead of waiting one period. Each new ad
-        // start adds another interval without clearing earlier ones.
+        // start replaces any earlier interval.
+        disposables.clear()
         Observable.interval(COUNTDOWN_PERIOD, TimeUnit.SECONDS)
             .startWith(1L)
             .observeOn(AndroidSchedulers.mainThread())
@@ -117,9 +117,9 @@ internal class AdOverlayPresenter(
     private fun updateCountdown(adEndTimeMs: Long) {
         if (!countingDown) return
 
-        // abs() keeps the value positive once playback passes the end time, e.g. end 30000,
-        // position 31000 gives 1000.
-        val timeLeft = abs(adEndTimeMs - player.getCurrentPosition())
+        // The value stops at zero once playback passes the end time, e.g. end 30000,
+        // position 31000 gives 0.
+        val timeLeft = (adEndTimeMs - player.getCurrentPosition()).coerceAtLeast(0L)
         val formatDurationSeconds = DurationFormatter.formatDuration(timeLeft)
         view.setCountDownText(formatDurationSeconds)
     }
