@@ -71,7 +71,9 @@ public class AdSkipModule(
 
         // Seek-completed events are fed back into this module's own stream, so they are logged and
         // published like other decisions.
-        seekOnChapterEndStates(streamEvents, seekEvents).subscribe(events)
+        seekOnChapterEndStates(streamEvents, seekEvents)
+            .subscribe({ events.onNext(it) }, { events.onError(it) }, { events.onComplete() })
+            .addTo(disposables)
     }
 
     private fun dispatchEvent(event: LoadedData) {
