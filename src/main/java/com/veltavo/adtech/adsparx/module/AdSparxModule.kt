@@ -35,7 +35,7 @@ internal class AdSparxModule(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
-        coordinatorApi.eventStream
+        disposables.add(coordinatorApi.eventStream
             .mapWithLoadedMetadata { loadedMetadata ->
                 if (loadedMetadata.playbackInfo != LocationSource.GPS || loadedMetadata.streamType != StreamType2.SIMULCAST) {
                     // Any other provider or stream type gives no events for this metadata, so no
@@ -104,7 +104,7 @@ internal class AdSparxModule(
                         }
                     }
             }
-            .subscribe(stream)
+            .subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() }))
     }
 
     override fun release() {
