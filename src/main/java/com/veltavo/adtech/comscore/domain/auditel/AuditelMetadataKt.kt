@@ -82,10 +82,10 @@ internal fun createVodMetadata(
     videoMetadata: VideoMetadata,
     config: ComscoreAdAttributes
 ): OnDemandContentMetadata {
-    // Here the channel owner (C3) is filled from the episode title.
+    // Here the channel owner (C3) is filled from the channel name, as for live.
     return OnDemandContentMetadata(
         dictionaryClassificationC4 = config.labels?.get(videoMetadata.channelAlternateId) ?: "*null",
-        dictionaryClassificationC3 = videoMetadata.episodeTitle ?: "*null",
+        dictionaryClassificationC3 = videoMetadata.channelName ?: "*null",
         dictionaryClassificationC6 = "vod",
         stationCode = "Acme VOD",
         feedType = videoMetadata.videoType?.toContentType(),
