@@ -258,13 +258,17 @@ private fun Observable<LoadedData>.mapAdMediaChanges(
 
 /**
  * Builds the media-change sequence that drives the windows. Events that imply no media change map
- * to null and are dropped. Consecutive changes for the same media are also collapsed, so a run of
+ * to null and are dropped. Changes for the media whose window is still open are also collapsed, so a run of
  * pauses inside one ad starts it only once.
  */
 internal fun Observable<LoadedData>.mediaChanges(
     adMetadataFactory: ComscoreMetadataMapper
 ): Observable<NotifyMediaChanged> =
+    Observable.defer {
+    // the media whose window is still open, if any
+    var openMedia: NotifyMediaChanged? = null
     map { event ->
+        openMedia = openMedia?.takeUnless { it.matchesMediaChange(event) }
         when (event) {
             is ChapterStarted ->
                 NotifyMediaChanged.SetContentMetadata
@@ -314,5 +318,10 @@ internal fun Observable<LoadedData>.mediaChanges(
     }
         .ofType(OptionalResult.Some::class.java)
         .map { it.value as NotifyMediaChanged }
-        // we are only interested in distinct media types
-        .distinctUntilChanged { a, b -> a.isSameMediaChange(b) }
+        // we are only interested in distinct media types while the current media is open
+        .filter { change ->
+            val isNewMedia = openMedia?.isSameMediaChange(change) != true
+            if (isNewMedia) openMedia = change
+            isNewMedia
+        }
+    }
