@@ -85,22 +85,21 @@ internal class PlaybackCoordinator(
                 LoadedInitStreamData(it.session)
             }
         // Errors from one module are delayed so the other modules keep delivering events.
-        Observable
+        disposables.add(Observable
             .mergeDelayError(modules.map { it.stream.cast(Any::class.java) })
-            .subscribe(adModuleEvents)
+            .subscribe({ adModuleEvents.onNext(it) }, { adModuleEvents.onError(it) }, { adModuleEvents.onComplete() }))
         // Wired after the module merge so module output already reaches adModuleEvents when
         // playback events begin.
-        Observable.merge(moduleEvents, buildPlaybackEvents(config, inputEvents, adModuleEvents, timelineHelper))
-            .subscribe(moduleInputEvents)
+        disposables.add(Observable.merge(moduleEvents, buildPlaybackEvents(config, inputEvents, adModuleEvents, timelineHelper))
+            .subscribe({ moduleInputEvents.onNext(it) }, { moduleInputEvents.onError(it) }, { moduleInputEvents.onComplete() }))
         // Positions are only derived once loaded metadata is present; until then positionSubject
         // stays empty.
-        moduleInputEvents.mapWithLoadedMetadata {
+        disposables.add(moduleInputEvents.mapWithLoadedMetadata {
             moduleInputEvents.observeContentPositions(it)
         }
-            .subscribe(positionSubject)
+            .subscribe({ positionSubject.onNext(it) }, { positionSubject.onError(it) }, { positionSubject.onComplete() }))
 
-        // Only this logging subscription is disposed on release; the other subscriptions end when
-        // their sources complete.
+        // Every subscription made here is disposed on release.
         disposables.add(
             moduleInputEvents.subscribe { inputEvent -> inputEvent.logInput() }
         )
