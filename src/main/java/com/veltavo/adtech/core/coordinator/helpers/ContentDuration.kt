@@ -65,7 +65,7 @@ internal fun calculateContentDuration(
       adBreak.timeOffset.plus(adBreak.duration) > end ->
         duration -= end.durationSince(adBreak.timeOffset)
       // Ad break is between start and end time, so subtract its entire duration
-      adBreak.timeOffset > start && adBreak.timeOffset.plus(adBreak.duration) < end ->
+      adBreak.timeOffset >= start && adBreak.timeOffset.plus(adBreak.duration) <= end ->
         duration -= adBreak.duration
     }
   }
