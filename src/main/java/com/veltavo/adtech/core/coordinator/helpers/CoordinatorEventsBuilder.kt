@@ -43,7 +43,7 @@ internal fun buildEvents(
     val grouping =
         past
             .groupBy { timedEvent ->
-                (timedEvent.source.streamPosition - state.streamPosition -
+                (timedEvent.startPosition - state.streamPosition -
                     timelineLeeway).coerceAtLeast(Duration(0))
             }
             .entries
