@@ -122,7 +122,7 @@ private fun getUpcomingTimelineItems(
     // The slice starts at the previous search index, so cues already emitted are never returned
     // again.
     return timelineState.timeline.cues
-        .subList(brainState.timelineSearchFromIndex, timelineState.timeline.cues.size)
+        .subList(brainState.timelineSearchFromIndex.coerceAtMost(timelineState.timeline.cues.size), timelineState.timeline.cues.size)
         .run { dropWhile { it.triggerTime < triggerTime } }
         .run { ArrayList(this) }
 }
