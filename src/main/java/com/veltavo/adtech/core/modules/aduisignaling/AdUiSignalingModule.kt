@@ -16,7 +16,7 @@ class AdUiSignalingModule(coordinatorApi: ModuleSource) : Module<AdUiSignalingMo
     private val disposables = CompositeDisposable()
 
     init {
-        coordinatorApi.eventStream
+        disposables.add(coordinatorApi.eventStream
             .mapWithLoadedMetadata {
                 // Both signal sources run only once metadata has loaded; their events are
                 // interleaved as they arrive.
@@ -25,7 +25,7 @@ class AdUiSignalingModule(coordinatorApi: ModuleSource) : Module<AdUiSignalingMo
                     seekAwareSignals(coordinatorApi.eventStream, coordinatorApi.events)
                 )
             }
-            .subscribe(stream)
+            .subscribe(stream::onNext, stream::onError, stream::onComplete))
     }
 
     class Factory : Module.ModuleFactory<AdUiSignalingModuleOutputEvent> {
@@ -33,7 +33,7 @@ class AdUiSignalingModule(coordinatorApi: ModuleSource) : Module<AdUiSignalingMo
     }
 
     /**
-     * Only disposables is cleared here; the init subscription is not added to it.
+     * Disposes disposables, which holds the init subscription.
      */
     override fun release() {
         disposables.dispose()
