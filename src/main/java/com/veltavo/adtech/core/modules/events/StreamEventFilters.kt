@@ -3,11 +3,11 @@ package com.veltavo.adtech.core.modules.events
 import io.reactivex.Observable
 
 /**
- * flatMap keeps each init's pairing alive, so after two inits every later metadata yields two
- * pairs, one per init. Each inner stream subscribes to the source again.
+ * switchMap drops the previous init's pairing, so every later metadata yields one pair, for the
+ * latest init. Each inner stream subscribes to the source again.
  */
 internal fun Observable<LoadedData>.filterInitAndLoadedMetadata(): Observable<Pair<LoadedInitStreamData, LoadedMetadata>> =
-    ofType(LoadedInitStreamData::class.java).flatMap { loadedInitStreamData ->
+    ofType(LoadedInitStreamData::class.java).switchMap { loadedInitStreamData ->
         pairInitWithMetadata(this, loadedInitStreamData)
     }
 
