@@ -46,11 +46,16 @@ internal class RemoteLoggingModule(
     override val stream: PublishSubject<RemoteLoggerOutputEvent> = outputSubject
 
     init {
-        // The subject is handed to the upstream as an observer, so an upstream error or completion
+        // Upstream signals are forwarded into the subject, so an upstream error or completion
         // also ends this module's output stream.
         coordinatorApi.eventStream.ofType(LoadedInitStreamData::class.java)
             .map { createSessionMetadataEvent(it) }
-            .subscribe(outputSubject)
+            .subscribe(
+                { outputSubject.onNext(it) },
+                { outputSubject.onError(it) },
+                { outputSubject.onComplete() }
+            )
+            .addTo(disposables)
 
         // Subscribed after the upstream hookup, but a PublishSubject replays nothing, so only
         // events emitted from now on are logged; the pipeline is synchronous unless the event
@@ -89,7 +94,7 @@ internal class RemoteLoggingModule(
 
     override fun release() {
         // Completes the stream before disposing so any other subscribers see termination; the
-        // upstream subscription into the subject is not kept in the disposables.
+        // upstream subscription into the subject is kept in the disposables.
         stream.onComplete()
         disposables.dispose()
     }
