@@ -87,12 +87,16 @@ class EventsModule(
                     )
                 }
             )
-        ).subscribe(moduleEventsPublisher)
+        ).subscribe(
+            moduleEventsPublisher::onNext,
+            moduleEventsPublisher::onError,
+            moduleEventsPublisher::onComplete
+        ).addTo(disposables)
 
         // PublishSubject keeps no history, so only events that reach the subject after this
         // subscription are dispatched to the adapter.
         moduleEventsPublisher
-            .subscribe(::dispatchEvent)
+            .subscribe(::dispatchEvent) { }
             .addTo(disposables)
     }
 
