@@ -249,7 +249,7 @@ private fun resumeOnSegmentAfter(
         loc is PlaybackLocation.InAd && loc.adBreak.timeOffset < event.source.streamPosition -> {
             state.copy(
                 lastSegmentStarted = segmentOf(loc)
-            ) to inputEvents.startWith(event).adBreakProgressEvents(Duration(10_000L), mapper, schedulerProvider)
+            ) to inputEvents.startWith(event).adBreakProgressEvents(Duration(3_000L), mapper, schedulerProvider)
         }
         else -> state to null
     }
