@@ -35,7 +35,7 @@ internal class VideoViewModule(
     private val disposables = CompositeDisposable()
 
     init {
-        coordinatorApi.eventStream
+        disposables.add(coordinatorApi.eventStream
             .mapWithLoadedMetadata { loadedMetaData ->
 
                 loadedMetaData.contentInfo?.videoView?.let { videoview ->
@@ -98,7 +98,7 @@ internal class VideoViewModule(
                     Observable.empty<VideoViewModuleOutputEvent>()
                 }
             }
-            .subscribe(stream)
+            .subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() }))
         }
 
     /**
@@ -108,8 +108,7 @@ internal class VideoViewModule(
         get() = beaconSubject
 
     override fun release() {
-        // Nothing is added to this container, so disposing it does not cancel the init
-        // subscription.
+        // Disposing this container cancels the init subscription.
         disposables.dispose()
         stream.onComplete()
     }
