@@ -13,6 +13,7 @@ class NonceLoaderProvider(
     config: BootstrapConfig,
     userTrackingUseCase: SiteAdEligibility,
 ) {
+    @Volatile
     var nonceLoader: NonceLoader? = null
         private set
 
@@ -30,11 +31,11 @@ class NonceLoaderProvider(
                             nonceLoader = NonceLoader(config.appConfig.context, consentSettings)
                         }
                     } else {
-                        nonceLoader = null
+                        Handler(Looper.getMainLooper()).post { nonceLoader = null }
                     }
                 // An ineligible session drops any existing loader, so later nonce requests fail
                 // with NullNonceLoader.
-                false -> nonceLoader = null
+                false -> Handler(Looper.getMainLooper()).post { nonceLoader = null }
             }
         }
     }
