@@ -62,7 +62,8 @@ class GooglePalModule(
                 Observable.empty()
             }
 
-        }.subscribe(moduleEvents)
+        }.subscribe(moduleEvents::onNext, moduleEvents::onError, moduleEvents::onComplete)
+            .addTo(disposables)
 
         moduleEvents
             .subscribe(::onModuleEvent)
