@@ -2,6 +2,7 @@ package com.veltavo.adtech.innovid.module
 
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
@@ -15,12 +16,15 @@ public class InnovidModule(
      */
     private val events: Subject<InnovidEvent> = PublishSubject.create()
 
+    private val upstream: Disposable
+
     override val stream: Subject<InnovidEvent>
         get() = events
 
     override fun release() {
         // Completing the subject ends the stream for every subscriber; events arriving afterwards
         // are dropped by the completed subject.
+        upstream.dispose()
         stream.onComplete()
     }
 
@@ -35,8 +39,8 @@ public class InnovidModule(
      * coordinator stream is subscribed into it.
      */
     init {
-        coordinatorApi.eventStream
+        upstream = coordinatorApi.eventStream
             .toInnovidEvents()
-            .subscribe(stream)
+            .subscribe(stream::onNext, stream::onError, stream::onComplete)
     }
 }
