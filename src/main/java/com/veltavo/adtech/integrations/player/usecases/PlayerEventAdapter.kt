@@ -50,13 +50,13 @@ class PlayerEventAdapter(
         // Player states not listed below yield null, so the caller receives no event for them.
         return when (state) {
             is PlayerEvent2.PlaybackResume -> PlaybackEvent.Play(position = position, pdt = timestamp)
-            is PlayerEvent2.PlaybackEnd -> PlaybackEvent.Pause(position = position, pdt = timestamp)
+            is PlayerEvent2.PlaybackEnd -> PlaybackEvent.Exit(position = position, pdt = timestamp)
             is PlayerEvent2.Buffering -> PlaybackEvent.Buffering(position = position, pdt = timestamp)
             is PlayerEvent2.Initialized -> PlaybackEvent.Buffered(position = position, pdt = timestamp)
             is PlayerEvent2.SeekStart -> PlaybackEvent.Seeking(position = position, pdt = timestamp)
             is PlayerEvent2.Idle -> PlaybackEvent.Seeked(position = position, pdt = timestamp)
             is PlayerEvent2.AdBreakStart -> PlaybackEvent.StreamComplete(position = position, pdt = timestamp)
-            is PlayerEvent2.PlaybackPause -> PlaybackEvent.Exit(position = position, pdt = timestamp)
+            is PlayerEvent2.PlaybackPause -> PlaybackEvent.Pause(position = position, pdt = timestamp)
             is PlayerEvent2.VideoError -> {
                 // The error group is the simple class name of the player error type, and the code
                 // is taken from that same type.
