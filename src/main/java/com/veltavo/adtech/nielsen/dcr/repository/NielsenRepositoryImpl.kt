@@ -15,6 +15,7 @@ import com.veltavo.adtech.nielsen.dcr.logger.NielsenLogger
 import com.veltavo.adtech.nielsen.dcr.module.NielsenReporter
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -97,14 +98,22 @@ internal class NielsenRepositoryImpl(apiFactory: NetworkClient, networkConnectio
         }
 
         // EMM pings bypass the retry queue, so a failed ping is logged and not sent again.
+        val observer = object : DisposableSingleObserver<Response<ResponseBody>>() {
+            override fun onSuccess(response: Response<ResponseBody>) {
+                disposables.delete(this)
+                onEmmPingResponse(emmPingUrl, response)
+            }
+
+            override fun onError(e: Throwable) {
+                disposables.delete(this)
+                logEmmPingError(e)
+            }
+        }
+        disposables.add(observer)
         nielsenApi
             .sendEMMPing(emmPingUrl)
             .subscribeOn(schedulerProvider.io())
-            .subscribe(
-                { onEmmPingResponse(emmPingUrl, it) },
-                { logEmmPingError(it) }
-            )
-            .addTo(disposables)
+            .subscribeWith(observer)
     }
 
     interface NielsenApi {
