@@ -21,7 +21,7 @@ internal class OpenMeasurementRepositoryImpl(
         // thread.
         return api.getOmidJs(url)
             .subscribeOn(Schedulers.io())
-            .map { extractBody(it) }
+            .map { extractBody(it) ?: throw IllegalStateException("OMID script response has no body, status ${it.code()}") }
     }
 
     interface OpenMeasurementApi {
