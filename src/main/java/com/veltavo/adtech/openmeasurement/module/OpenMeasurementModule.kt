@@ -112,11 +112,11 @@ class OpenMeasurementModule(
     }
 
     /**
-     * Releases the adapter before disposing, so an event delivered in between could still call a
-     * released adapter.
+     * Disposes the subscription before releasing the adapter, so no further events are delivered
+     * to a released adapter.
      */
     override fun release() {
-        adapter.release()
         subscription.dispose()
+        adapter.release()
     }
 }
