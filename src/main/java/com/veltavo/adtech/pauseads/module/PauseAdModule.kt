@@ -63,7 +63,8 @@ class PauseAdModule(coordinatorApi: ModuleSource, beaconRepository: PauseAdsElig
                     )
                 }
             }
-        }.subscribe(stream)
+        }.subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() })
+            .let { disposables.add(it) }
     }
 
     private fun nullCreativeEventFor(pauseAd: PauseAd, loadedMetadata: LoadedMetadata): PauseAdState =
