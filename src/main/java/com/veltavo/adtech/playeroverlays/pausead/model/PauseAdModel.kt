@@ -21,7 +21,9 @@ class PauseAdModel(
     private val measureTime: (() -> Unit) -> Long = ::measureTimeMillis
 ) {
 
+    @Volatile
     var pauseAd: PauseAdCreative? = null
+    @Volatile
     var active: Boolean = false
     /**
      * Weak values let the bitmap be collected once no view holds it; a cached entry may then read
@@ -40,11 +42,11 @@ class PauseAdModel(
 
     fun getCachedBitmap(): Bitmap? = pauseAd?.creative?.let {
         // A key whose bitmap was collected also yields null, so the caller reloads.
-        if (bitmapCache.containsKey(it)) bitmapCache[it]?.get() else null
+        synchronized(bitmapCache) { if (bitmapCache.containsKey(it)) bitmapCache[it]?.get() else null }
     }
 
     fun clear() {
-        bitmapCache.clear()
+        synchronized(bitmapCache) { bitmapCache.clear() }
         pauseAd = null
         active = false
     }
@@ -69,7 +71,7 @@ class PauseAdModel(
             videoFrameBitmap?.let {
                 // Cached before the timing check so a slow but successful load is reused next
                 // time.
-                bitmapCache[pauseAdCreative] = WeakReference(it)
+                synchronized(bitmapCache) { bitmapCache[pauseAdCreative] = WeakReference(it) }
             }
             if (timeInMillis > MAX_LOAD_TIME_IN_MILLISECONDS) {
                 pauseAdPublisher.onNext(AdBreakError(PauseAdLoadTimeError("Time in milliseconds $timeInMillis")))
