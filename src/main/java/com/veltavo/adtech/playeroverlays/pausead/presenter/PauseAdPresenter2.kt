@@ -70,6 +70,7 @@ class PauseAdPresenter2(
                     contextRef.get()?.let { context ->
                         pauseAdModel.loadBitmap(context, player.adProgressSubject)
                             .timeout(3000L, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+                            .observeOn(schedulerProvider.mainThread())
                             .subscribe(
                                 { onBitmapLoaded(player, it) },
                                 { onBitmapError(player, it) }
