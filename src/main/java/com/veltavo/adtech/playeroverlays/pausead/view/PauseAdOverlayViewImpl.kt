@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.veltavo.ads.pausead.PauseAdOverlay
+import com.veltavo.adtech.common.extensions.findActivity
 import com.veltavo.adtech.playeroverlays.PlayerOverlayIds
 import com.veltavo.adtech.playeroverlays.pausead.presenter.PauseAdPresenter
 import com.veltavo.adtech.playeroverlays.pausead.presenter.PauseAdPresenterFactory
@@ -21,7 +22,7 @@ class PauseAdOverlayViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     createPresenter: () -> PauseAdPresenter = {
-        PauseAdPresenterFactory().getOrCreatePresenter(context)
+        PauseAdPresenterFactory().getOrCreatePresenter(context.findActivity() ?: context)
     }
 ) : ConstraintLayout(context, attrs, defStyleAttr),
   PauseAdOverlay,
