@@ -47,7 +47,8 @@ class SsaiBeaconingModule2 internal constructor(private val liveDisabled: Boolea
             }
             Observable.merge(sharedBeaconsSentRx, beaconResultsRx)
         }
-                .subscribe(moduleEvents)
+                .subscribe({ moduleEvents.onNext(it) }, { moduleEvents.onError(it) }, { moduleEvents.onComplete() })
+                .addTo(disposables)
         // The dispatcher only sees events once both session and stream metadata have arrived;
         // earlier module events are dropped.
         beaconDispatcher?.let { dispatcher ->
