@@ -116,7 +116,8 @@ class PingModule(
             } else {
                 Observable.empty()
             }
-        }.subscribe(stream)
+        }.subscribe(stream::onNext, stream::onError, stream::onComplete)
+            .addTo(disposables)
 
         // Requests are sent from the publisher itself, so every PingEvent emitted by the ping
         // stream leads to exactly one fetch.
