@@ -55,7 +55,8 @@ internal class WelredorModuleAdapter(
     }
 
     private fun startSession(duration: Duration) {
-        // A new session replaces activeSession without stopping the previous one.
+        // A new session replaces activeSession after stopping the previous one.
+        stopSession()
         activeSession = TrackingSession.start(welredor, duration.milliseconds)
     }
 
