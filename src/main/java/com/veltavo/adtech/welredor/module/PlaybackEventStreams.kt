@@ -72,7 +72,7 @@ private fun filterBoundaryEvents(source: Observable<LoadedData>, opening: Loaded
  * and is filtered out.
  */
 private fun buildProgressStream(inputEvents: Observable<LoadedData>, progress: Observable<LoadedData>, progressHeartbeatStep: Duration, it: Observable<LoadedData>) =
-    inputEvents.ofType(TimedEvent::class.java)
+    it.ofType(TimedEvent::class.java)
         .map { streamPositionOf(it) }
         .share()
         .scan(0L) { last, next -> advancePlayhead(progressHeartbeatStep, last, next) }
@@ -93,7 +93,10 @@ fun mapChapterEvents(inputEvents: Observable<LoadedData>): Observable<ModuleOutp
                 chapterState = it
                 Observable.just(mapPlaybackEvent(CHAPTER_START, it))
             }
-            is ChapterEvent.ChapterEnded -> Observable.just(mapPlaybackEvent(CHAPTER_END, it))
+            is ChapterEvent.ChapterEnded -> {
+                chapterState = null
+                Observable.just(mapPlaybackEvent(CHAPTER_END, it))
+            }
             is PlayerEvent.SeekStartEvent -> Observable.just(mapSimpleEvent(SEEK_START, it))
             is PlayerEvent.SeekStopEvent -> {
                 val seek = mapSimpleEvent(SEEK_STOP, it)
