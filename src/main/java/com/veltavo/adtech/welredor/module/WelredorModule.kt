@@ -57,7 +57,9 @@ class WelredorModule constructor(
             } else {
                 Observable.empty()
             }
-        }.observeOn(schedulerProvider.io()).subscribe(stream)
+        }.observeOn(schedulerProvider.io())
+            .subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() })
+            .addTo(disposables)
     }
 
     private fun onInitStreamLoaded(initData: LoadedInitStreamData) {
