@@ -40,7 +40,7 @@ class RetryableHttpService(
 
     /**
      * A single-element array holds the count that the handler increments across retries; it is
-     * never reset here.
+     * reset when a new batch is run.
      */
     val retryCount = intArrayOf(0)
 
@@ -51,6 +51,7 @@ class RetryableHttpService(
         // in place.
         if (sendList != null && sendList.isNotEmpty()) {
             this.sendList = sendList
+            retryCount[0] = 0
             httpService.sendData(sendList, handler, firstSendTime)
         }
     }
@@ -71,7 +72,7 @@ class RetryableHttpService(
                     httpService.onError(MaxRetriesException(exception))
                 } else {
                     try {
-                        val delay = (DELAY_IN_MS * (retryCount[0] xor 2)) + jitter
+                        val delay = (DELAY_IN_MS * (1 shl retryCount[0])) + jitter
                         // A delay at or above MAX_DELAY_IN_MS stops retrying with
                         // MaxDelayException rather than sleeping.
                         if (delay < MAX_DELAY_IN_MS) {
