@@ -195,7 +195,7 @@ public class ClientAttributes : Serializable {
         @SerializedName("wimax")
         WIMAX,
 
-        @SerializedName("wimax")
+        @SerializedName("bluetooth")
         BLUETOOTH,
 
         @SerializedName("unknown")
