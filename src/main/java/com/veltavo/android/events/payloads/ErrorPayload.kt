@@ -166,12 +166,13 @@ class ErrorPayload constructor(action: ActionType, type: String, code: String) :
     private var screenURI: String? = null
 
     /**
-     * addErrorCTA throws a NullPointerException unless setCta has been called first, because cta
-     * starts as null and is dereferenced with !!.
+     * addErrorCTA starts a new list when setCta has not been called first, because cta
+     * starts as null.
      */
     @Deprecated("")
     fun addErrorCTA(errorCTA: ErrorCTA) {
         // Appends to the list given to setCta, so the caller's ArrayList is modified too.
+        if (cta == null) cta = ArrayList()
         cta!!.add(errorCTA)
     }
 
