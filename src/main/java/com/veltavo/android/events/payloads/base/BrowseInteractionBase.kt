@@ -18,6 +18,7 @@ abstract class BrowseInteractionBase : DiscoveryPayload {
     constructor(screenName: String, screenURI: String, contentId: String) : super() {
         this.screenName = screenName
         this.screenURI = screenURI
+        this.contentId = contentId
     }
     @Deprecated(message = "use {@link #setCategoryType(String, String)} instead")
     constructor() : super()
