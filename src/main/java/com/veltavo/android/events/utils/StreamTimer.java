@@ -28,7 +28,7 @@ public final class StreamTimer {
    * Repeated pauses are ignored so the same span is never banked twice.
    */
   public final void pause() {
-    if (isPaused) {
+    if (isPaused || !isStarted) {
       return;
     }
 
