@@ -141,6 +141,12 @@ class DeviceCapabilities(private val context: Context) {
         val securityLevel = getDrmProperty(mediaDrm, "securityLevel")
         val version = getDrmProperty(mediaDrm, "version")
         val hdcpLevel = getDrmProperty(mediaDrm, "hdcpLevel")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mediaDrm.close()
+        } else {
+            @Suppress("DEPRECATION")
+            mediaDrm.release()
+        }
 
         return DrmCapabilities(
             cdm = CDM(
