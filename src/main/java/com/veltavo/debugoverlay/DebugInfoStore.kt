@@ -51,7 +51,7 @@ class DebugInfoStore {
                     } else {
                         it.first()
                     }
-                    "$deviceInformation$key: ${targetVideoSegment.url}"
+                    "${deviceInformation ?: ""}$key: ${targetVideoSegment.url}"
                 }
         } else if (key == "AudioSegmentUrl") {
             return audioSegments
@@ -62,7 +62,7 @@ class DebugInfoStore {
                     } else {
                         it.first()
                     }
-                    "$deviceInformation$key: ${targetAudioSegment.url}"
+                    "${deviceInformation ?: ""}$key: ${targetAudioSegment.url}"
                 }
         }
 
