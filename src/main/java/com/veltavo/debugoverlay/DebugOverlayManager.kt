@@ -31,6 +31,8 @@ public class DebugOverlayManager(
         debugTextView.visibility = View.INVISIBLE
         // The helper is used only as a source of the debug string; the text it writes stays
         // invisible.
+        textViewHelper?.stop()
+        disposables.clear()
         textViewHelper = TextViewDebugHelper(player, debugTextView, playerDebugViewManager)
 
         disposables.add(playerDebugViewManager.observeDebugEvents()
