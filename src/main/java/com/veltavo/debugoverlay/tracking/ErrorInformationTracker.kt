@@ -38,9 +38,10 @@ class ErrorInformationTracker(
     private fun onEnableState(event: DebugOverlayConfig) {
         // The filter in start() lets only EnableState through, so this cast cannot fail.
         val enabled = (event as DebugOverlayConfig.EnableState).isEnabled
-        // Each enabled event adds another subscription; repeated enables without a disable in
-        // between add duplicate listeners.
+        // Each enabled event replaces any existing subscription, so repeated enables without a
+        // disable in between keep a single listener.
         if (enabled) {
+            stateDisposables.clear()
             exoPlayerEventHandler.playerStateStream
                 .subscribe(::onStateChanged)
                 .addTo(stateDisposables)
