@@ -6,7 +6,9 @@ import com.veltavo.debugoverlay.PlayerDebugViewManager
 import com.veltavo.tracks.MediaTrack2 as MediaTrack
 import com.veltavo.tracks.TrackManager
 import com.veltavo.videoplayer.common.core.TrackChange
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 
 /**
  * Records available and selected audio and caption tracks while the overlay is enabled.
@@ -41,7 +43,8 @@ class TracksInformationTracker(
 
     private fun setTrackingEnabled(enabled: Boolean) {
         if (enabled) {
-            // Repeated enables without a disable add duplicate subscriptions.
+            // Each enable replaces the earlier subscriptions, so repeated enables keep one set.
+            trackSubscriptions.clear()
             trackSubscriptions.addAll(
                 captionTrackManager.getAvailableTracksSubject()
                     .mergeWith(audioTrackManager.getAvailableTracksSubject())
@@ -51,9 +54,13 @@ class TracksInformationTracker(
                 audioTrackManager.getSelectedTrackSubject()
                     .subscribe(::onAudioTrackSelected),
 
-                captionTrackManager.getSelectedTrackSubject()
-                    .zipWith(captionTrackManager.isEnabled(), ::combineSelectedTrack)
-                    .subscribe(::onCaptionTrackSelected)
+                Observable.combineLatest(
+                    captionTrackManager.getSelectedTrackSubject(),
+                    captionTrackManager.isEnabled(),
+                    BiFunction { track: TrackChange<MediaTrack>, isEnabled: TrackChange<Boolean> ->
+                        combineSelectedTrack(track, isEnabled)
+                    }
+                ).subscribe(::onCaptionTrackSelected)
             )
         } else {
             trackSubscriptions.clear()
@@ -72,7 +79,7 @@ class TracksInformationTracker(
         if (track.value is MediaTrack.AudioTrack) {
             extraDebugInfoHelper.addInformation(
                 "SelectedAudioTrack",
-                DebugInformation.Plain(track.toString())
+                DebugInformation.Plain(track.value.toString())
             )
         }
     }
