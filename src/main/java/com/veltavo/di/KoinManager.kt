@@ -53,6 +53,7 @@ object KoinManager {
      * Stop the Koin application.
      * After this call, getOrStartKoin() must be called to reinitialize.
      */
+    @Synchronized
     fun stopKoin() {
         // Close any active player session scope first
         koinApp?.getScopeOrNull("playerSession")?.close()
@@ -66,8 +67,8 @@ object KoinManager {
                 castModule
             )
         )
-        // Not @Synchronized, so this can race with a concurrent getOrStartKoin() on another
-        // thread.
+        // @Synchronized like getOrStartKoin(), so this cannot interleave with a concurrent start on
+        // another thread.
         koinApp = null
     }
 }
