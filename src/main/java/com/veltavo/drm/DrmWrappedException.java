@@ -3,10 +3,10 @@ package com.veltavo.drm;
 import java.io.IOException;
 
 /**
- * The cause argument is not passed to super, so getCause does not return it.
+ * The cause argument is passed to super, so getCause returns it.
  */
 public final class DrmWrappedException extends IOException {
     public DrmWrappedException(String message, Throwable cause) {
-        super(message);
+        super(message, cause);
     }
 }
