@@ -95,6 +95,7 @@ open class PlayerErrorView @JvmOverloads constructor(
             castErrorButton?.requestFocus()
         } else {
             castErrorButton?.isGone = true
+            buttonView?.requestFocus()
         }
     }
 
