@@ -82,6 +82,8 @@ class EventStreamCastPlugin(context: Context) : Plugin<EventStreamCastMarker> {
         // the subject never emits.
         interactor.updateMetadata(mapper.buildEventStreamConfig(appMetadata.params))
 
+        disposables.clear()
+
         // The subject is optional; only an actual subscription is tracked
         advertisingIdSubject?.subscribe { advertisingId ->
             interactor.updateMetadata(mapper.buildEventStreamConfig(appMetadata.params, advertisingId))
