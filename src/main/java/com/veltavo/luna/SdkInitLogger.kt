@@ -26,8 +26,8 @@ object SdkInitLogger {
         Timber.d("App Name: ${lunaArgs.appName}${lunaArgs.appName.describeEmpty()}")
         Timber.d("App Version Name: ${lunaArgs.appVersionName}${lunaArgs.appVersionName.describeEmpty()}")
         Timber.d("Home Territory Hint: ${lunaArgs.homeTerritoryHint}${lunaArgs.homeTerritoryHint.describeEmpty()}")
-        // The emptiness suffix here is taken from homeTerritoryHint, not from brandId.
-        Timber.d("Brand Id: ${lunaArgs.brandId}${lunaArgs.homeTerritoryHint.describeEmpty()}")
+        // The emptiness suffix here is taken from brandId.
+        Timber.d("Brand Id: ${lunaArgs.brandId}${lunaArgs.brandId.describeEmpty()}")
     }
 
     /**
