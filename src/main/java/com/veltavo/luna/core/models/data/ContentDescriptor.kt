@@ -45,8 +45,8 @@ data class ContentDescriptor(val code: String, val system: String) : Parcelable,
          */
         override fun createFromParcel(parcel: Parcel): ContentDescriptor {
             return ContentDescriptor(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 
