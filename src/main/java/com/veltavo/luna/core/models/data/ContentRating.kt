@@ -42,8 +42,8 @@ data class ContentRating(val code: String, val system: String) : Parcelable, Ser
     private class ContentRatingCreator : Parcelable.Creator<ContentRating> {
         override fun createFromParcel(parcel: Parcel): ContentRating {
             return ContentRating(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
             )
         }
 
