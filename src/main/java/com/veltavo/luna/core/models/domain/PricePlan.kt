@@ -19,12 +19,20 @@ data class PricePlan(
     val secondaryTitle: String
 ) : Serializable {
     /**
-     * Objects, so compare with "is" or "==", and deserialization may create new instances.
+     * Objects, so compare with "is" or "==", and deserialization resolves to the same instances.
      */
     sealed class Period : Serializable {
-        object Daily : Period()
-        object Weekly : Period()
-        object Monthly : Period()
-        object Yearly : Period()
+        object Daily : Period() {
+            private fun readResolve(): Any = Daily
+        }
+        object Weekly : Period() {
+            private fun readResolve(): Any = Weekly
+        }
+        object Monthly : Period() {
+            private fun readResolve(): Any = Monthly
+        }
+        object Yearly : Period() {
+            private fun readResolve(): Any = Yearly
+        }
     }
 }
