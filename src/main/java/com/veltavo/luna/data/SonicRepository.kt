@@ -41,6 +41,9 @@ import com.veltavo.sonicclient.handlers.MetaHandler
 import com.veltavo.sonicclient.model.SAvatar
 import com.veltavo.sonicclient.model.SProfile
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.runBlocking
 import android.content.res.Resources
 import com.veltavo.luna.core.models.data.Channel
@@ -165,6 +168,8 @@ class SonicRepository internal constructor(
     private val versionParser = VersionParser()
     private val baseUrlSubject = PublishSubject.create<String>()
     private val avatars: MutableList<SAvatar> = mutableListOf()
+    private val avatarsMutex = Mutex()
+    private var userChangesJob: Job? = null
 
     // Pairs the profile with its persisted data only in the matching launch mode.
     fun fetchProfileWithData(profile: LegacyProfile): Pair<LegacyProfile, ProfileStored?> =
@@ -843,7 +848,7 @@ class SonicRepository internal constructor(
             sonicClient.getProfileSuspend(profileId)
                 .run { sProfileToProfileMapper.map(this) }
                 .withDefaultAvatar()
-                .run { copy(id = getProfileId()) }
+                .run { copy(userId = getProfileId()) }
         } else {
             profilePersistentDataSource.fetchProfiles()
                 .getOrThrow()
@@ -877,15 +882,17 @@ class SonicRepository internal constructor(
     private suspend fun loadAvatars(): List<SAvatar> {
         // The first non-empty fetch is kept for the life of this repository; an empty result is
         // not cached, so the next call fetches again.
-        if (avatars.isNotEmpty()) { return avatars }
-        val newAvatars = sonicClient.getAvatarsSuspend()
-        avatars.addAll(newAvatars)
-        return newAvatars
+        avatarsMutex.withLock {
+            if (avatars.isNotEmpty()) { return avatars }
+            val newAvatars = sonicClient.getAvatarsSuspend()
+            avatars.addAll(newAvatars)
+            return newAvatars
+        }
     }
 
     /**
-     * Avatar cache shared by all profiles; it has no locking, so concurrent first loads may each
-     * fetch and append.
+     * Avatar cache shared by all profiles; loads are serialized by avatarsMutex, so only one
+     * first load fetches and appends.
      */
 
     fun getTerms(termsId: String): Single<List<STerm>> {
@@ -1284,12 +1291,15 @@ class SonicRepository internal constructor(
     fun observeUserChanges() {
         // Each collector runs on the IO scope combined with the shared scope, so it lives as
         // long as that scope does.
-        CoroutineScope(dispatcherProvider.io.plus(scope)).launch {
+        userChangesJob?.cancel()
+        val job = Job()
+        userChangesJob = job
+        CoroutineScope(dispatcherProvider.io.plus(scope).plus(job)).launch {
             userPersistentDataSource.observeId().distinctUntilChanged()
                 .collect(SubjectEmitter(this@SonicRepository))
         }
-        // Calling observeUserChanges twice starts a second pair of collectors.
-        CoroutineScope(dispatcherProvider.io.plus(scope)).launch {
+        // Calling observeUserChanges again cancels the previous pair of collectors first.
+        CoroutineScope(dispatcherProvider.io.plus(scope).plus(job)).launch {
             userPersistentDataSource.observeSelectedProfileId().filterNotNull().distinctUntilChanged()
                 .collect(StringSubjectEmitter(this@SonicRepository))
         }
