@@ -13,9 +13,9 @@ class AnonymousTokenParser {
         runCatching {
             val claimsJson = token.split(".")[1]
                     .decodeBase64()
-            // The greedy ".*" means that if several "true"/"false" values follow the key before a
-            // comma, the last one is captured.
-            val matcher = Pattern.compile("\"anonymous\":.*(false|true),").matcher(claimsJson)
+            // Only the "true"/"false" value directly following the key (after optional whitespace)
+            // is captured.
+            val matcher = Pattern.compile("\"anonymous\":\\s*(false|true)").matcher(claimsJson)
             // The result of find() is ignored on purpose. If nothing matched, group(1) throws and
             // the default below applies.
             matcher.find()
@@ -25,7 +25,7 @@ class AnonymousTokenParser {
         .getOrDefault(Result(true))
 
     private fun String.decodeBase64(): String {
-        val bytes = Base64.decode(this, Base64.DEFAULT)
+        val bytes = Base64.decode(this, Base64.URL_SAFE)
         return String(bytes)
     }
 
