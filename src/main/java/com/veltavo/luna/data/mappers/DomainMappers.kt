@@ -73,7 +73,7 @@ val descriptionHtmlMapper =
             // Only entries with non-null HTML are appended, joined by line breaks.
             richTextHtml.forEach {
                 append(it.richTextHtml)
-                if (!description.isLast(it)) {
+                if (!richTextHtml.isLast(it)) {
                     append("<br />")
                 }
             }
