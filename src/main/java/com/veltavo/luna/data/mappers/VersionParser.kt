@@ -4,7 +4,7 @@ import com.veltavo.luna.core.models.data.Version
 import timber.log.Timber
 
 class VersionParser {
-    private val versionRegex = "[0-9]+.[0-9]+.[0-9]+".toRegex()
+    private val versionRegex = "[0-9]+\\.[0-9]+\\.[0-9]+".toRegex()
     
     /**
      * Returns null on null input, no match or a failed parse. "1.2.3-beta" yields 1, 2, 3; "1.2"
