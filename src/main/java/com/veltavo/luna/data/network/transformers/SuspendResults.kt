@@ -1,6 +1,7 @@
 package com.veltavo.luna.data.network.transformers
 
 import com.veltavo.luna.mappers.ThrowableMapper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Suspending counterpart of [runCatching] that maps any thrown [Throwable] using [ThrowableMapper].
@@ -8,9 +9,11 @@ import com.veltavo.luna.mappers.ThrowableMapper
 suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> {
     return try {
         Result.success(block())
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
-        // Catches every Throwable, including CancellationException, so a cancelled coroutine comes
-        // back as a failure Result instead of cancelling further.
+        // Catches every other Throwable; CancellationException is rethrown above so cancellation
+        // keeps propagating.
         Result.failure(ThrowableMapper().map(t))
     }
 }
