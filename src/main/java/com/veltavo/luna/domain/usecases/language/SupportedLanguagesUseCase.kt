@@ -34,14 +34,14 @@ class SupportedLanguagesUseCase(
     private fun getLanguageDisplayName(languageTag: String): String {
         val tokens = languageTag.split("-")
 
-        // Two-part tags like "pt-BR" show only the language name in the device locale, not the
-        // country.
+        // Two-part tags like "pt-BR" show the language and the country, named in their own
+        // locale.
         if (tokens.size == 2) {
             val language = tokens[0]
             val country = tokens[1]
             val locale = Locale(language, country)
 
-            return locale.displayLanguage
+            return locale.getDisplayName(locale)
         }
 
         // Other tags, including three-part ones, are passed whole as a language code and named in
