@@ -57,11 +57,11 @@ class ObservePartnerAttributesUseCase(
     }
 
     /**
-     * flatMap lets earlier inner streams keep running when the login state changes, so their
-     * emissions can interleave.
+     * switchMap disposes the earlier inner stream when the login state changes, so only the
+     * latest login state's emissions are delivered.
      */
     fun observePartnerAttributes(): Observable<List<PartnerAttributes>> {
         return observeUserLoginStateUseCase.observeUser()
-            .flatMap { attributesForLoginState(it) }
+            .switchMap { attributesForLoginState(it) }
     }
 }
