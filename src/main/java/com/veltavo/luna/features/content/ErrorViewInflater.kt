@@ -32,7 +32,8 @@ class ErrorViewInflater : ContentViewFactory {
             is PageState.Unknown -> errorState.throwable.message ?: "Unknown error"
 
             is PageState.VideoError -> errorState.throwable.message ?: "Video Fetching error"
-            is PageState.Loading, is PageState.Empty, is PageState.NoNetwork -> ""
+            is PageState.NoNetwork -> "No network connection"
+            is PageState.Loading, is PageState.Empty -> ""
         }
 
         errorView.findViewById<TextView>(ViewIds.errorMessage).text = parent.context.getString(StringIds.errorMessageFormat, errorDescription)
