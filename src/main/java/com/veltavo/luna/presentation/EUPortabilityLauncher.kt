@@ -79,13 +79,13 @@ class EUPortabilityLauncher : k(), d, TraceFieldInterface {
 
             // Credentials are passed as null so the auth screen collects them itself, and the
             // client does not handle errors.
-            Intent(this@EUPortabilityLauncher, LunaWebAuthActivity::class.java).apply {
+            if (savedInstanceState == null) Intent(this@EUPortabilityLauncher, LunaWebAuthActivity::class.java).apply {
                 putExtra("LAUNCH_MODE", AuthMode.Failed)
                 putExtra("SHOULD_CLIENT_HANDLE_ERROR", false)
                 putExtra("AUTH_REQUEST_USERNAME", null as String?)
                 putExtra("AUTH_REQUEST_PASSWORD", null as String?)
             }.run {
-                // Launches auth on every onCreate, including re-creation with saved state.
+                // Launches auth on first creation only, not on re-creation with saved state.
                 startActivityForResult(this, 101)
             }
 
