@@ -77,7 +77,8 @@ abstract class LunaBaseBackstackHolderFragment : LunaBaseFragment() {
     }
 
     override fun clearViews() {
-        // Overrides the base, so viewCache is not cleared here, only pageViews.
+        // Clears the base viewCache as well as pageViews.
+        super.clearViews()
         pageViews.clear()
     }
 
