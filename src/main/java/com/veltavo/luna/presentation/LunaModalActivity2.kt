@@ -106,8 +106,8 @@ abstract class LunaModalActivity2 : LunaToolbarActivity<LunaModalActivityToolbar
         ActivityBackSource.BackState.BackUnhandled
 
     override fun onBackPressed() {
-        // Only handled when a toolbar is present and it did not consume the back press itself
-        if (toolbar?.onBackPressed() == false) {
+        // Handled when there is no toolbar or it did not consume the back press itself
+        if (toolbar?.onBackPressed() != true) {
             // When the switcher has nothing to pop, the activity's default back runs only if the
             // BackFilter does not accept this source.
             backStackHandler.popOrFallback {
