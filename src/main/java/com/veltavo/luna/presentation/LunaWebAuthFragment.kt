@@ -2,6 +2,7 @@ package com.veltavo.luna.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -107,18 +108,21 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
      */
     override fun showError(token: String) {
         handler.post {
+            if (!isTrustedPage()) return@post
             viewModel.saveToken(token)
         }
     }
 
     override fun hideContent() {
         handler.post {
+            if (!isTrustedPage()) return@post
             viewModel.injectTokenData()
         }
     }
 
     override fun showTitle(linkId: String) {
         handler.post {
+            if (!isTrustedPage()) return@post
             viewModel.openAliasPage(linkId)
         }
     }
@@ -146,6 +150,13 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
         post {
             evaluateJavascript(tokenData, null)
         }
+    }
+
+    private fun isTrustedPage(): Boolean {
+        val current = view?.findViewById<WebView>(R.id.loginWebView)?.url ?: return false
+        val page = Uri.parse(current)
+        val launch = Uri.parse(viewModel.launchUrl)
+        return page.scheme == launch.scheme && page.host == launch.host
     }
 
     private fun setResultAndFinish(state: CompletionState) {
