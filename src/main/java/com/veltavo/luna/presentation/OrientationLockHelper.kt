@@ -37,7 +37,9 @@ internal class OrientationLockHelper : KoinComponentBase {
 
         // Both checks also require fullscreen. In effect, fullscreen must be on and either the API
         // level is not 26 or the theme is neither floating nor translucent.
-        if (isOrientationLockAllowed() || isTranslucentOrFloating(themeAttributes)) {
+        val shouldLock = isOrientationLockAllowed() || isTranslucentOrFloating(themeAttributes)
+        themeAttributes.recycle()
+        if (shouldLock) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
     }
