@@ -96,12 +96,14 @@ class LunaArkoseFragment : LunaBaseFragment() {
             super.onReceivedError(view, request, error)
             // Network errors are reported with their code and description joined by a space, e.g.
             // "-2 net::ERR_NAME_NOT_RESOLVED".
-            viewModel.postToken("${error?.errorCode} ${error?.description}")
+            viewModel.postError("${error?.errorCode} ${error?.description}")
         }
 
         override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
             super.onReceivedHttpError(view, request, errorResponse)
-            viewModel.postToken(errorResponse?.reasonPhrase)
+            if (request?.isForMainFrame == true) {
+                viewModel.postError(errorResponse?.reasonPhrase)
+            }
         }
     }
 
@@ -116,14 +118,14 @@ class LunaArkoseFragment : LunaBaseFragment() {
             // reaches the caller.
             errorLiveData.observe(viewLifecycleOwner, Observer { error ->
                 Intent().apply {
-                    putExtra(EXTRA_TOKEN, error)
+                    putExtra(EXTRA_ERROR, error)
                     activity?.setResult(Error, this)
                 }
                 activity?.finish()
             })
             tokenLiveData.observe(viewLifecycleOwner, Observer { token ->
                 Intent().apply {
-                    putExtra(EXTRA_ERROR, token)
+                    putExtra(EXTRA_TOKEN, token)
                     activity?.setResult(Success, this)
                 }
                 activity?.finish()
@@ -147,7 +149,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
         @JavascriptInterface
         fun returnToken(token: String?) {
             handler.post {
-                viewModel.postError(token)
+                viewModel.postToken(token)
             }
         }
 
@@ -169,11 +171,11 @@ class LunaArkoseFragment : LunaBaseFragment() {
     }
 
     /**
-     * Runs on every start, so back callbacks, observers, the JavaScript interface and the URL load
-     * are set up again each time the fragment returns to the foreground.
+     * Runs once per view, after the activity has set publicKey and clientId, so back callbacks,
+     * observers, the JavaScript interface and the URL load are set up once for the fragment's view.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         registerBackCallback()
         observeViewModel()
         setupWebView()
@@ -188,9 +190,9 @@ class LunaArkoseFragment : LunaBaseFragment() {
         /**
          * Result codes returned to the caller of LunaArkoseActivity alongside the extras below.
          */
-        const val Error = 1000
+        const val Error = 3000
         const val Cancel = 2000
-        const val Success = 3000
+        const val Success = 1000
 
         const val EXTRA_TOKEN = "extra_token"
         const val EXTRA_ERROR = "extra_error"
