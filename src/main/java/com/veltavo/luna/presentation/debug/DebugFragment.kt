@@ -42,9 +42,16 @@ class DebugFragment : LunaBaseFragment() {
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(LayoutIds.debugFragment, container, false)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+            showServerError(error)
+        }
+    }
+
     /**
-     * All binding runs in onStart, so observers and listeners are added again on every start while
-     * viewLifecycleOwner stays the same.
+     * Most binding runs in onStart, so those observers and listeners are added again on every start
+     * while viewLifecycleOwner stays the same.
      */
     override fun onStart() {
         super.onStart()
@@ -121,10 +128,6 @@ class DebugFragment : LunaBaseFragment() {
         // buttons enabled
         viewModel.buttonEnabled.observe(viewLifecycleOwner) { config ->
             updateButtonsEnabled(config)
-        }
-
-        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
-            showServerError(error)
         }
 
         (getCachedView(ViewIds.saveConfigButton) as Button).setOnClickListener {
@@ -321,13 +324,13 @@ class DebugFragment : LunaBaseFragment() {
         if (ready) {
             return
         }
-        // The keyboard is only hidden when the SDK is not ready; currentFocus is assumed non-null
-        // whenever the input method is accepting text, otherwise the !! throws.
+        // The keyboard is only hidden when the SDK is not ready; without a focused view the
+        // fragment's own window token is used.
         val imm: InputMethodManager =
             fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (imm.isAcceptingText) {
             imm.hideSoftInputFromWindow(
-                fragment.activity?.currentFocus!!.windowToken,
+                fragment.activity?.currentFocus?.windowToken ?: fragment.view?.windowToken,
                 0
             ) // hide the keyboard
         }
@@ -399,9 +402,11 @@ class DebugFragment : LunaBaseFragment() {
         (getCachedView(ViewIds.baseUrlGroup) as RadioGroup).getChildAt(1).apply {
             (this as RadioButton).text = viewModel.presets[1]
         }
-        // Child 0 is labelled with presets[0] and serverUrl starts with the same value, so the URL
-        // and the label stay in step until the user picks another option.
-        viewModel.serverUrl.value = viewModel.presets[0]
+        // Child 0 is labelled with presets[0] and serverUrl takes the same value while that option
+        // is selected, so the URL and the label stay in step until the user picks another option.
+        if ((viewModel.serverSelection.value ?: 0) == 0) {
+            viewModel.serverUrl.value = viewModel.presets[0]
+        }
     }
 
     private fun onBaseUrlChecked(group: RadioGroup, checked: Int) {
