@@ -25,7 +25,7 @@ internal class PageNavigator private constructor(
     ) {
         fun instantiateFragment(className: String): Fragment =
             fragmentManagerProvider().fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                PageNavigator::class.java.classLoader,
                 className
             )
 
