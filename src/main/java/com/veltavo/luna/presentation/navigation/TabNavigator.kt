@@ -74,8 +74,8 @@ class TabNavigator private constructor(
                 onCommit(fragmentToShow)
             }
         }.commit()
-        // commit() is asynchronous; requireView throws if the fragment has no view yet.
-        fragmentToShow.requireView().requestFocus()
+        // commit() is asynchronous; the fragment may have no view yet.
+        fragmentToShow.view?.requestFocus()
     }
 
     fun resetToRootPage() {
