@@ -34,6 +34,7 @@ import com.veltavo.luna.templateengine.PageTemplateView
 import com.veltavo.luna.templateengine.isPlayerOrBrowsePage
 import com.veltavo.luna.utils.showShortToast
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -58,7 +59,11 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
          * value only while the view exists, because viewLifecycleOwner throws otherwise.
          */
         private set(value) {
+            val previous = field
             field = value
+
+            stateJob?.cancel()
+            stateJob = null
 
             if (value == null) {
                 disposeSubscription()
@@ -68,15 +73,18 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
             // Only one stateFlow subscription at a time may forward events to the view model.
             pageSubscription?.dispose()
 
+            previous?.getScrollResetLiveData()?.removeObservers(viewLifecycleOwner)
+            previous?.getPresentationEvents()?.removeObservers(viewLifecycleOwner)
+
             pageSubscription = value.getPageLoadEvents()
                 .subscribe(
                     viewModel::handleTemplateEvent,
                     ::forwardThrowable
                 )
 
-            // This collection is cancelled with the view lifecycle scope, not when the controller
+            // This collection is cancelled with the view lifecycle scope, or when the controller
             // is replaced.
-            viewLifecycleOwner.lifecycleScope.launch {
+            stateJob = viewLifecycleOwner.lifecycleScope.launch {
                 value.stateFlow.collect(pageLiveData::setValue)
             }
 
@@ -91,6 +99,8 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageRendererHost
         }
 
     private var pageSubscription: Disposable? = null
+
+    private var stateJob: Job? = null
 
     private val viewModel: LunaPageViewModel by viewModel()
 
