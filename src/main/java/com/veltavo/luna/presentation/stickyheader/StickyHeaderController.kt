@@ -2,6 +2,7 @@ package com.veltavo.luna.presentation.stickyheader
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.R
 import com.veltavo.luna.core.models.presentation.ScrolledData
@@ -31,6 +32,7 @@ class StickyHeaderController(
     private var stickyViewHolder: ComponentViewHolder? = null
     private var stickyTopComponent: ComponentRenderer? = null
     private var stickyTopViewHolder: ComponentViewHolder? = null
+    private val scrollObserver = Observer<ScrolledData> { onScrolled(it) }
     internal var stickyPaddingTop: Int = 0
     internal var stickyLayout: ViewGroup = arguments.parent.findViewById(R.id.stickyLayout)
     internal val stickyTopLayout: ViewGroup = arguments.parent.findViewById(R.id.stickyTopLayout)
@@ -86,9 +88,9 @@ class StickyHeaderController(
     private fun removeTopComponent(component: ComponentRenderer?) {
         val isComponentEmpty = component == null
         val isLayoutNotEmpty = stickyLayout.getChildAt(1) != null
-        // The top view is removed only when the new top component is null; a replacement is added
+        // The existing top view is removed whenever the top component changes; a replacement is added
         // only when slot 1 is empty.
-        if (isLayoutNotEmpty && isComponentEmpty) {
+        if (isLayoutNotEmpty || (isLayoutNotEmpty && isComponentEmpty)) {
             stickyLayout.removeViewAt(1)
         }
     }
@@ -110,22 +112,20 @@ class StickyHeaderController(
         removeScrollListener()
         stickyLayout.removeAllViews()
         stickyComponent = null
+        stickyTopComponent = null
+        stickyTopViewHolder = null
     }
 
     private fun addScrollListener() {
         if (!arguments.context.isTelevision()) {
-            arguments.pageScrollObservable.observe(arguments.lifecycleOwner) {
-                onScrolled(it)
-            }
+            arguments.pageScrollObservable.observe(arguments.lifecycleOwner, scrollObserver)
         }
     }
 
     private fun removeScrollListener() {
         if (!arguments.context.isTelevision()) {
-            // A new lambda is passed here, not the one registered in addScrollListener.
-            arguments.pageScrollObservable.removeObserver {
-                onScrolled(it)
-            }
+            // The same observer registered in addScrollListener is removed here.
+            arguments.pageScrollObservable.removeObserver(scrollObserver)
         }
     }
 
