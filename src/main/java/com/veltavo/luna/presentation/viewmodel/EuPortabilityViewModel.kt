@@ -9,14 +9,14 @@ class EuPortabilityViewModel(private val euPortabilityRepository: EuPortabilityR
     val completionSignal = c0<Unit>()
 
     /**
-     * Only Loading and Success are recorded; any other completion state leaves the repository
-     * untouched and sends no signal.
+     * Loading leaves the repository untouched and sends no signal; Success records a user
+     * confirmation and any other completion state records a web error.
      */
     fun handleStatus(status: CompletionState) {
         when (status) {
-            is CompletionState.Loading -> recordState(DialogOutcome.UserConfirmed)
-            is CompletionState.Success -> recordState(DialogOutcome.WebError)
-            else -> {}
+            is CompletionState.Loading -> {}
+            is CompletionState.Success -> recordState(DialogOutcome.UserConfirmed)
+            else -> recordState(DialogOutcome.WebError)
         }
     }
 
