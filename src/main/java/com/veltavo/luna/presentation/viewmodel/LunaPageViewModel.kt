@@ -295,11 +295,12 @@ class LunaPageViewModel(
 
     /**
      * Disposes page loader subscriptions when the view model is cleared; the login subscription is
-     * held separately.
+     * held separately and disposed here too.
      */
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        subscription.dispose()
     }
 
 }
