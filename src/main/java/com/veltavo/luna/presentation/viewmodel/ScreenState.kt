@@ -10,15 +10,21 @@ sealed class ScreenState : Serializable {
     /**
      * Initial state of the screen
      */
-    object Idle : ScreenState()
+    object Idle : ScreenState() {
+        private fun readResolve(): Any = Idle
+    }
 
     /**
      * Screen is in the loading state
      */
-    object Loading : ScreenState()
+    object Loading : ScreenState() {
+        private fun readResolve(): Any = Loading
+    }
 
     /**
      * Screen load failed
      */
-    object Failed : ScreenState()
+    object Failed : ScreenState() {
+        private fun readResolve(): Any = Failed
+    }
 }
