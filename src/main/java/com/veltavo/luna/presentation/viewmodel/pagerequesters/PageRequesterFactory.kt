@@ -92,17 +92,19 @@ internal class PageRequesterFactory(
     }
 
     /**
-     * Returns -1 when no remote nav item matches, or when the item has no valid route, unless a
-     * nav item also has a null destination url.
+     * Returns -1 when no remote nav item matches, or when the item has no valid route.
      */
-    private fun indexOfItem(item: CollectionItem) = navigationFeature.getMenuItems().indexOfFirst {
-        (it as? RemoteNavBarItem)?.destinationPageUrl == item
-            .link
-            ?.linkedContentRoutes
-            ?.filterIsInstance<Route.Valid>()
-            ?.firstOrNull()
-            ?.url
-    }
+    private fun indexOfItem(item: CollectionItem) = item
+        .link
+        ?.linkedContentRoutes
+        ?.filterIsInstance<Route.Valid>()
+        ?.firstOrNull()
+        ?.url
+        ?.let { url ->
+            navigationFeature.getMenuItems().indexOfFirst {
+                (it as? RemoteNavBarItem)?.destinationPageUrl == url
+            }
+        } ?: -1
 
     /**
      * Checked in order: taxonomy url first, then channel kind, then a scheduled video with a
