@@ -224,12 +224,13 @@ abstract class ComponentRenderer(
     // An out-of-bounds range is clamped to the current item indices
     var range: IntRange? = null
         set(value) {
-            // Bounds are checked against items, which is itself limited by the range held before
-            // this assignment.
-            if (value != null && (value.last > items.size - 1 || value.first < 0)) {
+            // Bounds are checked against all items of the parent component. With no items, the
+            // range is kept as given.
+            val size = parentComponent.componentItems.size
+            if (value != null && size > 0 && (value.last > size - 1 || value.first < 0)) {
                 // Each end is clamped separately. For example, with 4 items, -2..9 becomes 0..3.
-                field = value.first.coerceIn(0..items.size - 1)..value.last.coerceIn(
-                    0..items.size - 1
+                field = value.first.coerceIn(0..size - 1)..value.last.coerceIn(
+                    0..size - 1
                 )
             } else {
                 field = value
