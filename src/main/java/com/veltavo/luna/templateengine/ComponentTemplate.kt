@@ -216,14 +216,17 @@ abstract class ComponentTemplate(
         requestDisposable?.dispose()
         currentRefreshType = RefreshType.REFRESH
 
-        requestDisposable = getActiveVideoForShowUseCase.getShowVideo(
+        var disposable: Disposable? = null
+        disposable = getActiveVideoForShowUseCase.getShowVideo(
             componentItems.firstOrNull()?.showId.orEmpty()
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
-                currentRefreshType = null
-                requestDisposable?.dispose()
+                if (requestDisposable === disposable) {
+                    currentRefreshType = null
+                    requestDisposable?.dispose()
+                }
             }
             .subscribe(
                 { activeVideo ->
@@ -239,6 +242,7 @@ abstract class ComponentTemplate(
                     callback(this)
                 }
             )
+        requestDisposable = disposable
     }
 
     fun loadCollection(
@@ -277,7 +281,8 @@ abstract class ComponentTemplate(
             )
             this.currentRefreshType = requestDataParams.refreshType
 
-            requestDisposable = getCollectionUseCase.getCollectionWithFilters(targetUrl, requestFilterParams)
+            var disposable: Disposable? = null
+            disposable = getCollectionUseCase.getCollectionWithFilters(targetUrl, requestFilterParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
@@ -294,8 +299,10 @@ abstract class ComponentTemplate(
                     }
                 }
                 .doFinally {
-                    requestDisposable?.dispose()
-                    this.currentRefreshType = null
+                    if (requestDisposable === disposable) {
+                        requestDisposable?.dispose()
+                        this.currentRefreshType = null
+                    }
                 }
                 .subscribe(
                     {
@@ -310,6 +317,7 @@ abstract class ComponentTemplate(
                         Timber.w(it, "Failed to update collection with filter")
                     }
                 )
+            requestDisposable = disposable
         }
     }
 
