@@ -265,6 +265,7 @@ abstract class PageTemplateView(
                 callback = { scrollResetEvents.value = Unit }
             )
 
+            for (i in pageRecycler.itemDecorationCount - 1 downTo 0) if (pageRecycler.getItemDecorationAt(i) is ComponentDecorator) pageRecycler.removeItemDecorationAt(i)
             pageRecycler.addItemDecoration(ComponentDecorator(componentRenderersList))
 
             // The first count is components with no items and the second is components with items.
@@ -300,12 +301,6 @@ abstract class PageTemplateView(
                     is PresentationEvent.LunaUnexpectedEvent -> {}
                 }
 
-            }
-        }
-
-        lifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.templateState.collect {
-                pageLoadSubject.onNext(PageLoadEvent.Loading(it))
             }
         }
 
