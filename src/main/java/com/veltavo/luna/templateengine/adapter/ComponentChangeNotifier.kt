@@ -20,14 +20,13 @@ class ComponentChangeNotifier {
                     allComponentRenderers.indexOfFirst { it.parentComponent.targetUrl == componentItemsTargetUrl }
                 val endingPosition =
                     allComponentRenderers.indexOfLast { it.parentComponent.targetUrl == componentItemsTargetUrl }
-                // This is the distance between first and last match, not a count: one matching
-                // renderer gives 0, matches at 2 and 5 give 3 starting at 2.
-                val itemCount = endingPosition - startingPosition
-                // If no renderer matches, both indices are -1 and this branch notifies position
-                // -1.
-                if (itemCount == 0) {
+                // This is the number of positions from first to last match inclusive: one matching
+                // renderer gives 1, matches at 2 and 5 give 4 starting at 2.
+                val itemCount = endingPosition - startingPosition + 1
+                // If no renderer matches, both indices are -1 and nothing is notified.
+                if (itemCount == 1 && startingPosition >= 0) {
                     adapter.notifyItemRangeChanged(startingPosition, 1)
-                } else if (startingPosition <= itemCount && itemCount <= endingPosition) {
+                } else if (startingPosition >= 0 && startingPosition <= endingPosition) {
                     adapter.notifyItemRangeChanged(
                         startingPosition,
                         itemCount
