@@ -55,7 +55,7 @@ open class PageItemAnimator(
     override fun animateRemove(viewHolder: RecyclerView.ViewHolder?): ViewPropertyAnimator? {
         return viewHolder?.itemView?.animate()
             ?.apply {
-                translationX(0f)
+                translationX(translationOffset)
                 duration = removeDuration
                 interpolator = this@PageItemAnimator.getInterpolator()
             }
