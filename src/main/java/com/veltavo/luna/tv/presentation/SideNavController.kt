@@ -112,11 +112,11 @@ class SideNavController(
     }
 
     fun applyState(expand: Boolean) {
+        // Any running transition on mainLayout is ended before the new one begins, so navState's
+        // end callback fires for the old run before the new state is set.
+        j0.endTransitions(mainLayout)
         // Set before the transition starts, so the end callback sees OPENING or CLOSING.
         if (expand) navState.setOpening() else navState.setClosing()
-        // Any running transition on mainLayout is ended before the new one begins, so navState's
-        // end callback fires for the old run before the new state's transition ends.
-        j0.endTransitions(mainLayout)
         // The transition set carries navState as its listener, so navState moves from OPENING to
         // OPEN or from CLOSING to CLOSED only when this transition ends.
         j0.beginDelayedTransition(mainLayout, transitionSet)
