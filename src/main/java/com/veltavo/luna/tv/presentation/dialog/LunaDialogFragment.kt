@@ -39,10 +39,10 @@ class LunaDialogFragment : GuidedStepSupportFragment() {
 
     override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
-            // The positive button calls onDismiss and the neutral button calls onCancel, by this
-            // mapping.
-            0L -> listener.onDismiss()
-            1L -> listener.onConfirm()
+            // The positive button calls onConfirm, and the negative and neutral buttons call
+            // onCancel, by this mapping.
+            0L -> listener.onConfirm()
+            1L -> listener.onCancel()
             2L -> listener.onCancel()
             else -> Unit
         }
