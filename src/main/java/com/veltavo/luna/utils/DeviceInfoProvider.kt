@@ -38,12 +38,15 @@ class DeviceInfoProvider(
         // outright.
         try {
             MediaDrm(WIDEVINE_UUID).run {
-                val wideVineId = getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-                // The MediaDrm instance is closed before encoding; if reading the property throws,
-                // close is skipped.
-                close()
-                // Flag 0 is Base64 DEFAULT, which appends a line break; trim removes it.
-                Base64.encodeToString(wideVineId, 0)
+                // The MediaDrm instance is closed after the property is read, also when reading
+                // the property throws.
+                try {
+                    val wideVineId = getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                    // Flag 0 is Base64 DEFAULT, which appends a line break; trim removes it.
+                    Base64.encodeToString(wideVineId, 0)
+                } finally {
+                    close()
+                }
             }.trim()
         } catch (error: Throwable) {
             Timber.d("Error while getting device id from Media DRM: ${error.message}")
