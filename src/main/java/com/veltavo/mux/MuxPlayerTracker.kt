@@ -354,7 +354,7 @@ class MuxPlayerTracker private constructor(
             requestData.requestMediaStartTime = videoMetaData.durationMs?.let { videoMetaData.positionMs?.minus(it) }
         }
 
-        if (videoMetaData.height != 0 || videoMetaData.height != 0) {
+        if (videoMetaData.width != 0 || videoMetaData.height != 0) {
             requestData.requestVideoWidth = videoMetaData.width
             requestData.requestVideoHeight = videoMetaData.height
         }
@@ -560,11 +560,11 @@ class MuxPlayerTracker private constructor(
         muxCoreProperties.videoSourceFramerate = rate
     }
     /**
-     * The playhead value is written to durationMillis, and setVideoDuration below writes to the
-     * playhead position, so the pairs are crossed.
+     * The playhead value is written to the playhead position, and setVideoDuration below writes to
+     * durationMillis.
      */
     fun setPlaybackTime(playhead: Long) {
-        muxCoreProperties.durationMillis = playhead
+        muxCoreProperties.playHeadPositionMillis = playhead
     }
     /**
      * The video id is stored in the fullScreen property.
@@ -574,7 +574,7 @@ class MuxPlayerTracker private constructor(
     }
 
     fun setVideoDuration(duration: Long) {
-        muxCoreProperties.playHeadPositionMillis = duration
+        muxCoreProperties.durationMillis = duration
     }
     fun setPlayerMetrics(metrics: VideoSize2) {
         muxCoreProperties.playerDims = metrics
