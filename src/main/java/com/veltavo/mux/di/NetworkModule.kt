@@ -26,7 +26,7 @@ private val androidSdkVersionQualifier = StringQualifier("android_sdk_version")
 
 internal val networkModule =
     module {
-        factory { HeaderInterceptor() }
+        single { HeaderInterceptor() }
         factory { CastInteractor.getInstance() }
         single<HttpLoggingInterceptor.Logger> { MuxLogger.instance }
         // Bound under a qualifier because Interceptor is a broad type; the OkHttpClient factory
