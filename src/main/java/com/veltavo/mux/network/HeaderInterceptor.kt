@@ -24,7 +24,7 @@ class HeaderInterceptor : Interceptor {
         val updatedRequest = originalRequest
             .newBuilder()
             .cacheControl(CacheControl.FORCE_NETWORK)
-            .headers(toOkHttpHeaders())
+            .apply { this@HeaderInterceptor.headers.forEach { (key, value) -> header(key, value) } }
             .removeHeader("Authorization")
 
         return chain.proceed(updatedRequest.build())
