@@ -71,11 +71,13 @@ class NetworkRequestSender (
     ) {
         // Headers are set on the shared interceptor just before posting, so overlapping sends with
         // different headers can see each other's values.
-        val disposable = muxApiService.setHeaders(headers)
+        var disposable: io.reactivex.disposables.Disposable? = null
+        disposable = muxApiService.setHeaders(headers)
             .let { muxApiService.postStats(url.toString(), requestBodyFactory.createRequestBody(data)) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(com.github.davidmoten.rx2.RetryWhen.exponentialBackoff(5L, TimeUnit.SECONDS, 2.0).maxRetries(3).build())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({ onPostSuccess(url, handler, it) }, { onPostError(handler, it) })
         // Kept so dispose() can cancel posts still in flight.
         disposables.add(disposable)
