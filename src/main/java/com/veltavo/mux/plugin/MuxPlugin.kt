@@ -141,8 +141,8 @@ class MuxPlugin(
             is PlayerEvent.VideoPositionUpdated -> {
                 // Positions are passed on every tick, so tracker calls here run about once per
                 // second.
-                tracker?.setVideoDuration(videoMetaData.mediaPosition.positionMs)
-                tracker?.setPlaybackTime(videoMetaData.mediaPosition.durationMs)
+                tracker?.setVideoDuration(videoMetaData.mediaPosition.durationMs)
+                tracker?.setPlaybackTime(videoMetaData.mediaPosition.positionMs)
                 tracker?.dispatchBufferStart()
             }
             is PlayerEvent.PlaybackStopped -> {
@@ -200,7 +200,8 @@ class MuxPlugin(
             // The same strategy is passed to the cast side so both report matching custom data.
             getCastInteractor().updateMetadata(mapOf("adStrategy" to adStrategy))
         }
-        // Each call replaces the tracker without releasing the previous one.
+        // Each call releases the previous tracker before replacing it.
+        tracker?.release()
         tracker = muxTrackerFactory.create(
             context,
             muxPluginConfig.muxAppConfig,
