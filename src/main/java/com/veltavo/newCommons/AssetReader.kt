@@ -6,6 +6,6 @@ class AssetReader(val assets: AssetManager) {
 
     fun readAsset(filename: String): ByteArray {
         // Reads the whole asset into memory; a missing file throws IOException.
-        return assets.open(filename).readBytes()
+        return assets.open(filename).use { it.readBytes() }
     }
 }
