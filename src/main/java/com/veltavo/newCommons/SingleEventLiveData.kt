@@ -18,6 +18,11 @@ class SingleEventLiveData<T> : MutableLiveData<T> {
      */
     private val pending = AtomicBoolean(false)
 
+    /**
+     * Maps each caller's observer to the wrapper registered for it.
+     */
+    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
+
     constructor() : super()
 
     // region Functions
@@ -59,13 +64,23 @@ class SingleEventLiveData<T> : MutableLiveData<T> {
         }
 
         // Observe the internal MutableLiveData
-        super.observe(owner) { t ->
-            if (pending.compareAndSet(true, false)) {
-                // compareAndSet clears the pending flag on the first delivery, so any other
-                // observer wrapper skips the same value.
-                observer.onChanged(t)
+        val wrapper = wrappers.getOrPut(observer) {
+            Observer<T> { t ->
+                if (pending.compareAndSet(true, false)) {
+                    // compareAndSet clears the pending flag on the first delivery, so any other
+                    // observer wrapper skips the same value.
+                    observer.onChanged(t)
+                }
             }
         }
+        super.observe(owner, wrapper)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        if (wrapper == null) wrappers.values.removeAll { it === observer }
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
     }
 
     /**
