@@ -15,9 +15,11 @@ internal fun Json.parseErrorBody(): (Response<ResponseBody?>) -> LaaSApiErrorRes
         response.errorBody()
             ?.string()
             ?.let { errorBody ->
-                decodeFromString<LaaSApiErrorResponse?>(
-                    serializersModule.serializer(),
-                    errorBody
-                )
+                runCatching {
+                    decodeFromString<LaaSApiErrorResponse?>(
+                        serializersModule.serializer(),
+                        errorBody
+                    )
+                }.getOrNull()
             }
     }
