@@ -7,10 +7,12 @@ import java.util.TimeZone
 
 /** UTC ISO-8601 timestamp; milliseconds are zero-padded to nine fractional digits. */
 private val utcIsoDateFormat =
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS000000'Z'", Locale.US).apply {
-      // SimpleDateFormat is not thread-safe, and this single shared instance is used by every
-      // call.
-      timeZone = TimeZone.getTimeZone("UTC")
+    object : ThreadLocal<SimpleDateFormat>() {
+      override fun initialValue(): SimpleDateFormat =
+          SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS000000'Z'", Locale.US).apply {
+            // SimpleDateFormat is not thread-safe, so each thread gets its own instance.
+            timeZone = TimeZone.getTimeZone("UTC")
+          }
     }
 
-internal fun Date.formatUtcIso(): String = utcIsoDateFormat.format(this)
+internal fun Date.formatUtcIso(): String = utcIsoDateFormat.get().format(this)
