@@ -56,8 +56,8 @@ class OverlayVisibilityController(
     )
 
     /**
-     * Both flags are only ever set to true and never cleared, so after the first playback-state or
-     * hide event the restriction lasts for this controller's lifetime.
+     * controlsDisabled is cleared when controls are shown. controlsDisabledOnHide is only ever set to
+     * true and never cleared, so after the first hide event that restriction lasts for this controller's lifetime.
      */
     private var controlsDisabled = false
     private var controlsDisabledOnHide = false
@@ -75,7 +75,7 @@ class OverlayVisibilityController(
     }
 
     private fun onEnablePlayer(playerEvent: PlayerEvent.GenericEvent) {
-        controlsDisabled = true
+        controlsDisabled = false
     }
 
     private fun onHidePlayer(playerEvent: PlayerEvent.GenericEvent) {
@@ -97,9 +97,9 @@ class OverlayVisibilityController(
 
     /**
      * Matching compares classes only, so constructor arguments of actions such as
-     * FastForwardAction() play no part; an action passes only when its class matches no entry.
+     * FastForwardAction() play no part; an action passes only when its class matches an entry.
      */
-    private fun isAllowedForAnyOverlay(action: PlayerAction) = allowedActions.none { action::class == it::class }
+    private fun isAllowedForAnyOverlay(action: PlayerAction) = allowedActions.any { action::class == it::class }
 
     private fun isAllowedByControlsState(action: PlayerAction): Boolean {
         // The two restrictions are independent. For example, a hidden but not disabled player
