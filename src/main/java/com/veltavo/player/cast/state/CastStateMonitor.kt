@@ -13,7 +13,8 @@ class CastStateMonitor(
      * A BehaviorSubject replays the latest state to new observers, so late subscribers still see
      * the current state.
      */
-    private val stateSubject = BehaviorSubject.create<CastState>()
+    private val stateSubject =
+        BehaviorSubject.createDefault(CastStateMapper.INSTANCE.toCastState(castContext.castState))
     private val stateListener = StateChangeListener()
 
     init {
