@@ -29,10 +29,11 @@ internal class AspectRatioMeasurer(
     }
 
     fun getAspectRatio(): Float {
-        // Without a reported video size, 16:9 is assumed; a zero width would give an infinite
-        // ratio.
-        val width = videoSize?.width ?: 16
-        val height = videoSize?.height ?: 9
+        // Without a reported video size, 16:9 is assumed; a size with zero width is treated
+        // the same way.
+        val size = videoSize?.takeIf { it.width > 0 }
+        val width = size?.width ?: 16
+        val height = size?.height ?: 9
         return height * 1f / width
     }
 
