@@ -104,6 +104,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         player.resetPlayer()
         // Every subscription goes into one container so that release can dispose of all of them
         // together; the debug overlay entry is dropped when no overlay is provided.
+        this.disposables.clear()
         this.disposables.addAll(
             *listOfNotNull(
                 player.adBreakEventSubject.observable.subscribe { onKeepScreenOffEvent(it) },
