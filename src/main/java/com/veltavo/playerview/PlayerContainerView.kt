@@ -351,9 +351,9 @@ open class PlayerContainerView : ConstraintLayout,
     open fun getPlaylistSize(): Int = playlistPlayer.getItemCount()
 
     /**
-     * Returns false when no activity can be found from this view.
+     * True while the ad view is showing.
      */
-    override fun isAdPlaying(): Boolean = findActivityFromView()?.isFinishing ?: false
+    override fun isAdPlaying(): Boolean = adClientView.visibility == View.VISIBLE
 
     override fun hideErrorView() {
         playerErrorView.visibility = View.GONE
