@@ -103,10 +103,10 @@ class PlayerControlsDispatcher(val discoveryPlayer: VideoPlayerController) {
     }
 
     private fun togglePlayback() {
-        if (discoveryPlayer.isLive) {
+        if (discoveryPlayer.isPlaying()) {
             discoveryPlayer.pause()
         } else {
-            discoveryPlayer.pause()
+            playPause()
         }
     }
 
