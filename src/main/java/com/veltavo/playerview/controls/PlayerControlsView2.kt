@@ -43,6 +43,7 @@ class PlayerControlsView2(
     private var durationMs: Long = 0
     private var adGroupTimesMs: LongArray = LongArray(0)
     private var adBreakActive = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val visibilityController: VisibilityController by inject()
     private val timeBarVisibility: ControlsVisibilityListener by inject()
     private val overlayVisibility: ControlsVisibilityOverlay by inject()
@@ -128,7 +129,7 @@ class PlayerControlsView2(
             // The marker listener is added only when this boolean resource is true.
             if (bar.resources.getBoolean(ColorIds.COLOR_PRIMARY)) {
                 // Report the first ad marker's position once the bar has been laid out
-                bar.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Runs on every layout pass until the marker position is reported. It
                         // waits until ad breaks are known, the duration is positive and the bar
@@ -155,7 +156,7 @@ class PlayerControlsView2(
                                 }
                         }
                     }
-                })
+                }.also { bar.viewTreeObserver.addOnGlobalLayoutListener(it) }
             }
         }
 
@@ -223,6 +224,8 @@ class PlayerControlsView2(
      */
     fun release() {
         subscriptions.clear()
+        layoutListener?.let { timeBar?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         visibilityController.showViewsIfHidden()
         timeBarVisibility.clearDisposables()
         overlayViewCoordinator.cleanUp()
