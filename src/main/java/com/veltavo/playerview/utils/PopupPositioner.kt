@@ -14,7 +14,7 @@ internal class PopupPositioner(
      * The flag is read once at construction, so later resource changes are not picked up.
      */
     private val useWideLayout = anchorView.context.resources.getBoolean(ColorIds.COLOR_ACCENT)
-    private val isRtl = anchorView.context.isTelevision()
+    private val isRtl = anchorView.context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     /**
      * The first matching branch wins: isRtl takes priority over useWideLayout.
