@@ -182,7 +182,8 @@ class PlaylistManager(
                 currentMediaItem.metadata?.setPlaylistItemChange(true)
                 callback?.onVideoSelected(currentMediaItem)
             }
-            // The previous subscriptions stay in disposables unless clearDisposables is called.
+            // Disposes the previous item's subscriptions before starting the new one.
+            disposables.clear()
             startPlayback(true, initiator)
         }
     }
