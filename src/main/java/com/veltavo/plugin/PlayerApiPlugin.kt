@@ -47,7 +47,7 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
         .map { MediaPosition(getContentTime(), getWindowPosition(true), getExoPosition()) }
 
     /**
-     * The first position comes from getContentPosition, not getLivePosition, unlike
+     * The first position comes from getContentPosition, not getLivePosition, as in
      * getPlayHeadPosition.
      */
     override fun getLiveStreamPlayHeadPosition(inContentTime: Boolean): MediaPosition {
@@ -55,9 +55,8 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
     }
 
     override fun getPlayHeadPosition(inContentTime: Boolean): MediaPosition {
-        // The first field is filled from getLivePosition, which returns the player's duration
-        // value, not its position.
-        return MediaPosition(getLivePosition(inContentTime), getWindowPosition(inContentTime), getExoPosition())
+        // The first field is filled from getContentPosition, the player's current position.
+        return MediaPosition(getContentPosition(inContentTime), getWindowPosition(inContentTime), getExoPosition())
     }
 
     fun getContentPosition(inContentTime: Boolean) = player.getContentPosition(inContentTime)
