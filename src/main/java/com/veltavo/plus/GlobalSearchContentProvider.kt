@@ -51,7 +51,8 @@ class GlobalSearchContentProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String?>?, selection: String?, selectionArgs: Array<String?>?, sortOrder: String?): Cursor? {
             // A new cursor per call, so rows from an earlier query never carry over; the field
             // holds only the latest one.
-            matrixCursor = MatrixCursor(suggestColumns)
+            val cursor = MatrixCursor(suggestColumns)
+            matrixCursor = cursor
             // The search text is the last path segment; with none, an empty query is sent.
             val query = uri.lastPathSegment ?: ""
 
@@ -66,8 +67,8 @@ class GlobalSearchContentProvider : ContentProvider() {
                     .blockingAwait()
 
             // Show rows are added before video rows, so shows come first in the results.
-            showRowsAppender.invoke(matrixCursor, loadShows(query))
-            return videoRowsAppender.invoke(matrixCursor, loadVideos(query))
+            showRowsAppender.invoke(cursor, loadShows(query))
+            return videoRowsAppender.invoke(cursor, loadVideos(query))
 
     }
 
