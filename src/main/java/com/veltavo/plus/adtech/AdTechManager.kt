@@ -7,6 +7,8 @@ import com.veltavo.plus.adtech.state.AdTechState
 import com.veltavo.plus.adtech.state.AdTechStateStore
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -20,21 +22,21 @@ class AdTechManager(
     private val dispatcherProvider: CoroutineDispatchers,
     private val sessionMetadataReducer: AdTechStateStore<SessionState, AdTechState>
 ) : AdTechSessionListener {
+    private var collectorScope: CoroutineScope? = null
+
     /**
      * Publishers are handed to the video feature before reset, so each handler starts the session
      * from a cleared state.
      */
     override suspend fun initialize() {
         videoFeature.subscribeMetaPublishers(publishers)
-        publishers.forEach { it.reset() }
-    }
-
-    override fun release() {
-        videoFeature.subscribeMetaPublishers(publishers)
+        collectorScope?.cancel()
+        val scope = CoroutineScope(dispatcherProvider.default + SupervisorJob())
+        collectorScope = scope
         publishers.forEach {
-            // Each collector runs in its own scope on the default dispatcher and keeps collecting
-            // after this method returns; nothing here cancels it.
-            CoroutineScope(dispatcherProvider.default).launch {
+            // Each collector runs in the session scope on the default dispatcher and keeps collecting
+            // after this method returns, until release cancels it.
+            scope.launch {
                 it.stateFlow.collect { state ->
                     sessionMetadataReducer.dispatch(state)
                 }
@@ -43,5 +45,12 @@ class AdTechManager(
             // before or after the reset.
             it.reset()
         }
+    }
+
+    override fun release() {
+        videoFeature.subscribeMetaPublishers(publishers)
+        collectorScope?.cancel()
+        collectorScope = null
+        publishers.forEach { it.reset() }
     }
 }
