@@ -10,6 +10,7 @@ import com.veltavo.plus.common.user.domain.usecases.UserBooleanUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
@@ -24,6 +25,7 @@ class ProfileAdTechPublisher(
 ): AdTechPublisherHandler<AdTechMetaData> {
 
     private val metaDataSubject = PublishSubject.create<AdTechMetaData>()
+    private var profileJob: Job? = null
     /**
      * MutableSharedFlow with no replay and no buffer: emit suspends until collectors take the
      * value, and a state emitted with no collector is lost.
@@ -33,9 +35,9 @@ class ProfileAdTechPublisher(
         get() = userStateFlow
 
     override fun reset() {
-        // Each call starts another collector that is never cancelled, so repeated resets multiply
-        // fetches per profile change.
-        CoroutineScope(dispatchers.io).launch {
+        // Each call replaces the previous collector, so only one fetch runs per profile change.
+        profileJob?.cancel()
+        profileJob = CoroutineScope(dispatchers.io).launch {
             // Re-fetch the user data whenever the active profile changes
             observeProfileIdUseCase()
                 .debounce(1000L)
