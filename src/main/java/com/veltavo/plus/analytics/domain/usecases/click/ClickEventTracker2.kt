@@ -132,9 +132,9 @@ internal class ClickEventTracker2(private val lunaSDK: LunaLauncher, private val
             contentTypeOfItemForClick = "show"
         } else if (item.resolveKind == CollectionItemType.Video) {
             contentTypeOfItem = ElementType2.EPISODEDETAILS.value
-            // The Boolean passed in is true when playback is explicitly disallowed, so a video
+            // The Boolean passed in is false only when playback is explicitly disallowed, so a video
             // with a null flag is not treated as blocked.
-            accessType = (item.video?.playbackAllowed == false).toAccessType()
+            accessType = (item.video?.playbackAllowed != false).toAccessType()
             contentTypeOfItemForClick = "video"
         } else if (item.resolveKind == CollectionItemType.CollectionItem) {
             contentTypeOfItem = ElementType2.SHOWS.value
