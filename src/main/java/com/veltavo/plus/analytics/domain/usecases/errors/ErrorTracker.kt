@@ -99,7 +99,8 @@ class ErrorTracker(
             errorMessage = errorMessage,
             errorActions = errorActions,
             severity = severity,
-            details = details
+            details = details,
+            universalId = universalId
         )
     }
 
