@@ -24,7 +24,7 @@ class DynamicMenuMapper {
                 if (titlePriority != null && currentPriority != null && titlePriority.compareTo(currentPriority) <= 0) {
                     titlePriority = currentPriority
                     title = menu.name.orEmpty()
-                } else {
+                } else if (titlePriority == null || currentPriority == null) {
                     // With either priority unknown, a matching menu's title still replaces the
                     // current one, so the last such match wins.
                     title = currentTitle
