@@ -46,12 +46,16 @@ public fun renderHtml(
       view
     }
   }
-  // Parses the HTML into the view whenever the text or flags change.
-  val update = remember(htmlText, htmlFlags) {
+  // Applies the styling and parses the HTML into the view whenever the text, flags or styling change.
+  val update = remember(htmlText, htmlFlags, textSizeUnit, textSize, color, typefaceStyle, gravity) {
     { view: AppCompatTextView ->
+      view.setTextSize(textSizeUnit, textSize.value)
+      view.setTextColor(color.toArgb())
+      view.setTypeface(Typeface.DEFAULT, typefaceStyle)
+      view.gravity = gravity
       view.text = HtmlCompat.fromHtml(htmlText, htmlFlags)
     }
   }
-  // Styling is set only in factory when the view is built. update sets only the parsed text.
+  // Styling is set in factory when the view is built and again in update along with the parsed text.
   AndroidView(factory, modifier, update)
 }
