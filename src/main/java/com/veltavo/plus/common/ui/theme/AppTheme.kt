@@ -20,7 +20,7 @@ fun AppTheme(content: @Composable () -> Unit) {
         colors = darkColors(
             primary = AppTheme.colors.accent,
             background = AppTheme.colors.background,
-            surface = AppTheme.colors.background,
+            surface = AppTheme.colors.surface,
             onPrimary = AppTheme.colors.textPrimary,
             onBackground = AppTheme.colors.textPrimary,
             onSurface = AppTheme.colors.textPrimary,
