@@ -184,9 +184,9 @@ class Typography(
             // parameters. Since the arguments are positional, adding, removing or reordering a
             // role must be done in the primary parameter list, the secondary parameter list and
             // this delegation together, or styles land in the wrong role without a compile error,
-            // as all share the type TextStyle. The copy function calls the secondary constructor,
-            // since it omits sectionLargeBold and the family, so every style it passes is run
-            // through applyWith again with the default family.
+            // as all share the type TextStyle. The copy function passes every role and no family,
+            // so it calls the primary constructor and the styles it passes are stored as they
+            // are, keeping their font family.
             titleExtraLarge.applyWith(this)
         },
         defaultFontFamily.run { titleLarge.applyWith(this) },
@@ -212,7 +212,7 @@ class Typography(
         defaultFontFamily.run { badge.applyWith(this) }
     )
 
-    // The font family and sectionLargeBold are not taken over; they fall back to their defaults.
+    // The font family and sectionLargeBold are taken over from this instance as they are.
     fun copy(
         titleExtraLarge: TextStyle = this.titleExtraLarge,
         titleLarge: TextStyle = this.titleLarge,
@@ -243,6 +243,7 @@ class Typography(
         sectionExtraLarge = sectionExtraLarge,
         sectionExtraLargeLight = sectionExtraLargeLight,
         sectionLarge = sectionLarge,
+        sectionLargeBold = this.sectionLargeBold,
         sectionLargeLight = sectionLargeLight,
         sectionSmall = sectionSmall,
         subTitleExtraLarge = subTitleExtraLarge,
