@@ -32,7 +32,7 @@ fun AnimatedCircularProgress(
         Image(
             painter = painter,
             contentDescription = contentDescription,
-            modifier = modifier
+            modifier = Modifier
         )
         // Declared after the Image so the Box draws the ring on top of it.
         CircularProgressIndicator(
