@@ -22,16 +22,16 @@ internal class DownloadsPresentationMapper(
 ) : Mapper<DownloadsState.SetContent.DownloadVideoBottomSheetContent, DownloadBottomSheetModel> {
 
     /**
-     * The source page picks the model family: DOWNLOADS yields the Show* variants, CMS yields the
-     * Cms variants; both map the same download states.
+     * The source page picks the model family: DOWNLOADS yields the DownloadsPage variants, CMS yields
+     * the Show* variants; both map the same download states.
      */
     override fun map(param: DownloadsState.SetContent.DownloadVideoBottomSheetContent): DownloadBottomSheetModel {
         val metadata = metadataMapper.map(param.videoModel)
         val downloadState = param.videoModel.offlineAsset.state
         // Adding a DownloadSource value breaks this exhaustive when until it is handled.
         return when (param.sourcePage) {
-            DownloadSource.DOWNLOADS -> mapDownloadItem(downloadState, metadata)
-            DownloadSource.CMS -> mapCmsItem(downloadState, metadata)
+            DownloadSource.DOWNLOADS -> mapCmsItem(downloadState, metadata)
+            DownloadSource.CMS -> mapDownloadItem(downloadState, metadata)
         }
     }
 
