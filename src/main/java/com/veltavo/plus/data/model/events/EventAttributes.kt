@@ -13,12 +13,12 @@ class EventAttributes {
 
     companion object {
         fun buildClientAttributes(context: Context, buildInfo: EventsBuildInfo): ClientAttributes {
-            // Brand and manufacturer are crossed here: the device's manufacturer field gets
-            // Build.BRAND and brand gets Build.MANUFACTURER; model number carries the OS release
+            // The device's manufacturer field gets Build.MANUFACTURER and brand gets
+            // Build.BRAND; model number carries the OS release
             // string.
             val device = ClientAttributes.ClientDevice(
-                manufacturer = buildInfo.brand,
-                brand = buildInfo.manufacturer,
+                manufacturer = buildInfo.manufacturer,
+                brand = buildInfo.brand,
                 model = buildInfo.model,
                 version = buildInfo.versionRelease,
             )
