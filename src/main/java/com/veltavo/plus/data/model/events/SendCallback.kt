@@ -21,11 +21,15 @@ class SendCallback(
     }
 
     /**
-     * Any response, including an HTTP error status, counts as success for itemId; the body is read
-     * only for logging.
+     * Only a successful HTTP status counts as success for itemId; an error status is passed on as
+     * recoverable. The body is read only for logging.
      */
     override fun onResponse(call: Call, response: Response) {
         Timber.tag(EVENTS).d(response.body?.string())
+        if (!response.isSuccessful) {
+            handler?.onError(RecoverableException(IOException("HTTP ${response.code}")))
+            return
+        }
         handler?.onSuccess(itemId)
     }
 
