@@ -1,9 +1,10 @@
 package com.veltavo.plus.data.transformers
 
 import com.veltavo.plus.business.common.domain.models.DomainException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Runs [function] and wraps its outcome in a [Result]; any exception is mapped
+ * Runs [function] and wraps its outcome in a [Result]; any exception other than cancellation is mapped
  * through [exceptionHandler] and wrapped in a [DomainException.CallError].
  */
 suspend fun <T> runCatchingSuspend(
@@ -12,6 +13,8 @@ suspend fun <T> runCatchingSuspend(
 ): Result<T> = try {
     // function() is evaluated before success wraps it, so a throw goes straight to the catch.
     Result.success(function())
+} catch (exception: CancellationException) {
+    throw exception
 } catch (exception: Exception) {
     Result.failure(DomainException.CallError(exceptionHandler(exception)))
 }
