@@ -56,7 +56,7 @@ public final class SearchPageBinding implements ViewBinding {
                         if (moleculeSearchBar != null) {
                             // The root is passed twice, as root and as the unused duplicate
                             // argument.
-                            return new SearchPageBinding(constraintLayout, barrier, fragmentContainerView, atomText, constraintLayout, constraintLayout2, moleculeSearchBar);
+                            return new SearchPageBinding(constraintLayout, barrier, fragmentContainerView, atomText, constraintLayout2, constraintLayout, moleculeSearchBar);
                         }
                     }
                 }
