@@ -3,6 +3,7 @@ package com.veltavo.adtech.branelio.module
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -14,6 +15,7 @@ internal class BraneLioModule(
     private val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ) : Module<BraneLioModuleOutputEvent> {
     private val outputSubject = PublishSubject.create<BraneLioModuleOutputEvent>()
+    private val disposables = CompositeDisposable()
 
     override val stream: PublishSubject<BraneLioModuleOutputEvent>
         get() = outputSubject
@@ -22,14 +24,15 @@ internal class BraneLioModule(
      * Filtering happens before observeOn, so only matching events are handed to the scheduler.
      */
     init {
-        coordinatorApi.eventStream
+        disposables.add(coordinatorApi.eventStream
             .filterTriggeredEvents()
             .observeOn(schedulerProvider.computation())
-            .subscribe(stream)
+            .subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() }))
     }
 
     override fun release() {
         stream.onComplete()
+        disposables.dispose()
     }
 
     internal class BraneLioModuleFactory : Module.ModuleFactory<BraneLioModuleOutputEvent> {
