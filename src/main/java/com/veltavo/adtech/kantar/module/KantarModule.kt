@@ -7,6 +7,7 @@ import com.veltavo.adtech.core.modules.ModuleSource
 import com.veltavo.adtech.core.modules.SessionAdEligibility
 import com.veltavo.adtech.core.modules.events.mapWithInitAndMetadata
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class KantarModule(
     val coordinatorApi: ModuleSource,
@@ -17,13 +18,14 @@ class KantarModule(
 ) : Module<Any> {
 
     private val events = adapter.eventSubject
+    private val disposables = CompositeDisposable()
 
     /**
      * One tracking pipeline is built per init and metadata pair; the subscription lives for the
      * module's lifetime.
      */
     init {
-        coordinatorApi.eventStream
+        disposables.add(coordinatorApi.eventStream
             .mapWithInitAndMetadata { initEvent, metadataEvent ->
                 if (userTrackingUseCase.isEligible(
                         initEvent.sessionMetadata,
@@ -62,15 +64,16 @@ class KantarModule(
                 }
             }
             .observeOn(schedulerProvider.computation())
-            .subscribe(events)
+            .subscribe({ events.onNext(it) }, { events.onError(it) }, { events.onComplete() }))
     }
 
     override val stream: Observable<out KantarEvent> get() = events
 
     /**
-     * Only the renderer is released; the subscription made in init is not disposed here.
+     * The subscription made in init is disposed and the renderer released.
      */
     override fun release() {
+        disposables.dispose()
         adapter.release()
     }
 
