@@ -6,6 +6,7 @@ import com.veltavo.adtech.core.modules.Module
 import com.veltavo.adtech.core.modules.ModuleSource
 import com.veltavo.adtech.core.modules.events.mapWithInitAndMetadata
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -30,12 +31,13 @@ internal class ComscoreModule(
     private val outputEvents = PublishSubject.create<ComscoreOutputEvent>()
 
     override val stream: PublishSubject<ComscoreOutputEvent> = outputEvents
+    private val disposables = CompositeDisposable()
 
     /**
      * Subscribing in the constructor starts the pipeline as soon as the module exists.
      */
     init {
-        coordinatorApi.eventStream.mapWithInitAndMetadata { loadedInitStreamData, loadedMetadata ->
+        disposables.add(coordinatorApi.eventStream.mapWithInitAndMetadata { loadedInitStreamData, loadedMetadata ->
             val sessionMetadata = loadedInitStreamData.sessionMetadata
             // short circuit the rest of the code if filter not satisfied
             if (!userTrackingUseCase.isSessionValid(
@@ -77,7 +79,7 @@ internal class ComscoreModule(
                         .concatWith(Observable.just(ComscoreOutputEvent.EndPlaybackSession))
                 }
                 ?: Observable.empty<ComscoreOutputEvent>()
-        }.subscribe(stream)
+        }.subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() }))
     }
 
     /**
@@ -87,5 +89,6 @@ internal class ComscoreModule(
     override fun release() {
         comscoreAdapter.release()
         stream.onComplete()
+        disposables.dispose()
     }
 }
