@@ -62,7 +62,8 @@ class NielsenDcrModule(
                     // them.
                     Observable.empty()
                 }
-            }.subscribe(stream)
+            }.subscribe({ stream.onNext(it) }, { stream.onError(it) }, { stream.onComplete() })
+            .addTo(disposables)
 
         // This is the only place events reach the reporter. Pings are sent as status and payloads
         // as messages.
