@@ -39,8 +39,9 @@ class AdTechSignalPublisher(
     override fun observePlugins(): t<AdTechPublisher> = metaDataSubject
 
     override fun reset() {
-        // Each call adds three more subscriptions to disposables without clearing the old ones, so
-        // calling reset twice makes every event publish twice.
+        // Each call replaces the earlier subscriptions, so calling reset twice does not make every
+        // event publish twice.
+        disposables.clear()
         advertisingEventSource.events.subscribe(::onAdvertisingInfo).addTo(disposables)
         lunaLauncher.authFeature.observeUserLoginState().subscribe(::onLoginStatus).addTo(disposables)
         analyticsService.observeConnectionEvents().subscribe(::onSessionId).addTo(disposables)
