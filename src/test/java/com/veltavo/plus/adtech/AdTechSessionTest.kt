@@ -7,11 +7,16 @@ import com.veltavo.adtech.core.coordinator.events.PlaybackEvent
 import com.veltavo.adtech.integrations.luna.SessionState
 import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.plus.adtech.publishers.AdTechPublisher
+import com.veltavo.plus.adtech.publishers.AdTechPublisherHandler
+import com.veltavo.plus.adtech.state.AdStateStoreImpl
+import com.veltavo.plus.adtech.state.AdTechState
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.common.config.data.repositories.network.mappers.DynamicMenuMapper
 import com.veltavo.plus.data.adtech.TvAdTechSettings
 import com.veltavo.plus.infrastructure.persistence.DataStoreProvider
 import com.veltavo.plus.infrastructure.providers.LocalConfigProvider
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.videoplayer.common.ads.AdTimeRange
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
@@ -24,7 +29,10 @@ import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiView
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,5 +110,29 @@ class AdTechSessionTest {
 
         assertEquals(listOf(0L to 10_000L, 60_000L to 20_000L), adBreaks.single().map { it.startMillis to it.endMillis })
         assertEquals(listOf(video), content)
+    }
+
+    @Test
+    fun `a playback session's publisher states reach the ad session once it is initialized`() = runBlocking {
+        val dispatchers = object : CoroutineDispatchers {
+            override fun getDefault() = Dispatchers.Unconfined
+            override fun getIO() = Dispatchers.Unconfined
+            override fun getMain() = Dispatchers.Unconfined
+            override fun getSingleThreaded() = Dispatchers.Unconfined
+        }
+        val states = MutableSharedFlow<AdTechState>()
+        val publisher = object : AdTechPublisherHandler<AdTechPublisher> {
+            override val stateFlow = states
+            override fun reset() {}
+            override fun observePlugins(): Observable<AdTechPublisher> = Observable.never()
+        }
+        val store = AdStateStoreImpl(dispatchers)
+        val manager = AdTechManager(LunaLauncher().videoPluginsManager, listOf(publisher), dispatchers, store)
+
+        manager.initialize()
+        states.emit(AdTechState.AdvertisingIdUpdate("ad-1"))
+        manager.release()
+
+        assertEquals("ad-1", (store.state.value as? SessionState.ActiveSession)?.data?.advertisingId)
     }
 }
