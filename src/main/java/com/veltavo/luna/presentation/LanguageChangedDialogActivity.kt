@@ -42,7 +42,7 @@ class LanguageChangedDialogActivity : LunaBaseActivity(), KoinComponentBase {
             expectedRequestCode = DIALOG_RESULT_ID,
             resultCode = resultCode,
             data = data,
-            onDismiss = {
+            onConfirm = {
                 viewModel.restart()
             },
         )
