@@ -8,6 +8,7 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
 import com.veltavo.start.AppHost
+import com.veltavo.videoplayer.common.core.ControlSource
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +56,21 @@ class TVPlayerActivityTest {
         // The ad session asked for ads with the playback info; the backend's break reached the player from its answer.
         val breaks = page.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer.adsSubject.value
         assertEquals(listOf(0L to 4_000L), breaks?.map { it.startMillis to it.endMillis })
+    }
+
+    @Test
+    fun aPlayingVideoSeeksWhereTheViewerAsksWithTheControlsShown() {
+        val player = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER").current!!
+        assertTrue(player.reaches("301") { it is PlayerEvent2.PlaybackResume })
+
+        // The viewer brings up the controls while it plays and seeks ahead: the player seeks there.
+        val video = player.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer
+        val states = video.getPlayerStateObservable().test()
+        video.showControls()
+        shadowOf(Looper.getMainLooper()).idle()
+        video.seekTo(6_000L, ControlSource.USER)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(states.values().toString(), states.values().any { it is PlayerEvent2.SeekStart && it.endPositionMs == 6_000L })
     }
 
     private fun startAtHome(): AppHost {
