@@ -23,9 +23,7 @@ object KoinHolder {
         return koin
     }
 
-    /**
-     * Not synchronized, unlike getKoin.
-     */
+    @Synchronized
     fun stopKoin() {
         koinApplication?.close()
         koinApplication = null
