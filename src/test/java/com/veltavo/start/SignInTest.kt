@@ -2,8 +2,10 @@ package com.veltavo.start
 
 import android.os.Looper
 import com.veltavo.discoveryplus.androidtv.R
+import com.veltavo.luna.data.login.AnonymousTokenParser
 import com.veltavo.plus.presentation.activities.ProfileLauncherActivity
 import com.veltavo.plus.presentation.activities.TVSplashActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +74,16 @@ class SignInTest {
         host.press("ENTER", "DPAD_CENTER").until { sent in screen() }
 
         assertTrue(host.screenText(), sent in host.screen())
+    }
+
+    /** A signed-in viewer's token (its claims base64url-encoded, as tokens are) counts as signed in, whatever claims come before or after "anonymous". */
+    @Test
+    fun aSignedInTokenIsNotTakenForAnAnonymousOne() {
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        for (claims in listOf("{\"anonymous\":false,\"verified\":true,\"v\":1}", "{\"name\":\"Zo\u00eb\",\"anonymous\":false}")) {
+            val token = "e30." + encoder.encodeToString(claims.toByteArray()) + ".signature"
+            assertFalse(claims, AnonymousTokenParser().parseAnonymity(token).isAnonymousToken)
+        }
     }
 
     /**
