@@ -22,6 +22,7 @@ public final class LunaBackstackHolderFragment extends LunaBaseBackstackHolderFr
 
     @Override
     public void clearViews() {
+        super.clearViews();
         viewCache.clear();
     }
 
