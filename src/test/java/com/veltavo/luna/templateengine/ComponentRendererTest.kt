@@ -49,4 +49,15 @@ class ComponentRendererTest {
         assertEquals(0..3, renderer.range)
         assertEquals(4, renderer.items.size)
     }
+
+    @Test
+    fun aWiderRangeAfterANarrowerOneIsKept() {
+        val renderer = renderer(5)
+
+        renderer.range = 0..1
+        renderer.range = 0..3
+
+        assertEquals(0..3, renderer.range)
+        assertEquals(4, renderer.items.size)
+    }
 }
