@@ -36,7 +36,7 @@ class ContentFeatureUseCase(
             // Comparison is case-insensitive; both sides are lowercased, so "english" and
             // "English" sort as equal.
             return l1.language.name.lowercase(Locale.getDefault())
-                .compareTo(l2.language.name.lowercase())
+                .compareTo(l2.language.name.lowercase(Locale.getDefault()))
         }
     }
 
