@@ -24,13 +24,6 @@ class DownloadImageLoader(
     }
 
     /**
-     * Kept across calls, so a key set for one item stays for the next call unless overwritten.
-     * Channel, branding and thumbnail keys are only written when a URL loads, while the list keys
-     * are replaced on every call.
-     */
-    private val imageUrlsByType = HashMap<String, List<String>>()
-
-    /**
      * Passes a delete request for the whole assetId subdirectory under the downloads image root.
      */
     suspend fun removeImage(assetId: String) {
@@ -71,6 +64,7 @@ class DownloadImageLoader(
     suspend fun getImageUrls(downloadItem: DownloadItem): Map<String, List<String>> {
         // All images for this item are stored under its content id subdirectory, which removeImage deletes.
         val id = downloadItem.contentId
+        val imageUrlsByType = HashMap<String, List<String>>()
         val metaData = downloadItem.contentMetaData
         val showRef = metaData.show
 
@@ -110,8 +104,7 @@ class DownloadImageLoader(
             }
         }
 
-        // Assigned even when empty, which clears icons left from an earlier call. The final filter
-        // then drops the empty list.
+        // Assigned even when empty. The final filter then drops the empty list.
         imageUrlsByType[IMAGES_KEY_ICONS] = iconItem
 
         val uhdBadges = mutableListOf<String>()
