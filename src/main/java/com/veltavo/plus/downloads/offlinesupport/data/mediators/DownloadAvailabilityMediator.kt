@@ -90,14 +90,14 @@ internal class DownloadAvailabilityMediator(
                 onSuccess = { profiles -> profiles.isEmpty() },
                 onFailure = { throwable ->
                     Timber.e(throwable, "Profile data source failed: ${throwable.message}")
-                    false
+                    true
                 }
             ),
             navigationPersistenceDataSource.getItems().fold(
                 onSuccess = { cached -> cached.isEmpty() },
                 onFailure = { throwable ->
                     Timber.e(throwable, "Navigation data source failed: ${throwable.message}")
-                    false
+                    true
                 }
             )
         )
@@ -106,7 +106,7 @@ internal class DownloadAvailabilityMediator(
             return true
         }
         // Both reads in the array run before this check, so a failing profile or navigation read
-        // is only logged while the remaining sources are still checked.
+        // is logged and counts as data that cannot be read.
         if (userEntitlementsPersistentDataSource.getEntitlements().isFailure) {
             return true
         }
