@@ -64,7 +64,7 @@ class EpgScheduleMapper(
         for (item in filtered) {
             // An item starting before the previous kept item ends is dropped; equal times are
             // kept, so back-to-back programs pass.
-            val withinBounds = !getStartDate(item).before(cursor)
+            val withinBounds = !getStartDate(item).before(cursor) && getStartDate(item).before(windowEnd)
             if (withinBounds) cursor = getEndDate(item)
             if (withinBounds) valid.add(item)
         }
