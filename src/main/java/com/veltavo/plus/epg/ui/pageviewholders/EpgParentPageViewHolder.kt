@@ -81,6 +81,8 @@ class EpgParentPageViewHolder(
 
     private var headerView: View? = null
 
+    private var tabSelectionListener: EpgTabSelectionListener? = null
+
     init {
         provider.pageLifecycleOwner.lifecycle.addObserver(this)
         setupViews()
@@ -135,9 +137,12 @@ class EpgParentPageViewHolder(
         parameters: PageLoadParameters
     ) {
         tabLayout.removeAllTabs()
-        // Each collected emission adds another listener; removeAllTabs does not remove selection
+        // The previous listener is removed first, because removeAllTabs does not remove selection
         // listeners.
-        tabLayout.addOnTabSelectedListener(EpgTabSelectionListener(viewModel, dayViewModel, binding))
+        tabSelectionListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        val listener = EpgTabSelectionListener(viewModel, dayViewModel, binding)
+        tabSelectionListener = listener
+        tabLayout.addOnTabSelectedListener(listener)
         val pager = binding.viewPager
         // Clearing the ViewPager first detaches the TabLayout's adapter observer before the
         // adapter is replaced; attaching again afterwards rebuilds the tabs from the new adapter's
