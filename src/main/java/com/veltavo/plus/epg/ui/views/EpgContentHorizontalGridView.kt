@@ -112,7 +112,7 @@ class EpgContentHorizontalGridView @JvmOverloads constructor(
             return super.requestFocus(direction, previouslyFocusedRect)
         }
         val targetX = channelLogoWidth
-        val targetY = this.y
+        val targetY = 0f
         // Children are walked last to first so the topmost overlapping view under the logo edge
         // wins.
         for (i in childCount - 1 downTo 0) {
