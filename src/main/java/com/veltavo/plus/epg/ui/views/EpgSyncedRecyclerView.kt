@@ -124,13 +124,17 @@ class EpgSyncedRecyclerView @JvmOverloads constructor(
             val currentPosition = getPositionViewModel().getScrollOffset()
             // Scrolls by the gap between the shared offset and the last offset this list saw; for
             // example, shared 300 and last 250 scrolls 50 pixels right.
-            val scrollXOffset = currentPosition - lastScrollPosition
+            val lastPosition = if (lastScrollPosition == Int.MIN_VALUE) 0 else lastScrollPosition
+            val scrollXOffset = currentPosition - lastPosition
             scrollBy(scrollXOffset, 0)
         }
     }
 
     private fun attachScrollListener() {
-        positionListener?.let { addOnScrollListener(it) }
+        positionListener?.let {
+            removeOnScrollListener(it)
+            addOnScrollListener(it)
+        }
     }
 
     private fun detachScrollListener() {
