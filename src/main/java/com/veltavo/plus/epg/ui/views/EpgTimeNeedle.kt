@@ -79,6 +79,14 @@ public class EpgTimeNeedle @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         initViewModels()
+        getActivity()?.let { (it as? LifecycleOwner)?.lifecycle?.addObserver(this) }
+    }
+
+    override fun onDetachedFromWindow() {
+        getActivity()?.let { (it as? LifecycleOwner)?.lifecycle?.removeObserver(this) }
+        minuteClockJob?.cancel()
+        timeBarJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
