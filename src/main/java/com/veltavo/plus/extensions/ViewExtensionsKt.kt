@@ -21,7 +21,7 @@ fun View.getFragmentArguments(): Bundle? {
 fun View.getFragmentRootView(): View? {
     return try {
         // find the fragment set to the view and return the root view
-        (FragmentManager.findFragment<Fragment>(this) as LunaPageLoaderBaseFragment).view
+        (FragmentManager.findFragment<Fragment>(this) as? LunaPageLoaderBaseFragment)?.view
     } catch (e: IllegalStateException) {
         timber.log.Timber.e(RuntimeException("does not have a Fragment set to this view"))
         null
