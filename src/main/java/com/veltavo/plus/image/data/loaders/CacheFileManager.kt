@@ -24,13 +24,12 @@ internal class CacheFileManager(private val context: Context) {
     private fun resolveChild(coiledRootFile: File, pathToFile: String): File =
         File(coiledRootFile, pathToFile)
 
-    // Deletes the direct children of a directory and then the directory itself; non-directories are left alone.
+    // Deletes the contents of a directory, nested directories included, and then the directory itself; non-directories are left alone.
     suspend fun deleteRecursively(fileOrDirectory: File) {
         if (fileOrDirectory.isDirectory) {
-            // Only direct children are deleted, so a non-empty nested directory stays and the
-            // parent delete then fails.
+            // Nested directories are emptied first so that the parent delete can succeed.
             fileOrDirectory.listFiles()?.forEach { child ->
-                child.delete()
+                if (child.isDirectory) deleteRecursively(child) else child.delete()
             }
             fileOrDirectory.delete()
         }
