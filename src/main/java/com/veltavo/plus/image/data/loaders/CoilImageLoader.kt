@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream
  * - PNG compression
  * - Mutex protection for thread-safe operations
  *
- * Each call creates a new ImageLoader instance and shuts it down after a successful load.
+ * Each call creates a new ImageLoader instance and shuts it down after the request completes.
  */
 internal class CoilImageLoader(
     private val context: Context,
@@ -39,7 +39,7 @@ internal class CoilImageLoader(
      * 1. Acquires mutex for thread safety
      * 2. Creates fresh ImageLoader instance
      * 3. Makes the request
-     * 4. Shuts down ImageLoader on success
+     * 4. Shuts down ImageLoader once the request completes
      * 5. Extracts bitmap from result drawable
      * 6. Compresses to PNG format
      *
@@ -47,7 +47,7 @@ internal class CoilImageLoader(
      * @return Result containing PNG byte data or error details
      */
     override suspend fun loadBytes(url: String): Result<ByteArray> = mutex.withLock {
-        // A new loader per call; it is shut down only when the request succeeds.
+        // A new loader per call; it is shut down once the request completes, whatever the outcome.
         val imageLoader = ImageLoader(context)
 
         val request = ImageRequest
@@ -60,15 +60,17 @@ internal class CoilImageLoader(
         // failure.
         runSuspendCatching(
             block = {
-                when (val result = imageLoader.execute(request)) {
-                    is SuccessResult -> result
-                    is ErrorResult -> throw result.throwable
+                try {
+                    when (val result = imageLoader.execute(request)) {
+                        is SuccessResult -> result
+                        is ErrorResult -> throw result.throwable
+                    }
+                } finally {
+                    imageLoader.shutdown()
                 }
             },
             transform = { imageLoaderErrorMapper.map(it) },
         ).map {
-            // Shut down imageLoader to clean up all workers and threads it's created.
-            imageLoader.shutdown()
             // Throws ClassCastException if Coil returns a drawable that is not a BitmapDrawable;
             // this happens outside runSuspendCatching.
             val drawable = it.drawable as BitmapDrawable
