@@ -76,8 +76,11 @@ internal class ImageDiskSaver(
 
         val imageFileOutputStream = privateFileSystemDataSource.openOutputStream(imageFileDir, fileName)
         // Quality 100 is ignored for PNG, which is lossless, and means the highest JPEG quality.
-        bitmap.compress(format, 100, imageFileOutputStream)
-        privateFileSystemDataSource.closeStream(imageFileOutputStream)
+        try {
+            bitmap.compress(format, 100, imageFileOutputStream)
+        } finally {
+            privateFileSystemDataSource.closeStream(imageFileOutputStream)
+        }
 
         // Path is built from the same folder and hashed name used for the write, so callers can
         // read the file back.
