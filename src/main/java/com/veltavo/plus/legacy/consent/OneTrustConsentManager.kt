@@ -7,6 +7,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
 import com.veltavo.plus.legacy.consent.domain.usecases.SaveConsentUseCase
 import io.reactivex.Completable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -41,11 +42,9 @@ class OneTrustConsentManager(
             .replace("nb", "no")
 
     init {
-        // Runs when the OneTrust UI closes. It saves the consents, then detaches itself, so this
-        // happens once per manager.
+        // Runs when the OneTrust UI closes. It saves the consents each time the UI closes.
         eventListener.callback = {
             saveConsents()
-            oneTrust.removeClosedListener(eventListener)
         }
         oneTrust.addClosedListener(eventListener)
     }
@@ -99,6 +98,8 @@ class OneTrustConsentManager(
                 oneTrust.initialize(config = buildOneTrustConfig()).await()
                 // Run again now that the SDK has been initialized
                 awaitConsentUpdate()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e)
             }
