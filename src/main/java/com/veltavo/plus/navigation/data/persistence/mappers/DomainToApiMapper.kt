@@ -14,7 +14,7 @@ internal class DomainToApiMapper : Mapper<NavigationData, NavigationItemStored> 
         image = domain.image,
         alias = domain.alias,
         title = domain.title,
-        accessibilityTitle = domain.title,
+        accessibilityTitle = domain.accessibilityTitle,
         link = domain.isLink,
         template = domain.template,
         featureEnabled = domain.featureEnabled,
