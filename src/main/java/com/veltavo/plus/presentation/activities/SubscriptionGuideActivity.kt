@@ -57,6 +57,8 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
 
     private val overlayComponent: ContentTitleState by inject()
 
+    private var positiveButtonVisibility = View.VISIBLE
+
     sealed class SubscriptionGuideDismissalState : Serializable {
         object SubscriptionRequired : SubscriptionGuideDismissalState()
         object Upgrade : SubscriptionGuideDismissalState()
@@ -280,7 +282,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         // Undoes the error state set by the errorMessage observer: restores the group and positive
         // button and hides the error layout.
         binding.group.visibility = View.VISIBLE
-        binding.buttonPositive.visibility = View.VISIBLE
+        binding.buttonPositive.visibility = positiveButtonVisibility
         binding.errorLayout.visibility = View.GONE
     }
 
@@ -303,6 +305,9 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
         // Any error message replaces the plan picker with the empty-plan error; the retry button
         // restores it without reloading plans.
         planViewModel.getErrorMessage().observe(this, {
+            if (binding.errorLayout.visibility != View.VISIBLE) {
+                positiveButtonVisibility = binding.buttonPositive.visibility
+            }
             showEmptyPlanError()
             binding.group.visibility = View.GONE
             binding.buttonPositive.visibility = View.GONE
