@@ -134,10 +134,11 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // finish() does not return, so the rest of onCreate still runs. The binding is therefore
-        // still inflated and the observers still registered for this instance.
+        // finish() does not return by itself, so onCreate returns right after it. No binding is
+        // inflated and no observers are registered for this instance.
         if (isLauncherLaunch()) {
             finish()
+            return
         }
         binding = ActivitySplashTvBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -519,6 +520,9 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
         // The route is requested before the signal observers below are attached. Because of this,
         // any result that is emitted right away must be delivered to observers that attach later.
         deepLinkViewModel.routeDeepLink(deepLinkRouteName)
+        deepLinkViewModel.observeShowError().removeObservers(this)
+        deepLinkViewModel.observeShowShow().removeObservers(this)
+        deepLinkViewModel.observeDeepLinkTitle().removeObservers(this)
         deepLinkViewModel.observeShowError().observe(this) {
             openHomeScreen()
         }
@@ -608,8 +612,8 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
             fragmentManager.commit()
         }
         deepLinkViewModel.observeLaunchWelcomePage().observe(this) {
-            // Every retry calls observeDeepLinks again, which adds another set of observers on the
-            // same signals.
+            // Every retry calls observeDeepLinks again, which replaces the observers on the same
+            // signals.
             observeDeepLinks()
         }
         deepLinkViewModel.observeSignInFallbackSignal().observe(this) {
