@@ -148,7 +148,9 @@ class WebViewModalActivity : ScreenLoadActivity() {
     }
 
     private fun observeErrorEvent(showErrorEvent: OneShotEvent<Unit>) {
-        showErrorDialog()
+        showErrorEvent.handleContent {
+            showErrorDialog()
+        }
     }
 
     private fun observeVisibilityEvent(webViewVisibilityEvent: OneShotEvent<Boolean>) {
