@@ -6,6 +6,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.cards.mappers.videocard.VideoCardCreator
 import com.veltavo.plus.presentation.state.MviStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal class VideoCardStateHolder(
@@ -37,17 +38,23 @@ internal class VideoCardStateHolder(
      * state is Idle.
      */
     private suspend fun refreshVideoCard(updateAction: VideoCardAction.ResetDownloadState) {
-        val currentState = state.value as? VideoCardState.Content ?: return
+        if (state.value !is VideoCardState.Content) return
         val updatedVideoContent = listVideoCardModelMapper.createVideoCard(
             updateAction.content,
             updateAction.startDownload
         )
 
-        state.value = currentState.copy(
-            videoCardModel = currentState.videoCardModel.copy(
-                downloadState = updatedVideoContent.downloadState
-            )
-        )
+        state.update { currentState ->
+            if (currentState is VideoCardState.Content) {
+                currentState.copy(
+                    videoCardModel = currentState.videoCardModel.copy(
+                        downloadState = updatedVideoContent.downloadState
+                    )
+                )
+            } else {
+                currentState
+            }
+        }
     }
 
     private suspend fun applyCardUpdate(action: VideoCardAction.SetContent) {
