@@ -23,7 +23,6 @@ import com.veltavo.plus.presentation.dialogs.state.DownloadDialogAction
 import com.veltavo.plus.presentation.state.MviStore
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -94,15 +93,15 @@ internal class VideoCardViewModel2 constructor(
                             downloadedBytes = -1L,
                             reason = exception.message ?: "Unknown"
                         ),
-                        contentId = video.id,
+                        contentId = video.sourceSystemId,
                         openDownloadInfo = ::openDownloadBottomSheet
                     )
                 )
             }
         }
-        // This job runs in its own scope on the io dispatcher, not in viewModelScope, so it ends
-        // only when cancelled through downloadJob.
-        downloadJob = CoroutineScope(context = dispatcherProvider.io).launch(handler) {
+        // This job runs in viewModelScope on the io dispatcher, so it ends when cancelled through
+        // downloadJob or when the view model is cleared.
+        downloadJob = viewModelScope.launch(dispatcherProvider.io + handler) {
             // distinctUntilChanged drops repeated equal results, so the reducer is not dispatched
             // again for an unchanged download state.
             observeDownloadUseCase(video.sourceSystemId).distinctUntilChanged().collect { result ->
