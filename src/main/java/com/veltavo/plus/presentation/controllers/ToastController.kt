@@ -62,8 +62,8 @@ internal class ToastController(
         }
     }
 
-    internal fun hideToast(toast: ProfileComponent) {
-        toast.hide()
+    internal suspend fun hideToast(toast: ProfileComponent) {
+        withContext(dispatcherProvider.main) { toast.hide() }
     }
 
     internal suspend fun dismissCurrentToast() {
