@@ -39,11 +39,14 @@ class SeasonSelectorDialogFragment : BottomSheetDialogFragment(), KoinComponent 
         bindingValue = null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before the dialog is created, so the sheet picks up this style.
+        setStyle(STYLE_NORMAL, R.style.SheetDialog)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Called after the dialog already exists, so this style only affects dialogs created
-        // later.
-        setStyle(STYLE_NORMAL, R.style.SheetDialog)
         setupBottomSheet()
         val context = requireContext()
         val adapter = SeasonSelectorAdapter(context) { targetId ->
