@@ -169,7 +169,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
         getMessagingView().bind(
             messagingView,
             getMessagingPresentation(),
-            lifecycleScope
+            viewLifecycleOwner.lifecycleScope
         )
     }
 
