@@ -165,7 +165,7 @@ class ConfirmationDialogFragment : BaseFullScreenDialogFragment() {
     private fun initializeView() {
         // Silent and NeedHelp dialogs send no screen load event; onResume still reports a browse
         // event for NeedHelp, using a content load time of 0.
-        if (confirmationType != ConfirmationType.SilentConfirmation && confirmationType != ConfirmationType.NeedHelpConfirmation) {
+        if (confirmationType !is ConfirmationType.SilentConfirmation && confirmationType !is ConfirmationType.NeedHelpConfirmation) {
             sendScreenLoadEvent()
         }
         bindContent()
@@ -278,7 +278,7 @@ class ConfirmationDialogFragment : BaseFullScreenDialogFragment() {
 
     /**
      * Serializable so the type can be stored in the arguments bundle; the subtypes are objects,
-     * compared by identity in the checks above.
+     * compared by type in the checks above.
      */
     sealed class ConfirmationType: Serializable {
         object DeleteConfirmation: ConfirmationType()
@@ -305,7 +305,7 @@ class ConfirmationDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (confirmationType != ConfirmationType.SilentConfirmation)  {
+        if (confirmationType !is ConfirmationType.SilentConfirmation)  {
             screenPaintTime = screenLoadTimer.screenPaintTime
             viewModel.triggerBrowseEvent(contentLoadTime, screenPaintTime)
         }
