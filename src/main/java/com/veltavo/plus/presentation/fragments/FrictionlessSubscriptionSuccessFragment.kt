@@ -30,7 +30,7 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
 
     private var binding: FrictionlessSuccessBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val viewBinding: FrictionlessSuccessBinding
         get() = binding!!
@@ -44,9 +44,13 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
         return viewBinding.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
-     * The binding is released in onDestroy, so it is still held between onDestroyView and
-     * onDestroy.
+     * The binding is released in onDestroyView, so it is not held after the view is destroyed.
      */
     override fun onDestroy() {
         binding = null
@@ -76,9 +80,9 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
             observeSelectedProfileData().observe(viewLifecycleOwner) {
                 showProfileImage(it)
             }
-            // Collection is tied to the fragment's lifecycle, not the view's, so it keeps running
-            // while the view is destroyed and recreated.
-            lifecycleScope.launchWhenCreated {
+            // Collection is tied to the view's lifecycle, so it stops when the view is destroyed
+            // and starts again when it is recreated.
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 observeUiEvents().collect {
                     when (it) {
                         is LaunchProfileState.LaunchProfileScreen -> navigateToProfileLauncher(it.profileList)
@@ -130,6 +134,9 @@ class FrictionlessSubscriptionSuccessFragment : TrackedFragment() {
         with(deepLinkViewModel) {
             // These observers are registered on each continue event, after routeDeepLink has been
             // requested; whichever signal fires first finishes the task.
+            observeShowError().removeObservers(viewLifecycleOwner)
+            observeShowShow().removeObservers(viewLifecycleOwner)
+            observeDeepLinkTitle().removeObservers(viewLifecycleOwner)
             observeShowError().observe(
                 viewLifecycleOwner,
                 ::onHomeRequested,
