@@ -36,6 +36,10 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
 
     private val profileUtils by inject<ToggleState>()
 
+    private val autoExitHandler = Handler()
+    private val autoExitRunnable = Runnable { onBackPressed() }
+    private var routeHandled = false
+
     companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -53,6 +57,11 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
         observeProfileState()
         scheduleAutoExit()
         setupKeyListener()
+    }
+
+    override fun onDestroyView() {
+        autoExitHandler.removeCallbacks(autoExitRunnable)
+        super.onDestroyView()
     }
 
     private fun navigateHome() {
@@ -107,11 +116,8 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
 
     private fun scheduleAutoExit() {
         // The Handler binds to the current thread's Looper, so this runs on the main thread; the
-        // 3000 ms delay is not cancelled when the view is destroyed, so the callback can fire
-        // after the fragment has left.
-        Handler().postDelayed({
-            onBackPressed()
-        }, 3000)
+        // 3000 ms delay is cancelled when the view is destroyed.
+        autoExitHandler.postDelayed(autoExitRunnable, 3000)
     }
 
     private fun observeProfileState() {
@@ -135,7 +141,10 @@ class IAPPurchaseSuccessFragment : TrackedFragment() {
             // Deep-link observers are registered only once a route event arrives, so the route is
             // read at that moment and not when the view is created.
             observeRouteEvent().observe(viewLifecycleOwner) {
-                observeDeepLinks()
+                if (!routeHandled) {
+                    routeHandled = true
+                    observeDeepLinks()
+                }
             }
         }
     }
