@@ -105,6 +105,8 @@ class SearchFragment : Fragment() {
 
         viewModel.debouncedQuery.observe(viewLifecycleOwner) { viewModel.submitQuery(it) }
 
+        if (loaderFragment.isAdded) setupObservers()
+
         // Set only after every listener and observer above is registered.
         isViewReady = true
     }
