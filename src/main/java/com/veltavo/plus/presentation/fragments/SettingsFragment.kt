@@ -158,14 +158,14 @@ class SettingsFragment : Fragment(), TraceFieldInterface {
     fun replaceAccountFragment(fragment: Fragment) {
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.frameContainerAccount, fragment, null)
-        // Added to the back stack under the new fragment's tag, so Back restores the previous
-        // child.
-        transaction.addToBackStack(fragment.tag)
+        // Not added to the back stack, so the replaced child is released and the container always
+        // holds the current section.
         transaction.commit()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onStart() {
