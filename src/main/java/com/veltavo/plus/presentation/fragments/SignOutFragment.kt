@@ -144,4 +144,9 @@ class SignOutFragment : TrackedFragment(), RefreshListener {
         getBinding.signOutButton.setOnClickListener { onSignOutClicked(it) }
         observeViewModel()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
