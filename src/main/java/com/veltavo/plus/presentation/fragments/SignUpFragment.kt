@@ -199,10 +199,10 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
     }
 
     private fun onProgressChanged(isLoading: Boolean) {
-        // The wall is shown whether loading started or stopped. Only the pause-time hide depends
+        // The wall follows the loading state. Only the pause-time hide depends
         // on this flag.
         canHideProgress = !isLoading
-        binding.progressBarContainer.progressWall.isVisible = true
+        binding.progressBarContainer.progressWall.isVisible = isLoading
     }
 
     private fun hideProgressWall() {
@@ -642,6 +642,8 @@ class SignUpFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         if (signUpViewModel.getAccountCreated().value != true) {
             signUpViewModel.trackFormEvent(FormPayload.ActionType.ABANDON, "registration", "users/registration/registerAndLogin")
         }
+        consentsGrid = null
+        _binding = null
         super.onDestroyView()
     }
 }
