@@ -45,8 +45,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
 
     private var _binding: ProfileSettingsBinding? = null
     /**
-     * Valid only between onViewCreated and onDestroyView; reading it outside that window throws,
-     * so delayed callbacks that touch it can fail if the view is gone first.
+     * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
     val binding get() = _binding!!
     var profile: Profile? = null
@@ -63,6 +62,8 @@ abstract class BaseProfileFragment : TrackedFragment() {
     var mode: ChangeLanguageResult? = null
     val profileViewModel by sharedViewModel<ProfileManagementViewModel>()
     var imageSelectorOpen: Boolean = false
+    private val listenerHandler = Handler()
+    private val setupListenersRunnable = Runnable { setupListeners() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_profile, container, false)
@@ -74,6 +75,7 @@ abstract class BaseProfileFragment : TrackedFragment() {
     }
 
     override fun onDestroyView() {
+        listenerHandler.removeCallbacks(setupListenersRunnable)
         super.onDestroyView()
         _binding = null
     }
@@ -86,9 +88,9 @@ abstract class BaseProfileFragment : TrackedFragment() {
         refreshToggleFocus()
         startProfileRequest()
         // Listeners are attached 200 ms late, so key presses in that window get no custom
-        // handling. The posted lambda is not cancelled and calls binding, which throws if the view
-        // is destroyed before it runs.
-        Handler().postDelayed({ setupListeners() }, 200L)
+        // handling. The posted callback is cancelled in onDestroyView, so it never runs after the
+        // binding is cleared.
+        listenerHandler.postDelayed(setupListenersRunnable, 200L)
         observeViewModel()
 
         // Avatars are fetched only when no image is held yet, so returning from the selector with
