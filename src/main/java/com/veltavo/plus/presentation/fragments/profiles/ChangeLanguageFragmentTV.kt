@@ -92,6 +92,11 @@ class ChangeLanguageFragmentTV : TrackedFragment() {
         onContentLoaded()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Observers are bound to viewLifecycleOwner so that they stop when the view is destroyed, even
      * while the fragment itself lives on.
