@@ -174,7 +174,7 @@ class EditProfileFragment : BaseProfileFragment() {
     fun onEditSuccess(profile: Profile) {
         // The returned profile is published with the chosen image id and the trimmed name from
         // the field, so subscribers see what was entered.
-        profile.copy(id = profileImage?.id, name = binding.editTextProfileName.text.toString().trim()).apply {
+        profile.copy(avatarId = profileImage?.id ?: profile.avatarId, name = binding.editTextProfileName.text.toString().trim()).apply {
             // Qualified with the fragment, because inside apply an unqualified profileSubject
             // could resolve against the Profile receiver.
             this@EditProfileFragment.profileSubject?.onNext(this)
@@ -350,7 +350,7 @@ class EditProfileFragment : BaseProfileFragment() {
         val settings: MutableList<UserProfilePayload.Profile.ProfileSetting> = mutableListOf()
         // Only non-null values become settings, so the list may be empty, or hold just the name or
         // just the avatarId.
-        profile?.avatarId?.let { avatarId ->
+        updated.avatarId?.let { avatarId ->
             settings.add(
                 UserProfilePayload.Profile.ProfileSetting(
                     "avatarId",
