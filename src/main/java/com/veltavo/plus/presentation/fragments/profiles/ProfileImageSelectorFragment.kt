@@ -22,6 +22,7 @@ import com.veltavo.plus.ui.components.models.TextAtomModel
 import com.veltavo.plus.ui.components.views.ProfileImagePresenter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.reactivex.subjects.PublishSubject
+import kotlin.math.ceil
 
 /**
  * Grid for picking a profile image; the chosen item is passed on through itemSubject.
@@ -62,6 +63,7 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
         // null id stands for no choice.
         itemSubject?.onNext(AvatarData(null))
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,7 +73,7 @@ class ProfileImageSelectorFragment : Fragment(), TraceFieldInterface {
         // A null list leaves the screen without title or grid.
         viewModel.value.getProfilesList()?.let { profiles ->
             // Five images per row.
-            val rowCount = profiles.size.toFloat() / 5
+            val rowCount = ceil(profiles.size.toFloat() / 5)
             binding!!.gridDock.sizingAndMargins(rowCount)
             binding!!.profileTitle.bindData(
                 TextAtomModel(getString(R.string.select_profile_image))
