@@ -82,6 +82,11 @@ class ProfilePickerFragment : TrackedFragment() {
         savedInstanceState: Bundle?,
     ): View = inflater.inflate(R.layout.fragment_profile_picker, container, false)
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Focus is requested after the pending layout pass so the grid children exist when focus
