@@ -177,7 +177,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
                 binding.progressBarContainer.progressWall.visibility = View.GONE
                 (getString(R.string.sign_in_password_breach_error)).let { message ->
                     binding.passwordField.requestFocus()
-                    binding.emailField.showErrorMessage(message, binding.errorPasswordText)
+                    binding.passwordField.showErrorMessage(message, binding.errorPasswordText)
                     reportSignInError(errorEvent, message)
                 }
             }
@@ -603,6 +603,7 @@ class SignInFragment : TrackedFragment(), View.OnFocusChangeListener, View.OnCli
         }
         // clear rather than dispose keeps the container usable when the view is created again.
         disposables.clear()
+        _binding = null
         super.onDestroyView()
     }
 
