@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.presentation.viewmodel.ScreenState
@@ -45,6 +46,9 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
      * sign-in screen opens.
      */
     private var confirmationDialog: ConfirmationDialogFragment? = null
+    /** View lifecycles that already hold the sign-in and profile-launch observers. */
+    private var signInObserverOwner: LifecycleOwner? = null
+    private var profileObserverOwner: LifecycleOwner? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WelcomeScreenBinding {
         return WelcomeScreenBinding.inflate(inflater, container, false)
@@ -82,8 +86,8 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
             targetScreen = AnalyticsPage.LOGIN.value,
             linkText = signInButton.text.toString())
 
-        // Observers are added before the flow starts so its result is not missed; each click adds
-        // another pair of observers on the same view lifecycle.
+        // Observers are added before the flow starts so its result is not missed; they are added
+        // once per view lifecycle.
         observeSignInEvents()
         deeplinkViewModel.launchWelcomePageSignInFlow()
     }
@@ -138,6 +142,8 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     private fun observeSignInEvents() {
+        if (signInObserverOwner === viewLifecycleOwner) return
+        signInObserverOwner = viewLifecycleOwner
         deeplinkViewModel.observeSignInFallbackSignal().observe(viewLifecycleOwner) {
             // The fragment may already be detached when the event arrives; with no activity there
             // is nothing to replace.
@@ -160,6 +166,8 @@ public class WelcomeFragment : BaseWelcomeFragment<WelcomeScreenBinding>() {
     }
 
     private fun observeProfileLaunch() {
+        if (profileObserverOwner === viewLifecycleOwner) return
+        profileObserverOwner = viewLifecycleOwner
         pageViewModel.logoutSignal.observe(viewLifecycleOwner) {
             // Clears every activity in this task before the profile launcher starts, so Back does
             // not return to the welcome screen.
