@@ -78,7 +78,7 @@ class FavoritePresenter : KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { view?.onToggle(false) }
-            .doFinally { view?.onToggle(true) }
+            .doOnError { view?.onToggle(true) }
             .subscribe(
                 { show ->
                     subscribeFavoriteChange(
