@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /** State driver for the CTA shown on hero content cards **/
@@ -45,6 +47,7 @@ class HeroCtaViewModel(
     private var ctaState: CallToAction = CallToAction.DefaultCta
     private var isActive = false
     private var userLoggedIn: Boolean? = null
+    private val ctaMutex = Mutex()
 
     /**
      * Calling method should pass a [CoroutineScope] that the implementation
@@ -78,11 +81,13 @@ class HeroCtaViewModel(
         // The model is stored even while login state is unknown, so the first login value resolves
         // the CTA for it. Until then, nothing is emitted.
         coroutineScope?.launch(dispatcherProvider.io) {
-            this@HeroCtaViewModel.heroModel = heroModel
-            val isLoggedIn = this@HeroCtaViewModel.userLoggedIn
-            if (isLoggedIn != null) {
-                ctaState = resolveCta(heroModel, isLoggedIn)
-                ctaStateFlow.emit(ctaState)
+            ctaMutex.withLock {
+                this@HeroCtaViewModel.heroModel = heroModel
+                val isLoggedIn = this@HeroCtaViewModel.userLoggedIn
+                if (isLoggedIn != null) {
+                    ctaState = resolveCta(heroModel, isLoggedIn)
+                    ctaStateFlow.emit(ctaState)
+                }
             }
         }
     }
@@ -90,12 +95,14 @@ class HeroCtaViewModel(
     private fun launchLoginStateCollection() {
         coroutineScope?.launch(dispatcherProvider.main) {
             observeUserLoginState().collect { switch ->
-                this@HeroCtaViewModel.userLoggedIn = switch.isOff()
-                loginStateFlow.emit(!switch.isOff())
-                // Before any hero model arrives, only the login state is published.
-                val model = this@HeroCtaViewModel.heroModel ?: return@collect
-                ctaState = resolveCta(model, switch.isOff())
-                ctaStateFlow.emit(ctaState)
+                ctaMutex.withLock {
+                    this@HeroCtaViewModel.userLoggedIn = switch.isOff()
+                    loginStateFlow.emit(!switch.isOff())
+                    // Before any hero model arrives, only the login state is published.
+                    val model = this@HeroCtaViewModel.heroModel ?: return@collect
+                    ctaState = resolveCta(model, switch.isOff())
+                    ctaStateFlow.emit(ctaState)
+                }
             }
         }
     }
