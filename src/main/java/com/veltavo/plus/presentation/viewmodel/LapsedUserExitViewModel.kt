@@ -46,6 +46,9 @@ class LapsedUserExitViewModel(
             .subscribe(
                 { isLapsedUser ->
                     postPinEvent(!isLapsedUser)
+                },
+                { exception ->
+                    Timber.e(exception, "Failed to check terminated subscription")
                 }
             )
             .addTo(disposables)
