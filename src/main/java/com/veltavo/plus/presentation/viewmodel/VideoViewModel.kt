@@ -42,7 +42,7 @@ class VideoViewModel constructor(
 
     val videoIndexEvent = SingleEventLiveData<Int>()
     /**
-     * Stays -1 here, since no code in this class assigns it, so hasSelectedVideo returns false.
+     * Stays -1 until playVideoAt assigns it, so hasSelectedVideo returns false until then.
      */
     var currentIndex: Int = -1
         private set
@@ -160,6 +160,7 @@ class VideoViewModel constructor(
         }
         // The index event is set immediately, before the launched dispatch runs, and even when no
         // video was dispatched.
+        currentIndex = index
         videoIndexEvent.value = index
     }
 
