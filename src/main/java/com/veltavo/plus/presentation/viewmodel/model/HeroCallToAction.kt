@@ -5,11 +5,11 @@ import androidx.annotation.StringRes
 import com.veltavo.discoveryplus.androidtv.R
 
 /**
- * Only textResId and iconResId are kept as properties. iconResId 0 is never a valid resource, so
+ * messageResId, textResId and iconResId are kept as properties. iconResId 0 is never a valid resource, so
  * it means no icon.
  */
 sealed class HeroCallToAction(
-    messageResId: Int? = null,
+    @StringRes val messageResId: Int? = null,
     @StringRes val textResId: Int? = null,
     @DrawableRes val iconResId: Int = 0
 ) {
