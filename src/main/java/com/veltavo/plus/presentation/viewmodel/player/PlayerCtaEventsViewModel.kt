@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.viewmodel.model.PlayerAction
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -12,14 +13,15 @@ import kotlinx.coroutines.launch
 class PlayerCtaEventsViewModel(private val dispatcherProvider: CoroutineDispatchers) :
     PlayerViewModelBase() {
     /**
-     * No replay, so a subscriber that starts after init misses the Dismiss emission.
+     * No replay; the Dismiss emission waits for the first subscriber instead.
      */
     val ctaEvents = MutableSharedFlow<PlayerAction>()
 
     init {
-        // emit suspends until a subscriber is present, so Dismiss is delivered to the first
+        // Wait until a subscriber is present before emitting, so Dismiss is delivered to the first
         // collector rather than dropped.
         viewModelScope.launch(dispatcherProvider.main) {
+            ctaEvents.subscriptionCount.first { it > 0 }
             ctaEvents.emit(PlayerAction.Dismiss)
         }
     }
