@@ -110,13 +110,13 @@ class PlayerHeroCtaViewModel(
     }
 
     /**
-     * Checks run in order and stop at the first decisive one: logged out gives WatchNowPrompt, a
+     * Checks run in order and stop at the first decisive one: logged in gives WatchNowPrompt, a
      * failed permission check gives EmptyPrompt, sign-up not allowed gives SignInPrompt, then an
      * active subscription picks SignUpPrompt over SignInPrompt.
      */
     private suspend fun determineCtaStatus(): HeroCallToAction {
         val isLoggedIn = getUserLoginStateUseCase.getSession().isOn()
-        if (!isLoggedIn) return HeroCallToAction.WatchNowPrompt
+        if (isLoggedIn) return HeroCallToAction.WatchNowPrompt
 
         val isSignUpAllowed = isSignUpAllowedUseCase.checkPermission()
         // Checked before getOrThrow below so a failed result maps to EmptyPrompt instead of
