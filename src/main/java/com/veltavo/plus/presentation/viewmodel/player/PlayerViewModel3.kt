@@ -9,6 +9,7 @@ import com.veltavo.plus.gi.common.usecases.GiStatusFlowUseCase
 import com.veltavo.plus.gi.common.usecases.GiStatusStreamUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.presentation.viewmodel.model.LoadAction
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -27,11 +28,22 @@ class PlayerViewModel3(
     private val viewStateFlow = MutableSharedFlow<LoadAction>()
     override fun getOverlayState(): MutableSharedFlow<LoadAction> = viewStateFlow
 
+    private var identityReload: (() -> Unit)? = null
+    private var identitySubscribed = false
+    private var reloadJob: Job? = null
+
+    private fun subscribeIdentityReload() {
+        if (identitySubscribed) return
+        identitySubscribed = true
+        onIdentityChanged { identityReload?.invoke() }
+    }
+
     /**
      * Every channel the use case emits is forwarded to the overlay as a LoadChannel action.
      */
     private fun loadChannel(channelId: String) {
-        viewModelScope.launch(dispatcherProvider.main) {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch(dispatcherProvider.main) {
             getChannelByIdUseCase.invoke(channelId).collect(ChannelCollector(this@PlayerViewModel3))
         }
     }
@@ -40,7 +52,8 @@ class PlayerViewModel3(
      * Every video the use case emits is forwarded to the overlay as a LoadVideo action.
      */
     private fun loadVideo(videoId: String) {
-        viewModelScope.launch(dispatcherProvider.main) {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch(dispatcherProvider.main) {
             getVideoByIdUseCase.invoke(videoId).collect(VideoCollector(this@PlayerViewModel3))
         }
     }
@@ -77,9 +90,8 @@ class PlayerViewModel3(
         }
 
         // If the channel has no id, nothing is reloaded after a sign-in or purchase.
-        channel.id?.let {
-            onIdentityChanged { loadChannel(it) }
-        }
+        identityReload = channel.id?.let { { loadChannel(it) } }
+        subscribeIdentityReload()
     }
 
     override fun showEpisode(video: Video) {
@@ -88,8 +100,7 @@ class PlayerViewModel3(
         }
 
         // If the video has no id, nothing is reloaded after a sign-in or purchase.
-        video.id?.let {
-            onIdentityChanged { loadVideo(it) }
-        }
+        identityReload = video.id?.let { { loadVideo(it) } }
+        subscribeIdentityReload()
     }
 }
