@@ -26,10 +26,10 @@ class PictorialRatingViewModel(
         // cancels it and the state remains Initial.
         viewModelScope.launch(dispatcherProvider.main) {
             val resultFlag: Result<PictorialRatingsFlag?> = getPictorialRatingFlag.getFlags()
-            // A successful result carrying null still takes this branch, and the cast to the
-            // non-null type then throws rather than emitting Failure.
-            if (resultFlag.exceptionOrNull() == null) {
-                ratingsState.emit(PictorialRatingState.PictorialFlagData(resultFlag.getOrNull() as PictorialRatingsFlag))
+            // A successful result carrying null is handled like a failed lookup and emits Failure.
+            val flag = resultFlag.getOrNull()
+            if (flag != null) {
+                ratingsState.emit(PictorialRatingState.PictorialFlagData(flag))
             } else {
                 ratingsState.emit(PictorialRatingState.Failure)
             }
