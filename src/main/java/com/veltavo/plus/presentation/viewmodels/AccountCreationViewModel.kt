@@ -339,7 +339,7 @@ class AccountCreationViewModel(
     }
 
     private fun validateEmail(email: String) {
-        emailValid.postValue(ProfileNameValidation.isValidEmail(email))
+        emailValid.value = ProfileNameValidation.isValidEmail(email)
         updateFormValidity()
     }
 
@@ -351,11 +351,11 @@ class AccountCreationViewModel(
         // An empty authKey, such as the default AuthConfig() before loadAuthConfig succeeds, falls
         // back to the built-in complexity rule. A password typed before the config arrives is
         // therefore judged by the fallback.
-        passwordValid.postValue(if (authConfig.passwordRegexAndroid.isNotEmpty()) {
+        passwordValid.value = if (authConfig.passwordRegexAndroid.isNotEmpty()) {
             ProfileNameValidation.matchesRegex(authConfig.passwordRegexAndroid, password)
         } else {
             ProfileNameValidation.isValidPassword(password)
-        })
+        }
         updateFormValidity()
     }
 
