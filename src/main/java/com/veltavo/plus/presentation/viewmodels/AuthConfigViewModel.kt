@@ -13,15 +13,15 @@ class AuthConfigViewModel(
 ) : DomainUseCaseViewModel() {
 
     /**
-     * With no replay, a config emitted before any collector subscribes is dropped, so collectors
-     * must be attached before the init launch runs.
+     * The latest config is replayed, so collectors that subscribe after the init launch has run
+     * still receive it.
      */
     val authConfigFlow =
-        MutableSharedFlow<AuthConfig>()
+        MutableSharedFlow<AuthConfig>(replay = 1)
 
     init {
-        // The config is fetched once per ViewModel instance; consumers that subscribe later get no
-        // value from this flow.
+        // The config is fetched once per ViewModel instance; consumers that subscribe later receive
+        // the replayed value from this flow.
         viewModelScope.launch(dispatcherProvider.main) {
             authConfigFlow.emit(authConfigUseCase.getAuthConfig())
         }
