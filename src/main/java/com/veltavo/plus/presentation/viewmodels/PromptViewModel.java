@@ -24,14 +24,14 @@ public final class PromptViewModel extends ViewModel {
      * run off the main thread.
      */
     public final void showFirstPrompt() {
-        this.stateEvents.setValue(new OneShotEvent<>(ContentRatingState.ContentRatingLoading.INSTANCE));
+        this.stateEvents.postValue(new OneShotEvent<>(ContentRatingState.ContentRatingLoading.INSTANCE));
     }
 
     /**
      * The second prompt is signalled by posting the hidden state.
      */
     public final void showSecondPrompt() {
-        this.stateEvents.setValue(new OneShotEvent<>(ContentRatingState.ContentRatingHidden.INSTANCE));
+        this.stateEvents.postValue(new OneShotEvent<>(ContentRatingState.ContentRatingHidden.INSTANCE));
     }
 
 
