@@ -171,9 +171,9 @@ class SettingsViewModel(
         profileState: ProfileState,
     ): String {
         // Strips the data-class toString wrapper left by richTextHtml.toString(). For example,
-        // "[ArticleBodyRichText(richTextHtml=<p>Hi</p>)]" becomes "<p>Hi</p>". Every ")]" is
-        // removed, including any inside the HTML.
-        val filteredResponse = response.replace("[ArticleBodyRichText(richTextHtml=", "").replace(")]", "")
+        // "[ArticleBodyRichText(richTextHtml=<p>Hi</p>)]" becomes "<p>Hi</p>". Only the trailing
+        // ")]" is removed; any inside the HTML is kept.
+        val filteredResponse = response.removePrefix("[ArticleBodyRichText(richTextHtml=").removeSuffix(")]")
         return with(HtmlTextFormatter) {
             // Wraps the rich text for the profile state, then removes href links from the result.
             val wrappedRichText = wrapRichText(filteredResponse, profileState)
