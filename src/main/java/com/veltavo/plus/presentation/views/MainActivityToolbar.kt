@@ -82,6 +82,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,6 +103,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     private var previousNavTitle: String? = null
     private var pageContent2: RecyclerView? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val attachedJobs = mutableListOf<Job>()
     /**
      * The activity root's view-tree store owner must be a ComponentActivity or a Fragment; any
      * other owner throws, and a missing activity or owner fails with a null assertion when this is
@@ -175,23 +177,21 @@ class MainActivityToolbar @JvmOverloads constructor(
      * Both search fragment lookups use the same root tag; the safe cast leaves exactly one of them
      * non-null, depending on which fragment type owns that view.
      */
-    private val searchFragment: SearchFragment? by lazy {
-        getActivity()?.findRootView()
+    private val searchFragment: SearchFragment?
+        get() = getActivity()?.findRootView()
             ?.findViewWithTag<View>(context.getString(R.string.searchRootView))
             ?.findFragment<Fragment>()
             ?.let {
                 it as? SearchFragment
             }
-    }
 
-    private val searchDboardFragment: SearchDboardFragment? by lazy {
-        getActivity()?.findRootView()
+    private val searchDboardFragment: SearchDboardFragment?
+        get() = getActivity()?.findRootView()
             ?.findViewWithTag<View>(context.getString(R.string.searchRootView))
             ?.findFragment<Fragment>()
             ?.let {
                 it as? SearchDboardFragment
             }
-    }
 
     private val navigationFeature: NavigationFeature by inject()
     private val toastController: MyListViewController by inject()
@@ -211,6 +211,14 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     private val profileName: AtomText? by lazy {
         getActivity()?.findRootView()?.findViewById(R.id.profileName)
+    }
+
+    private val profileImageFocusListener: View.OnFocusChangeListener? by lazy {
+        profileImageView?.onFocusChangeListener
+    }
+
+    private val profileFallBackFocusListener: View.OnFocusChangeListener? by lazy {
+        profileImageViewFallBackText?.onFocusChangeListener
     }
 
     /**
@@ -366,8 +374,6 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-
-        observeAuthState()
     }
 
     /**
@@ -682,11 +688,11 @@ class MainActivityToolbar @JvmOverloads constructor(
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             profileViewModel.getLinkingProfileUpdates()
                 .collect { updateProfileUi() }
-        }
+        }?.let { attachedJobs += it }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             profileViewModel.getProfileChangeFlow()
                 .collect { updateProfileUi() }
-        }
+        }?.let { attachedJobs += it }
     }
 
     fun resetProfiles() {
@@ -879,8 +885,8 @@ class MainActivityToolbar @JvmOverloads constructor(
 
     /**
      * The profile name is stored as the profile id text, or empty when there is no profile. The
-     * fallback text replaces the image when loading fails; both paths wrap any earlier focus
-     * listener rather than replacing it.
+     * fallback text replaces the image when loading fails; both paths wrap the view's first focus
+     * listener rather than replacing it, so repeated updates do not stack wrappers.
      */
     private fun updateProfileUi() {
         when (currentProfile?.id) {
@@ -897,7 +903,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                 currentProfile?.imageUrl.orEmpty(),
                 onFailure = {
                     setProfileImageUIVisibility(true)
-                    val onFocusChangedListener = profileImageViewFallBackText?.onFocusChangeListener
+                    val onFocusChangedListener = profileFallBackFocusListener
                     profileImageViewFallBackText?.setOnFocusChangeListener { view, hasFocus ->
                         onProfileFocusChanged(view, hasFocus, currentProfile?.name.orEmpty())
                         onFocusChangedListener?.onFocusChange(view, hasFocus)
@@ -913,7 +919,7 @@ class MainActivityToolbar @JvmOverloads constructor(
                 },
                 onSuccess = {
                     setProfileImageUIVisibility(false)
-                    val onFocusChangedListener = profileImageView?.onFocusChangeListener
+                    val onFocusChangedListener = profileImageFocusListener
                     profileImageView?.setOnFocusChangeListener { view, hasFocus ->
                         onProfileFocusChanged(view, hasFocus, currentProfile?.name.orEmpty())
                         onFocusChangedListener?.onFocusChange(view, hasFocus)
@@ -1095,6 +1101,8 @@ class MainActivityToolbar @JvmOverloads constructor(
 
         setupProfileViewKeys()
 
+        observeAuthState()
+
         // All Rx subscriptions are added together so onDetachedFromWindow can dispose them in one
         // call.
         disposables.addAll(
@@ -1146,7 +1154,7 @@ class MainActivityToolbar @JvmOverloads constructor(
         // Coroutine work is tied to the view tree lifecycle and does not run when there is no
         // owner.
         findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
-            scope.launch {
+            attachedJobs += scope.launch {
                 logoUpdatesProvider.observe().collect {
                     updateLogo(it)
                 }
@@ -1159,6 +1167,8 @@ class MainActivityToolbar @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposables.clear()
+        attachedJobs.forEach { it.cancel() }
+        attachedJobs.clear()
         viewModel.clearViewModel()
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             toastController.reset()
