@@ -35,6 +35,7 @@ import com.veltavo.plus.mylist.presentation.controllers.MyListViewController
 import com.veltavo.plus.presentation.utils.ToolbarLogoImageHelper
 import com.veltavo.plus.presentation.viewmodels.PageViewModel
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -59,6 +60,8 @@ class ModalActivityToolbar @JvmOverloads constructor(
   private var pendingFocusPosition: Int = -1
   private var pageRecycler: RecyclerView? = null
   private var targetPage: String? = null
+  private var scrollListener: RecyclerView.OnScrollListener? = null
+  private var logoJob: Job? = null
 
   private val toolbarLogoImageHelper by lazy {
     ToolbarLogoImageHelper(
@@ -130,6 +133,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
   }
 
   private fun addScrollListener(recyclerView: RecyclerView?) {
+    scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
     recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -148,7 +152,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
           }
         }
       }
-    })
+    }.also { scrollListener = it })
   }
 
   private fun applyScrollOffsets(dimenResId: Int, targetAlignmentPercent: Float) {
@@ -191,9 +195,10 @@ class ModalActivityToolbar @JvmOverloads constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    // Logo updates are collected for as long as the tree's lifecycle scope lives, not only while
-    // attached; with no lifecycle owner no logo is ever loaded.
-    findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.default) {
+    // Logo updates are collected while attached, within the tree's lifecycle scope; with no
+    // lifecycle owner no logo is ever loaded.
+    logoJob?.cancel()
+    logoJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.default) {
       logoUpdatesProvider.observe().collect {
         updateToolbarLogo(it)
       }
@@ -204,6 +209,8 @@ class ModalActivityToolbar @JvmOverloads constructor(
     // Clearing happens before the super call, while the view is still in the tree, so
     // findViewTreeLifecycleOwner can still resolve the scope for the reset.
     disposables.clear()
+    logoJob?.cancel()
+    logoJob = null
     viewModel.clearViewModel()
     findViewTreeLifecycleOwner()?.lifecycleScope?.launch(dispatcherProvider.default) {
       toastController.reset()
