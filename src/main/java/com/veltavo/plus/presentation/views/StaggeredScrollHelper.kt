@@ -19,9 +19,11 @@ class StaggeredScrollHelper(context: Context) {
     companion object {
         private class VerticalSmoothScroller(context: Context) : LinearSmoothScroller(context) {
             /**
-             * Always points downward, whatever the target position.
+             * Points toward the target position, as reported by the layout manager.
              */
-            override fun computeScrollVectorForPosition(targetPosition: Int): PointF = PointF(0f, 1f)
+            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? =
+                (layoutManager as? RecyclerView.SmoothScroller.ScrollVectorProvider)
+                    ?.computeScrollVectorForPosition(targetPosition)
 
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // At 320 dpi this gives about 0.23 ms per pixel; higher density scrolls faster per
