@@ -54,7 +54,7 @@ internal class ToolbarFadeState {
 
     fun updateAlpha(position: Float) {
         alpha.setValue(
-            if (position > scrollRange) {
+            if (position >= scrollRange) {
                 MAX_TABS_ALPHA
             } else {
                 ((position / scrollRange) * (MAX_TABS_ALPHA - minAlpha) + minAlpha).toInt()
