@@ -17,8 +17,9 @@ class ScheduleDayProvider(
         return options.map {
             val currentApiDate =
                 CollectionFilter(it.parameter).parseParameters()["pf[day]"] as String? ?: ""
-            // An empty or missing "pf[day]" value makes parse throw, because an empty string is
-            // not a valid date.
+            // An option with an empty or missing "pf[day]" value is not parsed, as an empty string
+            // is not a valid date; its tab is today's, as the schedule treats a page without a day.
+            if (currentApiDate.isEmpty()) return@map DayBarTab(labelToday, currentApiDate, it.parameter)
             val date = apiDateFormat.parse(currentApiDate)
             val tabLabel = if (net.danlew.android.joda.DateUtils.isToday(LocalDate.fromDateFields(date))) {
                 labelToday
