@@ -166,14 +166,10 @@ class ScheduleViewModel(private val buttonComponentFactory: ComponentFactory, pr
             }
         }
 
-        // Each cached list gets the earlier button only once, so repeated filtering does not stack
-        // duplicates. Once a list holds the button it is kept as is, even if the input changes.
-        if (!hasEarlierCta(filteredComponents)) {
-            filteredComponents = addEarlierCta(filteredList)
-        }
-        if (!hasEarlierCta(unfilteredComponents)) {
-            unfilteredComponents = addEarlierCta(components)
-        }
+        // The earlier button is added only when the input lacks it, so repeated filtering does not
+        // stack duplicates. Both cached lists are rebuilt from the current input on every pass.
+        filteredComponents = if (hasEarlierCta(filteredList)) filteredList else addEarlierCta(filteredList)
+        unfilteredComponents = if (hasEarlierCta(components)) components else addEarlierCta(components)
 
         // The result follows the current show-all flag. toggleShowAll later switches between the
         // same two cached lists.
