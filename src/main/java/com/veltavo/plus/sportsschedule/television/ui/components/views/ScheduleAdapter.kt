@@ -39,9 +39,10 @@ class ScheduleAdapter(
     override fun onBindViewHolder(holder: ScheduleVideoViewHolder, position: Int) {
         // Compose clicks pass the schedule model itself and do nothing while no template engine is
         // set.
-        holder.bind(items[position]) {
+        val item = items[position]
+        holder.bind(item) {
             templateEngine?.let {
-                itemClickListener.onItemSelected(it, items[position])
+                itemClickListener.onItemSelected(it, item)
             }
         }
         // Every item gets the same background drawable, reapplied on each bind.
@@ -50,9 +51,11 @@ class ScheduleAdapter(
             TelevisionDrawableIds.iconRes,
             null
         )
-        // The position is captured at bind time. A click after the list changes resolves against
-        // the current items at that index.
-        holder.itemView.setOnClickListener { onItemClick(position, it) }
+        // The item is captured at bind time. A click looks it up in the current items and does
+        // nothing once it is gone.
+        holder.itemView.setOnClickListener { view ->
+            items.indexOf(item).takeIf { it >= 0 }?.let { onItemClick(it, view) }
+        }
     }
 
     private fun onItemClick(position: Int, it: View) {
