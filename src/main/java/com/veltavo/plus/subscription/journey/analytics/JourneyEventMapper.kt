@@ -30,6 +30,7 @@ internal class JourneyEventMapper :
             is ScreenState.ConfirmationScreen -> when (old) {
                 // Reaching confirmation directly from Default counts as a cancel.
                 ScreenState.DefaultState -> AnalyticsAction.Cancel
+                is ScreenState.SummaryScreen -> AnalyticsAction.Retry
                 else -> AnalyticsAction.Dismiss
             }
             is ScreenState.ErrorScreen -> AnalyticsAction.Dismiss
