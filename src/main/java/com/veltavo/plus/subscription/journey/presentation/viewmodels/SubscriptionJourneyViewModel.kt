@@ -74,6 +74,7 @@ internal class SubscriptionJourneyViewModel(
 
     private var purchaseStateJob: Job? = null
     private var userStateJob: Job? = null
+    private var stateTrackingJob: Job? = null
 
     private val stateFlow: StateFlow<ScreenState> = subscriptionJourneyReducer.state
     private val eventFlow = MutableSharedFlow<JourneyAction>()
@@ -288,23 +289,25 @@ internal class SubscriptionJourneyViewModel(
                 }
             )
 
-            // This is reached after both success and failure, so state tracking starts either way.
-            trackStateChanges()
+            // This is reached after both success and failure, so state tracking starts either way,
+            // unless an earlier load is already tracking.
+            if (stateTrackingJob?.isActive != true) {
+                stateTrackingJob = coroutineContext[Job]
+                trackStateChanges()
+            }
         }
     }
 
     /**
-     * None means no journey data is at hand, so the journey is loaded again and this runs once
-     * more with the result. Some shows the choose plan screen with the mapper's initial card and
+     * None means no journey data is at hand, so the journey is loaded again; an empty result then
+     * shows a retryable error screen. Some shows the choose plan screen with the mapper's initial card and
      * the sheet flag set to true.
      */
     private suspend fun Option<Subscription>.handleSelectedPlanCard() {
         val subscription = orNull()
         if (subscription == null) {
             // no journey data yet: load it and come back here with the result
-            loadData {
-                it.toOption().handleSelectedPlanCard()
-            }
+            reloadJourney()
             return
         }
         subscriptionJourneyReducer.dispatch(
@@ -325,6 +328,23 @@ internal class SubscriptionJourneyViewModel(
 
     private suspend fun refreshPlanCards() {
         subscriptionJourneyReducer.dispatch(SubscriptionAction.DisplayLoading(::cancelJobs))
+    }
+
+    private fun reloadJourney() {
+        loadData { result ->
+            if (result == null) {
+                subscriptionJourneyReducer.dispatch(
+                    SubscriptionAction.DisplayErrorScreen(
+                        canRetry = true,
+                        onBackButtonClick = ::cancelJobs,
+                        onRetryClick = ::reloadJourney,
+                        onCloseClick = ::onCloseRequested
+                    )
+                )
+            } else {
+                Some(result).handleSelectedPlanCard()
+            }
+        }
     }
 
     /**
