@@ -43,17 +43,18 @@ class HomeToolbarViewModel(
     override fun getState(): MutableStateFlow<HomeToolbarState> = state
 
     /**
-     * Both collections run in order in one coroutine, so the second only starts after the first
-     * flow completes. If the toolbar state flow never completes, navigation events are never
-     * forwarded.
+     * Each collection runs in its own coroutine, so the second starts without waiting for the
+     * first flow to complete. Navigation events are forwarded even if the toolbar state flow
+     * never completes.
      */
     private fun observeStates() {
         scope.launch(dispatcherProvider.main) {
-            // The navigation state is collected once the toolbar state flow completes.
             homeToolbarReducer.state.collect {
                 getState().value = it
             }
-
+        }
+        scope.launch(dispatcherProvider.main) {
+            // The navigation state is collected alongside the toolbar state flow.
             homeToolbarNavigationReducer.state.collect {
                 getEvents().value = it
             }
