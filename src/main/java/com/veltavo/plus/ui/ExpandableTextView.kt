@@ -26,14 +26,16 @@ public class ExpandableTextView @JvmOverloads constructor(
     private var isExpanded: Boolean = false
 
     /**
-     * The delegate is chosen once, when the view is constructed. The owner must be a
+     * The view model is resolved once, on first use after the view is attached. The owner must be a
      * ComponentActivity or a Fragment; anything else throws, and a missing owner fails the
      * non-null assertion.
      */
-    private val trackedViewModel: AnalyticsViewModel by when (val owner = this.findViewTreeViewModelStoreOwner()!!) {
-        is ComponentActivity -> owner.viewModel<AnalyticsViewModel>()
-        is Fragment -> owner.viewModel<AnalyticsViewModel>()
-        else -> throw IllegalArgumentException()
+    private val trackedViewModel: AnalyticsViewModel by lazy {
+        when (val owner = this.findViewTreeViewModelStoreOwner()!!) {
+            is ComponentActivity -> owner.viewModel<AnalyticsViewModel>().value
+            is Fragment -> owner.viewModel<AnalyticsViewModel>().value
+            else -> throw IllegalArgumentException()
+        }
     }
 
     /**
