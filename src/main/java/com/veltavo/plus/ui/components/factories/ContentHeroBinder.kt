@@ -63,6 +63,7 @@ internal class ContentHeroBinder(
             layoutParams.rightMargin,
             layoutParams.bottomMargin
         )
+        pageRecycler.layoutParams = layoutParams
     }
 
     /**
