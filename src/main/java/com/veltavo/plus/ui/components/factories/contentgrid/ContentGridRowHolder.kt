@@ -358,7 +358,7 @@ class ContentGridRowHolder(
         // still inside the adapter's range. The new position can equal itemCount - 1 at most.
         if (verticalGridView?.hasFocus() == false &&
             selectedTabPosition > 1 &&
-            (selectedTabPosition < (verticalGridView.adapter?.itemCount ?: 0))
+            (selectedTabPosition < (verticalGridView.adapter?.itemCount ?: 0) - 1)
         ) {
             verticalGridView.selectedPosition = verticalGridView.selectedPosition + 1
         }
