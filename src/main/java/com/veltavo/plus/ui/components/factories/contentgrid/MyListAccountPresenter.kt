@@ -35,6 +35,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.ElementType2
 import com.veltavo.plus.analytics.models.AnalyticsPage
 import com.veltavo.luna.presentation.viewmodel.ScreenState
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -46,6 +47,11 @@ class MyListAccountPresenter(
     private val lunaSDK: LunaLauncher,
     val pageHelper: PageAliasHelper,
 ) : Presenter() {
+
+    /**
+     * The collectors started by the last bind; the next bind and onUnbindViewHolder cancel them.
+     */
+    private var accountJobs = emptyList<Job>()
 
     /**
      * Resolved lazily on first access; the view-model store owner must be a ComponentActivity or
@@ -82,15 +88,15 @@ class MyListAccountPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         // Account state is only observed while this page is part of the helper's list
         if (pageHelper.isPageInList(contentItem)) {
-            // Every bind starts new collectors; onUnbindViewHolder cancels nothing, so rebinding
-            // the same holder adds another pair tied to the lifecycle owner.
-            observeAccountUi((viewHolder as BindingViewHolder).binding)
-            observeAccountState()
+            // Each bind cancels the collectors of the previous one, so rebinding never adds
+            // another pair tied to the lifecycle owner.
+            accountJobs.forEach { it.cancel() }
+            accountJobs = listOf(observeAccountUi((viewHolder as BindingViewHolder).binding), observeAccountState())
         }
     }
 
-    private fun observeAccountState() {
-        argument.lifecycleOwner.launchInLifecycle {
+    private fun observeAccountState(): Job {
+        return argument.lifecycleOwner.launchInLifecycle {
             // ShowAccountSettings and ShowSignIn both open AuthLauncherActivity and differ only in
             // the ScreenState passed; other navigation events are ignored.
             myListViewModel.navigationEventsFlow.collect {
@@ -103,8 +109,8 @@ class MyListAccountPresenter(
         }
     }
 
-    private fun observeAccountUi(binding: NoSavedShowsBinding?) {
-        argument.lifecycleOwner.launchInLifecycle {
+    private fun observeAccountUi(binding: NoSavedShowsBinding?): Job {
+        return argument.lifecycleOwner.launchInLifecycle {
             myListViewModel.loginStateReadOnly.collect {
                 // Loading shows the sign-in panel, Retry shows the empty-list group, and
                 // IAP-disabled shows the panel with a web-account subtitle; any other effect
@@ -120,7 +126,7 @@ class MyListAccountPresenter(
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?) {
-        // ignore
+        accountJobs.forEach { it.cancel() }
     }
 
     /**
