@@ -67,7 +67,7 @@ class HeroCardMapper(
         if (item.video?.videoType.orEmpty() == VideoType.LIVE.name) {
             formatLiveTimeLabel(timeStampLiveVideoLabel)
         } else {
-            "${item.video?.formatVideoRoundOffDuration(context)} $airDate".trim()
+            "${item.video?.formatVideoRoundOffDuration(context) ?: ""} $airDate".trim()
         }
 
     /**
