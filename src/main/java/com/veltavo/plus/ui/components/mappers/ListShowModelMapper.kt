@@ -47,12 +47,12 @@ object ListShowModelMapper : Function3<CollectionItem, ComponentRenderer, Int, L
                 title = item.name,
                 alias = item.slug,
                 image = getPosterWithLogoUrl(item.show?.images.orEmpty()),
-                heroImage = getPosterImageUrl(
+                heroImage = item.show?.images.findDefault()?.src.orEmpty(),
+                coverImage = item.show?.getImageList().getDefaultUrl().orEmpty(),
+                networkLogo = getPosterImageUrl(
                     component.contentType,
                     item.show?.primaryChannel?.images.orEmpty()
                 ),
-                coverImage = item.show?.getImageList().getDefaultUrl().orEmpty(),
-                networkLogo = item.show?.images.findDefault()?.src.orEmpty(),
                 componentId = component.componentId,
                 description = item.description.orEmpty(),
                 isFavorite = item.show?.isFavorite == true,
