@@ -17,9 +17,9 @@ object PlaylistMapper : Function1<ComponentRenderer, PlaylistModel> {
             ?.initialSelectedId
             ?.firstOrNull()
             .orEmpty()
-        // Every item yields a MediaItem, an empty one when it has no video, so the list length
-        // always matches items.
-        val mediaItems = component.items.map { collectionItem ->
+        // Only items with a video yield a MediaItem, so the list length always matches
+        // videoItems.
+        val mediaItems = component.items.filter { it.video != null }.map { collectionItem ->
             if (collectionItem.video != null) with(collectionItem.video!!) {
                 MediaItem2(
                     mediaId = id.orEmpty(),
@@ -36,7 +36,7 @@ object PlaylistMapper : Function1<ComponentRenderer, PlaylistModel> {
                 )
             } else MediaItem2()
         }
-        // Items without a video are left out, so positions may differ from mediaItems.
+        // Items without a video are left out, so positions match mediaItems.
         val videoItems = component.items.mapNotNull { it.video }
         return PlaylistModel(
             initialSelection = initialFilterId,
