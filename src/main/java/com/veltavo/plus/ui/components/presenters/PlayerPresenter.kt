@@ -164,9 +164,9 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
         // the next video it already has.
         if (lunaVideoContainer.getPlayerState().let { it != PlayerEvent.PlaybackStart && it != PlayerEvent.PlaybackResume }) {
             // indexOfFirst gives -1 when no id matches, so the next video is then entry 0. With a
-            // match at 2 it is entry 3, so the selection must not be the last entry.
+            // match at 2 it is entry 3, and there is none when the selection is the last entry.
             val index = model.videoList.indexOfFirst { it?.id.orEmpty() == model.initialSelection }
-            nextVideo = model.videoList[index + 1]
+            nextVideo = model.videoList.getOrNull(index + 1)
         }
     }
 
@@ -251,7 +251,7 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
                 trackPendingEndCard()
                 sendPlaybackEvent(ElementType.ENDCARD)
             }
-            PlayNextEvent.DismissType.COUNTDOWN_END -> ElementType.ENDCOUNT
+            PlayNextEvent.DismissType.COUNTDOWN_END -> sendPlaybackEvent(ElementType.ENDCOUNT)
             PlayNextEvent.DismissType.CLOSE_CLICK -> sendPlaybackEvent(ElementType.CANCEL)
             else -> ElementType.NONE
         }
@@ -357,10 +357,10 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
     }
 
     private fun subscribeSessionStart() {
-        // This subscription is not added to disposables, so release does not end it.
+        // This subscription is added to disposables, so release ends it.
         lunaVideoContainer.getSessionStartObservable().subscribe {
             sessionStartEvents.setValue(Unit)
-        }
+        }.addTo(disposables)
     }
 
     private fun subscribeFfSpeedFactor() {
@@ -405,8 +405,8 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
             // activity while suppressed.
             if (isSuppressed) return@subscribe
             when (action) {
-                MediaSessionAction.PlayAction -> lunaVideoContainer.pause()
-                MediaSessionAction.PauseAction -> lunaVideoContainer.play()
+                MediaSessionAction.PlayAction -> lunaVideoContainer.play()
+                MediaSessionAction.PauseAction -> lunaVideoContainer.pause()
                 MediaSessionAction.NextAction -> lunaVideoContainer.stop()
                 MediaSessionAction.PreviousAction -> lunaVideoContainer.seekTo(0L, ControlSource.USER) // the playlist has no step back: the item restarts
                 is MediaSessionAction.Seek -> lunaVideoContainer.seekTo(action.positionMs.clampToZero(), ControlSource.USER)
