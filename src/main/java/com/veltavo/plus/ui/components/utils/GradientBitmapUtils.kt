@@ -76,9 +76,9 @@ object GradientBitmapUtils {
                 val matrix = Matrix()
                 matrix.preTranslate(0F, offsetY)
                 matrix.mapRect(target)
-                // In this branch the matrix only translates, so the bitmap is drawn at its own
-                // size, moved down by offsetY, and is not scaled.
-                canvas.drawBitmap(toTransform, matrix, null)
+                // In this branch the matrix only translates, so the mapped target is the scaled
+                // rect moved down by offsetY, and the bitmap is drawn into it.
+                canvas.drawBitmap(toTransform, null, target, null)
             }
         }
     }
