@@ -46,5 +46,5 @@ fun loadImage(context: Context, url: String, onImageLoad: () -> Unit, width: Int
                 // Returning false lets the target still receive the bitmap.
                 return false
             }
-        }).submit()
+        }).preload()
 }
