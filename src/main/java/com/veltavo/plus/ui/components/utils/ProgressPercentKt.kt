@@ -8,7 +8,7 @@ import com.veltavo.plus.presentation.video.models.ListVideoModel
 fun ListVideoModel.getProgressPercent(): Int {
     val videoDuration = videoDuration?.toInt()
     return this.viewingHistory?.let { vh ->
-        videoDuration?.let { duration ->
+        videoDuration?.takeIf { it != 0 }?.let { duration ->
             ((vh.position * 100) / duration)
         }
     } ?: 0
