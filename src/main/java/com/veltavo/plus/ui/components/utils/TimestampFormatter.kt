@@ -35,6 +35,6 @@ class TimestampFormatter(private val dateFormatter: DateFormatter, private val r
             val date = item.video?.scheduleStart?.let { scheduleStart ->
                 dateFormatter.formatDate(scheduleStart)
             } ?: ""
-            "${item.video?.formatVideoRoundOffDuration(resourceProvider)} $date".trim()
+            "${item.video?.formatVideoRoundOffDuration(resourceProvider) ?: ""} $date".trim()
         }
 }
