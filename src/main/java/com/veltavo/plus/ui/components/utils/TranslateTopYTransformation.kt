@@ -35,17 +35,19 @@ class TranslateTopYTransformation(private val offsetPercent: Float, private val 
     }
 
     /**
-     * All instances are equal and share one hash and cache key, regardless of offsetPercent or
-     * mirror.
+     * Instances are equal and share one hash and cache key only when offsetPercent and mirror
+     * match.
      */
     override fun equals(other: Any?): Boolean {
-        return other is TranslateTopYTransformation
+        return other is TranslateTopYTransformation &&
+            other.offsetPercent == offsetPercent &&
+            other.mirror == mirror
     }
 
-    override fun hashCode() = 1606676864
+    override fun hashCode() = 31 * (31 * 1606676864 + offsetPercent.hashCode()) + mirror.hashCode()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("translate.top.y".toByteArray())
+        messageDigest.update("translate.top.y;$offsetPercent;$mirror".toByteArray())
     }
 
     companion object
