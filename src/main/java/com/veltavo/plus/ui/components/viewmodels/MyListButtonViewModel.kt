@@ -61,6 +61,10 @@ class MyListButtonViewModel(
      * disposePending first, or the old one is lost from the map while it keeps running.
      */
     val pendingDisposables = mutableMapOf<MyListButton.Ids, Disposable>()
+    /**
+     * The login watch of each button, kept apart from its requests; onFavoriteResult disposes it.
+     */
+    private val loginDisposables = mutableMapOf<MyListButton.Ids, Disposable>()
     private val loginState: Switch2
         get() = getUserLoginStateUseCase.getSession()
 
@@ -87,9 +91,10 @@ class MyListButtonViewModel(
         // Pushes the current session state at once, so observers do not wait for the first
         // upstream emission.
         updateLoginState(loginState)
-        // The login subscription is stored under the same key as favorite requests, so a later
-        // toggle for these ids disposes it.
-        pendingDisposables[ids] = observeUserLoginStateUseCase.fetchDomainInfo()
+        // The login subscription is kept apart from favorite requests, so a later toggle for these
+        // ids leaves it running; onFavoriteResult disposes it.
+        loginDisposables.remove(ids)?.dispose()
+        loginDisposables[ids] = observeUserLoginStateUseCase.fetchDomainInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state -> updateLoginState(state) }
@@ -147,8 +152,8 @@ class MyListButtonViewModel(
         favoriteType: VideoType,
         shouldUpdatePageItems: Boolean,
     ) {
-        // Cancels any in-flight request or login watch for this button, so only the latest toggle
-        // can report a result.
+        // Cancels any in-flight request for this button, so only the latest toggle can report a
+        // result.
         disposePending(ids)
         // Without a favouriteId nothing is tracked or sent and no events fire.
         ids.favouriteId?.let { favouriteId ->
@@ -252,14 +257,14 @@ class MyListButtonViewModel(
     }
 
     fun onFavoriteResult(ids: MyListButton.Ids, shouldUpdatePageItems: Boolean, isFavorite: Boolean) {
-        // Clears every subscription in the ViewModel, including other buttons' requests and login
-        // watches, not just those for these ids.
-        disposables.clear()
+        // Only the subscriptions for these ids are disposed; other buttons' requests and login
+        // watches keep running.
         if (shouldUpdatePageItems) {
             // This flag is the resulting state; the item is removed from the page only when it is
             // false.
             updatePageItems(ids, isFavorite)
         }
         disposePending(ids)
+        loginDisposables.remove(ids)?.dispose()
     }
 }
