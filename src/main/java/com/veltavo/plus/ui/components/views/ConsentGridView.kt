@@ -153,6 +153,7 @@ class ConsentGridView(
                 // Rows without a checkbox hide it with GONE, so they take no focusable space. The
                 // text colour is switched in the same way.
                 view?.consentOptionCheckbox?.visibility = if (data.showCheckbox) View.VISIBLE else View.GONE
+                view?.consentOptionCheckbox?.setOnCheckedChangeListener(null)
                 view?.consentOptionCheckbox?.isChecked = data.checked
 
                 // The listener is set again on every bind, replacing the one from a previous item
