@@ -24,6 +24,7 @@ import com.veltavo.plus.presentation.viewmodel.ratings.RatingsViewModelBase
 import com.veltavo.plus.presentation.viewmodel.ratings.models.PictorialRatingState
 import com.veltavo.plus.ui.components.models.ContentRatingModel
 import com.veltavo.plus.ui.components.utils.launchInLifecycle
+import kotlinx.coroutines.flow.takeWhile
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -45,6 +46,7 @@ class ContentRatingView @JvmOverloads constructor(
     private var contentViewModel: ScopedViewModel? = null
     private var ratingsViewModel: RatingsViewModelBase? = null
     private var needsObserving = true
+    private var ratingsBindGeneration = 0
 
     @StyleRes
     private var ratingTextStyle = R.style.AndroidMobileBodySmall
@@ -205,8 +207,10 @@ class ContentRatingView @JvmOverloads constructor(
 
         // The Initial state is ignored, so the contract is bound only once a real ratings state
         // arrives.
+        // Only the collector from the latest bind keeps running; earlier ones stop at their next state.
+        val generation = ++ratingsBindGeneration
         lifecycleOwner.launchInLifecycle {
-            ratingsViewModel?.ratingsState?.collect { state ->
+            ratingsViewModel?.ratingsState?.takeWhile { generation == ratingsBindGeneration }?.collect { state ->
                 when (state) {
                     is PictorialRatingState.Initial -> return@collect
                     else ->
