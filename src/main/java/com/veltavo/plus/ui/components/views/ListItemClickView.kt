@@ -32,4 +32,10 @@ abstract class ListItemClickView<T : Any, VB : ViewBinding> @JvmOverloads constr
      */
     val itemClickListener: ItemBinder<T>
         get() = onItemClickListener
+
+    /**
+     * Stream of item and position pairs posted by [itemClickListener].
+     */
+    val itemClickEvents: SingleEventLiveData<Pair<T, Int>>
+        get() = clickEventStream
 }
