@@ -43,6 +43,7 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
     private lateinit var viewModelStoreOwner: ViewModelStoreOwner
     private var playerViewModel: PlaybackViewModel? = null
     private var videoViewModel: RatingsViewModel? = null
+    private var ratingsObserved = false
 
     private val binding: PlayerContainerBinding = PlayerContainerBinding.inflate(LayoutInflater.from(context), this, true)
     private val errorOverlayView: PlayerErrorOverlayViewTV
@@ -102,20 +103,23 @@ public class PlayerContainerViewTV @JvmOverloads public constructor(context: Con
 
         lifecycleOwner = data.lifecycleOwner
         viewModelStoreOwner = data.viewModelStoreOwner
+        ratingsObserved = false
         // Player state is collected once here; resetPlayer, called on each load, adds the ratings
-        // collectors.
+        // collectors on the first load after initialise.
         observePlayerState()
     }
 
     /**
-     * Each call starts new collectors for the ratings state and events without stopping earlier
-     * ones, so every load through observePlayerState adds another pair of collectors for the same
-     * flows.
+     * The collectors for the ratings state and events are started only on the first call after
+     * initialise; later loads reuse them.
      */
     public fun resetPlayer() {
         videoViewModel?.observeVisibility(videoContainerView.observeVisibility())
-        observeVideoState()
-        observeVideoEvents()
+        if (!ratingsObserved) {
+            ratingsObserved = true
+            observeVideoState()
+            observeVideoEvents()
+        }
         showVideoOverlay(lifecycleOwner)
     }
 
