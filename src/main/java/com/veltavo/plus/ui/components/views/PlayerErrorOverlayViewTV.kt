@@ -262,11 +262,12 @@ class PlayerErrorOverlayViewTV @JvmOverloads constructor(context: Context, attrs
     }
 
     /**
-     * Title is set directly without changing its visibility, so after showLoading it remains GONE.
+     * Title is set directly, so it is made visible explicitly because showLoading may have hidden it.
      */
     private fun showCustomError(title: String, subtitle: String) {
         binding.loadingSpinner.visibility = View.GONE
 
+        binding.overlayErrorTitle.visibility = View.VISIBLE
         binding.overlayErrorTitle.text = title
         binding.overlayErrorSubtitle.visibility = View.VISIBLE
         binding.overlayErrorSubtitle.text = subtitle
