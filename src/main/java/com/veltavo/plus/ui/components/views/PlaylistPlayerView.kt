@@ -168,7 +168,7 @@ class PlaylistPlayerView(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        videoTitle.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
         presenter.release()
     }
 
