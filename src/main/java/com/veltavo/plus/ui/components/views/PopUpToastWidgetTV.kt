@@ -48,6 +48,7 @@ class PopUpToastWidgetTV(
     private val popupWindow by lazy { PopupWindow(layout, WRAP_CONTENT, WRAP_CONTENT) }
     private var handler = Handler(Looper.getMainLooper())
     private val dismissAction: () -> Unit = { dismiss() }
+    private val dismissRunnable = Runnable { dismissAction.invoke() }
     private val toastTitle = viewParams.id
     private val toastType = viewParams.type
     var dismissed = false
@@ -74,9 +75,8 @@ class PopUpToastWidgetTV(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // This lambda is a new object, not the one posted in animateIn, so it does not match and
-        // removes nothing; the pending delayed dismiss is left queued.
-        handler.removeCallbacks { dismissAction.invoke() }
+        // Removes the same runnable posted in animateIn, so no delayed dismiss stays queued.
+        handler.removeCallbacks(dismissRunnable)
         dismiss()
     }
 
@@ -103,9 +103,8 @@ class PopUpToastWidgetTV(
                         // what is visible.
                         it.announceForAccessibility(it.contentDescription.toString())
                         if (viewParams.autoDismiss) {
-                            // Posted on the view's own handler, which is null when the view is
-                            // detached; in that case no auto-dismiss is scheduled.
-                            it.handler?.postDelayed({ dismissAction.invoke() }, 3500)
+                            // Posted on the widget's own handler, so it can be removed later.
+                            handler.postDelayed(dismissRunnable, 3500)
                         }
                     }
                 })
@@ -132,11 +131,7 @@ class PopUpToastWidgetTV(
             icon.visibility = View.VISIBLE
             icon.setColorFilter(viewParams.iconColor)
             applyImageSize(icon)
-        } ?: startText.setTextStyle(
-            viewParams.message,
-            viewParams.textColor,
-            viewParams.textSize
-        )
+        } ?: startText.setSingleMessage()
     }
 
     private fun configureWindow() {
@@ -207,6 +202,7 @@ class PopUpToastWidgetTV(
         // Closes any popup still showing before re-inflating, so a second show replaces the first
         // instead of stacking.
         popupWindow.dismiss()
+        handler.removeCallbacks(dismissRunnable)
         dismissed = false
         layout.inflateLayout(R.layout.layout_custom_toast)
         layout.setRoundedBackground(
