@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
+import arrow.core.None
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.cms.video.domain.models.VideoType
@@ -155,13 +156,12 @@ class StandardCardView @JvmOverloads constructor(
     }
 
     override fun bind(model: ListChannelItem) {
-        // The secondary template is checked before isHome, so a home card with that template binds
-        // as secondary. createChildView checks isHome first and inflates the home layout in that
-        // case, so the safe cast below yields null and nothing is bound.
+        // isHome is checked first, as in createChildView, so a home card with the secondary
+        // template binds as a home card.
         when {
+            isHome -> bindHomeCard(model, binding as? ItemStandardHomeBinding)
             CardTemplate.fromId(templateId.orEmpty()) == CardTemplate.STANDARD_SECONDARY ->
                 bindSecondaryCard(model, binding as? ItemStandardSecondaryBinding)
-            isHome -> bindHomeCard(model, binding as? ItemStandardHomeBinding)
             else -> bindStandardCard(model, binding as? ItemStandardBinding)
         }
 
@@ -258,13 +258,16 @@ class StandardCardView @JvmOverloads constructor(
                 binding.badgeLabel.text = badgeText
                 binding.badgeLabel.isVisible = badgeText.isNotEmpty()
             }
+            if (viewingHistoryItem == null) {
+                binding.subtitle.text = null
+                binding.badgeLabel.isVisible = false
+                binding.progressBar.isVisible = false
+            }
+            binding.networkLogo.isVisible = viewingHistoryItem != null
             binding.spacerText.isVisible = !isChannel
 
-            // The availability badge is set only when the model has one, so a recycled card may
-            // keep an older badge.
-            viewingHistoryItem?.packageAvailabilityBadge?.let { data ->
-                binding.packageAvailabilityBadge.setBadge(data)
-            }
+            // The availability badge is set for every item, so a missing badge clears an older one.
+            binding.packageAvailabilityBadge.setBadge(viewingHistoryItem?.packageAvailabilityBadge ?: None)
         }
     }
 
@@ -305,10 +308,10 @@ class StandardCardView @JvmOverloads constructor(
     }
 
     /**
-     * Nothing changes when viewingHistory is null, so a recycled bar keeps its previous visibility
-     * and progress.
+     * The bar is hidden when viewingHistory is null, so a recycled bar does not show older progress.
      */
     private fun ListVideoModel.updateProgressBar(progressBar: ProgressBar) {
+        if (viewingHistory == null) progressBar.isVisible = false
         viewingHistory?.let { history ->
             progressBar.isVisible = history.position > 0 || history.isCompleted
             // A null progress is drawn as 0 rather than left at its old value.
