@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.core.view.doOnAttach
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -72,11 +73,11 @@ class CategoriesWidget(
                 }
             }
         }
-        observeViewModel()
+        doOnAttach { observeViewModel() }
     }
 
     private fun observeViewModel() {
-        // Nothing is collected if no lifecycle owner is attached when init runs.
+        // Nothing is collected if no lifecycle owner is found once the view is attached.
         findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launchWhenResumed {
             categoriesWidgetTVViewModel.logoWidth.collect(SpacerMarginCollector(this@CategoriesWidget))
         }
