@@ -596,6 +596,7 @@ class HeroBannerPresenter(
         // show call sets it explicitly so the value from a previous mode is not carried over.
         setNetworkLogoTopMargin(heroBanner.resources.getDimensionPixelSize(R.dimen.hero_expand_network_logo_margin_top))
         setGradientVisibility(isNormalVisible = true)
+        binding.networkLogo.isVisible = heroData.isNetworkLogoVisible
         // Both rating views get the same right padding, so switching between tile and interactive
         // rating does not shift the layout.
         binding.tvRating.setPadding(
@@ -695,6 +696,7 @@ class HeroBannerPresenter(
         }
 
         setGradientVisibility(isNormalVisible = false)
+        if (data.type is Standalone && isVideo(data)) binding.imageTileHeroBanner.isVisible = true
         setLogoLayout(
             containerMarginBottom = logoBottomMarginRes,
             titleMaxWidth = R.dimen.width_logo_collapsed,
