@@ -390,7 +390,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
 
     fun bindLogo(contentDescription: String, logoUrl: String?) {
         // The logo is loaded only when a URL is present. When it finishes loading, the text title
-        // is shown as well, so the text title can end up visible next to the logo.
+        // is hidden, so only the logo shows.
         if (!logoUrl.isNullOrEmpty()) {
             binding.imageShowLogo.apply {
                 this.contentDescription = contentDescription
@@ -400,7 +400,7 @@ class InlineHeroBannerView @JvmOverloads constructor(
                         contentDescription = contentDescription,
                         placeHolder = R.drawable.transparent_background,
                         onImageLoadSuccess = {
-                            binding.textHeroTitle.isVisible = true
+                            binding.textHeroTitle.isVisible = false
                         },
                         priority = Priority.IMMEDIATE
                     )
