@@ -88,16 +88,15 @@ class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArgu
     fun bindContentAvailability(model: HeroModel) {
         val data = model.heroAvailabilityMessage
 
-        // Text and icon are set only when availability text is non-empty, but visibility follows
-        // whether availability exists at all, so an empty text keeps the views shown with their
-        // previous content.
+        // Text and icon are set only when availability text is non-empty, and the views are hidden
+        // whenever there is no availability text.
         if (!data?.text.isNullOrEmpty()) {
             binding.inlineHero.contentAvailability.text = data?.text
             binding.inlineHero.contentAvailability.contentDescription = data?.text
             binding.inlineHero.contentAvailabilityIcon.loadImage(data?.iconUrl ?: "")
         }
-        binding.inlineHero.contentAvailability.isGone = data == null
-        binding.inlineHero.contentAvailabilityIcon.isGone = data == null
+        binding.inlineHero.contentAvailability.isGone = data?.text.isNullOrEmpty()
+        binding.inlineHero.contentAvailabilityIcon.isGone = data?.text.isNullOrEmpty()
     }
 
     fun bindHero(model: HeroModel) {
