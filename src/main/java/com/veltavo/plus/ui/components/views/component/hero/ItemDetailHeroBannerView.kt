@@ -89,6 +89,7 @@ import com.veltavo.plus.ui.components.views.component.hero.badges.BadgeRenderer 
 import com.veltavo.plus.ui.components.views.component.hero.models.UhdBadgeModel
 import com.veltavo.plus.ui.components.views.tabbedcontent.TabbedContentDetailComponentTV
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -128,6 +129,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     private var playerHero: PlayerHeroModel? = null
     private var playlistHero: Image? = null
     private var isForceRefresh = false
+    private var heroCtaEventsJob: Job? = null
     lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var entitlementCheckViewModel: ProfileViewModel
     private lateinit var scopeViewModel: ScopedViewModel
@@ -184,7 +186,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
      * keeps the default focus search from also moving focus, while the collapse, margin animation
      * and scroll run only once, on key down.
      */
-    fun setKeyListener(view: View, consumeRightKey: Boolean = false) {
+    fun setKeyListener(view: View, consumeRightKey: () -> Boolean = { false }) {
         view.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && hasPlayableContent()) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
@@ -199,7 +201,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
             } else {
                 // The last button of the row keeps the focus unless browser mode is on
                 event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT &&
-                    consumeRightKey && !context.isInBrowserMode()
+                    consumeRightKey() && !context.isInBrowserMode()
             }
         }
     }
@@ -395,7 +397,7 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
                     title,
                     placeHolder = R.drawable.transparent_background,
                     errorDrawable = R.drawable.transparent_background,
-                    onImageLoadSuccess = { binding.tvTitle.isVisible = true }
+                    onImageLoadSuccess = { binding.tvTitle.isVisible = false }
                 )
             )
         }
@@ -665,7 +667,8 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun observeHeroCtaEvents() {
-        lifecycleOwner.lifecycleScope.launch {
+        heroCtaEventsJob?.cancel()
+        heroCtaEventsJob = lifecycleOwner.lifecycleScope.launch {
             heroCTAViewModel.events.collect { event ->
                 when (event) {
                     is PageEvent.ShowPricePlanEvent -> context.startActivity(GICatProxyActivity.createAssetIntent(context, event.giAsset))
@@ -1279,12 +1282,9 @@ class ItemDetailHeroBannerView @JvmOverloads constructor(
     }
 
     fun updateButtonListeners() {
-        if (binding.addShowButton.visibility.equals(true)) {
-            setKeyListener(binding.actionButton, true)
-        } else {
-            setKeyListener(binding.actionButton)
-            setKeyListener(binding.addShowButton, true)
-        }
+        // Play is the last button while My List is hidden, read when the key arrives.
+        setKeyListener(binding.actionButton) { !binding.addShowButton.isVisible }
+        setKeyListener(binding.addShowButton) { true }
         setKeyListener(binding.rootLayout)
     }
 
