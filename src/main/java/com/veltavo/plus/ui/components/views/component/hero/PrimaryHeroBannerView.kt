@@ -63,6 +63,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
     private lateinit var interactiveHeroViewModel: InteractiveHeroViewModel
     private lateinit var componentRenderer: ComponentRenderer
     private lateinit var arguments: ComponentTemplate.ViewArguments
+    private var ctaCollectorOwner: LifecycleOwner? = null
 
     // region injects
     private val heroCTAViewModel: HeroCtaViewModel by inject()
@@ -206,8 +207,7 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
                     if (context.isAccessibilityEnabled()) setRecyclerViewTranslateAnimation(1)
                     else setRecyclerViewTranslateAnimation(0)
                     primaryHeroViewBinder.showHero(data)
-                    // A new collection is launched on every HeroModel bind, and it runs in
-                    // lifecycleOwner's scope.
+                    // The collection is launched once per lifecycleOwner and runs in its scope.
                     collectHeroViewModelFlow()
                     configureButtonFocus()
                 }
@@ -309,6 +309,8 @@ class PrimaryHeroBannerView @JvmOverloads constructor(
      * Collects the CTA state from the [heroCTAViewModel] and binds it to the hero.
      */
     private fun collectHeroViewModelFlow() {
+        if (ctaCollectorOwner === lifecycleOwner) return
+        ctaCollectorOwner = lifecycleOwner
         lifecycleOwner.launchInLifecycle {
             heroCTAViewModel.ctaStates.collect {
                 primaryHeroViewBinder.showHeader(it)
