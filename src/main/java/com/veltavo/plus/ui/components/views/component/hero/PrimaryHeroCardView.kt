@@ -75,13 +75,15 @@ class PrimaryHeroCardView(
     private val interactiveHeroViewModel: InteractiveHeroViewModel
         get() = viewModelLazy.value
 
+    private var boundHero: HeroModel? = null
+
     /**
-     * The focused hero is assigned back to itself only when it is non-null, so a null value is
+     * The focused card's own hero is published only when it is non-null, so a null value is
      * never written.
      */
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            val focusedHero = interactiveHeroViewModel.heroData.value
+            val focusedHero = boundHero
             if (focusedHero != null) {
                 interactiveHeroViewModel.heroData.value = focusedHero
             }
@@ -90,6 +92,7 @@ class PrimaryHeroCardView(
     }
 
     override fun bindData(model: HeroModel) {
+        boundHero = model
         interactiveHeroViewModel.heroData.value = model
         // The focus listener is attached on every bind and replaces the previous one, so rebinding
         // never stacks listeners.
