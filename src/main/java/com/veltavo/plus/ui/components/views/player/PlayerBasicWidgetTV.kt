@@ -140,15 +140,17 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
     }
 
     private fun attachLayoutListener() {
+        videoTitle.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         videoTitle.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     /**
-     * Each call builds a new PlaybackPresenter and adds fresh observers, another layout listener
-     * and another lifecycle registration. The earlier presenter is replaced without being released
-     * here.
+     * Each call builds a new PlaybackPresenter and adds fresh observers, re-attaches the layout
+     * listener and registers with the lifecycle. The earlier presenter is released before being
+     * replaced.
      */
     public fun bindPresenter(view: VideoContainerView, analyticsSource: String, inJipMode: Boolean = false) {
+        presenter?.release()
         presenter = PlaybackPresenter(view).apply {
             registerHdmiReceiver()
             initViewModel(viewModelStoreOwner)
@@ -379,6 +381,7 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
         super.onDetachedFromWindow()
         videoTitle.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         presenter?.release()
+        presenter = null
     }
 
     /**
