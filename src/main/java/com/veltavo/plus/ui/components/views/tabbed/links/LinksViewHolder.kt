@@ -324,7 +324,7 @@ class LinksViewHolder(
 
                 // Clearing the drawable stops a recycled view from keeping a previous item's
                 // image.
-                if (url == null) {
+                if (url.isNullOrEmpty()) {
                     setImageDrawable(null)
                 } else {
                     bindData(
@@ -333,11 +333,11 @@ class LinksViewHolder(
                             contentDescription = channelTextView?.text.toString(),
                             placeHolder = R.drawable.transparent_background,
                             onImageLoadSuccess = {
-                                channelTextView?.visibility = View.VISIBLE
-                                channelTextView.setTextColor(itemModel)
+                                channelTextView?.visibility = View.GONE
                             },
                             onImageLoadFail = {
-                                channelTextView?.visibility = View.GONE
+                                channelTextView?.visibility = View.VISIBLE
+                                channelTextView.setTextColor(itemModel)
                             }
                         )
                     )
@@ -373,7 +373,7 @@ class LinksViewHolder(
                 targetScreen = PageType.TABBEDPAGE.value,
                 contentType = "channel",
                 name = viewModel.getCurrentScreen(),
-                linkText = itemModel.collectionItem.link?.title.toString()
+                linkText = itemModel.collectionItem.link?.title.orEmpty()
             )
         }
 
