@@ -219,13 +219,13 @@ class TaxonomiesTabViewModel(
     private fun reloadTaxonomyPage(clearData: Boolean = false) {
         linkDisposable?.dispose()
         // Any earlier tab-link request is disposed before a new reload starts, so two reloads
-        // never both publish, though the alias chain itself goes into disposables and not
-        // linkDisposable.
+        // never both publish; the alias chain goes into disposables and into linkDisposable.
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
             (categoriesBarExtractor.create(currentPage) as? Some<PageItem>)?.t?.let { categoriesBar ->
                 val firstLink = currentPage?.items?.firstOrNull { it.link != null }?.link
                 firstLink?.alias?.let { alias ->
-                    getLinkUseCase.getContentByAlias(alias)
+                    linkDisposable?.dispose()
+                    linkDisposable = getLinkUseCase.getContentByAlias(alias)
                         .map { link -> resolveTabUrl(link) }
                         .flatMap { url -> contentFeature.getPageFromUrl(url) }
                         .map { page -> loadSchedulePage(categoriesBar, page, clearData) }
