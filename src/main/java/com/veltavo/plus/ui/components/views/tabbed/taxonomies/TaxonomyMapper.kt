@@ -48,20 +48,20 @@ class TaxonomyMapper {
     }
 
     fun getSectionItemsByIndex(pageDto: Page): Map<Int, List<CollectionItem>> {
-        val pageItemsWithCollections = pageDto.items.filter { it.collection != null }
-        // indexOf uses equality, so two equal page items both map to the first one's position and
-        // the later one is lost.
-        val pageItemsByIndex = pageItemsWithCollections.associateBy { pageDto.items.indexOf(it) }
+        // Each page item is keyed by its own position, so equal page items stay separate.
+        val pageItemsByIndex = pageDto.items.withIndex()
+            .filter { it.value.collection != null }
+            .associate { it.index to it.value }
         return pageItemsByIndex.mapValues {
             it.value.collection!!.items
         }
     }
 
     fun getRowItemsByIndex(pageDto: Page): Map<Int, CollectionItem> {
-        val pageItemsWithLinks = pageDto.items.filter { it.link != null }
-        // Same equality caveat as for sections: duplicate link items collapse onto the first
-        // matching position.
-        val pageItemsByIndex = pageItemsWithLinks.associateBy { pageDto.items.indexOf(it) }
+        // As for sections, each link item is keyed by its own position.
+        val pageItemsByIndex = pageDto.items.withIndex()
+            .filter { it.value.link != null }
+            .associate { it.index to it.value }
         return pageItemsByIndex.mapValues {
             toItem(it.value.link!!.toTaxonomyContent())
         }
@@ -97,16 +97,11 @@ class TaxonomyMapper {
     ): List<CollectionItem> {
         val sortedItems = mutableListOf<CollectionItem>()
 
-        // Walk consecutive page positions; each position holds a row, a section or both
-        var index = 0
-        // Stops at the first position with neither a row nor a section, so items after a gap (for
-        // example a page item with no link and no collection) are dropped.
-        while (rowsByIndex.containsKey(index) || sectionsByIndex.containsKey(index)) {
+        // Walk the occupied page positions in order; each position holds a row, a section or both
+        for (index in (rowsByIndex.keys + sectionsByIndex.keys).sorted()) {
             // At a shared position the row goes before that section's items.
             rowsByIndex[index]?.let { sortedItems.add(it) }
             sectionsByIndex[index]?.forEach { sortedItems.add(it) }
-
-            index++
         }
 
         return sortedItems
