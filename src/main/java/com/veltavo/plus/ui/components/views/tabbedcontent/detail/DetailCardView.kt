@@ -163,11 +163,16 @@ class DetailCardView @JvmOverloads constructor(
 
             // Clips show the grayscale channel logo instead of the date line and content rating.
             if (item?.videoType == VideoType.CLIP.code) {
+                binding.dateDuration.isVisible = false
+                binding.contentRating.isVisible = false
+                binding.networkLogo.isVisible = true
                 binding.networkLogo.loadImageWithDescription(
                     clipImage,
                     episodeText,
                 )
             } else {
+                binding.networkLogo.isVisible = false
+                binding.contentRating.isVisible = true
                 binding.dateDuration.text = buildInfoString(item)
                 binding.dateDuration.isVisible = true
                 bindContentRating(item, binding.contentRating)
@@ -191,10 +196,11 @@ class DetailCardView @JvmOverloads constructor(
                 ),
             )
 
-            // Package availability is bound only when present, so a badge bound earlier is not
-            // cleared for items without one.
+            // Package availability is bound only when present; the badge is hidden for items
+            // without one.
             updateProgress(item, binding.episodeProgress)
             // Package Availability Badge
+            binding.packageAvailabilityBadge.isVisible = item?.packageAvailabilityBadge != null
             item?.packageAvailabilityBadge?.let { packageAvailabilityBadge ->
                 binding.packageAvailabilityBadge.setBadge(packageAvailabilityBadge)
             }
@@ -255,6 +261,7 @@ class DetailCardView @JvmOverloads constructor(
             binding.badgeLabel.text = networkText
             binding.badgeLabel.isGone = networkText.isEmpty()
             updateProgress(item, binding.episodeProgress)
+            binding.packageAvailabilityBadge.isVisible = item?.packageAvailabilityBadge != null
             item?.packageAvailabilityBadge?.let { packageAvailabilityBadge ->
                 binding.packageAvailabilityBadge.setBadge(packageAvailabilityBadge)
             }
@@ -262,6 +269,8 @@ class DetailCardView @JvmOverloads constructor(
     }
 
     fun updateProgress(item: ListVideoModel?, progressBar: ProgressBar) {
+        progressBar.isVisible = false
+        progressBar.progress = 0
         item?.viewingHistory?.let { viewingHistory ->
             val shouldShowProgressBar =
                 viewingHistory.position > 0 || viewingHistory.isCompleted
