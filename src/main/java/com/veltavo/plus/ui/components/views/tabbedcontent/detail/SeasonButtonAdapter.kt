@@ -54,11 +54,13 @@ internal class SeasonButtonAdapter :
                 when {
                     event.action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) -> {
                         if (!isSelected) {
-                            // Sound effects are turned off before the synthetic click so selecting
-                            // via left/right makes no click sound; they are not turned back on
-                            // here.
+                            // Sound effects are turned off for the synthetic click so selecting
+                            // via left/right makes no click sound; they are restored
+                            // afterwards.
+                            val soundEffectsEnabled = itemView.isSoundEffectsEnabled
                             itemView.isSoundEffectsEnabled = false
                             itemView.performClick()
+                            itemView.isSoundEffectsEnabled = soundEffectsEnabled
                         }
                         true
                     }
