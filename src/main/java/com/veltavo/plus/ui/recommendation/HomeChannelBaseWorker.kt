@@ -63,7 +63,7 @@ abstract class HomeChannelBaseWorker(context: Context, params: WorkerParameters)
             // The session is started only when Luna is inactive; subscribe() does not wait, so
             // loading may begin before the session is ready.
             if (!luna.isStateActive()) {
-                settings.configureSession("go", ApiEndpoints.getProdBaseUrl(), "dplus_us", "artemis-firetv").andThen(settings.startSession()).subscribe()
+                settings.configureSession("go", ApiEndpoints.getProdBaseUrl(), "dplus_us", "artemis-firetv").andThen(settings.startSession()).subscribe({}, { Timber.e(it) })
             }
         } catch (e: Exception) {
             // Session errors are logged and swallowed so the sync still runs.
