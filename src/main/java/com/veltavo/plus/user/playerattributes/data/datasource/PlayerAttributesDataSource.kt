@@ -26,7 +26,7 @@ internal class PlayerAttributesDataSource internal constructor(
         runCatchingSuspend({
             // The Result can hold null, so callers must treat a null model as a possible
             // successful outcome.
-            entityToModelMapper.map(dao.getPlayerAttributes())
+            dao.getPlayerAttributes()?.let { entityToModelMapper.map(it) }
         }, FetchExceptionMapper)
 
     /**
