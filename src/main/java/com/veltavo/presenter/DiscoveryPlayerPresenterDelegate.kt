@@ -226,7 +226,7 @@ class DiscoveryPlayerPresenterDelegate(
     override val hideControlsTrigger: Observable<PlayerEvent.GenericEvent> = playerEventsCoordinator.errorEvents()
         .doOnNext {
             resetControllerShowTimeout()
-            showControls()
+            hideControls()
         }
 
     override fun getFullscreenModeObservable(): Observable<FullscreenMode> = playerViewManager.getFullscreenModeObservable()
