@@ -308,11 +308,11 @@ class SonicClient private constructor(
         sortList: List<String>,
         filters: Map<String, String>
     ): Flowable<List<SShow>> {
-        // toMap keeps the last value for a duplicate key, and every sort entry uses the key
-        // "sort". With sortList = ["a", "b"], only "b" is sent. Filters become bracketed keys,
+        // All sort entries are sent comma-separated under the single key "sort". With
+        // sortList = ["a", "b"], "a,b" is sent. Filters become bracketed keys,
         // e.g. {"genre": "x"} becomes "filter[genre]" = "x".
         return SonicAPI.DefaultArgs.`getSearchShowsList$default`(api,
-            query, sortList.map { "sort" to it }.toMap(),
+            query, if (sortList.isEmpty()) emptyMap<String, String>() else mapOf("sort" to sortList.joinToString(",")),
             filters.map { "filter[${it.key}]" to it.value }.toMap(),
             INCLUDE_SHOWS_LISTS, null, 0x10, null
         )
@@ -324,10 +324,10 @@ class SonicClient private constructor(
         sortList: List<String>,
         filters: Map<String, String>
     ): Flowable<List<SVideo>> {
-        // Same query mapping as searchShows: only the last sort entry survives, and each filter
-        // key is wrapped as filter[key].
+        // Same query mapping as searchShows: sort entries are joined under one "sort" key, and
+        // each filter key is wrapped as filter[key].
         return SonicAPI.DefaultArgs.`getSearchVideosList$default`(api,
-            query, sortList.map { "sort" to it }.toMap(),
+            query, if (sortList.isEmpty()) emptyMap<String, String>() else mapOf("sort" to sortList.joinToString(",")),
             filters.map { "filter[${it.key}]" to it.value }.toMap(),
             INCLUDE_VIDEOS_LISTS, null, 0x10, null
         )
@@ -658,13 +658,13 @@ class SonicClient private constructor(
     }
 
     override fun saveProfile(sProfile: SProfile): Single<SProfile> {
-        // Only the first emitted user is used. The profile's id is replaced with the user's
-        // selected profile id, which mutates the caller's SProfile before it is sent.
+        // Only the first emitted user is used. When the user has a selected profile id, it
+        // replaces the profile's id, which mutates the caller's SProfile before it is sent.
         return getMeFlowable().firstOrError().flatMap<SProfile> { user: SUser ->
             user.selectedProfileId?.let { id ->
                 sProfile.id = id
                 updateProfile(sProfile)
-            }
+            } ?: updateProfile(sProfile)
         }
     }
 
