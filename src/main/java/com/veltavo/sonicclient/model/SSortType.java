@@ -10,7 +10,7 @@ public enum SSortType {
     Episode("episodeNumber,videoType"),
     Earliest("publishStart"),
     Latest("-publishStart"),
-    Popular("views.lastMonth"),
+    Popular("-views.lastMonth"),
     SeasonDescEpisodeDesc("-seasonNumber,-episodeNumber,videoType,earliestPlayableStart"),
     EarliestPlayableStart("earliestPlayableStart");
 
