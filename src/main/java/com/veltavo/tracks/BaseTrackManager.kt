@@ -126,6 +126,7 @@ abstract class BaseTrackManager constructor(
      */
     protected open fun subscribeToLocal() {
         castSubscriptions.clear()
+        exoPlayerSubscriptions.clear()
         mode = TrackManager.PlaybackMode.LOCAL
 
         getExoPlayerTracksObservable()
@@ -141,6 +142,7 @@ abstract class BaseTrackManager constructor(
      */
     protected open fun subscribeToCast() {
         exoPlayerSubscriptions.clear()
+        castSubscriptions.clear()
         mode = TrackManager.PlaybackMode.CAST
 
         getCastTracksObservable2()
