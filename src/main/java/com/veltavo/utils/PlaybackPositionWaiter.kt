@@ -18,7 +18,7 @@ internal class PlaybackPositionWaiter(private val playerEventsCoordinator: Playb
         // Accepts positions up to one second before the lower threshold to absorb polling drift.
         val adjustedTargetMs = targetMs - 1000
 
-        return currentPositionInContentTime < adjustedTargetMs
+        return currentPositionInContentTime >= adjustedTargetMs
     }
 
     private fun isWithinRange(targetMs: Long, currentPositionInContentTime: Long): Boolean {
