@@ -8,7 +8,7 @@ sealed class DisplayResolution(
      * These dimensions are compared directly by the supports check in HdmiModeSwitchHandler.
      */
     internal object Uhd4k : DisplayResolution(
-        height = 3840,
-        width = 2160
+        height = 2160,
+        width = 3840
     )
 }
