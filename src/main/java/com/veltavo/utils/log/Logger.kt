@@ -43,11 +43,11 @@ object Logger {
         // since walking the stack costs time. In every other case the tag is VideoKit- followed by
         // the given tag.
         return if (Timber.forest().any { it is Timber.DebugTree }) {
-            // Frame 3 skips this method, its default-argument bridge and the Logger method to
-            // reach the caller.
-            val index = 3
+            // The first frame outside Logger skips this method, any default-argument bridge and
+            // the Logger method to reach the caller.
             val stackTrace = Throwable().stackTrace
-            if (stackTrace.size >= index) {
+            val index = stackTrace.indexOfFirst { it.className != Logger::class.java.name }
+            if (index >= 0) {
                 val fullClassName = stackTrace[index].className
                 // For example, com.x.Player becomes Player, which gives the tag VideoKit-Player.
                 val className = fullClassName.substring(fullClassName.lastIndexOf('.') + 1)
