@@ -33,11 +33,14 @@ class UrlOpener(
         return try {
             // An ActivityNotFoundException raised here sends the URL to the in-app web view
             // instead of returning an error.
-            openIntent.launchUrl(fromActivity, Uri.parse(url))
             val intent = openIntent.intent
-            // Runs after the custom tab was already launched, so a stub handler can lead to both
-            // the tab and the web view opening.
-            launchOrFallback(fromActivity, url, intent)
+            intent.data = Uri.parse(url)
+            // Runs before the custom tab is launched, so a stub handler leads to the web view only.
+            if (hasOnlyLauncherStub(fromActivity, intent)) {
+                launchOrFallback(fromActivity, url, intent)
+            } else {
+                openIntent.launchUrl(fromActivity, Uri.parse(url))
+            }
             ResolvedUrl.Handled
         } catch (e: ActivityNotFoundException) {
             webViewStarter.open(fromActivity, url)
@@ -72,4 +75,10 @@ class UrlOpener(
             this == "com.amazon.tv.intentsupport"
 
     private fun List<ResolveInfo>.hasSingleResolver() = size == 1
+
+    private fun hasOnlyLauncherStub(sourceActivity: Activity, openIntent: Intent): Boolean {
+        val browsers = sourceActivity.packageManager.queryIntentActivities(openIntent, 0)
+        return browsers.hasSingleResolver() &&
+            browsers.first().activityInfo?.packageName.isLauncherStub()
+    }
 }
