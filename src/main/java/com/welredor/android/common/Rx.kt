@@ -27,8 +27,10 @@ fun Throwable.toWelredorError(errorAdapter: JsonAdapter<RequestError>): Throwabl
 
 /** Runs [action] with each value and its index (0 for the first). */
 fun <T : Any> Observable<T>.withEmissionIndex(action: (T, Int) -> Unit): Observable<T> {
-    var index = 0
-    return doOnNext { action(it, index++) }
+    return Observable.defer<T> {
+        var index = 0
+        doOnNext { action(it, index++) }
+    }
 }
 
 /** Logs [message] with each value. */
