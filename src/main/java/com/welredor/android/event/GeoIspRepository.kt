@@ -36,7 +36,7 @@ internal class GeoIspRepository(
      * The request is recorded only when subscribed, since the Single is deferred.
      */
     private fun fetchGeoInformation(): SingleSource<GeoIspInformation> {
-        val geoIspInformation = eventApi.getGeoInformation()
+        val geoIspInformation = eventApi.getGeoInformation().cache()
         this@GeoIspRepository.inFlightRequest = geoIspInformation
         return geoIspInformation
     }
