@@ -109,7 +109,7 @@ class VHLShim implements b.b1, MediaTrackerInterface {
 			tracker.H0(b.a1.ChapterComplete, null, null);
 		} else if (eventName.equals("error")) {
 			// Only errors carrying an error.id are forwarded.
-			Map<String, String> errorMap = paramVar.N(null);
+			Map<String, String> errorMap = paramVar != null ? paramVar.N(null) : null;
 			if (errorMap != null && errorMap.containsKey("error.id")) {
 				String errorId = errorMap.get("error.id");
 				tracker.G0(errorId);
