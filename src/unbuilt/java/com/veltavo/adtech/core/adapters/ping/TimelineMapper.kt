@@ -46,10 +46,9 @@ internal class TimelineMapper(private val event: PlaybackEvent.Event.Ping) :
                             startTime.minus(this.start.plus(this.duration)) < Duration(1000L, TimeUnit.MILLISECONDS)
                         } ?: false
                         val contentPosition = startTime.contentPositionAt(previousTimelineInner.adBreaks())
-                        // The index is read from the timeline before the fold, not from the
-                        // accumulator, so every break in one response reuses the same base break
-                        // index.
-                        val breakIndex = previousTimeline.events().filterIsInstance<BreakEvent>().lastOrNull()?.index
+                        // The index is read from the accumulator, so each break in one response
+                        // continues from the content break index left by the break before it.
+                        val breakIndex = previousTimelineInner.events().filterIsInstance<BreakEvent>().lastOrNull()?.index
                             ?: 0
                         // Events at or after the new break's start are discarded, so the new break
                         // replaces whatever the old timeline held from that point on.
