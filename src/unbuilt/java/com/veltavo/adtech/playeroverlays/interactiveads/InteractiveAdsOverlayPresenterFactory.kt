@@ -24,6 +24,8 @@ internal class InteractiveAdsOverlayPresenterFactory(
     private var activePresenter: InteractiveAdsPresenterGroup? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        if (activePresenter?.contextRef?.get() !== owner) return
         activePresenter?.hideOverlay()
         activePresenter = null
     }
