@@ -210,6 +210,8 @@ internal class BraneLioAdapterImpl(
         } else {
             // With initAttempts capped at 3, a third failure ends retries.
             if (initAttempts < MAX_INIT_ATTEMPT_COUNT) {
+                // The failed attempt may have left this adapter's listener on the core.
+                blCore.a_4 = null
                 initCore()
             } else {
                 Timber.d("Max limit reached to init BLCore")
@@ -295,6 +297,7 @@ internal class BraneLioAdapterImpl(
         // OnUnhandledKeyEventListener exists only from API 28 (P), so older devices rely on the
         // OnKeyListener alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            unHandledKeyListener?.let { blWebView.a()?.removeOnUnhandledKeyEventListener(it) }
             unHandledKeyListener = UnhandledKeyEventListener(adEvents, blCore)
             blWebView.a()?.addOnUnhandledKeyEventListener(unHandledKeyListener!!)
         }
@@ -317,6 +320,7 @@ internal class BraneLioAdapterImpl(
         disposables.dispose()
         // Detaches this adapter from the shared core so callbacks no longer reach it.
         blCore.a_4 = null
+        detachWebViewListeners()
     }
 
     private fun emitError(errorMsg: String) {
