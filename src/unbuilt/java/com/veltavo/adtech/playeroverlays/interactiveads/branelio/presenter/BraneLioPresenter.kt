@@ -31,10 +31,10 @@ internal class BraneLioPresenter(
                 .subscribe { forwardEvent(this, it) }
                 .addTo(disposables)
 
-            // Adapter events are moved to the computation scheduler before the spinner is toggled
+            // Adapter events are moved to the main thread before the spinner is toggled
             // and the event is passed on to the player.
             braneLioAdapter.adEventsSubject
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe { forwardPlayerEvent(this, player, it) }
                 .addToComposite(disposables)
         }
