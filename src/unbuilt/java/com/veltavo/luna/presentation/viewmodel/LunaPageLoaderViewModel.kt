@@ -341,5 +341,6 @@ class LunaPageLoaderViewModel internal constructor(
         super.onCleared()
         // Disposes the shared request subscriptions when the ViewModel ends.
         disposables.clear()
+        authSubscription.dispose()
     }
 }
