@@ -120,8 +120,9 @@ abstract class BaseCastTrackController(
             // Update last active track IDs
             lastActiveTrackIds = getActiveTrackIds()
             // Update selected track publisher
+            val activeMediaTrack = findActiveMediaTrack()
             val newSelectedTrack = tracksPublisher.value.orEmpty()
-                .firstOrNull { it.languageCode == findActiveMediaTrack()?.language }
+                .firstOrNull { activeMediaTrack?.matchesTrack(it.languageCode, it.hasAccessibilityFeatures) == true }
             // Update selected track publisher with the new selected track
             selectedTrackPublisher.onNext(newSelectedTrack ?: CastTrack.NONE)
         }
@@ -245,9 +246,10 @@ abstract class BaseCastTrackController(
         // to empty and the next metadata update retries.
         lastFilteredTracks = getFilteredMediaTracks()
         val castTracks = getFilteredMediaTracks().toCastTracks()
-        // Matching is by language only, so if two published tracks share the active track's
-        // language, singleOrNull yields null and NONE is published.
-        val initialTrack = castTracks.singleOrNull { it.languageCode == findActiveMediaTrack()?.language }
+        // Matching is by language and accessibility; if no single published track matches the
+        // active track, singleOrNull yields null and NONE is published.
+        val activeMediaTrack = findActiveMediaTrack()
+        val initialTrack = castTracks.singleOrNull { activeMediaTrack?.matchesTrack(it.languageCode, it.hasAccessibilityFeatures) == true }
         // Publish the tracks
         tracksPublisher.onNext(castTracks)
         // Publish the selected track
