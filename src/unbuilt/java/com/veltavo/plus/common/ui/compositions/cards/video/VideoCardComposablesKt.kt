@@ -599,7 +599,7 @@ fun ChannelLogo(model: VideoCardModel, dimensions: CardDimensions, composer: i, 
             j0.w(
                 androidx.compose.ui.draw.a.a(
                     androidx.compose.ui.layout.r.b(f.a, "channelLogo"),
-                    if (model.cardHasFocus) 0f else 0.5f
+                    if (model.cardHasFocus) 1f else 0.5f
                 ),
                 dimensions.logoWidth,
                 dimensions.logoHeight
