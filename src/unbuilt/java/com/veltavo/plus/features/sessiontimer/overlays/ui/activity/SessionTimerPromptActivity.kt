@@ -22,6 +22,14 @@ class SessionTimerPromptActivity : BaseActivity() {
      */
     private val sessionTimerViewModel: SessionTimerViewModel by KoinJavaComponent.inject(SessionTimerViewModel::class.java)
 
+    private var promptClosedReported = false
+
+    private fun reportPromptClosed() {
+        if (promptClosedReported) return
+        promptClosedReported = true
+        sessionTimerViewModel.onPromptClosed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -53,7 +61,7 @@ class SessionTimerPromptActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        sessionTimerViewModel.onPromptClosed()
+        reportPromptClosed()
     }
 
     override fun onStop() {
@@ -61,7 +69,7 @@ class SessionTimerPromptActivity : BaseActivity() {
         // On TV, an activity that is finishing reports the prompt closed as soon as it stops, not
         // only at destroy.
         if (isTvDevice() && isFinishing) {
-            sessionTimerViewModel.onPromptClosed()
+            reportPromptClosed()
         }
     }
 
@@ -70,7 +78,7 @@ class SessionTimerPromptActivity : BaseActivity() {
      * activity.
      */
     fun dismiss() {
-        sessionTimerViewModel.onPromptClosed()
+        reportPromptClosed()
         finish()
     }
 }
