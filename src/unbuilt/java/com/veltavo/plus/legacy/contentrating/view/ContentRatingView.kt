@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.coroutineContext
 import com.veltavo.plus.common.presentation.main.viewmodels.MainViewModel
 import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView
 import com.veltavo.plus.common.ui.load
@@ -55,6 +57,7 @@ class ContentRatingView @JvmOverloads constructor(
 
     // Ratings are collected only once, on the first bind.
     private var collectPending = true
+    private var resultsJob: Job? = null
     @StyleRes
     private var styleRes: Int = ContentRatingDefaults.STYLE_RES
 
@@ -212,6 +215,8 @@ class ContentRatingView @JvmOverloads constructor(
         }
 
         lifeCycleOwner.lifecycleScope.e {
+            resultsJob?.cancel()
+            resultsJob = coroutineContext[Job]
             val ratingFlow = ratingViewModel?.results() ?: return@e
             ratingFlow.collect {
                 // Ignored results are dropped here and never reach update for this request.
@@ -226,7 +231,7 @@ class ContentRatingView @JvmOverloads constructor(
 
     fun bind(model: RatingRequest) {
         loadRatings(model)
-        // bind can run many times and each call resolves the view models and starts a new results
+        // bind can run many times and each call resolves the view models and replaces the results
         // collector, but the ratings collector starts only on the first bind. setOwners must be
         // called before that first bind. Otherwise startCollecting returns early, the flag is
         // still cleared, and ratings are never rendered.
