@@ -53,6 +53,7 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
     var binding: DialogItemInfoBinding? = null
     var itemInfo: ItemInfoModel? = null
     lateinit var removeFromContinueWatching: o2_2
+    private var removalHookCancelled = false
 
     val viewModel: ItemInfoViewModel by viewModel()
     val favoriteViewModel: FavoriteViewModel by viewModel()
@@ -112,11 +113,22 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (removalHookCancelled) {
+            removalHookCancelled = false
+            removeFromContinueWatching = requireActivity().setupContinueWatchingRemoval {
+                dismiss()
+            }
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // Cancels the continue-watching removal hook on every stop; it is set up again in
-        // onViewCreated.
+        // onStart, or in onViewCreated when the view is rebuilt.
         removeFromContinueWatching.cancel(null)
+        removalHookCancelled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -260,6 +272,7 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
         removeFromContinueWatching = requireActivity().setupContinueWatchingRemoval {
             dismiss()
         }
+        removalHookCancelled = false
 
         (dialog as BottomSheetDialog).behavior.run {
             setPeekHeight(resources.getDimension(R.dimen.bottom_sheet_default_peek).toInt())
