@@ -6,13 +6,10 @@ import app.client.core.presentation.widgets.placeholders.PlaceholderView
 
 class StaggeredGridLayoutManagerWithAccurateOffset protected constructor() : LunaPageRecyclerLayoutManager(0, 0) {
 
+    private var cachedItemCount = 0
+
     // Heights of the rows, keyed by the adapter position of each row's first item
-    object OffsetCache {
-
-        var itemCount = 0
-
-        val heightsByPosition: MutableMap<Int, Int> = LinkedHashMap()
-    }
+    private val rowHeightsByPosition: MutableMap<Int, Int> = LinkedHashMap()
 
     override fun B0(state: RecyclerView.a0?) {
         C = -1
@@ -20,9 +17,9 @@ class StaggeredGridLayoutManagerWithAccurateOffset protected constructor() : Lun
         I = null
         L.b()
         // Cached heights are only valid while the item count stays the same
-        if (state == null || state.b() != OffsetCache.itemCount) {
-            OffsetCache.itemCount = state?.b() ?: 0
-            OffsetCache.heightsByPosition.clear()
+        if (state == null || state.b() != cachedItemCount) {
+            cachedItemCount = state?.b() ?: 0
+            rowHeightsByPosition.clear()
         }
         val childCount = B()
         for (i1 in 0 until childCount) {
@@ -33,7 +30,7 @@ class StaggeredGridLayoutManagerWithAccurateOffset protected constructor() : Lun
                 if (view != null) {
                     // Placeholders count as zero height so they do not inflate the offset before
                     // real content loads.
-                    OffsetCache.heightsByPosition[U(view)] = if (view !is PlaceholderView) view.height else 0
+                    rowHeightsByPosition[U(view)] = if (view !is PlaceholderView) view.height else 0
                 }
             }
         }
@@ -50,7 +47,7 @@ class StaggeredGridLayoutManagerWithAccurateOffset protected constructor() : Lun
         var i = -(if (firstView != null) firstView.y.toInt() else 0)
         for (i2 in 0 until firstPosition) {
             if (i2 % s == 0) {
-                val num = OffsetCache.heightsByPosition[i2]
+                val num = rowHeightsByPosition[i2]
                 i += num ?: 0
             }
         }
@@ -58,7 +55,7 @@ class StaggeredGridLayoutManagerWithAccurateOffset protected constructor() : Lun
     }
 
     override fun r(state: RecyclerView.a0): Int {
-        val map = OffsetCache.heightsByPosition
+        val map = rowHeightsByPosition
         var i = 0
         // Sums every cached row height, so the range grows only as rows are laid out and cached.
         for (entry in map.entries) {
