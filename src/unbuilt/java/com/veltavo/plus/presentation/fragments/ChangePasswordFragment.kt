@@ -257,5 +257,6 @@ class ChangePasswordFragment : TrackedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
