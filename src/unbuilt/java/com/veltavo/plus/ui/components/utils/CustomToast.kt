@@ -62,6 +62,7 @@ public class CustomToast(
         // Closes any popup still showing before the window is reused.
         popupWindow.dismiss()
 
+        container.removeAllViews()
         LayoutInflater.from(container.context).inflate(R.layout.layout_custom_toast, container)
 
         ToastStyles.applyBackground(container, backgroundColor, padding)
