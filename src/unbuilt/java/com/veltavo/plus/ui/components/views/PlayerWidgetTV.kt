@@ -42,6 +42,13 @@ class PlayerWidgetTV @JvmOverloads constructor(
     private var isPlayable: Boolean = false
     private var title: String? = null
     private var isAttached = false
+    private var focusRequested = false
+    private val observedLifecycle: Lifecycle? = lifecycleOwner?.lifecycle
+    private val focusHandler = Handler(Looper.getMainLooper())
+    private val focusRunnable = Runnable {
+        getControlsBoxBinding().focus.isFocusableInTouchMode = true
+        getControlsBoxBinding().focus.requestFocus()
+    }
 
     /**
      * Runs on every layout pass of the title: any line count other than one marks both UHD badges
@@ -52,13 +59,12 @@ class PlayerWidgetTV @JvmOverloads constructor(
         getVideoUhdBadge()?.isEllipsized(ellipsized)
         getVideoUhdBadgeFallback()?.isEllipsized(ellipsized)
 
-        val handler = Handler(Looper.getMainLooper())
-        // For playable videos, focus moves to the controls box after a one-second delay; a new
-        // delayed request is posted on every layout pass.
-        if (isPlayable) handler.postDelayed({
-            getControlsBoxBinding().focus.isFocusableInTouchMode = true
-            getControlsBoxBinding().focus.requestFocus()
-        }, 1000)
+        // For playable videos, focus moves to the controls box after a one-second delay; the
+        // delayed request is posted once per bound video.
+        if (isPlayable && !focusRequested) {
+            focusRequested = true
+            focusHandler.postDelayed(focusRunnable, 1000)
+        }
     }
 
     init {
@@ -132,6 +138,7 @@ class PlayerWidgetTV @JvmOverloads constructor(
                     is Video -> {
                         getVideoTitle().visibility = View.GONE
                         isPlayable = video.isPlayable()
+                        focusRequested = false
                         playerPresenter.let {
                             it.isVideoPlayer = isPlayable
                             video.id?.let { id ->
@@ -156,6 +163,7 @@ class PlayerWidgetTV @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        observedLifecycle?.addObserver(this)
         playerPresenter.didAppear()
     }
 
@@ -182,6 +190,8 @@ class PlayerWidgetTV @JvmOverloads constructor(
         // Removes the listener added in init so no further layouts trigger delayed focus requests
         // after detaching.
         getVideoTitle()?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        focusHandler.removeCallbacks(focusRunnable)
+        observedLifecycle?.removeObserver(this)
         playerPresenter?.let {
             it.onDetached()
         }
