@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.components.views.article
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.MailTo
@@ -79,9 +80,13 @@ class ArticleWidget @JvmOverloads constructor(
                 // of addresses.
                 i.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
                 i.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-                i.putExtra(Intent.EXTRA_CC, mailTo.cc)
+                i.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
                 i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody())
-                context.startActivity(i)
+                try {
+                    context.startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device can send mail, so the link is ignored.
+                }
             }
         })
     }
