@@ -212,9 +212,10 @@ class HeroBannerView @JvmOverloads constructor(
 
     private fun setFullScreenHeroVisibility(isFullScreen: Boolean) {
         binding.heroGradientView.visibility = if (isFullScreen) View.VISIBLE else View.GONE
-        binding.tileHeroGradientView.visibility = View.INVISIBLE
-        binding.imageTileHeroBanner.visibility = View.INVISIBLE
-        binding.networkLogo.visibility = View.INVISIBLE
+        binding.tileHeroGradientView.visibility = if (isFullScreen) View.INVISIBLE else View.VISIBLE
+        binding.imageTileHeroBanner.visibility = if (isFullScreen) View.INVISIBLE else View.VISIBLE
+        binding.networkLogo.visibility =
+            if (isFullScreen && heroData?.showNetworkLogo == true) View.VISIBLE else View.INVISIBLE
     }
 
     private fun setRailCardData(data: CardData) {
