@@ -201,6 +201,8 @@ class HeroStandardCardBannerView @JvmOverloads constructor(
         itemFavouritePresenter.detach()
         // Drops the pending delayed reveal so it cannot run on a detached view.
         handler.removeCallbacksAndMessages(null)
+        // Drops the entitlement subscriptions; the next Play press subscribes again.
+        disposables.clear()
     }
 
     override fun setMyListClickable(enabled: Boolean) {
@@ -306,9 +308,9 @@ class HeroStandardCardBannerView @JvmOverloads constructor(
         }
 
         binding.tvContentAvailability.visibility =
-            if (heroData.contentAvailability != null) View.VISIBLE else View.GONE
+            if (heroData.contentAvailability.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tvContentAvailabilityIcon.visibility =
-            if (heroData.contentAvailability != null) View.VISIBLE else View.GONE
+            if (heroData.contentAvailability.isNotEmpty()) View.VISIBLE else View.GONE
 
         binding.tvDescription.text = heroData.showDescription
         binding.tvDescription.visibility =
