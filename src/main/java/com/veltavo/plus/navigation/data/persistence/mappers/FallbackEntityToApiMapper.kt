@@ -10,14 +10,14 @@ import com.veltavo.plus.navigation.data.persistence.models.NavigationFallbackEnt
  */
 class FallbackEntityToApiMapper : Mapper<NavigationFallbackEntity, NavigationItemStored> {
     override fun map(entity: NavigationFallbackEntity): NavigationItemStored {
-        // accessibilityTitle is filled from title, and fallbackItem is always null.
+        // fallbackItem is always null.
         return NavigationItemStored(
             id = entity.id,
             name = entity.name,
             image = entity.image,
             alias = entity.alias,
             title = entity.title,
-            accessibilityTitle = entity.title,
+            accessibilityTitle = entity.accessibilityTitle,
             link = entity.isLink,
             template = entity.template,
             featureEnabled = entity.featureEnabled,
