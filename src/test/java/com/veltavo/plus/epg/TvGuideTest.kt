@@ -5,18 +5,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.luna.presentation.LunaModalActivity2
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTemplate
 import com.veltavo.luna.tv.presentation.PlayerModalActivity
+import com.veltavo.plus.epg.presentation.mappers.EpgProgramMapper
+import com.veltavo.plus.epg.presentation.mappers.EpgScheduleMapper
+import com.veltavo.plus.epg.presentation.models.EpgChannelModel
 import com.veltavo.plus.epg.ui.views.ProgramView
+import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.start.AppHost
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Calendar
 
 /**
  * A signed-in viewer opens the TV guide, the main navigation's fourth entry: the guide shows the days of the backend's guide,
@@ -61,5 +71,32 @@ class TvGuideTest {
         val page = created.firstOrNull() as? PlayerModalActivity
         val request = page?.intent?.getParcelableExtra<PageLoadRequest>(LunaModalActivity2.PAGE_LOAD_REQUEST)
         assertTrue(created.toString(), request?.targetPage in listOf("/video/kitchen-rescue/the-burnt-diner", "/video/kitchen-rescue/noodle-night"))
+    }
+
+    @Test
+    fun aChannelsDayEndsAtMidnightWhateverAirsAfterIt() {
+        // 22:00-23:00, 23:00-01:00 (across midnight) and 01:00-02:00 the next day, at one width unit a minute.
+        fun at(hour: Int) = Calendar.getInstance().apply { set(2024, 0, 1, 0, 0, 0); set(Calendar.MILLISECOND, 0); add(Calendar.HOUR_OF_DAY, hour) }.time
+        val airings = listOf(22 to 23, 23 to 25, 25 to 26).map { (start, end) ->
+            CollectionItem(
+                id = "$start", parentCollectionId = null, publishStart = null, publishEnd = null, title = null, description = null,
+                video = Video.create(SVideo().apply { id = "$start"; scheduleStart = at(start); scheduleEnd = at(end) }),
+                link = null, taxonomyNode = null, image = null, show = null, channel = null, collection = null, article = null,
+                meta = null, secondaryTitle = null, links = null
+            )
+        }
+        val template = object : ComponentTemplate("epg", emptyList()) {
+            override fun createComponents(): List<ComponentRenderer> = emptyList()
+        }
+        template.componentItems = airings
+        val renderer = object : ComponentRenderer(template) {
+            override fun createViewHolderInternal(arguments: ComponentTemplate.ViewArguments) = throw UnsupportedOperationException()
+        }
+        var column: EpgChannelModel? = null
+        EpgScheduleMapper(EpgProgramMapper.EpgChannelModelResource(1f, { "" }, { _, _ -> "" }, { _, _ -> "" }, { _, _ -> "" }))
+            .mapAndDeliver(renderer) { column = it }
+
+        // The gap from midnight, then the day's two programmes up to midnight; the one starting after it is not in the column.
+        assertEquals(listOf(1320f, 60f, 60f), column?.programs?.map { it.durationDp })
     }
 }
