@@ -27,4 +27,10 @@ class NavigationItemMappersTest {
         assertEquals(true, read.isLink)
         assertNull(read.fallbackItem)
     }
+
+    @Test
+    fun anItemsOwnAccessibilityTitleIsStored() {
+        val stored = DomainToApiMapper().map(item("1", true).copy(accessibilityTitle = "Home page"))
+        assertEquals("Home page", stored.accessibilityTitle)
+    }
 }
