@@ -139,7 +139,7 @@ class AccountFragment : TrackedFragment(), RefreshListener {
     }
 
     private fun collectAccountActions() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getBillingViewModel().navigationEventsFlow.collect { event ->
                 when (event) {
                     is AccountNavigation.ShowAccountSettings -> {
