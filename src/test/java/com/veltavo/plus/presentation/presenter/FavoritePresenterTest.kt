@@ -57,4 +57,29 @@ class FavoritePresenterTest {
         assertEquals(false, isFavorite())
         assertEquals(listOf("sign in", "favorite true", "favorite false"), events)
     }
+
+    @Test
+    fun theToggleComesBackOnlyAfterTheShowIsAdded() {
+        val koin = GlobalContext.get()
+        AppHost().start()
+        koin.get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "ada@example.com", "lovelace-1843").blockingAwait()
+        val events = mutableListOf<String>()
+        val view = object : PresentationTracker {
+            override fun onDismissed() { events += "sign in" }
+            override fun onEventTracked(errorEvent: ErrorEvent) { events += "error ${errorEvent.errorMessage}" }
+            override fun onToggle(isVisible: Boolean) { events += "toggle $isVisible" }
+            override fun trackEvent(isCVEnabled: Boolean, isUSEnabled: Boolean, isLivePlaying: Boolean, contentId: String, contentTitle: String) {
+                events += "favorite $isCVEnabled"
+            }
+        }
+        // Outside My List the presenter reads the show first, then adds it to My List.
+        FavoritePresenter().apply { setView(view) }.updateFavorite(false, "SH-stars", false, false, InteractionType.CtaInteraction, "")
+        repeat(100) {
+            if ("favorite true" !in events || events.last() != "toggle true") {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(events.toString(), events.indexOf("favorite true") + 1, events.indexOf("toggle true"))
+    }
 }
