@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.presentation.activities.television.LunaMainLauncherActivity
+import com.veltavo.plus.presentation.fragments.article.AboutFragment
 import com.veltavo.plus.presentation.fragments.article.HelpFragment
 import com.veltavo.plus.presentation.fragments.television.SignInFragment
 import com.veltavo.discoveryplus.androidtv.R
@@ -58,6 +60,16 @@ class SettingsJobsTest {
         // The app's sign-out opens its sign-in screen anew.
         assertNotNull(await { fragments().filterIsInstance<SignInFragment>().firstOrNull { it.isResumed } })
         assertTrue(runCatching { AppHost.backend.store.session("Bearer $token") }.isFailure)
+    }
+
+    @Test
+    fun aSectionMovedAwayFromIsReleased() {
+        openSettings()
+        val account = await { fragments().filterIsInstance<AccountFragment>().firstOrNull() }!!
+        // RIGHT along the menu to About: its section takes Account's place.
+        host.press("DPAD_RIGHT")
+        assertNotNull(await { fragments().filterIsInstance<AboutFragment>().firstOrNull() })
+        assertFalse(account.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED))
     }
 
     /** Signed in, the main screen (as the splash opens it) and its Account tab: BACK on home to the side nav, down to Account, OK. */
