@@ -11,9 +11,9 @@ open class BaseArticleFragment : TrackedFragment() {
 
     fun loadArticleHtml(webView: WebView, article: String, alias: String) {
         // Strips the wrapper text left by a list's string form, so only the inner HTML stays, e.g.
-        // "[ArticleBodyRichText(richTextHtml=<p>x</p>)]" becomes "<p>x</p>". Any other ")]" inside
-        // the body is removed too.
-        var richTextHtml = article.replace("[ArticleBodyRichText(richTextHtml=", "").replace(")]", "")
+        // "[ArticleBodyRichText(richTextHtml=<p>x</p>)]" becomes "<p>x</p>". Only the trailing ")]"
+        // is removed; any inside the body is kept.
+        var richTextHtml = article.removePrefix("[ArticleBodyRichText(richTextHtml=").removeSuffix(")]")
 
         var style = "<style>*{font-family:'Roboto';font-weight:500;padding:0;margin:0;color:#fff}h4{font-size:14px;margin-bottom:24px}h5{font-size:16px;opacity:.7;margin-bottom:2px;line-height:18px;}h3{font-weight:900;font-size:22px;line-height:30px;margin-bottom:24px}:last-child{margin-bottom:5px}</style>"
         var beforeString = ""
