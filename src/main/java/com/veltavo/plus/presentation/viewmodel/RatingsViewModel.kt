@@ -99,10 +99,10 @@ class RatingsViewModel(
     }
 
     private suspend fun getRatings(video: Video): RatingsResult {
-        // A failed flag lookup falls back to the failure state instead of propagating
+        // A failed or empty flag lookup falls back to the failure state instead of propagating
         val pictorialState = getPictorialRatingFlagUseCase.getFlags()
             .fold(
-                onSuccess = { flagData -> PictorialRatingState.PictorialFlagData(flagData) },
+                onSuccess = { flagData -> flagData?.let { PictorialRatingState.PictorialFlagData(it) } ?: PictorialRatingState.Failure },
                 onFailure = { PictorialRatingState.Failure }
             )
         // Both rating formats are passed together, and the mapper picks the result from them and
