@@ -29,4 +29,11 @@ class ToolbarFadeStateTest {
         state.onScrolled(300, false)
         assertEquals(255, state.alpha.value)
     }
+
+    @Test
+    fun aListAtTheTopBeforeItsScrollRangeIsSetKeepsTheToolbarOpaque() {
+        val state = ToolbarFadeState().apply { minAlpha = 55 }
+        state.onScrolled(0, false)
+        assertEquals(255, state.alpha.value)
+    }
 }
