@@ -8,7 +8,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.luna.core.models.data.FilterOption
+import com.veltavo.plus.sportsschedule.main.presentation.providers.ScheduleDayProvider
 import com.veltavo.start.AppHost
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,12 @@ class SportsScheduleTest {
         val card = views(host.current!!.window.decorView).first { it is RootForTest && "Rock Pools" in texts(it.semanticsOwner.unmergedRootSemanticsNode) }
         val rect = Rect()
         assertTrue(rect.toString(), card.getGlobalVisibleRect(rect) && !rect.isEmpty)
+    }
+
+    /** A day option without a day (pf[day]) is today's tab, as the schedule shows a page without a day. */
+    @Test
+    fun aDayOptionWithoutADayIsTodaysTab() {
+        val tabs = ScheduleDayProvider("Today", listOf(FilterOption("all", "All", ""))).createDayBarTabs()
+        assertEquals(listOf("Today"), tabs.map { it.tabLabel })
     }
 }
