@@ -199,7 +199,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         selectionJob?.cancel()
-        binding.root.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
+        viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
         super.onDetachedFromWindow()
     }
 
