@@ -288,7 +288,7 @@ class TabbedPageViewHolder(view: View, arguments: ComponentTemplate.ViewArgument
                 targetScreen = PageType.TABBEDCONTENT.value,
                 contentType = item.collectionItem.resolveKind.toAnalyticsTypeWithLink(),
                 name = viewModel.getCurrentScreen(),
-                linkText = item.collectionItem.collection?.title.toString(),
+                linkText = item.collectionItem.collection?.title.orEmpty(),
                 parentCollectionId = item.componentRenderer.screenName
             )
         }
