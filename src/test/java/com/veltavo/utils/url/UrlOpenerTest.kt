@@ -41,6 +41,15 @@ class UrlOpenerTest {
     }
 
     @Test
+    fun aLinkOnlyThePlatformStubTakesIsNotSentToTheStub() {
+        onlyHandler("com.google.android.tv.frameworkpackagestubs")
+
+        UrlOpener.create(UrlOpenerConfig()).resolve(url, activity)
+
+        assertNull(startedActivities().firstOrNull { it.data == Uri.parse(url) })
+    }
+
+    @Test
     fun aLinkABrowserTakesStaysInTheBrowser() {
         onlyHandler("org.example.browser")
 
