@@ -204,6 +204,7 @@ class PopUpToastWidgetTV(
         popupWindow.dismiss()
         handler.removeCallbacks(dismissRunnable)
         dismissed = false
+        layout.removeAllViews()
         layout.inflateLayout(R.layout.layout_custom_toast)
         layout.setRoundedBackground(
             viewParams.backgroundColor,
