@@ -1,6 +1,5 @@
 package com.veltavo.plus.ui.components.views.contentgrid
 
-import kotlinx.coroutines.launch
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -183,9 +183,9 @@ class ContentGridAdapter
         private fun collectVideoCardEvents() {
             val context = z.g().current
             val activity = context.getActivity()
-            // Starts a collector in the lifecycle scope whenever this composable runs, so a
-            // recomposition can add another collector on the same event flow.
-            lifecycleOwner.lifecycleScope.launch {
+            // Starts one collector per composition; it is cancelled when the composition is
+            // disposed.
+            LaunchedEffect(Unit) {
                 videoCardViewModel.eventFlow.collect { event ->
                     when (event) {
                         is VideoCardEvent.ShowInfoClicked -> showItemInfo(event.videoCardModel, activity as? AppCompatActivity)
