@@ -66,6 +66,8 @@ class DetailListWidget @JvmOverloads constructor(
     }
 
     private fun bindVideoModel(video: ListVideoModel) {
+        cardBinding.kebabIcon.isVisible = true
+        cardBinding.title.alpha = 1f
         cardBinding.description.text = video.description
         // Descriptions appear only on tablets; on phones the text is set but hidden.
         cardBinding.description.isVisible = isTablet(context)
