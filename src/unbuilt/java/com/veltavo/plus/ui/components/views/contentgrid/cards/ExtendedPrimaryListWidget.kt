@@ -5,12 +5,11 @@ import android.util.AttributeSet
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.lifecycle.lifecycleScope
 import com.veltavo.newCommons.getActivity
 import com.veltavo.plus.analytics.models.payloadTypes.ElementType2
 import com.veltavo.plus.analytics.models.payloadTypes.PageType
@@ -93,10 +92,9 @@ class ExtendedPrimaryListWidget : BaseCardWidget<ComposeViewBinding>, KoinCompon
     fun Content() {
         val activity = LocalContext.current.getActivity()
 
-        // Runs during composition, so each recomposition can launch another collector on the
-        // view's lifecycle scope; nothing here cancels an earlier one. The lifecycle owner may be
-        // absent, and then no events are collected.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.e {
+        // Starts one collector when Content enters the composition; recompositions reuse it, and
+        // it is cancelled when Content leaves the composition.
+        LaunchedEffect(Unit) {
             videoCardViewModel
                 .getEventFlow()
                 .collect { event ->
