@@ -19,6 +19,7 @@ import com.veltavo.plus.presentation.list.models.ListChannelItem
 import com.veltavo.plus.presentation.list.models.ListShowModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import com.veltavo.plus.presentation.viewmodel.ContentViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,6 +36,7 @@ class PageSecondaryFavoriteListWidget @JvmOverloads constructor(
     private lateinit var trackedViewModel: AnalyticsViewModel
     private lateinit var dialog: DialogFragment
     private lateinit var itemInfoDialogViewModel: ContentViewModel
+    private var dialogResultJob: Job? = null
 
     /**
      * The layout is attached to this view as soon as the binding is created.
@@ -75,7 +77,10 @@ class PageSecondaryFavoriteListWidget @JvmOverloads constructor(
                 // This cast throws ClassCastException for any ListChannelItem that is not a
                 // ListShowModel.
                 showInfoDialog(model as ListShowModel)
+                dialogResultJob?.cancel()
                 (this@PageSecondaryFavoriteListWidget.getActivity() as LifecycleOwner).lifecycleScope.d {
+                    dialogResultJob?.cancel()
+                    dialogResultJob = coroutineContext[Job]
                     // Repeat the card's action when the dialog reports this item's id
                     itemInfoDialogViewModel.queryFlow.collect { txt ->
                         if (txt == model.id) {
