@@ -36,10 +36,13 @@ class StandardCardView @JvmOverloads constructor(
 
     override val binding = StandardItemBinding.inflate(inflater, this, true)
 
+    private val defaultNetworkIconParams =
+        ConstraintLayout.LayoutParams(binding.networkIcon.layoutParams as ConstraintLayout.LayoutParams)
+
     override fun bindData(model: ListChannelItem) {
         binding.imageContainer.loadImage(model.image, model.title)
-        // Clear label, progress, network icon and badges first, so only the branches below can
-        // turn them back on for this model.
+        // Clear label, progress, network and kebab icons and badges first, so only the branches
+        // below can turn them back on for this model.
         hideOverlays()
         // The rating is bound only after setLifecycleOwners has supplied both owners; otherwise
         // the rating view keeps its previous state.
@@ -108,6 +111,8 @@ class StandardCardView @JvmOverloads constructor(
                 bottomMargin = 30
                 marginEnd = 20
             }
+        } else {
+            binding.networkIcon.layoutParams = ConstraintLayout.LayoutParams(defaultNetworkIconParams)
         }
         // Visibility of the network icon and the kebab icon is set again here, and this last value
         // is what takes effect.
@@ -140,6 +145,7 @@ class StandardCardView @JvmOverloads constructor(
         // This evaluates to false, so the progress bar is always hidden here.
         binding.imageContainer.setProgressVisible(View.GONE == View.VISIBLE)
         binding.networkIcon.visibility = View.GONE
+        binding.kebabIcon.visibility = View.GONE
         binding.liveBadge.visibility = View.GONE
         binding.tileBadge.visibility = View.GONE
     }
@@ -169,7 +175,7 @@ class StandardCardView @JvmOverloads constructor(
             // This throws if setLifecycleOwners was never called, because the owner is then null.
             analyticsViewModel!!.value.trackClick(
                 elementType = ElementType.INFOBUTTON.value,
-                displayTitle = video.id,
+                displayTitle = video.title,
                 universalId = if (video.type == ModelType.Episode) {
                     video.universalId
                 } else {
