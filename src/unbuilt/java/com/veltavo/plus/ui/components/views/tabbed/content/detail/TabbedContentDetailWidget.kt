@@ -50,6 +50,8 @@ class TabbedContentDetailWidget(
 
     private var isNowPlaying = false
 
+    private var nowPlayingOwner: LifecycleOwner? = null
+
     /**
      * Reads and writes go straight to the presenter, so touching this before presenter is set
      * throws.
@@ -92,9 +94,12 @@ class TabbedContentDetailWidget(
             applyDimming(nowPlaying)
             isNowPlaying = nowPlaying
         }
-        // This observation is not removed on detach and lasts for the owner's lifecycle; each
-        // reattach adds another one.
-        playlistViewModel.observeNowPlaying(owner, onNowPlayingChangedCallback)
+        // This observation is not removed on detach and lasts for the owner's lifecycle; it is
+        // added once per owner.
+        if (nowPlayingOwner !== owner) {
+            playlistViewModel.observeNowPlaying(owner, onNowPlayingChangedCallback)
+            nowPlayingOwner = owner
+        }
     }
 
     /**
