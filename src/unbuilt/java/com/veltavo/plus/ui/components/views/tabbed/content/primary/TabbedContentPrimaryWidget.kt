@@ -3,6 +3,7 @@ package com.veltavo.plus.ui.components.views.tabbed.content.primary
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog
 import core.android.app.databinding.WidgetTabbedContentPrimaryBinding
 import core.android.app.ui.components.formatter.getInfoText
@@ -11,6 +12,7 @@ import core.android.app.ui.components.model.TabbedContentModel
 import core.android.app.ui.components.viewmodel.ClickEventInteractorViewModel
 import core.android.app.ui.components.viewmodel.ImpressionEventInteractorViewModel
 import core.android.app.ui.components.widget.BaseWidget
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.KoinComponent
 import v2.e0.c
 
@@ -23,10 +25,15 @@ class TabbedContentPrimaryWidget @JvmOverloads constructor(
 ) : BaseWidget<TabbedContentModel>(context, attrs, 0), KoinComponent {
 
     /**
-     * Never assigned here, so bind and the click handler fail unless these are set before use.
+     * Fetched lazily from the hosting activity on first use by bind and the click handler, so
+     * they are the activity's view models, shared with its other views.
      */
-    private lateinit var impressionEventInteractorViewModel: ImpressionEventInteractorViewModel
-    private lateinit var clickEventInteractorViewModel: ClickEventInteractorViewModel
+    private val impressionEventInteractorViewModel: ImpressionEventInteractorViewModel by lazy {
+        (c.l0(this) as LifecycleOwner).getViewModel<ImpressionEventInteractorViewModel>()
+    }
+    private val clickEventInteractorViewModel: ClickEventInteractorViewModel by lazy {
+        (c.l0(this) as LifecycleOwner).getViewModel<ClickEventInteractorViewModel>()
+    }
 
     override val binding: WidgetTabbedContentPrimaryBinding =
         WidgetTabbedContentPrimaryBinding.inflate(inflater, this, true)
