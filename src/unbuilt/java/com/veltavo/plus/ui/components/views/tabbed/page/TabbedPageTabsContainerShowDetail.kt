@@ -12,7 +12,7 @@ class TabbedPageTabsContainerShowDetail @JvmOverloads constructor (
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : TabbedPageTabsContainer(context, attrs, defStyle) {
+) : TabbedPageTabsContainer<ShowDetailTabsContainerBinding>(context, attrs, defStyle) {
 
     private val showDetailBinding: ShowDetailTabsContainerBinding? = null
 
