@@ -237,8 +237,10 @@ class MobileTabbedTaxonomiesPageViewHolder(
         adapter.pageScrollListener = null
         adapter.currentPageProvider = null
         // Detaches every page fragment that was created; positions with no fragment are skipped.
-        adapter.fragments().filterNotNull().forEachIndexed { index, fragment ->
-            adapter.destroyItem(adapter.container, index, fragment as MobileTabbedTaxonomiesPageLoaderFragment)
+        adapter.fragments().forEachIndexed { index, fragment ->
+            if (fragment != null) {
+                adapter.destroyItem(adapter.container, index, fragment as MobileTabbedTaxonomiesPageLoaderFragment)
+            }
         }
     }
 
