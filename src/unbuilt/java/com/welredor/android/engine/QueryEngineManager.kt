@@ -135,7 +135,7 @@ internal class QueryEngineManager(
                     // Deferred so the per-engine streams are built at subscription time, when the
                     // stored query states read further down are current.
                     engineCompletable(engine, tpd, lookalikes, segments)
-                }
+                }.doFinally { (engine as? Closeable)?.close() }
             }
 
     private fun engineCompletable(
@@ -377,11 +377,9 @@ internal class QueryEngineManager(
             }
             .ignoreElements()
 
-    fun createEngine(): Single<StateQueryEngine> = Single.using(
-        { createRhinoEngine() },
-        { Single.just(it) },
-        Closeable::close
-    )
+    fun createEngine(): Single<StateQueryEngine> = Single.fromCallable<StateQueryEngine> {
+        createRhinoEngine()
+    }
 
     private fun createRhinoEngine() =
         RhinoEngineManager(moshi, engineFactory, errorReporter, logger, maxStackTraceSize)
