@@ -84,14 +84,16 @@ internal class EventPublisher(
                             .logWithMessage(logger, "Attempting to publish events")
                             .B { events ->
                                 api.trackEvents(false, events.toTrackEventBodies())
-                                    .p { _, _ ->
+                                    .p { _, error ->
                                         // Always clean up sending list
                                         synchronized(sendingEventIds) {
                                             sendingEventIds.removeAll(events.map { it.id })
                                         }
 
-                                        // This runs once per request, on success or error.
-                                        metricTracker.track(Metric.published(events.size))
+                                        // This runs once per request; the published metric is recorded only on success.
+                                        if (error == null) {
+                                            metricTracker.track(Metric.published(events.size))
+                                        }
                                     }
                                     .g(networkErrorHandler.handleErrors { "Error tracking events" })
                                     .logErrors(logger, "publishing events")
