@@ -100,9 +100,11 @@ internal class SegmentEventProcessor(
      * diffs against segmentIds, so the next emission is compared with this result.
      */
     private fun handleQueryStates(timed: Timed<Triple<UserIdAndSessionId, Map<QueryId, QueryState>, Int>>) {
-        val events = mapQueryStatesToEvents(timed.value().second, timed.time())
         val maxEvents = timed.value().third
-        processEvents(timed.value().first.userId, events)
+        val events = synchronized(this) {
+            mapQueryStatesToEvents(timed.value().second, timed.time())
+                .also { processEvents(timed.value().first.userId, it) }
+        }
 
         val eventsList = events.toList()
 
