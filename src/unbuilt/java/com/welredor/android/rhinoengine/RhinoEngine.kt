@@ -392,11 +392,12 @@ internal class RhinoEngine(
      */
     private fun QueryEngine.evaluate(expression: String): Any? {
         logger.v { "JAVASCRIPT: $expression" }
-        // Every throwable from the engine, out-of-memory included, is rethrown as
-        // EngineExecutionException. The outer OutOfMemoryError catches therefore only see failures
-        // from JSON encoding or tracing.
+        // Out-of-memory from the engine is rethrown as EngineOutOfMemoryError. Every other
+        // throwable is rethrown as EngineExecutionException.
         return try {
             fetchQuery(expression)
+        } catch (oom: OutOfMemoryError) {
+            throw EngineOutOfMemoryError(oom)
         } catch (throwable: Throwable) {
             throw EngineExecutionException(expression, throwable)
         }
