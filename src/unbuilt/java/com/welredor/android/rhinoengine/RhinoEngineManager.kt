@@ -248,6 +248,7 @@ class RhinoEngineManager(
     override fun removeState(script: String) {
         // The current engine is closed before a new one is obtained from the factory.
         engine?.close()
+        engine = null
 
         val futureEngine = engineFactory.getEngine(engineMode)
         // Callbacks are registered before removeQuery, so state changes and errors raised during
@@ -257,7 +258,11 @@ class RhinoEngineManager(
         try {
             futureEngine.removeQuery(script)
         } catch (e: OutOfMemoryError) {
+            futureEngine.close()
             throw EngineOutOfMemoryError(e)
+        } catch (e: Throwable) {
+            futureEngine.close()
+            throw e
         }
 
         if (futureEngine is OptimisedRhinoEngineImplementation) {
@@ -266,7 +271,7 @@ class RhinoEngineManager(
             logger.debug { "Using non-optimised engine" }
         }
 
-        // The field is replaced only after removeQuery has returned.
+        // The new engine is stored only after removeQuery has returned.
         engine = futureEngine
     }
 
@@ -371,7 +376,8 @@ class RhinoEngineManager(
         val futureEngine = engine ?: throw IllegalStateException("Engine not initialized")
 
         try {
-            futureEngine.resetEnvironment(buildEnvironment(thirdParty, lookalike, segments))
+            val segmentIds = segments.intersect(futureEngine.getQueryIds())
+            futureEngine.resetEnvironment(buildEnvironment(thirdParty, lookalike, segmentIds))
         } catch (e: OutOfMemoryError) {
             throw EngineOutOfMemoryError(e)
         }
