@@ -33,9 +33,9 @@ class RhinoEngineProvider(
         get() = scheduler
 
     override fun getEngine(percentageRollout: Int): QueryEngine {
-        // nextInt(0, 99) yields 0..98, so a rollout of 0 never picks the optimised engine, 99 or
-        // more always does, and 50 picks it 50 times in 99.
-        return if (Random.nextInt(0, 99) < percentageRollout) {
+        // nextInt(0, 100) yields 0..99, so a rollout of 0 never picks the optimised engine, 100 or
+        // more always does, and 50 picks it 50 times in 100.
+        return if (Random.nextInt(0, 100) < percentageRollout) {
             OptimisedRhinoEngineImplementation(attributeUpdater)
         } else {
             RhinoEngineImplementation(attributeUpdater, moshi)
