@@ -301,6 +301,7 @@ public abstract class StreamTracker {
                 // Every stopped Activity starts one flush on a new single-thread executor.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> doSend());
+                executor.shutdown();
             }
 
             @Override
@@ -536,6 +537,7 @@ public abstract class StreamTracker {
                     }
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(() -> doSend());
+                    executor.shutdown();
                     // Reschedules the offline flush every offlineSendDelay ms, which is 10 s by
                     // default. Each run creates a new single-thread executor for doSend.
                     pollHandler.postDelayed(this, offlineSendDelay);
@@ -1074,7 +1076,7 @@ public abstract class StreamTracker {
             String did = this.readDeviceId();
             if (did != null) {
                 this.deviceId = did;
-                labels.put("did", this.getHashedDeviceId());
+                svars.put("did", this.getHashedDeviceId());
             }
         }
 
