@@ -433,8 +433,10 @@ public class PersistentCookieStore implements CookieStore {
                 // in memory are lost.
                 cookies.clear();
                 ObjectInputStream ois = null;
+                FileInputStream fis = null;
                 try {
-                    ois = new ObjectInputStream(new FileInputStream(cookieFile));
+                    fis = new FileInputStream(cookieFile);
+                    ois = new ObjectInputStream(fis);
                     // The loop normally ends with the EOFException below, which is the usual
                     // end-of-file path and not an error.
                     for (Object newer = null; (newer = ois.readObject()) != null;) {
@@ -485,6 +487,12 @@ public class PersistentCookieStore implements CookieStore {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    else if (fis != null)
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                 }
             } else {
                 StringBuilder sb = new StringBuilder();
@@ -510,8 +518,10 @@ public class PersistentCookieStore implements CookieStore {
         }
         List<HttpCookie> migratedCookies = new ArrayList<>();
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(oldCookieFile));
+            fis = new FileInputStream(oldCookieFile);
+            ois = new ObjectInputStream(fis);
             // At most two cookies are read. If the file ends sooner, the EOFException path returns
             // those read so far and the file is not deleted.
             for (int i = 0; i < 2; i++) {
@@ -547,6 +557,12 @@ public class PersistentCookieStore implements CookieStore {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            else if (fis != null)
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
         }
 
         return migratedCookies;
@@ -555,9 +571,11 @@ public class PersistentCookieStore implements CookieStore {
 
     public void writeCookies() {
         synchronized (cookies) {
+            FileOutputStream fos = null;
             try {
+                fos = new FileOutputStream(cookieFile);
                 @SuppressWarnings("resource")
-                ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(cookieFile));
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
                 for (Iterator<URI> it = cookies.keySet().iterator(); it.hasNext();) {
                     URI uri = it.next();
                     for (Iterator<StoredCookie> cookieIt = cookies.get(uri).iterator(); cookieIt.hasNext();) {
@@ -581,6 +599,13 @@ public class PersistentCookieStore implements CookieStore {
             } catch (IOException e) {
                 // An IOException leaves the file as far as it was written. The map is unaffected.
                 Log.e("PersistentCookieStore", "writeCookies - Exception while writing cookies.", e);
+            } finally {
+                if (fos != null)
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
             }
 
         }
