@@ -38,6 +38,7 @@ import com.veltavo.plus.ui.components.utils.loadRoundedImage
 import com.veltavo.plus.ui.components.viewmodels.ContinueWatchingViewModel
 import com.veltavo.plus.ui.components.views.ViewHostBase
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StandardCardView @JvmOverloads constructor(
@@ -106,11 +107,17 @@ class StandardCardView @JvmOverloads constructor(
     private val resultSubject = PublishSubject.create<ConfirmationDialogFragment.ActionResult>()
 
     /**
-     * Each long-press calls this again and starts another collector, so later states reach every
-     * collector started so far.
+     * The collector started by the last long-press; the next long-press cancels it.
+     */
+    private var pageItemsJob: Job? = null
+
+    /**
+     * Each long-press calls this again; it first cancels the collector the previous one started,
+     * so a state reaches only one collector of this card.
      */
     private fun observePageItems() {
-        (getActivity() as LifecycleOwner).launchInLifecycle {
+        pageItemsJob?.cancel()
+        pageItemsJob = (getActivity() as LifecycleOwner).launchInLifecycle {
             // Empty means the removal succeeded and left nothing to show, so the user gets a
             // toast; Failure opens an error dialog that reports to the same relay as the removal
             // dialog.
