@@ -95,8 +95,9 @@ class ContinueWatchingViewModel(
     fun bind(model: ListVideoModel, removeItemConfirmation: Observable<ActionResult>) {
         this.model = model
 
-        // Each bind call adds another subscription, so binding twice handles every confirmation
-        // twice, using the latest model.
+        // The subscription of an earlier bind is dropped first, so each confirmation is handled
+        // once, using the latest model.
+        disposables.clear()
         removeItemConfirmation.subscribe {
             onConfirmationResult(it)
         }.addTo(disposables)
