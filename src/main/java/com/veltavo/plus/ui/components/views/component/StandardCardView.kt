@@ -172,6 +172,8 @@ class StandardCardView @JvmOverloads constructor(
             else -> bindStandardCard(model, binding as? ItemStandardBinding)
         }
 
+        // A recycled card drops the long-press removal menu of the item it showed before.
+        setOnLongClickListener(null)
         when (model) {
             is ListVideoModel -> {
                 if (model.isFavorite) {
