@@ -12,6 +12,7 @@ import com.veltavo.plus.presentation.viewmodel.model.LoadResult
 import com.veltavo.plus.ui.components.viewmodels.ContinueWatchingViewModel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,22 +20,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A continue-watching card whose removal is asked for twice reports one failed removal once. */
+/** A continue-watching card's long-press removal acts once, and only on the video the card shows. */
 @RunWith(RobolectricTestRunner::class)
 class StandardCardViewTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_Veltavo_TV_AppCompat) }.setup().get()
+    private val card = StandardCardView(activity, viewModelStoreOwner = activity, lifecycleOwner = activity)
+        .also { activity.setContentView(it) }
+
+    private fun video(id: String, removable: Boolean) = ListVideoModel(
+        "c1", null, CollectionType.Video, id, "standard", "Continue Watching", id, "", "", "", "cw",
+        networkLogo = "", isFavorite = false, playbackAllowed = true, playableStartDate = null, isLocked = false,
+        videoDownloadsEligibility = Eligibility.Eligible, allowRemoval = removable
+    )
+
     @Test
     fun aFailedRemovalAfterTwoLongPressesShowsOneErrorDialog() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_Veltavo_TV_AppCompat) }.setup().get()
-        val card = StandardCardView(activity, viewModelStoreOwner = activity, lifecycleOwner = activity)
-        activity.setContentView(card)
-        card.bind(
-            ListVideoModel(
-                "c1", null, CollectionType.Video, "102", "standard", "Continue Watching", "Rock Pools", "", "", "", "cw",
-                networkLogo = "", isFavorite = false, playbackAllowed = true, playableStartDate = null, isLocked = false,
-                videoDownloadsEligibility = Eligibility.Eligible, allowRemoval = true
-            )
-        )
+        card.bind(video("102", removable = true))
 
         // Two long-presses, as when the user backs out of the first removal dialog and long-presses again.
         card.performLongClick()
@@ -47,5 +49,14 @@ class StandardCardViewTest {
 
         val errorTag = "${ConfirmationDialogFragment::class.java.name}-error"
         assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == errorTag })
+    }
+
+    @Test
+    fun aRecycledCardDoesNotOfferToRemoveTheVideoItShowedBefore() {
+        card.bind(video("v1", removable = true))
+        card.bind(video("v2", removable = false))
+
+        // v2 cannot be removed, so a long press opens no removal dialog (for v1 or any video).
+        assertFalse(card.performLongClick())
     }
 }
