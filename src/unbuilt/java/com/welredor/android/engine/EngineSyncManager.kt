@@ -76,11 +76,11 @@ internal class EngineSyncManager(
         queryStatesSubject.hide()
 
     /**
-     * Single.using closes the Rhino engine when the resulting Single is disposed or terminates, so
+     * The engine is closed by run when the Completable built for it terminates or is disposed, so
      * engine lifetime is tied to the subscription.
      */
     fun createEngineResource(): Single<Engine> =
-        Single.using({ createEngine() }, { wrapEngine(it) }, RhinoSyncEngine::close)
+        Single.fromCallable { createEngine() }.flatMap { wrapEngine(it) }
 
     private fun createEngine(): RhinoSyncEngine = RhinoSyncEngine(moshi, engineFactory, errorReporter, logger)
 
@@ -403,7 +403,7 @@ internal class EngineSyncManager(
                                 ),
                                 combineEngineUpdates(engine, engine, tpd, lookalikes, segments)
                             )
-                        }
+                        }.doFinally { (engine as? RhinoSyncEngine)?.close() }
                     }
             }
     }
