@@ -269,7 +269,8 @@ internal class RhinoEngine(
 
         if (engine == null) error("Engine not initialized")
 
-        engine!!.updateEnvironment(toEnvironment(thirdParty, lookalike, segments))
+        // As in applyFullUpdate, only segments the loaded script has queries for are sent.
+        engine!!.updateEnvironment(toEnvironment(thirdParty, lookalike, segments.intersect(engine!!.queryIds())))
     }
 
     /**
