@@ -125,29 +125,34 @@ internal class RhinoEngine(
         // while loading or in init are captured.
         engine.registerCallbacks(::onStateChange, ::onErrors)
         try {
-            // This call bypasses evaluate, so only an out-of-memory error is translated here.
-            // Other failures propagate unwrapped.
-            engine.fetchQuery(script)
-        } catch (oom: OutOfMemoryError) {
-            throw EngineOutOfMemoryError(oom)
+            try {
+                // This call bypasses evaluate, so only an out-of-memory error is translated here.
+                // Other failures propagate unwrapped.
+                engine.fetchQuery(script)
+            } catch (oom: OutOfMemoryError) {
+                throw EngineOutOfMemoryError(oom)
+            }
+
+            tracer?.updateAttributes("script", mapOf("js" to script))
+
+            applyFullUpdate(
+                engine,
+                userId,
+                sessionId,
+                queryState,
+                cachedEvents,
+                unprocessedEvents,
+                thirdParty,
+                segments,
+                lookalike,
+                maxCachedEvents
+            )
+        } catch (e: Throwable) {
+            engine.close()
+            throw e
         }
-
-        tracer?.updateAttributes("script", mapOf("js" to script))
-
-        applyFullUpdate(
-            engine,
-            userId,
-            sessionId,
-            queryState,
-            cachedEvents,
-            unprocessedEvents,
-            thirdParty,
-            segments,
-            lookalike,
-            maxCachedEvents
-        )
         // The new engine is stored only after the full update succeeds. If that update throws, the
-        // previously stored engine stays in place.
+        // new engine is closed and the previously stored engine stays in place.
         this.engine = engine
 
         logger.v { "JAVASCRIPT: updateScript($sessionId) end" }
