@@ -1,7 +1,7 @@
 package com.veltavo.plus.legacy.consent
 
-import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
-import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
+import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
+import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams
 import org.json.JSONObject
 
 class OneTrustConfigBuilder {

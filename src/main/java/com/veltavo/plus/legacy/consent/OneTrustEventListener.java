@@ -1,6 +1,6 @@
 package com.veltavo.plus.legacy.consent;
 
-import com.lansano.otpublishers.headless.Public.OTEventListener;
+import com.onetrust.otpublishers.headless.Public.OTEventListener;
 
 /**
  * Every callback here is a no-op so subclasses override only the events they handle.

@@ -2,9 +2,9 @@ package com.veltavo.plus.legacy.consent
 
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.lansano.otpublishers.headless.Public.OTCallback
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.Public.Response.OTResponse
+import com.onetrust.otpublishers.headless.Public.OTCallback
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 

@@ -15,7 +15,7 @@ import com.veltavo.plus.legacy.consent.data.ConsentSource
 import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
 import com.veltavo.plus.legacy.consent.data.SharedPreferencesConsentDataSource
 import com.veltavo.luna.plugins.player.PlayerPlugin
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
