@@ -7,7 +7,7 @@ import com.veltavo.adtech.playeroverlays.eventstream.config.EventStream
  */
 class PlayerOverlays {
     /**
-     * A single process-wide config; when it is null, getOrCreatePresenter treats BraneLio as
+     * A single process-wide config; when it is null, getOrCreatePresenter treats BrightLine as
      * disabled.
      */
     companion object {
@@ -16,7 +16,7 @@ class PlayerOverlays {
 
     interface OverlayConfig {
         val isOverlayEnabled: Boolean
-        val isBraneLioEnabled: Boolean
+        val isBrightLineEnabled: Boolean
         val eventStreamConfig: EventStream?
     }
 }

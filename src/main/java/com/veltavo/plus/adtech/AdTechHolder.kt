@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebSettings
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features
-import com.veltavo.adtech.integrations.luna.LunaConfig.Features.BraneLio
+import com.veltavo.adtech.integrations.luna.LunaConfig.Features.BrightLine
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features.ComScore
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features.EventStream
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features.GooglePal
@@ -180,7 +180,7 @@ class AdTechHolder(
                 }
             },
             innovid = null,
-            braneLio = configCache.featuresConfig?.branelio?.let { BraneLio },
+            brightLine = configCache.featuresConfig?.branelio?.let { BrightLine },
             olof = configCache.featuresConfig?.olof?.let {
                 Olof(
                     endpoint = it.endpoint,

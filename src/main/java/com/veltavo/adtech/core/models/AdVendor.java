@@ -6,7 +6,7 @@ public enum AdVendor {
      * spelling.
      */
     INNOVID("innvoid"),
-    BRANELIO("branelio");
+    BRIGHTLINE("branelio");
 
     public final String value;
 

@@ -97,7 +97,7 @@ object AdModelMapper {
             }
 
             "branelio", "branelio_selector" -> {
-                CompanionCreative.BraneLio(
+                CompanionCreative.BrightLine(
                     creative = iframeResources
                         ?.firstOrNull() ?: return null,
                     providerName = apiFramework

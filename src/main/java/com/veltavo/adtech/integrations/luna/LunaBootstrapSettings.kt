@@ -21,11 +21,11 @@ public class LunaBootstrapSettings(luna: LunaConfig) : VendorConfigs {
         if (luna.features?.googlePal != null) VendorConfigs.EmptyConfig else null
     override val openMeasurement: VendorConfigs.OpenMeasurementConfig? = luna.features?.openMeasurement?.toBootstrapSession()
     /**
-     * Like googlePal, only presence counts; a fresh default BraneLioConfig is made and no
-     * BraneLio settings are copied.
+     * Like googlePal, only presence counts; a fresh default BrightLineConfig is made and no
+     * BrightLine settings are copied.
      */
-    override val braneLio: VendorConfigs.BraneLioConfig? =
-        if (luna.features?.braneLio != null) VendorConfigs.BraneLioConfig() else null
+    override val brightLine: VendorConfigs.BrightLineConfig? =
+        if (luna.features?.brightLine != null) VendorConfigs.BrightLineConfig() else null
     override val welredor: VendorConfigs.WelredorConfig? = luna.features?.welredor?.toBootstrapCapabilities()
     override val kantarConfig: KantarConfig? = luna.features?.kantar?.toKantarConfig()
     override val olof: VendorConfigs.OlofConfig? = luna.features?.olof?.toBootstrapAdvertising()

@@ -77,7 +77,7 @@ interface LunaConfig {
         val comScore: ComScore?,
         val kantar: Kantar?,
         var innovid: Innovid?,
-        val braneLio: BraneLio?,
+        val brightLine: BrightLine?,
         val olof: Olof?
     ) {
         /**
@@ -147,7 +147,7 @@ interface LunaConfig {
         /** Placeholder Holder class */
         class Innovid
 
-        object BraneLio
+        object BrightLine
 
         /**
          * namespace, team and application default to empty strings and contextSchema to null, so

@@ -144,9 +144,9 @@ class LunaIntegration(
          */
         override val eventStreamConfig = clientConfig.features?.eventStream?.let { EventStreamConfig(it.playerCallback, it.errorCallback) }
         /**
-         * Any BraneLio config, even an empty one, turns BraneLio on.
+         * Any BrightLine config, even an empty one, turns BrightLine on.
          */
-        override val isBraneLioEnabled = clientConfig.features?.braneLio != null
+        override val isBrightLineEnabled = clientConfig.features?.brightLine != null
     }
 
     companion object

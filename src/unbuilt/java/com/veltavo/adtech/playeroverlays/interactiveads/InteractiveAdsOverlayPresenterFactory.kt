@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.veltavo.adtech.playeroverlays.PlayerOverlays
 import com.veltavo.adtech.playeroverlays.PlayerOverlays.OverlayConfig
 import com.veltavo.adtech.playeroverlays.eventstream.adapter.ClickToContactAdapter
-import com.veltavo.adtech.playeroverlays.interactiveads.branelio.adapter.BraneLioAdapterImpl
-import com.veltavo.adtech.playeroverlays.interactiveads.branelio.presenter.BraneLioPresenter
+import com.veltavo.adtech.playeroverlays.interactiveads.brightline.adapter.BrightLineAdapterImpl
+import com.veltavo.adtech.playeroverlays.interactiveads.brightline.presenter.BrightLinePresenter
 import com.veltavo.adtech.playeroverlays.interactiveads.innovid.presenter.InnovidPresenter
 import java.lang.ref.WeakReference
 
@@ -44,18 +44,18 @@ internal class InteractiveAdsOverlayPresenterFactory(
         observeLifecycle((context as AppCompatActivity).lifecycle)
 
         val presenters = ArrayList<InteractiveAdsController>()
-        // The Innovid presenter is always included; BraneLio is added only when the config
+        // The Innovid presenter is always included; BrightLine is added only when the config
         // explicitly enables it.
         presenters.add(InnovidPresenter())
 
-        if (true == overlayConfig?.isBraneLioEnabled) {
-            // BraneLio gets the application context so the adapter does not hold the activity.
+        if (true == overlayConfig?.isBrightLineEnabled) {
+            // BrightLine gets the application context so the adapter does not hold the activity.
             context.applicationContext.let { applicationContext ->
-                val adapter = BraneLioAdapterImpl(
+                val adapter = BrightLineAdapterImpl(
                     applicationContext,
                     ClickToContactAdapter(overlayConfig.eventStreamConfig?.playerCallback)
                 )
-                presenters.add(BraneLioPresenter(adapter))
+                presenters.add(BrightLinePresenter(adapter))
             }
         }
         activePresenter =

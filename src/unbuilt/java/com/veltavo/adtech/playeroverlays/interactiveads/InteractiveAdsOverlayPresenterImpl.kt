@@ -6,25 +6,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.veltavo.ads.ssai.SsaiEvent
-import com.veltavo.adtech.playeroverlays.interactiveads.branelio.presenter.BraneLioPresenter
+import com.veltavo.adtech.playeroverlays.interactiveads.brightline.presenter.BrightLinePresenter
 import com.veltavo.adtech.playeroverlays.interactiveads.innovid.presenter.InnovidPresenter
 import com.veltavo.videoplayer.common.ads.InteractiveAdsPlayer
 import com.veltavo.videoplayer.common.core.VideoPlayer
 
 /**
- * Fans every call out to the BraneLio and Innovid presenters in list order, so both see the same
+ * Fans every call out to the BrightLine and Innovid presenters in list order, so both see the same
  * player, view and events.
  */
 internal class InteractiveAdsOverlayPresenterImpl(
     val context: Context,
-    braneLioPresenter: BraneLioPresenter,
+    brightLinePresenter: BrightLinePresenter,
     innovidPresenter: InnovidPresenter
 ) : InteractiveAdsOverlayPresenter, LifecycleObserver {
 
     var overlayView: InteractiveAdsOverlayView? = null
 
     private val presenters = listOf(
-        braneLioPresenter as InteractiveAdsOverlayPresenter,
+        brightLinePresenter as InteractiveAdsOverlayPresenter,
         innovidPresenter
     )
 

@@ -38,7 +38,7 @@ data class LinearAd(
 
     /**
      * Sealed, so a when over companion kinds must handle both variants. Innovid fixes its
-     * providerName, while BraneLio takes it from the caller.
+     * providerName, while BrightLine takes it from the caller.
      */
     sealed class CompanionCreative {
         abstract val creative: String
@@ -48,7 +48,7 @@ data class LinearAd(
             override val providerName: String = "innvoid"
         }
 
-        data class BraneLio(
+        data class BrightLine(
             override val creative: String,
             override val providerName: String
         ) : CompanionCreative()

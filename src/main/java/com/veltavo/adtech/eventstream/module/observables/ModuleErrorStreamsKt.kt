@@ -1,6 +1,6 @@
 package com.veltavo.adtech.eventstream.module.observables
 
-import com.veltavo.adtech.branelio.events.BraneLioError
+import com.veltavo.adtech.brightline.events.BrightLineError
 import com.veltavo.adtech.innovid.events.InnovidErrorEvents as InteractiveAdError
 import com.veltavo.adtech.core.modules.events.LoadedData
 import com.veltavo.adtech.core.modules.events.PlayerEvent
@@ -24,7 +24,7 @@ internal fun mergeErrorEvents(
     // subscribing to the module output once each.
     val sharedOutputEvents = moduleOutputEvents.share()
     val pauseAdErrors = sharedOutputEvents.mapPauseAdErrors(errorEventMapper)
-    val braneLioErrors = sharedOutputEvents.mapBraneLioErrors(errorEventMapper)
+    val brightLineErrors = sharedOutputEvents.mapBrightLineErrors(errorEventMapper)
     val interactiveAdErrors = sharedOutputEvents.mapInteractiveAdErrors(errorEventMapper)
     val pingErrors = sharedOutputEvents.mapPingErrors(errorEventMapper)
     val playerErrors = moduleInputEvents.mapPlayerErrors(errorEventMapper)
@@ -33,7 +33,7 @@ internal fun mergeErrorEvents(
     return Observable.merge(
         listOf(
             pauseAdErrors,
-            braneLioErrors,
+            brightLineErrors,
             interactiveAdErrors,
             pingErrors,
             playerErrors,
@@ -45,8 +45,8 @@ internal fun mergeErrorEvents(
  * Each mapper passes through only its own error type and tags it with a fixed client type and
  * code.
  */
-private fun Observable<Any>.mapBraneLioErrors(errorEventMapper: ErrorMapper) =
-    ofType(BraneLioError::class.java)
+private fun Observable<Any>.mapBrightLineErrors(errorEventMapper: ErrorMapper) =
+    ofType(BrightLineError::class.java)
         .map {
             errorEventMapper.mapErrorEvent(
                 it,

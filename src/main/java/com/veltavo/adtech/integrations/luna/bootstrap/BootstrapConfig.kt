@@ -49,10 +49,10 @@ interface BootstrapConfig {
         val placeholder: PlaceholderConfig?
         val openMeasurement: OpenMeasurementConfig?
         /**
-         * Presence alone enables BraneLio. Its sandbox flag is not read when deciding whether
+         * Presence alone enables BrightLine. Its sandbox flag is not read when deciding whether
          * the module or the ad vendor is created.
          */
-        val braneLio: BraneLioConfig?
+        val brightLine: BrightLineConfig?
         val comscore: ComscoreConfig?
         val nielsenDcr: NielsenDcrConfig?
         val olof: OlofConfig?
@@ -69,7 +69,7 @@ interface BootstrapConfig {
          */
         data class OpenMeasurementConfig(val useSandboxEndpoint: Boolean = false)
 
-        data class BraneLioConfig(val useSandboxEndpoint: Boolean = false)
+        data class BrightLineConfig(val useSandboxEndpoint: Boolean = false)
 
         data class ComscoreConfig(
             val appVersion: String,

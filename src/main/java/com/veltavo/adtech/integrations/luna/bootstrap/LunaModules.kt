@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.luna.bootstrap
 
 import com.veltavo.adtech.adsparx.createModule as createAdSparxModule
 import com.veltavo.adtech.adskip.AdSkipModule
-import com.veltavo.adtech.branelio.module.BraneLioModule
+import com.veltavo.adtech.brightline.module.BrightLineModule
 import com.veltavo.adtech.common.SchedulerProvider
 import com.veltavo.adtech.common.network.NetworkClientHolder as NetworkService
 import com.veltavo.adtech.core.models.ReportingIntervals
@@ -75,7 +75,7 @@ internal class LunaModules(
         RemoteLoggerFactory.toRemoteLogger(remoteLogger),
         createPauseAdsModule(),
         createInnovidModule(),
-        createBraneLioModule(),
+        createBrightLineModule(),
         createPalBuilder(config, palAdapter),
     )
 
@@ -105,12 +105,12 @@ internal class LunaModules(
     private fun createAduiSignalingModule(): AdUiSignalingModule.Factory = AdUiSignalingModule.Factory()
 
     /**
-     * Gated only on the BraneLio config being present, unlike the GPS vendor list, which also
+     * Gated only on the BrightLine config being present, unlike the GPS vendor list, which also
      * restricts by platform.
      */
-    private fun createBraneLioModule(): BraneLioModule.BraneLioModuleFactory? {
-        if (config.vendorConfigs?.braneLio == null) return null
-        return BraneLioModule.BraneLioModuleFactory()
+    private fun createBrightLineModule(): BrightLineModule.BrightLineModuleFactory? {
+        if (config.vendorConfigs?.brightLine == null) return null
+        return BrightLineModule.BrightLineModuleFactory()
     }
 
     private fun createEventStreamModule(): Module.ModuleFactory<*>? {

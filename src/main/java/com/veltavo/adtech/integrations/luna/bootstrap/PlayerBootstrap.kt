@@ -45,7 +45,7 @@ internal class PlayerBootstrap(
             },
         )
 
-        val braneLio = LunaModules(
+        val brightLine = LunaModules(
             coreConfig,
             networkClientHolder,
             sharedPreferencesStorageProvider,
@@ -87,7 +87,7 @@ internal class PlayerBootstrap(
             player = LunaPlayerPluginConfig(defaultDeltaTime, sharedPreferencesStorageProvider, coreConfig, palAdapter),
             bootstrap = this,
             welredorModule = welredorModule,
-            braneLioAdapter = braneLio,
+            brightLineAdapter = brightLine,
             coordinatorFactory = coordinatorFactory,
             tokenProvider = tokenStream,
         )
@@ -107,7 +107,7 @@ internal class PlayerBootstrap(
         val player: LunaPlayerPluginConfig,
         private val bootstrap: PlayerBootstrap,
         private val welredorModule: WelredorDataProvider?,
-        private val braneLioAdapter: LunaModules,
+        private val brightLineAdapter: LunaModules,
         private val coordinatorFactory: CoordinatorFactory,
         private val tokenProvider: PublishSubject<String>?,
     ) : SsaiStreamSource.Base<LunaPlayerPluginConfig, AdTechPlayerPlugin>() {
@@ -123,7 +123,7 @@ internal class PlayerBootstrap(
                 view,
                 welredorModule,
                 PluginCoordinatorFactory(
-                    braneLioAdapter = braneLioAdapter,
+                    brightLineAdapter = brightLineAdapter,
                     coordinatorFactory = coordinatorFactory,
                     tokenProvider = tokenProvider,
                 ),
@@ -139,12 +139,12 @@ internal class PlayerBootstrap(
          * all of them.
          */
         private class PluginCoordinatorFactory(
-            private val braneLioAdapter: LunaModules,
+            private val brightLineAdapter: LunaModules,
             private val coordinatorFactory: CoordinatorFactory,
             private val tokenProvider: PublishSubject<String>?,
         ) : Function1<AdTechPlayerPlugin, Coordinator> {
             override fun invoke(plugin: AdTechPlayerPlugin): Coordinator {
-                val modules = braneLioAdapter.createPluginModules(plugin)
+                val modules = brightLineAdapter.createPluginModules(plugin)
                 // Only EventsModule events reach the subject, as their toString text; the
                 // subscription is never disposed here, so it lasts as long as the coordinator
                 // emits.

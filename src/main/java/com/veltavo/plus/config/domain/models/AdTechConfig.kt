@@ -6,7 +6,7 @@ import com.veltavo.plus.data.model.Freewheel
  * Each ad vendor block is optional and defaults to null when not supplied.
  */
 data class AdTechConfig(
-    val branelio: Branelio? = null,
+    val brightline: Brightline? = null,
     val comScore: ComScore? = null,
     val freewheel: Freewheel? = null,
     val googlePal: GooglePal? = null,

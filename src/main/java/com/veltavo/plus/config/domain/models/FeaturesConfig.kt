@@ -52,7 +52,7 @@ data class FeaturesConfig(
     val linkAmazonProfile: LinkAmazonUserProfile? = null,
     val alexa: AlexaBrandIdentifier? = null,
     val googlePal: GooglePal? = null,
-    val branelio: Branelio? = null,
+    val branelio: Brightline? = null,
     val areDownloadsEnabled: PayloadLessVersionedFeature? = null,
     val myList: MyList? = null,
     val showNotificationIcon: PayloadLessVersionedFeature? = null,

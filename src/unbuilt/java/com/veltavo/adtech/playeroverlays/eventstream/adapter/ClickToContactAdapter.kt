@@ -1,12 +1,12 @@
 package com.veltavo.adtech.playeroverlays.eventstream.adapter
 
 import com.veltavo.adtech.playeroverlays.eventstream.models.EventStreamClickData
-import com.veltavo.adtech.playeroverlays.interactiveads.branelio.adapter.BranelioEventListener
+import com.veltavo.adtech.playeroverlays.interactiveads.brightline.adapter.BrightlineEventListener
 import com.veltavo.android.events.callbacks.PlayerCallback
 import com.veltavo.android.events.payloads.InteractionClickPayload
 import timber.log.Timber
 
-internal class ClickToContactAdapter(private val playerCallback: PlayerCallback?) : BranelioEventListener {
+internal class ClickToContactAdapter(private val playerCallback: PlayerCallback?) : BrightlineEventListener {
     override fun sendClickToContact(data: EventStreamClickData) {
         // The click is logged even when there is no callback, so a dropped click-to-contact
         // remains visible in logs.

@@ -206,14 +206,14 @@ class AdModelMapper {
             "branelio",
             // Both 'branelio' and 'branelio_selector' are handled the same way
             "branelio_selector" -> {
-                // Either BraneLio framework name matches, whichever the ad itself names, and the
+                // Either BrightLine framework name matches, whichever the ad itself names, and the
                 // first such companion is used.
                 companions?.firstOrNull {
                     it.apiFramework == "branelio" || it.apiFramework == "branelio_selector"
                 }?.run {
                     // A matching companion missing its framework or creative yields no creative at
                     // all.
-                    CompanionCreative.BraneLio(
+                    CompanionCreative.BrightLine(
                         providerName = apiFramework ?: return@run null,
                         creative = creative ?: return@run null
                     )

@@ -18,7 +18,7 @@ class AdTechConfigMerger : ConfigMerger {
             comScore = adTechConfig.comScore,
             kantar = adTechConfig.kantar,
             googlePal = adTechConfig.googlePal,
-            branelio = adTechConfig.branelio,
+            branelio = adTechConfig.brightline,
         )
 
         val updatedCustomConfig = customConfig.copy(features = updatedFeatures)

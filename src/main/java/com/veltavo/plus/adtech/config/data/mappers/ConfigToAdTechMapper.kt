@@ -11,7 +11,7 @@ class ConfigToAdTechMapper : AdTechConfigMapper {
      */
     override fun map(param: Config): AdTechConfig =
         AdTechConfig(
-            branelio = param.customConfig.features?.branelio,
+            brightline = param.customConfig.features?.branelio,
             comScore = param.customConfig.features?.comScore,
             freewheel = param.customConfig.features?.freewheel,
             googlePal = param.customConfig.features?.googlePal,

@@ -1,9 +1,0 @@
-package com.veltavo.plus.config.domain.models
-
-import kotlinx.serialization.Serializable
-
-/**
- * A feature that is on when its section is present in the config.
- */
-@Serializable
-class Branelio
