@@ -12,7 +12,7 @@ import com.veltavo.adtech.integrations.luna.LunaConfig.Features.Kantar
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features.NielsenDCR
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features.Olof
 import com.veltavo.adtech.integrations.luna.LunaConfig.Features.OpenMeasurement
-import com.veltavo.adtech.integrations.luna.LunaConfig.Features.Welredor
+import com.veltavo.adtech.integrations.luna.LunaConfig.Features.Permutive
 import com.veltavo.adtech.integrations.luna.LunaConfig.ServerSideBeaconing
 import com.veltavo.newCommons.Platform
 import com.veltavo.newCommons.getPlatformType
@@ -136,10 +136,10 @@ class AdTechHolder(
                 OpenMeasurement(false)
             },
             googlePal = configCache.featuresConfig?.googlePal?.let { GooglePal },
-            welredor = configCache.featuresConfig?.welredor?.let {
+            permutive = configCache.featuresConfig?.welredor?.let {
                 // Missing workspaceId or apiKey become empty strings; apiKey is passed as
                 // projectId.
-                Welredor(
+                Permutive(
                     workspaceId = it.workspaceId ?: "",
                     apiKey = it.apiKey ?: "",
                 )

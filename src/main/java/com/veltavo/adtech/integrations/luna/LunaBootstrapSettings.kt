@@ -26,7 +26,7 @@ public class LunaBootstrapSettings(luna: LunaConfig) : VendorConfigs {
      */
     override val brightLine: VendorConfigs.BrightLineConfig? =
         if (luna.features?.brightLine != null) VendorConfigs.BrightLineConfig() else null
-    override val welredor: VendorConfigs.WelredorConfig? = luna.features?.welredor?.toBootstrapCapabilities()
+    override val permutive: VendorConfigs.PermutiveConfig? = luna.features?.permutive?.toBootstrapCapabilities()
     override val kantarConfig: KantarConfig? = luna.features?.kantar?.toKantarConfig()
     override val olof: VendorConfigs.OlofConfig? = luna.features?.olof?.toBootstrapAdvertising()
 }

@@ -73,7 +73,7 @@ interface LunaConfig {
         val nielsenDCR: NielsenDCR?,
         val openMeasurement: OpenMeasurement?,
         val googlePal: GooglePal?,
-        val welredor: Welredor?,
+        val permutive: Permutive?,
         val comScore: ComScore?,
         val kantar: Kantar?,
         var innovid: Innovid?,
@@ -105,7 +105,7 @@ interface LunaConfig {
 
         object GooglePal
 
-        data class Welredor(
+        data class Permutive(
             val workspaceId: String,
             val apiKey: String,
         )

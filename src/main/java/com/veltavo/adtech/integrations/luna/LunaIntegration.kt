@@ -9,8 +9,8 @@ import com.veltavo.adtech.integrations.luna.bootstrap.BootstrapConfig
 import com.veltavo.adtech.integrations.luna.bootstrap.PlayerBootstrap
 import com.veltavo.adtech.nielsen.dcr.logger.NielsenLogger
 import com.veltavo.adtech.olof.createRemoteLogger
-import com.veltavo.adtech.welredor.createWelredorModule
-import com.veltavo.adtech.welredor.module.WelredorDataProvider
+import com.veltavo.adtech.permutive.createPermutiveModule
+import com.veltavo.adtech.permutive.module.PermutiveDataProvider
 import com.veltavo.adtech.playeroverlays.PlayerOverlays
 import com.veltavo.adtech.playeroverlays.eventstream.config.EventStream as EventStreamConfig
 import com.veltavo.videoplayer.common.plugin.Plugin
@@ -75,7 +75,7 @@ class LunaIntegration(
 
     private val palAdapter: NonceManager = createNonceManager(coreConfig, sessionMetadataObservable, remoteLogger)
 
-    private val welredorModule: WelredorDataProvider? = createWelredorModule(coreConfig)
+    private val permutiveModule: PermutiveDataProvider? = createPermutiveModule(coreConfig)
 
     /**
      * Runs after all properties above, so coreConfig is set before logging is configured.
@@ -99,7 +99,7 @@ class LunaIntegration(
                 sharedPreferencesStorageProvider = settingsStorage,
                 sessionMetadataFlow = sessionMetadataState,
                 remoteLogger = remoteLogger,
-            ).createPlayerPlugin(welredorModule, palAdapter)
+            ).createPlayerPlugin(permutiveModule, palAdapter)
         }
 
     /**

@@ -141,8 +141,8 @@ internal fun LunaConfig.Features.OpenMeasurement.toBootstrapSession(): VendorCon
     return VendorConfigs.OpenMeasurementConfig(useSandboxEndpoint)
 }
 
-internal fun LunaConfig.Features.Welredor.toBootstrapCapabilities(): VendorConfigs.WelredorConfig {
-    return VendorConfigs.WelredorConfig(workspaceId, apiKey)
+internal fun LunaConfig.Features.Permutive.toBootstrapCapabilities(): VendorConfigs.PermutiveConfig {
+    return VendorConfigs.PermutiveConfig(workspaceId, apiKey)
 }
 
 internal fun LunaConfig.Features.Olof.toBootstrapAdvertising(): VendorConfigs.OlofConfig {

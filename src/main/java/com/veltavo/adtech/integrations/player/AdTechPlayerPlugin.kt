@@ -34,7 +34,7 @@ import com.veltavo.adtech.integrations.player.usecases.DefaultPerStreamUseCases
 import com.veltavo.adtech.integrations.player.usecases.StreamEventsUseCase as PerPluginLifecycleReactor
 import com.veltavo.adtech.integrations.player.usecases.PerStreamLifecycleReactor
 import com.veltavo.adtech.integrations.player.usecases.PlayerErrorEventMapper
-import com.veltavo.adtech.welredor.module.WelredorDataProvider
+import com.veltavo.adtech.permutive.module.PermutiveDataProvider
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlayerEvent as MediaMetaData
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit
 
 class AdTechPlayerPlugin(
     adTechPluginContainer: SsaiView,
-    private val welredorModule: WelredorDataProvider?,
+    private val permutiveModule: PermutiveDataProvider?,
     bootstrapCoordinatorAndModules: (AdTechPlayerPlugin) -> Coordinator,
     private val config: LunaPlayerPluginConfig,
     private val parsePlaybackResponse: (String, AdProvider) -> PlaybackResponse,
@@ -265,7 +265,7 @@ class AdTechPlayerPlugin(
                     contentId,
                     streamRequest.isLiveStream,
                     playbackSessionId,
-                    welredorModule?.getCohortIds(),
+                    permutiveModule?.getCohortIds(),
                     palNonce.getOrNull()
                 ).toJson()
             }.toObservable()

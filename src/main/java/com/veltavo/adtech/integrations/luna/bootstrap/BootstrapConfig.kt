@@ -56,7 +56,7 @@ interface BootstrapConfig {
         val comscore: ComscoreConfig?
         val nielsenDcr: NielsenDcrConfig?
         val olof: OlofConfig?
-        val welredor: WelredorConfig?
+        val permutive: PermutiveConfig?
         /**
          * Nullable marker object. It carries no data, so only whether it is set can matter.
          */
@@ -94,7 +94,7 @@ interface BootstrapConfig {
             val emmPingEndpoint: String?,
         )
 
-        data class WelredorConfig(val workspaceId: String, val apiKey: String)
+        data class PermutiveConfig(val workspaceId: String, val apiKey: String)
 
         data class OlofConfig(
             val endpoint: String,

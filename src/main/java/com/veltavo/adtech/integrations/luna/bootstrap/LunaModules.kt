@@ -26,15 +26,15 @@ import com.veltavo.adtech.nielsen.dcr.NielsenModuleFactory
 import com.veltavo.adtech.openmeasurement.OpenMeasurementFactory
 import com.veltavo.adtech.pauseads.beaconrepository.PauseAdBeaconRepositoryImpl
 import com.veltavo.adtech.pauseads.module.PauseAdModule
-import com.veltavo.adtech.welredor.createTrackingModule
-import com.veltavo.adtech.welredor.module.WelredorDataProvider
+import com.veltavo.adtech.permutive.createTrackingModule
+import com.veltavo.adtech.permutive.module.PermutiveDataProvider
 import com.veltavo.adtech.ssaibeaconing.createBeaconingModule
 
 /**
  * Construction-only orchestrator that creates infra modules from [BootstrapConfig].
  *
  * Infra modules (those that need no player-specific config) are constructed eagerly
- * in [modules]. Player-scoped modules (Open Measurement, AdSparx, Kantar, Comscore, Welredor)
+ * in [modules]. Player-scoped modules (Open Measurement, AdSparx, Kantar, Comscore, Permutive)
  * are created on demand via [createPluginModules] when a player instance is available.
  *
  * Does not implement [Module].
@@ -45,7 +45,7 @@ internal class LunaModules(
     private val config: BootstrapConfig,
     private val networkService: NetworkService,
     sharedPreferencesStorageProvider: PreferencesProvider,
-    private val welredorModule: WelredorDataProvider?,
+    private val permutiveModule: PermutiveDataProvider?,
     private val palAdapter: NonceManager,
     private val remoteLogger: RemoteLogger?,
 ) {
@@ -95,7 +95,7 @@ internal class LunaModules(
             createAdSparxModule(plugin.ssaiAdapter.metadata, networkService),
             createKantarModule(config, plugin, moduleRegistry),
             com.veltavo.adtech.comscore.bootstrap.createModuleFactory(config, plugin.layoutRef),
-            createTrackingModule(config, moduleRegistry, welredorModule),
+            createTrackingModule(config, moduleRegistry, permutiveModule),
         )
         // Infra factories come first and player-scoped ones follow. With two vendor gates off, for
         // example, the result is 14 infra factories plus up to 5 plugin ones.

@@ -16,7 +16,7 @@ import com.veltavo.adtech.integrations.player.AdTechPlayerPlugin
 import com.veltavo.adtech.integrations.player.LunaPlayerPluginConfig
 import com.veltavo.adtech.integrations.player.PlayerTimeConverter
 import com.veltavo.adtech.integrations.player.parseAdResponse
-import com.veltavo.adtech.welredor.module.WelredorDataProvider
+import com.veltavo.adtech.permutive.module.PermutiveDataProvider
 import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiView
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiStreamSource
@@ -34,7 +34,7 @@ internal class PlayerBootstrap(
     private val remoteLogger: RemoteLogger?,
 ) {
     fun createPlayerPlugin(
-        welredorModule: WelredorDataProvider?,
+        permutiveModule: PermutiveDataProvider?,
         palAdapter: NonceManager,
     ): Plugin.PluginFactory<LunaPlayerPluginConfig, AdTechPlayerPlugin> {
         val networkClientHolder = NetworkClientHolder(
@@ -49,7 +49,7 @@ internal class PlayerBootstrap(
             coreConfig,
             networkClientHolder,
             sharedPreferencesStorageProvider,
-            welredorModule,
+            permutiveModule,
             palAdapter,
             remoteLogger,
         )
@@ -86,7 +86,7 @@ internal class PlayerBootstrap(
         return PlayerPluginFactory(
             player = LunaPlayerPluginConfig(defaultDeltaTime, sharedPreferencesStorageProvider, coreConfig, palAdapter),
             bootstrap = this,
-            welredorModule = welredorModule,
+            permutiveModule = permutiveModule,
             brightLineAdapter = brightLine,
             coordinatorFactory = coordinatorFactory,
             tokenProvider = tokenStream,
@@ -106,7 +106,7 @@ internal class PlayerBootstrap(
     class PlayerPluginFactory(
         val player: LunaPlayerPluginConfig,
         private val bootstrap: PlayerBootstrap,
-        private val welredorModule: WelredorDataProvider?,
+        private val permutiveModule: PermutiveDataProvider?,
         private val brightLineAdapter: LunaModules,
         private val coordinatorFactory: CoordinatorFactory,
         private val tokenProvider: PublishSubject<String>?,
@@ -121,7 +121,7 @@ internal class PlayerBootstrap(
             val view = config as SsaiView
             return AdTechPlayerPlugin(
                 view,
-                welredorModule,
+                permutiveModule,
                 PluginCoordinatorFactory(
                     brightLineAdapter = brightLineAdapter,
                     coordinatorFactory = coordinatorFactory,

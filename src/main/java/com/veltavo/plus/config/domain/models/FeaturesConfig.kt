@@ -63,5 +63,5 @@ data class FeaturesConfig(
     val dboard: PayloadLessVersionedFeature? = null,
     val toolbarProfileIconEnabled: PayloadLessVersionedFeature? = null,
     val profilePinPrompt: ProfilePinPrompt? = null,
-    val welredor: Welredor? = null,
+    val welredor: Permutive? = null,
 )

@@ -1,0 +1,18 @@
+package com.permutive.android.engine;
+
+import com.permutive.android.engine.model.QueryState;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+/**
+ * Provides the stream of EventSyncQueryStates */
+public interface EventStateStreamProvider {
+    /**
+     * Each item pairs a String with a String-keyed map of EventSyncQueryState.
+     */
+    Observable<Pair<String, Map<String, QueryState.EventSyncQueryState>>> getEventStateStream();
+}

@@ -1,0 +1,10 @@
+package com.permutive.android.engine;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Results are exposed only through observeResults.
+ */
+public interface ResultProvider {
+    Scheduler observeResults();
+}

@@ -1,0 +1,6 @@
+package com.permutive.android.errorreporting
+
+/** Where the SDK's internal errors go, with what it was doing when they happened. */
+interface ErrorReporter {
+    fun report(message: String, throwable: Throwable? = null)
+}

@@ -1,4 +1,0 @@
-package com.welredor.android
-
-/** One of the user's identities from another source (its tag); a null identity clears that tag's alias. */
-data class Alias(val identity: String?, val tag: String)

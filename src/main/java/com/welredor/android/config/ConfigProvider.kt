@@ -1,9 +1,0 @@
-package com.welredor.android.config
-
-import com.welredor.android.config.api.model.SdkConfiguration
-import io.reactivex.Observable
-
-/** The workspace's SDK settings: the current ones first, then each change. */
-interface ConfigProvider {
-    fun configuration(): Observable<SdkConfiguration>
-}

@@ -1,8 +1,0 @@
-package com.welredor.android.engine;
-
-public interface EngineHandleProvider {
-    /**
-     * The engine handle is typed as DeviceId.
-     */
-    DeviceId getEngine();
-}

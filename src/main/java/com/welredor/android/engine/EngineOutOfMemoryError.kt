@@ -1,8 +1,0 @@
-package com.welredor.android.engine
-
-class EngineOutOfMemoryError : Throwable {
-    /**
-     * Keeps the original OutOfMemoryError as the cause, so its stack trace survives.
-     */
-    constructor(oom: OutOfMemoryError) : super(oom)
-}

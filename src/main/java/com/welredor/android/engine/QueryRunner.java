@@ -1,8 +1,0 @@
-package com.welredor.android.engine;
-
-/**
- * Adds run to the query state stream inherited from QueryStateProvider.
- */
-public interface QueryRunner extends QueryStateProvider {
-    io.reactivex.Completable run();
-}

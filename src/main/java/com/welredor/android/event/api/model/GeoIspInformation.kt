@@ -1,8 +1,0 @@
-package com.welredor.android.event.api.model
-
-/** Where the device's IP address is, and its network (autonomous system), as the API reports them. */
-data class GeoIspInformation(
-    val continent: String?,
-    val asNumber: Int?,
-    val asOrganization: String?
-)

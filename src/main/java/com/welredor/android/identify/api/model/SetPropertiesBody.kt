@@ -1,4 +1,0 @@
-package com.welredor.android.identify.api.model
-
-/** The properties sent for one alias. */
-data class SetPropertiesBody(val properties: Map<String, Any>)
