@@ -1,4 +1,4 @@
-package de.ixravan.mobile;
+package de.spring.mobile;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,11 +23,11 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
-import de.ixravan.util.android.BraneLioAdapter;
-import de.ixravan.util.android.KeyHash;
-import de.ixravan.util.android.PersistentCookieStore;
-import de.ixravan.util.android.RingBuffer;
-import de.ixravan.util.android.TimestampedItem;
+import de.spring.util.android.BraneLioAdapter;
+import de.spring.util.android.KeyHash;
+import de.spring.util.android.PersistentCookieStore;
+import de.spring.util.android.RingBuffer;
+import de.spring.util.android.TimestampedItem;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
