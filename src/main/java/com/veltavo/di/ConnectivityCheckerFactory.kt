@@ -2,7 +2,7 @@ package com.veltavo.di
 
 import com.veltavo.utils.connectivity.MobileNetworkCallback
 import com.veltavo.videoplayer.common.core.PlayerEvent2
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * The callback gets the PlayerEvent2-qualified binding, so it shares that event source with other
  * qualified consumers.
  */
-internal object ConnectivityCheckerFactory : (Scope, a) -> MobileNetworkCallback {
-    override operator fun invoke(scope: Scope, parameters: a): MobileNetworkCallback {
+internal object ConnectivityCheckerFactory : (Scope, ParametersHolder) -> MobileNetworkCallback {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MobileNetworkCallback {
         // A missing PlayerEvent2-qualified definition makes this lookup fail when the callback is
         // built.
         return MobileNetworkCallback(scope.get(qualifier = TypeQualifier(PlayerEvent2::class)))

@@ -1,17 +1,17 @@
 package com.veltavo.di
 
 import com.veltavo.debugoverlay.PlayerDebugViewManager
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Both constructor arguments come from the scope by type; their order follows the constructor.
  */
-object DebugOverlayPreferencesFactory : (Scope, a) -> PlayerDebugViewManager {
+object DebugOverlayPreferencesFactory : (Scope, ParametersHolder) -> PlayerDebugViewManager {
 
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): PlayerDebugViewManager = PlayerDebugViewManager(
         scope.get(),
         scope.get(),

@@ -1,15 +1,15 @@
 package com.veltavo.di
 
 import com.veltavo.exoplayer.ExoPlaybackState
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds a new ExoPlaybackState on every call; the scope and parameters are never read.
  */
-object ExoHolderFactory : (Scope, a) -> ExoPlaybackState {
+object ExoHolderFactory : (Scope, ParametersHolder) -> ExoPlaybackState {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): ExoPlaybackState = ExoPlaybackState()
 }

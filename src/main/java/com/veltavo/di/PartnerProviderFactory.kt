@@ -2,13 +2,13 @@ package com.veltavo.di
 
 import com.veltavo.partners.PartnerLogoPresenter
 import com.veltavo.partners.PartnerView
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Binds PartnerView to PartnerLogoPresenter, so callers asking for PartnerView get this presenter.
  */
-object PartnerProviderFactory : (Scope, a) -> PartnerView {
-    override fun invoke(scope: Scope, parameters: a): PartnerView =
+object PartnerProviderFactory : (Scope, ParametersHolder) -> PartnerView {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PartnerView =
         PartnerLogoPresenter()
 }

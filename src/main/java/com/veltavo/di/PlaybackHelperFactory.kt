@@ -2,15 +2,15 @@ package com.veltavo.di
 
 import com.veltavo.utils.playback.PlaybackEventRelay
 import com.veltavo.utils.playback.PlaybackListener
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Callers asking for PlaybackListener receive a PlaybackEventRelay whose single argument comes
  * from the scope.
  */
-object PlaybackHelperFactory : (Scope, a) -> PlaybackListener {
-    override fun invoke(scope: Scope, parameters: a): PlaybackListener = PlaybackEventRelay(
+object PlaybackHelperFactory : (Scope, ParametersHolder) -> PlaybackListener {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PlaybackListener = PlaybackEventRelay(
             scope.get()
     )
 }

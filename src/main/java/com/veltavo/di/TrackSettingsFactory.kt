@@ -1,12 +1,12 @@
 package com.veltavo.di
 
 import com.veltavo.tracks.TrackHelper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * TrackHelper takes one argument, resolved from the scope by its declared type.
  */
-object TrackSettingsFactory : (Scope, a) -> TrackHelper {
-    override fun invoke(scope: Scope, parameters: a): TrackHelper = TrackHelper()
+object TrackSettingsFactory : (Scope, ParametersHolder) -> TrackHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TrackHelper = TrackHelper()
 }

@@ -23,7 +23,7 @@ import com.veltavo.videoplayer.common.core.PlayerObservables
 import com.veltavo.videoplayer.common.core.Playlist
 import com.veltavo.videoplayer.common.overlay.OverlayListener
 import org.koin.core.Koin
-import org.koin.core.parameter.parametersOf as b
+import org.koin.core.parameter.parametersOf
 
 /**
  * Play Next overlay view that contains all of the Next Episode user interface elements: Thumbnail,
@@ -47,7 +47,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
     // The presenter is resolved from the root scope with this view as its parameter.
     private val presenter: PlayNextController by lazy(
         org.koin.mp.KoinPlatformTools.defaultLazyMode(),
-        PresenterProvider(koinInstance.scopeRegistry.rootScope, null) { b(this) }
+        PresenterProvider(koinInstance.scopeRegistry.rootScope, null) { parametersOf(this) }
     )
     private val thumbnail: ImageView by lazy { findViewById(PlayerViewIds.thumbnail) }
     private val textViewExtraInfo: TextView by lazy { findViewById(PlayerViewIds.textViewExtraInfo) }

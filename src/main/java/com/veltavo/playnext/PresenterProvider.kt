@@ -1,10 +1,10 @@
 package com.veltavo.playnext
 
-import org.koin.core.scope.Scope as a
+import org.koin.core.scope.Scope
 
 /** Gets the presenter from the given scope, handing over the definition parameters. */
 class PresenterProvider(
-    private val scope: a,
+    private val scope: Scope,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val function: () -> org.koin.core.parameter.ParametersHolder
 ) : () -> PlayNextController {

@@ -10,8 +10,8 @@ import com.veltavo.luna.presentation.viewmodel.EuPortabilityViewModel as Portabi
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import org.koin.core.Koin as a
-import org.koin.core.component.KoinComponent as d
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -29,12 +29,12 @@ import timber.log.Timber
  * view model, then closes when the view model signals finish.
  */
 @Instrumented
-class EUPortabilityLauncher : k(), d, TraceFieldInterface {
+class EUPortabilityLauncher : k(), KoinComponent, TraceFieldInterface {
 
     private val viewModel: Lazy<PortabilityViewModel> = lazy {
         getViewModel<PortabilityViewModel>()
     }
-    override fun getKoin(): a = GlobalContext.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Only request code 101, the one used in onCreate, is handled; other codes pass straight to

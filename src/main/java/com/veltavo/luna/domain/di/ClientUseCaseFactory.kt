@@ -2,16 +2,16 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.client.ClientEventUseCase
 import com.veltavo.luna.domain.usecases.client.SaveClientArgsUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition lambda for ClientEventUseCase; the parameters argument is never read, so
  * callers' injection parameters are ignored.
  */
-internal class ClientUseCaseFactory : (Scope, a) -> ClientEventUseCase {
+internal class ClientUseCaseFactory : (Scope, ParametersHolder) -> ClientEventUseCase {
 
-    override fun invoke(scope: Scope, parameters: a): ClientEventUseCase = with(scope) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClientEventUseCase = with(scope) {
         // Resolves the single constructor dependency by type from the scope; startup fails if
         // nothing is registered for it.
         SaveClientArgsUseCase(get())

@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.mappers.PageItemMapper
 import com.veltavo.luna.mappers.PageItemMapper2
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * three scope-resolved mappers.
  */
 internal object CompositeMapperFactory2 :
-    (Scope, a) -> PageItemMapper {
+    (Scope, ParametersHolder) -> PageItemMapper {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): PageItemMapper {
         return PageItemMapper2(
             collectionMapper = scope.get(),

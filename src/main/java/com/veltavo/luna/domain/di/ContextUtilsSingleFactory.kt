@@ -2,16 +2,16 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.utils.DeviceInfoProvider
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds DeviceInfoProvider from the Android context plus one resolved dependency; parameters are
  * ignored.
  */
-internal class ContextUtilsSingleFactory : (Scope, a) -> DeviceInfoProvider {
+internal class ContextUtilsSingleFactory : (Scope, ParametersHolder) -> DeviceInfoProvider {
 
-    override fun invoke(scope: Scope, parameters: a): DeviceInfoProvider = with(scope) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceInfoProvider = with(scope) {
         // androidContext() throws unless the Koin application was started with an Android context
         // registered.
         DeviceInfoProvider(androidContext(), get())

@@ -2,16 +2,16 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.language.LanguageUseCase
 import com.veltavo.luna.domain.usecases.language.LanguageUseCaseImpl
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Bound as LanguageUseCase; the instance built is LanguageUseCaseImpl, hidden behind the interface
  * type.
  */
-internal class LanguageLocalizationUseCaseFactory : (Scope, a) -> LanguageUseCase {
+internal class LanguageLocalizationUseCaseFactory : (Scope, ParametersHolder) -> LanguageUseCase {
 
-    override fun invoke(scope: Scope, parameters: a): LanguageUseCase = with(scope) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LanguageUseCase = with(scope) {
         // Two dependencies resolved by type in constructor order; each must be distinctly
         // registered to avoid ambiguity.
         LanguageUseCaseImpl(get(), get())

@@ -1,16 +1,16 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.language.SupportedLanguagesUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition lambda producing SupportedLanguagesUseCase; injection parameters passed at
  * lookup are ignored entirely.
  */
-internal class LanguageUseCaseFactory : (Scope, a) -> SupportedLanguagesUseCase {
+internal class LanguageUseCaseFactory : (Scope, ParametersHolder) -> SupportedLanguagesUseCase {
 
-    override fun invoke(scope: Scope, parameters: a): SupportedLanguagesUseCase = with(scope) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SupportedLanguagesUseCase = with(scope) {
         // The dependency is resolved by type from the same scope, so it must be declared there.
         SupportedLanguagesUseCase(get())
     }

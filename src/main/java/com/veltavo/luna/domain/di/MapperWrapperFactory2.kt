@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.mappers.PageMapper
 import com.veltavo.luna.mappers.PageMapperImpl
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * scope provides.
  */
 internal object MapperWrapperFactory2 :
-    (Scope, a) -> PageMapper {
+    (Scope, ParametersHolder) -> PageMapper {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): PageMapper {
         return PageMapperImpl(
             pageItemMapper = scope.get()

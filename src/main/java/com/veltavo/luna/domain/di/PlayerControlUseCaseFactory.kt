@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.player.UpdatePlayerUserAttributesUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * runs.
  */
 internal object PlayerControlUseCaseFactory :
-    (Scope, a) -> UpdatePlayerUserAttributesUseCase {
+    (Scope, ParametersHolder) -> UpdatePlayerUserAttributesUseCase {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): UpdatePlayerUserAttributesUseCase {
         return UpdatePlayerUserAttributesUseCase(
             playerUserDataRepository = scope.get()

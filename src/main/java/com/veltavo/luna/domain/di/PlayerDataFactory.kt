@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.data.player.PlayerUserAttributesMapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 internal object PlayerDataFactory :
-    (Scope, a) -> PlayerUserAttributesMapper {
+    (Scope, ParametersHolder) -> PlayerUserAttributesMapper {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): PlayerUserAttributesMapper {
         return PlayerUserAttributesMapper(
             )

@@ -1,17 +1,17 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.player.ClearPlayerUserDataUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Resolves playerRepository from the scope; building fails if that definition is absent.
  */
 internal object PlayerSecondaryUseCaseFactory :
-    (Scope, a) -> ClearPlayerUserDataUseCase {
+    (Scope, ParametersHolder) -> ClearPlayerUserDataUseCase {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): ClearPlayerUserDataUseCase {
         return ClearPlayerUserDataUseCase(
             playerUserDataRepository = scope.get()

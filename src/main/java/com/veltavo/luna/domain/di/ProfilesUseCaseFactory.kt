@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.profiles.CreateProfileUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * registered.
  */
 internal object ProfilesUseCaseFactory :
-    (Scope, a) -> CreateProfileUseCase {
+    (Scope, ParametersHolder) -> CreateProfileUseCase {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): CreateProfileUseCase {
         return CreateProfileUseCase(
             repository = scope.get()

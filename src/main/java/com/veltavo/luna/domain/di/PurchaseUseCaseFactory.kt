@@ -2,16 +2,16 @@ package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.purchase.PurchaseStatusUseCase
 import com.veltavo.luna.domain.usecases.purchase.UserOwnsIapSubscriptionUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Bound as PurchaseStatusUseCase; the actual instance is UserOwnsIapSubscriptionUseCase, exposed
  * only through that interface.
  */
-internal class PurchaseUseCaseFactory : (Scope, a) -> PurchaseStatusUseCase {
+internal class PurchaseUseCaseFactory : (Scope, ParametersHolder) -> PurchaseStatusUseCase {
 
-    override fun invoke(scope: Scope, parameters: a): PurchaseStatusUseCase = with(scope) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseStatusUseCase = with(scope) {
         // Whichever class is built here answers every PurchaseStatusUseCase query in the app.
         UserOwnsIapSubscriptionUseCase(get())
     }

@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.GetShowUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * used.
  */
 internal object ServiceUseCaseFactory :
-    (Scope, a) -> GetShowUseCase {
+    (Scope, ParametersHolder) -> GetShowUseCase {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): GetShowUseCase {
         return GetShowUseCase(
             sonicRepository = scope.get()

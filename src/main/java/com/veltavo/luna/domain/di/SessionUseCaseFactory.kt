@@ -1,17 +1,17 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.ConfigAliasUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds a ConfigAliasUseCase from the scope's sonicRepository, ignoring the passed parameters.
  */
 internal object SessionUseCaseFactory :
-    (Scope, a) -> ConfigAliasUseCase {
+    (Scope, ParametersHolder) -> ConfigAliasUseCase {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): ConfigAliasUseCase {
         return ConfigAliasUseCase(
             sonicRepository = scope.get()

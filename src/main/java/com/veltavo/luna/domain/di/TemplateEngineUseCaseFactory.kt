@@ -1,15 +1,15 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.GetPageRefreshStrategyUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for GetPageRefreshStrategyUseCase; the parameters argument is never read here.
  */
-internal class TemplateEngineUseCaseFactory : (Scope, a) -> GetPageRefreshStrategyUseCase {
+internal class TemplateEngineUseCaseFactory : (Scope, ParametersHolder) -> GetPageRefreshStrategyUseCase {
 
-    override fun invoke(scope: Scope, parameters: a): GetPageRefreshStrategyUseCase = with(scope) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetPageRefreshStrategyUseCase = with(scope) {
         // One dependency resolved by type from the same scope at construction.
         GetPageRefreshStrategyUseCase(get())
     }

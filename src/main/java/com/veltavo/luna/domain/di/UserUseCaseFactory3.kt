@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.di
 
 import com.veltavo.luna.domain.usecases.user.RefreshUserDataUseCase
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * unused.
  */
 internal object UserUseCaseFactory3 :
-    (Scope, a) -> RefreshUserDataUseCase {
+    (Scope, ParametersHolder) -> RefreshUserDataUseCase {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): RefreshUserDataUseCase {
         return RefreshUserDataUseCase(
             sonicRepository = scope.get()

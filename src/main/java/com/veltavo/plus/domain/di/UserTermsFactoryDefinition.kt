@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.di
 
 import com.veltavo.plus.domain.usecases.userterms.UserTermsMapper
 import com.veltavo.plus.domain.usecases.userterms.UserTermsToEntityMapperImpl
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  *
  * The factory is used to get dependencies from Koin.
  */
-internal object UserTermsFactoryDefinition : (Scope, a) -> UserTermsMapper {
+internal object UserTermsFactoryDefinition : (Scope, ParametersHolder) -> UserTermsMapper {
 
     /**
      * Get the [UserTermsMapper] instance.
@@ -22,7 +22,7 @@ internal object UserTermsFactoryDefinition : (Scope, a) -> UserTermsMapper {
      *
      * @return returns the [UserTermsMapper] instance.
      */
-    override fun invoke(scope: Scope, parametersHolder: a): UserTermsMapper {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserTermsMapper {
         // Builds a new mapper on every resolution; the mapper takes nothing from the scope.
         return UserTermsToEntityMapperImpl()
     }

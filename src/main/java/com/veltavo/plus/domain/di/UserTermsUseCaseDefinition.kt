@@ -5,7 +5,7 @@ import com.veltavo.plus.domain.usecases.userterms.GetUserTermsConfigUseCase
 import com.veltavo.plus.domain.usecases.userterms.GetUserTermsUseCase
 import com.veltavo.plus.domain.usecases.userterms.UserTermsListUseCase
 import com.veltavo.plus.domain.usecases.userterms.UserTermsMapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  *
  * The use case is used to get the [GetUserTermsUseCase] dependency from Koin.
  */
-internal object UserTermsUseCaseDefinition : (Scope, a) -> GetUserTermsUseCase {
+internal object UserTermsUseCaseDefinition : (Scope, ParametersHolder) -> GetUserTermsUseCase {
 
     /**
      * Get the [GetUserTermsUseCase] instance.
@@ -25,7 +25,7 @@ internal object UserTermsUseCaseDefinition : (Scope, a) -> GetUserTermsUseCase {
      *
      * @return returns the [GetUserTermsUseCase] instance.
      */
-    override fun invoke(scope: Scope, parametersHolder: a): GetUserTermsUseCase {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetUserTermsUseCase {
         // The result is typed as GetUserTermsUseCase, so callers depend only on that interface.
         // Each of the three collaborators must be registered in the scope, or resolution fails
         // when this definition runs.

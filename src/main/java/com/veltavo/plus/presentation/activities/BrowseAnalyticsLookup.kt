@@ -5,7 +5,7 @@ import org.koin.android.ext.android.getKoinScope
 import android.content.ComponentCallbacks
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseDeepLinkHelper
 import kotlin.jvm.internal.Lambda
-import org.koin.core.qualifier.Qualifier as a
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup of the BrowseDeepLinkHelper binding; qualifier and parameters are passed through
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier as a
  */
 class BrowseAnalyticsLookup(
     val callbacks: ComponentCallbacks,
-    val qualifier: a?,
+    val qualifier: Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<BrowseDeepLinkHelper>(0), Function0<BrowseDeepLinkHelper> {
 

@@ -5,7 +5,7 @@ import org.koin.android.ext.android.getKoinScope
 import android.content.ComponentCallbacks
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 import kotlin.jvm.internal.Lambda
-import org.koin.core.qualifier.Qualifier as a
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup of the ConnectivityProvider binding; qualifier and parameters are passed through
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier as a
  */
 class ConnectivityProviderLookup(
     val callbacks: ComponentCallbacks,
-    val qualifier: a?,
+    val qualifier: Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<ConnectivityProvider>(0), Function0<ConnectivityProvider> {
 

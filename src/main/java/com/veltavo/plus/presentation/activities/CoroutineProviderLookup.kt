@@ -5,7 +5,7 @@ import org.koin.android.ext.android.getKoinScope
 import android.content.ComponentCallbacks
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import kotlin.jvm.internal.Lambda
-import org.koin.core.qualifier.Qualifier as a
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup of the CoroutineDispatchers binding, resolved from the Koin scope tied to the
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier as a
  */
 class CoroutineProviderLookup(
     val callbacks: ComponentCallbacks,
-    val qualifier: a?,
+    val qualifier: Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<CoroutineDispatchers>(0), Function0<CoroutineDispatchers> {
 

@@ -5,7 +5,7 @@ import org.koin.android.ext.android.getKoinScope
 import android.content.ComponentCallbacks
 import com.veltavo.luna.LunaLauncher
 import kotlin.jvm.internal.Lambda
-import org.koin.core.qualifier.Qualifier as a
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup of the LunaLauncher binding from the Koin scope of the given callbacks, resolved
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier as a
  */
 class LunaLookup(
     val callbacks: ComponentCallbacks,
-    val qualifier: a?,
+    val qualifier: Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<LunaLauncher>(0), Function0<LunaLauncher> {
 

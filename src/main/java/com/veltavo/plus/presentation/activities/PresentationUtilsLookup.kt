@@ -5,7 +5,7 @@ import org.koin.android.ext.android.getKoinScope
 import android.content.ComponentCallbacks
 import com.veltavo.plus.presentation.utils.ToggleState
 import kotlin.jvm.internal.Lambda
-import org.koin.core.qualifier.Qualifier as a
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup of the ToggleState binding from the Koin scope of the given callbacks, resolved
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier as a
  */
 class PresentationUtilsLookup(
     val callbacks: ComponentCallbacks,
-    val qualifier: a?,
+    val qualifier: Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Lambda<ToggleState>(0), Function0<ToggleState> {
 

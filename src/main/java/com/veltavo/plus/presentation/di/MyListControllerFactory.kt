@@ -1,15 +1,15 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.presentation.controllers.MyListFavouriteController
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Wires MyListFavouriteController by named arguments, so reordering is harmless, but each type
  * needs a binding in the scope.
  */
-internal object MyListControllerFactory : Function2<Scope, a, MyListFavouriteController> {
-    override fun invoke(scope: Scope, parameters: a): MyListFavouriteController {
+internal object MyListControllerFactory : Function2<Scope, ParametersHolder, MyListFavouriteController> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MyListFavouriteController {
         return MyListFavouriteController(
             scope.get(),
             scope.get(),

@@ -1,16 +1,16 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.presentation.viewmodels.AccountCreationViewModel
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that builds AccountCreationViewModel; every dependency comes from the resolving
  * scope and the parameter holder is ignored.
  */
-object PrimaryViewModelFactory : Function2<Scope, a, AccountCreationViewModel>
+object PrimaryViewModelFactory : Function2<Scope, ParametersHolder, AccountCreationViewModel>
 {
-    override fun invoke(scope: Scope, parameters: a) : AccountCreationViewModel
+    override fun invoke(scope: Scope, parameters: ParametersHolder) : AccountCreationViewModel
     {
 
         return AccountCreationViewModel(

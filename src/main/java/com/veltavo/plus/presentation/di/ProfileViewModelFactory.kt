@@ -1,12 +1,12 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ProfileViewModelFactory  : Function2<Scope, a, SubscriptionGuideViewModel>
+internal object ProfileViewModelFactory  : Function2<Scope, ParametersHolder, SubscriptionGuideViewModel>
 {
-    override fun invoke(scope: Scope, parameters: a) : SubscriptionGuideViewModel
+    override fun invoke(scope: Scope, parameters: ParametersHolder) : SubscriptionGuideViewModel
     {
         // The first five arguments are positional and must stay in constructor order; the last two
         // are named.

@@ -1,16 +1,16 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.plus.presentation.viewmodels.ProfileManagementViewModel
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SettingsViewModelFactory : Function2<Scope, a, ProfileManagementViewModel> {
+object SettingsViewModelFactory : Function2<Scope, ParametersHolder, ProfileManagementViewModel> {
     /**
      * Only the first argument is positional; all others are named, so adding constructor
      * parameters with defaults does not require changes here. Each named dependency must be
      * resolvable from the scope, otherwise construction fails at injection time.
      */
-    override fun invoke(scope: Scope, parameters: a): ProfileManagementViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileManagementViewModel {
         // The second constructor parameter keeps its default value.
         return ProfileManagementViewModel(
 

@@ -7,7 +7,7 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadItem
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingAssetMapper
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.ImageListMapper
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.StringToImageMapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
  * elsewhere. StringToImageMapper is passed directly and also reaches DownloadItemToDomainMapper,
  * so both use whatever instance the scope supplies.
  */
-internal object DownloadItemMapper2Provider : (Scope, a) -> DownloadItemMapper2 {
-    override fun invoke(scope: Scope, parameters: a): DownloadItemMapper2 =
+internal object DownloadItemMapper2Provider : (Scope, ParametersHolder) -> DownloadItemMapper2 {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadItemMapper2 =
         DownloadItemMapper2(
             downloadingAssetMapper = scope.get<DownloadingAssetMapper>(),
             offlineVideoScheduleMapper = scope.get<DownloadMetadataMapper>(),

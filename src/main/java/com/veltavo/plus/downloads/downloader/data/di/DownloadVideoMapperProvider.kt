@@ -5,15 +5,15 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.ContentImage
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadItemMapper
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadRequestMapper
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadVideoMapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Assembles DownloadVideoMapper from four mappers resolved in this scope. Each must be registered,
  * or scope.get throws at resolution time, not at module load.
  */
-internal object DownloadVideoMapperProvider : (Scope, a) -> DownloadVideoMapper {
-    override fun invoke(scope: Scope, parameters: a): DownloadVideoMapper =
+internal object DownloadVideoMapperProvider : (Scope, ParametersHolder) -> DownloadVideoMapper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadVideoMapper =
         DownloadVideoMapper(
             contentVideoScheduleMapper = scope.get<DownloadRequestMapper>(),
             contentRatingsMapper = scope.get<ContentImageMapper>(),

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.AccountConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.AccountConfigMapper
 import com.veltavo.plus.data.model.AccountConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * the parameters.
  */
 internal object AccountConfigDomainMapperFactory :
-    Function2<Scope, a, Mapper<AccountConfigStored, AccountConfig>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<AccountConfigStored, AccountConfig> {
+    Function2<Scope, ParametersHolder, Mapper<AccountConfigStored, AccountConfig>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<AccountConfigStored, AccountConfig> {
         // A new mapper is built per call with no constructor arguments.
         return AccountConfigMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.AccountConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.AccountConfigStoredMapper
 import com.veltavo.plus.data.model.AccountConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * the scope.
  */
 object AccountConfigMapperFactory :
-    (Scope, a) -> Mapper<AccountConfig, AccountConfigStored> {
+    (Scope, ParametersHolder) -> Mapper<AccountConfig, AccountConfigStored> {
 
     /**
      * Parameters are ignored; each invocation creates a separate AccountConfigStoredMapper.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<AccountConfig, AccountConfigStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<AccountConfig, AccountConfigStored> =
         AccountConfigStoredMapper()
 }

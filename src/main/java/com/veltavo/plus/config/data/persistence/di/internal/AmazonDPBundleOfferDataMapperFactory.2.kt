@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.AmazonDPBundleOfferDataStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.AmazonDPBundleOfferDataMapper
 import com.veltavo.plus.config.domain.models.AmazonDPBundleOfferData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * ignores the injected parameters.
  */
 internal object AmazonDPBundleOfferDataDomainMapperFactory :
-    Function2<Scope, a, Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData> {
+    Function2<Scope, ParametersHolder, Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<AmazonDPBundleOfferDataStored, AmazonDPBundleOfferData> {
         // A fresh instance is returned each time this definition runs.
         return AmazonDPBundleOfferDataMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.AmazonDPBundleOfferDataStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.AmazonDPBundleOfferDataMapper
 import com.veltavo.plus.config.domain.models.AmazonDPBundleOfferData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * nothing from the scope or the parameters.
  */
 object AmazonDPBundleOfferDataMapperFactory :
-    (Scope, a) -> Mapper<AmazonDPBundleOfferData, AmazonDPBundleOfferDataStored> {
+    (Scope, ParametersHolder) -> Mapper<AmazonDPBundleOfferData, AmazonDPBundleOfferDataStored> {
     /**
      * Builds a new AmazonDPBundleOfferDataMapper every time it is invoked.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<AmazonDPBundleOfferData, AmazonDPBundleOfferDataStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<AmazonDPBundleOfferData, AmazonDPBundleOfferDataStored> =
         AmazonDPBundleOfferDataMapper()
 }

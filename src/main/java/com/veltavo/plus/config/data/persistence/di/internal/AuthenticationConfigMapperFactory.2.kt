@@ -7,7 +7,7 @@ import com.veltavo.plus.config.domain.models.AuthenticationConfig
 import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope
  * separately registered mapper.
  */
 internal object AuthenticationConfigDomainMapperFactory :
-    Function2<Scope, a, Mapper<AuthenticationConfigStored, AuthenticationConfig>> {
+    Function2<Scope, ParametersHolder, Mapper<AuthenticationConfigStored, AuthenticationConfig>> {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: ParametersHolder
     ): Mapper<AuthenticationConfigStored, AuthenticationConfig> {
         // The redirect mapper is fetched by its qualifier, so it must be registered under
         // redirectConfigStoredToDomainMapper; the explicit type fixes the generic arguments the

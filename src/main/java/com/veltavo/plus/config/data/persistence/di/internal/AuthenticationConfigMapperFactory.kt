@@ -10,7 +10,7 @@ import com.veltavo.plus.config.data.persistence.mappers.stored.AuthenticationCon
 import com.veltavo.plus.config.domain.models.AuthenticationConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -18,9 +18,9 @@ import org.koin.core.scope.Scope
  * mapping to a qualified mapper from the scope.
  */
 object AuthenticationConfigMapperFactory :
-    (Scope, a) -> Mapper<AuthenticationConfig, AuthenticationConfigStored> {
+    (Scope, ParametersHolder) -> Mapper<AuthenticationConfig, AuthenticationConfigStored> {
 
-    override fun invoke(scope: Scope, params: a): Mapper<AuthenticationConfig, AuthenticationConfigStored> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<AuthenticationConfig, AuthenticationConfigStored> {
         // The lookup uses a qualifier because many Mapper definitions share the star-projected
         // type; without it Koin cannot pick the redirect one.
         val redirectMapper = scope.get<Mapper<*, *>>(MapperQualifiers.getRedirectConfigDomainToStoredMapper())

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.BlueShiftDataStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.BlueShiftDataMapper
 import com.veltavo.plus.config.domain.models.BlueShiftData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 internal object BlueShiftDataDomainMapperFactory :
-    Function2<Scope, a, Mapper<BlueShiftDataStored, BlueShiftData>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<BlueShiftDataStored, BlueShiftData> {
+    Function2<Scope, ParametersHolder, Mapper<BlueShiftDataStored, BlueShiftData>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<BlueShiftDataStored, BlueShiftData> {
         // A new mapper with no constructor arguments is built per call.
         return BlueShiftDataMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.BlueShiftDataStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.BlueShiftDataMapper
 import com.veltavo.plus.config.domain.models.BlueShiftData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * so both arguments are ignored.
  */
 object BlueShiftDataMapperFactory :
-    (Scope, a) -> Mapper<BlueShiftData, BlueShiftDataStored> {
+    (Scope, ParametersHolder) -> Mapper<BlueShiftData, BlueShiftDataStored> {
     /**
      * Each call yields a new mapper instance.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<BlueShiftData, BlueShiftDataStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<BlueShiftData, BlueShiftDataStored> =
         BlueShiftDataMapper()
 }

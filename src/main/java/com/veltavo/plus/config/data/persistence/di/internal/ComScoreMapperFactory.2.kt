@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.ComScoreStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.ComScoreMapper
 import com.veltavo.plus.config.domain.models.ComScore
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * no dependencies.
  */
 internal object ComScoreDomainMapperFactory :
-    Function2<Scope, a, Mapper<ComScoreStored, ComScore>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<ComScoreStored, ComScore> {
+    Function2<Scope, ParametersHolder, Mapper<ComScoreStored, ComScore>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<ComScoreStored, ComScore> {
         // A new instance is returned per call.
         return ComScoreMapper()
     }

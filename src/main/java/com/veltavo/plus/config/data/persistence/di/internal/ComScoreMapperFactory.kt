@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.ComScoreStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.ComScoreMapper
 import com.veltavo.plus.config.domain.models.ComScore
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * params are read.
  */
 object ComScoreMapperFactory :
-    (Scope, a) -> Mapper<ComScore, ComScoreStored> {
+    (Scope, ParametersHolder) -> Mapper<ComScore, ComScoreStored> {
     /**
      * A new mapper is created per call.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<ComScore, ComScoreStored> = ComScoreMapper()
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<ComScore, ComScoreStored> = ComScoreMapper()
 }

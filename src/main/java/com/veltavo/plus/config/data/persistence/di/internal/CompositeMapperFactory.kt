@@ -5,7 +5,7 @@ import com.veltavo.plus.config.data.persistence.entities.FeatureConfigEntity
 import com.veltavo.plus.config.data.persistence.mappers.stored.PartnerSettingsMapper
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope
  * mappers out of the Koin scope. Each lookup is keyed by a qualifier, so a definition registered
  * under a different qualifier will not be found here.
  */
-internal object CompositeMapperFactory : Function2<Scope, a, Mapper<FeatureConfigEntity, FeatureFlag>> {
+internal object CompositeMapperFactory : Function2<Scope, ParametersHolder, Mapper<FeatureConfigEntity, FeatureFlag>> {
     /**
      * The parameters argument is ignored. Resolution runs on every invocation, so a missing
      * qualified definition fails only when this mapper is first requested.
      */
-    override fun invoke(scope: Scope, parameters: a): Mapper<FeatureConfigEntity, FeatureFlag> = PartnerSettingsMapper(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<FeatureConfigEntity, FeatureFlag> = PartnerSettingsMapper(
         amazonDPMapper = scope.get(
             qualifier = MapperQualifiers.getAmazonDPBundleOfferDataEntityToStoredMapper()
         ),

@@ -10,15 +10,15 @@ import com.veltavo.plus.config.data.persistence.mappers.stored.ConfigMapper
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ConfigMapperProvider : Function2<Scope, a, Mapper<Config, SonicConfigStored>> {
+object ConfigMapperProvider : Function2<Scope, ParametersHolder, Mapper<Config, SonicConfigStored>> {
     /**
      * Both nested mappers are looked up by qualifier, so each must already be registered in this
      * scope.
      */
-    override fun invoke(scope: Scope, parameters: a): Mapper<Config, SonicConfigStored> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<Config, SonicConfigStored> {
         // The alias list mapper is resolved before the custom config mapper
         val aliasListMapper: Mapper<*, *> =
             scope.get(Mapper::class, MapperQualifiers.aliasListDomainToStoredMapper, null)

@@ -4,16 +4,16 @@ import com.veltavo.plus.config.data.api.models.BlueShiftDataStored
 import com.veltavo.plus.config.data.persistence.entities.BlueShiftDataEntity
 import com.veltavo.plus.config.data.persistence.mappers.stored.BlueShiftDataEntityMapper
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Supplies the BlueShift entity-to-stored mapper. It needs no dependencies and ignores the scope
  * and parameters.
  */
-internal object ContentMapperFactory2 : Function2<Scope, a, Mapper<BlueShiftDataEntity, BlueShiftDataStored>> {
+internal object ContentMapperFactory2 : Function2<Scope, ParametersHolder, Mapper<BlueShiftDataEntity, BlueShiftDataStored>> {
     /**
      * Each invocation returns a new mapper.
      */
-    override fun invoke(scope: Scope, parameters: a): Mapper<BlueShiftDataEntity, BlueShiftDataStored> = BlueShiftDataEntityMapper()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<BlueShiftDataEntity, BlueShiftDataStored> = BlueShiftDataEntityMapper()
 }

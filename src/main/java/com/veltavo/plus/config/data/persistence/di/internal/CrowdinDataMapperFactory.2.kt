@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.CrowdinDataStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.CrowdinDataMapper
 import com.veltavo.plus.config.domain.models.CrowdinData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * mapper has no dependencies.
  */
 internal object CrowdinDataDomainMapperFactory :
-    Function2<Scope, a, Mapper<CrowdinDataStored, CrowdinData>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<CrowdinDataStored, CrowdinData> {
+    Function2<Scope, ParametersHolder, Mapper<CrowdinDataStored, CrowdinData>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<CrowdinDataStored, CrowdinData> {
         // A new instance is returned per call.
         return CrowdinDataMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.CrowdinDataStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.CrowdinDataMapper
 import com.veltavo.plus.config.domain.models.CrowdinData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * resolve.
  */
 object CrowdinDataMapperFactory :
-    (Scope, a) -> Mapper<CrowdinData, CrowdinDataStored> {
+    (Scope, ParametersHolder) -> Mapper<CrowdinData, CrowdinDataStored> {
     /**
      * Scope and params are unused; each call creates a new mapper.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<CrowdinData, CrowdinDataStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<CrowdinData, CrowdinDataStored> =
         CrowdinDataMapper()
 }

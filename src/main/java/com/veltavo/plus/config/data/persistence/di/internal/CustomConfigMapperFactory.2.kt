@@ -5,7 +5,7 @@ import com.veltavo.plus.config.data.persistence.mappers.domain.CustomConfigMappe
 import com.veltavo.plus.config.domain.models.CustomConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope
  * from the scope by its own qualifier.
  */
 internal object CustomConfigDomainMapperFactory :
-    Function2<Scope, a, Mapper<CustomConfigStored, CustomConfig>> {
+    Function2<Scope, ParametersHolder, Mapper<CustomConfigStored, CustomConfig>> {
     /**
      * The arguments are positional, so their order must match the CustomConfigMapper constructor;
      * each qualifier must be registered or resolution fails when this runs.
      */
-    override fun invoke(scope: Scope, parameters: a): Mapper<CustomConfigStored, CustomConfig> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<CustomConfigStored, CustomConfig> =
         CustomConfigMapper(
             scope.get(qualifier = MapperQualifiers.urlsStoredToDomainMapper),
             scope.get(qualifier = MapperQualifiers.versionsStoredToDomainMapper),

@@ -24,7 +24,7 @@ import com.veltavo.plus.config.data.persistence.mappers.stored.CustomConfigMappe
 import com.veltavo.plus.config.domain.models.CustomConfig
 import com.veltavo.plus.di.qualifiers.MapperQualifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -32,9 +32,9 @@ import org.koin.core.scope.Scope
  * resolved from the scope by its own qualifier.
  */
 object CustomConfigMapperFactory :
-    (Scope, a) -> Mapper<CustomConfig, CustomConfigStored> {
+    (Scope, ParametersHolder) -> Mapper<CustomConfig, CustomConfigStored> {
 
-    override fun invoke(scope: Scope, params: a): Mapper<CustomConfig, CustomConfigStored> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<CustomConfig, CustomConfigStored> {
         // Each lookup needs its qualifier because every mapper is requested as Mapper<*, *>. A
         // missing or mismatched registration throws here when the definition is created, not later
         // when mapping runs.

@@ -4,16 +4,16 @@ import com.veltavo.plus.config.data.api.models.AccountConfigStored
 import com.veltavo.plus.config.data.persistence.entities.AccountConfigEntity
 import com.veltavo.plus.config.data.persistence.mappers.stored.StoredAssetMapper
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Supplies the account config mapper, typed as AccountConfigEntity to AccountConfigStored. It
  * needs nothing from the scope or parameters.
  */
-internal object EntityMapperFactory : Function2<Scope, a, Mapper<AccountConfigEntity, AccountConfigStored>> {
+internal object EntityMapperFactory : Function2<Scope, ParametersHolder, Mapper<AccountConfigEntity, AccountConfigStored>> {
     /**
      * Each call returns a newly built mapper.
      */
-    override fun invoke(scope: Scope, parameters: a): Mapper<AccountConfigEntity, AccountConfigStored> = StoredAssetMapper()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<AccountConfigEntity, AccountConfigStored> = StoredAssetMapper()
 }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.MuxAnalyticsMapper
 import com.veltavo.plus.data.model.MuxAnalytics
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * mapper has no dependencies.
  */
 internal object MuxAnalyticsDomainMapperFactory :
-    Function2<Scope, a, Mapper<MuxAnalyticsStored, MuxAnalytics>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<MuxAnalyticsStored, MuxAnalytics> {
+    Function2<Scope, ParametersHolder, Mapper<MuxAnalyticsStored, MuxAnalytics>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<MuxAnalyticsStored, MuxAnalytics> {
         // A new instance is returned on every invocation.
         return MuxAnalyticsMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.MuxAnalyticsStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.MuxAnalyticsMapper
 import com.veltavo.plus.data.model.MuxAnalytics
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * has no dependencies of its own.
  */
 object MuxAnalyticsMapperFactory :
-    (Scope, a) -> Mapper<MuxAnalytics, MuxAnalyticsStored> {
+    (Scope, ParametersHolder) -> Mapper<MuxAnalytics, MuxAnalyticsStored> {
     /**
      * Scope and params go unused; every call returns a new mapper instance.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<MuxAnalytics, MuxAnalyticsStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<MuxAnalytics, MuxAnalyticsStored> =
         MuxAnalyticsMapper()
 }

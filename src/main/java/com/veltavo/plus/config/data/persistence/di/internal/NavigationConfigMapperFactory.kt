@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.NavigationConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.NavigationConfigMapper
 import com.veltavo.plus.data.model.NavigationConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  * taken from the same scope.
  */
 object NavigationConfigMapperFactory :
-    (Scope, a) -> Mapper<NavigationConfig, NavigationConfigStored> {
+    (Scope, ParametersHolder) -> Mapper<NavigationConfig, NavigationConfigStored> {
 
     /**
      * scope.get resolves by the inferred parameter type, so a matching dynamic menu mapper must be
      * registered or resolution fails.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<NavigationConfig, NavigationConfigStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<NavigationConfig, NavigationConfigStored> =
         NavigationConfigMapper(
             dynamicNavigationMapper = scope.get()
         )

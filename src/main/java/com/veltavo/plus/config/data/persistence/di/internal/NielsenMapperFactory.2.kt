@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.NielsenStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.NielsenMapper
 import com.veltavo.plus.config.domain.models.Nielsen
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * has no dependencies.
  */
 internal object NielsenDomainMapperFactory :
-    Function2<Scope, a, Mapper<NielsenStored, Nielsen>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<NielsenStored, Nielsen> {
+    Function2<Scope, ParametersHolder, Mapper<NielsenStored, Nielsen>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<NielsenStored, Nielsen> {
         // A fresh instance is returned on each call.
         return NielsenMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.NielsenStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.NielsenMapper
 import com.veltavo.plus.config.domain.models.Nielsen
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * not used here.
  */
 object NielsenMapperFactory :
-    (Scope, a) -> Mapper<Nielsen, NielsenStored> {
+    (Scope, ParametersHolder) -> Mapper<Nielsen, NielsenStored> {
     /**
      * Returns a new NielsenMapper on each call.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<Nielsen, NielsenStored> = NielsenMapper()
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<Nielsen, NielsenStored> = NielsenMapper()
 }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.OneTrustDataStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.OneTrustDataMapper
 import com.veltavo.plus.config.domain.models.OneTrustData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 internal object OneTrustDataDomainMapperFactory :
-    Function2<Scope, a, Mapper<OneTrustDataStored, OneTrustData>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<OneTrustDataStored, OneTrustData> {
+    Function2<Scope, ParametersHolder, Mapper<OneTrustDataStored, OneTrustData>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<OneTrustDataStored, OneTrustData> {
         // A fresh mapper is built on each invocation.
         return OneTrustDataMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.OneTrustDataStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.OneTrustDataMapper
 import com.veltavo.plus.config.domain.models.OneTrustData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * the scope.
  */
 object OneTrustDataMapperFactory :
-    (Scope, a) -> Mapper<OneTrustData, OneTrustDataStored> {
+    (Scope, ParametersHolder) -> Mapper<OneTrustData, OneTrustDataStored> {
     /**
      * Each invocation returns a separate OneTrustDataMapper.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<OneTrustData, OneTrustDataStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<OneTrustData, OneTrustDataStored> =
         OneTrustDataMapper()
 }

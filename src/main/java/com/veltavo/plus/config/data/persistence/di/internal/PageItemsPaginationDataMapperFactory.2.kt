@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.PageItemsPaginationDataStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.PageItemsPaginationDataMapper
 import com.veltavo.plus.config.domain.models.PageItemsPaginationData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * the mapper has no dependencies.
  */
 internal object PageItemsPaginationDataDomainMapperFactory :
-    Function2<Scope, a, Mapper<PageItemsPaginationDataStored, PageItemsPaginationData>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<PageItemsPaginationDataStored, PageItemsPaginationData> {
+    Function2<Scope, ParametersHolder, Mapper<PageItemsPaginationDataStored, PageItemsPaginationData>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<PageItemsPaginationDataStored, PageItemsPaginationData> {
         // A fresh instance is returned each call.
         return PageItemsPaginationDataMapper()
     }

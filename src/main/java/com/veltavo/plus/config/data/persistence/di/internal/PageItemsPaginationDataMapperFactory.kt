@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.PageItemsPaginationDataStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.PageItemsPaginationDataMapper
 import com.veltavo.plus.config.domain.models.PageItemsPaginationData
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * dependencies from the scope or params.
  */
 object PageItemsPaginationDataMapperFactory :
-    (Scope, a) -> Mapper<PageItemsPaginationData, PageItemsPaginationDataStored> {
+    (Scope, ParametersHolder) -> Mapper<PageItemsPaginationData, PageItemsPaginationDataStored> {
     /**
      * A new PageItemsPaginationDataMapper is returned on each call.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<PageItemsPaginationData, PageItemsPaginationDataStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<PageItemsPaginationData, PageItemsPaginationDataStored> =
         PageItemsPaginationDataMapper()
 }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.PaywallPageAssetsModel
 import com.veltavo.plus.config.data.persistence.mappers.domain.PaywallPageAssetsMapper
 import com.veltavo.plus.config.domain.models.PaywallPageAssets
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * scope or parameters.
  */
 internal object PaywallPageAssetsDomainMapperFactory :
-    Function2<Scope, a, Mapper<PaywallPageAssetsModel, PaywallPageAssets>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<PaywallPageAssetsModel, PaywallPageAssets> {
+    Function2<Scope, ParametersHolder, Mapper<PaywallPageAssetsModel, PaywallPageAssets>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<PaywallPageAssetsModel, PaywallPageAssets> {
         // A new mapper is built per invocation.
         return PaywallPageAssetsMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.PaywallPageAssetsModel
 import com.veltavo.plus.config.data.persistence.mappers.stored.PaywallPageAssetsMapper
 import com.veltavo.plus.config.domain.models.PaywallPageAssets
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * are ignored.
  */
 object PaywallPageAssetsMapperFactory :
-    (Scope, a) -> Mapper<PaywallPageAssets, PaywallPageAssetsModel> {
+    (Scope, ParametersHolder) -> Mapper<PaywallPageAssets, PaywallPageAssetsModel> {
     /**
      * Each call constructs a new mapper, with nothing resolved from the scope.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<PaywallPageAssets, PaywallPageAssetsModel> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<PaywallPageAssets, PaywallPageAssetsModel> =
         PaywallPageAssetsMapper()
 }

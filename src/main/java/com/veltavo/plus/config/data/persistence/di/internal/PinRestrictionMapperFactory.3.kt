@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.PinRestrictionStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.PinRestrictionMapper
 import com.veltavo.plus.config.domain.models.PinRestriction
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * mapper takes no dependencies.
  */
 internal object PinRestrictionDomainMapperFactory :
-    Function2<Scope, a, Mapper<PinRestrictionStored, PinRestriction>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<PinRestrictionStored, PinRestriction> {
+    Function2<Scope, ParametersHolder, Mapper<PinRestrictionStored, PinRestriction>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<PinRestrictionStored, PinRestriction> {
         // A fresh instance is returned on every call.
         return PinRestrictionMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.PinRestrictionStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.PinRestrictionMapper
 import com.veltavo.plus.config.domain.models.PinRestriction
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * nothing from the scope.
  */
 object PinRestrictionMapperFactory :
-    (Scope, a) -> Mapper<PinRestriction, PinRestrictionStored> {
+    (Scope, ParametersHolder) -> Mapper<PinRestriction, PinRestrictionStored> {
     /**
      * Scope and params go unused; each call returns a new PinRestrictionMapper.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<PinRestriction, PinRestrictionStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<PinRestriction, PinRestrictionStored> =
         PinRestrictionMapper()
 }

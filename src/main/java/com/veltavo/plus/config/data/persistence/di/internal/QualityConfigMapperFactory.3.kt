@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.QualityConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.domain.QualityConfigMapper
 import com.veltavo.plus.data.model.QualityConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * the parameters.
  */
 internal object QualityConfigDomainMapperFactory :
-    Function2<Scope, a, Mapper<QualityConfigStored, QualityConfig>> {
-    override fun invoke(scope: Scope, parameters: a): Mapper<QualityConfigStored, QualityConfig> {
+    Function2<Scope, ParametersHolder, Mapper<QualityConfigStored, QualityConfig>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<QualityConfigStored, QualityConfig> {
         // A new mapper is built per call.
         return QualityConfigMapper()
     }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.QualityConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.QualityConfigMapper
 import com.veltavo.plus.data.model.QualityConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * from the scope.
  */
 object QualityConfigMapperFactory :
-    (Scope, a) -> Mapper<QualityConfig, QualityConfigStored> {
+    (Scope, ParametersHolder) -> Mapper<QualityConfig, QualityConfigStored> {
     /**
      * Every invocation returns a new QualityConfigMapper.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<QualityConfig, QualityConfigStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<QualityConfig, QualityConfigStored> =
         QualityConfigMapper()
 }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.RedirectConfigStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.RedirectConfigMapper
 import com.veltavo.plus.data.model.RedirectConfig
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * arguments.
  */
 object RedirectConfigMapperFactory :
-    (Scope, a) -> Mapper<RedirectConfig, RedirectConfigStored> {
+    (Scope, ParametersHolder) -> Mapper<RedirectConfig, RedirectConfigStored> {
     /**
      * Returns a new mapper per call, with nothing resolved from the scope.
      */
-    override fun invoke(scope: Scope, params: a): Mapper<RedirectConfig, RedirectConfigStored> =
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<RedirectConfig, RedirectConfigStored> =
         RedirectConfigMapper()
 }

@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.SuspendServerBeaconingStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.SuspendServerBeaconingMapper
 import com.veltavo.plus.config.domain.models.SuspendServerBeaconing
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * from the scope.
  */
 object ServerBeaconingMapperProvider :
-    Function2<Scope, a, Mapper<SuspendServerBeaconing, SuspendServerBeaconingStored>> {
+    Function2<Scope, ParametersHolder, Mapper<SuspendServerBeaconing, SuspendServerBeaconingStored>> {
     override fun invoke(
         scope: Scope,
-        parameters: a,
+        parameters: ParametersHolder,
     ): Mapper<SuspendServerBeaconing, SuspendServerBeaconingStored> = SuspendServerBeaconingMapper()
 }

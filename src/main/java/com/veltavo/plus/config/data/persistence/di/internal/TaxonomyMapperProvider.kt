@@ -4,7 +4,7 @@ import com.veltavo.plus.config.data.api.models.TaxonomyIdentifiersStored
 import com.veltavo.plus.config.data.persistence.mappers.stored.TaxonomyIdentifiersMapper
 import com.veltavo.plus.config.domain.models.TaxonomyIdentifiers
 import com.veltavo.plus.kotlin.mapper.Mapper
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * parameters go unused.
  */
 object TaxonomyMapperProvider :
-    Function2<Scope, a, Mapper<TaxonomyIdentifiers, TaxonomyIdentifiersStored>> {
+    Function2<Scope, ParametersHolder, Mapper<TaxonomyIdentifiers, TaxonomyIdentifiersStored>> {
     override fun invoke(
         scope: Scope,
-        parameters: a,
+        parameters: ParametersHolder,
     ): Mapper<TaxonomyIdentifiers, TaxonomyIdentifiersStored> = TaxonomyIdentifiersMapper()
 }
