@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class ContentRatingController(
@@ -172,7 +172,7 @@ class ContentRatingController(
      * dismissals.
      */
     private fun scheduleAutoDismiss() {
-        t.timer(dismissTimeout, TimeUnit.SECONDS)
+        Observable.timer(dismissTimeout, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .filter(::isDismissTimerDue)
             .subscribe(::onDismissTimerTick)

@@ -14,7 +14,7 @@ import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.videoplayer.common.plugin.PluginEventType
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Plugin that pushes event-stream metadata to the cast interactor whenever app metadata or the
@@ -43,7 +43,7 @@ class EventStreamCastPlugin(context: Context) : Plugin<EventStreamCastMarker> {
      * Taken from app metadata params; stays null when the key is absent or the value has another
      * type.
      */
-    var advertisingIdSubject: t<String>? = null
+    var advertisingIdSubject: Observable<String>? = null
 
 
     //endregion
@@ -76,7 +76,7 @@ class EventStreamCastPlugin(context: Context) : Plugin<EventStreamCastMarker> {
 
     override fun setAppMetadata(appMetadata: AppMetadata) {
         // The safe cast yields null instead of throwing when the param holds a different type.
-        advertisingIdSubject = appMetadata.params["ADVERTISING_ID_SUBJECT"] as? t<String>
+        advertisingIdSubject = appMetadata.params["ADVERTISING_ID_SUBJECT"] as? Observable<String>
 
         // Sends a config without an advertising id first, so the interactor gets metadata even if
         // the subject never emits.

@@ -3,11 +3,11 @@ package com.veltavo.exoplayer
 import com.veltavo.utils.VolumeObserver
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 
 class ExoPlayerAdapter(private val systemVolumeChangeObserver: VolumeObserver) : Player.Listener {
 
-    private val subject = c.create<Float>()
+    private val subject = PublishSubject.create<Float>()
 
     fun getVolumeChanges(): Observable<Float> {
         // Player-reported and system volume changes share one stream; distinctUntilChanged drops a

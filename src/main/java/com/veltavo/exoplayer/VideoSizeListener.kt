@@ -3,11 +3,11 @@ package com.veltavo.exoplayer
 import com.veltavo.videoplayer.common.core.VideoSize2
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 
 class VideoSizeListener : Player.Listener {
 
-    private val videoSizeSubject = c.create<VideoSize2>()
+    private val videoSizeSubject = PublishSubject.create<VideoSize2>()
 
     fun getVideoSizes(): Observable<VideoSize2> = videoSizeSubject
 

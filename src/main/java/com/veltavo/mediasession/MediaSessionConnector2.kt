@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.mediasession.MediaSessionAction
 import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Connects a player to a media session so that the session can control playback,
@@ -29,7 +29,7 @@ class MediaSessionConnector2(
      */
     private val eventSubject: io.reactivex.subjects.PublishSubject<MediaSessionAction> = io.reactivex.subjects.PublishSubject.create()
 
-    val events: t<MediaSessionAction> = eventSubject
+    val events: Observable<MediaSessionAction> = eventSubject
 
     var mediaSession: MediaSessionCompat? = null
     var connector: MediaSessionConnector? = null

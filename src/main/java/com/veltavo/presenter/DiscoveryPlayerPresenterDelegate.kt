@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -210,7 +210,7 @@ class DiscoveryPlayerPresenterDelegate(
         controlsVisibleTickObservable.map { exoPlayerWrapper.bufferedPosition }
     }
 
-    override val adEventSubject: c<InteractiveAdCallbackEvent> = c.create<InteractiveAdCallbackEvent>()
+    override val adEventSubject: PublishSubject<InteractiveAdCallbackEvent> = PublishSubject.create<InteractiveAdCallbackEvent>()
 
     override val playPositionItemCompletedAdTrigger: Observable<PlayerEvent.GenericEvent> =
         playerEventsCoordinator.completeEvents()
@@ -279,8 +279,8 @@ class DiscoveryPlayerPresenterDelegate(
         parametersOf(exoPlayerWrapper.getPlayerView())
     }
 
-    private val fullscreenModeSubject: c<FullscreenMode> by lazy { c.create<FullscreenMode>() }
-    private val seekSubject: c<String> by lazy { c.create<String>() }
+    private val fullscreenModeSubject: PublishSubject<FullscreenMode> by lazy { PublishSubject.create<FullscreenMode>() }
+    private val seekSubject: PublishSubject<String> by lazy { PublishSubject.create<String>() }
     private val userSeekPositionSubject: EventSubject<Long> = EventSubject()
 
     /**

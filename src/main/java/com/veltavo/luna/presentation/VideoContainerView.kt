@@ -8,7 +8,7 @@ import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.presenter.PagePresenter
 import com.veltavo.luna.presentation.presenter.VideoContainerPresenter
 import com.veltavo.playerview.PlayerContainerView
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The presenter defaults to a new instance, and the class delegates PagePresenter to it. All
@@ -58,7 +58,7 @@ class VideoContainerView @JvmOverloads constructor(
         presenter.upNextEnabled = value
     }
 
-    val upNextVideoSubject: c<Video>
+    val upNextVideoSubject: PublishSubject<Video>
     get() = presenter.videoSubject
 
     /**

@@ -2,17 +2,17 @@ package com.veltavo.luna.utils
 
 import android.content.Context
 import android.view.OrientationEventListener
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Emits each orientation value from the listener to subscribers.
  */
 class OrientationObserver(context: Context) : OrientationEventListener(context) {
 
-    fun getOrientations(): t<Int> = orientations
+    fun getOrientations(): Observable<Int> = orientations
 
-    private val orientations: c<Int> = c.create<Int>()
+    private val orientations: PublishSubject<Int> = PublishSubject.create<Int>()
 
     /**
      * Values are passed on unchanged as received from the listener.

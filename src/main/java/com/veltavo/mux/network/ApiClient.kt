@@ -1,6 +1,6 @@
 package com.veltavo.mux.network
 
-import io.reactivex.Single as c0
+import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import java.util.Hashtable
@@ -20,7 +20,7 @@ class ApiClient(
         }
     }
 
-    fun postStats(url: String, bytes: RequestBody): c0<ResponseBody> {
+    fun postStats(url: String, bytes: RequestBody): Single<ResponseBody> {
         return apiService.saveStats(url, bytes)
     }
 }

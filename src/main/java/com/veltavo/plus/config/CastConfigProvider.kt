@@ -8,7 +8,7 @@ import com.veltavo.plus.advertising.infrastructure.AdvertisingEventSource
 import com.veltavo.plus.advertising.infrastructure.model.AdClientInfo
 import com.veltavo.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 import timber.log.Timber
 import java.util.Locale
 
@@ -56,7 +56,7 @@ class CastConfigProvider(
         Timber.e(e)
     }
 
-    override fun observePlugins(): t<CastConfigMeta> {
+    override fun observePlugins(): Observable<CastConfigMeta> {
         return configSubject
     }
 

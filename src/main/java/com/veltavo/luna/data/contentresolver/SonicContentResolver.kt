@@ -16,7 +16,7 @@ import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.providers.ContentProvider2
 import com.veltavo.videoplayer.common.providers.ProviderResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Single as c0
+import io.reactivex.Single
 
 class SonicContentResolver(
     private val resolverDelegate: PlaybackResolver,
@@ -25,7 +25,7 @@ class SonicContentResolver(
     private val deviceInfoProvider: DeviceInfoProvider
 ) : ContentProvider2 {
 
-    override fun fetch(mediaItem: MediaItem2, pluginDataJson: String?): c0<ProviderResult> {
+    override fun fetch(mediaItem: MediaItem2, pluginDataJson: String?): Single<ProviderResult> {
 
         // A Failed videoStreamType on the metadata routes the item to the channel endpoint; any
         // other value, or null metadata, goes to video playback.
@@ -131,7 +131,7 @@ class SonicContentResolver(
         }
     }
 
-    fun requestChannelPlayback(channelPlaybackInfo: SChannelPlaybackInfo, mediaItem: MediaItem2): c0<ProviderResult> {
+    fun requestChannelPlayback(channelPlaybackInfo: SChannelPlaybackInfo, mediaItem: MediaItem2): Single<ProviderResult> {
         // The whole chain is observed on the main thread.
         return resolverDelegate.getChannelPlayback(channelPlaybackInfo)
             .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ class SonicContentResolver(
             }
     }
 
-    fun requestVideoPlayback(videoPlaybackInfo: SVideoPlaybackInfo, mediaItem: MediaItem2): c0<ProviderResult> {
+    fun requestVideoPlayback(videoPlaybackInfo: SVideoPlaybackInfo, mediaItem: MediaItem2): Single<ProviderResult> {
         // Mirrors the channel request: carried exceptions and stream errors both become provider
         // errors, so the single never fails.
         return resolverDelegate.getVideoPlayback(videoPlaybackInfo)

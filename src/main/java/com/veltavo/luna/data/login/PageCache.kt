@@ -2,7 +2,7 @@ package com.veltavo.luna.data.login
 
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.luna.features.persistence.LunaPersistentStore
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 class PageCache (
     private val lunaPersistentStore: LunaPersistentStore,
@@ -26,7 +26,7 @@ class PageCache (
      * Emits the current state first, then one value per stored token change. distinctUntilChanged
      * drops repeats, so replacing one non-anonymous token with another emits nothing.
      */
-    fun observeState(): t<Switch2> {
+    fun observeState(): Observable<Switch2> {
         return lunaPersistentStore.observe<String>(USER_TOKEN_KEY)
             .map(::stateForToken)
             .startWith(currentState())

@@ -1,14 +1,14 @@
 package com.veltavo.luna.data.login
 
 import com.veltavo.luna.core.models.domain.DialogOutcome as EUPortabilityStatus
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class PortabilityStatusSubject {
 
-    private val subject: c<EUPortabilityStatus> = c.create()
+    private val subject: PublishSubject<EUPortabilityStatus> = PublishSubject.create()
 
-    fun observeState(): t<EUPortabilityStatus> = subject
+    fun observeState(): Observable<EUPortabilityStatus> = subject
 
     /**
      * Every state passed here is forwarded to current subscribers of observeState().

@@ -3,7 +3,7 @@ package com.veltavo.luna.data.meta
 import com.veltavo.luna.utils.AppRestarter
 import com.veltavo.sonicclient.handlers.MetaHandler as SonicMetaHandler
 import com.veltavo.sonicclient.model.SMeta
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 import timber.log.Timber
 
 internal class MetaHandler(
@@ -17,7 +17,7 @@ internal class MetaHandler(
      */
     private val metaSubject = io.reactivex.subjects.BehaviorSubject.create<SMeta>()
 
-    override fun getMeta(): t<SMeta> {
+    override fun getMeta(): Observable<SMeta> {
         return metaSubject
     }
 

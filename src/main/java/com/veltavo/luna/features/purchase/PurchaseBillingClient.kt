@@ -5,8 +5,8 @@ import com.veltavo.luna.billing.BillingRepository
 import com.veltavo.luna.billing.BillingSource
 import com.veltavo.luna.billing.models.PricePlan
 import com.veltavo.luna.billing.models.PurchaseDetails
-import io.reactivex.Completable as b
-import io.reactivex.Single as c0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Delegates every billing call to iapBillingClient; any call before it is assigned throws.
@@ -21,9 +21,9 @@ class PurchaseBillingClient : BillingRepository {
      */
     private val billingClientLazy = lazy { iapBillingClient.observePurchases() }
 
-    override fun queryProducts(ids: List<String>): c0<List<PricePlan>> = iapBillingClient.queryProducts(ids)
+    override fun queryProducts(ids: List<String>): Single<List<PricePlan>> = iapBillingClient.queryProducts(ids)
 
-    override fun purchase(activity: Activity, id: String): c0<PurchaseDetails> = iapBillingClient.purchase(activity, id)
+    override fun purchase(activity: Activity, id: String): Single<PurchaseDetails> = iapBillingClient.purchase(activity, id)
 
     /**
      * The first call fixes the source from whichever client is assigned then; reassigning
@@ -31,7 +31,7 @@ class PurchaseBillingClient : BillingRepository {
      */
     override fun observePurchases(): BillingSource = billingClientLazy.value
 
-    override fun restorePurchases(): c0<PurchaseDetails> = iapBillingClient.restorePurchases()
+    override fun restorePurchases(): Single<PurchaseDetails> = iapBillingClient.restorePurchases()
 
-    override fun acknowledge(id: String): b = iapBillingClient.acknowledge(id)
+    override fun acknowledge(id: String): Completable = iapBillingClient.acknowledge(id)
 }

@@ -9,27 +9,27 @@ import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.player.cast.utils.log.CastLogger
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 class NoOpCastInteractor : CastInteractor {
     /**
      * Empty streams complete immediately, so subscribers get no items and need no disposal
      * handling.
      */
-    override fun getCurrentAudio(): t<CastTrack> = t.empty()
-    override fun getAudioTracks(): t<List<CastTrack>> = t.empty()
-    override fun getCaptionTracks(): t<List<CastTrack>> = t.empty()
-    override fun getCurrentCaption(): t<CastTrack> = t.empty()
+    override fun getCurrentAudio(): Observable<CastTrack> = Observable.empty()
+    override fun getAudioTracks(): Observable<List<CastTrack>> = Observable.empty()
+    override fun getCaptionTracks(): Observable<List<CastTrack>> = Observable.empty()
+    override fun getCurrentCaption(): Observable<CastTrack> = Observable.empty()
     /**
      * Only the state and event streams log; the track streams return empty silently.
      */
-    override fun getStateStream(): t<CastState> {
+    override fun getStateStream(): Observable<CastState> {
         logUnavailable()
-        return t.empty()
+        return Observable.empty()
     }
-    override fun getEventStream(): t<CastEvent> {
+    override fun getEventStream(): Observable<CastEvent> {
         logUnavailable()
-        return t.empty()
+        return Observable.empty()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.veltavo.plus.adtech.state.AdTechState.OneTrustMetadataUpdate
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.legacy.consent.ConsentCallbackListener
 import com.veltavo.plus.legacy.consent.OneTrustWrapper
-import io.reactivex.subjects.ReplaySubject as d
+import io.reactivex.subjects.ReplaySubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,7 +27,7 @@ class OneTrustAdTechPublisher(
      * Every publish goes through this subject, and observePlugins hands it out as is, so
      * subscribers only see values published after they subscribe.
      */
-    private val metaDataSubject: d<AdTechPublisher> = d.create()
+    private val metaDataSubject: ReplaySubject<AdTechPublisher> = ReplaySubject.create()
 
     /**
      * A MutableSharedFlow with no replay and no buffer, so emit suspends until every current
@@ -46,7 +46,7 @@ class OneTrustAdTechPublisher(
         oneTrustWrapper.addClosedListener(eventListener)
     }
 
-    override fun observePlugins(): d<AdTechPublisher> = metaDataSubject
+    override fun observePlugins(): ReplaySubject<AdTechPublisher> = metaDataSubject
 
     override fun reset() {
         // The factory may return null, for example on an empty status list, and then nothing is

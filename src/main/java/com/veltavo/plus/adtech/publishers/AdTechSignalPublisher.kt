@@ -10,8 +10,8 @@ import com.veltavo.plus.analytics.services.AnalyticsService
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.ReplaySubject as d
-import io.reactivex.Observable as t
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,13 +30,13 @@ class AdTechSignalPublisher(
     private val analyticsService: AnalyticsService,
     private val dispatchers: CoroutineDispatchers
 ) : AdTechPublisherHandler<AdTechPublisher> {
-    private val metaDataSubject: d<AdTechPublisher> = d.create()
+    private val metaDataSubject: ReplaySubject<AdTechPublisher> = ReplaySubject.create()
     private val disposables = CompositeDisposable()
 
     private val mutableStateFlow = MutableSharedFlow<AdTechState>()
     override val stateFlow: Flow<AdTechState> = mutableStateFlow
 
-    override fun observePlugins(): t<AdTechPublisher> = metaDataSubject
+    override fun observePlugins(): Observable<AdTechPublisher> = metaDataSubject
 
     override fun reset() {
         // Each call replaces the earlier subscriptions, so calling reset twice does not make every

@@ -4,7 +4,7 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.domain.StoreConfig
 import com.veltavo.plus.common.config.data.model.AuthConfig
 import com.veltavo.plus.common.network.json.asDefaultJson
-import io.reactivex.Single as c0
+import io.reactivex.Single
 import kotlinx.serialization.json.Json
 
 class AuthConfigUseCase(
@@ -13,7 +13,7 @@ class AuthConfigUseCase(
     /**
      * Errors from the lookup or from decoding surface through the returned stream.
      */
-    fun getAuthConfig(): c0<AuthConfig> =
+    fun getAuthConfig(): Single<AuthConfig> =
         lunaSDK.getConfigByAlias(CONFIG_ALIAS).map { mapAuthConfig(StoreConfig.create(it)) }
 
     /**

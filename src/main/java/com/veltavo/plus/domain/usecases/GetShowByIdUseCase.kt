@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.plus.data.repositories.ShowRepository
-import io.reactivex.Single as c0
+import io.reactivex.Single
 
 /**
  * Show lookup that delegates directly to ShowRepository.
@@ -13,6 +13,6 @@ class GetShowByIdUseCase(
     /**
      * Passes the id through unchanged; errors come from the repository stream.
      */
-    fun getShowById(showId: String): c0<Show> =
+    fun getShowById(showId: String): Single<Show> =
         getShowByIdRepository.getShow(showId)
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Show
 import com.veltavo.plus.data.repositories.SearchShowsRepository
-import io.reactivex.Flowable as i
+import io.reactivex.Flowable
 
 /**
  * The repository is a public var, so callers can replace it after construction.
@@ -13,6 +13,6 @@ class GetShowsListUseCase(
     /**
      * Forwards the query unchanged, with no trimming or empty-query check.
      */
-    fun getShowsList(searchQuery: String): i<List<Show>> =
+    fun getShowsList(searchQuery: String): Flowable<List<Show>> =
         getShowsListRepository.searchContent(searchQuery)
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.features.UserFeature
-import io.reactivex.Completable as b
+import io.reactivex.Completable
 
 class ProfileLanguageUseCase(
     private val userFeature: UserFeature
@@ -9,7 +9,7 @@ class ProfileLanguageUseCase(
     /**
      * Returns the completion stream from UserFeature unchanged.
      */
-    fun setProfileLanguage(languageCode: String): b {
+    fun setProfileLanguage(languageCode: String): Completable {
         return userFeature.setLanguage(languageCode)
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.domain.usecases
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.common.profile.domain.usecases.LunaProfileDataSource
 import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagUseCase
-import io.reactivex.Single as c0
+import io.reactivex.Single
 
 /**
  * Applies PIN restriction processing to profiles.
@@ -21,7 +21,7 @@ class ProfilesPinRestrictionUseCase(
      *
      * @return Stream that emits list of all profiles with transformed pinRestricted values
      */
-    override operator fun invoke(): c0<List<Profile>> {
+    override operator fun invoke(): Single<List<Profile>> {
         // Profile order and count are kept; only pinRestricted changes per item.
         return profileUseCase.getProfiles()
             .map { profileDataList ->

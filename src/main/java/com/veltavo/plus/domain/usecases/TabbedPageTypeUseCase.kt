@@ -1,11 +1,11 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
-import io.reactivex.subjects.BehaviorSubject as a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Takes the subject as a plain parameter and keeps no property.
  */
 class TabbedPageTypeUseCase(
-    tabbedComponentPageType: a<TabbedPageTabsContainer.State>
+    tabbedComponentPageType: BehaviorSubject<TabbedPageTabsContainer.State>
 )

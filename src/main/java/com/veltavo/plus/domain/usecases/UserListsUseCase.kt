@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Term
 import com.veltavo.luna.features.UserFeature
-import io.reactivex.Single as c0
+import io.reactivex.Single
 
 class UserListsUseCase(
     private val userFeature: UserFeature
@@ -10,5 +10,5 @@ class UserListsUseCase(
     /**
      * listType may be null and is passed through unchanged.
      */
-    fun getUserLists(listType: String?): c0<List<Term>> = userFeature.getUserLists(listType)
+    fun getUserLists(listType: String?): Single<List<Term>> = userFeature.getUserLists(listType)
 }

@@ -8,7 +8,7 @@ import com.veltavo.plus.domain.usecases.GetChannelCollectionUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 import kotlin.collections.emptyList
 import timber.log.Timber
 
@@ -23,11 +23,11 @@ class HomeContentLoader(
      * Subjects are exposed read-only as observables; only this loader pushes values into them.
      */
     private val watchNextSubject = PublishSubject.create<WatchNextData>()
-    val watchNextObservable: t<WatchNextData>
+    val watchNextObservable: Observable<WatchNextData>
         get() = watchNextSubject
 
     private val programSubject = PublishSubject.create<ProgramData>()
-    val programObservable: t<ProgramData>
+    val programObservable: Observable<ProgramData>
         get() = programSubject
 
     companion object

@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.player.helpers
 
 import com.veltavo.videoplayer.common.contentmodel.MediaPosition
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * A wrapper around playerApi.getLiveStreamPlayHeadPosition(). The offset between the program date time and the
@@ -22,7 +22,7 @@ internal class LivePlayheadProvider(private val playerApi: PlayerDataSource) : C
         return applyCachedPdt(rawPlayhead)
     }
 
-    override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): t<MediaPosition> {
+    override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): Observable<MediaPosition> {
         return playerApi
             .getLiveStreamPlayerPositionObservable(windowStartMillis, windowEndMillis, false)
             .map { applyCachedPdt(it) }

@@ -2,7 +2,7 @@ package com.veltavo.adtech.integrations.player.helpers
 
 import com.veltavo.videoplayer.common.contentmodel.MediaPosition
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Passes calls straight to the player API with no program date time adjustment.
@@ -13,7 +13,7 @@ internal class PlayerApiPlayheadProvider(private val playerApi: PlayerDataSource
         return playerApi.getPlayHeadPosition(false)
     }
 
-    override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): t<MediaPosition> {
+    override fun getContentModelWindow(windowStartMillis: Long, windowEndMillis: Long): Observable<MediaPosition> {
         return playerApi.getPlayerPositionObservable(windowStartMillis, windowEndMillis, false)
     }
 }

@@ -19,7 +19,7 @@ import com.veltavo.tracks.MediaTrack2
 import com.veltavo.videoplayer.common.ads.event.AdBreakEvent
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.core.TrackChange
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Implements PerStreamUseCases by forwarding each method to a separate use-case object. Any single
@@ -55,18 +55,18 @@ class DefaultPerStreamUseCases(
     )
 
     override fun observePauseAdStatus(
-        isPauseAdVisibleEvents: t<Boolean>,
-        pauseAdFailureEvents: t<AdBreakEvent.AdLoadError>
-    ): t<PerStreamEvent.PauseAdStatus> {
+        isPauseAdVisibleEvents: Observable<Boolean>,
+        pauseAdFailureEvents: Observable<AdBreakEvent.AdLoadError>
+    ): Observable<PerStreamEvent.PauseAdStatus> {
         return reactToPauseAdChangesUseCase.observePauseAdStatus(
             isPauseAdVisibleEvents, pauseAdFailureEvents,
         )
     }
 
     override fun observeClosedCaptionState(
-        closedCaptionEnabledState: t<TrackChange<Boolean>>,
-        closedCaptionLanguageState: t<TrackChange<MediaTrack2.CaptionTrack>>
-    ): t<PerStreamEvent.ClosedCaptionStateEvent> {
+        closedCaptionEnabledState: Observable<TrackChange<Boolean>>,
+        closedCaptionLanguageState: Observable<TrackChange<MediaTrack2.CaptionTrack>>
+    ): Observable<PerStreamEvent.ClosedCaptionStateEvent> {
         return reactToClosedCaptionStateChangesUseCase.observeClosedCaptionState(
             closedCaptionEnabledState, closedCaptionLanguageState,
         )
@@ -76,14 +76,14 @@ class DefaultPerStreamUseCases(
      * Pure delegation. Pairing rules live entirely in the supplied pairing use case.
      */
     override fun pairWithPlayheadPosition(
-        events: t<PerStreamEvent>,
-    ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
+        events: Observable<PerStreamEvent>,
+    ): Observable<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
         return pairPluginEventWithPlayheadPositionUseCase.pairWithPlayheadPosition(events)
     }
 
     override fun observeProgress(
-        playerEvents: t<PlayerEvent2>
-    ): t<PerStreamEvent.ProgressEvent> {
+        playerEvents: Observable<PlayerEvent2>
+    ): Observable<PerStreamEvent.ProgressEvent> {
         return generateProgressEventsUseCase.observeProgress(playerEvents)
     }
 
@@ -92,8 +92,8 @@ class DefaultPerStreamUseCases(
      * case.
      */
     override fun correctPlayheadPositions(
-        events: t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
-    ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
+        events: Observable<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
+    ): Observable<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>> {
         return correctPlayheadPositionsAfterSeekingUseCase.correctPlayheadPositions(events)
     }
 

@@ -18,7 +18,7 @@ import com.veltavo.videoplayer.common.core.TrackChange
 import com.veltavo.videoplayer.common.metadata.TimedMetadataList
 import com.veltavo.videoplayer.common.plugin.PlayerDataSource
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent as PluginAdEvent
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Turns the per-stream player, ad and plugin streams into one stream of PlayerAdapterEvent, each
@@ -27,15 +27,15 @@ import io.reactivex.Observable as t
  */
 class PerStreamLifecycleReactor(
     private val pluginPlayerApi: PlayerDataSource,
-    private val videoPlayerStates: t<PlayerEvent2>,
-    private val videoRendererFormats: t<PlayerEvent.VideoRendererFormat>,
-    private val adClicks: t<PluginAdEvent.AdClicked>,
-    private val pauseAdOverlayVisibilityEvents: t<Boolean>,
-    private val pauseAdEvents: t<AdBreakEvent>,
-    private val interactiveAdEvents: t<AdEvent>,
-    timedMetadataEvents: t<TimedMetadataList>,
-    private val castConnected: t<Boolean>,
-    private val lifecycleExits: t<out Any>,
+    private val videoPlayerStates: Observable<PlayerEvent2>,
+    private val videoRendererFormats: Observable<PlayerEvent.VideoRendererFormat>,
+    private val adClicks: Observable<PluginAdEvent.AdClicked>,
+    private val pauseAdOverlayVisibilityEvents: Observable<Boolean>,
+    private val pauseAdEvents: Observable<AdBreakEvent>,
+    private val interactiveAdEvents: Observable<AdEvent>,
+    timedMetadataEvents: Observable<TimedMetadataList>,
+    private val castConnected: Observable<Boolean>,
+    private val lifecycleExits: Observable<out Any>,
     private val useCases: PerStreamUseCases,
     private val schedulerProvider: SchedulerProvider,
 ) {
@@ -54,34 +54,34 @@ class PerStreamLifecycleReactor(
 
     interface ReactToClosedCaptionStateChangesUseCase {
         fun observeClosedCaptionState(
-            closedCaptionEnabledState: t<TrackChange<Boolean>>,
-            closedCaptionLanguageState: t<TrackChange<MediaTrack2.CaptionTrack>>,
-        ): t<PerStreamEvent.ClosedCaptionStateEvent>
+            closedCaptionEnabledState: Observable<TrackChange<Boolean>>,
+            closedCaptionLanguageState: Observable<TrackChange<MediaTrack2.CaptionTrack>>,
+        ): Observable<PerStreamEvent.ClosedCaptionStateEvent>
     }
 
     interface ReactToPauseAdChangesUseCase {
         fun observePauseAdStatus(
-            isPauseAdVisibleEvents: t<Boolean>,
-            pauseAdFailureEvents: t<AdBreakEvent.AdLoadError>,
-        ): t<PerStreamEvent.PauseAdStatus>
+            isPauseAdVisibleEvents: Observable<Boolean>,
+            pauseAdFailureEvents: Observable<AdBreakEvent.AdLoadError>,
+        ): Observable<PerStreamEvent.PauseAdStatus>
     }
 
     interface GenerateProgressEventsUseCase {
         fun observeProgress(
-            playerEvents: t<PlayerEvent2>,
-        ): t<PerStreamEvent.ProgressEvent>
+            playerEvents: Observable<PlayerEvent2>,
+        ): Observable<PerStreamEvent.ProgressEvent>
     }
 
     interface PairPluginEventWithPlayheadPositionUseCase {
         fun pairWithPlayheadPosition(
-            events: t<PerStreamEvent>,
-        ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
+            events: Observable<PerStreamEvent>,
+        ): Observable<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
     }
 
     interface CorrectPlayheadPositionsAfterSeekingUseCase {
         fun correctPlayheadPositions(
-            events: t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>,
-        ): t<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
+            events: Observable<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>,
+        ): Observable<Pair<PerStreamEvent, Pair<StreamPosition, ProgramDateTime>>>
     }
 
     interface MapLunaPluginEventsToAdapterEventsUseCase {
@@ -96,7 +96,7 @@ class PerStreamLifecycleReactor(
      * Builds a new chain on each call. Each subscriber subscribes afresh to every source, apart
      * from the video player states, which are shared inside this chain.
      */
-    fun observeAdapterEvents(): t<PlayerAdapterEvent> {
+    fun observeAdapterEvents(): Observable<PlayerAdapterEvent> {
         // Shared so that player state and progress events come from a single subscription
         val sharedVideoPlayerStates = videoPlayerStates.share()
         // Progress events are derived from the same shared player states as the state events, so
@@ -145,7 +145,7 @@ class PerStreamLifecycleReactor(
         // mergeDelayError holds back an error from any one source until the others finish. A
         // failing source therefore does not cut off events still coming from the rest. Events
         // interleave in arrival order, not in list order.
-        val rawEvents = t.mergeDelayError(
+        val rawEvents = Observable.mergeDelayError(
             listOf(
                 playerStateEvents,
                 progressQuartileEvents,

@@ -2,16 +2,16 @@ package com.veltavo.luna.domain.usecases.language
 
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.features.localization.LanguagePersistence
-import io.reactivex.Completable as b
+import io.reactivex.Completable
 
 internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository, private val languagePersistentDataSource: LanguagePersistence) : LanguageUseCase {
 
     /**
-     * The write runs inside b.s, so nothing is stored until the returned Completable is
+     * The write runs inside Completable.fromAction, so nothing is stored until the returned Completable is
      * subscribed.
      */
-    override fun setAppLanguage(language: String): b {
-        return b.fromAction {
+    override fun setAppLanguage(language: String): Completable {
+        return Completable.fromAction {
             storeLanguageLocally(language)
         }
     }
@@ -20,10 +20,10 @@ internal class LanguageUseCaseImpl(private val sonicRepository: SonicRepository,
      * The language is stored locally only after the remote update completes; if that update fails,
      * the local value stays unchanged.
      */
-    override fun setContentLanguage(language: String): b {
+    override fun setContentLanguage(language: String): Completable {
         return sonicRepository.updateUserPlayerAttributes(language)
             .ignoreElement()
-            .andThen(b.fromAction { storeLanguageAfterUpdate(language) })
+            .andThen(Completable.fromAction { storeLanguageAfterUpdate(language) })
     }
 
     @Deprecated("Common api now named to users rather than profiles", ReplaceWith("updateLanguage(language = String)"))

@@ -5,8 +5,8 @@ import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.features.purchase.PurchaseBillingClient
 import com.veltavo.luna.mappers.ThrowableMapper
 import com.veltavo.sonicclient.model.SToken
-import io.reactivex.Completable as b
-import io.reactivex.CompletableSource as f
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import timber.log.Timber
 
 internal class RestorePurchaseUseCase(
@@ -16,7 +16,7 @@ internal class RestorePurchaseUseCase(
     private val lunaErrorMapper: ThrowableMapper,
 ) {
 
-    fun restorePurchases(): b {
+    fun restorePurchases(): Completable {
         // Each restored purchase is activated in turn, and any failure, including the unsupported
         // Amazon case, passes through the error mapper.
         return iapBillingClientProvider.restorePurchases()
@@ -24,7 +24,7 @@ internal class RestorePurchaseUseCase(
             .onErrorResumeNext(::mapRestoreError)
     }
 
-    private fun restoreFromInfo(restoreInfo: PurchaseDetails): f {
+    private fun restoreFromInfo(restoreInfo: PurchaseDetails): CompletableSource {
         // Amazon purchases throw here, and the throw becomes an error of the returned Completable.
         if (restoreInfo is PurchaseDetails.Amazon) {
             throw UnsupportedOperationException("Amazon restore purchase is not supported")
@@ -44,8 +44,8 @@ internal class RestorePurchaseUseCase(
         } ?: Timber.d("Empty Sonic token received from Restore")
     }
 
-    private fun mapRestoreError(exception: Throwable): f {
+    private fun mapRestoreError(exception: Throwable): CompletableSource {
         // The Completable fails with the mapped error instead of the original one.
-        return b.error(lunaErrorMapper.map(exception))
+        return Completable.error(lunaErrorMapper.map(exception))
     }
 }

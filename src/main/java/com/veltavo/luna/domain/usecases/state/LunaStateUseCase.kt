@@ -1,7 +1,7 @@
 package com.veltavo.luna.domain.usecases.state
 
 import com.veltavo.luna.data.state.StateSubject
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 internal class LunaStateUseCase(
     private val lunaStateMemoryDataSource: StateSubject
@@ -10,5 +10,5 @@ internal class LunaStateUseCase(
      * Returns the state stream as is; nothing is reset here, callers only observe the state
      * subject.
      */
-    fun resetLunaState(): t<Unit> = lunaStateMemoryDataSource.observe()
+    fun resetLunaState(): Observable<Unit> = lunaStateMemoryDataSource.observe()
 }

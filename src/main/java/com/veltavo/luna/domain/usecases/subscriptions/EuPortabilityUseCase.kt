@@ -5,7 +5,7 @@ import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.luna.utils.SingleZipper
 import io.reactivex.Single
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 internal class EuPortabilityUseCase(
     private val sonicRepository: SonicRepository,
@@ -15,7 +15,7 @@ internal class EuPortabilityUseCase(
      * Exposed as the repository stream directly, so every subscriber shares the repository's
      * source.
      */
-    val euPortabilityStatus: t<DialogOutcome> = euPortabilityRepository.getStateStream()
+    val euPortabilityStatus: Observable<DialogOutcome> = euPortabilityRepository.getStateStream()
 
     /**
      * Both requests must succeed; if either fails the zipped result fails too.

@@ -2,7 +2,7 @@ package com.veltavo.luna.presentation.player.userpreferences
 
 import com.veltavo.luna.core.models.data.PlayerUserAttributes
 import com.veltavo.luna.features.UserFeature
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 internal class UserPreferenceFetcher(
     private val userFeature: UserFeature
@@ -13,7 +13,7 @@ internal class UserPreferenceFetcher(
      * Failures never reach the caller: V2 falls back to default attributes and the legacy path to
      * an empty language list, so playback starts without preferences.
      */
-    fun fetchPreferences(): t<PlayerUserAttributes> =
+    fun fetchPreferences(): Observable<PlayerUserAttributes> =
         if (isV2Enabled()) {
             userFeature
                 .getPreferencesV2(userId)

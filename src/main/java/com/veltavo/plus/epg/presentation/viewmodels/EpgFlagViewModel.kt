@@ -3,8 +3,8 @@ package com.veltavo.plus.epg.presentation.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,9 +22,9 @@ class EpgFlagViewModel(
      * Unlike the StateFlow, this subject reaches subscribers on every emitFlag call, including
      * repeats, but holds no value for late subscribers.
      */
-    private val subject: c<Boolean> = c.create<Boolean>()
+    private val subject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
-    val publishSubject: t<Boolean>
+    val publishSubject: Observable<Boolean>
         get() = subject
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job {

@@ -1,7 +1,7 @@
 package com.veltavo.plus.events.session.infrastructure
 
 import com.veltavo.android.events.SessionStateUpdater
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 class SessionManager2 : SessionStateUpdater {
     /**
@@ -10,7 +10,7 @@ class SessionManager2 : SessionStateUpdater {
      */
     private val sessionIdSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
 
-    val sessionIdObservable: t<String>
+    val sessionIdObservable: Observable<String>
         get() = sessionIdSubject
 
     override fun idChanged(id: String) {

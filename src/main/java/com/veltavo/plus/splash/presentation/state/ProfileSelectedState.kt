@@ -1,7 +1,7 @@
 package com.veltavo.plus.splash.presentation.state
 
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 class ProfileSelectedState(
     private val profileSelectedObservable: PublishSubject<Unit>
@@ -9,6 +9,6 @@ class ProfileSelectedState(
     /**
      * Only the observable view is exposed, so callers can subscribe but cannot emit.
      */
-    val profileSelected: t<Unit>
+    val profileSelected: Observable<Unit>
         get() = profileSelectedObservable
 }

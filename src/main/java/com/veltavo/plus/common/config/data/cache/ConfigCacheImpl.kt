@@ -16,7 +16,7 @@ import com.veltavo.plus.config.domain.models.UserTermsConfig
 import com.veltavo.plus.config.domain.models.Versions
 import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.data.persistence.api.PreferenceStoreProvider
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 class ConfigCacheImpl(
     private val lunaSDK: LunaLauncher,
@@ -51,7 +51,7 @@ class ConfigCacheImpl(
         private set
 
     private val configSubject = io.reactivex.subjects.BehaviorSubject.create<Unit>()
-    val configObservable: t<Unit> = configSubject
+    val configObservable: Observable<Unit> = configSubject
 
     /**
      * Returns null when nothing has been saved yet; a stored string that no longer matches the

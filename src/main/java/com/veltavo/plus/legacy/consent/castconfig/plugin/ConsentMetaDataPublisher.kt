@@ -10,7 +10,7 @@ import com.veltavo.plus.legacy.consent.ConsentStatus
 import com.veltavo.plus.legacy.consent.OneTrustWrapper
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.ConsentMetadata
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserMetadata
-import io.reactivex.subjects.ReplaySubject as d
+import io.reactivex.subjects.ReplaySubject
 
 class ConsentMetaDataPublisher(
     private val oneTrustWrapper: OneTrustWrapper,
@@ -22,7 +22,7 @@ class ConsentMetaDataPublisher(
     /**
      * Shared stream of cast metadata that observePlugins hands to the video feature.
      */
-    private val metaDataSubject: d<CastMetaData> = d.create()
+    private val metaDataSubject: ReplaySubject<CastMetaData> = ReplaySubject.create()
 
     /**
      * Consent goes out before entitlement, so observers see userConsent first on each sync.
