@@ -1,7 +1,7 @@
 package com.veltavo.playnext
 
 import android.view.View
-import androidx.lifecycle.LifecycleObserver as s
+import androidx.lifecycle.LifecycleObserver
 import com.veltavo.cast.playnext.PlayNextController as CastPlayNextHandler
 import com.veltavo.di.KoinManager
 import com.veltavo.di.PlayerDiQualifiers
@@ -251,7 +251,7 @@ class PlayNextPresenter(
     override fun pause() {
         // The view must be a lifecycle observer; the reset subscription is held in disposables
         // until cleanUp().
-        lifecycleState.addObserver(view as s)
+        lifecycleState.addObserver(view as LifecycleObserver)
         overlayResetEventPublisher.observable
             .subscribe { setOverlayVisibility(false) }
             .addTo(disposables)

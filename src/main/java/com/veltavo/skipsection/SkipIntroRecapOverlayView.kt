@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleObserver as s
+import androidx.lifecycle.LifecycleObserver
 import com.veltavo.di.KoinManager
 import com.veltavo.utils.MainThreadRunner
 import com.veltavo.videoplayer.IntegerResIds
@@ -26,7 +26,7 @@ class SkipIntroRecapOverlayView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     koinInstance: Koin = KoinManager.getKoin()
-) : ConstraintLayout(context, attrs, defStyleAttr), s, OverlayListener, SkipSection.SkipSectionListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver, OverlayListener, SkipSection.SkipSectionListener {
 
     private val skipIntroRecapButton by lazy { findViewById<Button>(PlayerViewIds.SKIP_INTRO_RECAP_BUTTON) }
     /**

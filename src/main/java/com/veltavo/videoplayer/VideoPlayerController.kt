@@ -3,7 +3,7 @@ package com.veltavo.videoplayer
 import com.veltavo.di.PlayerDiQualifiers
 
 import android.os.Parcelable
-import androidx.lifecycle.Lifecycle as m
+import androidx.lifecycle.Lifecycle
 import com.veltavo.ads.ssai.PlaybackTimeConverter
 import com.veltavo.audio.AudioTracksController
 import com.veltavo.captions.CaptionTrackSelector
@@ -393,7 +393,7 @@ class VideoPlayerController(
     // Forwards the lifecycle to every component that needs it. Accessing castAdsHandler and
     // castErrorHandler here resolves them from the session scope if they have not been resolved
     // yet.
-    fun observeLifecycle(lifecycle: m) {
+    fun observeLifecycle(lifecycle: Lifecycle) {
         exoPlayerWrapper.attachLifecycle(lifecycle)
         videoAboutToEndManager.observeLifecycle(lifecycle)
         skipSectionManager.observeLifecycle(lifecycle)

@@ -4,7 +4,7 @@ import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.lifecycle.Lifecycle as m
+import androidx.lifecycle.Lifecycle
 import com.veltavo.luna.core.models.domain.NavBarRepository
 import com.veltavo.luna.data.state.StateSubject
 import com.veltavo.luna.features.localization.LanguagePersistence
@@ -136,9 +136,9 @@ object UtilsModule {
         ): LunaOrientationListener {
             // Positions are checked against the expected class, so callers that swap the two
             // arguments break this lookup.
-            val lifecycle: m = p2.elementAt(
+            val lifecycle: Lifecycle = p2.elementAt(
                 0,
-                m::class
+                Lifecycle::class
             )
             val context: Context = p2.elementAt(
                 1,

@@ -20,8 +20,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import androidx.appcompat.app.AppCompatActivity as k
-import androidx.lifecycle.Observer as t
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import timber.log.Timber
 
 /**
@@ -29,7 +29,7 @@ import timber.log.Timber
  * view model, then closes when the view model signals finish.
  */
 @Instrumented
-class EUPortabilityLauncher : k(), KoinComponent, TraceFieldInterface {
+class EUPortabilityLauncher : AppCompatActivity(), KoinComponent, TraceFieldInterface {
 
     private val viewModel: Lazy<PortabilityViewModel> = lazy {
         getViewModel<PortabilityViewModel>()
@@ -92,7 +92,7 @@ class EUPortabilityLauncher : k(), KoinComponent, TraceFieldInterface {
             viewModel.value.run {
                 // The finish observer is tied to this activity's lifecycle, so the activity closes
                 // once the view model emits finishEvent after a result is handled.
-                this.completionSignal.observe(this@EUPortabilityLauncher, t<Unit> {
+                this.completionSignal.observe(this@EUPortabilityLauncher, Observer<Unit> {
                     finish()
                 })
             }

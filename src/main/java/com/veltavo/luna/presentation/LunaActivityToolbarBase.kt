@@ -3,7 +3,7 @@ package com.veltavo.luna.presentation
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LifecycleObserver as s
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.core.models.templateengine.ItemClick as PageLoadRequestContext
 
@@ -12,7 +12,7 @@ abstract class LunaActivityToolbarBase @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : Toolbar(context, attrs, defStyleAttr), s {
+) : Toolbar(context, attrs, defStyleAttr), LifecycleObserver {
 
     @Deprecated(
         """This method should not be used anymore as there is a new version that provides PageRecyclerView""",

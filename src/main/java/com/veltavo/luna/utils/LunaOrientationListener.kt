@@ -3,7 +3,7 @@ package com.veltavo.luna.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 
 internal class LunaOrientationListener(
@@ -11,7 +11,7 @@ internal class LunaOrientationListener(
     private val simpleOrientationListener: OrientationObserver
 ) : LifecycleObserver {
 
-    private val orientationLiveData: c0<Orientation> = c0()
+    private val orientationLiveData: MutableLiveData<Orientation> = MutableLiveData()
 
     /**
      * Last detected orientation; the first reading only initialises it without notifying.

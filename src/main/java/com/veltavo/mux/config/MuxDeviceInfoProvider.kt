@@ -4,9 +4,9 @@ import android.os.Build
 import android.os.SystemClock
 import com.veltavo.mux.log.MuxLogger
 import com.veltavo.utils.connectivity.NetworkMonitor
-import com.mux.stats.sdk.muxstats.IDevice as a
+import com.mux.stats.sdk.muxstats.IDevice
 
-internal class MuxDeviceInfoProvider(private val muxAppConfig: MuxAppConfig, private val connectivityProvider: NetworkMonitor) : a {
+internal class MuxDeviceInfoProvider(private val muxAppConfig: MuxAppConfig, private val connectivityProvider: NetworkMonitor) : IDevice {
 
     override fun getOSVersion() = "${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
 

@@ -1,6 +1,6 @@
 package com.veltavo.mux.model
 
-import com.mux.stats.sdk.core.model.CustomerVideoData as f
+import com.mux.stats.sdk.core.model.CustomerVideoData as CoreVideoData
 
 /**
  * Holds customer video metadata as plain strings; an empty string stands for "not set" when
@@ -18,8 +18,8 @@ data class CustomerVideoData(
     val muxIsLive: Boolean,
     val muxVideoEncodingVariant: String
 ) {
-    fun toCoreVideoData(): f {
-        return f().apply {
+    fun toCoreVideoData(): CoreVideoData {
+        return CoreVideoData().apply {
             // takeIf turns an empty string into null, so blank fields reach the core model as null
             // rather than as "".
             videoId = (muxVideoId.takeIf { it.isNotEmpty() })

@@ -1,6 +1,6 @@
 package com.veltavo.mux.model
 
-import com.mux.stats.sdk.core.model.CustomerViewData as g
+import com.mux.stats.sdk.core.model.CustomerViewData as CoreViewData
 
 /**
  * Wraps the view session id for conversion to the core view model.
@@ -8,8 +8,8 @@ import com.mux.stats.sdk.core.model.CustomerViewData as g
 data class CustomerViewData(
     val muxViewSessionId: String
 ){
-    fun toCoreViewData(): g {
-        return g().apply {
+    fun toCoreViewData(): CoreViewData {
+        return CoreViewData().apply {
             // Unlike the video fields, an empty id is passed through unchanged.
             viewSessionId = muxViewSessionId
         }

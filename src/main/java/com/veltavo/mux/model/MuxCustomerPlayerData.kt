@@ -1,6 +1,6 @@
 package com.veltavo.mux.model
 
-import com.mux.stats.sdk.core.model.CustomerPlayerData as e
+import com.mux.stats.sdk.core.model.CustomerPlayerData
 
 data class MuxCustomerPlayerData(
         val muxEnvironmentKey: String,
@@ -15,7 +15,7 @@ data class MuxCustomerPlayerData(
         val muxAdConfigVariant: String
 ) {
 
-    fun toMuxMetadata() = e().apply {
+    fun toMuxMetadata() = CustomerPlayerData().apply {
         environmentKey = (if (muxEnvironmentKey.isNotEmpty()) muxEnvironmentKey else null)
         propertyKey = (if (muxPropertyKey.isNotEmpty()) muxPropertyKey else null)
         viewerUserId = (if (muxViewerUserId.isNotEmpty()) muxViewerUserId else null)

@@ -2,7 +2,7 @@ package com.veltavo.mux.network
 
 import android.net.Uri
 import com.veltavo.mux.log.MuxLogger
-import com.mux.stats.sdk.muxstats.INetworkRequest as b
+import com.mux.stats.sdk.muxstats.INetworkRequest
 import com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +18,7 @@ class NetworkRequestSender (
     private val muxApiService: ApiClient,
     private val uriFactory: UriFactory,
     private val requestBodyFactory: RequestBodyFactory
-) : b {
+) : INetworkRequest {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 

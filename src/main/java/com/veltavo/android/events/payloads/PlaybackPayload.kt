@@ -10,7 +10,7 @@ import com.veltavo.android.events.payloads.enums.VideoCodecEnum
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError
 import com.veltavo.android.events.payloads.errors.NegativeValueError
 import com.google.gson.annotations.SerializedName
-import com.nimbusds.langtag.LangTag as a
+import com.nimbusds.langtag.LangTag
 
 /**
  * Builder-style payload for a playback event; each setter returns this instance so calls can be
@@ -43,7 +43,7 @@ class PlaybackPayload(
     /**
      * The caption language arrives as a language tag object and is kept as its string form.
      */
-    fun setCaptionLanguage(captionLanguage: a) = apply {
+    fun setCaptionLanguage(captionLanguage: LangTag) = apply {
         this.captionLanguage = captionLanguage.toString()
     }
 

@@ -1,6 +1,6 @@
 package com.veltavo.luna.presentation.viewmodel
 
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.PageItem
@@ -26,7 +26,7 @@ class CategoriesPageViewModel(
 ) : PageViewModel() {
 
     var currentPageIndex = 0
-    val pageIndexLiveData = c0<Int>()
+    val pageIndexLiveData = MutableLiveData<Int>()
 
     override val currentRequest: PageLoadRequest
         get() {

@@ -1,12 +1,12 @@
 package com.veltavo.luna.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.core.models.domain.DialogOutcome
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 
 class EuPortabilityViewModel(private val euPortabilityRepository: EuPortabilityRepository) : ViewModel() {
-    val completionSignal = c0<Unit>()
+    val completionSignal = MutableLiveData<Unit>()
 
     /**
      * Loading leaves the repository untouched and sends no signal; Success records a user

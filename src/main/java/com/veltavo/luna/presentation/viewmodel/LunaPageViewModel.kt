@@ -1,8 +1,8 @@
 package com.veltavo.luna.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as c0
-import androidx.lifecycle.ViewModel as u0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.veltavo.luna.analytics.PageShown
 import com.veltavo.luna.core.models.data.LunaError
 import com.veltavo.luna.core.models.data.Page
@@ -38,18 +38,18 @@ class LunaPageViewModel(
     private val userAnalyticsFeature: AnalyticsFeature,
     private val authFeature: LoginFeature,
     private val connectivityProvider: ConnectivityProvider,
-) : u0() {
+) : ViewModel() {
 
     // region Private Variables
     private var currentPage: PageRequest? = null
-    private val pageState = c0<ListState>()
+    private val pageState = MutableLiveData<ListState>()
     private val pageLoadRequests = SingleEventLiveData<PageLoadRequest>()
-    private val loading = c0<Boolean>()
+    private val loading = MutableLiveData<Boolean>()
     private val reloadEvents = SingleEventLiveData<Unit>()
-    private val pageErrorState = c0<PageState?>(PageState.Loading)
+    private val pageErrorState = MutableLiveData<PageState?>(PageState.Loading)
 
     private val presentationEvents = SingleEventLiveData<PresentationEvent>()
-    private val templateState = c0<TemplateState>()
+    private val templateState = MutableLiveData<TemplateState>()
     private val pageRenderEvents = SingleEventLiveData<Page>()
     private val pageData = SingleEventLiveData<Page>()
     private val pageLoadEvents = SingleEventLiveData<Pair<PageLoadRequest, Boolean>>()

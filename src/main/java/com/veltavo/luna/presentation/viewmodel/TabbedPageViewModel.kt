@@ -1,7 +1,7 @@
 package com.veltavo.luna.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
@@ -21,7 +21,7 @@ class TabbedPageViewModel(
     private val getLinkUseCase: GetLinkUseCase
 ) : PageViewModel()
 {
-    private val selectedTabIndexLiveData = c0<Int>()
+    private val selectedTabIndexLiveData = MutableLiveData<Int>()
     private var selectedTabIndex = 0
     private var tabsEnabled = false
     // This is the page data for the complete tabbed page

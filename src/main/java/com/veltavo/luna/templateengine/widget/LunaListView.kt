@@ -1,7 +1,7 @@
 package com.veltavo.luna.templateengine.widget
 
 import android.widget.LinearLayout
-import androidx.lifecycle.LifecycleObserver as s
+import androidx.lifecycle.LifecycleObserver
 import com.veltavo.luna.LayoutIds
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.templateengine.ComponentRenderer
@@ -10,7 +10,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
  * The constructor passes a null Context to LinearLayout, so it is never built from XML through
  * this constructor.
  */
-open class LunaListView protected constructor() : LinearLayout(null), s {
+open class LunaListView protected constructor() : LinearLayout(null), LifecycleObserver {
 
     open val layoutId get() = LayoutIds.lunaListView
 

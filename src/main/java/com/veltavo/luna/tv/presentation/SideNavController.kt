@@ -8,9 +8,9 @@ import android.widget.ViewSwitcher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import androidx.lifecycle.LiveData
-import androidx.transition.Transition as g0
-import androidx.transition.TransitionInflater as h0
-import androidx.transition.TransitionManager as j0
+import androidx.transition.Transition
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionManager
 import com.veltavo.luna.tv.ResDimenIds
 import com.veltavo.luna.tv.ResLayoutIds
 import com.veltavo.luna.tv.ResThemeIds
@@ -32,8 +32,8 @@ class SideNavController(
     private val showSignal = SingleEventLiveData<Unit>()
     private val hideSignal = SingleEventLiveData<Unit>()
 
-    val transitionSet: g0 by lazy {
-        h0.from(context).inflateTransition(ResThemeIds.themeId).addListener(navState)
+    val transitionSet: Transition by lazy {
+        TransitionInflater.from(context).inflateTransition(ResThemeIds.themeId).addListener(navState)
     }
 
     private val viewSwitcher = mainLayout.findViewById<View>(ResViewIds.viewSwitcher) as? ViewSwitcher
@@ -114,12 +114,12 @@ class SideNavController(
     fun applyState(expand: Boolean) {
         // Any running transition on mainLayout is ended before the new one begins, so navState's
         // end callback fires for the old run before the new state is set.
-        j0.endTransitions(mainLayout)
+        TransitionManager.endTransitions(mainLayout)
         // Set before the transition starts, so the end callback sees OPENING or CLOSING.
         if (expand) navState.setOpening() else navState.setClosing()
         // The transition set carries navState as its listener, so navState moves from OPENING to
         // OPEN or from CLOSING to CLOSED only when this transition ends.
-        j0.beginDelayedTransition(mainLayout, transitionSet)
+        TransitionManager.beginDelayedTransition(mainLayout, transitionSet)
         if (expand) {
             backButton?.visibility = View.VISIBLE
             menuButton?.visibility = View.INVISIBLE

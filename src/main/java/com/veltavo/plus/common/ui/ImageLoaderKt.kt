@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocal as w0
+import androidx.compose.runtime.CompositionLocal
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -123,7 +123,7 @@ fun ImageView.loadImageSized(
  * Falls back to the raw url if optimizing throws, so a bad url still loads unoptimized.
  */
 @Composable
-fun w0<Context>.optimizeImageUrl(
+fun CompositionLocal<Context>.optimizeImageUrl(
     imageUrl: String,
     width: Int,
     isTileRatio: Boolean

@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.plus.data.repositories.LunaChannelRepository
-import kotlinx.coroutines.flow.Flow as f
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A use case to get a Channel
@@ -11,5 +11,5 @@ class ContentUseCase2(private val contentRepository: LunaChannelRepository) : Ge
     /**
      * Returns a flow of the Channel for the given param
      */
-    override operator fun invoke(param: String): f<Channel> = contentRepository.getChannelFlow(param)
+    override operator fun invoke(param: String): Flow<Channel> = contentRepository.getChannelFlow(param)
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.core.models.data.CollectionType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTemplate
@@ -33,7 +33,7 @@ class InlineHeroViewModel : ViewModel() {
      * This is public and mutable, unlike the event streams, so views can write the current state
      * directly. Reads should go through visibilityState.
      */
-    val visibilityStateData = c0<Boolean>()
+    val visibilityStateData = MutableLiveData<Boolean>()
     val visibilityState: LiveData<Boolean>
         get() = visibilityStateData
 

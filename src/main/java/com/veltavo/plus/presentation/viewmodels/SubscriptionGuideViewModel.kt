@@ -26,7 +26,7 @@ import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity.Subscr
 import com.veltavo.plus.presentation.model.IapDisabledUserData
 import com.veltavo.plus.presentation.viewmodel.AnalyticsViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.Flow as f
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
@@ -69,9 +69,9 @@ internal class SubscriptionGuideViewModel(
 
     fun getSubscribeEvent(): LiveData<Unit> = subscribeEvent
 
-    fun getGuideStateFlow(): f<IapDisabledUserData> = guideStateFlow
+    fun getGuideStateFlow(): Flow<IapDisabledUserData> = guideStateFlow
 
-    fun getSubscribedFlow(): f<Boolean> = subscribedFlow
+    fun getSubscribedFlow(): Flow<Boolean> = subscribedFlow
 
     fun onDismissalStateChanged(dismissalState: DismissalState) {
         // Sign-out dismisses the guide; every other state continues past it.

@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.luna.core.models.data.LunaError
 import com.veltavo.newCommons.SingleEventLiveData
@@ -19,7 +19,7 @@ class TemplateViewModel(
     private val analyticsService: CompositeAnalyticsTracker,
 ) : AnalyticsViewModel(analyticsService) {
 
-    private val validationResultData = c0<Boolean>()
+    private val validationResultData = MutableLiveData<Boolean>()
     private val submitSuccessSubject = SingleEventLiveData<Unit>()
     private val arkoseErrorSubject = SingleEventLiveData<Unit>()
     private val arkoseInvalidTokenSubject = SingleEventLiveData<Unit>()

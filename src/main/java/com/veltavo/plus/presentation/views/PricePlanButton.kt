@@ -5,12 +5,12 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatButton as s
+import androidx.appcompat.widget.AppCompatButton
 import com.veltavo.discoveryplus.androidtv.R
 import kotlin.math.max
 
 class PricePlanButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : s(context, attrs, defStyleAttr) {
+    : AppCompatButton(context, attrs, defStyleAttr) {
 
     /**
      * Apply the new text and the edge style for [text].

@@ -2,7 +2,7 @@ package com.veltavo.plus.common.auth.domain
 
 import com.veltavo.luna.core.models.domain.Switch2
 import com.veltavo.plus.common.auth.data.repositories.AuthRepository
-import kotlinx.coroutines.flow.Flow as f
+import kotlinx.coroutines.flow.Flow
 
 class AuthenticationFlowSourceImpl(
     private val authenticationRepository: AuthRepository,
@@ -11,7 +11,7 @@ class AuthenticationFlowSourceImpl(
      * Returns the repository flow as is; each collector gets whatever that flow emits, with no
      * mapping or filtering here.
      */
-    override fun invoke(): f<Switch2> {
+    override fun invoke(): Flow<Switch2> {
         return authenticationRepository.observeUser()
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as x
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.leanback.tab.LeanbackTabLayout
 import com.veltavo.plus.common.ui.television.databinding.TelevisionBinding
 import com.google.android.material.tabs.TabLayout
@@ -249,7 +249,7 @@ class DplusLeanbackTabLayout @JvmOverloads constructor(
         }
     }
 
-    class TabPagerAdapter(supportFragmentManager: FragmentManager) : x(
+    class TabPagerAdapter(supportFragmentManager: FragmentManager) : FragmentPagerAdapter(
         supportFragmentManager
     ) {
         override fun getCount(): Int {

@@ -1,6 +1,6 @@
 package com.veltavo.plus.components.ui.images
 
-import androidx.compose.foundation.layout.size as u
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -16,20 +16,20 @@ fun DisplayImageState(
     state: ImageLoaderState,
     contentDescription: String = stringResource(ComponentStrings.iconDescription)
 ) {
-    // Adds u with icon size plus icon spacing to the caller's modifier before drawing the state.
+    // Adds size(icon size + icon spacing) to the caller's modifier before drawing the state.
     DisplayImageContent(
-        modifier.u(AppTheme.dimensions.icon.size + AppTheme.dimensions.icon.spacing),
+        modifier.size(AppTheme.dimensions.icon.size + AppTheme.dimensions.icon.spacing),
         state,
         contentDescription
     )
 }
 
 @Composable
-fun DisplayIconImages(icons: List<IconModel>, modifier: Modifier = Modifier.u(14.dp)) {
+fun DisplayIconImages(icons: List<IconModel>, modifier: Modifier = Modifier.size(14.dp)) {
     val iconSize = AppTheme.dimensions.icon.size + AppTheme.dimensions.icon.spacing
     for (icon in icons) {
-        // An empty list draws nothing. Each icon gets u(iconSize) here, and DisplayImageState adds
-        // u again with the same sum.
-        DisplayImageState(modifier.u(iconSize), icon.image)
+        // An empty list draws nothing. Each icon gets size(iconSize) here, and DisplayImageState adds
+        // size again with the same sum.
+        DisplayImageState(modifier.size(iconSize), icon.image)
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.usecases.userterms
 
-import arrow.core.Option as e
+import arrow.core.Option
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.config.domain.models.UserTermsConfig
 
@@ -11,7 +11,7 @@ class UserTermsConfigUseCaseImpl(
     /**
      * Wraps the cached config, possibly null, into the arrow type that the mapper matches on.
      */
-    override fun invoke(): e<UserTermsConfig> = e.fromNullable(
+    override fun invoke(): Option<UserTermsConfig> = Option.fromNullable(
         configCache.userTermsConfig
     )
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.domain.usecases.userterms
 
-import arrow.core.Option as e
+import arrow.core.Option
 import arrow.core.Some
 import com.veltavo.luna.core.models.data.Term
 import com.veltavo.plus.config.domain.models.UserTermsConfig
@@ -11,7 +11,7 @@ class UserTermsToEntityMapperImpl : UserTermsMapper {
 
     override fun mapTermToConsentOptions(
         term: Term,
-        userTermConfig: e<UserTermsConfig>
+        userTermConfig: Option<UserTermsConfig>
     ): List<TermOptionEntity> {
         val options = term.options
         // A term without options becomes one body entry keyed by term id; auto-consent terms start
@@ -54,7 +54,7 @@ class UserTermsToEntityMapperImpl : UserTermsMapper {
      */
     fun findConsentState(
         alias: String,
-        userTermConfig: e<UserTermsConfig>,
+        userTermConfig: Option<UserTermsConfig>,
         optionAlias: String? = null,
     ): PreSelectedState {
         // Meta items are keyed by the term kind alias, followed by the option alias when there is one.

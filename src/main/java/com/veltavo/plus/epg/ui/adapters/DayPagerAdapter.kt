@@ -2,7 +2,7 @@ package com.veltavo.plus.epg.ui.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as x
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.veltavo.luna.core.models.presentation.PageLoadArguments
 import com.veltavo.plus.epg.presentation.mappers.PageFilterMapper
 import com.veltavo.plus.epg.presentation.viewmodels.EpgParentPageViewModel
@@ -13,7 +13,7 @@ internal class DayPagerAdapter(
     childPageId: String,
     val pageLoadParameters: EpgParentPageViewModel.PageLoadParameters,
     val pageDayMapper: PageFilterMapper = PageFilterMapper(childPageId, pageLoadParameters.preloadedPage)
-) : x(fragmentManager, 1 /* resume only the current fragment */) {
+) : FragmentStatePagerAdapter(fragmentManager, 1 /* resume only the current fragment */) {
 
     /**
      * Fragments left in the manager from an earlier adapter are removed in one transaction before

@@ -1,7 +1,7 @@
 package com.veltavo.plus.managesubscription.presentation.mappers
 
 import arrow.core.None
-import arrow.core.Option as e
+import arrow.core.Option
 import arrow.core.Some
 import com.veltavo.plus.common.config.urls.domain.usecases.GetLegalUrlUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseDetailsUseCase
@@ -41,7 +41,7 @@ internal class ManageSubscriptionMapper2(
      * The IAP flag is checked before the state. When it is off, every state, Loading included,
      * maps to the purchase-not-allowed screen with the account management URL.
      */
-    suspend fun processAction(state: SubscriptionState): e<SubscriptionViewState.DisplayState> {
+    suspend fun processAction(state: SubscriptionState): Option<SubscriptionViewState.DisplayState> {
         // All lookups run on the default dispatcher, so callers need not switch threads
         // themselves.
         return withContext(dispatcherProvider.default) {
@@ -68,7 +68,7 @@ internal class ManageSubscriptionMapper2(
         }
     }
 
-    private suspend fun loadEntitlementStatus(): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadEntitlementStatus(): Option<SubscriptionViewState.DisplayState> {
         // A failed entitlement check returns None early. A successful check that yields false
         // shows DisplayError instead, so the two outcomes stay distinct.
         val isEntitled = isUserEntitled()
@@ -84,7 +84,7 @@ internal class ManageSubscriptionMapper2(
         }
     }
 
-    private suspend fun loadSubscriptionPartner(): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadSubscriptionPartner(): Option<SubscriptionViewState.DisplayState> {
         val partner = getUserSubscriptionPartner
             .execute()
             .getOrElse {
@@ -108,12 +108,12 @@ internal class ManageSubscriptionMapper2(
                 ""
             }
 
-    private suspend fun loadAccountManagementState(): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadAccountManagementState(): Option<SubscriptionViewState.DisplayState> {
         val url = loadAccountManagementUrl()
         return Some(DisplayPurchaseNotAllowed(url))
     }
 
-    private suspend fun loadManageSubscriptionUrlState(): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadManageSubscriptionUrlState(): Option<SubscriptionViewState.DisplayState> {
         val url = loadAccountManagementUrl()
         return Some(DisplayWebSubscription(url))
     }
@@ -132,7 +132,7 @@ internal class ManageSubscriptionMapper2(
                 Some(DisplayAmazonSubscription(provider, subscription))
             }
 
-    private suspend fun loadPlanWithUrl(): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadPlanWithUrl(): Option<SubscriptionViewState.DisplayState> {
         val subscription = getUserActiveSubscriptionUseCase
             .execute()
             .getOrElse {
@@ -151,7 +151,7 @@ internal class ManageSubscriptionMapper2(
         return Some(DisplaySubscriptionCanceled(planDetails, loadAccountManagementUrl()))
     }
 
-    private suspend fun loadActivePlanWithUrl(): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadActivePlanWithUrl(): Option<SubscriptionViewState.DisplayState> {
         val subscription = getUserActiveSubscriptionUseCase
             .execute()
             .run {
@@ -172,7 +172,7 @@ internal class ManageSubscriptionMapper2(
     /**
      * showPurchaseButton carries the state's purchaseAllowed flag unchanged.
      */
-    private suspend fun loadExpiredSubscription(showPurchaseButton: Boolean): e<SubscriptionViewState.DisplayState> {
+    private suspend fun loadExpiredSubscription(showPurchaseButton: Boolean): Option<SubscriptionViewState.DisplayState> {
         val subscriptionEntity = getExpiredSubscription
             .execute()
             .getOrElse {

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.UiThread
-import androidx.appcompat.widget.AppCompatEditText as k
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
 import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.androidtv.R
@@ -298,8 +298,8 @@ abstract class BaseProfileFragment : TrackedFragment() {
                 refreshToggleFocus()
                 with(binding.editTextProfileName) {
                     // The cursor is moved to the end of the current text. This only applies when
-                    // the field is a k.
-                    if (this is k) {
+                    // the field is an AppCompatEditText.
+                    if (this is AppCompatEditText) {
                         setSelection(text?.length ?: 0)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.viewmodel.userterms
 
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.newCommons.SingleEventLiveData
 import com.veltavo.plus.domain.model.userterms.TermOptionEntity
 import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagProvider
@@ -22,8 +22,8 @@ class CommunicationSettingsViewModel(
     private val getCommunicationSettingsTermUseCase: GetAcceptedUserTermsUseCase,
 ) : DisposableViewModel() {
     val communicationSettingsTerms = SingleEventLiveData<List<UserTermOptionListItem>>()
-    val contentState = c0<AccountDialog>()
-    val marketingConsentEnabled = c0<Boolean>()
+    val contentState = MutableLiveData<AccountDialog>()
+    val marketingConsentEnabled = MutableLiveData<Boolean>()
 
     /**
      * The observable flag is set before any fetch, so observers learn the consent state even when

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.views.toolbar
 
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.newCommons.SingleEventLiveData
 
 /**
@@ -11,7 +11,7 @@ internal class ToolbarFadeState {
 
     val visibilityEvent = SingleEventLiveData<Boolean>()
     val hideEvent = SingleEventLiveData<Unit>()
-    val alpha = c0(MAX_TABS_ALPHA)
+    val alpha = MutableLiveData(MAX_TABS_ALPHA)
 
     var lastPosition: Int = 0
     var scrollRange: Float = 0f
@@ -19,7 +19,7 @@ internal class ToolbarFadeState {
     var isVisible: Boolean = true
         private set
 
-    private val translationY = c0(0f)
+    private val translationY = MutableLiveData(0f)
 
     @Synchronized
     fun onScrolled(position: Int, forceShow: Boolean) {

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.veltavo.discoveryplus.androidtv.R
@@ -25,7 +25,7 @@ internal class ToolbarScrollController(private val toolbar: Toolbar) {
 
     private val fadeState = ToolbarFadeState()
 
-    private val toolbarShown = c0<Boolean>()
+    private val toolbarShown = MutableLiveData<Boolean>()
 
     /**
      * Tracks the accumulated offset, toggles toolbar visibility when fading is on, then keeps the

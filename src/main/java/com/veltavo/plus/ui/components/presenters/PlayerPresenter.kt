@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as l0
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -65,13 +65,13 @@ class PlayerPresenter(private val lunaVideoContainer: VideoContainerView) : Koin
 
     fun getSessionStart(): SingleEventLiveData<Unit> = sessionStartEvents
 
-    fun getOverlayPlayNextEvents(): l0<RatingDisplayState> = state
+    fun getOverlayPlayNextEvents(): StateFlow<RatingDisplayState> = state
 
     /**
      * Starts at Empty, so collectors of the overlay state get a value before any play-next event.
      */
     private val stateFlow: MutableStateFlow<RatingDisplayState> = MutableStateFlow(RatingDisplayState.Empty)
-    private val state: l0<RatingDisplayState> = stateFlow
+    private val state: StateFlow<RatingDisplayState> = stateFlow
 
     private val reportingManager: PlayerErrorReporter by inject()
     /**

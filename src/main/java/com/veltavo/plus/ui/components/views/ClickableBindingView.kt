@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -19,9 +19,9 @@ abstract class ClickableBindingView<T : Any, VB : ViewBinding> @JvmOverloads con
      * The first read of the stream also sets the click listener, so clicks emit nothing until the
      * stream is touched.
      */
-    private val clickEventStream: c0<Any> by lazy {
+    private val clickEventStream: MutableLiveData<Any> by lazy {
         setOnClickListener(onClick)
-        c0<Any>()
+        MutableLiveData<Any>()
     }
 
     private val onClick: View.OnClickListener by lazy {

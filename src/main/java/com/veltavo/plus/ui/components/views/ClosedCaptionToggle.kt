@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.CompoundButton
-import androidx.appcompat.widget.AppCompatToggleButton as b0
+import androidx.appcompat.widget.AppCompatToggleButton
 import com.veltavo.discoveryplus.androidtv.R
 
 /**
- * Extends b0 and listens to its own checked and focus changes; both callbacks are no-ops, so only
+ * Extends AppCompatToggleButton and listens to its own checked and focus changes; both callbacks are no-ops, so only
  * focus routing below has effect.
  */
-class ClosedCaptionToggle : b0, CompoundButton.OnCheckedChangeListener,
+class ClosedCaptionToggle : AppCompatToggleButton, CompoundButton.OnCheckedChangeListener,
     View.OnFocusChangeListener {
 
     /**

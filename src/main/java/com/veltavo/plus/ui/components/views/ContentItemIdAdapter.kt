@@ -1,11 +1,11 @@
 package com.veltavo.plus.ui.components.views
 
-import androidx.leanback.widget.ArrayObjectAdapter as b
-import androidx.leanback.widget.Presenter as a1
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.plus.ui.components.models.CardModel
 
-class ContentItemIdAdapter(presenter: a1) : b(presenter) {
+class ContentItemIdAdapter(presenter: Presenter) : ArrayObjectAdapter(presenter) {
     /**
      * Stable ids come from the item's keyHash; other item types fall back to their position, so
      * those ids change when items move.

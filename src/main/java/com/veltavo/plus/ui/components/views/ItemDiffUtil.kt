@@ -1,24 +1,24 @@
 package com.veltavo.plus.ui.components.views
 
-import androidx.leanback.widget.DiffCallback as k
-import androidx.leanback.widget.ListRow as l0
-import androidx.leanback.widget.ObjectAdapter as p0
+import androidx.leanback.widget.DiffCallback
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
 
 object ItemDiffUtil {
 // Rows count as the same when their adapters hold equal items at every position.
-val diffCallback = object : k<l0>() {
+val diffCallback = object : DiffCallback<ListRow>() {
     // Identity and content checks both use the same element-wise adapter comparison.
-    override fun areItemsTheSame(oldItem: l0, newItem: l0): Boolean {
+    override fun areItemsTheSame(oldItem: ListRow, newItem: ListRow): Boolean {
         return areAdaptersEqual(oldItem, newItem)
     }
 
-    override fun areContentsTheSame(oldItem: l0, newItem: l0): Boolean {
+    override fun areContentsTheSame(oldItem: ListRow, newItem: ListRow): Boolean {
         return areAdaptersEqual(oldItem, newItem)
     }
 
     private fun areAdaptersEqual(
-        oldItem: l0,
-        newItem: l0
+        oldItem: ListRow,
+        newItem: ListRow
     ) = if (newItem.adapter.size() == oldItem.adapter.size()) {
         areAdapterItemsEqual(newItem.adapter, oldItem.adapter)
     } else {
@@ -26,8 +26,8 @@ val diffCallback = object : k<l0>() {
     }
 
     private fun areAdapterItemsEqual(
-        newAdapter: p0,
-        oldAdapter: p0
+        newAdapter: ObjectAdapter,
+        oldAdapter: ObjectAdapter
     ): Boolean {
         // Items are compared with equals, index by index, and the first mismatch ends the check.
         for (index in 0 until newAdapter.size()) {

@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.leanback.widget.BaseCardView as c
+import androidx.leanback.widget.BaseCardView
 
 /**
  * Base class for View "host" classes (classes that host other views)
@@ -14,7 +14,7 @@ abstract class ViewHostBase<T> @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     isPlayNext: Boolean = false,
     type: String? = null
-) : c(context, attrs, defStyleAttr) {
+) : BaseCardView(context, attrs, defStyleAttr) {
 
     /**
      * The child is created from the superclass constructor, before any subclass property

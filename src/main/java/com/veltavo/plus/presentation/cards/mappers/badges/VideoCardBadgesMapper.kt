@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.cards.mappers.badges
 
-import arrow.core.Option as e
+import arrow.core.Option
 import com.veltavo.plus.components.presentation.models.text.time.TimeText
 import com.veltavo.plus.presentation.cards.mappers.videocard.VideoCardMapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
@@ -15,7 +15,7 @@ class VideoCardBadgesMapper : VideoCardMapper {
      */
     private fun toLabelBadge(genre: String): GenreVideoCardBadge? = if (genre.isNotEmpty()) GenreVideoCardBadge(genre) else null
 
-    private fun toHdrBadge(hdrBadge: e<Custom>): Custom? = hdrBadge.orNull()
+    private fun toHdrBadge(hdrBadge: Option<Custom>): Custom? = hdrBadge.orNull()
 
     /**
      * Only live content gets a time badge.
@@ -27,7 +27,7 @@ class VideoCardBadgesMapper : VideoCardMapper {
      * The badge order is live time first, then the HDR badge, then genre; absent badges are
      * dropped, so the list may be empty.
      */
-    override fun map(param: Triple<e<Custom>, TimeText, String>): List<VideoCardBadge> = listOfNotNull(
+    override fun map(param: Triple<Option<Custom>, TimeText, String>): List<VideoCardBadge> = listOfNotNull(
         toTimeBadge(param.second), toHdrBadge(param.first), toLabelBadge(param.third)
     )
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.main.ui.components.models
 
-import arrow.core.Option as e
+import arrow.core.Option
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
 
@@ -9,5 +9,5 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
  */
 data class ScheduleVideoModel(
     val video: Video,
-    val packageAvailabilityBadge: e<VideoCardBadge.Custom>
+    val packageAvailabilityBadge: Option<VideoCardBadge.Custom>
 )

@@ -1,7 +1,7 @@
 package com.veltavo.plus.subscription.journey.presentation.mappers.chooseplan
 
 import arrow.core.None
-import arrow.core.Option as e
+import arrow.core.Option
 import arrow.core.Some
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.monetization.subscription.domain.models.MarketingCollectionGroup
@@ -11,9 +11,9 @@ import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.Grou
 
 class PlanGroupMapper(
     private val planCardModelMapper: PlanCardModelMapper,
-) : Mapper<Pair<e<MarketingCollectionGroup>, e<PlanCard>>, e<GroupModel>> {
+) : Mapper<Pair<Option<MarketingCollectionGroup>, Option<PlanCard>>, Option<GroupModel>> {
 
-    override fun map(param: Pair<e<MarketingCollectionGroup>, e<PlanCard>>): e<GroupModel> {
+    override fun map(param: Pair<Option<MarketingCollectionGroup>, Option<PlanCard>>): Option<GroupModel> {
         // With no marketing group the whole item has no group model.
         val groups = param.first.orNull() ?: return None
         // Tabs are shown only for a grouped collection with at least two entries; a single

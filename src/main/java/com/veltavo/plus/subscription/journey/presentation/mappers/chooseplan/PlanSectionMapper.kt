@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.mappers.chooseplan
 
-import arrow.core.Option as e
+import arrow.core.Option
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.monetization.subscription.domain.models.MarketingTextBlock
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCard
@@ -12,12 +12,12 @@ import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.Page
  */
 class PlanSectionMapper(
     private val groupModelMapper: PlanGroupMapper,
-) : Mapper<Pair<MarketingTextBlock, e<PlanCard>>, PageItemModel> {
+) : Mapper<Pair<MarketingTextBlock, Option<PlanCard>>, PageItemModel> {
 
     /**
      * The current plan may be absent; it is passed on unchanged.
      */
-    override fun map(param: Pair<MarketingTextBlock, e<PlanCard>>): PageItemModel {
+    override fun map(param: Pair<MarketingTextBlock, Option<PlanCard>>): PageItemModel {
         val group = groupModelMapper.map(Pair(param.first.marketingCollectionGroup, param.second))
 
         return PageItemModel(

@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.presentation.models.chooseplan
 
-import arrow.core.Option as e
+import arrow.core.Option
 import com.veltavo.plus.monetization.subscription.domain.models.Badge
 
 /**
@@ -11,5 +11,5 @@ data class GroupTabModel(
     val title: String,
     val isSelected: Boolean,
     val index: Int,
-    val badge: e<Badge>,
+    val badge: Option<Badge>,
 )

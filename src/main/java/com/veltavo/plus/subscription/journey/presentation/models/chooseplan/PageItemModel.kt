@@ -1,12 +1,12 @@
 package com.veltavo.plus.subscription.journey.presentation.models.chooseplan
 
-import arrow.core.Option as e
+import arrow.core.Option
 
 /**
  * Equality and hashing as a data class compare both text and groupModel, so items with equal
  * contents count as equal.
  */
 data class PageItemModel(
-    val text: e<String>,
-    val groupModel: e<GroupModel>,
+    val text: Option<String>,
+    val groupModel: Option<GroupModel>,
 )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleObserver as s
+import androidx.lifecycle.LifecycleObserver
 import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.core.models.data.SingletonParcelable
 import com.veltavo.luna.templateengine.ComponentRenderer
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
 class InlineHeroCardView(context: Context, arguments: ComponentTemplate.ViewArguments) :
-    BaseInflatingView<HeroModel, InlineHeroBinding>(context), s, KoinComponent {
+    BaseInflatingView<HeroModel, InlineHeroBinding>(context), LifecycleObserver, KoinComponent {
 
     /**
      * The view model is resolved from the owner in the arguments, so cards under the same activity
