@@ -14,15 +14,15 @@ import java.io.IOException;
 public final class JsonStringDeserializer extends JsonDeserializer<String> {
     @Override
     public String deserialize(JsonParser parser, DeserializationContext context) throws IOException {
-        String str = null;
+        String rawJson = null;
         // A null parser gives a null codec and hence a null result.
         ObjectCodec codec = parser != null ? parser.getCodec() : null;
         // Re-serialises the current JSON subtree to its raw string form.
         if ((codec instanceof ObjectMapper) && codec != null) {
             // readTree consumes the whole current value, object or array included, so the parser
             // moves past it.
-            str = ((ObjectMapper) codec).writeValueAsString(codec.readTree(parser));
+            rawJson = ((ObjectMapper) codec).writeValueAsString(codec.readTree(parser));
         }
-        return str;
+        return rawJson;
     }
 }

@@ -61,32 +61,32 @@ public final  class SArticle extends SBaseObject implements SPolymorph {
     return topImage;
   }
 
-  public final void setAlias(String str) {
-    alias = str;
+  public final void setAlias(String alias) {
+    this.alias = alias;
   }
 
-  public final void setBody(List<SBodyRichText> list) {
-    body = list;
+  public final void setBody(List<SBodyRichText> body) {
+    this.body = body;
   }
 
-  public final void setName(String str) {
-    name = str;
+  public final void setName(String name) {
+    this.name = name;
   }
 
-  public final void setPageMetadataDescription(String str) {
-    pageMetadataDescription = str;
+  public final void setPageMetadataDescription(String pageMetadataDescription) {
+    this.pageMetadataDescription = pageMetadataDescription;
   }
 
-  public final void setRoutes(List<SRoute> list) {
-    routes = list;
+  public final void setRoutes(List<SRoute> routes) {
+    this.routes = routes;
   }
 
-  public final void setState(String str) {
-    state = str;
+  public final void setState(String state) {
+    this.state = state;
   }
 
-  public final void setTitle(String str) {
-    title = str;
+  public final void setTitle(String title) {
+    this.title = title;
   }
 
   public final void setTopImage(SImage sImage) {

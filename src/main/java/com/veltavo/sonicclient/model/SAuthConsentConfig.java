@@ -36,16 +36,16 @@ public final  class SAuthConsentConfig extends SBaseObject {
       return preselected;
     }
 
-    public final void setOptIn(boolean z) {
-      optIn = z;
+    public final void setOptIn(boolean optIn) {
+      this.optIn = optIn;
     }
 
-    public final void setOptKey(String str) {
-      optKey = str;
+    public final void setOptKey(String optKey) {
+      this.optKey = optKey;
     }
 
-    public final void setPreselected(boolean z) {
-      preselected = z;
+    public final void setPreselected(boolean preselected) {
+      this.preselected = preselected;
     }
   }
 

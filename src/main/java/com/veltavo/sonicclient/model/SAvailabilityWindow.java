@@ -32,8 +32,8 @@ public final class SAvailabilityWindow extends SBaseObject {
     return playableStart;
   }
 
-  public final void setPackageId(String str) {
-    packageId = str;
+  public final void setPackageId(String packageId) {
+    this.packageId = packageId;
   }
 
   public final void setPlayableEnd(Date date) {

@@ -36,19 +36,19 @@ public final  class SAvatar extends SBaseObject {
     return this.isDefault;
   }
 
-  public final void setCategory(String str) {
-    category = str;
+  public final void setCategory(String category) {
+    this.category = category;
   }
 
-  public final void setDefault(Boolean bool) {
-    isDefault = bool;
+  public final void setDefault(Boolean isDefault) {
+    this.isDefault = isDefault;
   }
 
-  public final void setDisplayName(String str) {
-    displayName = str;
+  public final void setDisplayName(String displayName) {
+    this.displayName = displayName;
   }
 
-  public final void setImageUrl(String str) {
-    imageUrl = str;
+  public final void setImageUrl(String imageUrl) {
+    this.imageUrl = imageUrl;
   }
 }

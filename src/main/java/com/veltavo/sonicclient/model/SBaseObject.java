@@ -26,8 +26,8 @@ public class SBaseObject {
     return links;
   }
 
-  public final void setId(String str) {
-    id = str;
+  public final void setId(String id) {
+    this.id = id;
   }
 
   public final void setLinks(Links sLinks) {

@@ -41,8 +41,8 @@ public final class SBlock {
     return type;
   }
 
-  public final void setDepth(String str) {
-    depth = str;
+  public final void setDepth(String depth) {
+    this.depth = depth;
   }
 
   public final void setEntityRanges(SEntityRange[] sEntityRangeArr) {
@@ -53,15 +53,15 @@ public final class SBlock {
     inlineStyleRanges = sStyleArr;
   }
 
-  public final void setKey(String str) {
-    key = str;
+  public final void setKey(String key) {
+    this.key = key;
   }
 
-  public final void setText(String str) {
-    text = str;
+  public final void setText(String text) {
+    this.text = text;
   }
 
-  public final void setType(String str) {
-    type = str;
+  public final void setType(String type) {
+    this.type = type;
   }
 }

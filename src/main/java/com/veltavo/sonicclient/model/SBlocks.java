@@ -24,7 +24,7 @@ public final class SBlocks {
     blocks = sBlockArr;
   }
 
-  public final void setEntityMap(Map<String, SEntityData> map) {
-    entityMap = map;
+  public final void setEntityMap(Map<String, SEntityData> entityMap) {
+    this.entityMap = entityMap;
   }
 }

@@ -49,7 +49,7 @@ public final class SBlueprintConfig extends SBaseObject {
     return this.config;
   }
 
-  public final void setConfig(Map<String, BlueprintDefinition> map) {
-    this.config = map;
+  public final void setConfig(Map<String, BlueprintDefinition> config) {
+    this.config = config;
   }
 }

@@ -22,15 +22,15 @@ public final  class SBodyRichText extends SBaseObject {
     return richTextHtml;
   }
 
-  public final void setPlainText(String str) {
-    plainText = str;
+  public final void setPlainText(String plainText) {
+    this.plainText = plainText;
   }
 
   public final void setRichTextContent(SBlocks sBlocks) {
     richTextContent = sBlocks;
   }
 
-  public final void setRichTextHtml(String str) {
-    richTextHtml = str;
+  public final void setRichTextHtml(String richTextHtml) {
+    this.richTextHtml = richTextHtml;
   }
 }

@@ -17,12 +17,12 @@ public final  class SChannelList {
     return page;
   }
 
-  public final void setChannels(List<SChannel> list) {
-    channels = list;
+  public final void setChannels(List<SChannel> channels) {
+    this.channels = channels;
   }
 
-  public final void setPage(int i) {
-    page = i;
+  public final void setPage(int page) {
+    this.page = page;
   }
 
   public SChannelList(List<SChannel> channels, int page) {

@@ -25,8 +25,8 @@ public final  class SChannelPlaybackResponse {
     channel = sChannel;
   }
 
-  public final void setErrorCode(int i) {
-    errorCode = i;
+  public final void setErrorCode(int errorCode) {
+    this.errorCode = errorCode;
   }
 
   public final void setPlayback(SPlayback sPlayback) {

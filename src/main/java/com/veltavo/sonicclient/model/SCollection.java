@@ -73,8 +73,8 @@ public final  class SCollection extends SCollectionBase implements SPolymorph {
     return this.listCollection;
   }
 
-  public final void setListCollection(Boolean bool) {
-    this.listCollection = bool;
+  public final void setListCollection(Boolean listCollection) {
+    this.listCollection = listCollection;
   }
 
   public final String getAlias() {
@@ -122,24 +122,24 @@ public final  class SCollection extends SCollectionBase implements SPolymorph {
     return title;
   }
 
-  public final void setAlias(String str) {
-    alias = str;
+  public final void setAlias(String alias) {
+    this.alias = alias;
   }
 
-  public final void setData(List<SCollectionItem> list) {
-    data = list;
+  public final void setData(List<SCollectionItem> data) {
+    this.data = data;
   }
 
-  public final void setKind(String str) {
-    kind = str;
+  public final void setKind(String kind) {
+    this.kind = kind;
   }
 
-  public final void setName(String str) {
-    name = str;
+  public final void setName(String name) {
+    this.name = name;
   }
 
-  public final void setPageMetadataDescription(String str) {
-    pageMetadataDescription = str;
+  public final void setPageMetadataDescription(String pageMetadataDescription) {
+    this.pageMetadataDescription = pageMetadataDescription;
   }
 
   public final void setPagination(SPagination sPagination) {
@@ -159,12 +159,12 @@ public final  class SCollection extends SCollectionBase implements SPolymorph {
     }
   }
 
-  public final void setState(String str) {
-    state = str;
+  public final void setState(String state) {
+    this.state = state;
   }
 
-  public final void setTitle(String str) {
-    title = str;
+  public final void setTitle(String title) {
+    this.title = title;
   }
 
   public final SComponent getComponent() {
@@ -179,24 +179,24 @@ public final  class SCollection extends SCollectionBase implements SPolymorph {
     return this.items;
   }
 
-  public final void setItems(List<SCollectionItem> list) {
-    this.items = list;
+  public final void setItems(List<SCollectionItem> items) {
+    this.items = items;
   }
 
   public final String getDescription() {
     return this.description;
   }
 
-  public final void setDescription(String str) {
-    this.description = str;
+  public final void setDescription(String description) {
+    this.description = description;
   }
 
   public final Boolean getAsync() {
     return this.async;
   }
 
-  public final void setAsync(Boolean bool) {
-    this.async = bool;
+  public final void setAsync(Boolean async) {
+    this.async = async;
   }
 
   public final SImage getMenuItemMobileImage() {
@@ -227,8 +227,8 @@ public final  class SCollection extends SCollectionBase implements SPolymorph {
     return this.accessibilityTitle;
   }
 
-  public final void setAccessibilityTitle(String str) {
-    this.accessibilityTitle = str;
+  public final void setAccessibilityTitle(String accessibilityTitle) {
+    this.accessibilityTitle = accessibilityTitle;
   }
 
   /**

@@ -126,40 +126,40 @@ public final class SCollectionItem extends SCollectionBase {
     collection = sCollection;
   }
 
-  public final void setDescription(String str) {
-    description = str;
+  public final void setDescription(String description) {
+    this.description = description;
   }
 
   public final void setImage(SImage sImage) {
     image = sImage;
   }
 
-  public final void setImages(List<SImage> list) {
-    images = list;
+  public final void setImages(List<SImage> images) {
+    this.images = images;
   }
 
   public final void setLink(SLink sLink) {
     link = sLink;
   }
 
-  public final void setMeta(Map<String, ? extends Object> map) {
-    meta = map;
+  public final void setMeta(Map<String, ? extends Object> meta) {
+    this.meta = meta;
   }
 
-  public final void setPublishEnd(String str) {
-    publishEnd = str;
+  public final void setPublishEnd(String publishEnd) {
+    this.publishEnd = publishEnd;
   }
 
-  public final void setPublishStart(String str) {
-    publishStart = str;
+  public final void setPublishStart(String publishStart) {
+    this.publishStart = publishStart;
   }
 
   public final void setRawContent(SRawContent sRawContent) {
     rawContent = sRawContent;
   }
 
-  public final void setSecondaryTitle(String str) {
-    secondaryTitle = str;
+  public final void setSecondaryTitle(String secondaryTitle) {
+    this.secondaryTitle = secondaryTitle;
   }
 
   public final void setShow(SShow sShow) {
@@ -170,8 +170,8 @@ public final class SCollectionItem extends SCollectionBase {
     taxonomy = sTaxonomy;
   }
 
-  public final void setTitle(String str) {
-    title = str;
+  public final void setTitle(String title) {
+    this.title = title;
   }
 
   public final void setVideo(SVideo sVideo) {
