@@ -7,5 +7,5 @@ public interface AnalyticsEventSender {
     /**
      * Suspends while sending one event made of two string parts.
      */
-    Object sendEvent(String str, String str2, Continuation<? super Unit> continuation);
+    Object sendEvent(String territory, String subTerritory, Continuation<? super Unit> continuation);
 }

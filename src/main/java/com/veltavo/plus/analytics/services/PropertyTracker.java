@@ -6,5 +6,5 @@ import java.util.Map;
  * Sends a string-keyed map of properties under the given name.
  */
 public interface PropertyTracker {
-    void sendProperties(String str, Map<String, String> map);
+    void sendProperties(String eventName, Map<String, String> attributes);
 }

@@ -4,7 +4,7 @@ import com.veltavo.android.events.payloads.AccountPayload;
 import com.veltavo.plus.analytics.models.payloadTypes.SocialProvider;
 
 public interface AccountEventTracker {
-    void trackAccountEvent(AccountPayload.ActionType actionType, AccountPayload.CategoryType categoryType, String str, String str2, String str3, SocialProvider socialProvider, String str4, String str5);
+    void trackAccountEvent(AccountPayload.ActionType actionType, AccountPayload.CategoryType categoryType, String encryptedGandalfId, String userProfileId, String email, SocialProvider socialProvider, String screenName, String screenURI);
 
     public static final class DefaultImpls {
         // Bits of i mark the arguments that take their default value.

@@ -3,13 +3,13 @@ package com.veltavo.plus.analytics.domain.usecases.browse;
 public interface BrowseEventTracker {
     void trackBrowseEnd();
 
-    void trackBrowseEvent(long j, long j2, String str, String str2, String str3);
+    void trackBrowseEvent(long loadTime, long paintTime, String contentId, String routeId, String universalId);
 
-    default void trackBrowseEvent(long j, long j2) {
-        trackBrowseEvent(j, j2, "", "", "");
+    default void trackBrowseEvent(long loadTime, long paintTime) {
+        trackBrowseEvent(loadTime, paintTime, "", "", "");
     }
 
-    void trackBrowseItem(String str);
+    void trackBrowseItem(String screen);
 
     public static final class DefaultImpls {
         // Bits of i mark the arguments that take their default value.

@@ -7,5 +7,5 @@ public interface ClickEventTracker {
     /**
      * The Boolean is boxed, so callers may pass null.
      */
-    void trackClick(String str, Boolean bool, VideoPlayerPayload.ActionType actionType, PlaybackType playbackType, String str2);
+    void trackClick(String videoId, Boolean isLive, VideoPlayerPayload.ActionType actionType, PlaybackType playbackType, String universalId);
 }

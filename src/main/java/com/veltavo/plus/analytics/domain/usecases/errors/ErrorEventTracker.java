@@ -13,23 +13,23 @@ import kotlin.Pair;
 
 public interface ErrorEventTracker {
     /**
-     * Only actionType and eventCategory have defaults; str and the int are always passed.
+     * Only actionType and eventCategory have defaults; message and statusCode are always passed.
      */
-    void handleNoContentErrorEvent(String str, ErrorPayload.ActionType actionType, int i, EventCategory eventCategory);
+    void handleNoContentErrorEvent(String message, ErrorPayload.ActionType actionType, int statusCode, EventCategory eventCategory);
 
-    Pair<Integer, String> mapThrowableToErrorInfo(Throwable th);
+    Pair<Integer, String> mapThrowableToErrorInfo(Throwable error);
 
-    void trackError(ErrorPayload.ActionType actionType, EventCategory eventCategory, ErrorCategory errorCategory, String str, String str2, ErrorDisplayType errorDisplayType, String str3, List<ErrorPayload.ErrorCTA> list, ErrorPayload.Severity severity, ErrorPayload.ContentDetails contentDetails, String str4);
+    void trackError(ErrorPayload.ActionType actionType, EventCategory eventCategory, ErrorCategory errorCategory, String errorCode, String errorName, ErrorDisplayType errorDisplayType, String errorMessage, List<ErrorPayload.ErrorCTA> errorActions, ErrorPayload.Severity severity, ErrorPayload.ContentDetails contentDetails, String universalId);
 
     void trackErrorEvent(ErrorEvent errorEvent);
 
-    void trackErrorMessage(String str);
+    void trackErrorMessage(String errorMessage);
 
-    void trackErrorWithCtas(String str, List<ErrorPayload.ErrorCTA> list);
+    void trackErrorWithCtas(String message, List<ErrorPayload.ErrorCTA> errorActions);
 
     public static final class DefaultImpls {
         // Bits of i2 mark the arguments that take their default value.
-        public static void handleNoContentErrorEvent$default(ErrorEventTracker errorEventTracker, String str, ErrorPayload.ActionType actionType, int i, EventCategory eventCategory, int i2, Object obj) {
+        public static void handleNoContentErrorEvent$default(ErrorEventTracker errorEventTracker, String message, ErrorPayload.ActionType actionType, int statusCode, EventCategory eventCategory, int i2, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: handleNoContentErrorEvent");
             }
@@ -48,18 +48,18 @@ public interface ErrorEventTracker {
             } else {
                 eventCategory2 = eventCategory;
             }
-            errorEventTracker.handleNoContentErrorEvent(str, actionType2, i, eventCategory2);
+            errorEventTracker.handleNoContentErrorEvent(message, actionType2, statusCode, eventCategory2);
         }
 
         // Bits of i mark the arguments that take their default value.
-        public static void triggerErrorEvent$default(ErrorEventTracker errorEventTracker, ErrorPayload.ActionType actionType, EventCategory eventCategory, ErrorCategory errorCategory, String str, String str2, ErrorDisplayType errorDisplayType, String str3, List list, ErrorPayload.Severity severity, ErrorPayload.ContentDetails contentDetails, String str4, int i, Object obj) {
+        public static void triggerErrorEvent$default(ErrorEventTracker errorEventTracker, ErrorPayload.ActionType actionType, EventCategory eventCategory, ErrorCategory errorCategory, String errorCode, String errorName, ErrorDisplayType errorDisplayType, String errorMessage, List errorActions, ErrorPayload.Severity severity, ErrorPayload.ContentDetails contentDetails, String universalId, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: triggerErrorEvent");
             }
             int i2 = i;
             // Both codes default to the text of DEFAULT_ERROR, display to FULLSCREEN, and the CTA
             // list and content details to null.
-            errorEventTracker.trackError(actionType, eventCategory, errorCategory, (i2 & 8) != 0 ? ErrorCode.DEFAULT_ERROR.toString() : str, (i2 & 16) != 0 ? ErrorCode.DEFAULT_ERROR.toString() : str2, (i2 & 32) != 0 ? ErrorDisplayType.FULLSCREEN : errorDisplayType, (i2 & 64) != 0 ? "" : str3, (i2 & 128) != 0 ? null : list, (i2 & 256) != 0 ? ErrorPayload.Severity.ERROR : severity, (i2 & 512) != 0 ? null : contentDetails, (i2 & 1024) != 0 ? "" : str4);
+            errorEventTracker.trackError(actionType, eventCategory, errorCategory, (i2 & 8) != 0 ? ErrorCode.DEFAULT_ERROR.toString() : errorCode, (i2 & 16) != 0 ? ErrorCode.DEFAULT_ERROR.toString() : errorName, (i2 & 32) != 0 ? ErrorDisplayType.FULLSCREEN : errorDisplayType, (i2 & 64) != 0 ? "" : errorMessage, (i2 & 128) != 0 ? null : errorActions, (i2 & 256) != 0 ? ErrorPayload.Severity.ERROR : severity, (i2 & 512) != 0 ? null : contentDetails, (i2 & 1024) != 0 ? "" : universalId);
         }
     }
 }

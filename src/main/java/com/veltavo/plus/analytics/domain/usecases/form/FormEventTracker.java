@@ -6,5 +6,5 @@ public interface FormEventTracker {
     /**
      * Records a form action with two strings.
      */
-    void trackFormEvent(FormPayload.ActionType actionType, String str, String str2);
+    void trackFormEvent(FormPayload.ActionType actionType, String formType, String formUri);
 }
