@@ -47,12 +47,12 @@ public final class MainNavigationTabSwitchParams {
         // Index hash times 31 plus 1 if recreateRoot is true; for example index 2 with true hashes
         // to 2*31+1 = 63.
         int hashCode = Integer.hashCode(this.index) * 31;
-        boolean z = this.recreateRoot;
+        boolean recreateRoot = this.recreateRoot;
         // This reassignment changes nothing; true already maps to 1 below.
-        if (z) {
-            z = true;
+        if (recreateRoot) {
+            recreateRoot = true;
         }
-        return hashCode + (z ? 1 : 0);
+        return hashCode + (recreateRoot ? 1 : 0);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 public interface AccountRepository {
     Object getUserAccount(Continuation<? super Result<User>> continuation);
 
-    Completable updateAccount(String str, String str2);
+    Completable updateAccount(String profileId, String accountId);
 
     Observable<String> observeAccountId();
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface HomeTerritoryHintRepository {
     Object getSessionToken(Continuation<? super String> continuation);
-    Object saveSessionToken(String str, Continuation<? super Unit> continuation);
+    Object saveSessionToken(String token, Continuation<? super Unit> continuation);
 
     Object getRefreshToken(Continuation<? super String> continuation);
 }

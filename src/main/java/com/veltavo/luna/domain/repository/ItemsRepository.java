@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation;
  * Stores the given product list; completion is signalled through Unit on the continuation.
  */
 public interface ItemsRepository {
-    Object saveItems(List<Product> list, Continuation<? super Unit> continuation);
+    Object saveItems(List<Product> items, Continuation<? super Unit> continuation);
 }

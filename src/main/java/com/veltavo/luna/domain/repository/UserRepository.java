@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * clearUser just complete with Unit.
  */
 public interface UserRepository {
-    Object saveUserId(String str, Continuation<? super Unit> continuation);
+    Object saveUserId(String userId, Continuation<? super Unit> continuation);
 
     Object getUserProfile(Continuation<? super Result<PricePlan>> continuation);
 

@@ -16,14 +16,14 @@ public interface PageProvider {
          * Bit 1 of the mask (value 2) means the caller omitted params, which then becomes an empty
          * map.
          */
-        public static Single getPage$default(PageProvider pageProvider, String str, Map map, int i, Object obj) {
+        public static Single getPage$default(PageProvider pageProvider, String pageAlias, Map params, int i, Object obj) {
             // A non-null trailing argument marks a super call, which this default-argument path
             // rejects.
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    map = MapsKt.emptyMap();
+                    params = MapsKt.emptyMap();
                 }
-                return pageProvider.getPage(str, map);
+                return pageProvider.getPage(pageAlias, params);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPage");
         }

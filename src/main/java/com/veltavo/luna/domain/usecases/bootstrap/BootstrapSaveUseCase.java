@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * Completes with Unit once the token has been stored.
  */
 public interface BootstrapSaveUseCase {
-    Object saveBootstrapToken(String str, Continuation<? super Unit> continuation);
+    Object saveBootstrapToken(String bootstrapToken, Continuation<? super Unit> continuation);
 }

@@ -6,9 +6,9 @@ import io.reactivex.Completable;
  * Each setter returns a Completable, so nothing happens until it is subscribed.
  */
 public interface LanguageUseCase {
-    Completable setAppLanguage(String str);
+    Completable setAppLanguage(String language);
 
-    Completable setContentLanguage(String str);
+    Completable setContentLanguage(String language);
 
-    Completable setSubtitleLanguage(String str);
+    Completable setSubtitleLanguage(String language);
 }

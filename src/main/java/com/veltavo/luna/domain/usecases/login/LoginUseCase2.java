@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * Success is Result of Unit; failure is carried inside the Result, not thrown.
  */
 public interface LoginUseCase2 {
-    Object login(String str, Continuation<? super Result<Unit>> continuation);
+    Object login(String token, Continuation<? super Result<Unit>> continuation);
 }

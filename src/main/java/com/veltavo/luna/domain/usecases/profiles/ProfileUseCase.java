@@ -6,5 +6,5 @@ import io.reactivex.Completable;
  * Returns a Completable that does its work only on subscribe.
  */
 public interface ProfileUseCase {
-    Completable updateProfile(String str, String str2);
+    Completable updateProfile(String profileId, String pinInput);
 }

@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * Suspends until the action completes with Unit.
  */
 public interface PurchaseActionUseCase {
-    Object execute(String str, Continuation<? super Unit> continuation);
+    Object execute(String userId, Continuation<? super Unit> continuation);
 }

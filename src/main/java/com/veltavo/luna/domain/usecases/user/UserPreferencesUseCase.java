@@ -33,7 +33,7 @@ public interface UserPreferencesUseCase {
      * Deprecated at WARNING level; this call takes a single string rather than attributes.
      */
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "Use updatePlayerUserAttributes() to update with new user preferences format", replaceWith = @kotlin.ReplaceWith(expression = "updatePlayerUserAttributes()", imports = {}))
-    Completable setUserPreferences(String str);
+    Completable setUserPreferences(String language);
 
     Single<PlayerUserAttributes> getUserAttributes(String token);
 }
