@@ -14,9 +14,9 @@ public sealed interface Duration {
         public final long hours;
         public final long minutes;
 
-        public HoursMinutes(long j, long j2) {
-            this.hours = j;
-            this.minutes = j2;
+        public HoursMinutes(long hours, long minutes) {
+            this.hours = hours;
+            this.minutes = minutes;
         }
 
         public final long getHours() {
@@ -61,8 +61,8 @@ public sealed interface Duration {
     public static final class Minutes implements Duration {
         public final long minutes;
 
-        public Minutes(long j) {
-            this.minutes = j;
+        public Minutes(long minutes) {
+            this.minutes = minutes;
         }
 
         public final long getMinutes() {

@@ -13,8 +13,8 @@ public enum NetworkErrorType {
     
     public final String message;
 
-    private NetworkErrorType(String str) {
-        this.message = str;
+    private NetworkErrorType(String message) {
+        this.message = message;
     }
 
     public final String getMessage() {

@@ -14,8 +14,8 @@ public enum PauseReason {
     
     public final String message;
 
-    private PauseReason(String str) {
-        this.message = str;
+    private PauseReason(String message) {
+        this.message = message;
     }
 
     public final String getMessage() {

@@ -15,10 +15,10 @@ public interface DownloadRepository {
      * Suspending call keyed by the string id; the outcome comes back wrapped in a Result rather
      * than thrown.
      */
-    Object deleteDownload(String str, Continuation<? super Result<Unit>> continuation);
+    Object deleteDownload(String contentId, Continuation<? super Result<Unit>> continuation);
 
     /**
      * Returns a flow of wrapped content for the given id, so callers observe changes over time.
      */
-    Flow<Option<OfflineShowContent>> observeDownload(String str);
+    Flow<Option<OfflineShowContent>> observeDownload(String contentId);
 }

@@ -13,7 +13,7 @@ public interface DownloadStatusRepository {
     /**
      * Suspending delete keyed by a string id; failure is reported through the Result.
      */
-    Object deleteDownloadItem(String str, Continuation<? super Result<Unit>> continuation);
+    Object deleteDownloadItem(String downloadId, Continuation<? super Result<Unit>> continuation);
 
     /**
      * Emits offline asset states for the given item as a flow.

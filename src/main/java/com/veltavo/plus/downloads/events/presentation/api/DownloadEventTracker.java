@@ -4,12 +4,12 @@ public interface DownloadEventTracker {
 
     public static final class DefaultImpls {
         /**
-         * Bits of i2 mark omitted arguments: bit 2 is str2, up to bit 1024 for z. For example, i2
-         * = 6 defaults str2 to null and str3 to "".
+         * Bits of i2 mark omitted arguments: bit 2 is contentId, up to bit 1024 for
+         * isPersonalized. For example, i2 = 6 defaults contentId to null and universalId to "".
          */
-        public static void triggerClickEvent$default(DownloadEventTracker downloadEventTracker, String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, boolean z, int i2, Object obj) {
+        public static void triggerClickEvent$default(DownloadEventTracker downloadEventTracker, String element, String contentId, String universalId, String parentCollectionId, int locationPosition, String locationContainer, String contentType, String targetScreen, String linkText, String name, boolean isPersonalized, int i2, Object obj) {
             if (obj == null) {
-                downloadEventTracker.triggerClickEvent(str, (i2 & 2) != 0 ? null : str2, (i2 & 4) != 0 ? "" : str3, (i2 & 8) != 0 ? null : str4, (i2 & 16) != 0 ? 0 : i, (i2 & 32) != 0 ? "" : str5, (i2 & 64) != 0 ? null : str6, (i2 & 128) != 0 ? null : str7, (i2 & 256) != 0 ? "" : str8, (i2 & 512) != 0 ? null : str9, (i2 & 1024) != 0 ? false : z);
+                downloadEventTracker.triggerClickEvent(element, (i2 & 2) != 0 ? null : contentId, (i2 & 4) != 0 ? "" : universalId, (i2 & 8) != 0 ? null : parentCollectionId, (i2 & 16) != 0 ? 0 : locationPosition, (i2 & 32) != 0 ? "" : locationContainer, (i2 & 64) != 0 ? null : contentType, (i2 & 128) != 0 ? null : targetScreen, (i2 & 256) != 0 ? "" : linkText, (i2 & 512) != 0 ? null : name, (i2 & 1024) != 0 ? false : isPersonalized);
                 return;
             }
             // A non-null obj signals a super call, which cannot use default arguments, so it
@@ -18,5 +18,5 @@ public interface DownloadEventTracker {
         }
     }
 
-    void triggerClickEvent(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, boolean z);
+    void triggerClickEvent(String element, String contentId, String universalId, String parentCollectionId, int locationPosition, String locationContainer, String contentType, String targetScreen, String linkText, String name, boolean isPersonalized);
 }

@@ -5,15 +5,15 @@ import com.veltavo.plus.kotlin.mapper.Mapper;
 
 public final class StringToImageMapper implements Mapper<String, ImageSource> {
     @Override
-    public ImageSource.Remote map(String str) {
-        CharSequence charSequence = str;
-        boolean z = false;
+    public ImageSource.Remote map(String url) {
+        CharSequence charSequence = url;
+        boolean isEmpty = false;
         if (charSequence == null || charSequence.length() == 0) {
-            z = true;
+            isEmpty = true;
         }
-        if (z) {
-            str = "";
+        if (isEmpty) {
+            url = "";
         }
-        return new ImageSource.Remote(str);
+        return new ImageSource.Remote(url);
     }
 }

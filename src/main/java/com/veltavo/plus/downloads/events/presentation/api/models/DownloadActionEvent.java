@@ -13,8 +13,8 @@ public enum DownloadActionEvent {
     
     public final String value;
 
-    private DownloadActionEvent(String str) {
-        this.value = str;
+    private DownloadActionEvent(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
