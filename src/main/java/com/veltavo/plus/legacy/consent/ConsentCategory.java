@@ -12,8 +12,8 @@ public enum ConsentCategory {
 
     public final String code;
 
-    ConsentCategory(String str) {
-        this.code = str;
+    ConsentCategory(String code) {
+        this.code = code;
     }
 
     public final String getCode() {

@@ -12,9 +12,9 @@ public enum PaymentMethod {
     public final String displayName;
     public final boolean thirdParty;
 
-    private PaymentMethod(String str, boolean z) {
-        this.displayName = str;
-        this.thirdParty = z;
+    private PaymentMethod(String displayName, boolean thirdParty) {
+        this.displayName = displayName;
+        this.thirdParty = thirdParty;
     }
 
     public final String getDisplayName() {

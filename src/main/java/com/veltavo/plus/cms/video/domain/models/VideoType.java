@@ -21,8 +21,8 @@ public enum VideoType {
     
     public final String code;
 
-    VideoType(String str) {
-        this.code = str;
+    VideoType(String code) {
+        this.code = code;
     }
 
     public final String getCode() {

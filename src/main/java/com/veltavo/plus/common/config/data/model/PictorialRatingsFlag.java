@@ -8,10 +8,10 @@ public final class PictorialRatingsFlag {
     public final boolean channelsEnabled;
     public final boolean showsEnabled;
 
-    public PictorialRatingsFlag(boolean z, boolean z2, boolean z3) {
-        this.videosEnabled = z;
-        this.channelsEnabled = z2;
-        this.showsEnabled = z3;
+    public PictorialRatingsFlag(boolean videosEnabled, boolean channelsEnabled, boolean showsEnabled) {
+        this.videosEnabled = videosEnabled;
+        this.channelsEnabled = channelsEnabled;
+        this.showsEnabled = showsEnabled;
     }
 
     public final boolean getShowsEnabled() {

@@ -10,8 +10,8 @@ public enum AdTier {
 
     public final String value;
 
-    AdTier(String str) {
-        this.value = str;
+    AdTier(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
