@@ -8,5 +8,5 @@ import com.veltavo.plus.feedback.model.FeedbackState;
  * Sends feedback text with its state, using the given context.
  */
 public interface FeedbackSender {
-    void sendFeedback(Context context, String str, FeedbackState feedbackState);
+    void sendFeedback(Context context, String event, FeedbackState feedbackState);
 }

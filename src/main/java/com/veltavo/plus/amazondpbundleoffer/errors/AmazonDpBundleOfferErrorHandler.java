@@ -6,5 +6,5 @@ public interface AmazonDpBundleOfferErrorHandler {
     /**
      * Suspends, then reports whether the given failure may be retried.
      */
-    Object isRetryable(Throwable th, Continuation<? super Boolean> continuation);
+    Object isRetryable(Throwable throwable, Continuation<? super Boolean> continuation);
 }

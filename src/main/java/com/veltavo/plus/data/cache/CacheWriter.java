@@ -8,5 +8,5 @@ public interface CacheWriter {
      * A suspend-style signature: a Kotlin coroutine continuation is passed in and the Object
      * result may be a suspension marker.
      */
-    Object write(String str, Continuation<? super Unit> continuation);
+    Object write(String value, Continuation<? super Unit> continuation);
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Home territory kept as a string, with save, remote fetch and cached read, all suspending.
  */
 public interface HomeTerritoryDataSource {
-    Object saveTerritory(String str, Continuation<? super Unit> continuation);
+    Object saveTerritory(String territory, Continuation<? super Unit> continuation);
 
     Object fetchTerritory(Continuation<? super String> continuation);
 

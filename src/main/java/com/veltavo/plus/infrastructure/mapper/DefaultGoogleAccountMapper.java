@@ -6,31 +6,31 @@ import com.veltavo.plus.infrastructure.services.model.SignInException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 /**
- * Fails on a null account or a missing ID token, and fills a missing email with an empty string.
+ * Fails on a null account or a missing ID idToken, and fills a missing email with an empty string.
  */
 public final class DefaultGoogleAccountMapper implements GoogleAccountMapper {
 
     @Override
     public AuthCredentials map(GoogleSignInAccount account) {
-        String str;
-        String str2;
+        String idToken;
+        String email;
         // A null account throws the unknown sign-in error.
         if (account == null) {
             throw sneakyThrow(SignInException.UnknownSignInException.instance);
         } else if (account.getIdToken() != null && !account.getIdToken().isEmpty()) {
-            str = account.getIdToken();
-            if (str == null) {
+            idToken = account.getIdToken();
+            if (idToken == null) {
                 // Unreachable after the check above, but it keeps the credentials free of null.
-                str = "";
+                idToken = "";
             }
-            str2 = account.getEmail();
-            if (str2 == null) {
+            email = account.getEmail();
+            if (email == null) {
                 // Email is optional, so an empty string stands in when it is missing.
-                str2 = "";
+                email = "";
             }
-            return new AuthCredentials(str, str2);
+            return new AuthCredentials(idToken, email);
         } else {
-            // A null or empty ID token reports a cancelled sign-in.
+            // A null or empty ID idToken reports a cancelled sign-in.
             throw sneakyThrow(SignInException.SignInCancelledException.instance);
         }
     }

@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * Returns a suspend result through the continuation; the value on completion is an AdTechConfig.
  */
 public interface AdTechConfigFetcher {
-    Object fetchConfig(String str, Continuation<? super AdTechConfig> continuation);
+    Object fetchConfig(String endPoint, Continuation<? super AdTechConfig> continuation);
 }

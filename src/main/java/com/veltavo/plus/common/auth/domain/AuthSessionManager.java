@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * Saves a token and reports the outcome as a Result.
  */
 public interface AuthSessionManager {
-    Object saveToken(String str, Continuation<? super Result<Unit>> continuation);
+    Object saveToken(String token, Continuation<? super Result<Unit>> continuation);
 }

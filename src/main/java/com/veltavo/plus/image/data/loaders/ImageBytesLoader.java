@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * Loads the bytes at the given string key, returning success or failure in a Result.
  */
 public interface ImageBytesLoader {
-    Object loadBytes(String str, Continuation<? super Result<byte[]>> continuation);
+    Object loadBytes(String url, Continuation<? super Result<byte[]>> continuation);
 }

@@ -8,5 +8,5 @@ public interface KeyboardDataSource {
     /**
      * Suspends and gives a Result holding the character set for the locale tag.
      */
-    Object getLayoutForLocale(String str, Continuation<? super Result<String>> continuation);
+    Object getLayoutForLocale(String locale, Continuation<? super Result<String>> continuation);
 }

@@ -12,5 +12,5 @@ import kotlin.coroutines.Continuation;
 public interface NavigationDataApi {
     Object getItems(Continuation<? super Result<? extends List<NavigationItemStored>>> continuation);
 
-    Object saveItems(List<NavigationItemStored> list, Continuation<? super Unit> continuation);
+    Object saveItems(List<NavigationItemStored> items, Continuation<? super Unit> continuation);
 }

@@ -25,9 +25,9 @@ public interface ProfileApi {
      */
     Flow<ProfileStored> observeProfiles();
 
-    Object saveProfiles(List<ProfileStored> list, Continuation<? super Result<Unit>> continuation);
+    Object saveProfiles(List<ProfileStored> profiles, Continuation<? super Result<Unit>> continuation);
 
-    Object selectProfile(String str, Continuation<? super Result<Unit>> continuation);
+    Object selectProfile(String profileId, Continuation<? super Result<Unit>> continuation);
 
-    Object updateProfiles(List<ProfileStored> list, Continuation<? super Result<Unit>> continuation);
+    Object updateProfiles(List<ProfileStored> profiles, Continuation<? super Result<Unit>> continuation);
 }

@@ -14,5 +14,5 @@ import kotlinx.coroutines.flow.Flow;
 public interface AuthRepository {
     Flow<Switch2> observeUser();
 
-    Object updateToken(String str, Continuation<? super Result<Unit>> continuation);
+    Object updateToken(String token, Continuation<? super Result<Unit>> continuation);
 }

@@ -82,15 +82,15 @@ public final class ProfileMappers {
      * and profile id become empty strings when missing, never null.
      */
     public static final LegacyProfile toLegacyProfile(Profile domain) {
-        String str;
+        String id;
         String profileId;
         if (domain == null) {
-            str = null;
+            id = null;
         } else {
-            str = domain.getId();
+            id = domain.getId();
         }
-        if (str == null) {
-            str = "";
+        if (id == null) {
+            id = "";
         }
 
         String name = domain == null ? null : domain.getName();
@@ -157,7 +157,7 @@ public final class ProfileMappers {
             profileId = "";
         }
 
-        LegacyProfile legacyProfile = new LegacyProfile(str, name, avatarId, imageUrl, isPreview,
+        LegacyProfile legacyProfile = new LegacyProfile(id, name, avatarId, imageUrl, isPreview,
                 age, isAgeRestricted, gender,
                 bandwidth, birthYear, birthMonth, birthDay,
                 lastWatchedDate, languages, pinLocked, isDeletable,

@@ -23,13 +23,13 @@ public final class DynamicMenuConverter {
         return json.encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), list);
     }
 
-    public final List<DynamicMenuEntity> fromJson(String str) {
+    public final List<DynamicMenuEntity> fromJson(String jsonString) {
         // A null column reads back as null, not as an empty list; malformed JSON makes the decoder
         // throw.
-        if (str == null) {
+        if (jsonString == null) {
             return null;
         }
         Json json = Json.Default;
-        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), str);
+        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(DynamicMenuEntity.class))), jsonString);
     }
 }

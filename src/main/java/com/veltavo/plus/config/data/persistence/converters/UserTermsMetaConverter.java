@@ -23,13 +23,13 @@ public final class UserTermsMetaConverter {
         return json.encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), list);
     }
 
-    public final List<UserTermsMetaItemEntity> fromJson(String str) {
+    public final List<UserTermsMetaItemEntity> fromJson(String jsonString) {
         // A null string reads back as null; malformed JSON makes the decoder throw rather than
         // return an empty list.
-        if (str == null) {
+        if (jsonString == null) {
             return null;
         }
         Json json = Json.Default;
-        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), str);
+        return (List) json.decodeFromString(BuiltinSerializersKt.ListSerializer(SerializersKt.serializer(Reflection.typeOf(UserTermsMetaItemEntity.class))), jsonString);
     }
 }

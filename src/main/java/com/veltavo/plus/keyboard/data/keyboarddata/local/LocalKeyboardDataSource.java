@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 
 public final class LocalKeyboardDataSource implements KeyboardDataSource {
     @Override
-    public Object getLayoutForLocale(String str, Continuation<? super Result<String>> continuation) {
+    public Object getLayoutForLocale(String locale, Continuation<? super Result<String>> continuation) {
         String characters;
         // Only the listed lowercase tags are matched; switch on a String throws
         // NullPointerException on null, and any other tag, including other case, falls to the
         // default set.
-        switch (str) {
+        switch (locale) {
             case "de-at":
             case "de-ch":
             case "de":

@@ -13,27 +13,27 @@ public final class CastConfigUserMapper {
      * just that key.
      */
     public final Map<String, Object> extractUserConsent(Map<String, ? extends Object> map) {
-        Object obj = null;
+        Object userConsent = null;
         if (map != null) {
-            obj = map.get("userConsent");
+            userConsent = map.get("userConsent");
         }
-        if (obj == null) {
+        if (userConsent == null) {
             return null;
         }
-        return MapsKt.mapOf(TuplesKt.to("userConsent", obj));
+        return MapsKt.mapOf(TuplesKt.to("userConsent", userConsent));
     }
 
     /**
      * Same rule as extractUserConsent, for the "user" key.
      */
     public final Map<String, Object> extractUser(Map<String, ? extends Object> map) {
-        Object obj = null;
+        Object user = null;
         if (map != null) {
-            obj = map.get("user");
+            user = map.get("user");
         }
-        if (obj == null) {
+        if (user == null) {
             return null;
         }
-        return MapsKt.mapOf(TuplesKt.to("user", obj));
+        return MapsKt.mapOf(TuplesKt.to("user", user));
     }
 }

@@ -25,5 +25,5 @@ public interface SubscriptionRemoteSource {
     /**
      * Verification takes the whole product list in one call, rather than one call per product.
      */
-    Object verifyPurchases(List<PlanCard> list, Continuation<? super Result<Boolean>> continuation);
+    Object verifyPurchases(List<PlanCard> planCards, Continuation<? super Result<Boolean>> continuation);
 }

@@ -28,5 +28,5 @@ public interface SubscriptionRepository {
      */
     Object updateSubscription(PlanCard planCard, Continuation<? super Result<Boolean>> continuation);
 
-    Object updateSubscriptions(List<PlanCard> list, Continuation<? super Result<Boolean>> continuation);
+    Object updateSubscriptions(List<PlanCard> planCards, Continuation<? super Result<Boolean>> continuation);
 }
