@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 public interface FragmentClassMapper {
     /**
-     * obj is left untyped, so implementations decide how to interpret it.
+     * result is left untyped, so implementations decide how to interpret it.
      */
-    Class<? extends Fragment> mapToFragmentClass(Object obj);
+    Class<? extends Fragment> mapToFragmentClass(Object result);
 }

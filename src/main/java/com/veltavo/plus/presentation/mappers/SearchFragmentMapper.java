@@ -10,12 +10,12 @@ import kotlin.Result;
 
 public final class SearchFragmentMapper implements FragmentClassMapper {
     @Override
-    public Class<? extends Fragment> mapToFragmentClass(Object obj) {
-        // obj holds a Kotlin Result value. A failure falls back to SearchFragment.
-        if (!(obj instanceof Result.Failure)) {
+    public Class<? extends Fragment> mapToFragmentClass(Object result) {
+        // result holds a Kotlin Result value. A failure falls back to SearchFragment.
+        if (!(result instanceof Result.Failure)) {
             // Only an explicit Enabled availability selects the dashboard search. Every other
             // state gets the plain search.
-            if ((FeatureAvailability) obj instanceof FeatureAvailability.Enabled) {
+            if ((FeatureAvailability) result instanceof FeatureAvailability.Enabled) {
                 return SearchDboardFragment.class;
             }
             return SearchFragment.class;

@@ -16,8 +16,8 @@ import com.veltavo.plus.ui.components.utils.ViewExtensionsKtKt;
 public final class TabbedRowPresenter extends ListRowPresenter {
     public HorizontalGridView gridView;
 
-    public TabbedRowPresenter(int i) {
-        super(i);
+    public TabbedRowPresenter(int focusZoomFactor) {
+        super(focusZoomFactor);
     }
 
     public final HorizontalGridView getGridView() {
