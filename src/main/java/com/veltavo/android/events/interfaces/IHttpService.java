@@ -11,5 +11,5 @@ import java.util.List;
 public interface IHttpService {
     void onError(DiscoveryEventsException discoveryEventsException);
 
-    void sendData(List<DiscoveryEvent> list, IDiscoveryEventHandler iDiscoveryEventHandler, long id);
+    void sendData(List<DiscoveryEvent> data, IDiscoveryEventHandler handler, long itemId);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Sends a list of events, retrying when a send fails.
  */
 public interface IRetryableHttpService {
-    void run(List<DiscoveryEvent> list);
+    void run(List<DiscoveryEvent> sendList);
 }

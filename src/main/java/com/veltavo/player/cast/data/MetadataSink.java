@@ -6,5 +6,5 @@ public interface MetadataSink {
     /**
      * Values may be of any type, because the map's value type is a wildcard.
      */
-    void updateMetadata(Map<String, ? extends Object> map);
+    void updateMetadata(Map<String, ? extends Object> extraCustomData);
 }
