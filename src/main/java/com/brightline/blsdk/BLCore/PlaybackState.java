@@ -22,15 +22,15 @@ public class PlaybackState {
     /**
      * The visibility value is accepted but not stored.
      */
-    public void setVisible(boolean b) {
+    public void setVisible(boolean visible) {
     }
 
-    public void setStarted(boolean b) {
-        started = b;
+    public void setStarted(boolean started) {
+        this.started = started;
     }
 
-    public void setCompleted(boolean b) {
-        completed = b;
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
     }
 
     public boolean isOverlayOpen() {
@@ -41,15 +41,15 @@ public class PlaybackState {
         return micrositeOpen;
     }
 
-    public void setOverlayOpen(boolean b) {
-        overlayOpen = b;
+    public void setOverlayOpen(boolean overlayOpen) {
+        this.overlayOpen = overlayOpen;
     }
 
-    public void setMicrositeOpen(boolean b) {
-        micrositeOpen = b;
+    public void setMicrositeOpen(boolean micrositeOpen) {
+        this.micrositeOpen = micrositeOpen;
     }
 
-    public void setSelectorOpen(boolean b) {
-        selectorOpen = b;
+    public void setSelectorOpen(boolean selectorOpen) {
+        this.selectorOpen = selectorOpen;
     }
 }
