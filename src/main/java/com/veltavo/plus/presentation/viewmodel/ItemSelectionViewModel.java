@@ -35,23 +35,23 @@ public final class ItemSelectionViewModel extends ViewModel {
      * Checks against the current items, so a valid index can become invalid when items is
      * replaced.
      */
-    public final boolean isValidIndex(int i) {
-        return i >= 0 && i < this.items.size();
+    public final boolean isValidIndex(int index) {
+        return index >= 0 && index < this.items.size();
     }
 
-    public final void setSelectedIndex(int i) {
+    public final void setSelectedIndex(int index) {
         // An out-of-range index is ignored, and the previous selection stays.
-        if (isValidIndex(i)) {
-            this.selectedIndex = i;
+        if (isValidIndex(index)) {
+            this.selectedIndex = index;
         }
     }
 
-    public final void selectItem(int i) {
+    public final void selectItem(int index) {
         // The selection must be updated before refreshing, so the flags match the new index.
-        setSelectedIndex(i);
+        setSelectedIndex(index);
         refreshItemSelection();
-        // Reads items.get(i) directly, so i must be in range.
-        this.dialogEvents.setValue(new OneShotEvent<>(this.items.get(i)));
+        // Reads items.get(index) directly, so index must be in range.
+        this.dialogEvents.setValue(new OneShotEvent<>(this.items.get(index)));
     }
 
     /**
