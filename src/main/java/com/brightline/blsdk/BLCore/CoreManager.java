@@ -49,8 +49,8 @@ public class CoreManager implements AdEventListener {
     }
 
     @Override
-    public void onError(String e) {
-        CoreManager.getInstance().getListener().get().onAdError(e);
+    public void onError(String error) {
+        CoreManager.getInstance().getListener().get().onAdError(error);
     }
 
     @Override
