@@ -16,49 +16,49 @@ public final class ConsentCallbackListener extends OneTrustEventListener {
     public void onBannerClickedAcceptAll() {
         // The field is read once into a local, so a set to null between the check and the call
         // cannot cause a NullPointerException.
-        Function0<Unit> function0 = this.callback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
     public void onBannerClickedRejectAll() {
-        Function0<Unit> function0 = this.callback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
     public void onPreferenceCenterAcceptAll() {
-        Function0<Unit> function0 = this.callback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
     public void onPreferenceCenterConfirmChoices() {
-        Function0<Unit> function0 = this.callback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
     public void onPreferenceCenterRejectAll() {
-        Function0<Unit> function0 = this.callback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
     public void onVendorConfirmChoices() {
-        Function0<Unit> function0 = this.callback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
@@ -68,7 +68,7 @@ public final class ConsentCallbackListener extends OneTrustEventListener {
         return this.callback;
     }
 
-    public final void setCallback(Function0<Unit> function0) {
-        this.callback = function0;
+    public final void setCallback(Function0<Unit> callback) {
+        this.callback = callback;
     }
 }

@@ -26,7 +26,7 @@ public interface ProfileComponent {
     /**
      * The listener runs when the component is dismissed.
      */
-    void setOnDismissListener(Function0<Unit> function0);
+    void setOnDismissListener(Function0<Unit> runOnDismiss);
 
     void show();
 }
