@@ -143,8 +143,8 @@ public class ConfigManager implements JsonCallback {
         deviceParams.put("platformName",
                 DeviceInfo2.getInstance().getPlatform());
 
-        Object o = MacroRegistry.getInstance().get(MacroNames.appSessionId);
-        deviceParams.put("appSessionID", o);
+        Object appSessionId = MacroRegistry.getInstance().get(MacroNames.appSessionId);
+        deviceParams.put("appSessionID", appSessionId);
         // The flag is sent as 1 or 0, for example limited tracking gives 1.
         deviceParams.put("trackFlag", isLimitAdTrackingEnabled ? 1 : 0);
 

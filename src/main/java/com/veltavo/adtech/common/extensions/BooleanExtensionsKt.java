@@ -6,8 +6,8 @@ package com.veltavo.adtech.common.extensions;
  * 0 when [this] is false
  */
 public final class BooleanExtensionsKt {
-    public static final int toInt(boolean $this$toInt) {
+    public static final int toInt(boolean value) {
         // True maps to 1, false to 0.
-        return $this$toInt ? 1 : 0;
+        return value ? 1 : 0;
     }
 }

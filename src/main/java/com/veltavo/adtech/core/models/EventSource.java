@@ -8,6 +8,6 @@ public enum EventSource {
     PLUGIN("plugin"),
     USER("user");
 
-    EventSource(String s) {
+    EventSource(String value) {
     }
 }
