@@ -164,7 +164,7 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<GetLinkUseCase>(definition = GetLinkUseCaseFactory)
         module.factory<GetCollectionUseCase>(definition = GetCollectionUseCaseFactory)
         module.factory<SupportedLanguagesUseCase>(definition = SupportedLanguagesUseCaseFactory.instance)
-        module.factory<LanguageUseCase>(definition = LanguageLocalizationUseCaseFactory.instance)
+        module.factory<LanguageUseCase>(definition = LanguageUseCaseFactory.instance)
         module.factory<MetaUseCase>(definition = MetaUseCaseFactory.instance)
         module.factory<GetAccessTokenUseCase>(definition = GetAccessTokenUseCaseFactory.instance)
         module.factory<GetUserRegionUseCase>(definition = GetUserRegionUseCaseFactory)
@@ -196,7 +196,7 @@ object UseCaseModules : (Module) -> Unit {
         // imported SessionInitUseCase bound at the top of this method, so the two do not collide.
         // Keep the full name here for the same reason as the logout binding.
         module.factory<com.veltavo.luna.domain.usecases.login.SessionInitUseCase>(definition = LoginSessionInitUseCaseFactory)
-        module.factory<LunaStateUseCase>(definition = StateUseCaseFactory.instance)
+        module.factory<LunaStateUseCase>(definition = LunaStateUseCaseFactory.instance)
         module.factory<UpdateUserTokenUseCase>(definition = UpdateUserTokenUseCaseFactory.instance)
         module.factory<GetTokenUseCase>(definition = GetTokenUseCaseFactory.instance)
         module.factory<GetArticleUseCase>(definition = GetArticleUseCaseFactory.instance)
@@ -256,13 +256,13 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<UpdateConsentUseCase>(definition = UpdateConsentUseCaseFactory)
         module.factory<GetTermsUseCase>(definition = GetTermsUseCaseFactory)
         module.factory<EntitlementsWithFallbackUseCase>(definition = EntitlementsWithFallbackUseCaseFactory.instance)
-        module.factory<SubscriptionUseCase>(definition = SubscriptionRegisterUseCaseFactory.instance)
+        module.factory<SubscriptionUseCase>(definition = SubscriptionUseCaseFactory.instance)
         // These use cases are singles, so one instance serves every consumer for the life of the
         // Koin application. GetPageRefreshStrategyUseCase, PurchaseStatusUseCase and
         // SubscriptionPauseUseCase behave this way, while GetSessionIdUseCase between them remains
         // a factory.
         module.single<GetPageRefreshStrategyUseCase>(definition = GetPageRefreshStrategyUseCaseFactory.instance)
-        module.single<PurchaseStatusUseCase>(definition = PurchaseUseCaseFactory.instance)
+        module.single<PurchaseStatusUseCase>(definition = PurchaseStatusUseCaseFactory.instance)
         module.factory<GetSessionIdUseCase>(definition = GetSessionIdUseCaseFactory)
         module.single<SubscriptionPauseUseCase>(definition = SubscriptionPauseUseCaseFactory)
         // PageItemsPaginationLoader is a factory, so each consumer that injects it gets its own
@@ -272,11 +272,11 @@ object UseCaseModules : (Module) -> Unit {
         module.factory<DeviceIdUseCase>(definition = DeviceIdUseCaseFactory)
         module.factory<TokenUseCase>(definition = TokenUseCaseFactory)
         module.factory<BootstrapSaveUseCase>(definition = BootstrapSaveUseCaseFactory)
-        module.factory<BootstrapUseCase>(definition = BootstrapConfigFactory)
+        module.factory<BootstrapUseCase>(definition = BootstrapUseCaseFactory)
         module.factory<BootstrapDataUseCase>(definition = BootstrapDataUseCaseFactory)
         module.factory<ClientEventUseCase>(definition = ClientEventUseCaseFactory.instance)
         module.factory<ClientStateUseCase>(definition = ClientStateUseCaseFactory.instance)
-        module.factory<FeatureFlagsMarker>(definition = FeatureFlagUseCaseFactory.instance)
+        module.factory<FeatureFlagsMarker>(definition = LabsFeatureFlagUseCaseFactory.instance)
         module.factory<LoginUseCase2>(definition = LoginLogoutUseCaseFactory.instance)
         module.factory<PurchaseRefreshUseCase>(definition = PurchaseRefreshUseCaseFactory.instance)
         module.factory<PurchaseDetailsUseCase>(definition = PurchaseDetailsUseCaseFactory)

@@ -16,7 +16,7 @@ val userCacheModule: Module = module {
     // when an instance is requested.
     factory(definition = TokenUseCaseFactory)
     factory(definition = BootstrapSaveUseCaseFactory)
-    factory(definition = BootstrapConfigFactory)
+    factory(definition = BootstrapUseCaseFactory)
     factory(definition = BootstrapDataUseCaseFactory)
     factory(definition = GetAliasPageUseCaseFactory)
     factory(definition = GetLinkUseCaseFactory)

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Bound as SubscriptionUseCase while building SubscriptionEntitlementsChecker, so swapping
  * implementations only requires changing this line.
  */
-internal class SubscriptionRegisterUseCaseFactory : (Scope, ParametersHolder) -> SubscriptionUseCase {
+internal class SubscriptionUseCaseFactory : (Scope, ParametersHolder) -> SubscriptionUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionUseCase = with(scope) {
         // Both constructor arguments resolved by type in order; registering two candidates of one
         // type breaks resolution.
@@ -17,6 +17,6 @@ internal class SubscriptionRegisterUseCaseFactory : (Scope, ParametersHolder) ->
     }
 
     companion object {
-        val instance: SubscriptionRegisterUseCaseFactory = SubscriptionRegisterUseCaseFactory()
+        val instance: SubscriptionUseCaseFactory = SubscriptionUseCaseFactory()
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin definition for LunaStateUseCase; parameters are unused, only scope lookups feed the
  * constructor.
  */
-internal class StateUseCaseFactory : (Scope, ParametersHolder) -> LunaStateUseCase {
+internal class LunaStateUseCaseFactory : (Scope, ParametersHolder) -> LunaStateUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): LunaStateUseCase = with(scope) {
         // One dependency is resolved by type from the scope on each invocation.
@@ -16,6 +16,6 @@ internal class StateUseCaseFactory : (Scope, ParametersHolder) -> LunaStateUseCa
     }
 
     companion object {
-        val instance: StateUseCaseFactory = StateUseCaseFactory()
+        val instance: LunaStateUseCaseFactory = LunaStateUseCaseFactory()
     }
 }

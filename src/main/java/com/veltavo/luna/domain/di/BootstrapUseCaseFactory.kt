@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Binds BootstrapUseCase to GetBootstrapUseCase, backed by ConfigRepository rather than
  * BootstrapConfigRepository.
  */
-object BootstrapConfigFactory : Function2<Scope, ParametersHolder, BootstrapUseCase> {
+object BootstrapUseCaseFactory : Function2<Scope, ParametersHolder, BootstrapUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BootstrapUseCase {
         return GetBootstrapUseCase(
             bootstrapRepository = scope.get(ConfigRepository::class, null, null) as ConfigRepository

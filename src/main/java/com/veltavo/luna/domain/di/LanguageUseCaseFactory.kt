@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Bound as LanguageUseCase; the instance built is LanguageUseCaseImpl, hidden behind the interface
  * type.
  */
-internal class LanguageLocalizationUseCaseFactory : (Scope, ParametersHolder) -> LanguageUseCase {
+internal class LanguageUseCaseFactory : (Scope, ParametersHolder) -> LanguageUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): LanguageUseCase = with(scope) {
         // Two dependencies resolved by type in constructor order; each must be distinctly
@@ -18,6 +18,6 @@ internal class LanguageLocalizationUseCaseFactory : (Scope, ParametersHolder) ->
     }
 
     companion object {
-        val instance: LanguageLocalizationUseCaseFactory = LanguageLocalizationUseCaseFactory()
+        val instance: LanguageUseCaseFactory = LanguageUseCaseFactory()
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Exposed as FeatureFlagsMarker; consumers asking for that type receive a LabsFeatureFlagUseCase
  * instance.
  */
-internal class FeatureFlagUseCaseFactory : (Scope, ParametersHolder) -> FeatureFlagsMarker {
+internal class LabsFeatureFlagUseCaseFactory : (Scope, ParametersHolder) -> FeatureFlagsMarker {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): FeatureFlagsMarker = with(scope) {
         // The one dependency is pulled from the scope by type on each call.
@@ -17,6 +17,6 @@ internal class FeatureFlagUseCaseFactory : (Scope, ParametersHolder) -> FeatureF
     }
 
     companion object {
-        val instance: FeatureFlagUseCaseFactory = FeatureFlagUseCaseFactory()
+        val instance: LabsFeatureFlagUseCaseFactory = LabsFeatureFlagUseCaseFactory()
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Bound as PurchaseStatusUseCase; the actual instance is UserOwnsIapSubscriptionUseCase, exposed
  * only through that interface.
  */
-internal class PurchaseUseCaseFactory : (Scope, ParametersHolder) -> PurchaseStatusUseCase {
+internal class PurchaseStatusUseCaseFactory : (Scope, ParametersHolder) -> PurchaseStatusUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseStatusUseCase = with(scope) {
         // Whichever class is built here answers every PurchaseStatusUseCase query in the app.
@@ -17,6 +17,6 @@ internal class PurchaseUseCaseFactory : (Scope, ParametersHolder) -> PurchaseSta
     }
 
     companion object {
-        val instance: PurchaseUseCaseFactory = PurchaseUseCaseFactory()
+        val instance: PurchaseStatusUseCaseFactory = PurchaseStatusUseCaseFactory()
     }
 }
