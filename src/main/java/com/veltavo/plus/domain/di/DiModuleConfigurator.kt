@@ -92,9 +92,9 @@ object DiModuleConfigurator : (Module) -> Unit {
             // With no type argument, the binding type is inferred from the constructed class. That
             // gives the same key as the explicit factory<X> form used elsewhere.
             factory<ShouldShowSplashUseCase>(definition = ShouldShowSplashUseCaseFactory)
-            factory { SplashRepositoryUseCaseFactory(this, it) }
-            factory<AddFavoriteUseCase>(definition = DataUseCaseFactory)
-            factory { PlusDataUseCaseFactory(this, it) }
+            factory { SplashFetchUseCaseFactory(this, it) }
+            factory<AddFavoriteUseCase>(definition = AddFavoriteUseCaseFactory)
+            factory { RemoveFavoriteUseCaseFactory(this, it) }
             factory<LunaSdkUseCase> {
                 LunaSdkUseCase(
                     lunaSDK = get()
@@ -194,7 +194,7 @@ object DiModuleConfigurator : (Module) -> Unit {
                     profilesRepository = get()
                 )
             }
-            factory { CacheRepositoryUseCaseFactory(this, it) }
+            factory { ContentUseCaseFactory(this, it) }
             factory<TemplateUseCase> {
                 TemplateUseCase(
                     lunaSDK = get()
@@ -203,16 +203,16 @@ object DiModuleConfigurator : (Module) -> Unit {
             // This is a single, so every consumer, including ProfileSelectionUseCase, reads and
             // writes the same state object. Turning it into a factory would give each consumer its
             // own copy and lose the shared selection.
-            single { SplashStateFactory(this, it) }
+            single { ProfileSelectedStateFactory(this, it) }
             // This single is created once, so it keeps the first ProfilesUseCase it resolves for
             // the whole container lifetime, even though ProfilesUseCase is a factory. Its
             // profileSelectedState is the shared single above.
-            single { SplashUseCaseFactory3(this, it) }
+            single { ProfileSelectionUseCaseFactory(this, it) }
             // No-argument factories still build a new instance per injection. Nothing is shared
             // between callers unless the definition is changed to single.
-            factory { SubjectBackedUseCaseFactory(this, it) }
+            factory { TabbedPageTypeUseCaseFactory(this, it) }
 
-            factory { ReactiveSubjectUseCaseFactory(this, it) }
+            factory { TabbedComponentPageTypeUseCaseFactory(this, it) }
 
             factory<ProfileAvatarUseCase> {
                 ProfileAvatarUseCase(
@@ -223,7 +223,7 @@ object DiModuleConfigurator : (Module) -> Unit {
             // PaywallSignalUseCase and SignalSinkUseCase both resolve signal from the container.
             // Keeping this a single hands them the same PaywallSignal instance. As a factory, each
             // would receive a separate instance and the two would no longer share it.
-            single<PaywallSignal>(definition = SubjectSingleDefinition)
+            single<PaywallSignal>(definition = PaywallSignalDefinition)
 
             // This is a factory, so each injection gets a new use case, but every one wraps the
             // single PaywallSignal.
@@ -252,10 +252,10 @@ object DiModuleConfigurator : (Module) -> Unit {
             }
             // This is a single, so all injection sites share one notifier. Its subject is resolved
             // once, on first request, and is kept from then on.
-            single<FavoriteToggleNotifier>(definition = SubjectUseCaseSingletonFactory)
+            single<FavoriteToggleNotifier>(definition = FavoriteToggleNotifierFactory)
             // This is also a single, so every consumer observes through one instance. The
             // scheduler resolved on first creation is reused for the container lifetime.
-            single<FavoriteToggleObservable>(definition = SubjectSingletonUseCaseFactory)
+            single<FavoriteToggleObservable>(definition = FavoriteToggleObservableFactory)
             // Seven collaborators are resolved on every injection because this is a factory. Each
             // get() matches the constructor parameter by its declared type.
             factory<ProfileLanguageUseCase> {
@@ -294,7 +294,7 @@ object DiModuleConfigurator : (Module) -> Unit {
                     localConfigDataSource = get()
                 )
             }
-            factory { FeatureFlagVersionFactory(this, it) }
+            factory { FeatureFlagProviderFactory(this, it) }
             // The PIN restriction flag, read from the cached config.
             factory<FeatureFlagUseCase>(definition = CacheFeatureUseCaseFactory)
             factory<UserListsUseCase> {
@@ -302,18 +302,18 @@ object DiModuleConfigurator : (Module) -> Unit {
                     userFeature = get()
                 )
             }
-            factory { LunaUserTermsUseCaseFactory(this, it) }
-            factory { UserTermsCacheFactory(this, it) }
-            factory { UserTermsCombinedFactory(this, it) }
-            factory { UserTermsLocalFactory(this, it) }
-            factory<UserTermsMapper>(definition = UserTermsFactoryDefinition)
-            factory<GetUserTermsUseCase>(definition = UserTermsUseCaseDefinition)
+            factory { AcceptUserTermsUseCaseFactory(this, it) }
+            factory { UserTermsUrlProviderFactory(this, it) }
+            factory { GetAcceptedUserTermsUseCaseFactory(this, it) }
+            factory { GetUserTermsConfigUseCaseFactory(this, it) }
+            factory<UserTermsMapper>(definition = UserTermsMapperDefinition)
+            factory<GetUserTermsUseCase>(definition = GetUserTermsUseCaseDefinition)
             factory<FeatureFlagsRepository>(definition = FeatureFlagUseCaseDefinition)
             factory<ConfigEnabledUseCase>(definition = ConfigUseCaseFactory)
-            factory<ShouldRefreshConfigUseCase>(definition = RepositoryBackedUseCaseFactory)
+            factory<ShouldRefreshConfigUseCase>(definition = ShouldRefreshConfigUseCaseFactory)
             factory<SplashCompleteUseCase>(definition = SplashUseCaseFactory)
             factory<ConsentStatusUseCase>(definition = ConsentUseCaseFactory)
-            factory<SaveConsentUseCase>(definition = LegacyConsentUseCaseFactory)
+            factory<SaveConsentUseCase>(definition = SaveConsentUseCaseFactory)
             factory<GetContentUseCase>(definition = GetContentUseCaseFactory)
             factory<GetDataUseCase>(definition = GetDataUseCaseFactory)
             factory<GetProfileUseCase>(definition = GetProfileUseCaseFactory)
