@@ -127,7 +127,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
         // An empty filter array means the tracker is created with no filters.
         module.scoped<KeyPatternTracker> { DebugOverlayFactory(this, it) }
 
-        module.scoped<TouchPatternTracker> { DebugOverlayControllerFactory2(this, it) }
+        module.scoped<TouchPatternTracker> { TouchPatternTrackerFactory(this, it) }
 
         // Several scoped event objects are told apart only by a TypeQualifier. A consumer must
         // pass the same qualifier, because an unqualified get() does not resolve these entries.
@@ -194,7 +194,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.scoped<TrackSelectionViewFactory> { AppModule.KoinModuleDefinition.TrackSelectionFactory(this, it) }
 
-        module.scoped<TrackProvider> { TrackSelectionFactory3(this, it) }
+        module.scoped<TrackProvider> { TrackProviderFactory(this, it) }
 
         // The release action runs when the owning scope closes and is handed the instance this
         // scope created. Factory entries have no such hook.
@@ -212,7 +212,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.scoped<TextTrackController> { TrackSelectionDefinition(this, it) }
 
-        module.scoped<TrackSelectionView> { TrackSelectionFactory2(this, it) }
+        module.scoped<TrackSelectionView> { AudioSelectionViewHandlerFactory(this, it) }
 
         module.scoped<TrackSelectionPresenter2> { TrackSelectionManagerDefinition(this, it) }
 
@@ -246,7 +246,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.factory<PlayerControlsView> { AppModule.KoinModuleDefinition.PlayerControlsFactory(this, it) }
 
-        module.factory<PlayerControlsDispatcher> { PlayerControlsFactory2(this, it) }
+        module.factory<PlayerControlsDispatcher> { PlayerControlsDispatcherFactory(this, it) }
 
         module.factory<TimeBarScrubListener> { AppModule.KoinModuleDefinition.TimeBarScrubListenerFactory(this, it) }
 
@@ -294,9 +294,9 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.scoped<RestartRecoveryUseCase> { AppModule.KoinModuleDefinition.ErrorRecoveryDispatcherFactory(this, it) }
 
-        module.scoped<BehindLiveWindowUseCase> { ErrorRecoveryUseCaseFactory2(this, it) }
+        module.scoped<BehindLiveWindowUseCase> { BehindLiveWindowUseCaseFactory(this, it) }
 
-        module.scoped<SeekRecoveryUseCase> { ErrorRecoveryFactory2(this, it) }
+        module.scoped<SeekRecoveryUseCase> { SeekRecoveryUseCaseFactory(this, it) }
 
         module.scoped<ReloadRecoveryUseCase> { ReloadRecoveryUseCaseFactory(this, it) }
 

@@ -138,9 +138,9 @@ class AppModuleDefinition : Function1<Module, Unit> {
         module.factory<UserProfileEventSender> { UserProfileEventSender(get(), get()) }
         module.factory<UserProfileEventUseCase> { DefaultUserProfileEventUseCase(get()) }
         module.factory<ErrorEventTracker> { ErrorTracker(get(), get()) }
-        module.factory<ClickPayloadFactory>(definition = ClickUseCaseFactory2)
-        module.factory<FormPayloadFactory>(definition = FormUseCaseFactory2)
-        module.factory<AccountPayloadFactory>(definition = AccountUseCaseFactory3)
+        module.factory<ClickPayloadFactory>(definition = ClickPayloadFactoryFactory)
+        module.factory<FormPayloadFactory>(definition = FormPayloadFactoryFactory)
+        module.factory<AccountPayloadFactory>(definition = AccountPayloadFactoryFactory)
         module.factory<ClickEventTracker>(definition = ClickTrackingUseCaseFactory)
         module.factory<InteractionEventTracker>(definition = ClickDispatchUseCaseFactory)
         module.factory<ImpressionEventTracker>(definition = ImpressionUseCaseFactory)

@@ -272,7 +272,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<ProfileSwitchViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ProfileSwitchViewModel::class, null,
-                ProfileViewModelFactory2.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ProfileSwitchViewModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
@@ -443,7 +443,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<MyListActionController>(
         BeanDefinition(registry.rootScopeQualifier, MyListActionController::class, null,
-                MyListControllerFactory2.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListActionControllerFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(

@@ -76,7 +76,7 @@ class PresentationModules {
             // The player screen's view models (TVPlayerActivity's widget and container).
             viewModel(definition = PlayerViewModelDefinition.value)
             viewModel(definition = PlayerControlsViewModelDefinition.value)
-            viewModel(definition = PlayerViewModelDefinition2)
+            viewModel(definition = PlayerViewModel2Definition)
             factory(definition = PlayerFactoryDefinition)
             factory(definition = PlayerSubscriptionViewModelDefinition.value)
             viewModel(definition = FiveDependencyViewModelDefinition)
@@ -127,7 +127,7 @@ class PresentationModules {
             viewModel(definition = CoroutineViewModelFactory)
             factory(definition = PermissionViewModelFactory)
             factory(definition = ComponentMapperFactory)
-            factory(definition = ComponentMapperBFactory)
+            factory(definition = VideoCardModelMapperFactory)
             factory { LatestItemMapper() }
             factory(definition = BrandingCardMapperDefinition)
             factory(definition = DateUtilsDefinition.value)

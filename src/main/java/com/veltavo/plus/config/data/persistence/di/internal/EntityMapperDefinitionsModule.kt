@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * Koin module containing all persistence-related components.
  */
 @get:JvmName("getPersistenceModule")
-val persistenceModule4 = module {
+val entityMapperDefinitionsModule = module {
     // Each mapper is registered as a factory, so every lookup by its qualifier builds a new
     // instance. The qualifier is the only thing that tells these mappers apart, since several
     // share broad Mapper types.

@@ -9,5 +9,5 @@ import org.koin.dsl.module
  * DI Module for the PlusConfig Persistence Layer.
  */
 @get:JvmName("getPersistenceModule")
-internal val persistenceModule2: Module = module(createdAtStart = false,
+internal val persistenceDefinitionModule: Module = module(createdAtStart = false,
     moduleDeclaration = PersistenceModuleDefinition.instance)

@@ -241,13 +241,13 @@ internal object PersistenceModule : (Module) -> Unit {
         with(module) {
             factory<Mapper<*, *>>(MapperQualifiers.homeChannelAliasListEntityToStoredMapper) { StoredHomeChannelAliasListMapper() }
             factory<Mapper<*, *>>(MapperQualifiers.kantarEntityToStoredMapper) { StoredKantarMapper(get(MapperQualifiers.siteEntityToStoredMapper)) }
-            factory<Mapper<*, *>>(MapperQualifiers.nielsenEntityToStoredMapper) { ProfileMapperFactory2(this, it) }
+            factory<Mapper<*, *>>(MapperQualifiers.nielsenEntityToStoredMapper) { NielsenFromEntityMapperFactory(this, it) }
             factory<Mapper<*, *>>(MapperQualifiers.olofEntityToStoredMapper) { TrackMapperFactory(this, it) }
             factory<Mapper<*, *>>(MapperQualifiers.comScoreEntityToStoredMapper) { ShowMapperFactory(this, it) }
             factory<Mapper<*, *>>(MapperQualifiers.freewheelEntityToStoredMapper) { StoredFreewheelMapper() }
             factory<Mapper<*, *>>(MapperQualifiers.crowdinDataEntityToStoredMapper) { ImageSetMapperFactory(this, it) }
             factory<Mapper<*, *>>(MapperQualifiers.oneTrustDataEntityToStoredMapper) { VideoMapperFactory(this, it) }
-            factory<Mapper<*, *>>(MapperQualifiers.blueShiftDataEntityToStoredMapper) { ContentMapperFactory2(this, it) }
+            factory<Mapper<*, *>>(MapperQualifiers.blueShiftDataEntityToStoredMapper) { BlueShiftDataFromEntityMapperFactory(this, it) }
             factory<Mapper<*, *>>(MapperQualifiers.muxAnalyticsEntityToStoredMapper) { LegacyMapperFactory(this, it) }
             factory<Mapper<*, *>>(MapperQualifiers.errorReportingEntityToStoredMapper) { ErrorReportingEntityMapper() }
             factory<Mapper<*, *>>(MapperQualifiers.welcomePageAssetsEntityToStoredMapper) { SimpleMapperFactory(this, it) }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Supplies the BlueShift entity-to-stored mapper. It needs no dependencies and ignores the scope
  * and parameters.
  */
-internal object ContentMapperFactory2 : Function2<Scope, ParametersHolder, Mapper<BlueShiftDataEntity, BlueShiftDataStored>> {
+internal object BlueShiftDataFromEntityMapperFactory : Function2<Scope, ParametersHolder, Mapper<BlueShiftDataEntity, BlueShiftDataStored>> {
     /**
      * Each invocation returns a new mapper.
      */

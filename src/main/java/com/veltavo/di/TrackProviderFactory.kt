@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Exposes DefaultTrackSelection as TrackProvider; both arguments come from the scope by inferred
  * type.
  */
-object TrackSelectionFactory3 : (Scope, ParametersHolder) -> TrackProvider {
+object TrackProviderFactory : (Scope, ParametersHolder) -> TrackProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackProvider =
             DefaultTrackSelection(
                 scope.get(),

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Scoped seek-recovery use case; its BehaviorStore must be the one bound under the PlayerEvent2
  * type qualifier, since an unqualified lookup would look for a different binding.
  */
-object ErrorRecoveryFactory2 : Function2<Scope, ParametersHolder, SeekRecoveryUseCase> {
+object SeekRecoveryUseCaseFactory : Function2<Scope, ParametersHolder, SeekRecoveryUseCase> {
     override fun invoke(
         `$this$scoped`: Scope,
         it: ParametersHolder

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * Builds VideoCardModelMapper from nine unqualified lookups. Each listed type must be resolvable
  * in this scope, or creation fails.
  */
-internal val ComponentMapperBFactory = fun Scope.(
+internal val VideoCardModelMapperFactory = fun Scope.(
     parameters: org.koin.core.parameter.ParametersHolder
 ): VideoCardModelMapper {
     // The order must match the constructor: genre, video card, medal icon, latest item, subtitle,

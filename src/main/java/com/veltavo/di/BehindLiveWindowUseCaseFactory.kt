@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Scoped use case over the scope's ExoPlayerController, so recovery acts on the same player
  * instance as the rest of the scope.
  */
-object ErrorRecoveryUseCaseFactory2 : Function2<Scope, ParametersHolder, BehindLiveWindowUseCase> {
+object BehindLiveWindowUseCaseFactory : Function2<Scope, ParametersHolder, BehindLiveWindowUseCase> {
     override fun invoke(
         `$this$scoped`: Scope,
         it: ParametersHolder

@@ -10,10 +10,10 @@ import com.veltavo.plus.ui.components.factories.ToastWidgetFactory
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
-class MyListControllerFactory2 : Lambda<MyListActionController>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, MyListActionController> {
+class MyListActionControllerFactory : Lambda<MyListActionController>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, MyListActionController> {
     companion object {
         @JvmField
-        val INSTANCE = MyListControllerFactory2()
+        val INSTANCE = MyListActionControllerFactory()
     }
 
     /**

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  *
  * @see EmptyStateViewModel
  */
-internal val AnalyticsViewModelFactory2 = { scope: Scope, _: org.koin.core.parameter.ParametersHolder ->
+internal val EmptyStateViewModelFactory = { scope: Scope, _: org.koin.core.parameter.ParametersHolder ->
     EmptyStateViewModel(scope.get<CompositeAnalyticsTracker>())
 }

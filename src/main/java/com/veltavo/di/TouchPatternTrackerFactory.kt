@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Scoped TouchPatternTracker wired to the trigger loader and debug view manager; both resolve from
  * the current scope, so they share that scope's lifetime.
  */
-object DebugOverlayControllerFactory2 : Function2<Scope, ParametersHolder, TouchPatternTracker> {
+object TouchPatternTrackerFactory : Function2<Scope, ParametersHolder, TouchPatternTracker> {
     override fun invoke(`$this$scoped`: Scope, it: ParametersHolder): TouchPatternTracker {
         return TouchPatternTracker(
             `$this$scoped`.get(TriggerPatternLoader::class, null, null),

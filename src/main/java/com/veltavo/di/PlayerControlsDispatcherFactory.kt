@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Factory definition: each resolution gives a new dispatcher, wrapping the VideoPlayerController
  * from the calling scope.
  */
-object PlayerControlsFactory2 : Function2<Scope, ParametersHolder, PlayerControlsDispatcher> {
+object PlayerControlsDispatcherFactory : Function2<Scope, ParametersHolder, PlayerControlsDispatcher> {
     override fun invoke(`$this$factory`: Scope, it: ParametersHolder): PlayerControlsDispatcher {
         return PlayerControlsDispatcher(
             `$this$factory`.get(VideoPlayerController::class, null, null)

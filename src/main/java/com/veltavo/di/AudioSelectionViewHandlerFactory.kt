@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Registered as TrackSelectionView, yet built as AudioSelectionViewHandler.
  */
-internal object TrackSelectionFactory2 : Function2<Scope, org.koin.core.parameter.ParametersHolder, TrackSelectionView> {
+internal object AudioSelectionViewHandlerFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TrackSelectionView> {
   override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): TrackSelectionView {
     // The dependency is looked up under AudioTracksController and cast to TrackManager, so that
     // binding must implement TrackManager or the cast throws.

@@ -16,10 +16,10 @@ import org.koin.core.scope.Scope
  * Koin definition lambda with arity 2, taking the scope and parameters and returning a new
  * ProfileSwitchViewModel. The parameters argument is never read.
  */
-class ProfileViewModelFactory2 : Lambda<ProfileSwitchViewModel>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, ProfileSwitchViewModel> {
+class ProfileSwitchViewModelFactory : Lambda<ProfileSwitchViewModel>(2), Function2<Scope, org.koin.core.parameter.ParametersHolder, ProfileSwitchViewModel> {
     companion object {
         @JvmField
-        val INSTANCE = ProfileViewModelFactory2()
+        val INSTANCE = ProfileSwitchViewModelFactory()
     }
 
     /**

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Registered under BasePlayerSubscriptionViewModel, so consumers get PlayerViewModel2 through that
  * supertype rather than by its concrete class.
  */
-internal object PlayerViewModelDefinition2 : Lambda<BasePlayerSubscriptionViewModel>(2),
+internal object PlayerViewModel2Definition : Lambda<BasePlayerSubscriptionViewModel>(2),
     Function2<Scope, org.koin.core.parameter.ParametersHolder, BasePlayerSubscriptionViewModel> {
 
     override operator fun invoke(

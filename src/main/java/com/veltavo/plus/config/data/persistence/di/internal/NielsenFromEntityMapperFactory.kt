@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Supplies the Nielsen entity-to-stored mapper. It has no dependencies, so the scope and
  * parameters are ignored.
  */
-internal object ProfileMapperFactory2 : Function2<Scope, ParametersHolder, Mapper<NielsenEntity, NielsenStored>> {
+internal object NielsenFromEntityMapperFactory : Function2<Scope, ParametersHolder, Mapper<NielsenEntity, NielsenStored>> {
     /**
      * A new NielsenEntityMapper is created per call.
      */
