@@ -51,26 +51,26 @@ val playerModule = module {
     single { PlayerSharedPreferencesSingleton(this, it) }
     factory { PlayerViewModelFactory(this, it) }
     single { RemoteConfigSingleton(this, it) }
-    single { RemoteConfigManagerFactory(this, it) }
-    factory { ContextHolderFactory(this, it) }
-    factory { ConnectivityProviderFactory(this, it) }
-    factory { ControlsVisibilityControllerFactory(this, it) }
+    single { FeatureFlagProviderFactory(this, it) }
+    factory { ResourceHelperFactory(this, it) }
+    factory { VolumeObserverFactory(this, it) }
+    factory { VisibilityControllerFactory(this, it) }
     factory { ControlsVisibilityListenerFactory(this, it) }
     factory { ControlsVisibilityOverlayFactory(this, it) }
-    factory { ControlsVisibilityFactory(this, it) }
+    factory { OverlayStateRestorerFactory(this, it) }
     factory { ExoPlayerAdapterFactory(this, it) }
-    factory { ExoPlayerStateFactory(this, it) }
-    factory { PlayNextRepositoryFactory(this, it) }
+    factory { SeekMediatorFactory(this, it) }
+    factory { PlayNextTrackerFactory(this, it) }
     factory { PlayNextFactory(this, it) }
     factory { PlayNextPresenterFactory(this, it) }
     factory { PlayerErrorHandlerFactory(this, it) }
-    factory { PlayerPluginFactory(this, it) }
+    factory { PlayerApiPluginFactory(this, it) }
     factory(mainThreadQualifier) { SchedulerFactory(this, it) }
     factory(androidSdkVersionQualifier) { SdkVersionFactory(this, it) }
-    factory { SsaiAdsPresenterFactory(this, it) }
-    factory { UtilsFactory(this, it) }
+    factory { SsaiControllerFactory(this, it) }
+    factory { DeviceModelFactory(this, it) }
     factory { AdsManagerFactory(this, it) }
-    factory { DiscoveryPlayerViewPresenterFactory(this, it) }
+    factory { PlayerLifecycleFactory(this, it) }
     factory(TypeQualifier(ContentRatingPresenter::class)) { ExtraOverlayPresenterFactory(this, it) }
     factory { MediaSourceFactory(this, it) }
     factory<SkipSection> { SkipSectionPresenterFactory(this, it) }

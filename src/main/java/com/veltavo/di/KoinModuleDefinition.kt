@@ -122,10 +122,10 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
         // then receives null.
         module.scoped<SessionProvider> { SessionFactory(this, it) }
 
-        module.scoped<PlayerDebugViewManager> { DebugOverlayPreferencesFactory(this, it) }
+        module.scoped<PlayerDebugViewManager> { PlayerDebugViewManagerFactory(this, it) }
 
         // An empty filter array means the tracker is created with no filters.
-        module.scoped<KeyPatternTracker> { DebugOverlayFactory(this, it) }
+        module.scoped<KeyPatternTracker> { KeyPatternTrackerFactory(this, it) }
 
         module.scoped<TouchPatternTracker> { TouchPatternTrackerFactory(this, it) }
 
@@ -152,45 +152,45 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.scoped<NetworkMonitor> { ConnectivityMonitorFactory(this, it) }
 
-        module.scoped<CaptionsSettings> { AppContextHelperFactory(this, it) }
+        module.scoped<CaptionsSettings> { CaptionsSettingsFactory(this, it) }
 
-        module.scoped<NetworkStatus> { ConnectivityMonitorDefinition(this, it) }
+        module.scoped<NetworkStatus> { NetworkStatusDefinition(this, it) }
 
         module.scoped<PlaylistRepository> { PlaylistDefinition(this, it) }
 
         // The bridge needs several scoped player objects at once, so resolving it creates any of
         // them that do not yet exist in this scope.
-        module.scoped<PlayerEventBridge> { PlaybackDefinition(this, it) }
+        module.scoped<PlayerEventBridge> { PlayerEventBridgeDefinition(this, it) }
 
         module.scoped<ExoPlayerController> { PlayerControllerFactory(this, it) }
 
-        module.scoped<ExoPlayerLifecycleObserver> { LifecycleObserverFactory(this, it) }
+        module.scoped<ExoPlayerLifecycleObserver> { ExoPlayerLifecycleObserverFactory(this, it) }
 
-        module.scoped<PlaybackListener> { PlaybackHelperFactory(this, it) }
+        module.scoped<PlaybackListener> { PlaybackListenerFactory(this, it) }
 
-        module.scoped<ExoPlaybackState> { ExoHolderFactory(this, it) }
+        module.scoped<ExoPlaybackState> { ExoPlaybackStateFactory(this, it) }
 
-        module.scoped<DebugInfoStore> { DebugOverlayStateFactory(this, it) }
+        module.scoped<DebugInfoStore> { DebugInfoStoreFactory(this, it) }
 
-        module.scoped<TriggerPatternLoader> { DebugOverlayViewFactory(this, it) }
+        module.scoped<TriggerPatternLoader> { TriggerPatternLoaderFactory(this, it) }
 
         module.scoped<DebugInformationTrackerProvider> { DebugTrackerProviderFactory(this, it) }
 
-        module.scoped<SegmentInformationTracker> { TrackingSessionFactory(this, it) }
+        module.scoped<SegmentInformationTracker> { SegmentInformationTrackerFactory(this, it) }
 
-        module.scoped<TracksInformationTracker> { DebugMetricsFactory(this, it) }
+        module.scoped<TracksInformationTracker> { TracksInformationTrackerFactory(this, it) }
 
-        module.scoped<ErrorInformationTracker> { TrackingReporterFactory(this, it) }
+        module.scoped<ErrorInformationTracker> { ErrorInformationTrackerFactory(this, it) }
 
         // The configuration is optional, and null is passed when no such definition exists in the
         // scope.
-        module.scoped<CastController> { CastRouterFactory(this, it) }
+        module.scoped<CastController> { CastControllerFactory(this, it) }
 
-        module.scoped<CastEventSource> { CastManagerFactory(this, it) }
+        module.scoped<CastEventSource> { CastEventSourceFactory(this, it) }
 
-        module.scoped<PlayerPresenter> { AdPresenterFactory(this, it) }
+        module.scoped<PlayerPresenter> { PlayerPresenterFactory(this, it) }
 
-        module.scoped<PlaybackEventFilter> { CastPresenterFactory(this, it) }
+        module.scoped<PlaybackEventFilter> { PlaybackEventFilterFactory(this, it) }
 
         module.scoped<TrackSelectionViewFactory> { AppModule.KoinModuleDefinition.TrackSelectionFactory(this, it) }
 
@@ -202,45 +202,45 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
             AudioReleaseAction(it)
         }
 
-        module.scoped<AudioTrackController> { SelectionPolicyDefinition(this, it) }
+        module.scoped<AudioTrackController> { AudioTrackControllerDefinition(this, it) }
 
         // Caption selection is released together with the scope, mirroring the audio controller
         // above.
-        module.scoped<CaptionTrackSelector> { CaptionsFactory(this, it) } onClose {
+        module.scoped<CaptionTrackSelector> { CaptionTrackSelectorFactory(this, it) } onClose {
             CaptionsReleaseAction(it)
         }
 
-        module.scoped<TextTrackController> { TrackSelectionDefinition(this, it) }
+        module.scoped<TextTrackController> { TextTrackControllerDefinition(this, it) }
 
         module.scoped<TrackSelectionView> { AudioSelectionViewHandlerFactory(this, it) }
 
         module.scoped<TrackSelectionPresenter2> { TrackSelectionManagerDefinition(this, it) }
 
-        module.scoped<PartnerView> { PartnerProviderFactory(this, it) }
+        module.scoped<PartnerView> { PartnerViewFactory(this, it) }
 
         module.scoped<TrackSelectionCallback> { AppModule.KoinModuleDefinition.PlayerUtilsFactory(this, it) }
 
         // A new helper is built for each resolution, and each ExoPlayer built above asks for one.
-        module.factory<TrackHelper> { TrackSettingsFactory(this, it) }
+        module.factory<TrackHelper> { TrackHelperFactory(this, it) }
 
         module.scoped<VideoAboutToEndManager> { VideoAboutToEndManagerFactory(this, it) }
 
         module.scoped<SkipSectionManager> { SkipSectionManagerFactory(this, it) }
 
-        module.scoped<PlaybackTimingTracker> { VideoPlayerWrapperFactory(this, it) }
+        module.scoped<PlaybackTimingTracker> { PlaybackTimingTrackerFactory(this, it) }
 
         module.scoped<VideoPlayerController> { VideoPlayerFactory(this, it) }
 
         // The settings helper is rebuilt on each request, always from the application context.
-        module.factory<AppSettings> { AppContextFactory(this, it) }
+        module.factory<AppSettings> { AppSettingsFactory(this, it) }
 
         // Control binders, views and presenters are factories, so every view that asks for one
         // gets a separate object.
-        module.factory<PlayerControlsBinder> { PlayerControlsPresenterFactory(this, it) }
+        module.factory<PlayerControlsBinder> { PlayerControlsBinderFactory(this, it) }
 
         module.factory<CastOverlay.Factory> { ControlsActionHandlerFactory(this, it) }
 
-        module.factory<ControlsBinder> { SeekButtonsControllerFactory(this, it) }
+        module.factory<ControlsBinder> { ControlsBinderFactory(this, it) }
 
         module.factory<OverlayVisibilityController> { OverlayFactory(this, it) }
 
@@ -250,31 +250,31 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.factory<TimeBarScrubListener> { AppModule.KoinModuleDefinition.TimeBarScrubListenerFactory(this, it) }
 
-        module.factory<PlayerOverlayManager> { OverlayPresenterFactory(this, it) }
+        module.factory<PlayerOverlayManager> { PlayerOverlayManagerFactory(this, it) }
 
         module.factory<PlayerControlsView2> { ControlsViewFactory(this, it) }
 
-        module.scoped<AdTechPlugin> { SsaiAdsFactory(this, it) }
+        module.scoped<AdTechPlugin> { AdTechPluginFactory(this, it) }
 
         // Exactly one DefaultTrackSelector exists per scope.
         module.scoped<DefaultTrackSelector> { TrackSelectorDefinition(this, it) }
 
         // An activity must be resolvable from the current scope. Each request creates a new client
         // bound to whatever activity is resolved at that moment.
-        module.factory<AdClient> { ClientAdViewDefinition(this, it) }
+        module.factory<AdClient> { AdClientDefinition(this, it) }
 
         // The logger is optional and becomes null when none is registered.
-        module.scoped<PlaybackTimeConverter> { SsaiDefinition(this, it) }
+        module.scoped<PlaybackTimeConverter> { PlaybackTimeConverterDefinition(this, it) }
 
         module.scoped<CastAdsHandler> { CastAdsDefinition(this, it) }
 
         module.scoped<CastErrorHandler> { CastErrorDefinition(this, it) }
 
-        module.scoped<PlaybackPositionWaiter> { UtilsBindingFactory(this, it) }
+        module.scoped<PlaybackPositionWaiter> { PlaybackPositionWaiterFactory(this, it) }
 
-        module.scoped<MobileNetworkCallback> { ConnectivityCheckerFactory(this, it) }
+        module.scoped<MobileNetworkCallback> { MobileNetworkCallbackFactory(this, it) }
 
-        module.scoped<LifecycleObserverRegistry> { LifecycleHelperFactory(this, it) }
+        module.scoped<LifecycleObserverRegistry> { LifecycleObserverRegistryFactory(this, it) }
 
         module.scoped<IntegrationTestHelper> { IntegrationTestHelperFactory(this, it) }
 
@@ -300,7 +300,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.scoped<ReloadRecoveryUseCase> { ReloadRecoveryUseCaseFactory(this, it) }
 
-        module.scoped<PlaylistRecoveryUseCase> { ErrorRecoveryInteractorFactory(this, it) }
+        module.scoped<PlaylistRecoveryUseCase> { PlaylistRecoveryUseCaseFactory(this, it) }
 
         module.scoped<ErrorRecoveryRegistrar> { ErrorRecoveryDefinition(this, it) }
 
@@ -308,7 +308,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
 
         module.scoped<PauseAdController> { PauseAdFactory(this, it) }
 
-        module.scoped<InteractiveAdController> { InteractiveAdsDefinition(this, it) }
+        module.scoped<InteractiveAdController> { InteractiveAdControllerDefinition(this, it) }
 
         // The registrar is released through the router on scope close. Recovery use cases
         // registered with it therefore do not outlive the player scope.
@@ -316,7 +316,7 @@ object KoinModuleDefinition : (ScopeDSL) -> Unit {
             ErrorRecoveryReleaseAction(it)
         }
 
-        module.factory<ScrubberPositionCalculator> { PlayerViewUtilsDefinition(this, it) }
+        module.factory<ScrubberPositionCalculator> { ScrubberPositionCalculatorDefinition(this, it) }
 
         module.factory<MetadataHandlerFactory> { ManifestMetadataDefinition(this, it) }
 

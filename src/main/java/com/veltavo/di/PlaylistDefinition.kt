@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Resolves playlists through MediaItemResolver; the qualifiers must match those in
- * PlaybackDefinition or the two would use different streams.
+ * PlayerEventBridgeDefinition or the two would use different streams.
  */
 object PlaylistDefinition : Function2<Scope, ParametersHolder, PlaylistRepository> {
 
