@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object DownloadManagerHolderFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadManagerHolder> {
     override fun invoke(single: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadManagerHolder {
-        // The holder is built on a DownloadDataFactory from the scope; DownloaderDataFactory and
+        // The holder is built on a DownloadDataFactory from the scope; DownloaderEventsFactory and
         // DownloaderCallbacksFactory both need this holder.
         return DownloadManagerHolder(single.get(DownloadDataFactory::class, null, null) as DownloadDataFactory)
     }

@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Bound under the domain DownloadRepository interface, which is a different type from
- * data.DownloadRepository used by DownloadRepositoryImplFactory.
+ * data.DownloadRepository used by DownloadStatusRepositoryFactory.
  */
 object DownloadRepositoryFactory : (Scope, ParametersHolder) -> DownloadRepository {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadRepository {

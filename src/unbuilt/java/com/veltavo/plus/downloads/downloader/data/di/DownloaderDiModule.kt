@@ -189,9 +189,9 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        // OfflineShowsMapper is produced by CompositeMapperFactory. Each binding is decided by the
+        // OfflineShowsMapper is produced by OfflineShowsMapperFactory. Each binding is decided by the
         // class argument, so renaming or swapping a provider changes which type it serves.
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), OfflineShowsMapper::class, null, CompositeMapperFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), OfflineShowsMapper::class, null, OfflineShowsMapperFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -219,7 +219,7 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), SortingCompositeMapper::class, null, SortingCompositeMapperFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), SortingCompositeMapper::class, null, ProfileDownloadsSelectionMapperFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -227,9 +227,9 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        // DownloadSessionMapper is served by the generically named MapperFactory; check this line
+        // DownloadSessionMapper is served by the generically named DownloadStateMapperFactory; check this line
         // before reusing that provider for another type.
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadSessionMapper::class, null, MapperFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadSessionMapper::class, null, DownloadStateMapperFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -237,7 +237,7 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), InfrastructureMapper::class, null, InfrastructureMapperFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), InfrastructureMapper::class, null, AssetMapperFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -287,15 +287,15 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        // DownloadTimestampMapper is served by EmptyMapperFactory; the pairing comes from the
+        // DownloadTimestampMapper is served by DownloadTimestampMapperFactory; the pairing comes from the
         // class argument alone.
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadTimestampMapper::class, null, EmptyMapperFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadTimestampMapper::class, null, DownloadTimestampMapperFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
-        // DownloadFilterMapper is served by PlainMapperFactory; as elsewhere, the class argument
+        // DownloadFilterMapper is served by DownloadFilterMapperFactory; as elsewhere, the class argument
         // decides which type this provider serves.
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadFilterMapper::class, null, PlainMapperFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadFilterMapper::class, null, DownloadFilterMapperFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -322,7 +322,7 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
         
         // DownloaderData is a single shared instance, so every consumer that resolves it sees the
         // same object and any state it holds.
-        Pair(module, org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloaderData::class, null, DownloaderDataFactory, singleInstance, emptyList())).also {
+        Pair(module, org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloaderData::class, null, DownloaderEventsFactory, singleInstance, emptyList())).also {
             module.indexPrimaryType(it)
             if (module._createdAtStart) {
                 module.prepareForCreationAtStart(it)
@@ -344,7 +344,7 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadsManagerProvider::class, null, DownloadsManagerFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadsManagerProvider::class, null, DownloaderDependencyProviderFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -358,11 +358,11 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadPersistence::class, null, PersistenceDownloadFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadPersistence::class, null, DownloadStateRepositoryFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), ImageLoaderRepository::class, null, ImageLoaderRepositoryFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), ImageLoaderRepository::class, null, DownloadImageLoaderFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         
@@ -372,11 +372,11 @@ public object DownloaderDiModule : Function1<org.koin.core.module.Module, Unit> 
             module.indexPrimaryType(it)
         })
         
-        // DownloadStatusRepository has its own definition with DownloadRepositoryImplFactory.
+        // DownloadStatusRepository has its own definition with DownloadStatusRepositoryFactory.
         // Because the list of extra types is empty on every line, no single definition here serves
         // both DownloadRepository and DownloadStatusRepository. A separate instance is created for
         // each of these lookups.
-        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadStatusRepository::class, null, DownloadRepositoryImplFactory, factoryKind, emptyList())).also {
+        Pair(module, org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(scopeRegistry.a(), DownloadStatusRepository::class, null, DownloadStatusRepositoryFactory, factoryKind, emptyList())).also {
             module.indexPrimaryType(it)
         })
         

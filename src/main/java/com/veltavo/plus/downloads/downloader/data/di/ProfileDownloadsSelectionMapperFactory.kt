@@ -5,7 +5,7 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.Prof
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.ProfileDownloadsSortingMapperDefault
 import org.koin.core.scope.Scope
 
-internal object SortingCompositeMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ProfileDownloadsSelectionMapper> {
+internal object ProfileDownloadsSelectionMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ProfileDownloadsSelectionMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): ProfileDownloadsSelectionMapper {
         // The selection mapper chains through the profile mapper into the offline shows mapper
         // and its two dependencies, plus the default sorting mapper.

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a new timestamp mapper on each resolve; it needs nothing from the
  * scope.
  */
-object EmptyMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadTimestampMapper> {
+object DownloadTimestampMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadTimestampMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): DownloadTimestampMapper {
         return DownloadTimestampMapper()
     }

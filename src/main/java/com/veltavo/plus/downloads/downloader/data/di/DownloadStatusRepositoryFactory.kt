@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * The name says RepositoryImpl, but this binds DownloadStatusRepository to
  * DownloadStatusRepositoryImpl.
  */
-object DownloadRepositoryImplFactory : (Scope, ParametersHolder) -> DownloadStatusRepository {
+object DownloadStatusRepositoryFactory : (Scope, ParametersHolder) -> DownloadStatusRepository {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadStatusRepository {
         // The first argument is the data-package DownloadRepository, not the domain
         // DownloadRepository bound by DownloadRepositoryFactory. Arguments are positional.

@@ -5,7 +5,7 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingE
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.OfflineShowsMapper
 import org.koin.core.scope.Scope
 
-internal object CompositeMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, OfflineShowsMapper> {
+internal object OfflineShowsMapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, OfflineShowsMapper> {
     override fun invoke(factory: Scope, it: org.koin.core.parameter.ParametersHolder): OfflineShowsMapper {
         // Both mappers are resolved from the same scope before construction; a missing definition
         // for either fails here, so neither is optional.

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * ImageStore comes from the image data package and must be bound in a loaded module before this
  * resolves.
  */
-object ImageLoaderRepositoryFactory : (Scope, ParametersHolder) -> DownloadImageLoader {
+object DownloadImageLoaderFactory : (Scope, ParametersHolder) -> DownloadImageLoader {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadImageLoader {
         return DownloadImageLoader(scope.get<ImageStore>())
     }

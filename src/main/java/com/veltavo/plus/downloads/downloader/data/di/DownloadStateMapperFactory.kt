@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin factory for DownloadStateMapper, which takes no dependencies and ignores the parameters
  * holder.
  */
-internal object MapperFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> DownloadStateMapper {
+internal object DownloadStateMapperFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> DownloadStateMapper {
 
     override fun invoke(scope: Scope, parametersHolder: org.koin.core.parameter.ParametersHolder): DownloadStateMapper {
 

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * Koin definition factory that builds one DownloaderDependencyProvider from the scope; the
  * parameters holder is never read.
  */
-internal object DownloadsManagerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> DownloaderDependencyProvider {
+internal object DownloaderDependencyProviderFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> DownloaderDependencyProvider {
 
     override fun invoke(scope: Scope, parametersHolder: org.koin.core.parameter.ParametersHolder): DownloaderDependencyProvider {
         // Every dependency but the application scope is resolved from the Koin scope, so each must

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * The declared type is DownloaderEvents, but the instance built is a DownloadTracker. Callers
  * resolving DownloadTracker by its own class will not match this definition.
  */
-object DownloaderDataFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloaderEvents> {
+object DownloaderEventsFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloaderEvents> {
     override fun invoke(single: Scope, it: org.koin.core.parameter.ParametersHolder): DownloaderEvents {
         // All five dependencies are resolved from the scope with no qualifier; the holder is the
         // same type that DownloaderCallbacksFactory also takes.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Registered under the DownloadStateRepository interface, so consumers asking for
  * DownloadProgressRepository directly will not find this binding.
  */
-object PersistenceDownloadFactory : (Scope, ParametersHolder) -> DownloadStateRepository {
+object DownloadStateRepositoryFactory : (Scope, ParametersHolder) -> DownloadStateRepository {
     override fun invoke(scope: Scope, it: ParametersHolder): DownloadStateRepository {
         // The DAO and both entity mappers must be bound in a loaded module, or this call fails at
         // resolution time.

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Bound as AssetMapper. Each resolution also resolves a new DownloadMetadataMapper through its own
  * factory.
  */
-internal object InfrastructureMapperFactory : (Scope, ParametersHolder) -> AssetMapper {
+internal object AssetMapperFactory : (Scope, ParametersHolder) -> AssetMapper {
     override fun invoke(scope: Scope, it: ParametersHolder): AssetMapper {
         return AssetMapper(scope.get<DownloadMetadataMapper>())
     }
