@@ -110,7 +110,7 @@ class FullscreenController(
     }
 
     private fun showSystemUi() {
-        view.systemUiVisibility = 0
+        view.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
     private fun hideSystemUi() {

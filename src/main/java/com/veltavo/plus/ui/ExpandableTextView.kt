@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -117,7 +118,7 @@ public class ExpandableTextView @JvmOverloads constructor(
      */
     public fun updateExpandButtonVisibility()
     {
-        binding.expandableTextView.setVisibility(0)
+        binding.expandableTextView.setVisibility(View.VISIBLE)
 
         // The layout is null until the text is measured, so the check waits for the next layout
         // pass.

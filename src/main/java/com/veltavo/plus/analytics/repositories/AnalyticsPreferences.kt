@@ -16,9 +16,9 @@ public class AnalyticsPreferences(private val context: Context) {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
+     * The file is private, readable only by this app.
      */
-    private val preferences: SharedPreferences = context.getSharedPreferences(NAME, 0)
+    private val preferences: SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     /**
      * The client ID of the device.

@@ -49,7 +49,7 @@ class IapSuccessActivity : ScreenLoadActivity() {
         fun start(context: Context) {
             val intent = Intent(context, IapSuccessActivity::class.java)
             // Clear the existing task so this screen becomes its root
-            intent.addFlags(32768)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivity(intent)
         }
     }

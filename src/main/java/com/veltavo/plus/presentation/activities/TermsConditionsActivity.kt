@@ -29,7 +29,7 @@ class TermsConditionsActivity : ScreenLoadActivity() {
                 val intent = Intent(context, TermsConditionsActivity::class.java)
                 if (context !is Activity) {
                     // A non-activity context needs a new task to start an activity
-                    intent.flags = 268435456
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 context.startActivity(intent)
             }

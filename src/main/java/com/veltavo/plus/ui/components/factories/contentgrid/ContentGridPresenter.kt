@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.LifecycleOwner
@@ -614,7 +615,7 @@ class ContentGridPresenter(
             isRemovableMapper = isRemovableMapper,
             isTipQualifyingMapper = isValidTemplateMapper
         )
-        posterCardView.setInfoVisibility(0)
+        posterCardView.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS)
         return posterCardView
     }
 
@@ -638,7 +639,7 @@ class ContentGridPresenter(
             isRemovableMapper = isRemovableMapper,
             isTipQualifyingMapper = isValidTemplateMapper
         )
-        posterCardView.setInfoVisibility(0)
+        posterCardView.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS)
         return posterCardView
     }
 
@@ -650,7 +651,7 @@ class ContentGridPresenter(
             arguments.lifecycleOwner,
             isPageAlias(componentRenderer.templateData?.alias)
         )
-        detailCardView.setInfoVisibility(0)
+        detailCardView.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS)
         return detailCardView
     }
 
@@ -663,7 +664,7 @@ class ContentGridPresenter(
             pageHelper.isPlaylistPage(componentRenderer.templateData),
             isAliasMatchAny(componentRenderer.templateData?.alias)
         )
-        extendedCardView.setInfoVisibility(0)
+        extendedCardView.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS)
         return extendedCardView
     }
 

@@ -432,7 +432,7 @@ public class PlayerBasicWidgetTV @JvmOverloads constructor(
      * True only when the amazonOS flag is set and the SDK level is 22 or below.
      */
     private fun isAmazonOs(): Boolean =
-        FeatureFlags.defaultFlag && Build.VERSION.SDK_INT <= 22
+        FeatureFlags.defaultFlag && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1
 
     public companion object
 }

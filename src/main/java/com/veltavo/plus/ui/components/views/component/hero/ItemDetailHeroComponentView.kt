@@ -185,13 +185,12 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
     }
 
     /**
-     * Visibility value 0 is View.VISIBLE, so every bind shows the banner and sets its renderer and
-     * click listener again.
+     * Every bind shows the banner and sets its renderer and click listener again.
      */
     fun configureHeroBanner() {
         val heroBannerView = getHeroBannerView()
         if (heroBannerView != null) {
-            heroBannerView.visibility = 0
+            heroBannerView.visibility = View.VISIBLE
         }
         val heroBannerView2 = getHeroBannerView()
         if (heroBannerView2 != null) {

@@ -2,6 +2,7 @@ package com.veltavo.plus.ui.components.views.contentgrid.cards
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.annotation.AttrRes
 import com.veltavo.luna.utils.StringUtils
 import com.veltavo.plus.common.ui.loadImage
@@ -41,11 +42,10 @@ public class PosterPrimaryListWidget @JvmOverloads constructor(context: Context,
                 }
 
                 if (logoVisible) {
-                    // 0 and 8 are View.VISIBLE and View.GONE; GONE removes the icon from layout so
-                    // it takes no space when there is no logo.
-                    visibility = 0;
+                    // GONE removes the icon from layout so it takes no space when there is no logo.
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
             }
@@ -73,9 +73,9 @@ public class PosterPrimaryListWidget @JvmOverloads constructor(context: Context,
                 if (badgeVisible) {
                     // VISIBLE only for a non-empty badge; GONE otherwise, so an empty badge leaves
                     // no gap in the layout.
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
             }

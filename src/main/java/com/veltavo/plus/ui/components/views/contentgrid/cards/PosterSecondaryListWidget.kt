@@ -2,6 +2,7 @@ package com.veltavo.plus.ui.components.views.contentgrid.cards
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.annotation.AttrRes
 import com.bumptech.glide.load.DecodeFormat
 import com.veltavo.luna.utils.StringUtils
@@ -42,11 +43,10 @@ public class PosterSecondaryListWidget @JvmOverloads constructor(context: Contex
                 }
 
                 if (logoVisible) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so a missing logo frees its layout
-                    // space.
-                    visibility = 0;
+                    // A missing logo is GONE, which frees its layout space.
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
             }
@@ -72,9 +72,9 @@ public class PosterSecondaryListWidget @JvmOverloads constructor(context: Contex
                 }
 
                 if (badgeVisible) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
             }
