@@ -1,7 +1,6 @@
 package com.brightline.blsdk.BLConfig;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -66,9 +65,9 @@ public class ConfigManager implements JsonCallback {
                     boolean isLimitAdTrackingEnabled = false;
 
                     // If is Fire TV, doesn't use com.google.android.gms.ads.identifier.AdvertisingIdClient
-                    if ( ((Context)CoreManager.getInstance().getContext().get()).getPackageManager().hasSystemFeature("amazon.hardware.fire_tv"))
+                    if ( CoreManager.getInstance().getContext().get().getPackageManager().hasSystemFeature("amazon.hardware.fire_tv"))
                     {
-                        ContentResolver cr = ((Context)CoreManager.getInstance().getContext().get()).getContentResolver();
+                        ContentResolver cr = CoreManager.getInstance().getContext().get().getContentResolver();
 
                         int lmtSetting = Settings.Secure.getInt(cr, "limit_ad_tracking");;
                         // Any non-zero value counts as limited.
@@ -86,7 +85,7 @@ public class ConfigManager implements JsonCallback {
                     else
                     {
                         AdvertisingIdClient.Info idInfo = null;
-                        idInfo = AdvertisingIdClient.getAdvertisingIdInfo((Context)CoreManager.getInstance().getContext().get());
+                        idInfo = AdvertisingIdClient.getAdvertisingIdInfo(CoreManager.getInstance().getContext().get());
 
                         deviceAdvertiserID = idInfo != null ? idInfo.getId() : null;
                         isLimitAdTrackingEnabled = idInfo != null ? idInfo.isLimitAdTrackingEnabled() : false;
