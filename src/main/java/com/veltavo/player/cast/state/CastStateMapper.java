@@ -1,5 +1,10 @@
 package com.veltavo.player.cast.state;
 
+import static com.google.android.gms.cast.framework.CastState.CONNECTED;
+import static com.google.android.gms.cast.framework.CastState.CONNECTING;
+import static com.google.android.gms.cast.framework.CastState.NOT_CONNECTED;
+import static com.google.android.gms.cast.framework.CastState.NO_DEVICES_AVAILABLE;
+
 public final class CastStateMapper {
     public static final CastStateMapper INSTANCE;
 
@@ -10,16 +15,16 @@ public final class CastStateMapper {
     public final CastState toCastState(int state) {
         CastState castState;
         switch(state) {
-            case 1:
+            case NO_DEVICES_AVAILABLE:
                 castState = CastState.NoDevices.INSTANCE;
                 break;
-            case 2:
+            case NOT_CONNECTED:
                 castState = CastState.NotConnected.INSTANCE;
                 break;
-            case 3:
+            case CONNECTING:
                 castState = CastState.Connecting.INSTANCE;
                 break;
-            case 4:
+            case CONNECTED:
                 castState = CastState.Connected.INSTANCE;
                 break;
             default:
