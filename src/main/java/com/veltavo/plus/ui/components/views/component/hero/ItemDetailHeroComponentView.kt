@@ -188,17 +188,8 @@ class ItemDetailHeroComponentView @JvmOverloads constructor(
      * Every bind shows the banner and sets its renderer and click listener again.
      */
     fun configureHeroBanner() {
-        val heroBannerView = getHeroBannerView()
-        if (heroBannerView != null) {
-            heroBannerView.visibility = View.VISIBLE
-        }
-        val heroBannerView2 = getHeroBannerView()
-        if (heroBannerView2 != null) {
-            heroBannerView2.setComponentRenderer(itemDetailHeroComponent)
-        }
-        val heroBannerView3 = getHeroBannerView()
-        if (heroBannerView3 != null) {
-            heroBannerView3.setArgument(clickListener)
-        }
+        getHeroBannerView()?.visibility = View.VISIBLE
+        getHeroBannerView()?.setComponentRenderer(itemDetailHeroComponent)
+        getHeroBannerView()?.setArgument(clickListener)
     }
 }
