@@ -53,7 +53,7 @@ import com.veltavo.plus.switchprofile.di.switchProfileModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import unnamed.EpgComponentFactoryProvider
+import com.veltavo.plus.presentation.EpgComponentFactoryProvider
 
 val appModule = module {
 

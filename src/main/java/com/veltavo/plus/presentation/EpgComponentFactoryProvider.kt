@@ -1,7 +1,6 @@
-package unnamed
+package com.veltavo.plus.presentation
 
 import com.veltavo.luna.templateengine.ComponentFactory
-import com.veltavo.plus.presentation.TemplateListProvider
 import com.veltavo.plus.sportsschedule.television.ui.components.factories.ShowEarlierCtaFactory
 import com.veltavo.plus.sportsschedule.television.ui.components.factories.ContentTemplateFactory
 import com.veltavo.plus.sportsschedule.television.ui.components.factories.OnNowTemplateFactory
