@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.AccountConfigStored
 import com.veltavo.plus.config.data.persistence.entities.AccountConfigEntity
-import com.veltavo.plus.config.data.persistence.mappers.stored.StoredAssetMapper
+import com.veltavo.plus.config.data.persistence.mappers.stored.AccountConfigEntityMapper
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,5 +15,5 @@ internal object EntityMapperFactory : Function2<Scope, ParametersHolder, Mapper<
     /**
      * Each call returns a newly built mapper.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<AccountConfigEntity, AccountConfigStored> = StoredAssetMapper()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Mapper<AccountConfigEntity, AccountConfigStored> = AccountConfigEntityMapper()
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.QualityConfigStored
 import com.veltavo.plus.config.data.persistence.entities.QualityConfigEntity
-import com.veltavo.plus.config.data.persistence.mappers.stored.StoredBrandIdMapper
+import com.veltavo.plus.config.data.persistence.mappers.stored.QualityConfigEntityMapper
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,7 +20,7 @@ internal class QualityConfigFromEntityMapperFactory :
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Mapper<QualityConfigEntity, QualityConfigStored> = StoredBrandIdMapper()
+    ): Mapper<QualityConfigEntity, QualityConfigStored> = QualityConfigEntityMapper()
 
     /**
      * One stateless instance reused as the Koin definition.

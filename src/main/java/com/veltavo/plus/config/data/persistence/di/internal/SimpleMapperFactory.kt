@@ -2,7 +2,7 @@ package com.veltavo.plus.config.data.persistence.di.internal
 
 import com.veltavo.plus.config.data.api.models.WelcomePageAssetsStored
 import com.veltavo.plus.config.data.persistence.entities.WelcomePageAssetsEntity
-import com.veltavo.plus.config.data.persistence.mappers.stored.StoredAppConfigMapper
+import com.veltavo.plus.config.data.persistence.mappers.stored.WelcomePageAssetsEntityMapper
 import com.veltavo.plus.kotlin.mapper.Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -18,5 +18,5 @@ internal object SimpleMapperFactory : Function2<Scope, ParametersHolder, Mapper<
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): Mapper<WelcomePageAssetsEntity, WelcomePageAssetsStored> = StoredAppConfigMapper()
+    ): Mapper<WelcomePageAssetsEntity, WelcomePageAssetsStored> = WelcomePageAssetsEntityMapper()
 }

@@ -7,7 +7,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 /**
  * Converts the persisted quality entity to its stored model, carrying only the node identifier.
  */
-internal class StoredBrandIdMapper : Mapper<QualityConfigEntity, QualityConfigStored> {
+internal class QualityConfigEntityMapper : Mapper<QualityConfigEntity, QualityConfigStored> {
 
     /**
      * Any other entity field is dropped here.

@@ -8,7 +8,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  * Copies welcome-page asset fields from the persistence entity into the stored model one to one; a
  * field added to either side must be added here too.
  */
-internal class StoredAppConfigMapper : Mapper<WelcomePageAssetsEntity, WelcomePageAssetsStored> {
+internal class WelcomePageAssetsEntityMapper : Mapper<WelcomePageAssetsEntity, WelcomePageAssetsStored> {
 
     override fun map(param: WelcomePageAssetsEntity): WelcomePageAssetsStored {
         // Named arguments keep the many same-typed background and logo fields from being swapped.

@@ -8,7 +8,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  * Converts an account config entity into the stored model by copying url, type, name and id one to
  * one.
  */
-class StoredAssetMapper : Mapper<AccountConfigEntity, AccountConfigStored> {
+class AccountConfigEntityMapper : Mapper<AccountConfigEntity, AccountConfigStored> {
     override fun map(input: AccountConfigEntity): AccountConfigStored {
         return AccountConfigStored(
             url = input.url,
