@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Combines the rating-type mapper with the item mapper, which ItemMapperDefinition supplies as a
+ * Combines the rating-type mapper with the item mapper, which RatingDataToListRatingItemMapperDefinition supplies as a
  * fresh factory instance.
  */
 object ContentRatingMapperDefinition : Function2<Scope, ParametersHolder, ContentRatingStateModelMapper> {

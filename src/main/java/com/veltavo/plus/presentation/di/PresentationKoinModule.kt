@@ -89,18 +89,18 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, FactoryInstanceFactory<TaxonomiesTabViewModel>(
         BeanDefinition(registry.rootScopeQualifier, TaxonomiesTabViewModel::class, null,
-                TabbedTaxonomyDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TaxonomiesTabViewModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
     Pair(
       module, FactoryInstanceFactory(
         BeanDefinition(registry.rootScopeQualifier, ModelActionHandler::class, null,
-                ModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ModelActionHandlerFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
         module, FactoryInstanceFactory(
         BeanDefinition(registry.rootScopeQualifier, ModelFlowSource::class, null,
-                DomainModelDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ModelFlowSourceDefinition, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // A singleton needs two steps: indexPrimaryType registers it for lookup, and
@@ -110,7 +110,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module,
       SingleInstanceFactory<EventBus>(
-        BeanDefinition(registry.rootScopeQualifier, EventBus::class, null, UserProfileFactory, singletonKind, emptyList())).also {
+        BeanDefinition(registry.rootScopeQualifier, EventBus::class, null, EventBusFactory, singletonKind, emptyList())).also {
         // Indexing puts the definition under its class and qualifier. Without this call the
         // factory exists but nothing can be resolved by type.
         module.indexPrimaryType(it)
@@ -122,13 +122,13 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, FactoryInstanceFactory<TaxonomyMapper>(
         BeanDefinition(registry.rootScopeQualifier, TaxonomyMapper::class, null,
-                TaxonomiesFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TaxonomyMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
         module, FactoryInstanceFactory<MenuFragmentFactory>(
         BeanDefinition(registry.rootScopeQualifier, MenuFragmentFactory::class, null,
-                DefaultFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MenuFragmentFactoryFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     KoinHolder()
@@ -156,7 +156,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<TemplateViewModel>(
         BeanDefinition(registry.rootScopeQualifier, TemplateViewModel::class, null,
-                LunaViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TemplateViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
@@ -168,13 +168,13 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<AuthStateViewModel>(
         BeanDefinition(registry.rootScopeQualifier, AuthStateViewModel::class, null,
-                LunaOnlyViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                AuthStateViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<PageViewModel>(
         BeanDefinition(registry.rootScopeQualifier, PageViewModel::class, null,
-                RepositoryViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                PageViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // InlineHeroViewModel is written fully qualified here, as the other bare view model names in
@@ -234,39 +234,39 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<AccountCreationViewModel>(
         BeanDefinition(registry.rootScopeQualifier, AccountCreationViewModel::class, null,
-                PrimaryViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                AccountCreationViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<LogoutViewModel>(
         BeanDefinition(registry.rootScopeQualifier, LogoutViewModel::class, null,
-                SecondaryViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                LogoutViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<PromptViewModel>(
         BeanDefinition(registry.rootScopeQualifier, PromptViewModel::class, null,
-                HomeViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                PromptViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel::class, null,
-                ProfileViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SubscriptionGuideViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel>(
         BeanDefinition(registry.rootScopeQualifier,
                 com.veltavo.plus.presentation.viewmodels.DomainUseCaseViewModel::class, null,
-                SearchViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                DomainUseCaseViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ProfileManagementViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ProfileManagementViewModel::class, null,
-                SettingsViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ProfileManagementViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
@@ -284,7 +284,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<ConfirmationDialogViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ConfirmationDialogViewModel::class, null,
-                FragmentUtilsFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ConfirmationDialogViewModelFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
@@ -298,7 +298,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, SingleInstanceFactory<PageAliasHelper>(
         BeanDefinition(registry.rootScopeQualifier, PageAliasHelper::class, null,
-                CacheUtilsFactory.INSTANCE, singletonKind, emptyList())).also {
+                PageAliasHelperFactory.INSTANCE, singletonKind, emptyList())).also {
         module.indexPrimaryType(it)
         if (module._createdAtStart) module.prepareForCreationAtStart(it)
       }
@@ -319,31 +319,31 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<TabVisibilityViewModel>(
         BeanDefinition(registry.rootScopeQualifier, TabVisibilityViewModel::class, null,
-                NoArgViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                TabVisibilityViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ContinueWatchingViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ContinueWatchingViewModel::class, null,
-                UseCaseViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ContinueWatchingViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<HeroTrackingViewModel>(
         BeanDefinition(registry.rootScopeQualifier, HeroTrackingViewModel::class, null,
-                AnalyticsComponentViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                HeroTrackingViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<ToolbarLogoViewModel>(
         BeanDefinition(registry.rootScopeQualifier, ToolbarLogoViewModel::class, null,
-                StatefulComponentViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ToolbarLogoViewModelFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<BrowseAnalyticsTracker>(
         BeanDefinition(registry.rootScopeQualifier, BrowseAnalyticsTracker::class, null,
-                AnalyticsFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                BrowseAnalyticsTrackerFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // Two classes named ScheduleViewModel exist. They are told apart by package, so each gets its
@@ -391,7 +391,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, SingleInstanceFactory<MyListViewController>(
         BeanDefinition(registry.rootScopeQualifier, MyListViewController::class, null,
-                MyListControllerDefinition, singletonKind, emptyList())).also {
+                MyListViewControllerDefinition, singletonKind, emptyList())).also {
         module.indexPrimaryType(it)
         if (module._createdAtStart) module.prepareForCreationAtStart(it)
       }
@@ -410,7 +410,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, SingleInstanceFactory<MyListFavouriteController>(
         BeanDefinition(registry.rootScopeQualifier, MyListFavouriteController::class, null,
-                MyListControllerFactory, singletonKind, emptyList())).also {
+                MyListFavouriteControllerFactory, singletonKind, emptyList())).also {
       module.indexPrimaryType(it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
     })
@@ -419,13 +419,13 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<MyListLifecycleController>(
         BeanDefinition(registry.rootScopeQualifier, MyListLifecycleController::class, null,
-                MyListControllerFactoryFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListLifecycleControllerFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<MyListCallback>(
         BeanDefinition(registry.rootScopeQualifier, MyListCallback::class, null,
-                MyListInterfaceFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                MyListCallbackFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
@@ -437,7 +437,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<ToastWidgetFactory>(
         BeanDefinition(registry.rootScopeQualifier, ToastWidgetFactory::class, null,
-                EmptyComponentFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                ToastWidgetFactoryFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
@@ -449,19 +449,19 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<DialogTypeMapper>(
         BeanDefinition(registry.rootScopeQualifier, DialogTypeMapper::class, null,
-                MyListMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                DialogTypeMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<SnackbarController>(
         BeanDefinition(registry.rootScopeQualifier, SnackbarController::class, null,
-                MyListUtilsFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                SnackbarControllerFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     Pair(
       module, FactoryInstanceFactory<IsActionableMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsActionableMapper::class, null,
-                MyListItemMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                IsActionableMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // Three List<String> definitions share the List::class key and differ only by qualifier. Each
@@ -477,7 +477,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<IsSavableMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsSavableMapper::class, null,
-                MyListMappingFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                IsSavableMapperFactory.INSTANCE, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // This list shares the List::class key with the save and template lists, so only its qualifier
@@ -493,7 +493,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
       module, FactoryInstanceFactory<IsRemovableMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsRemovableMapper::class, null,
-                ListMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                IsRemovableMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
 
     // This is the third qualified List<String>. Keep the qualifier getter distinct from the other
@@ -508,7 +508,7 @@ class PresentationKoinModule : Function1<Module, Unit> {
     Pair(
         module, FactoryInstanceFactory<IsValidTemplateMapper>(
         BeanDefinition(registry.rootScopeQualifier, IsValidTemplateMapper::class, null,
-                TemplateIdsMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
+                IsValidTemplateMapperFactory, factoryKind, emptyList())).also { module.indexPrimaryType(it) }
     )
   }
 

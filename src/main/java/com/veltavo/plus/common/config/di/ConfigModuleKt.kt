@@ -3,7 +3,7 @@ package com.veltavo.plus.common.config.di
 import com.veltavo.plus.common.config.data.cache.ConfigCache
 import com.veltavo.plus.common.config.data.cache.ConfigCacheImpl
 import com.veltavo.plus.common.config.data.repositories.network.mappers.DynamicMenuMapper
-import com.veltavo.plus.presentation.di.NetworkConfigFactory
+import com.veltavo.plus.presentation.di.ConfigApiDefinition
 import org.koin.dsl.module
 
 val configModule = module {
@@ -15,5 +15,5 @@ val configModule = module {
     factory<ConfigCache> { get<ConfigCacheImpl>() }
     factory { DynamicMenuMapper() }
     // The config API is Luna's config source.
-    factory(definition = NetworkConfigFactory)
+    factory(definition = ConfigApiDefinition)
 }
