@@ -2,12 +2,13 @@ package com.veltavo.luna.core.models.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * Every subtype is a singleton object, so parcelling carries no state. Each CREATOR hands back the
  * same instance, which keeps identity and `when` checks valid after a round trip.
  */
-sealed class Requirement : Parcelable {
+sealed class Requirement : Parcelable, Serializable {
     override fun describeContents(): Int = 0
 
     /**
