@@ -2,6 +2,10 @@ package com.permutive.android
 
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
+import com.veltavo.adtech.common.Duration
+import com.veltavo.adtech.permutive.adapter.PermutiveModuleAdapter
+import com.veltavo.adtech.permutive.models.PermutiveEventName
+import com.veltavo.adtech.permutive.module.PermutiveModuleOutputEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +46,16 @@ class PermutiveTest {
 
         permutive.setIdentity("user-2")
         assertEquals(emptyList<Int>(), permutive.currentSegments)
+    }
+
+    @Test
+    fun eachEventOfTheModuleCarriesOnlyItsOwnProperties() {
+        val permutive = permutive()
+        val events = PermutiveModuleAdapter(permutive).moduleOutputEvents
+        events.onNext(PermutiveModuleOutputEvent.SessionDurationEvent(Duration(60_000)))
+        events.onNext(PermutiveModuleOutputEvent.PermutiveEvent(PermutiveEventName.AD_START, mapOf("ad" to "a1")))
+        events.onNext(PermutiveModuleOutputEvent.PermutiveEvent(PermutiveEventName.PAUSE, mapOf("show" to "Stars")))
+
+        assertEquals(setOf("show"), permutive.events().last().properties.keys)
     }
 }

@@ -16,7 +16,6 @@ import io.reactivex.subjects.PublishSubject
  */
 internal class PermutiveModuleAdapter(
     private val permutive: Permutive,
-    private val builder: EventProperties.Builder = EventProperties.Builder()
 ) : PermutiveDataProvider {
 
     private val outputEvents: PublishSubject<PermutiveModuleOutputEvent> =
@@ -67,13 +66,12 @@ internal class PermutiveModuleAdapter(
 
     /**
      * Events arriving before any SessionDurationEvent, or after release, are dropped because
-     * activeSession is null. The shared builder is reused, so properties set by earlier events
-     * stay on it.
+     * activeSession is null.
      */
     private fun trackEvent(name: String, properties: Map<String, Any>) {
         activeSession?.track(
             name,
-            addProperties(builder, properties).build()
+            addProperties(EventProperties.Builder(), properties).build()
         )
     }
 
