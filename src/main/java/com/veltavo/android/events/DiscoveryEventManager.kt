@@ -15,9 +15,7 @@ import com.veltavo.android.events.payloads.interfaces.IConsent
 import com.veltavo.android.events.payloads.interfaces.IDiscoveryPayload
 import com.veltavo.android.events.payloads.interfaces.IExperiment
 import com.veltavo.android.events.reachability.ReachabilityService
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
+import java.time.Instant
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
@@ -258,18 +256,13 @@ open class DiscoveryEventManager(
      */
     @VisibleForTesting
     internal fun flush(force : Boolean = false) {
-        // Timestamps are parsed as UTC using this exact pattern, so a differently formatted
-        // timestamp makes parse throw.
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'", Locale.ENGLISH)
-        formatter.timeZone = TimeZone.getTimeZone("UTC")
-
         val list = diskCache!!.getData().plus(eventsQueue.getList())
         val processed = HashSet<String>()
         val output = ArrayList<DiscoveryEvent>()
         list.forEach {
             if (processed.add(it.timestamp)) output.add(it)
         }
-        val sorted: List<DiscoveryEvent> = output.sortedBy { formatter.parse(it.timestamp) }
+        val sorted: List<DiscoveryEvent> = output.sortedBy { Instant.parse(it.timestamp) }
         sorted
             .chunked(config.eventsLimit)
             .map { it ->

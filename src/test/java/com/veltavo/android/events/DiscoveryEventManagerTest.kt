@@ -2,6 +2,7 @@ package com.veltavo.android.events
 
 import com.veltavo.android.events.exceptions.DiscoveryEventsException
 import com.veltavo.android.events.interfaces.IDiscoveryEventHandler
+import com.veltavo.android.events.interfaces.IDiskCache
 import com.veltavo.android.events.interfaces.IHttpService
 import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.android.events.payloads.Consent
@@ -48,5 +49,23 @@ class DiscoveryEventManagerTest {
         assertEquals(1, sent.size)
         assertEquals(listOf(1L, 2L), sent[0].map { it.sequence })
         assertEquals(1, sent[0].map { it.sessionId }.distinct().size)
+    }
+
+    @Test
+    fun aFlushSendsEventsInTheOrderOfTheirTimes() {
+        val events = manager()
+        events.diskCache = object : IDiskCache {
+            override fun getDatabaseFile(): java.io.File? = null
+            override fun getData() = emptyList<DiscoveryEvent>()
+            override fun purgeData() {}
+            override fun saveData(discoveryEvent: DiscoveryEvent) {}
+        }
+        val later = "2024-01-01T00:00:01.000000000Z"
+        val earlier = "2024-01-01T00:00:00.500000000Z"
+        events.eventsQueue.add(DiscoveryEvent().setTimestamp(later))
+        events.eventsQueue.add(DiscoveryEvent().setTimestamp(earlier))
+        events.flush()
+
+        assertEquals(listOf(earlier, later), sent.single().map { it.timestamp })
     }
 }
