@@ -29,14 +29,12 @@ class PlaybackCapabilitiesProvider(
      * All capabilities are queried once at construction, so creating this class starts the codec
      * list scan and a DRM session.
      */
-    init {
-        Capabilities(
-            drmInfo = getDrmCapabilities(),
-            displayProperties = getDisplayInfo(context),
-            videoDecoders = getVideoCodecs(),
-            audioDecoders = getAudioCapabilities()
-        )
-    }
+    val capabilities: Capabilities = Capabilities(
+        drmInfo = getDrmCapabilities(),
+        displayProperties = getDisplayInfo(context),
+        videoDecoders = getVideoCodecs(),
+        audioDecoders = getAudioCapabilities()
+    )
 
     /**
      * These methods forward to DeviceCapabilities so each value is collected by the same logic
