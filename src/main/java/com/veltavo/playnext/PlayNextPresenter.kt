@@ -283,7 +283,7 @@ class PlayNextPresenter(
      */
     override fun hide() {
         dismissPlayNext(PlayNextEvent.DismissType.CLOSE_CLICK)
-        castPlayNextHandler.requestPlayNext()
+        castPlayNextHandler.cancelPlayNext()
         discoveryPlayer.playlist.autoPlay = false
         viewStatus.markPending(discoveryPlayer.playlist)
     }
@@ -293,7 +293,7 @@ class PlayNextPresenter(
      * there is none.
      */
     override fun reset() {
-        castPlayNextHandler.cancelPlayNext()
+        castPlayNextHandler.requestPlayNext()
         discoveryPlayer.getCurrentItem()?.let {
             eventPublisher.emit(PlayNextEvent.PlayNextClicked(it))
         }

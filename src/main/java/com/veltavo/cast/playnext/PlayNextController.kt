@@ -20,7 +20,7 @@ class PlayNextController(
     fun requestPlayNext() {
         // Nothing is sent while disconnected, and the call does nothing.
         if (castInteractor.isConnected()) {
-            castInteractor.onChannelChanged(PlayNextCastChannels.getNextCancelMessage())
+            castInteractor.onChannelChanged(PlayNextCastChannels.getNextPlayMessage())
         }
     }
 
@@ -30,7 +30,7 @@ class PlayNextController(
     fun cancelPlayNext() {
         // Like the request, this is dropped silently when not connected.
         if (castInteractor.isConnected()) {
-            castInteractor.onChannelChanged(PlayNextCastChannels.getNextPlayMessage())
+            castInteractor.onChannelChanged(PlayNextCastChannels.getNextCancelMessage())
         }
     }
 
