@@ -1,6 +1,5 @@
 package com.veltavo.debugoverlay
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,22 +27,23 @@ import com.newrelic.agent.android.tracing.TraceMachine
  * sequence that turns the overlay off again, so the user knows how to leave it.
  */
 @Instrumented
-class DebugOverlayConfirmationDialog(context: Context, override val koinInstance: Koin = KoinManager.getOrStartKoin(context)) :
+class DebugOverlayConfirmationDialog :
     AppCompatDialogFragment(),
     KoinProvider,
     TraceFieldInterface {
 
+    override val koinInstance: Koin by lazy { KoinManager.getOrStartKoin(requireContext()) }
 
     /**
      * All three dependencies resolve from the "playerSession" scope and are lazy, so nothing is
      * looked up until a button is clicked or the view is built.
      */
     private val overlayPreferences: Lazy<PlayerDebugViewManager> =
-        koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).inject()
+        lazy { koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get() }
     private val tvInstructions: Lazy<KeyPatternTracker> =
-        koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).inject()
+        lazy { koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get() }
     private val mobileInstructions: Lazy<TouchPatternTracker> =
-        koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).inject()
+        lazy { koinInstance.getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get() }
 
     /**
      * Shared click handler; which is 0 for OK and 1 for cancel, matching the values passed in
@@ -58,7 +58,7 @@ class DebugOverlayConfirmationDialog(context: Context, override val koinInstance
                 0 -> {
                     //OK BUTTON
                     val sharedPref = (dialog as DebugOverlayConfirmationDialog).overlayPreferences.value
-                    sharedPref.toggleEnabled()
+                    sharedPref.setEnabled(true)
                     dialog.dismiss()
                 }
                 1 ->

@@ -208,7 +208,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         if (!enabled) {
             (findActivityFromView() as? AppCompatActivity)?.let {
                 it.supportFragmentManager?.let {
-                    DebugOverlayConfirmationDialog(context).show(it, null)
+                    DebugOverlayConfirmationDialog().show(it, null)
                 }
             }
         }

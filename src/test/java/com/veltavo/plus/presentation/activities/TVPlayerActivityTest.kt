@@ -4,6 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.veltavo.debugoverlay.DebugOverlayConfirmationDialog
+import com.veltavo.debugoverlay.DebugOverlayEvent
+import com.veltavo.debugoverlay.PlayerDebugViewManager
+import com.veltavo.di.KoinManager
+import com.veltavo.di.PlayerDiQualifiers
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
@@ -72,6 +79,35 @@ class TVPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(states.values().toString(), states.values().any { it is PlayerEvent2.SeekStart && it.endPositionMs == 6_000L })
     }
+
+    @Test
+    fun theDebugOverlaysConfirmationIsCreatedAgainAsAConfigurationChangeDoes() {
+        val host = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER")
+        assertTrue(host.current!!.reaches("301") { it is PlayerEvent2.PlaybackResume })
+        // The key pattern asks for the debug overlay: its confirmation shows. A configuration change or a restored
+        // process has the framework create it anew from its class name (the screen's own recreation is not used: the
+        // player's views share an id, so their saved states clash).
+        debugOverlay().toggleEnabled()
+        val fragments = (host.settle().current as AppCompatActivity).supportFragmentManager
+        val shown = fragments.fragments.first { it is DebugOverlayConfirmationDialog } as DialogFragment
+        val again = fragments.fragmentFactory.instantiate(host.app.classLoader, shown.javaClass.name) as DialogFragment
+        shown.dismiss()
+        again.show(fragments, null)
+        assertTrue(host.settle().screenText(), host.screen().any { "To turn the debug overlay off:" in it })
+    }
+
+    @Test
+    fun okOnTheDebugOverlaysConfirmationTurnsTheOverlayOn() {
+        val host = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER")
+        assertTrue(host.current!!.reaches("301") { it is PlayerEvent2.PlaybackResume })
+        debugOverlay().toggleEnabled()
+        // On the confirmation (Cancel focused): RIGHT to its OK, OK: the overlay is told to show.
+        val events = debugOverlay().observeDebugEvents().test()
+        host.settle().press("DPAD_RIGHT", "DPAD_CENTER")
+        assertTrue(events.values().toString(), DebugOverlayEvent.EnableState(true) in events.values())
+    }
+
+    private fun debugOverlay() = KoinManager.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<PlayerDebugViewManager>()
 
     private fun startAtHome(): AppHost {
         AppHost.installAacDecoder()
