@@ -33,8 +33,8 @@ internal class DebugViewModel(
     private val lunaSDK: LunaLauncher = LunaLauncher(),
     private val lunaConfigBridge: DebugDataCleaner,
     private val isPictureInPictureEnabled: IsPipEnabledUseCase,
-    private val enablePictureInPicture: PipExitUseCase,
-    private val disablePictureInPicture: PipEnterUseCase,
+    private val enablePictureInPicture: PipEnterUseCase,
+    private val disablePictureInPicture: PipExitUseCase,
     private val dispatcherProvider: CoroutineDispatchers,
     private val localConfigDataSource: ConfigProvider
 ) : ViewModel() {
@@ -210,15 +210,11 @@ internal class DebugViewModel(
         serverUrl.value = value
     }
 
-    /**
-     * enable calls the exit use case and disable calls the enter use case, matching the
-     * constructor parameter names they are bound to.
-     */
     fun togglePictureInPicture(enable: Boolean) {
         if (enable) {
-            enablePictureInPicture.exitPip()
+            enablePictureInPicture.enterPip()
         } else {
-            disablePictureInPicture.enterPip()
+            disablePictureInPicture.exitPip()
         }
     }
 
