@@ -48,7 +48,7 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1 must match the one passed to dialog.show in onRetry. Retry reloads the
-        // launch URL; cancel finishes with SUCCESS, not an error state.
+        // launch URL; cancel finishes with the error that brought up the dialog.
         DialogResultHandler.dispatchResult(
             1,
             requestCode,
@@ -57,7 +57,7 @@ class LunaWebAuthFragment : LunaBaseFragment(), NavigationCallback {
             onConfirm = {
                 loginWebView.loadUrl(viewModel.launchUrl)
             },
-            onCancel = { setResultAndFinish(CompletionState.Success) })
+            onCancel = { setResultAndFinish(CompletionState.CompletionClientError(viewModel.errorMessage.value.orEmpty())) })
     }
 
     private fun setupWebView() {
