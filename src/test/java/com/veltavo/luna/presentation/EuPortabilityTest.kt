@@ -1,12 +1,10 @@
 package com.veltavo.luna.presentation
 
-import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import com.veltavo.luna.R
 import com.veltavo.luna.core.models.domain.DialogOutcome
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
-import com.veltavo.luna.presentation.dialog.BaseDialogActivity
 import com.veltavo.start.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,15 +23,11 @@ class EuPortabilityTest {
         val host = AppHost()
         host.start(Intent(host.app, EUPortabilityLauncher::class.java))
         // The sign-in page's script reports the failure through the page's "Android" interface.
-        val auth = host.current!!
-        val page = auth.findViewById<WebView>(R.id.loginWebView)
+        val page = host.current!!.findViewById<WebView>(R.id.loginWebView)
         (shadowOf(page).getJavascriptInterface("Android") as JsBridge).completedWithError("unauthorized")
-        // The retry dialog (its guided step does not lay out under the activity's theme here) answers Cancel, as its
-        // negative button does.
-        val dialog = shadowOf(host.idle().app).nextStartedActivity
-        val cancel = Intent().putExtra(BaseDialogActivity.KEY_RESULT, BaseDialogActivity.RESULT_NEGATIVE)
-        shadowOf(auth).receiveResult(dialog, Activity.RESULT_OK, cancel)
-        host.settle()
+        // The retry dialog comes up on Retry: the viewer goes down to Cancel and presses it. The sign-in, back in front,
+        // finishes on the dialog's answer, and hands its own on at the next settle.
+        host.settle().press("DPAD_DOWN", "DPAD_CENTER").settle()
 
         outcomes.assertValue(DialogOutcome.WebError)
     }
