@@ -1,5 +1,6 @@
 package com.veltavo.plus.keyboard
 
+import arrow.core.None
 import com.veltavo.plus.common.user.data.luna.LunaUserDataSource
 import com.veltavo.plus.keyboard.data.keyboarddata.local.LocalKeyboardDataSource
 import com.veltavo.plus.keyboard.data.repositories.KeyboardRepositoryImpl
@@ -12,12 +13,14 @@ import org.junit.Test
 import kotlin.coroutines.CoroutineContext
 
 class KeyboardLayoutTest {
-    private class Session(private val sessionId: Result<String>) : LunaUserDataSource {
-        override suspend fun fetchSessionId(): Result<String> = sessionId
+    /** A signed-in session whose user has the given language; its session id is the login token. */
+    private class Session(private val language: Result<String>) : LunaUserDataSource {
+        override suspend fun fetchSessionId(): Result<String> = Result.success("eyJhbGciOiJub25lIn0.eyJhbm9ueW1vdXMiOmZhbHNlfQ.")
         override suspend fun checkLinked(): Result<Boolean> = error("not used")
         override suspend fun checkSubscribed(): Result<Boolean> = error("not used")
         override suspend fun fetchAccountId(): Result<String> = error("not used")
-        override suspend fun fetchUserProfile(): Result<User> = error("not used")
+        override suspend fun fetchUserProfile(): Result<User> =
+            language.map { User("USR-1", None, None, None, None, None, None, None, None, listOf(it), listOf(it), None, None) }
         override suspend fun fetchUserToken(): Result<String> = error("not used")
         override suspend fun isLoggedIn(): Boolean = error("not used")
     }
@@ -29,19 +32,19 @@ class KeyboardLayoutTest {
         override fun getSingleThreaded(): CoroutineContext = Dispatchers.Unconfined
     }
 
-    private fun layoutFor(sessionId: Result<String>) = runBlocking {
-        KeyboardRepositoryImpl(LocalKeyboardDataSource(), Session(sessionId), Unconfined).getDefaultLayout().getOrThrow()
+    private fun layoutFor(language: Result<String>) = runBlocking {
+        KeyboardRepositoryImpl(LocalKeyboardDataSource(), Session(language), Unconfined).getDefaultLayout().getOrThrow()
     }
 
     @Test
-    fun theSessionLocaleChoosesTheKeyboardLetters() {
+    fun theUsersLanguageNotTheSessionTokenChoosesTheKeyboardLetters() {
         assertEquals("abcdefghijklmnopqrstuvwxyzäöüß1234567890", layoutFor(Result.success("de-at")))
         assertEquals("abcdefghijklmnopqrstuvwxyzæøå1234567890", layoutFor(Result.success("no")))
         assertEquals("abcdefghijklmnopqrstuvwxyzåäö1234567890", layoutFor(Result.success("sv-se")))
     }
 
     @Test
-    fun anUnknownLocaleOrAFailedSessionLookupGetsThePlainLetters() {
+    fun anUnknownLocaleOrAFailedUserLookupGetsThePlainLetters() {
         assertEquals("abcdefghijklmnopqrstuvwxyz1234567890", layoutFor(Result.success("DE")))
         assertEquals("abcdefghijklmnopqrstuvwxyz1234567890", layoutFor(Result.failure(IllegalStateException())))
     }

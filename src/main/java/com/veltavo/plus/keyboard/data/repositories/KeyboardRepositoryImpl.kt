@@ -15,8 +15,9 @@ class KeyboardRepositoryImpl(
     override suspend fun getDefaultLayout(): Result<String> {
         // Both lookups run on the IO dispatcher, so callers may invoke this from the main thread.
         return withContext(dispatcherProvider.io) {
-            // A failed fetch falls back to "en", so the layout lookup always receives a value.
-            val locale = userDataSource.fetchSessionId().getOrElse { "en" }
+            // The user's language is the locale; a failed fetch, or a user with none, falls back
+            // to "en", so the layout lookup always receives a value.
+            val locale = userDataSource.fetchUserProfile().getOrNull()?.clientTranslationLanguageTags?.firstOrNull() ?: "en"
             keyboardDataSource.getLayoutForLocale(locale)
         }
     }
