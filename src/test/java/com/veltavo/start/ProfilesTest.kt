@@ -89,4 +89,18 @@ class ProfilesTest {
         assertTrue(host.current.toString(), host.current is LunaMainActivityBase)
         assertEquals("PRF-kids", backendProfile("ada@example.com", "lovelace-1843"))
     }
+
+    @Test
+    fun deleteOnTheKeypadTakesBackTheLastDigit() {
+        // 1, then Delete (under 9): the keypad stays with no digit, and 2468 opens Kids.
+        val host = AppHost().signIn().awaitNext(seconds = 3).press("DPAD_RIGHT", "DPAD_CENTER").awaitNext(seconds = 5)
+        host.press("DPAD_CENTER", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN")
+        assertTrue(host.screenText(), host.screen().contains("> Delete"))
+        host.press("DPAD_CENTER")
+        assertTrue(host.current.toString(), host.current is RequestPinActivityTV)
+
+        host.press("DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_LEFT", "DPAD_CENTER", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER", "DPAD_RIGHT",
+            "DPAD_RIGHT", "DPAD_CENTER", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER").until { current is LunaMainActivityBase }
+        assertEquals("PRF-kids", backendProfile("ada@example.com", "lovelace-1843"))
+    }
 }

@@ -46,7 +46,7 @@ internal class RequestPinActivityTV : LunaBaseActivity() {
             }
 
             override fun onBackspace() {
-                viewModel.onClear()
+                viewModel.onSubmit()
             }
 
             override fun onSubmit() {
