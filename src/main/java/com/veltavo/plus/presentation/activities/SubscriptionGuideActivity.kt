@@ -134,8 +134,8 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
     }
 
     private fun applyDismissalState() {
-        // The paused layout hides the positive button and only relabels the negative one; its
-        // click listener is not set here.
+        // The paused layout hides the positive button and relabels the negative one, which
+        // dismisses the guide as in the choose-plan layout.
         if (pauseMode != null) {
             binding.subTitle.text =
                 when (pauseMode) {
@@ -144,6 +144,7 @@ class SubscriptionGuideActivity : ScreenLoadActivity() {
                 }
             binding.buttonPositive.visibility = View.GONE
             binding.buttonNegative.text = getString(R.string.resume_subscription)
+            binding.buttonNegative.setOnClickListener { binding.onConfirmDismissClick() }
         } else {
             showChoosePlanButtons2()
         }

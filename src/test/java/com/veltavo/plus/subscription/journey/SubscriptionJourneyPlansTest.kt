@@ -4,6 +4,7 @@ import com.veltavo.discoveryplus.androidtv.R
 import com.veltavo.luna.LunaLauncher
 import com.veltavo.plus.presentation.activities.SubscriptionGuideActivity
 import com.veltavo.plus.presentation.activities.SubscriptionJourneyActivity
+import com.veltavo.plus.presentation.viewmodels.SubscriptionGuideViewModel
 import com.veltavo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +38,21 @@ class SubscriptionJourneyPlansTest {
         assertTrue(host.current is SubscriptionJourneyActivity)
         val screen = host.screen().map { it.trim() }
         assertTrue(screen.toString(), screen.containsAll(listOf("Premium", "6.99", "month", "69.99", "year", "Choose your plan")))
+    }
+
+    @Test
+    fun theResumeButtonOfAPausedSubscriptionsGuideClosesIt() {
+        // A paused Google subscription opens the guide in its pause mode (as the missing-entitlement screen does), over
+        // the paywall: "Resume subscription" is its one button, and OK on it closes the guide.
+        val host = AppHost().start()
+        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "grace@example.com", "hopper-1906").blockingAwait()
+        host.current?.finish()
+        host.start().awaitNext()
+        SubscriptionGuideActivity.start(host.current, pauseMode = SubscriptionGuideViewModel.GuideEvent.GuideEventStart)
+        val paused = host.settle().current as SubscriptionGuideActivity
+        assertEquals(paused.getString(R.string.resume_subscription), host.screen().single { it.startsWith(">") }.drop(2))
+
+        host.press("DPAD_CENTER")
+        assertTrue(host.current.toString(), paused.isFinishing)
     }
 }
