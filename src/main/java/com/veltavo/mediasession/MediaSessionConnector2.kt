@@ -113,13 +113,13 @@ class MediaSessionConnector2(
         override fun seekForward() {
             super.seekForward()
             Logger.logMessage("MediaSession dispatchFastForward")
-            eventSubject.onNext(MediaSessionAction.PreviousAction)
+            eventSubject.onNext(MediaSessionAction.Seek(timeConverter.convertPosition(player.currentPosition)))
         }
 
         override fun seekBack() {
             super.seekBack()
             Logger.logMessage("MediaSession dispatchRewind")
-            eventSubject.onNext(MediaSessionAction.NextAction)
+            eventSubject.onNext(MediaSessionAction.Seek(timeConverter.convertPosition(player.currentPosition)))
         }
     }
 

@@ -2,16 +2,19 @@ package com.veltavo.plus.presentation.activities
 
 import android.app.Activity
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.veltavo.debugoverlay.DebugOverlayConfirmationDialog
 import com.veltavo.debugoverlay.DebugOverlayEvent
 import com.veltavo.debugoverlay.PlayerDebugViewManager
 import com.veltavo.di.KoinManager
 import com.veltavo.di.PlayerDiQualifiers
 import com.veltavo.luna.LunaLauncher
+import com.veltavo.mediasession.MediaSessionConnector2
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
 import com.veltavo.start.AppHost
@@ -78,6 +81,26 @@ class TVPlayerActivityTest {
         video.seekTo(6_000L, ControlSource.USER)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(states.values().toString(), states.values().any { it is PlayerEvent2.SeekStart && it.endPositionMs == 6_000L })
+    }
+
+    @Test
+    fun aFastForwardFromTheMediaSessionMovesThePlayingVideoOnNotBackToItsStart() {
+        val player = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER").current!!
+        assertTrue(player.reaches("301") { it is PlayerEvent2.PlaybackResume })
+
+        // With the controls shown, a controller of the player's media session (a phone's remote, the assistant) asks to
+        // fast-forward: the session hands it to the connector's callback, as the platform does.
+        val video = player.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer
+        val states = video.getPlayerStateObservable().test()
+        video.showControls()
+        shadowOf(Looper.getMainLooper()).idle()
+        val connector = KoinManager.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<MediaSessionConnector2>().connector!!
+        val callback = MediaSessionConnector::class.java.getDeclaredField("componentListener").apply { isAccessible = true }.get(connector)
+        (callback as MediaSessionCompat.Callback).onFastForward()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The player seeks on (to the end of the ten-second stream), not back to the video's start.
+        val seeks = states.values().filterIsInstance<PlayerEvent2.SeekStart>()
+        assertTrue(states.values().toString(), seeks.isNotEmpty() && seeks.none { it.endPositionMs == 0L })
     }
 
     @Test
