@@ -2,7 +2,7 @@ package com.veltavo.plus.image.data.loaders
 
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
-import coil.Coil
+import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -36,7 +36,8 @@ internal class CoilImageLoader2(
         val subDirName = imagePersistRequest.subDirName
 
         val loadableUrl = imageRequestOptimiser.buildUrl(remoteUrl = remoteUrl, isPng = isIcon)
-        val coilImageLoader = Coil.imageLoader(context)
+        // A loader of its own, as it is shut down below; the app-wide one stays up.
+        val coilImageLoader = ImageLoader(context)
         // Hardware bitmaps are disabled so the decoded bitmap stays readable in memory and can be
         // written to disk afterwards.
         val imageRequest = ImageRequest.Builder(context).data(loadableUrl).allowHardware(false).build()
@@ -55,12 +56,12 @@ internal class CoilImageLoader2(
 
         // On failure the mapped exception is passed back unchanged; nothing is written to disk.
         if (result.isSuccess) {
-            // The loader is shut down only on success, and before the bitmap is saved.
+            // The loader is shut down before the bitmap is saved, and on failure as well.
             coilImageLoader.shutdown()
             // The cast assumes the successful drawable is a BitmapDrawable; any other drawable
             // type throws here, outside the catching block.
             val imageBitmap = (result.getOrThrow().drawable as BitmapDrawable).bitmap
             bitmapPersister.saveBitmap(rootDirName, subDirName, remoteUrl, imageBitmap, isIcon)
-        } else Result.failure(result.exceptionOrNull()!!)
+        } else Result.failure<String>(result.exceptionOrNull()!!).also { coilImageLoader.shutdown() }
     }
 }
