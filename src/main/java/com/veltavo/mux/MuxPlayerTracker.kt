@@ -504,9 +504,8 @@ class MuxPlayerTracker private constructor(
         // otherwise the start events below have no receiver.
         dispatcher.addListener(stats)
 
-        // setPlayerSize takes width then height, while the arguments here are passed as height
-        // then width.
-        setPlayerSize(muxUtils.getHeight(), muxUtils.getWidth())
+        // setPlayerSize takes width then height.
+        setPlayerSize(muxUtils.getWidth(), muxUtils.getHeight())
 
         // The two start events go out before the playing check, so the view exists before any play
         // event.

@@ -6,13 +6,11 @@ import android.view.WindowManager
 
 class ScreenSize(val context : Context) : ViewportSize {
     override fun getWidth(): Int {
-        // Width comes from the y coordinate of the display size and height from x, so the two
-        // values are swapped relative to the Point.
-        return realSize.y
+        return realSize.x
     }
 
     override fun getHeight(): Int {
-        return realSize.x
+        return realSize.y
     }
 
     val windowManager : WindowManager
