@@ -17,9 +17,11 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.mediasession.MediaSessionConnector2
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
+import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.start.AppHost
 import com.veltavo.videoplayer.common.core.ControlSource
 import com.veltavo.videoplayer.common.core.PlayerEvent2
+import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,14 +72,8 @@ class TVPlayerActivityTest {
 
     @Test
     fun aPlayingVideoSeeksWhereTheViewerAsksWithTheControlsShown() {
-        val player = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER").current!!
-        assertTrue(player.reaches("301") { it is PlayerEvent2.PlaybackResume })
-
         // The viewer brings up the controls while it plays and seeks ahead: the player seeks there.
-        val video = player.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer
-        val states = video.getPlayerStateObservable().test()
-        video.showControls()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (video, states) = orionPlayingWithItsControls()
         video.seekTo(6_000L, ControlSource.USER)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(states.values().toString(), states.values().any { it is PlayerEvent2.SeekStart && it.endPositionMs == 6_000L })
@@ -85,15 +81,9 @@ class TVPlayerActivityTest {
 
     @Test
     fun aFastForwardFromTheMediaSessionMovesThePlayingVideoOnNotBackToItsStart() {
-        val player = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER").current!!
-        assertTrue(player.reaches("301") { it is PlayerEvent2.PlaybackResume })
-
         // With the controls shown, a controller of the player's media session (a phone's remote, the assistant) asks to
         // fast-forward: the session hands it to the connector's callback, as the platform does.
-        val video = player.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer
-        val states = video.getPlayerStateObservable().test()
-        video.showControls()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, states) = orionPlayingWithItsControls()
         val connector = KoinManager.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<MediaSessionConnector2>().connector!!
         val callback = MediaSessionConnector::class.java.getDeclaredField("componentListener").apply { isAccessible = true }.get(connector)
         (callback as MediaSessionCompat.Callback).onFastForward()
@@ -131,6 +121,17 @@ class TVPlayerActivityTest {
     }
 
     private fun debugOverlay() = KoinManager.getKoin().getOrCreateScope("playerSession", PlayerDiQualifiers.playerScopeQualifier).get<PlayerDebugViewManager>()
+
+    /** Orion Rising plays from home with its controls shown; its player, and the player's states from then on. */
+    private fun orionPlayingWithItsControls(): Pair<VideoPlayerController, TestObserver<PlayerEvent2>> {
+        val player = startAtHome().focus("Orion Rising", "DPAD_DOWN", "DPAD_RIGHT").open("DPAD_CENTER").current!!
+        assertTrue(player.reaches("301") { it is PlayerEvent2.PlaybackResume })
+        val video = player.views().filterIsInstance<DiscoveryMediaPlayerView>().first().discoveryPlayer
+        val states = video.getPlayerStateObservable().test()
+        video.showControls()
+        shadowOf(Looper.getMainLooper()).idle()
+        return video to states
+    }
 
     private fun startAtHome(): AppHost {
         AppHost.installAacDecoder()

@@ -23,10 +23,7 @@ import org.robolectric.annotation.Config
 class SubscriptionJourneyPlansTest {
     @Test
     fun thePaywallOpensThePlanSelectWithTheBackendsPlans() {
-        val host = AppHost().start()
-        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "grace@example.com", "hopper-1906").blockingAwait()
-        host.current?.finish()
-        host.start().awaitNext()
+        val host = graceAtThePaywall()
         val paywall = host.current as SubscriptionGuideActivity
 
         // DOWN from "Sign out" to "Choose your plan", then OK.
@@ -44,15 +41,20 @@ class SubscriptionJourneyPlansTest {
     fun theResumeButtonOfAPausedSubscriptionsGuideClosesIt() {
         // A paused Google subscription opens the guide in its pause mode (as the missing-entitlement screen does), over
         // the paywall: "Resume subscription" is its one button, and OK on it closes the guide.
-        val host = AppHost().start()
-        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "grace@example.com", "hopper-1906").blockingAwait()
-        host.current?.finish()
-        host.start().awaitNext()
+        val host = graceAtThePaywall()
         SubscriptionGuideActivity.start(host.current, pauseMode = SubscriptionGuideViewModel.GuideEvent.GuideEventStart)
         val paused = host.settle().current as SubscriptionGuideActivity
         assertEquals(paused.getString(R.string.resume_subscription), host.screen().single { it.startsWith(">") }.drop(2))
 
         host.press("DPAD_CENTER")
         assertTrue(host.current.toString(), paused.isFinishing)
+    }
+
+    /** Grace, signed in with no subscription, starts the app: the splash shows the paywall. */
+    private fun graceAtThePaywall(): AppHost {
+        val host = AppHost().start()
+        GlobalContext.get().get<LunaLauncher>().authFeature.loginWithArkose("site", "arkose", "grace@example.com", "hopper-1906").blockingAwait()
+        host.current?.finish()
+        return host.start().awaitNext()
     }
 }
