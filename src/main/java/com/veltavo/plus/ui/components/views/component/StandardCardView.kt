@@ -106,14 +106,17 @@ class StandardCardView @JvmOverloads constructor(
      */
     private val resultSubject = PublishSubject.create<ConfirmationDialogFragment.ActionResult>()
 
-    /**
-     * The collector started by the last long-press; the next long-press cancels it.
-     */
-    private var pageItemsJob: Job? = null
+    private companion object {
+        /**
+         * The collector started by the last long-press on any card; the next long-press, on this
+         * card or another, cancels it (the view model they share is bound to that card alone).
+         */
+        var pageItemsJob: Job? = null
+    }
 
     /**
      * Each long-press calls this again; it first cancels the collector the previous one started,
-     * so a state reaches only one collector of this card.
+     * so a state reaches only one collector of all the cards.
      */
     private fun observePageItems() {
         pageItemsJob?.cancel()

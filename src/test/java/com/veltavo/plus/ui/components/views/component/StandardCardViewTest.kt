@@ -52,6 +52,24 @@ class StandardCardViewTest {
     }
 
     @Test
+    fun aFailedRemovalAfterLongPressesOnTwoCardsShowsOneErrorDialog() {
+        val other = StandardCardView(activity, viewModelStoreOwner = activity, lifecycleOwner = activity)
+        card.bind(video("102", removable = true))
+        other.bind(video("103", removable = true))
+
+        // The user backs out of the first card's removal dialog and long-presses another card.
+        card.performLongClick()
+        other.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel: ContinueWatchingViewModel by activity.viewModel()
+        activity.lifecycleScope.launch { viewModel.pageItems.emit(LoadResult.Failure("500")) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val errorTag = "${ConfirmationDialogFragment::class.java.name}-error"
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == errorTag })
+    }
+
+    @Test
     fun aRecycledCardDoesNotOfferToRemoveTheVideoItShowedBefore() {
         card.bind(video("v1", removable = true))
         card.bind(video("v2", removable = false))
