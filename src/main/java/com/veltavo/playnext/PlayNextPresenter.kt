@@ -253,7 +253,7 @@ class PlayNextPresenter(
         // until cleanUp().
         lifecycleState.addObserver(view as LifecycleObserver)
         overlayResetEventPublisher.observable
-            .subscribe { setOverlayVisibility(false) }
+            .subscribe { if (::discoveryPlayer.isInitialized) setOverlayVisibility(false) }
             .addTo(disposables)
     }
 

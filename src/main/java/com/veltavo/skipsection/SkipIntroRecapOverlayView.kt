@@ -40,8 +40,8 @@ class SkipIntroRecapOverlayView @JvmOverloads constructor(
         get() = if (skipIntroRecapButton.text.toString() == resources.getString(PlayerStrings.SKIP_RECAP_LABEL)) SkipSection.SkipType.SKIP_RECAP else SkipSection.SkipType.SKIP_INTRO
 
     init {
-        // Subscribes to overlay reset events at construction, so a reset hides the overlay even
-        // before a player is attached.
+        // Subscribes to overlay reset events at construction; a reset before a player is attached
+        // is skipped, as nothing can have shown the overlay yet.
         presenter.detach()
     }
 

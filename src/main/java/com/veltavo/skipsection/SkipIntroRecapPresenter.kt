@@ -47,7 +47,7 @@ internal class SkipIntroRecapPresenter(
 
     override fun detach() {
         overlayResetEventPublisher.observable
-            .subscribe { publishOverlayVisibility(show = false) }
+            .subscribe { if (::discoveryPlayer.isInitialized) publishOverlayVisibility(show = false) }
             .addTo(disposables)
     }
 
