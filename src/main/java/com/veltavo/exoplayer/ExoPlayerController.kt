@@ -651,19 +651,20 @@ class ExoPlayerController(
                 livePosition = windowOffset + timelineResult.positionInPeriodMs
             }
         }
+        var position = livePosition
         if (shouldAdjustLiveContentPositionAfterCasting) {
             // The cast offset is captured once, on the first call where the live position exceeds
             // 1000 ms, and is then subtracted on every call that asks for the adjustment. For
             // example, a first value of 5000 sets the offset to 5000 and returns 0, and a later
-            // 8000 returns 3000. The subtraction is written back into livePosition, so a call that
-            // skips the timeline parse subtracts the offset again from the already reduced value.
+            // 8000 returns 3000. Only the returned value is reduced; livePosition keeps the
+            // unadjusted position, so repeated calls do not subtract the offset again.
             if (castStartOffset == 0L && livePosition > 1000) {
                 castStartOffset = livePosition
             }
-            livePosition -= castStartOffset
+            position -= castStartOffset
         }
-        Logger.instance.logWarning("Live position: $livePosition")
-        return livePosition
+        Logger.instance.logWarning("Live position: $position")
+        return position
     }
 
     /**
