@@ -3,6 +3,7 @@ package com.veltavo.sonicclient
 import com.veltavo.sonicclient.handlers.SonicErrorReporter
 import com.veltavo.sonicclient.rx.toRetrofitException
 import com.github.jasminb.jsonapi.JSONAPIDocument
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs suspending Retrofit calls, dispatches the response meta and reports
@@ -14,8 +15,8 @@ class ApiCallWrapper internal constructor(
 ) {
 
     /**
-     * Any throwable, including cancellation, is converted, logged and rethrown, so callers always
-     * receive the wrapped form.
+     * Any other throwable is converted, logged and rethrown, so callers receive the wrapped form;
+     * cancellation is rethrown as it is.
      */
     @Suppress("TooGenericExceptionCaught", "SwallowedException")
     suspend fun <T> execute(block: suspend () -> JSONAPIDocument<T>): T {
@@ -25,6 +26,8 @@ class ApiCallWrapper internal constructor(
             // the caller only uses the data.
             metaParser.dispatchMeta(document)
             return document.get() as T
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             val wrapped = toRetrofitException(throwable)
             errorHandler.logError(wrapped)
