@@ -122,10 +122,10 @@ class PauseAdController(
      */
     fun subscribeToEvents() {
         // Ad break events are handled only when a pause ad overlay exists and the player state is
-        // PlaybackEnd.
+        // PlaybackPause.
         player.adProgressSubject
             .filter { hasPauseAd() }
-            .filter { player.getPlayerState() is PlayerEvent2.PlaybackEnd }
+            .filter { player.getPlayerState() is PlayerEvent2.PlaybackPause }
             .subscribe { handleVisibilityEvent(it) } addTo disposables
 
         player.playerErrorEvent

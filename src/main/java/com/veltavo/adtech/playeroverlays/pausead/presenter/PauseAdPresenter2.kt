@@ -58,7 +58,7 @@ class PauseAdPresenter2(
 
     private fun <V> onPlayerStateChanged(player: V, playerEvent: PlayerEvent2) where V : PlayerObservables, V : AdProgressSource {
         when (playerEvent) {
-            is PlayerEvent2.PlaybackEnd -> {
+            is PlayerEvent2.PlaybackPause -> {
                 // Once the overlay was shown, only the cached bitmap is used; a collected bitmap
                 // leaves the view unchanged.
                 if (pauseAdModel.active) {
@@ -82,7 +82,7 @@ class PauseAdPresenter2(
                 // clear() rather than dispose() so later pauses can still add new loads.
                 bitmapDisposables.clear()
             }
-            is PlayerEvent2.PlaybackPause -> {
+            is PlayerEvent2.PlaybackEnd -> {
                 // Resets the creative, cache and active flag, so the next load needs a new
                 // creative from onEvent.
                 pauseAdModel.clear()
