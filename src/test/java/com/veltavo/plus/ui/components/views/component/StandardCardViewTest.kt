@@ -34,6 +34,16 @@ class StandardCardViewTest {
         videoDownloadsEligibility = Eligibility.Eligible, allowRemoval = removable
     )
 
+    /** The removal fails on the server; counts the error dialogs the cards then show. */
+    private fun errorDialogsAfterAFailedRemoval(): Int {
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel: ContinueWatchingViewModel by activity.viewModel()
+        activity.lifecycleScope.launch { viewModel.pageItems.emit(LoadResult.Failure("500")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val errorTag = "${ConfirmationDialogFragment::class.java.name}-error"
+        return activity.supportFragmentManager.fragments.count { it.tag == errorTag }
+    }
+
     @Test
     fun aFailedRemovalAfterTwoLongPressesShowsOneErrorDialog() {
         card.bind(video("102", removable = true))
@@ -42,13 +52,7 @@ class StandardCardViewTest {
         card.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         card.performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewModel: ContinueWatchingViewModel by activity.viewModel()
-        activity.lifecycleScope.launch { viewModel.pageItems.emit(LoadResult.Failure("500")) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val errorTag = "${ConfirmationDialogFragment::class.java.name}-error"
-        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == errorTag })
+        assertEquals(1, errorDialogsAfterAFailedRemoval())
     }
 
     @Test
@@ -60,13 +64,7 @@ class StandardCardViewTest {
         // The user backs out of the first card's removal dialog and long-presses another card.
         card.performLongClick()
         other.performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewModel: ContinueWatchingViewModel by activity.viewModel()
-        activity.lifecycleScope.launch { viewModel.pageItems.emit(LoadResult.Failure("500")) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val errorTag = "${ConfirmationDialogFragment::class.java.name}-error"
-        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == errorTag })
+        assertEquals(1, errorDialogsAfterAFailedRemoval())
     }
 
     @Test
