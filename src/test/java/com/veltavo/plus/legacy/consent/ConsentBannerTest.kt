@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The consent banner: where the backend's config turns OneTrust on, the splash shows a new viewer the consent banner;
@@ -19,12 +20,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 class ConsentBannerTest {
-    @Test
-    fun aNewViewerAcceptsTheBannerAndTheConsentsReachTheServer() {
-        // The backend of a market that asks for consent: its config turns OneTrust on for a domain.
+    /** The backend of a market that asks for consent: its config turns OneTrust on for a domain. */
+    private fun turnOneTrustOn() {
         AppHost.backend.store.get("config:CFG-tv").getAsJsonObject("attributes").getAsJsonObject("config")
             .getAsJsonObject("customConfig").getAsJsonObject("features").add("oneTrust", JsonParser.parseString(
                 """{"enabled": true, "minVersion": "1.0.0", "payload": {"domainId": "veltavo-tv", "storageLocation": "cdn.example.com"}}"""))
+    }
+
+    @Test
+    fun aNewViewerAcceptsTheBannerAndTheConsentsReachTheServer() {
+        turnOneTrustOn()
         val host = AppHost()
         host.start(Intent(Intent.ACTION_MAIN).setClassName(host.app, TVSplashActivity::class.java.name))
         fun await(seconds: Int, done: () -> Boolean) {
@@ -42,5 +47,17 @@ class ConsentBannerTest {
         assertEquals(ConsentCategory.values().map { it.code to true }.toString(),
             consents().firstOrNull()?.map { it.asJsonObject["categoryId"].asString to it.asJsonObject["consented"].asBoolean }.toString())
         assertTrue((host.current as TVSplashActivity).supportFragmentManager.fragments.any { it is WelcomeFragment })
+    }
+
+    @Test
+    fun theBannerSpeaksTheViewersTranslationLanguage() {
+        // A German site: the viewer's translation language is German, the device's English.
+        AppHost.backend.store.site.addProperty("defaultLanguageTag", "de")
+        turnOneTrustOn()
+        val host = AppHost()
+        host.start(Intent(Intent.ACTION_MAIN).setClassName(host.app, TVSplashActivity::class.java.name))
+        val deadline = System.currentTimeMillis() + 20_000L
+        while ("> Accept All" !in host.screen() && System.currentTimeMillis() < deadline) host.awaitNext(1)
+        assertEquals(listOf("start veltavo-tv de"), ShadowLog.getLogsForTag("OneTrust").map { it.msg }.filter { it.startsWith("start") }.distinct())
     }
 }
