@@ -20,6 +20,7 @@ class AtomEditText @JvmOverloads constructor(
 
     private lateinit var onTextSubmit: () -> Unit
     private var enterPressed: Boolean = false
+    private var textWatcher: TextWatcher? = null
 
     private fun handleEditorAction(
         model: EditTextAtomModel,
@@ -44,8 +45,9 @@ class AtomEditText @JvmOverloads constructor(
         onTextSubmit = model.onTextSubmit
         hint = model.hint
 
-        // Each call to bindData adds another listener, so binding twice reports each text change
-        // twice.
+        // The watcher of an earlier bind is removed first, so only the latest model hears text
+        // changes.
+        textWatcher?.let { removeTextChangedListener(it) }
         addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(e: Editable?) {
@@ -61,7 +63,7 @@ class AtomEditText @JvmOverloads constructor(
                     // live buffer.
                     model.textInputSubject?.onNext(s.toString())
                 }
-            },
+            }.also { textWatcher = it },
         )
 
         setOnEditorActionListener { p0, p1, p2 ->

@@ -26,4 +26,17 @@ class MoleculeSearchBarTest {
         assertFalse(editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)))
         assertEquals(listOf(FireViewState.DPadDown, FireViewState.DPadLeft), reported)
     }
+
+    @Test
+    fun aReboundSearchBarReportsTypedTextOnlyToItsNewModel() {
+        val first = mutableListOf<String>()
+        val second = mutableListOf<String>()
+        val searchBar = MoleculeSearchBar(RuntimeEnvironment.getApplication())
+        searchBar.bindData(SearchBarModel(onTextChange = { first += it.toString() }, onTextSubmit = {}, dPadClickListener = {}))
+        searchBar.bindData(SearchBarModel(onTextChange = { second += it.toString() }, onTextSubmit = {}, dPadClickListener = {}))
+
+        searchBar.findViewById<EditText>(R.id.editTextAtom).setText("wild")
+        assertEquals(emptyList<String>(), first)
+        assertEquals(listOf("wild"), second)
+    }
 }
