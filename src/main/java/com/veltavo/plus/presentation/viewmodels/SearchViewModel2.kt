@@ -233,9 +233,9 @@ class SearchViewModel2(
     }
 
     suspend fun updateSearchText(query: String) {
-        searchQuery.value = query
         emitSearchText(query)
         resolveSearchText(true)
+        searchQuery.value = query
         pendingFirstLoad = true
     }
 
