@@ -96,18 +96,18 @@ internal class EngineSyncManager(
             is None -> {
                 // no usable stored query states: start over with empty ones for this user
                 repository.store(currentUserId to emptyMap())
-                // Without stored states for this user, the fetch from eventFetcher.fetch starts
-                // with an empty query state map, matching the empty entry just stored.
-                eventFetcher.fetch(currentUserId, false)
+                // Without stored states for this user, the engine starts from an empty query
+                // state map, so it is given the user's full event history.
+                eventFetcher.fetchAll(currentUserId, false)
                     .map { events ->
                         Pair(emptyMap<String, QueryState.EventSyncQueryState>(), events)
                     }
             }
             is Some -> {
                 // Stored states belong to the current user, so they are kept and passed to the
-                // engine alongside all fetched events.
+                // engine alongside the events fetched since the last fetch.
                 val (_, queryStates) = storedState.t
-                eventFetcher.fetchAll(currentUserId, false)
+                eventFetcher.fetch(currentUserId, false)
                     .map { events ->
                         Pair(queryStates, events)
                     }
