@@ -72,8 +72,8 @@ class SdkMetricsTracker(
     override fun recordMemoryUsage() = with(Runtime.getRuntime()) {
         val usedMemory: Long = totalMemory() - freeMemory()
         track(Metric.heapMemoryBytesUsed(usedMemory))
-        // Fraction of the heap currently allocated, e.g. 30 MB used of 40 MB total gives 0.75.
-        track(Metric.heapMemoryLimitFractionUsed(usedMemory.toDouble() / totalMemory()))
+        // Fraction of the heap limit in use, e.g. 30 MB used of a 120 MB max heap gives 0.25.
+        track(Metric.heapMemoryLimitFractionUsed(usedMemory.toDouble() / maxMemory()))
     }
 
     override fun <T> measureNamed(name: MetricFunction, func: () -> T): T {
