@@ -107,11 +107,11 @@ class PlayerApiPlugin(context: Context, private val player: VideoPlayerControlle
     fun getContentTime(): Long = player.getContentPosition(true)
 
     fun getWindowPosition(inContentTime: Boolean): Long {
-        return player.getCurrentPosition(inContentTime)
+        return player.getDuration(inContentTime)
     }
 
     fun getLivePosition(inContentTime: Boolean): Long {
-        return player.getDuration(inContentTime)
+        return player.getCurrentPosition(inContentTime)
     }
 
     /**

@@ -104,12 +104,12 @@ class ExoPlayerController(
      * With playerView the offset from the time converter is subtracted, e.g. 600000 minus an
      * offset of 30000 gives 570000.
      */
-    override fun getCurrentPosition(playerView: Boolean): Long {
+    override fun getDuration(playerView: Boolean): Long {
         return if (playerView) exoPlayerWrapper.getCastAwareDuration() - playerTimeConversionUtil.offset
         else exoPlayerWrapper.getCastAwareDuration()
     }
 
-    override fun getDuration(playerView: Boolean): Long {
+    override fun getCurrentPosition(playerView: Boolean): Long {
         return if (playerView) playerTimeConversionUtil.convertPosition(exoPlayerWrapper.getCurrentPlayerPosition())
         else exoPlayerWrapper.getCurrentPlayerPosition()
     }

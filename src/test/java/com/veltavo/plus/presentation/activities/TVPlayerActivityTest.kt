@@ -80,6 +80,16 @@ class TVPlayerActivityTest {
     }
 
     @Test
+    fun aPlayingVideoTellsItsPositionNotItsLength() {
+        // After a seek six seconds into the ten-second stream, the player is there, short of its end.
+        val (video, _) = orionPlayingWithItsControls()
+        video.seekTo(6_000L, ControlSource.USER)
+        shadowOf(Looper.getMainLooper()).idle()
+        val position = video.getCurrentPosition(false)
+        assertTrue("$position of ${video.getDuration(false)}", position in 6_000L until video.getDuration(false))
+    }
+
+    @Test
     fun aFastForwardFromTheMediaSessionMovesThePlayingVideoOnNotBackToItsStart() {
         // With the controls shown, a controller of the player's media session (a phone's remote, the assistant) asks to
         // fast-forward: the session hands it to the connector's callback, as the platform does.
