@@ -1,5 +1,8 @@
 package com.veltavo.mux
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Build
 import org.robolectric.RuntimeEnvironment
 import com.mux.stats.sdk.core.events.EventBus
 import com.mux.stats.sdk.core.events.IEvent
@@ -13,9 +16,12 @@ import com.mux.stats.sdk.core.events.playback.PlayingEvent
 import com.mux.stats.sdk.core.events.playback.ViewEndEvent
 import com.mux.stats.sdk.core.events.playback.ViewInitEvent
 import com.veltavo.mux.config.MuxAppConfig
+import com.veltavo.mux.config.MuxDeviceInfoProvider
 import com.veltavo.mux.model.CustomerViewData
 import com.veltavo.mux.model.MuxCustomerPlayerData
 import com.veltavo.player.cast.state.CastState
+import com.veltavo.utils.connectivity.ConnectivityManagerWrapper
+import com.veltavo.utils.connectivity.ConnectivityProviderFactory
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlayerEvent2
 import com.veltavo.videoplayer.common.plugin.ads.AdEvent
@@ -24,6 +30,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The QoE tracker turns player, ad, error and cast states into Mux playback events. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +42,10 @@ class MuxPlayerTrackerTest {
             override fun handle(event: IEvent) { events += event }
         })
     }
+    private val appConfig = MuxAppConfig("app", "1.0", "device-1", "player", "2", "", "", 0L, "", "")
     private val tracker = MuxPlayerTracker.Factory().create(
         RuntimeEnvironment.getApplication(),
-        MuxAppConfig("app", "1.0", "device-1", "player", "2", "", "", 0L, "", ""),
+        appConfig,
         MuxCustomerPlayerData("env", "prop", "", "", "", "", "player", "2", 0L, ""),
         dispatcher = bus,
     ).apply {
@@ -84,5 +93,19 @@ class MuxPlayerTrackerTest {
         tracker.setState(PlayerEvent2.PlaybackResume)
         tracker.onAdEvent(AdEvent.AdStart())
         assertEquals(emptyList<String>(), names())
+    }
+
+    @Test
+    fun `the device tells Mux Wi-Fi as wifi and mobile data as cellular`() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        // A device before Android 7 tells its network by the active network's type.
+        val monitor = ConnectivityProviderFactory(Build.VERSION_CODES.M, ConnectivityManagerWrapper(app)).createProvider()
+        val device = MuxDeviceInfoProvider(appConfig, monitor)
+        val connected = { type: Int -> ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED) }
+        connectivity.setActiveNetworkInfo(connected(ConnectivityManager.TYPE_WIFI))
+        assertEquals("wifi", device.getNetworkConnectionType())
+        connectivity.setActiveNetworkInfo(connected(ConnectivityManager.TYPE_MOBILE))
+        assertEquals("cellular", device.getNetworkConnectionType())
     }
 }

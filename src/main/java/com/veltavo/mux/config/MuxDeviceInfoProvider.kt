@@ -12,8 +12,8 @@ internal class MuxDeviceInfoProvider(private val muxAppConfig: MuxAppConfig, pri
 
     override fun getNetworkConnectionType(): String {
         return when {
-            connectivityProvider.isMetered() -> "cellular"
-            connectivityProvider.isNetworkAvailable() -> "wifi"
+            connectivityProvider.isMetered() -> "wifi"
+            connectivityProvider.isNetworkAvailable() -> "cellular"
             else -> {
                 "other"
             }
