@@ -129,6 +129,7 @@ open class DiscoveryEventManager(
         when (it) {
             ReachabilityService.NetworkConnection.WIFI -> {
                 flush()
+                cancelBackgroundFlushTimer()
                 scheduleBackgroundFlushTimer()
             }
             ReachabilityService.NetworkConnection.CELLULAR -> {

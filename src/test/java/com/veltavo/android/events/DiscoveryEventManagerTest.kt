@@ -8,10 +8,13 @@ import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.android.events.payloads.Consent
 import com.veltavo.android.events.payloads.ConsentsPayload
 import com.veltavo.android.events.payloads.ProductAttributes
+import com.veltavo.android.events.reachability.ReachabilityService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.TimerTask
 
 /** Events are batched per session and sent once the queue passes its limit, numbered in order. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +54,17 @@ class DiscoveryEventManagerTest {
         assertEquals(1, sent[0].map { it.sessionId }.distinct().size)
     }
 
+    private val emptyDisk = object : IDiskCache {
+        override fun getDatabaseFile(): java.io.File? = null
+        override fun getData() = emptyList<DiscoveryEvent>()
+        override fun purgeData() {}
+        override fun saveData(discoveryEvent: DiscoveryEvent) {}
+    }
+
     @Test
     fun aFlushSendsEventsInTheOrderOfTheirTimes() {
         val events = manager()
-        events.diskCache = object : IDiskCache {
-            override fun getDatabaseFile(): java.io.File? = null
-            override fun getData() = emptyList<DiscoveryEvent>()
-            override fun purgeData() {}
-            override fun saveData(discoveryEvent: DiscoveryEvent) {}
-        }
+        events.diskCache = emptyDisk
         val later = "2024-01-01T00:00:01.000000000Z"
         val earlier = "2024-01-01T00:00:00.500000000Z"
         events.eventsQueue.add(DiscoveryEvent().setTimestamp(later))
@@ -67,5 +72,16 @@ class DiscoveryEventManagerTest {
         events.flush()
 
         assertEquals(listOf(earlier, later), sent.single().map { it.timestamp })
+    }
+
+    @Test
+    fun wifiComingBackLeavesOnlyOneFlushTimerRunning() {
+        val events = manager()
+        events.config.enableOfflineEvents = true
+        events.diskCache = emptyDisk
+        val earlier = events.timer
+        events.connectionChange(ReachabilityService.NetworkConnection.WIFI)
+        // The timer from before is stopped: it takes no more sends, only the new one runs.
+        assertThrows(IllegalStateException::class.java) { earlier.schedule(object : TimerTask() { override fun run() {} }, 0L) }
     }
 }
