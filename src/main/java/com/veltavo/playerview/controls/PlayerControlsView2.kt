@@ -232,8 +232,8 @@ class PlayerControlsView2(
     }
 
     private fun enterAdBreak() {
-        // adBreakActive is never set back to false in this class. After the first ad break, every
-        // exitAdMode call hides the base controls again.
+        // adBreakActive stays set until the roll ends; exitAdMode then shows the base controls
+        // again and clears it.
         adBreakActive = true
         hideBaseControls()
         applyAdTimeBarColors()
@@ -332,8 +332,16 @@ class PlayerControlsView2(
         timeBar?.setFocusable(false)
     }
 
-    private fun hideIfAdBreak() {
-        if (adBreakActive) hideBaseControls()
+    private fun showBaseControls() {
+        seekForwardButton?.visibility = View.VISIBLE
+        skipButton?.visibility = View.VISIBLE
+        timeBar?.setEnabled(true)
+        timeBar?.setFocusable(true)
+    }
+
+    private fun showIfAdBreak() {
+        if (adBreakActive) showBaseControls()
+        adBreakActive = false
     }
 
     private fun setLiveVisibility(control: View?) {
@@ -352,10 +360,10 @@ class PlayerControlsView2(
 
     private fun exitAdMode() {
         setAdPlaybackState(false)
-        // When playback leaves ad mode, the play and pause visibility is restored. These checks
-        // then re-hide controls if an ad break started earlier or the controls are locked, so they
-        // run after setAdPlaybackState.
-        hideIfAdBreak()
+        // When playback leaves ad mode, the play and pause visibility is restored, and the base
+        // controls hidden by the roll's ads are shown again. The lock check then re-hides play and
+        // pause if the controls are locked, so it runs after setAdPlaybackState.
+        showIfAdBreak()
         hideIfLocked()
     }
 

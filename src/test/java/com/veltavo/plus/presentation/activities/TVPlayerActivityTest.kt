@@ -17,10 +17,12 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.mediasession.MediaSessionConnector2
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
+import com.veltavo.videoplayer.PlayerViewIds
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.start.AppHost
 import com.veltavo.videoplayer.common.core.ControlSource
 import com.veltavo.videoplayer.common.core.PlayerEvent2
+import com.veltavo.videoplayer.common.plugin.ads.AdEvent
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +103,17 @@ class TVPlayerActivityTest {
         // The player seeks on (to the end of the ten-second stream), not back to the video's start.
         val seeks = states.values().filterIsInstance<PlayerEvent2.SeekStart>()
         assertTrue(states.values().toString(), seeks.isNotEmpty() && seeks.none { it.endPositionMs == 0L })
+    }
+
+    @Test
+    fun theSeekButtonsAndTimeBarComeBackForTheVideoOnceItsAdRollEnds() {
+        // An ad roll with one ad plays and ends: the video goes on with its seek buttons and a time bar that scrubs.
+        val (video, _) = orionPlayingWithItsControls()
+        listOf(AdEvent.AdRollStart(), AdEvent.AdStart(), AdEvent.AdRollEnd()).forEach { video.adPluginSubject.emit(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = video.getPlayerView()!!
+        assertEquals(View.VISIBLE, view.findViewById<View>(PlayerViewIds.seekForwardButton).visibility)
+        assertTrue(view.findViewById<View>(PlayerViewIds.timeBar).isEnabled)
     }
 
     @Test
