@@ -13,9 +13,9 @@ import com.veltavo.playerview.utils.DimensionPopupFactory
 import com.veltavo.playerview.utils.PopupPositioner
 import com.veltavo.playerview.utils.PopupWindowFactory
 import com.veltavo.utils.SmoothScrollLayoutManager
-import com.veltavo.videoplayer.DrawableIds
 import com.veltavo.videoplayer.LayoutIds
 import com.veltavo.videoplayer.PlayerViewIds
+import com.veltavo.videoplayer.R
 import io.reactivex.Observable
 
 /**
@@ -70,7 +70,7 @@ class TrackSelectionPopup(
         addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             // When the drawable cannot be resolved, the decoration keeps the theme's default list
             // divider.
-            val drawable = ContextCompat.getDrawable(context, DrawableIds.STOP_ICON)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.divider)
 
             if (drawable != null) {
                 this.setDrawable(drawable)

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.playerview.utils.DimensionPopupFactory
 import com.veltavo.playerview.utils.PopupPositioner
 import com.veltavo.utils.SmoothScrollLayoutManager
-import com.veltavo.videoplayer.DrawableIds
 import com.veltavo.videoplayer.LayoutIds
 import com.veltavo.videoplayer.PlayerViewIds
+import com.veltavo.videoplayer.R
 import io.reactivex.Observable
 
 /**
@@ -58,7 +58,7 @@ class TrackSwitchPopup(
             ).apply {
                 ContextCompat.getDrawable(
                     context,
-                    DrawableIds.STOP_ICON
+                    R.drawable.divider
                 )?.let { setDrawable(it) }
             })
         addOnScrollListener(scrollListener)

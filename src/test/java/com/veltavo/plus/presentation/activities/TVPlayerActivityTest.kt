@@ -1,12 +1,15 @@
 package com.veltavo.plus.presentation.activities
 
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.veltavo.debugoverlay.DebugOverlayConfirmationDialog
 import com.veltavo.debugoverlay.DebugOverlayEvent
@@ -17,6 +20,8 @@ import com.veltavo.luna.LunaLauncher
 import com.veltavo.mediasession.MediaSessionConnector2
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerContainerView
+import com.veltavo.playerview.tracks.TrackSelectionPopup
+import com.veltavo.playerview.tracks.TrackViewModel
 import com.veltavo.videoplayer.PlayerViewIds
 import com.veltavo.videoplayer.VideoPlayerController
 import com.veltavo.start.AppHost
@@ -114,6 +119,21 @@ class TVPlayerActivityTest {
         val view = video.getPlayerView()!!
         assertEquals(View.VISIBLE, view.findViewById<View>(PlayerViewIds.seekForwardButton).visibility)
         assertTrue(view.findViewById<View>(PlayerViewIds.timeBar).isEnabled)
+    }
+
+    @Test
+    fun theAudioTrackPopupSeparatesItsRowsWithAThinLine() {
+        val (video, _) = orionPlayingWithItsControls()
+        val view = video.getPlayerView()!!
+        val popup = TrackSelectionPopup.TrackSelectionPopupFactory.createTrackView("Audio", view, view.findViewById(PlayerViewIds.seekForwardButton))
+        val tracks = listOf("English", "Deutsch", "Français").map { TrackViewModel(it, it) }
+        popup.setTracks(tracks)
+        popup.selectTrack(tracks[0])
+        popup.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(view.context.applicationContext as Application).latestPopupWindow.contentView.findViewById<RecyclerView>(PlayerViewIds.track_selection_list)
+        // The divider between rows is a 1dp line (2px at xhdpi), not an icon.
+        assertEquals(2, (list.getItemDecorationAt(0) as DividerItemDecoration).drawable!!.intrinsicHeight)
     }
 
     @Test
