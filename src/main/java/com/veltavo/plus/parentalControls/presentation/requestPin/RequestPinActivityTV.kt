@@ -84,10 +84,14 @@ internal class RequestPinActivityTV : LunaBaseActivity() {
             PinRequestEvent.PinRequestLocked -> {
                 binding.progressBar.visibility = View.GONE
             }
+            // A refused PIN also ends the validation: the events flow keeps only its latest
+            // value, so the Locked event set just before may never reach this collector.
             PinRequestEvent.PinRequestClosed -> {
+                binding.progressBar.visibility = View.GONE
                 binding.pinPad.resetPins()
             }
             PinRequestEvent.PinRequestReset -> {
+                binding.progressBar.visibility = View.GONE
                 onPinRequestReset()
             }
             is PinRequestEvent.DisplayManageProfilesUrl -> {

@@ -1,5 +1,7 @@
 package com.veltavo.plus.parentalControls.presentation.requestPin
 
+import android.os.Looper
+import android.view.View
 import com.veltavo.plus.common.config.urls.domain.usecases.GetHelpUrlUseCase
 import com.veltavo.plus.common.config.urls.domain.usecases.UrlMapperUseCase
 import com.veltavo.plus.common.profile.domain.models.ProfileException
@@ -8,13 +10,20 @@ import com.veltavo.plus.domain.error.DomainError
 import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatchers
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.PinRequestEvent
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.PinRequestState
+import com.veltavo.plus.parentalControls.television.TelevisionIds
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RequestPinViewModelTest {
@@ -26,12 +35,14 @@ class RequestPinViewModelTest {
     }
     private val submitted = mutableListOf<String>()
 
-    private fun viewModel(answer: Result<Unit>) = RequestPinViewModel2(
+    private fun viewModel(answer: Result<Unit>) = viewModel(CompletableDeferred(answer))
+
+    private fun viewModel(answer: CompletableDeferred<Result<Unit>>) = RequestPinViewModel2(
         dispatchers,
         object : ProfileUpdateUseCase {
             override suspend fun updateProfile(profileId: String, avatarId: String?): Result<Unit> {
                 submitted += "$profileId:$avatarId"
-                return answer
+                return answer.await()
             }
         },
         object : GetHelpUrlUseCase {
@@ -73,5 +84,21 @@ class RequestPinViewModelTest {
         val other = viewModel(Result.failure(DomainError.CallError(IllegalStateException())))
         "0000".forEach(other::onDigitEntered)
         assertEquals(PinRequestEvent.PinRequestReset, other.events.value)
+    }
+
+    @Test
+    fun theProgressShownWhileThePinIsCheckedGoesWhenThePinIsRefused() {
+        val answer = CompletableDeferred<Result<Unit>>()
+        val vm = viewModel(answer)
+        loadKoinModules(module { viewModel<RequestPinViewModel> { vm } })
+        val progress = Robolectric.buildActivity(RequestPinActivityTV::class.java).setup().get()
+            .findViewById<View>(TelevisionIds.progressBar)
+        "1111".forEach(vm::onDigitEntered)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, progress.visibility)
+
+        answer.complete(Result.failure(DomainError.CallError(ProfileException.InvalidPin("wrong pin", RuntimeException()))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, progress.visibility)
     }
 }
