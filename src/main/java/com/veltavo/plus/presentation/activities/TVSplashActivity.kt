@@ -350,9 +350,9 @@ class TVSplashActivity : LunaBaseActivity(), OnboardingUiHandler {
         splashViewModel.userLoginState.observe(this) { state ->
             binding.statusText.visibility = View.GONE
             if (state == Switch2.On) {
-                // The dialog state is passed so the flow can take an already visible loading
-                // dialog into account when it starts.
-                if (!dialogHelper.isLoading()) deepLinkViewModel.navigateToEpisodePage()
+                // The flow starts whether or not a loading dialog is already visible; it shows no
+                // dialog of its own.
+                deepLinkViewModel.navigateToEpisodePage()
             } else {
                 splashViewModel.navigateOnLaunch()
             }
