@@ -308,7 +308,7 @@ class SonicRepository internal constructor(
         Timber.d("EMITTIG NEXT PROFILE ID: $profileId")
     }
 
-    private fun resolveLanguage(): String {
+    internal fun resolveLanguage(): String {
         // A failed getMe result is rethrown here instead of falling back to a default language.
         val me = runBlocking(scope) { getMe().getOrThrow() }
         // Only the first tag is used; with no tags the result is an empty string.

@@ -1,16 +1,14 @@
 package com.veltavo.luna.domain.usecases.user
 
 import com.veltavo.luna.data.SonicRepository
-import kotlinx.coroutines.runBlocking
 
 class GetUserLocaleUseCase(private val sonicRepository: SonicRepository) {
 
     /**
-     * Returns the user's first translation language tag, or an empty string when there is none.
+     * Returns the user's first translation language tag (the repository's resolveLanguage), or an empty
+     * string when there is none or no user is stored.
      */
     fun getUserLocale(): String {
-        return runBlocking(sonicRepository.scope) {
-            sonicRepository.getMe().getOrNull()?.clientTranslationLanguageTags?.firstOrNull() ?: ""
-        }
+        return runCatching { sonicRepository.resolveLanguage() }.getOrDefault("")
     }
 }
